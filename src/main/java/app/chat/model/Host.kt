@@ -1,0 +1,39 @@
+package app.chat.model
+
+import com.mimeza.fromm.core.model.chat.Host.Relationship
+
+data class Host(
+    val userId: String,
+    val userType: String,
+    val profileUrl: String?,
+    val profileUrlThumbnail: String?,
+    val defaultProfileUrl: String,
+    val defaultName: String,
+    val nick: String,
+    val nameAdmin: String,
+    val relationship: Relationship,
+) {
+    companion object {
+        /**
+         * Every string is empty, not null, and isFriend is false.
+         */
+        val EMPTY =
+            Host(
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
+                Relationship.NOT_FRIEND,
+            )
+    }
+
+    /**
+     * Any relationship other than NOT_FRIEND counts as a friend.
+     */
+    val isFriend: Boolean
+        get() = relationship != Relationship.NOT_FRIEND
+}

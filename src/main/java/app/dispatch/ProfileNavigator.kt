@@ -1,0 +1,42 @@
+package app.dispatch
+
+import android.app.Activity
+import android.content.Intent
+import base.HostActivity
+import com.mimeza.fromm.feature.fan.profile.ArtiProfileActivity
+import com.mimeza.fromm.feature.fan.profile.MyProfileActivity
+import e.c_2
+import transitions.applyTransition
+
+/**
+ * Starts the profile activities, each followed by the same transition animation.
+ */
+class ProfileNavigator {
+
+    fun openArtiProfileAfterExpiry(activity: HostActivity, artiId: String) {
+        val intent = Intent(activity, ArtiProfileActivity::class.java)
+        intent.putExtra("artiId", artiId)
+        // This extra marks the launch as coming from the expiry path. The other openArtiProfile
+        // path sets "fromChat" instead.
+        intent.putExtra("fromBffExpireNotification", true)
+        activity.startActivity(intent)
+        activity.applyTransition(2130772019)
+    }
+
+    fun openMyProfile(activity: Activity, editMode: Boolean) {
+        val intent = Intent(activity, MyProfileActivity::class.java)
+        intent.putExtra("editMode", editMode)
+        activity.startActivity(intent)
+        activity.applyTransition(2130772019)
+    }
+
+    fun openArtiProfile(activity: Activity, artiId: String, fromChat: Boolean, launcher: c_2<Intent>?) {
+        val intent = Intent(activity, ArtiProfileActivity::class.java)
+        intent.putExtra("artiId", artiId)
+        intent.putExtra("fromChat", fromChat)
+        // A non-null launcher receives the intent in place of startActivity. The transition below
+        // runs in both cases.
+        launcher?.a(intent) ?: activity.startActivity(intent)
+        activity.applyTransition(2130772019)
+    }
+}

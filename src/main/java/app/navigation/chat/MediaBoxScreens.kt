@@ -1,0 +1,67 @@
+package app.navigation.chat
+
+import android.app.Activity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.mimeza.fromm.core.platform.media.MediaPlayerController
+import com.mimeza.fromm.feature.interf.feature.MediaBoxFeature
+import com.mimeza.fromm.feature.mediabox.screen.imageslider.ImageSliderScreen
+import com.mimeza.fromm.fan.ExternalLinkLauncher
+import mediahost.ChatHost
+
+class MediaBoxScreens {
+    @Composable
+    fun showMediaBox(
+        tab: MediaBoxFeature.MediaBoxTab,
+        chatRoomId: String?,
+        hostChatRoomId: String,
+        activity: Activity,
+        appFeature: ExternalLinkLauncher,
+        onClickBack: () -> Unit,
+        showDialog: (String) -> Unit,
+        showSnackBar: (Boolean) -> Unit,
+    ) {
+        ChatHost(
+            activity,
+            appFeature,
+            MediaPlayerController(activity),
+            tab.name.lowercase(),
+            chatRoomId,
+            hostChatRoomId,
+            onClickBack,
+            showDialog,
+            showSnackBar,
+        )
+    }
+
+    @Composable
+    fun showImageSlider(
+        baseTime: Long,
+        chatRoomId: String?,
+        hostChatRoomId: String,
+        appFeature: ExternalLinkLauncher,
+        onClickClose: () -> Unit,
+        onClickVideo: (String) -> Unit,
+        showDialog: (String) -> Unit,
+        showSnackBar: (Boolean) -> Unit,
+    ) {
+        // Keyed on both callbacks, so the wrapper is rebuilt only when either one changes, and
+        // ImageSliderScreen otherwise gets the same lambda.
+        val onClickViewerPicture = remember(onClickClose, onClickVideo) {
+            { video: String ->
+                onClickClose()
+                onClickVideo(video)
+            }
+        }
+        ImageSliderScreen(
+            baseTime,
+            chatRoomId,
+            hostChatRoomId,
+            false,
+            onClickViewerPicture,
+            showDialog,
+            showSnackBar,
+            null,
+        )
+    }
+}

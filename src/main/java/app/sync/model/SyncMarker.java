@@ -1,0 +1,7 @@
+package app.sync.model;
+
+/**
+ * Adds nothing to VersionState; FetchMessages and UsersMeta implement it.
+ */
+public interface SyncMarker extends VersionState {
+}

@@ -1,0 +1,9 @@
+package com.mimeza.fromm.common.compose
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Identical to baseViewContent for fragments.
+ */
+@Composable
+fun CommonUiComposeFragment<CommonUiComposeViewModel>.onCreateViewContent() = BaseView()

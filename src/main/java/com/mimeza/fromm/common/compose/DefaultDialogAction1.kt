@@ -1,0 +1,12 @@
+package com.mimeza.fromm.common.compose
+
+/**
+ * No-op callback: invoking it does nothing and returns Unit.
+ */
+internal object DefaultDialogAction1 : () -> Unit {
+
+    override fun invoke() {
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.mimeza.fromm.common.compose.components.button
+
+internal class DefaultButtonOnClick(
+    private val onClick: () -> Unit,
+    private val isEnabled: Boolean
+) : Function0<Unit> {
+    override public fun invoke() {
+        // A disabled button drops the click, and onClick is never called.
+        if (isEnabled) {
+            onClick()
+        }
+    }
+}

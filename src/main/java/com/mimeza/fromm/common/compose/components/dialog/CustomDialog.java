@@ -1,0 +1,31 @@
+package com.mimeza.fromm.common.compose.components.dialog;
+
+/**
+ * Equality and hash rest only on dialog, so two wrappers around equal dialogs count as the same
+ * state.
+ */
+public final class CustomDialog extends DialogState {
+    public final androidx.compose.runtime.internal.a_2 dialog;
+
+    public CustomDialog(androidx.compose.runtime.internal.a_2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof CustomDialog) && this.dialog.equals(((CustomDialog) obj).dialog);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.dialog.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "CustomDialog(dialog=" + this.dialog + ")";
+    }
+}

@@ -1,0 +1,9 @@
+package com.mimeza.fromm.common.compose.components.dialog
+
+/**
+ * A stateless singleton callback that does nothing, so every caller can share it.
+ */
+object DefaultDialogNoOp3 : Function0<Unit> {
+
+    override fun invoke() = Unit
+}

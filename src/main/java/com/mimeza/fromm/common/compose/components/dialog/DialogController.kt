@@ -1,0 +1,13 @@
+package com.mimeza.fromm.common.compose.components.dialog
+
+import androidx.compose.runtime.MutableState
+
+class DialogController(private val currentContent: MutableState<DialogContent?>) {
+    private val contents = mutableListOf<DialogContent?>()
+
+    fun hide() {
+        // Throws NoSuchElementException when the list is empty.
+        contents.removeLast()
+        currentContent.value = contents.lastOrNull()
+    }
+}

@@ -1,0 +1,11 @@
+package com.mimeza.fromm.common.compose.components.figures
+
+/**
+ * Shared click handler that does nothing when invoked.
+ */
+internal object CircularImageWithTextNoOp : () -> Unit {
+
+    override fun invoke() {
+
+    }
+}

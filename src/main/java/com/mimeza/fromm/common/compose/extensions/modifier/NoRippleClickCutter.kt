@@ -1,0 +1,16 @@
+package com.mimeza.fromm.common.compose.extensions.modifier
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The cast accepts only MultipleEventsCutterImpl; any other implementation throws here on click.
+ */
+internal class NoRippleClickCutter(
+  private val multipleEventsCutter: MultipleEventsCutter,
+  private val onClick: Function0<Any>
+) : Lambda<Any>(0), Function0<Any> {
+  override fun invoke(): Any {
+    (multipleEventsCutter as MultipleEventsCutterImpl).processEvent(NoRippleClickOnClick(onClick = onClick))
+    return Unit
+  }
+}

@@ -1,0 +1,9 @@
+package com.mimeza.fromm.common.ui.window
+
+import org.json.JSONObject
+
+fun CommonUiActivity.trackEvent(pair: Pair<String, JSONObject?>) {
+    val (eventName, eventProperties) = pair
+    // Properties go first and the name second; properties may be null.
+    mixpanelAPI.j(eventProperties, eventName)
+}

@@ -1,0 +1,7 @@
+package com.mimeza.fromm.core.utils
+
+/**
+ * Swallows every Throwable: nothing is logged or rethrown.
+ */
+private val DownloadMediaErrorHandler: (Throwable) -> Unit = {
+}

@@ -1,0 +1,6 @@
+package com.mimeza.fromm.core.utils
+
+/**
+ * Does nothing when invoked.
+ */
+private val DownloadMediaNoOp = {}

@@ -1,0 +1,37 @@
+package com.mimeza.fromm.data.datasource.datastore;
+
+import android.content.SharedPreferences;
+
+import androidx.datastore.core.g_2;
+
+import hc.c_2;
+
+/**
+ * Injection factory: each get() reads the three providers and builds a new data source.
+ */
+public final class ArtiPreferenceDataSource_Factory implements c_2 {
+   private final c_2 preferencesProvider;
+   private final c_2 encryptedPreferencesProvider;
+   private final c_2 dataStorePreferencesProvider;
+
+   public ArtiPreferenceDataSource_Factory(c_2 preferencesProvider, c_2 encryptedPreferencesProvider, c_2 dataStorePreferencesProvider) {
+      this.preferencesProvider = preferencesProvider;
+      this.encryptedPreferencesProvider = encryptedPreferencesProvider;
+      this.dataStorePreferencesProvider = dataStorePreferencesProvider;
+   }
+
+   @Override
+   public ArtiPreferenceDataSource get() {
+      // Argument order matters: plain preferences, then encrypted preferences, then the data
+      // store. Swapping the two SharedPreferences would compile but mix them up.
+      return newInstance((SharedPreferences)this.preferencesProvider.get(), (SharedPreferences)this.encryptedPreferencesProvider.get(), (g_2)this.dataStorePreferencesProvider.get());
+   }
+
+   public static ArtiPreferenceDataSource_Factory create(c_2 preferencesProvider, c_2 encryptedPreferencesProvider, c_2 dataStorePreferencesProvider) {
+      return new ArtiPreferenceDataSource_Factory(preferencesProvider, encryptedPreferencesProvider, dataStorePreferencesProvider);
+   }
+
+   public static ArtiPreferenceDataSource newInstance(SharedPreferences preferences, SharedPreferences encryptedPreferences, g_2 dataStore) {
+      return new ArtiPreferenceDataSource(preferences, encryptedPreferences, dataStore);
+   }
+}

@@ -1,0 +1,29 @@
+package com.mimeza.fromm.data.datasource.db;
+
+import androidx.compose.material3.W_2;
+import androidx.room.migration.Migration;
+
+import t2.b_2;
+
+/**
+ * Moves schema 3 to 4 by adding nullable mention columns to arti_message; existing rows get NULL
+ * in each.
+ */
+final class ArtiAppDatabase_AutoMigration_3_4_Impl extends Migration {
+   public ArtiAppDatabase_AutoMigration_3_4_Impl() {
+      // This version pair must match the schema versions the database declares, or Room will not
+      // choose this step.
+      super(3, 4);
+   }
+
+   @Override
+   public void migrate(b_2 db) {
+      W_2.z(db, "ALTER TABLE `arti_message` ADD COLUMN `mentionedMessageId` TEXT DEFAULT NULL",
+            "ALTER TABLE `arti_message` ADD COLUMN `mentionedUserId` TEXT DEFAULT NULL",
+            "ALTER TABLE `arti_message` ADD COLUMN `mentionedContent` TEXT DEFAULT NULL",
+            "ALTER TABLE `arti_message` ADD COLUMN `mentionedTranslationCode` TEXT DEFAULT NULL");
+      db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `mentionedTranslatedMessage` TEXT DEFAULT NULL");
+      db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `mentionedDeletedAt` INTEGER DEFAULT NULL");
+      db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `mentionedReportedAt` INTEGER DEFAULT NULL");
+   }
+}

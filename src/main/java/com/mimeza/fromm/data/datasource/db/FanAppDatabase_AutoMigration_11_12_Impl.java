@@ -1,0 +1,17 @@
+package com.mimeza.fromm.data.datasource.db;
+
+import androidx.room.migration.Migration;
+
+import sqlite.SupportDatabase;
+
+final class FanAppDatabase_AutoMigration_11_12_Impl extends Migration {
+  public FanAppDatabase_AutoMigration_11_12_Impl() {
+    super(11, 12);
+  }
+
+  @Override
+  public void migrate(final SupportDatabase db) {
+    // Existing chat rooms take the default, so showOnlyMyMention starts off for them.
+    db.execSQL("ALTER TABLE `chat_room` ADD COLUMN `showOnlyMyMention` INTEGER NOT NULL DEFAULT false");
+  }
+}

@@ -1,0 +1,41 @@
+package com.mimeza.fromm.data.datasource.di;
+
+import android.content.Context;
+
+import androidx.datastore.core.DataStore;
+
+import provider.Provider2;
+
+import checks.ProvisionChecks;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ArtiDataStoreModule_ProvidePreferencesDataStoreFactory implements Provider2 {
+  private final Provider2 appContextProvider;
+
+  public ArtiDataStoreModule_ProvidePreferencesDataStoreFactory(
+      Provider2 appContextProvider) {
+    this.appContextProvider = appContextProvider;
+  }
+
+  @Override
+  public DataStore get() {
+    // The provider's value is cast to Context on every call, and each call reaches the module
+    // again.
+    return providePreferencesDataStore((Context) appContextProvider.get());
+  }
+
+  public static ArtiDataStoreModule_ProvidePreferencesDataStoreFactory create(
+      Provider2 appContextProvider) {
+    return new ArtiDataStoreModule_ProvidePreferencesDataStoreFactory(appContextProvider);
+  }
+
+  public static DataStore providePreferencesDataStore(Context appContext) {
+    DataStore dataStore = ArtiDataStoreModule.INSTANCE.providePreferencesDataStore(appContext);
+    // The module's DataStore is checked for null before it is handed out.
+    ProvisionChecks.checkNotNull(dataStore);
+    return dataStore;
+  }
+}

@@ -1,0 +1,40 @@
+package com.mimeza.fromm.data.datasource.di;
+
+import android.content.Context;
+
+import androidx.datastore.core.DataStore;
+
+import provider.Provider2;
+
+import checks.ProvisionChecks;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class FanDataStoreModule_ProvidePersistentDataStoreFactory implements Provider2 {
+  private final Provider2 appContextProvider;
+
+  public FanDataStoreModule_ProvidePersistentDataStoreFactory(Provider2 appContextProvider) {
+    this.appContextProvider = appContextProvider;
+  }
+
+  @Override
+  public DataStore get() {
+    // The provider's value is cast to Context on every call, and each call reaches the module
+    // again.
+    return providePersistentDataStore((Context) appContextProvider.get());
+  }
+
+  public static FanDataStoreModule_ProvidePersistentDataStoreFactory create(
+      Provider2 appContextProvider) {
+    return new FanDataStoreModule_ProvidePersistentDataStoreFactory(appContextProvider);
+  }
+
+  public static DataStore providePersistentDataStore(Context appContext) {
+    DataStore dataStore = FanDataStoreModule.INSTANCE.providePersistentDataStore(appContext);
+    // The module's DataStore is checked for null before it is handed out.
+    ProvisionChecks.checkNotNull(dataStore);
+    return dataStore;
+  }
+}

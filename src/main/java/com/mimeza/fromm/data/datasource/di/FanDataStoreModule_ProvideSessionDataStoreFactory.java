@@ -1,0 +1,40 @@
+package com.mimeza.fromm.data.datasource.di;
+
+import android.content.Context;
+
+import androidx.datastore.core.DataStore;
+
+import provider.Provider2;
+
+import checks.ProvisionChecks;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class FanDataStoreModule_ProvideSessionDataStoreFactory implements Provider2 {
+  private final Provider2 appContextProvider;
+
+  public FanDataStoreModule_ProvideSessionDataStoreFactory(Provider2 appContextProvider) {
+    this.appContextProvider = appContextProvider;
+  }
+
+  @Override
+  public DataStore get() {
+    // Every call casts the provider's value to Context and asks the module for the session store
+    // again.
+    return provideSessionDataStore((Context) appContextProvider.get());
+  }
+
+  public static FanDataStoreModule_ProvideSessionDataStoreFactory create(
+      Provider2 appContextProvider) {
+    return new FanDataStoreModule_ProvideSessionDataStoreFactory(appContextProvider);
+  }
+
+  public static DataStore provideSessionDataStore(Context appContext) {
+    DataStore dataStore = FanDataStoreModule.INSTANCE.provideSessionDataStore(appContext);
+    // The session DataStore is checked for null before it is returned.
+    ProvisionChecks.checkNotNull(dataStore);
+    return dataStore;
+  }
+}

@@ -1,0 +1,31 @@
+package com.mimeza.fromm.data.datasource.mqtt.service;
+
+import com.mimeza.fromm.data.datasource.mqtt.transport.MqttTransport;
+
+import hc.c_2;
+
+/**
+ * Each get() reads the provider again and wraps whatever MqttTransport it returns in a new
+ * service.
+ */
+public final class ChatMqttServiceImpl_Factory implements c_2 {
+  private final c_2 transportProvider;
+
+  public ChatMqttServiceImpl_Factory(c_2 transportProvider) {
+    this.transportProvider = transportProvider;
+  }
+
+  @Override
+  public ChatMqttServiceImpl get() {
+    // The provider result must be a MqttTransport, or the cast throws ClassCastException.
+    return newInstance((MqttTransport) transportProvider.get());
+  }
+
+  public static ChatMqttServiceImpl_Factory create(c_2 transportProvider) {
+    return new ChatMqttServiceImpl_Factory(transportProvider);
+  }
+
+  public static ChatMqttServiceImpl newInstance(MqttTransport transport) {
+    return new ChatMqttServiceImpl(transport);
+  }
+}

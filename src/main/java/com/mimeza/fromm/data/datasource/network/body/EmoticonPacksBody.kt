@@ -1,0 +1,13 @@
+package com.mimeza.fromm.data.datasource.network.body
+
+import com.mimeza.fromm.data.datasource.network.model.EmoticonPackDataModel
+import com.squareup.moshi.JsonClass
+
+/**
+ * Paired with EmoticonPacksBodyJsonAdapter, which requires emoticonPacks but accepts an empty
+ * list.
+ */
+@JsonClass(generateAdapter = true)
+internal data class EmoticonPacksBody(
+    val emoticonPacks: List<EmoticonPackDataModel>
+)

@@ -1,0 +1,11 @@
+package com.mimeza.fromm.data.datasource.network.body
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Serialized by FavoriteStarsRequestJsonAdapter as an object holding a starIds array.
+ */
+@JsonClass(generateAdapter = true)
+internal data class FavoriteStarsRequest(
+    val starIds: List<String>
+)

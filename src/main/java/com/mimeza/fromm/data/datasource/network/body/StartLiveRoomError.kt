@@ -1,0 +1,17 @@
+package com.mimeza.fromm.data.datasource.network.body
+
+sealed class StartLiveRoomError {
+
+    data class UnExceptedError(val message: String) : StartLiveRoomError()
+
+    companion object {
+        /**
+         * Every type maps to UnExceptedError carrying that type, or "Unknown Error" when null.
+         */
+        fun convert(type: String?, errorData: Map<String, Any?>): StartLiveRoomError {
+            return when (type) {
+                else -> UnExceptedError(type ?: "Unknown Error")
+            }
+        }
+    }
+}

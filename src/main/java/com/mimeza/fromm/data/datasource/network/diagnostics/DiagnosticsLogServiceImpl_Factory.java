@@ -1,0 +1,41 @@
+package com.mimeza.fromm.data.datasource.network.diagnostics;
+
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource;
+import com.mimeza.fromm.data.datasource.network.service.AppApiService;
+
+import hc.c_2;
+
+/**
+ * Both providers are read on every get(), so each DiagnosticsLogServiceImpl gets whatever objects
+ * they return at that moment.
+ */
+public final class DiagnosticsLogServiceImpl_Factory implements c_2 {
+  private final c_2 cacheDataSourceProvider;
+
+  private final c_2 frommApiServiceProvider;
+
+  public DiagnosticsLogServiceImpl_Factory(c_2 cacheDataSourceProvider,
+      c_2 frommApiServiceProvider) {
+    this.cacheDataSourceProvider = cacheDataSourceProvider;
+    this.frommApiServiceProvider = frommApiServiceProvider;
+  }
+
+  @Override
+  public DiagnosticsLogServiceImpl get() {
+    // The casts run in argument order: a wrong cache type fails before the API provider is read at
+    // all.
+    return newInstance((ApiCacheDataSource) cacheDataSourceProvider.get(),
+        (AppApiService) frommApiServiceProvider.get());
+  }
+
+  public static DiagnosticsLogServiceImpl_Factory create(
+      c_2 cacheDataSourceProvider,
+      c_2 frommApiServiceProvider) {
+    return new DiagnosticsLogServiceImpl_Factory(cacheDataSourceProvider, frommApiServiceProvider);
+  }
+
+  public static DiagnosticsLogServiceImpl newInstance(ApiCacheDataSource cacheDataSource,
+      AppApiService frommApiService) {
+    return new DiagnosticsLogServiceImpl(cacheDataSource, frommApiService);
+  }
+}

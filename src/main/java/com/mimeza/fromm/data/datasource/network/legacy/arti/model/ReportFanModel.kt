@@ -1,0 +1,9 @@
+package com.mimeza.fromm.data.datasource.network.legacy.arti.model
+
+import com.microsoft.clarity.moshi.JsonClass
+
+/**
+ * Both fields are non-null, so the JSON must supply fanId and success.
+ */
+@JsonClass(generateAdapter = true)
+data class ReportFanModel(val fanId: String, val success: Boolean)

@@ -1,0 +1,3 @@
+package com.mimeza.fromm.data.datasource.network.legacy.fan
+
+data class FavoriteStarRequest(val starIds: List<String>)

@@ -1,0 +1,12 @@
+package com.mimeza.fromm.data.datasource.network.legacy.fan.model
+
+import com.microsoft.clarity.moshi.JsonClass
+
+/**
+ * friends is non-null, so JSON that lacks it or holds null fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+data class GoodbyeFriendModel(
+    val friends: List<FriendModel>
+) {
+}

@@ -1,0 +1,71 @@
+package com.mimeza.fromm.data.datasource.network.legacy.fan.model
+
+import com.microsoft.clarity.al.StringFormatter
+import com.microsoft.clarity.do_.JsonAdapter
+import com.microsoft.clarity.do_.JsonReader
+import com.microsoft.clarity.do_.JsonWriter
+import com.microsoft.clarity.do_.Moshi
+import com.microsoft.clarity.do_.q
+import com.microsoft.clarity.fo.f
+
+class RemoveFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<RemoveFriendModel>() {
+  /**
+   * Index 0 is "friends" and 1 is "chatRoom" in fromJson's branches; keep this list and those
+   * numbers in step.
+   */
+  private val options = q.a("friends", "chatRoom")
+
+  private val listOfFriendModelAdapter: JsonAdapter<List<FriendModel>> =
+      moshi.b(
+          com.microsoft.clarity.if_.w.R0(List::class.java, FriendModel::class.java),
+          emptySet(),
+          "friends")
+
+  /**
+   * Nullable adapter, so a JSON null chatRoom becomes null instead of an error.
+   */
+  private val nullableChatRoomModelAdapter: JsonAdapter<ChatRoomModel?> =
+      moshi.b(ChatRoomModel::class.java, emptySet(), "chatRoom")
+
+  override fun toJson(writer: JsonWriter, value_: RemoveFriendModel?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.w("friends")
+    listOfFriendModelAdapter.toJson(writer, value_.friends)
+    writer.w("chatRoom")
+    nullableChatRoomModelAdapter.toJson(writer, value_.chatRoom)
+    writer.n()
+  }
+
+  override fun fromJson(reader: JsonReader): RemoveFriendModel {
+    var friends: List<FriendModel>? = null
+    var chatRoom: ChatRoomModel? = null
+    reader.b()
+    while (reader.n()) {
+      when (reader.m0(options)) {
+        // Unknown name: skip it together with its value.
+        -1 -> {
+          reader.o0()
+          reader.p0()
+        }
+        0 ->
+            friends =
+                listOfFriendModelAdapter.fromJson(reader)
+                    ?: throw f.l("friends", "friends", reader)
+        // Unlike friends, there is no null check here, because the field is ChatRoomModel? and an
+        // absent key also leaves it null.
+        1 -> chatRoom = nullableChatRoomModelAdapter.fromJson(reader)
+      }
+    }
+    // friends is checked only after the object ends, so its position among the keys does not
+    // matter.
+    reader.m()
+    return RemoveFriendModel(
+        friends ?: throw f.g("friends", "friends", reader), chatRoom)
+  }
+
+  override fun toString(): String =
+      StringFormatter.buildString(39, "GeneratedJsonAdapter(RemoveFriendModel)", "toString(...)")
+}

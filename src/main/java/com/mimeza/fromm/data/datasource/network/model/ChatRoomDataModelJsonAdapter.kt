@@ -1,0 +1,134 @@
+package com.mimeza.fromm.data.datasource.network.model
+
+import jsonutil.JsonFieldErrors
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import java.util.Date
+
+class ChatRoomDataModelJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<ChatRoomDataModel>() {
+    /**
+     * Each name's position here is the index that selectName returns in fromJson, so the order
+     * must match its branches.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "hostChatRoomId", "host", "chatRoomName",
+        "nick", "pushEnabled", "currentStartAt")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+        "id")
+
+    private val hostDataModelAdapter: JsonAdapter<HostDataModel> =
+        moshi.adapter(HostDataModel::class.java, emptySet(), "host")
+
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "chatRoomName")
+
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
+        emptySet(), "pushEnabled")
+
+    private val nullableDateAdapter: JsonAdapter<Date?> = moshi.adapter(Date::class.java,
+        emptySet(), "currentStartAt")
+
+    override fun toJson(writer: JsonWriter, value_: ChatRoomDataModel?) {
+        // Null can only be written through a nullSafe() wrapper around this adapter.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("id")
+        stringAdapter.toJson(writer, value_.id)
+        writer.name("hostChatRoomId")
+        stringAdapter.toJson(writer, value_.hostChatRoomId)
+        writer.name("host")
+        hostDataModelAdapter.toJson(writer, value_.host)
+        writer.name("chatRoomName")
+        // A null is passed to the writer, which by default leaves the name and value out unless
+        // serializeNulls is set.
+        nullableStringAdapter.toJson(writer, value_.chatRoomName)
+        writer.name("nick")
+        nullableStringAdapter.toJson(writer, value_.nick)
+        writer.name("pushEnabled")
+        booleanAdapter.toJson(writer, value_.pushEnabled)
+        writer.name("currentStartAt")
+        nullableDateAdapter.toJson(writer, value_.currentStartAt)
+        writer.endObject()
+    }
+
+    /**
+     * The capacity is the exact length: 21 for "GeneratedJsonAdapter(", 17 for the class name and
+     * 1 for the closing parenthesis, making 39.
+     */
+    override fun toString(): String = buildString(39) {
+        append("GeneratedJsonAdapter(").append("ChatRoomDataModel").append(')')
+    }
+
+    /**
+     * A repeated key overwrites the earlier value, so the last one wins.
+     */
+    override fun fromJson(reader: JsonReader): ChatRoomDataModel {
+        var id: String? = null
+        var hostChatRoomId: String? = null
+        var host: HostDataModel? = null
+        var chatRoomName: String? = null
+        var nick: String? = null
+        var pushEnabled: Boolean? = null
+        var currentStartAt: Date? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    // An explicit JSON null fails at once. An absent key is caught after endObject
+                    // instead.
+                    id = stringAdapter.fromJson(reader) ?: throw JsonFieldErrors.unexpectedNull("id", "id",
+                        reader)
+                }
+                1 -> {
+                    hostChatRoomId = stringAdapter.fromJson(reader)
+                        ?: throw JsonFieldErrors.unexpectedNull("hostChatRoomId", "hostChatRoomId",
+                            reader)
+                }
+                2 -> {
+                    host = hostDataModelAdapter.fromJson(reader) ?: throw JsonFieldErrors.unexpectedNull("host",
+                        "host", reader)
+                }
+                // Nullable fields take JSON null and stay null when the key is missing.
+                3 -> {
+                    chatRoomName = nullableStringAdapter.fromJson(reader)
+                }
+                4 -> {
+                    nick = nullableStringAdapter.fromJson(reader)
+                }
+                5 -> {
+                    pushEnabled = booleanAdapter.fromJson(reader)
+                        ?: throw JsonFieldErrors.unexpectedNull("pushEnabled", "pushEnabled",
+                            reader)
+                }
+                6 -> {
+                    currentStartAt = nullableDateAdapter.fromJson(reader)
+                }
+                -1 -> {
+                    // Unknown name: skip it together with its value.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // Required fields that never appeared raise missingProperty here, once the whole object
+        // has been consumed.
+        return ChatRoomDataModel(
+            id = id ?: throw JsonFieldErrors.missingProperty("id", "id", reader),
+            hostChatRoomId = hostChatRoomId ?: throw
+            JsonFieldErrors.missingProperty("hostChatRoomId", "hostChatRoomId", reader),
+            host = host ?: throw JsonFieldErrors.missingProperty("host", "host", reader),
+            chatRoomName = chatRoomName,
+            nick = nick,
+            pushEnabled = pushEnabled ?: throw JsonFieldErrors.missingProperty("pushEnabled", "pushEnabled",
+                reader),
+            currentStartAt = currentStartAt
+        )
+    }
+}

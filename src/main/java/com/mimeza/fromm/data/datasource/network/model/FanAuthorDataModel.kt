@@ -1,0 +1,7 @@
+package com.mimeza.fromm.data.datasource.network.model
+
+data class FanAuthorDataModel(
+    val id: String,
+    val name: String,
+    val hasMembership: Boolean,
+)

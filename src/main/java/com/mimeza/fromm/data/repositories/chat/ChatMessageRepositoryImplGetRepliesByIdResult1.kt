@@ -1,0 +1,14 @@
+package com.mimeza.fromm.data.repositories.chat
+
+import com.mimeza.fromm.data.datasource.network.body.MessagesError
+
+// Bound function reference to MessagesError.Companion.convert.
+class ChatMessageRepositoryImplGetRepliesByIdResult1(private val receiver: MessagesError.Companion) :
+    Function2<String, Map<*, *>?, Any?> {
+  /**
+   * There are no checks or defaults here, so convert sees exactly what the caller passed.
+   */
+  override fun invoke(p1: String, p2: Map<*, *>?): Any? {
+    return receiver.convert(p1, p2);
+  }
+}

@@ -1,0 +1,10 @@
+package com.mimeza.fromm.data.repositories.media
+
+import com.mimeza.fromm.data.datasource.network.body.UploadResourceError
+
+/**
+ * Same conversion as UploadImageResourceResult1, mapping to UploadResourceError.
+ */
+internal class UploadImageResourceResult2 : Function2<String?, Map<String, List<String>>?, Any> {
+	override fun invoke(errorBody: String?, errorHeaders: Map<String, List<String>>?) = UploadResourceError.convert(errorBody, errorHeaders)
+}

@@ -1,0 +1,224 @@
+package com.mimeza.fromm.data.repositories.subscription
+
+import androidx.work.z_2
+import app.theme.AppliedArtiTheme
+import app.theme.ArtiThemeDownloadImages
+import app.theme.ArtiThemeMeta
+import app.theme.ChatTheme
+import app.theme.HomeTheme
+import app.theme.ProfileTheme
+import app.theme.SplashTheme
+import com.mimeza.fromm.core.model.apptheme.FontSize
+import com.mimeza.fromm.core.model.apptheme.ScreenMode
+import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
+import com.mimeza.fromm.core.model.exceptions.AppThemeException
+import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
+import com.mimeza.fromm.data.datasource.db.entity.common.ArtiThemeEntity
+import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
+import com.mimeza.fromm.data.datasource.network.ApiResult
+import com.mimeza.fromm.data.datasource.network.toResult
+import com.mimeza.fromm.data.datasource.network.body.ArtiThemesError
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.model.ThemeDataModel
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import mapper.ChatMessageRow
+import repository.AppThemeRepository
+import java.util.Locale
+
+internal class AppThemeRepositoryImpl(
+    private val preferenceDataSource: FanSessionPreferenceDataSource,
+    private val dbDataSource: FanDbDataSource,
+    private val cacheDataSource: ApiCacheDataSource,
+    private val frommApiService: AppApiService
+) : AppThemeRepository {
+
+    /**
+     * Throws HasNoAppliedArtiTheme in two cases: no theme id is stored, or the stored id has no
+     * matching row in the database.
+     */
+    override suspend fun getAppliedArtiTheme(): AppliedArtiTheme {
+        val appliedArtiThemeId = preferenceDataSource.getAppliedArtiThemeId()
+        if (appliedArtiThemeId.isEmpty()) throw AppThemeException.HasNoAppliedArtiTheme
+        val entity = dbDataSource.getArtiTheme(appliedArtiThemeId)
+            ?: throw AppThemeException.HasNoAppliedArtiTheme
+
+        // If the map is null, or holds neither the device language nor "en", the title is an empty
+        // string.
+        val homeTheme = entity.run {
+            HomeTheme(
+                recommendGroupOnly = recommendGroupOnly,
+                groupIds = groupIds,
+                titleImageDarkFileName = titleImageDarkFileName,
+                titleImageLightFileName = titleImageLightFileName,
+                // Title in the device language, falling back to English
+                title = sectionTitleOverseas?.getOrDefault(
+                    Locale.getDefault().language, sectionTitleOverseas["en"] ?: ""
+                ) ?: sectionTitleOverseas?.get("en") ?: ""
+            )
+        }
+        val splashTheme = entity.run {
+            SplashTheme(
+                splashBackgroundColor = splashBackgroundColor,
+                splashImageFileName = splashImageFileName
+            )
+        }
+        val profileTheme = entity.run {
+            ProfileTheme(
+                backgroundColors = profileBackgroundColor,
+                textColors = profileTextColor
+            )
+        }
+        // The stored mentioned* color fields feed the translated* theme fields, so renaming either
+        // side must keep this pairing.
+        val chatTheme = entity.run {
+            ChatTheme(
+                messageBackgroundColors = z_2.P(messageBackgroundColors),
+                messageTextColors = z_2.P(messageTextColors),
+                timeText = z_2.P(timeText),
+                dividerText = z_2.P(dividerText),
+                starNickname = z_2.P(starNickText),
+                dividerBackground = z_2.P(dividerBackground),
+                chatRoomBackground = z_2.P(chatRoomBackground),
+                receivedMessageText = z_2.P(receivedMessageText),
+                receivedMessageBackground = z_2.P(receivedMessageBackground),
+                translatedMessageText = z_2.P(mentionedMessageText),
+                translatedMessageBackground = z_2.P(mentionedMessageBackground),
+                translatedMessageMoreText = z_2.P(mentionMessageMoreText),
+                translateIcon = z_2.P(translateIcon),
+                translateBackground = z_2.P(translateBackground),
+                translateToolText = z_2.P(translateToolText),
+                translatedMessageToMeTitle = z_2.P(artiMentionMessageToMeTitle)
+            )
+        }
+        // emojiOnly is always false and hasGroupIds always true here, whatever the stored row
+        // holds. Null groupOnly and bestFriendOnly read as false, and null minVersion and storeUrl
+        // read as empty strings.
+        val metadata = entity.run {
+            ArtiThemeMeta(
+                id = id,
+                adminName = adminName,
+                // Name in the device language, falling back to English
+                name = nameOverseas?.getOrDefault(
+                    Locale.getDefault().language, nameOverseas["en"] ?: ""
+                ) ?: nameOverseas?.get("en") ?: "",
+                groupOnly = groupOnly ?: false,
+                bestFriendOnly = bestFriendOnly ?: false,
+                emojiOnly = false,
+                hasGroupIds = true,
+                minVersion = minVersion ?: "",
+                iconId = iconId,
+                storeUrl = storeUrl ?: "",
+                groupIds = groupIds
+            )
+        }
+
+        return AppliedArtiTheme(metadata, splashTheme, profileTheme, chatTheme, homeTheme)
+    }
+
+    /**
+     * Unlike getAppliedArtiTheme, this never throws. It returns an empty string when no theme is
+     * applied or its row is missing.
+     */
+    override suspend fun getAppliedArtiThemeIconId(): String {
+        val appliedArtiThemeId = preferenceDataSource.getAppliedArtiThemeId()
+        if (appliedArtiThemeId.isEmpty()) return ""
+        return dbDataSource.getArtiTheme(appliedArtiThemeId)?.iconId ?: ""
+    }
+
+    override suspend fun getArtiThemes(): List<ChatMessageRow> {
+        // Serve cached themes when present; otherwise fetch them and fill the cache
+        val cachedData = cacheDataSource.getThemeDataModels()
+        // Any non-null cached list counts as a hit, even an empty one, so the API is not called.
+        if (cachedData != null) {
+            return cachedData.map { ChatMessageRow.fromThemeDataModel(it) }
+        }
+        val response = frommApiService.getArtiThemes()
+        return when (val result = response.toResult(ArtiThemesError.Companion::convert)) {
+            is ApiResult.Failure -> when (val error = result.error) {
+                is ArtiThemesError.UnExpectedError ->
+                    throw AppExceptionFactory.create(error.message)
+            }
+            is ApiResult.Success -> {
+                val data = result.data!!
+                val themes = data.themes
+                // The cache is filled before mapping because saveArtiTheme looks themes up only in
+                // this cache. A theme can be saved only after the list has been loaded.
+                cacheDataSource.setThemeDataModels(themes)
+                themes.map { ChatMessageRow.fromThemeDataModel(it) }
+            }
+        }
+    }
+
+    /**
+     * valueOf needs an exact, case-sensitive name match. A missing or unknown stored value falls
+     * back to LARGE.
+     */
+    override suspend fun getFontSize(): FontSize = try {
+        FontSize.valueOf(preferenceDataSource.getFontSize())
+    } catch (ignore: Exception) {
+        FontSize.LARGE
+    }
+
+    /**
+     * The stored value is uppercased first, so lowercase names still match. Anything unknown falls
+     * back to SYSTEM.
+     */
+    override suspend fun getScreenMode(): ScreenMode = try {
+        ScreenMode.valueOf(preferenceDataSource.getAppTheme().uppercase())
+    } catch (ignore: Exception) {
+        ScreenMode.SYSTEM
+    }
+
+    /**
+     * Throws ArtiThemeNotFound when the cache is empty or absent, or does not contain the id. This
+     * call stores the row but does not mark it as applied in preferences.
+     */
+    override suspend fun saveArtiTheme(artiThemeId: String, downloadImages: ArtiThemeDownloadImages) {
+        val theme: ThemeDataModel = cacheDataSource.getThemeDataModels()
+            .orEmpty().firstOrNull { it.id == artiThemeId }
+            ?: throw AppThemeException.ArtiThemeNotFound
+
+        // The downloadImages values are stored as given in the *FileName fields. Color groups
+        // missing from the model stay null in the row. Null iconId, storeUrl and minVersion become
+        // empty strings.
+        val entity = theme.run {
+            ArtiThemeEntity(
+                id = id,
+                iconImageUrl = downloadImages.iconImageUrl,
+                splashImageFileName = downloadImages.splashImageUrl,
+                titleImageDarkFileName = downloadImages.titleDarkImageUrl,
+                titleImageLightFileName = downloadImages.titleLightImageUrl,
+                iconId = iconId ?: "",
+                adminName = adminName,
+                profileBackgroundColor = colors.profileBackground,
+                profileTextColor = colors.profileText,
+                splashBackgroundColor = colors.splashBackground,
+                recommendGroupOnly = recommendGroupOnly,
+                messageBackgroundColors = colors.messageBackground?.let { ChatMessageRow.toColorMap(it) },
+                messageTextColors = colors.messageText?.let { ChatMessageRow.toColorMap(it) },
+                sectionTitleOverseas = titleOverseas.toMap(),
+                groupIds = group.map { it.id },
+                groupOnly = groupOnly,
+                bestFriendOnly = bestFriendOnly,
+                timeText = colors.timeText?.let { ChatMessageRow.toColorMap(it) },
+                dividerText = colors.dividerText?.let { ChatMessageRow.toColorMap(it) },
+                starNickText = colors.starNickText?.let { ChatMessageRow.toColorMap(it) },
+                dividerBackground = colors.dividerBackground?.let { ChatMessageRow.toColorMap(it) },
+                chatRoomBackground = colors.chatRoomBackground?.let { ChatMessageRow.toColorMap(it) },
+                receivedMessageText = colors.receivedMessageText?.let { ChatMessageRow.toColorMap(it) },
+                receivedMessageBackground = colors.receivedMessageBackground?.let { ChatMessageRow.toColorMap(it) },
+                mentionedMessageText = colors.mentionedMessageText?.let { ChatMessageRow.toColorMap(it) },
+                mentionedMessageBackground = colors.mentionedMessageBackground?.let { ChatMessageRow.toColorMap(it) },
+                mentionMessageMoreText = colors.mentionedMessageMoreText?.let { ChatMessageRow.toColorMap(it) },
+                translateIcon = colors.translateIcon?.let { ChatMessageRow.toColorMap(it) },
+                translateBackground = colors.translateBackground?.let { ChatMessageRow.toColorMap(it) },
+                translateToolText = colors.translateToolText?.let { ChatMessageRow.toColorMap(it) },
+                artiMentionMessageToMeTitle = colors.artiMentionMessageToMeTitle?.let { ChatMessageRow.toColorMap(it) },
+                nameOverseas = nameOverseas.toMap(),
+                storeUrl = storeUrl ?: "",
+                minVersion = minVersion ?: ""
+            )
+        }
+        dbDataSource.saveArtiTheme(entity)
+    }
+}

@@ -1,0 +1,59 @@
+package com.mimeza.fromm.domain.chat.usecases
+
+import app.dispatch2.DispatchHolder
+import app.chat.model.ChatChanges
+import com.mimeza.fromm.core.model.chat.ChatMessage
+import app.chat.model.ChatRoom
+import com.mimeza.fromm.core.model.chat.Host.Relationship
+import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
+import com.mimeza.fromm.domain.repositories.chat.ChatRoomRepository
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns each chat change into one Boolean, emitted downstream, saying whether a restart is needed.
+ */
+class BestFriendRestartChecker(
+    private val upstream: FlowCollector<Boolean>,
+    private val holder: DispatchHolder,
+) : FlowCollector<ChatChanges> {
+
+    override suspend fun emit(value: ChatChanges) {
+        // any stops at the first room that needs a restart.
+        val isNeedRestart = value.messagesByRoomId.any { entry ->
+            val hasStarWelcome = entry.value.any { v ->
+                v is ChatMessage.Arti.Text &&
+                    v.userType == ChatMessage.Arti.Text.UserType.STAR_WELCOME &&
+                    v.isBestFriend == true
+            }
+
+            // STAR_WELCOME 메시지가 있는 방이 현재 베프가 아니면 재시작이 필요하다
+            when (hasStarWelcome) {
+                true -> {
+
+                    // The repository is read from holder.state on each change, not kept from
+                    // construction.
+                    val repository = holder.state as ChatRoomRepository
+                    // Reads local data only, because shouldFetchRemote is false.
+                    val friends = (repository as ChatRoomRepositoryImpl).getFriendsAndChatRooms(
+                        isDiscover = false,
+                        shouldFetchRemote = false,
+                        isRecentChatVisible = false,
+                    )
+                    val relationship = friends
+                        .chatRooms
+                        .associateBy(ChatRoom::hostChatRoomId)[entry.key]
+                        ?.host
+                        ?.relationship
+
+                    // A room missing from the list yields a null relationship, so it also counts
+                    // as needing a restart.
+                    relationship != Relationship.BEST_FRIEND
+                }
+
+                false -> false
+            }
+        }
+
+        upstream.emit(isNeedRestart)
+    }
+}

@@ -1,0 +1,40 @@
+package com.mimeza.fromm.domain.chat.usecases
+
+import com.mimeza.fromm.core.model.chat.ChatUserLevel
+import com.mimeza.fromm.core.model.chat.Host
+import repositories.ChatCoreRepository
+import repositories.ChatMessageRepository
+import repositories.ChatRoomRepository
+import java.util.Date
+
+class ConnectAndFetchChatUseCase(
+    private val chatCoreRepository: ChatCoreRepository,
+    private val chatMessageRepository: ChatMessageRepository,
+    private val chatRoomRepository: ChatRoomRepository
+) {
+    suspend operator fun invoke(request: ConnectAndFetchChatRequest){
+        val user = chatRoomRepository.getChatUser()
+        // Only fans connect here. Hosts and live participants return without connecting or
+        // observing messages.
+        if (user.level != ChatUserLevel.FAN) {
+            return
+        }
+        // Rooms whose host is NOT_FRIEND are left out, so only befriended hosts' rooms are
+        // connected.
+        val hostChatRoomIds = chatRoomRepository
+            .getFriendsAndChatRooms()
+            .chatRooms
+            .filter { it.host.relationship != Host.Relationship.NOT_FRIEND }
+            .map { it.hostChatRoomId }
+        val timestamp = Date().time
+        // Always forces refresh = true, unlike ConnectChatUseCase, which takes the flag from its
+        // parameter.
+        chatCoreRepository.connectChat(
+            refresh = true,
+            timestamp = timestamp,
+            user = user,
+            hostChatRoomIds = hostChatRoomIds
+        )
+        chatMessageRepository.observeMessages3(request.chatRoomId)
+    }
+}

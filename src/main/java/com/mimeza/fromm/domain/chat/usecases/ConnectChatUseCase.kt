@@ -1,0 +1,43 @@
+package com.mimeza.fromm.domain.chat.usecases
+
+import com.mimeza.fromm.core.model.chat.ChatUserLevel
+import com.mimeza.fromm.core.model.chat.Host
+import repositories.ChatCoreRepository
+import repositories.ChatRoomRepository
+import java.util.Date
+
+class ConnectChatUseCase(
+    private val chatCoreRepository: ChatCoreRepository,
+    private val chatRoomRepository: ChatRoomRepository
+) {
+    suspend operator fun invoke(parameter: RefreshParam){
+        val user = chatRoomRepository.getChatUser()
+        // The when has no else, so a new ChatUserLevel must be handled here before it compiles.
+        val hostChatRoomIds = when (user.level) {
+            ChatUserLevel.FAN -> {
+                // Fans connect only to rooms of hosts who are not NOT_FRIEND, the same filter as
+                // ConnectAndFetchChatUseCase.
+                chatRoomRepository
+                    .getFriendsAndChatRooms()
+                    .chatRooms
+                    .filter { it.host.relationship != Host.Relationship.NOT_FRIEND }
+                    .map { it.hostChatRoomId }
+            }
+
+            // Hosts and live participants get every room the repository returns for their level,
+            // with no friendship filter.
+            ChatUserLevel.HOST, ChatUserLevel.LIVE_PARTICIPANT -> {
+                chatRoomRepository
+                    .getChatRooms(user.level)
+                    .map { it.hostChatRoomId }
+            }
+        }
+        val timestamp = Date().time
+        chatCoreRepository.connectChat(
+            refresh = parameter.refresh,
+            timestamp = timestamp,
+            user = user,
+            hostChatRoomIds = hostChatRoomIds
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.mimeza.fromm.domain.chat.usecases
+
+/**
+ * Returned instead of ChatRoomDetailUpdated when the update hits forbidden words.
+ */
+data class ForbiddenContentResult(
+    val words: List<Any>,
+) : ChatUseCaseInput {
+    override fun toString(): String = "ForbiddenContent(words=$words)"
+}

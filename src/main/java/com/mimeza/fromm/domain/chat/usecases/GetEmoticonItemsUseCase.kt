@@ -1,0 +1,15 @@
+package com.mimeza.fromm.domain.chat.usecases
+
+import repositories.EmoticonRepository
+
+class GetEmoticonItemsUseCase(
+    private val emoticonRepository: EmoticonRepository,
+) {
+    /**
+     * Repository exceptions are not caught; they reach the caller unchanged.
+     */
+    suspend operator fun invoke(param: EmoticonPackParam): EmoticonItemsResult {
+        val items = emoticonRepository.getEmoticonItemsByPackId(param.packId)
+        return EmoticonItemsResult(items)
+    }
+}

@@ -1,0 +1,17 @@
+package com.mimeza.fromm.domain.chat.usecases
+
+import app.friends.FriendsAndChatRooms
+import kotlinx.coroutines.flow.Flow
+
+data class SyncChatResult(
+    val friendsAndChatRooms: FriendsAndChatRooms,
+    val chatStream: Flow<*>,
+    val normalFriendAddedFlow: Flow<*>?
+) {
+    /**
+     * Printed as Result(...); normalFriendAddedFlow shows null after a non-initial sync.
+     */
+    override fun toString(): String =
+        "Result(friendsAndChatRooms=" + friendsAndChatRooms + ", chatStream=" + chatStream +
+            ", normalFriendAddedFlow=" + normalFriendAddedFlow + ")"
+}

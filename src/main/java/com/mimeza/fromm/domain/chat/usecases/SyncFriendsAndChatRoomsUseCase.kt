@@ -1,0 +1,50 @@
+package com.mimeza.fromm.domain.chat.usecases
+
+import app.friends.FriendsAndChatRooms
+import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
+import com.mimeza.fromm.domain.region.RegionConfigProvider
+import com.mimeza.fromm.domain.service.IxvotorService
+import kotlinx.coroutines.coroutineScope
+
+class SyncFriendsAndChatRoomsUseCase(
+    private val chatRoomRepository: ChatRoomRepository,
+    private val chatMessageRepository: ChatMessageRepository,
+    private val chatCoreRepository: ChatCoreRepository,
+    private val ixvotorService: IxvotorService,
+    private val regionConfigProvider: RegionConfigProvider
+) {
+    suspend operator fun invoke(param: InitialSyncParam): SyncChatResult {
+        val (friends, chatRooms) = chatRoomRepository.getFriendsAndChatRooms()
+        val chatUser = chatRoomRepository.getChatUser()
+        // Returns only after all child work started here finishes; a failure cancels the rest and
+        // is rethrown.
+        val normalChatRooms = coroutineScope {
+            newChatRooms(
+                chatRooms = chatRooms,
+                chatUser = chatUser,
+                regionConfigProvider = regionConfigProvider,
+                param = param
+            )
+        }
+        // Tracking and the favorite-artist update run only on the initial sync. Later syncs skip
+        // both and get no normalFriendAddedFlow.
+        if (param.initialSync) {
+            // Sends one artist id per favorite star. An empty list is still sent.
+            ixvotorService.trackEvent(
+                "favorite_artist_list" to friends.favoriteStars
+                    .map {
+                        it.artist.id
+                    }
+            )
+
+            chatCoreRepository.updateFavoriteArtists(null)
+        }
+        return SyncChatResult(
+            friendsAndChatRooms = FriendsAndChatRooms(friends, normalChatRooms),
+            chatStream = chatCoreRepository.stream,
+            normalFriendAddedFlow = if (param.initialSync) chatMessageRepository.messageFlow else null
+        )
+    }
+}

@@ -1,0 +1,1 @@
+package com.mimeza.fromm.domain.fan.usecase

@@ -1,0 +1,7 @@
+package com.mimeza.fromm.domain.fan.usecases.auth;
+
+/**
+ * Abstract with no members; it only provides a common type.
+ */
+public abstract class LogoutUseCase {
+}

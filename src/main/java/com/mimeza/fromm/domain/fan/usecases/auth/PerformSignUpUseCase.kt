@@ -1,0 +1,34 @@
+package com.mimeza.fromm.domain.fan.usecases.auth
+
+import com.mimeza.fromm.core.model.exceptions.AuthException
+import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
+import mapper.toLocalAuthDataModel
+import repository.AuthRepository
+import java.util.Locale
+import java.util.UUID
+
+class PerformSignUpUseCase(private val authRepository: AuthRepository) {
+    suspend operator fun invoke(param: SignUpParam): AuthUseCase = try {
+        val deviceUuid = UUID.randomUUID().toString()
+        val (email, password, verifiedKey, isMarketingAgree) = param
+        val languageId = Locale.getDefault().language
+        val authToken = authRepository.signUp(
+            email = email,
+            password = password,
+            deviceUuid = deviceUuid,
+            verifiedKey = verifiedKey,
+            isMarketingAgree = isMarketingAgree,
+            countryCode = languageId,
+            accountType = 1,
+        )
+        with(authRepository as AuthRepositoryImpl) {
+            preferenceDataSource.setDeviceUuid(deviceUuid)
+            preferenceDataSource.saveEmail(email)
+            preferenceDataSource.saveLoginKey(password)
+            preferenceDataSource.setLocalAuth(authToken.toLocalAuthDataModel())
+        }
+        SignUpSuccess(authToken.authResource)
+    } catch (e: Exception) {
+        if (e is AuthException.UserAlreadyExists) SignUpExists else SignUpFailed
+    }
+}

@@ -1,0 +1,7 @@
+package com.mimeza.fromm.domain.fan.usecases.auth
+
+import auth.AuthResource
+
+data class SignUpSuccess(val authResource: AuthResource) : AuthUseCase() {
+    override fun toString(): String = "Success(authResource=$authResource)"
+}

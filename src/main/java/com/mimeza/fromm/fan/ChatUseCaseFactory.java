@@ -1,0 +1,291 @@
+package com.mimeza.fromm.fan;
+
+import com.mimeza.fromm.data.repositories.subscription.ChatTokenRepositoryImpl;
+import com.mimeza.fromm.domain.chat.usecases.CancelDownloadEmoticonUseCase;
+import com.mimeza.fromm.domain.chat.usecases.ChatMediaUseCase;
+import com.mimeza.fromm.domain.chat.usecases.ChatNoticeUseCase;
+import com.mimeza.fromm.domain.chat.usecases.ChatRoomUseCase;
+import com.mimeza.fromm.domain.chat.usecases.EnterChatRoomUseCase;
+import com.mimeza.fromm.domain.chat.usecases.GetChatRoomEmoticonUseCase;
+import com.mimeza.fromm.domain.chat.usecases.GetChatRoomUseCase;
+import com.mimeza.fromm.domain.chat.usecases.TranslateMessageUseCase;
+import com.mimeza.fromm.domain.chat.usecases.UpdateChatRoomDetailUseCase;
+import com.mimeza.fromm.domain.fan.usecases.auth.PreLoadDataWhenAuthorizedUseCase;
+import com.mimeza.fromm.fan.handler.AuthHandlerImpl;
+import com.mimeza.fromm.fan.handler.DeviceInfoHandler;
+import com.mimeza.fromm.fan.handler.FirebaseMessagingHandler;
+import com.mimeza.fromm.fan.handler.MqttHandler;
+import com.mimeza.fromm.feature.chat.handler.EmoticonDownloadHandler;
+import com.mimeza.fromm.feature.fan.home.ChatHandlerImpl;
+
+import chat.ChatCoreRepository;
+import chat.ChatMessageRepository;
+import chat.ChatRoomRepository;
+import chat.EmoticonRepository;
+import chat.TranslationRepository;
+import handlers.InAppReviewHandler;
+import push.FlarelaneService;
+import region.RegionConfigProvider;
+import app.sync.model.ErrorReporter;
+import repository.ArtiRepository;
+import repository.AuthRepository;
+import repository.CommonRepository;
+import repository.FanRepository;
+import repository.MqttPushRepository;
+import repository.SubscriptionRepository;
+
+/**
+ * Creates chat, emoticon and auth use cases from providers on the given FanComponent. Each create
+ * method returns a new use case per call. Also holds 60 ScreenFactory entries with ids 0 to 59,
+ * each id used once.
+ */
+public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
+
+    public final FanComponent fanComponent;
+    public final ScreenFactory handler0;
+    public final ScreenFactory handler1;
+    public final ScreenFactory handler2;
+    public final ScreenFactory handler3;
+    public final ScreenFactory handler4;
+    public final ScreenFactory handler5;
+    public final hc.c_2 lazyHandler7;
+    public final ScreenFactory handler6;
+    public final ScreenFactory handler8;
+    public final ScreenFactory handler9;
+    public final ScreenFactory handler10;
+    public final ScreenFactory handler11;
+    public final ScreenFactory handler12;
+    public final ScreenFactory handler13;
+    public final ScreenFactory handler14;
+    public final ScreenFactory handler15;
+    public final ScreenFactory handler16;
+    public final ScreenFactory handler17;
+    public final ScreenFactory handler18;
+    public final ScreenFactory handler19;
+    public final ScreenFactory handler20;
+    public final ScreenFactory handler21;
+    public final ScreenFactory handler22;
+    public final ScreenFactory handler23;
+    public final ScreenFactory handler24;
+    public final ScreenFactory handler25;
+    public final ScreenFactory handler26;
+    public final ScreenFactory handler27;
+    public final ScreenFactory handler28;
+    public final ScreenFactory handler29;
+    public final ScreenFactory handler30;
+    public final ScreenFactory handler31;
+    public final hc.c_2 lazyHandler33;
+    public final ScreenFactory handler32;
+    public final ScreenFactory handler34;
+    public final ScreenFactory handler35;
+    public final ScreenFactory handler36;
+    public final ScreenFactory handler37;
+    public final ScreenFactory handler38;
+    public final ScreenFactory handler39;
+    public final ScreenFactory handler40;
+    public final ScreenFactory handler41;
+    public final ScreenFactory handler42;
+    public final ScreenFactory handler43;
+    public final ScreenFactory handler44;
+    public final ScreenFactory handler45;
+    public final ScreenFactory handler46;
+    public final ScreenFactory handler47;
+    public final ScreenFactory handler48;
+    public final ScreenFactory handler49;
+    public final ScreenFactory handler50;
+    public final ScreenFactory handler51;
+    public final ScreenFactory handler52;
+    public final ScreenFactory handler53;
+    public final ScreenFactory handler54;
+    public final ScreenFactory handler55;
+    public final ScreenFactory handler56;
+    public final ScreenFactory handler57;
+    public final ScreenFactory handler58;
+    public final ScreenFactory handler59;
+
+    public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
+        // One marker object is shared by both hc.d_2 wrappers below. Each wrapper stores it in b.
+        Object uninitialized = hc.d_2.c;
+        this.fanComponent = fanComponent;
+        // Each ScreenFactory receives this before the constructor finishes. None of them is called
+        // here, so fields assigned later are not read during construction. Ids 7 and 33 have no
+        // handlerN field; they are reached through lazyHandler7 and lazyHandler33.
+        this.handler0 = new ScreenFactory(fanComponent, this, 0);
+        this.handler1 = new ScreenFactory(fanComponent, this, 1);
+        this.handler2 = new ScreenFactory(fanComponent, this, 2);
+        this.handler3 = new ScreenFactory(fanComponent, this, 3);
+        this.handler4 = new ScreenFactory(fanComponent, this, 4);
+        this.handler5 = new ScreenFactory(fanComponent, this, 5);
+        // Single-check wrapper: the instance slot starts as the uninitialized marker.
+        ScreenFactory factory7 = new ScreenFactory(fanComponent, this, 7);
+        // The factory goes into a and the marker into b. Id 33 repeats this pattern, so keep the
+        // two in step if either one changes.
+        hc.d_2 singleCheck7 = new hc.d_2();
+        singleCheck7.b = uninitialized;
+        singleCheck7.a = factory7;
+        this.lazyHandler7 = singleCheck7;
+        this.handler6 = new ScreenFactory(fanComponent, this, 6);
+        this.handler8 = new ScreenFactory(fanComponent, this, 8);
+        this.handler9 = new ScreenFactory(fanComponent, this, 9);
+        this.handler10 = new ScreenFactory(fanComponent, this, 10);
+        this.handler11 = new ScreenFactory(fanComponent, this, 11);
+        this.handler12 = new ScreenFactory(fanComponent, this, 12);
+        this.handler13 = new ScreenFactory(fanComponent, this, 13);
+        this.handler14 = new ScreenFactory(fanComponent, this, 14);
+        this.handler15 = new ScreenFactory(fanComponent, this, 15);
+        this.handler16 = new ScreenFactory(fanComponent, this, 16);
+        this.handler17 = new ScreenFactory(fanComponent, this, 17);
+        this.handler18 = new ScreenFactory(fanComponent, this, 18);
+        this.handler19 = new ScreenFactory(fanComponent, this, 19);
+        this.handler20 = new ScreenFactory(fanComponent, this, 20);
+        this.handler21 = new ScreenFactory(fanComponent, this, 21);
+        this.handler22 = new ScreenFactory(fanComponent, this, 22);
+        this.handler23 = new ScreenFactory(fanComponent, this, 23);
+        this.handler24 = new ScreenFactory(fanComponent, this, 24);
+        this.handler25 = new ScreenFactory(fanComponent, this, 25);
+        this.handler26 = new ScreenFactory(fanComponent, this, 26);
+        this.handler27 = new ScreenFactory(fanComponent, this, 27);
+        this.handler28 = new ScreenFactory(fanComponent, this, 28);
+        this.handler29 = new ScreenFactory(fanComponent, this, 29);
+        this.handler30 = new ScreenFactory(fanComponent, this, 30);
+        this.handler31 = new ScreenFactory(fanComponent, this, 31);
+        // Same wrapping as id 7, so this id is held as an hc.c_2 rather than a ScreenFactory.
+        ScreenFactory factory33 = new ScreenFactory(fanComponent, this, 33);
+        hc.d_2 singleCheck33 = new hc.d_2();
+        singleCheck33.b = uninitialized;
+        singleCheck33.a = factory33;
+        this.lazyHandler33 = singleCheck33;
+        this.handler32 = new ScreenFactory(fanComponent, this, 32);
+        this.handler34 = new ScreenFactory(fanComponent, this, 34);
+        this.handler35 = new ScreenFactory(fanComponent, this, 35);
+        this.handler36 = new ScreenFactory(fanComponent, this, 36);
+        this.handler37 = new ScreenFactory(fanComponent, this, 37);
+        this.handler38 = new ScreenFactory(fanComponent, this, 38);
+        this.handler39 = new ScreenFactory(fanComponent, this, 39);
+        this.handler40 = new ScreenFactory(fanComponent, this, 40);
+        this.handler41 = new ScreenFactory(fanComponent, this, 41);
+        this.handler42 = new ScreenFactory(fanComponent, this, 42);
+        this.handler43 = new ScreenFactory(fanComponent, this, 43);
+        this.handler44 = new ScreenFactory(fanComponent, this, 44);
+        this.handler45 = new ScreenFactory(fanComponent, this, 45);
+        this.handler46 = new ScreenFactory(fanComponent, this, 46);
+        this.handler47 = new ScreenFactory(fanComponent, this, 47);
+        this.handler48 = new ScreenFactory(fanComponent, this, 48);
+        this.handler49 = new ScreenFactory(fanComponent, this, 49);
+        this.handler50 = new ScreenFactory(fanComponent, this, 50);
+        this.handler51 = new ScreenFactory(fanComponent, this, 51);
+        this.handler52 = new ScreenFactory(fanComponent, this, 52);
+        this.handler53 = new ScreenFactory(fanComponent, this, 53);
+        this.handler54 = new ScreenFactory(fanComponent, this, 54);
+        this.handler55 = new ScreenFactory(fanComponent, this, 55);
+        this.handler56 = new ScreenFactory(fanComponent, this, 56);
+        this.handler57 = new ScreenFactory(fanComponent, this, 57);
+        this.handler58 = new ScreenFactory(fanComponent, this, 58);
+        this.handler59 = new ScreenFactory(fanComponent, this, 59);
+    }
+
+    /**
+     * Returns a CancelDownloadEmoticonUseCase built only from the emoticon download handler (id
+     * 72).
+     */
+    public final CancelDownloadEmoticonUseCase createChatUseCase() {
+        return new CancelDownloadEmoticonUseCase(
+                (EmoticonDownloadHandler) this.fanComponent.emoticonDownloadHandlerProvider.get());
+    }
+
+    /**
+     * The download handler and the emoticon repository come from separate providers (ids 72 and
+     * 68).
+     */
+    public final ChatMediaUseCase createChatMediaUseCase() {
+        return new ChatMediaUseCase((EmoticonDownloadHandler) this.fanComponent.emoticonDownloadHandlerProvider.get(),
+                (EmoticonRepository) this.fanComponent.emoticonRepositoryImplProvider.get());
+    }
+
+    /**
+     * The only create method here that also takes the region config and the error reporter. Five
+     * dependencies, resolved on every call.
+     */
+    public final GetChatRoomUseCase createGetChatRoomUseCase() {
+        return new GetChatRoomUseCase((ChatRoomRepository) this.fanComponent.chatRoomRepositoryImplProvider.get(),
+                (ChatMessageRepository) this.fanComponent.chatMessageRepositoryImplProvider.get(),
+                (ChatCoreRepository) this.fanComponent.chatCoreRepositoryImplProvider.get(),
+                (RegionConfigProvider) this.fanComponent.regionConfigProvider.get(),
+                (ErrorReporter) this.fanComponent.errorReporterProvider.get());
+    }
+
+    /**
+     * Fetched in the order message, room, core, but passed as core, message, room to match the
+     * constructor's parameter order.
+     */
+    public final EnterChatRoomUseCase createEnterChatRoomUseCase() {
+        ChatMessageRepository chatMessageRepository =
+                (ChatMessageRepository) this.fanComponent.chatMessageRepositoryImplProvider.get();
+        ChatRoomRepository chatRoomRepository =
+                (ChatRoomRepository) this.fanComponent.chatRoomRepositoryImplProvider.get();
+        ChatCoreRepository chatCoreRepository =
+                (ChatCoreRepository) this.fanComponent.chatCoreRepositoryImplProvider.get();
+        return new EnterChatRoomUseCase(chatCoreRepository, chatMessageRepository, chatRoomRepository);
+    }
+
+    public final ChatRoomUseCase createChatRoomUseCase() {
+        return new ChatRoomUseCase((ChatRoomRepository) this.fanComponent.chatRoomRepositoryImplProvider.get());
+    }
+
+    public final GetChatRoomEmoticonUseCase createGetChatRoomEmoticonUseCase() {
+        return new GetChatRoomEmoticonUseCase((ChatRoomRepository) this.fanComponent.chatRoomRepositoryImplProvider.get(),
+                (EmoticonRepository) this.fanComponent.emoticonRepositoryImplProvider.get());
+    }
+
+    /**
+     * Takes sixteen dependencies. Several are cast to concrete classes: ChatTokenRepositoryImpl,
+     * ChatHandlerImpl, AuthHandlerImpl, FirebaseMessagingHandler, DeviceInfoHandler and
+     * MqttHandler. If a provider returns any other type, this call throws ClassCastException. The
+     * preload repository is built fresh on each call rather than taken from a provider.
+     */
+    public final PreLoadDataWhenAuthorizedUseCase createAuthUseCase() {
+        return new PreLoadDataWhenAuthorizedUseCase(
+                (AuthRepository) this.fanComponent.authRepositoryImplProvider.get(),
+                (FanRepository) this.fanComponent.fanRepositoryImplProvider.get(),
+                (ArtiRepository) this.fanComponent.artiRepositoryImplProvider.get(),
+                (SubscriptionRepository) this.fanComponent.subscriptionRepositoryImplProvider.get(),
+                (MqttPushRepository) this.fanComponent.mqttPushRepositoryImplProvider.get(),
+                (ChatTokenRepositoryImpl) this.fanComponent.chatTokenRepositoryImplProvider.get(),
+                (ChatHandlerImpl) this.fanComponent.bindChatHandlerProvider.get(),
+                this.fanComponent.preloadRepository(),
+                (FlarelaneService) this.fanComponent.ixvotorServiceProvider.get(),
+                (InAppReviewHandler) this.fanComponent.inAppReviewHandlerImplProvider.get(),
+                (AuthHandlerImpl) this.fanComponent.authHandlerImplProvider.get(),
+                (FirebaseMessagingHandler) this.fanComponent.firebaseMessagingHandlerProvider.get(),
+                (DeviceInfoHandler) this.fanComponent.deviceInfoHandlerProvider.get(),
+                (MqttHandler) this.fanComponent.mqttHandlerProvider.get(),
+                (RegionConfigProvider) this.fanComponent.regionConfigProvider.get(),
+                (CommonRepository) this.fanComponent.commonRepositoryImplProvider.get());
+    }
+
+    /**
+     * Combines translation (id 70), message (id 42) and chat room (id 37) repositories. The
+     * argument order must match the constructor.
+     */
+    public final ChatNoticeUseCase createChatNoticeUseCase() {
+        return new ChatNoticeUseCase((TranslationRepository) this.fanComponent.translationRepositoryImplProvider.get(),
+                (ChatMessageRepository) this.fanComponent.chatMessageRepositoryImplProvider.get(),
+                (ChatRoomRepository) this.fanComponent.chatRoomRepositoryImplProvider.get());
+    }
+
+    /**
+     * Same translation and message repositories as createChatNoticeUseCase, without the chat room
+     * repository.
+     */
+    public final TranslateMessageUseCase createTranslateMessageUseCase() {
+        return new TranslateMessageUseCase((TranslationRepository) this.fanComponent.translationRepositoryImplProvider.get(),
+                (ChatMessageRepository) this.fanComponent.chatMessageRepositoryImplProvider.get());
+    }
+
+    /**
+     * Needs only the chat room repository, the same one used by createChatRoomUseCase.
+     */
+    public final UpdateChatRoomDetailUseCase createUpdateChatRoomDetailUseCase() {
+        return new UpdateChatRoomDetailUseCase((ChatRoomRepository) this.fanComponent.chatRoomRepositoryImplProvider.get());
+    }
+}

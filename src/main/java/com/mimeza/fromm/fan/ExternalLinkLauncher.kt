@@ -1,0 +1,97 @@
+package com.mimeza.fromm.fan
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.support.AppUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import links.UrlManager
+import notification.NotificationHelper
+import region.Region
+import region.RegionConfigProvider
+
+class ExternalLinkLauncher(
+    private val context: Context,
+    private val analytics: NotificationHelper,
+    private val storeConfig: RegionConfigProvider,
+    private val storeUrlProvider: UrlManager
+) {
+
+    /**
+     * 스토어 열기
+     */
+    fun openStore(
+        activity: Activity?,
+        onError: () -> Unit
+    ) {
+        // GLOBAL opens the provider's URL in any handler. DOMESTIC pins the Play Store package, so
+        // a missing store throws and onError runs. With a null activity nothing happens and
+        // onError is not called.
+        when (storeConfig.region) {
+            Region.GLOBAL -> try {
+                val url = storeUrlProvider.getStoreUrl()
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                activity?.startActivity(intent)
+            } catch (e: Exception) {
+                onError.invoke()
+            }
+
+            Region.DOMESTIC -> try {
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(playStoreUrl))
+                    .apply { setPackage("com.android.vending") }
+                activity?.startActivity(intent)
+            } catch (e: Exception) {
+                onError.invoke()
+            }
+        }
+
+    }
+
+    /**
+     * 일반 URL 열기
+     */
+    fun openUrl(url: String, activity: Activity?) {
+        try {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            // A null activity does nothing; failures are only printed.
+            activity?.startActivity(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * CloudFront 등 서명이 필요한 URL
+     */
+    fun openSignedVideo(url: String, activity: Activity?) {
+        try {
+            // Appends Policy, Signature and Key-Pair-Id to any query already present.
+            val media = Uri.parse(url)
+                .buildUpon()
+                .appendQueryParameter("Policy", AppUtils.nameDefault)
+                .appendQueryParameter("Signature", AppUtils.tagDefault)
+                .appendQueryParameter("Key-Pair-Id", AppUtils.keyDefault)
+                .build()
+            val intent = Intent(Intent.ACTION_VIEW).apply {
+                setDataAndType(media, "video/*")
+            }
+            activity?.startActivity(intent)
+        } catch (e: Throwable) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+    }
+
+    /**
+     * Does nothing unless context is a FanApplication; it cancels running app coroutines before
+     * showing the splash again.
+     */
+    fun restartApp() {
+        val appName = context as? FanApplication
+        appName?.resetScope()
+        appName?.startSplash()
+    }
+
+    private val playStoreUrl: String get() =
+        "https://play.google.com/store/apps/details?id=com.mimeza.fromm.fan"
+}

@@ -1,0 +1,220 @@
+package com.mimeza.fromm.fan
+
+import app.mixpanel.messages.AnalyticsLogger
+import android.app.Application
+import android.net.Uri
+import android.widget.Toast
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.mimeza.fromm.core.platform.lifecycle.AppLifecycleObserver
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.chat.FlowTransformer
+import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
+import com.mimeza.fromm.domain.fan.usecases.apptheme.ClearThemeUseCase
+import com.mimeza.fromm.domain.fan.usecases.common.RegisterPushTokenUseCase
+import com.mimeza.fromm.domain.fan.usecases.common.ShouldReloadAppUseCase
+import com.mimeza.fromm.fan.handler.AppThemeHandlerImpl
+import com.mimeza.fromm.feature.fan.home.ChatHandlerImpl
+import com.sendbird.android.LogLevel
+import com.sendbird.android.caching.CachedDataClearOrder
+import com.sendbird.android.j
+import app.dispatch.ConfigStore
+import app.sync.model.ErrorReporter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import messaging.ChatCoreRepository
+import org.json.JSONObject
+import sdk.SdkEventListener
+import sdk.SdkListenerRegistry
+import theme.AppThemeHandler
+import tracker.ActivityTracker
+import kotlin.math.max
+
+/**
+ * Application that hands out the component held by componentHolder through a().
+ */
+class FanApplication : Application(), gc.b_2<Any> {
+    val componentHolder = ec.f_2(com.ixvotor.g_2(this, 27))
+
+    /**
+     * Registered with the process lifecycle at construction, before onCreate; onCreate later
+     * replaces its callback.
+     */
+    val lifecycleObserver: AppLifecycleObserver =
+        AppLifecycleObserver().also { observer ->
+            observer.event = Lifecycle.Event.ON_CREATE
+            observer.callback = androidx.navigation.compose.s_2(12)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
+        }
+
+    lateinit var chatHandler: ChatHandlerImpl
+    var pendingUri: Uri? = null
+    lateinit var ixvoTor: com.ixvotor.g_2
+    /**
+     * Given its first value in the init block, so launching into it is possible before onCreate.
+     */
+    var appScope: CoroutineScope
+    lateinit var registerPushTokenUseCase: RegisterPushTokenUseCase
+    lateinit var getShouldReloadAppUseCase: ShouldReloadAppUseCase
+    lateinit var shouldReloadAppUseCase: ShouldReloadAppUseCase
+    lateinit var clearThemeUseCase: ClearThemeUseCase
+    lateinit var appThemeHandler: AppThemeHandler
+    lateinit var tokenStorage: TokenStorage
+    lateinit var mixpanelAnalytics: AnalyticsLogger
+    private var initialized: Boolean = false
+    var reloadAttempts = 0
+    lateinit var diagnosticsLogger: ErrorReporter
+    lateinit var configStore: ConfigStore
+
+    override fun a(): Any {
+        return componentHolder.a()
+    }
+
+    /**
+     * Cancelling stops every coroutine in the old scope, including the message collection started
+     * in onCreate. The fresh SupervisorJob keeps one failing child from cancelling the others.
+     */
+    fun resetScope() {
+        appScope.cancel()
+
+        val supJob = SupervisorJob()
+        appScope =
+            CoroutineScope(supJob + Dispatchers.Main)
+    }
+
+    /**
+     * The initialized flag makes repeat calls skip rebuilding dependencies, but super.onCreate
+     * runs on every call because it sits outside the guard.
+     */
+    fun initDependencies() {
+        if (!this.initialized) {
+            this.initialized = true
+            val component = this.componentHolder.a()
+            // Throws ClassCastException if the component is not a FanComponent.
+            val hiltEntryPoint = component as FanComponent
+            tokenStorage = hiltEntryPoint.tokenStorage.get()
+            registerPushTokenUseCase =
+                RegisterPushTokenUseCase(
+                    hiltEntryPoint.commonRepository.get(),
+                    hiltEntryPoint.authRepository.get()
+                )
+            ixvoTor = com.ixvotor.g_2(hiltEntryPoint.ixvoTorImpl.get())
+            // Both use cases wrap the same repository and differ only in the second argument.
+            getShouldReloadAppUseCase =
+                ShouldReloadAppUseCase(hiltEntryPoint.commonRepository.get(), 2)
+            shouldReloadAppUseCase = ShouldReloadAppUseCase(hiltEntryPoint.commonRepository.get(), 3)
+            clearThemeUseCase = hiltEntryPoint.createAppThemeUseCase()
+            appThemeHandler = hiltEntryPoint.appThemeUseCaseParams.get()
+            chatHandler = hiltEntryPoint.chatHandlerProvider.get()
+            mixpanelAnalytics = hiltEntryPoint.createMessageSyncUseCase()
+            diagnosticsLogger = hiltEntryPoint.logger.get()
+        }
+        super.onCreate()
+    }
+
+    fun shouldReloadApp(): Boolean {
+        // Reads the flag straight from the session preferences; the cast throws if the repository
+        // is not a CommonRepositoryImpl.
+        return (getShouldReloadAppUseCase.commonRepository as CommonRepositoryImpl).sessionPreferenceDataSource.getShouldReloadApp()
+    }
+
+    fun startSplash() {
+        // Any failure is recorded, a toast is shown, and the stored theme is cleared
+        // asynchronously in appScope.
+        try {
+            ActivityTracker.applyTheme((appThemeHandler as AppThemeHandlerImpl).iconComponents)
+        } catch (e: Throwable) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+            Toast
+                .makeText(
+                    applicationContext,
+                    resources.getString(R.string.default_error_msg),
+                    Toast.LENGTH_SHORT
+                ).show()
+            appScope.launch {
+                clearThemeUseCase.execute()
+            }
+        }
+    }
+
+    init {
+        val supJob = SupervisorJob()
+        appScope =
+            CoroutineScope(supJob + Dispatchers.Main)
+    }
+
+    /**
+     * initDependencies must come first, because later steps read mixpanelAnalytics and
+     * chatHandler.
+     */
+    override fun onCreate() {
+        initDependencies()
+        val listener = SdkEventListener()
+
+        SdkListenerRegistry.getInstance().getCallbacks().add(listener)
+
+        registerActivityLifecycleCallbacks(ActivityTracker)
+
+        // Super properties are attached to every later event; the call is skipped when mixpanel is
+        // null.
+        mixpanelAnalytics.mixpanel?.registerSuperProperties(JSONObject().apply { put("service_name", "message") })
+
+        // The instance is obtained and the result discarded.
+        Firebase.analytics
+
+        val logLevel = LogLevel.WARN
+        val cacheConfig = rb.b_2()
+        val authSettings = zb.c_2()
+        val initListener = SendbirdInitListener()
+
+        // Cache size is clamped to at least 64; a custom clear order without a comparator falls back to the default order
+        synchronized(j::class.java) {
+            // For example, 32 becomes 64, while 100 stays 100.
+            val maxCacheSize = max(cacheConfig.a, 64L)
+            val validatedConfig =
+                if (cacheConfig.b == CachedDataClearOrder.CUSTOM && cacheConfig.c == null) {
+                    Bb.f_2.o("LocalCacheConfig.clearOrder is set to 'custom', but the LocalCacheConfig.customClearOrderComparator was not set. SDK will use default clearOrder.")
+                    rb.b_2.a(cacheConfig, maxCacheSize, CachedDataClearOrder.MESSAGE_COLLECTION_ACCESSED_AT, 17)
+                } else {
+                    rb.b_2.a(cacheConfig, maxCacheSize, null, 29)
+                }
+            val initParams =
+                Rb.c_2(
+                    "YOUR_SENDBIRD_APP_ID",
+                    applicationContext,
+                    logLevel,
+                    validatedConfig
+                )
+            // Auth settings are attached before the init call, all inside the lock on j's class.
+            initParams.e = authSettings
+            j.a_3.e(initParams, initListener)
+        }
+        // A failure here is recorded and does not stop startup.
+        try {
+            com.ixvotor.l_2.b(this)
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+        val observer = this.lifecycleObserver
+        val dispatcher = D8.a_2(this, 13)
+        // Replaces the callback set when the observer was created.
+        observer.callback = dispatcher
+        // Collects messages until resetScope cancels appScope.
+        appScope.launch {
+            val target = this@FanApplication.chatHandler.userRepository
+            val upstream = (target.target as ChatCoreRepository).getMessages()
+            FlowTransformer(upstream, target, 2).collect(
+                androidx.compose.foundation.text.input.internal.a_2(
+                    this@FanApplication,
+                    4
+                )
+            )
+        }
+    }
+}

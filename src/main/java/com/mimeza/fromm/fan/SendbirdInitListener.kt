@@ -1,0 +1,27 @@
+package com.mimeza.fromm.fan
+
+import android.util.Log
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.handler.h_2
+
+/**
+ * Only logs; neither outcome stops the app.
+ */
+class SendbirdInitListener : h_2 {
+    override fun a() {
+        Log.i(
+            "Application",
+            "Called when initialization is completed."
+        )
+    }
+
+    /**
+     * Logged at info level; the exception itself is not recorded.
+     */
+    override fun b(e: SendbirdException) {
+        Log.i(
+            "Application",
+            "Called when initialize failed. SDK will still operate properly as if useLocalCaching is set to false."
+        )
+    }
+}

@@ -1,0 +1,141 @@
+package com.mimeza.fromm.fan.push.service
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Intent
+import android.os.Build
+import android.os.IBinder
+import androidx.core.app.NotificationCompat
+import com.ixvotor.DisconnectPushMqttUseCase
+import com.mimeza.fromm.data.repositories.subscription.PushMqttRepositoryImpl
+import com.mimeza.fromm.domain.fan.usecases.mqttpush.ObserveMqttPushUseCase
+import com.mimeza.fromm.fan.PushComponent
+import com.mimeza.fromm.fan.push.PushMessageDelegator
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import app.sync.model.ErrorReporter
+import app.sync.model.MqttError
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import media.VideoThumbnails
+import notification.NotificationHelper
+import java.util.concurrent.CancellationException
+
+/**
+ * Foreground service that keeps an MQTT push subscription open and hands each received message to
+ * the delegator.
+ */
+class FrommMqttMessagingService : Service(), GeneratedComponentManager<Any> {
+    @Volatile
+    private var componentManager: ServiceComponentManager? = null
+
+    private lateinit var pushMessageDelegator: PushMessageDelegator
+
+    private lateinit var observeMqttPushUseCase: ObserveMqttPushUseCase
+
+    private lateinit var disconnectPushMqttUseCase: DisconnectPushMqttUseCase
+
+    private val lock = Any()
+    private var injected = false
+
+    lateinit var frommNotificationManager: NotificationHelper
+    lateinit var diagnosticsLogger: ErrorReporter
+
+    private var mqttObserving = false
+
+    /**
+     * SupervisorJob keeps one failed child from cancelling the others. The empty handler discards
+     * uncaught exceptions without reporting them.
+     */
+    private val serviceScope: CoroutineScope =
+        CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(lock) {
+                if (componentManager == null) {
+                    componentManager = ServiceComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    /**
+     * This service can only be started, never bound.
+     */
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onCreate() {
+        if (!injected) {
+            injected = true
+            val component =
+                ((generatedComponent() as FrommMqttMessagingServiceInjector) as PushComponent).dependencies
+            pushMessageDelegator = component.pushMessageDelegator.get()
+            observeMqttPushUseCase = ObserveMqttPushUseCase(component.mqttPushRepository.get())
+            disconnectPushMqttUseCase = DisconnectPushMqttUseCase(component.mqttPushRepository.get())
+            frommNotificationManager = component.frommNotificationManager.get()
+            diagnosticsLogger = component.diagnosticsLogger.get()
+        }
+        super.onCreate()
+    }
+
+    override fun onDestroy() {
+        (disconnectPushMqttUseCase.repository as PushMqttRepositoryImpl).mqttClient.disconnect()
+        serviceScope.cancel()
+        super.onDestroy()
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // Creating a channel whose id already exists does not add a second channel, so this can
+        // run on every start.
+        val channelId = "${frommNotificationManager.context.packageName}-mqtt_push_foreground"
+        frommNotificationManager.context.getSystemService(NotificationManager::class.java)
+            .createNotificationChannel(NotificationChannel(channelId, "mqtt_push_foreground", NotificationManager.IMPORTANCE_LOW))
+        val notification = NotificationCompat.Builder(frommNotificationManager.context, channelId).build()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            VideoThumbnails.startForeground(
+                this@FrommMqttMessagingService,
+                notification,
+            )
+        } else {
+            startForeground(5000, notification)
+        }
+        // The flag is set only after a subscription is obtained, so later starts do not add
+        // another collector.
+        if (!mqttObserving) {
+            serviceScope.launch {
+                // Only execute() is wrapped. An exception thrown while collecting reaches the
+                // scope's empty handler and is not reported.
+                runCatching {
+                    observeMqttPushUseCase.execute().messages
+                }.onSuccess { stateFlow ->
+                    mqttObserving = true
+                    stateFlow.collect {
+                        pushMessageDelegator.handlePushMessage(it)
+                    }
+                }.onFailure { throwable ->
+                    if (throwable is CancellationException) throw throwable
+                    diagnosticsLogger.report(
+                        MqttError(
+                            operation = "push",
+                            cause = throwable
+                        )
+                    )
+                    // On failure, the foreground notification is removed and the service stops
+                    // itself.
+                    stopForeground(STOP_FOREGROUND_REMOVE)
+                    stopSelf()
+                }
+            }
+        }
+        // START_STICKY has the system restart the service with a null intent, which this method
+        // does not read.
+        return START_STICKY
+    }
+}

@@ -1,0 +1,10 @@
+package com.mimeza.fromm.fan.ui.chat
+
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel2
+
+internal suspend fun BaseViewModel2.onSetupChatRoomError(
+  e: Throwable,
+) {
+  // Any chat-room setup failure goes to the base view model's handleError.
+  handleError(e)
+}

@@ -1,0 +1,30 @@
+package com.mimeza.fromm.fan.ui.chat
+
+import com.mimeza.fromm.domain.fanlegacy.usecase.PreviousMessagesRequest
+import com.mimeza.fromm.fan.model.ChatRoomDetail
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
+
+/**
+ * Requires chatState to hold a ChatRoomDetail; any other state throws on the cast.
+ */
+internal suspend fun ChatViewModel.loadPreviousMessagesFlow() {
+    mutableSearchEvents.emit(SearchLoadingEvent(load = true))
+
+    /**
+     * 채팅 가져오기
+     */
+    val chatRoomDetail = (chatState.value as ChatRoomDetail)
+
+    // onCompletion sits after catch, so the result step runs both on success and after a handled
+    // error.
+    translateUseCase(
+        PreviousMessagesRequest(
+            fanUserId = chatRoomDetail.fanId,
+            starId = currentStarId,
+        )
+    )
+        .catch { loadPreviousMessagesError(it) }
+        .onCompletion { loadPreviousMessagesResult() }
+        .collect(PreviousMessagesCollector(this))
+}

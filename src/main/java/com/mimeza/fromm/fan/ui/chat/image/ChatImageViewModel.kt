@@ -1,0 +1,10 @@
+package com.mimeza.fromm.fan.ui.chat.image
+
+import com.mimeza.fromm.common.ui.window.BaseViewModel
+
+/**
+ * Declares nothing beyond BaseViewModel, so the chat image screen has no state of its own.
+ */
+class ChatImageViewModel : BaseViewModel() {
+
+}

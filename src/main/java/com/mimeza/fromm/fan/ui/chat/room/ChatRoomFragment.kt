@@ -1,0 +1,413 @@
+package com.mimeza.fromm.fan.ui.chat.room
+
+import adapter.ChatAdapter
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.animation.AccelerateInterpolator
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.widget.SearchView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.mimeza.fromm.common.ui.extension.show
+import com.mimeza.fromm.common.ui.view.DefaultDialog
+import com.mimeza.fromm.common.ui.view.DefaultDialogHelper
+import com.mimeza.fromm.core.platform.media.DownloadHelper
+import com.mimeza.fromm.core.platform.permission.PermissionHelper
+import com.mimeza.fromm.fan.manager.FrommNotificationManager
+import com.mimeza.fromm.fan.ui.chat.ChatViewModel
+import com.mimeza.fromm.fan.ui.chat.room.holder.ChatDividerViewHolder
+import com.mimeza.fromm.fan.ui.chat.room.holder.ChatHiddenMessageViewHolder
+import com.mimeza.fromm.fan.ui.chat.room.holder.ChatInfoViewHolder
+import com.mimeza.fromm.fan.ui.chat.room.holder.ChatPresenter
+import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedAudioViewHolder
+import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedImageViewHolder
+import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedTextViewHolder
+import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedVideoViewHolder
+import com.mimeza.fromm.fan.ui.chat.room.holder.ChatSendTextViewHolder
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ChatRoomBinding
+import feature.FanProfileFeature
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import model.ChatDividerItem
+import model.ChatHiddenMessageItem
+import model.ChatInfoMessageItem
+import model.ChatItem
+import model.ChatMessageItem
+import model.ChatReceivedAudioItem
+import model.ChatReceivedImageItem
+import model.ChatReceivedVideoItem
+import model.ChatSendTextItem
+import registry.ViewTypeRegistry
+import session.CookieHolder
+import text.UiText
+
+@AndroidEntryPoint
+class ChatRoomFragment :
+    BaseViewBindingFragment<ChatRoomBinding, ChatRoomViewModel>() {
+
+    @Inject lateinit var frommNotificationManager: FrommNotificationManager
+    @Inject lateinit var downloadHelper: DownloadHelper
+    @Inject lateinit var fanProfileFeature: FanProfileFeature
+
+    private companion object {
+        const val SEARCH_TAG = "NoSearchResultPopup"
+        const val NOTIFICATION_TAG = "chat"
+    }
+
+    val chatViewModel: ChatViewModel by activityViewModels()
+
+    /**
+     * Lazy because the viewModels() delegates may only be read once the fragment is attached.
+     */
+    private val holderEvent: ChatPresenter by lazy { ChatPresenter(viewModel, chatViewModel) }
+
+    val chatAdapter: ChatAdapter by lazy {
+        val registry = ViewTypeRegistry(18)
+        registry.register(
+            ChatDividerItem::class, ChatDividerViewHolder.bindingFactory,
+            holderEvent, ChatDividerViewHolder.holderFactory
+        )
+        registry.register(
+            ChatMessageItem::class, ChatReceivedTextViewHolder.bindingFactory,
+            holderEvent, ChatReceivedTextViewHolder.holderFactory
+        )
+        registry.register(
+            ChatReceivedVideoItem::class, ChatReceivedVideoViewHolder.bindingFactory,
+            holderEvent, ChatReceivedVideoViewHolder.holderFactory
+        )
+        registry.register(
+            ChatReceivedImageItem::class, ChatReceivedImageViewHolder.bindingFactory,
+            holderEvent, ChatReceivedImageViewHolder.holderFactory
+        )
+        registry.register(
+            ChatReceivedAudioItem::class, ChatReceivedAudioViewHolder.bindingFactory,
+            holderEvent, ChatReceivedAudioViewHolder.holderFactory
+        )
+        registry.register(
+            ChatSendTextItem::class, ChatSendTextViewHolder.bindingFactory,
+            holderEvent, ChatSendTextViewHolder.holderFactory
+        )
+        registry.register(
+            ChatInfoMessageItem::class, ChatInfoViewHolder.bindingFactory,
+            holderEvent, ChatInfoViewHolder.holderFactory
+        )
+        registry.register(
+            ChatHiddenMessageItem::class, ChatHiddenMessageViewHolder.bindingFactory,
+            holderEvent, ChatHiddenMessageViewHolder.holderFactory
+        )
+        ChatAdapter(registry)
+    }
+
+    /**
+     * The helper reaches the fragment through a weak reference, so it does not keep the fragment
+     * alive.
+     */
+    private val permissionHelper = PermissionHelper(WeakReference(this)::get)
+
+    /**
+     * Searching happens only on submit. Returning true there marks the submit as handled.
+     * Returning false on change leaves typing to SearchView.
+     */
+    private val queryTextListener = object : SearchView.OnQueryTextListener {
+        override fun onQueryTextSubmit(query: String?): Boolean {
+            chatViewModel.searchMessage(query.orEmpty())
+            return true
+        }
+
+        override fun onQueryTextChange(newText: String?): Boolean = false
+    }
+
+    override val viewModel: ChatRoomViewModel by viewModels()
+
+    // Slides the compose overlay up out of view.
+    private fun hideComposeView() {
+        binding.composeView.animate()
+            .translationY(-binding.composeView.height.toFloat())
+            .setDuration(300L)
+            .setInterpolator(AccelerateInterpolator())
+            .withEndAction { binding.composeView.visibility = View.GONE }
+            .start()
+    }
+
+    private fun downloadAudio(url: String) {
+        downloadHelper.download(
+            url,
+            mapOf("Cookie" to CookieHolder.cookie),
+            {},
+            {},
+            {}
+        )
+        val intent = Intent("android.intent.action.DOWNLOAD_COMPLETE")
+        intent.putExtra("download_type", "download_audio")
+        context?.sendBroadcast(intent)
+    }
+
+    private fun showNoSearchResultPopup(message: UiText) {
+        val dialog = DefaultDialog()
+        dialog.dialogTag = SEARCH_TAG
+        val helper = DefaultDialogHelper(dialog)
+        dialog.messageHtml = message.asString(activity)
+        helper.setConfirmText(activity?.getString(2132018087) ?: "")
+        dialog.onClickConfirm = {}
+        dialog.showSafely(requireActivity().supportFragmentManager)
+    }
+
+    private fun changeSearchMode(isFindMode: Boolean, isKeypadOn: Boolean) {
+        binding.apply {
+            layoutSearch.show(isFindMode)
+            layoutSearchArrow.show(isFindMode)
+            actionBar.show(isFindMode.not())
+            // The input bar returns only when leaving search mode with the keypad flag set.
+            layoutInput.show(!isFindMode && isKeypadOn)
+            // The query is cleared without submitting, so no search fires when the mode toggles.
+            searchView.setQuery("", false)
+            if (isFindMode) {
+                // Arrows stay disabled until searchResultEnabled emits for a new query.
+                imgSearchUp.isEnabled = false
+                imgSearchDown.isEnabled = false
+                val queryInput = searchView.queryInput
+                queryInput.requestFocus()
+                (searchView.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .showSoftInput(queryInput, 0)
+            }
+            composeView.show(isFindMode.not())
+        }
+    }
+
+    fun scrollToPositionCentered(position: Int) {
+
+        // A negative position is the "no target" value passed by the list observers.
+        if (position < 0) return
+
+        binding.apply {
+            val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
+            // Falls back to 0 when the row is not laid out yet, which centres the row's top edge
+            // instead.
+            val itemHeight =
+                layoutManager?.findViewByPosition(position)?.height
+                    ?: 0 // position 에 해당하는 view 의 height
+            // For example, a 1000 px list and a 200 px row give a 400 px top offset.
+            val offsetHeight =
+                (recyclerView.height - itemHeight) / 2 // view 를 중앙에 띄우기 위한 상단의 Offset
+            layoutManager?.scrollToPositionWithOffset(
+                position,
+                offsetHeight
+            )
+        }
+    }
+
+    fun submitChatList(position: Int, list: List<ChatItem>) {
+        val previousCount = chatAdapter.itemCount
+        val previousLast = chatAdapter.differ.currentList.lastOrNull()
+        val previousFirst = chatAdapter.differ.currentList.firstOrNull()
+        // The callback runs once the differ has committed the new list. The cases are checked in
+        // order: an explicit position wins, then the first load, then a new last item, then a new
+        // first item. Items are compared with equals.
+        chatAdapter.differ.submitList(list) {
+            when {
+                position >= 0 -> scrollToPositionCentered(position)
+                previousCount == 0 -> scrollToBottom()
+                // A new last item means messages arrived at the bottom. A badge is shown instead
+                // of jumping the view.
+                list.lastOrNull() != previousLast -> binding.newMessageView.visibility = View.VISIBLE
+                // Runs only after the first three cases fail, so the first item changed while the
+                // last did not, which means older items were added on top. The difference in sizes
+                // is how many were added. For example, going from 50 to 70 items centres position
+                // 20, so the view stays near what was on screen before.
+                list.firstOrNull() != previousFirst -> scrollToPositionCentered(list.size - previousCount)
+            }
+        }
+    }
+
+    override fun inflateBinding() = ChatRoomBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        binding.apply {
+            composeView.apply {
+                // The composition is tied to the fragment's view lifecycle rather than to window
+                // detach, so it is disposed when the view is destroyed.
+                setViewCompositionStrategy(
+                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+                )
+                setContent {
+                    ChatFanMessagePopup(chatViewModel, holderEvent)
+                }
+            }
+            actionBar.apply {
+                setBackClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+                binding.rightButton.setImageResource(2131231182)
+                binding.rightButton.setOnClickListener { chatViewModel.onClickCall() }
+                setSearchButton { changeSearchMode(true, false) }
+            }
+
+            searchButton.setOnClickListener { changeSearchMode(true, true) }
+
+            closeButton.setOnClickListener { changeSearchMode(false, true) }
+
+            imgSearchUp.setOnClickListener { chatViewModel.onClickSearchUp() }
+
+            imgSearchDown.setOnClickListener { chatViewModel.onClickSearchDown() }
+
+            searchView.setOnQueryTextListener(queryTextListener)
+
+            recyclerView.adapter = chatAdapter
+            editChat.addTextChangedListener(
+                object : TextWatcher {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                    override fun afterTextChanged(s: Editable?) {
+                        // INVISIBLE rather than GONE keeps the icon's layout space.
+                        binding.imgSend.visibility =
+                            if (s.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
+                    }
+                }
+            )
+            sendButton.setOnClickListener {
+                // The text is read before it is cleared on the next line.
+                viewModel.sendMessage(chatViewModel.currentStarId, editChat.text.toString())
+                editChat.text.clear()
+            }
+            actionButton.setOnClickListener { chatViewModel.onClickAction() }
+            newMessageView.setOnClickListener { scrollToBottom() }
+            (recyclerView.itemAnimator as? SimpleItemAnimator)?.apply {
+                // Turning off change animations stops rows from cross-fading when an item is
+                // rebound in place.
+                supportsChangeAnimations = false
+            }
+            recyclerView.addOnScrollListener(
+                object : RecyclerView.OnScrollListener() {
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        // Being unable to scroll further down means the bottom is reached, so the
+                        // new-message badge is no longer needed.
+                        if (!recyclerView.canScrollVertically(1)) {
+                            binding.newMessageView.visibility = View.GONE
+                        }
+                    }
+                }
+            )
+            // The watcher fires only on edits, so the initial send-icon state is set here by hand.
+            val text: CharSequence = editChat.text
+            imgSend.visibility = if (text.isEmpty()) View.INVISIBLE else View.VISIBLE
+        }
+    }
+
+    override fun initListener() {}
+
+    override fun observeData() {
+        with(chatViewModel) {
+            // Collection runs only while the view is at least STARTED and stops when the view
+            // lifecycle ends.
+            messages.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { submitChatList(-1, it) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+        }
+    }
+
+    override fun observeState() {
+        with(viewModel) {
+            super.observeState()
+            chatViewModel.scrollPosition.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { scrollToPositionCentered(it) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            chatViewModel.isSearchMode.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { changeSearchMode(it, true) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            chatViewModel.noSearchResult.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { showNoSearchResultPopup(it) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            audioDownloadUrl.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { downloadAudio(it) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            hideFanMessage.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { hideComposeView() }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            chatViewModel.searchResultEnabled.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { enabled ->
+                    binding.imgSearchUp.isEnabled = enabled
+                    binding.imgSearchDown.isEnabled = enabled
+                }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            chatViewModel.scrollToBottomEvent.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { scrollToBottom() }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            viewModel.inputEnabled.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { binding.layoutInput.show(it) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            viewModel.newMessageArrived.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { binding.newMessageView.visibility = View.VISIBLE }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            viewModel.chatList.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { submitChatList(-1, it) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val starId = chatViewModel.currentStarId
+        val notificationId = try {
+            starId.hashCode()
+        } catch (e: Throwable) {
+            1000
+        }
+        // cancel(tag, id) removes only a notification posted with this same "chat" tag and id.
+        frommNotificationManager.context
+            .getSystemService(NotificationManager::class.java)
+            .cancel(NOTIFICATION_TAG, notificationId)
+        viewModel.deleteUnreadChatCount(chatViewModel.currentStarId)
+        // The flag is reset before scrolling, so the jump to the bottom happens once per set.
+        if (chatViewModel.isLoadingPrevious) {
+            chatViewModel.isLoadingPrevious = false
+            scrollToBottom()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // This uses the fragment's lifecycleScope rather than the view's, so the call is not tied
+        // to the view.
+        lifecycleScope.launch { viewModel.sendEventFromChatRoom(starId = chatViewModel.currentStarId) }
+    }
+
+    override fun onStop() {
+        // Any playing audio is cleared whenever the fragment stops.
+        chatViewModel.setPlayingAudio(null)
+        super.onStop()
+    }
+
+    fun scrollToBottom() {
+        binding.apply {
+            // Returns without hiding the badge when no LinearLayoutManager is attached.
+            val layoutManager = recyclerView.layoutManager as LinearLayoutManager? ?: return
+            newMessageView.visibility = View.GONE
+            // The huge negative offset puts the last item's top far above the viewport.
+            // LinearLayoutManager will not scroll past the end, so the list settles fully at the
+            // bottom even when the last item is tall.
+            layoutManager.scrollToPositionWithOffset(chatAdapter.itemCount - 1, -100000)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.mimeza.fromm.fan.ui.chat.room
+
+import com.mimeza.fromm.common.ui.view.ToastType
+import com.mimeza.fromm.fan.R
+import extensions.showToast
+
+internal class DownloadAudioErrorAction(
+    private val fragment: ChatRoomFragment,
+) : Function0<Unit> {
+
+    override fun invoke(): Unit {
+        // Error toast whose text is empty when the fragment has no activity.
+        fragment.showToast(
+            ToastType.Error,
+            fragment.activity?.getString(R.string.download_audio_fail) ?: "",
+        )
+    }
+}

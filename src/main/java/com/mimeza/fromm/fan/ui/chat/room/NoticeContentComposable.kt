@@ -1,0 +1,37 @@
+package com.mimeza.fromm.fan.ui.chat.room
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.res.stringResource
+import com.mimeza.fromm.domain.fanlegacy.dto.ChatRoomDto
+import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.ui.chat.room.view.ChatRoomNoticeComposable
+
+@Composable
+internal fun NoticeContentComposable(fragment: ChatRoomFragment) {
+    val value by fragment.roomViewModel.noticeState.collectAsState(initial = null)
+    // Nothing is drawn until noticeState emits a non-null value; the initial null covers the time
+    // before the first emission.
+    if (value != null) {
+        val noticeState = value as ChatRoomDto.Notice
+        val (title, message, acceptButton) = if (noticeState == ChatRoomDto.Notice.EXPIRED) {
+            Triple(
+                stringResource(R.string.notice_expired_title),
+                stringResource(R.string.notice_expired_body),
+                stringResource(R.string.notice_expired_accept),
+            )
+        } else {
+            // Any notice other than EXPIRED renders with empty title, message and button.
+            Triple("", "", "")
+        }
+        ChatRoomNoticeComposable(
+            title = title,
+            message = message,
+            acceptButton = acceptButton,
+            onClickAcceptAutoExtension = NoticeAutoExtendAction(fragment = fragment),
+            onClickIgnore = NoticeNotShowAction(fragment = fragment),
+            onClickClose = NoticeCloseAction(fragment = fragment),
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.mimeza.fromm.fan.ui.chat.room.holder
+
+import android.view.MenuItem
+import android.widget.TextView
+import com.mimeza.fromm.fan.R
+import model.ChatMessageItem
+
+class ChatReceivedTextPopupMenuListener(
+        private val holder: ChatReceivedTextViewHolder,
+        private val item: ChatMessageItem
+) : (MenuItem) -> Unit {
+
+    override fun invoke(menu: MenuItem) {
+        when (menu.itemId) {
+            R.id.popup_copy -> {
+                val presenter = holder.presenter as ChatPresenter
+                // Copies the text currently displayed, not a field of the item. Throws if
+                // messageText is not a TextView.
+                val message = (holder.binding.messageText as TextView).text.toString()
+                presenter.view.copyMessage(message)
+            }
+            R.id.popup_star -> {
+                val presenter = holder.presenter as ChatPresenter
+                presenter.toggleStar(item.starId, item.id)
+            }
+        }
+    }
+
+}

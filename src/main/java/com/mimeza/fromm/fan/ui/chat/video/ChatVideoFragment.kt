@@ -1,0 +1,158 @@
+package com.mimeza.fromm.fan.ui.chat.video
+
+import android.Manifest
+import android.app.DownloadManager
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+
+import coil.load
+import coil.util.k_2
+
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.mimeza.fromm.common.ui.view.DefaultDialog
+import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
+import com.mimeza.fromm.common.ui.view.ToastType
+import com.mimeza.fromm.common.ui.window.BaseFragment
+import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.databinding.FragmentChatVideoBinding
+import com.mimeza.fromm.fan.ui.chat.ChatViewModel
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import javax.inject.Inject
+
+import permission.createPermissionHelper
+
+import resource.TextResource
+
+import textformat.asString
+
+import timeformat.formatDuration
+
+/**
+ * Shows a chat video's thumbnail and duration from nav args; play opens MediaPlayer, and the
+ * action-bar icon downloads the video URL.
+ */
+@AndroidEntryPoint
+class ChatVideoFragment : BaseFragment<FragmentChatVideoBinding, ChatVideoViewModel>() {
+    @Inject
+    lateinit var frommDownloadManager: k_2
+
+    override val videoViewModel: ChatVideoViewModel by viewModels()
+    /**
+     * Scoped to the host activity, so this is the instance shared with other fragments there.
+     */
+    private val chatViewModel: ChatViewModel by activityViewModels()
+
+    private val navArgs: ChatVideoFragmentArgs by navArgs()
+
+    private val permissionHelper =
+        createPermissionHelper(this)
+
+    override fun createBinding(): FragmentChatVideoBinding = FragmentChatVideoBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        with(binding) {
+            kotlin.jvm.internal.e_2.C(this@ChatVideoFragment, "chat_video_detail", "ChatVideoFragment")
+            actionBar.setLeftCloseClickListener { kotlin.jvm.internal.k_2.e0(this@ChatVideoFragment) }
+            actionBar.setIconClickListener(R.drawable.icons_download) {
+                // Logged on every tap, before any permission check, so denied attempts are counted
+                // too.
+                val bundle = Bundle()
+                bundle.putString("type", "video")
+                Firebase.analytics.logEvent("btn_save_contents", bundle)
+
+                // Below Android 11 the storage write permission is requested before downloading
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                    // Callbacks are set again on each tap before the request, so the latest ones
+                    // are used.
+                    permissionHelper.setOnPermissionGranted {
+                        sendDownloadComplete()
+                    }
+                    // On denial nothing is downloaded; only the explanatory popup is shown.
+                    permissionHelper.setOnPermissionDenied {
+                        val dialog = DefaultDialog()
+                        dialog.dialogTag = "PermissionSettingPopup"
+
+                        DefaultDialogBuilder(dialog).apply {
+                            setTitle(TextResource(R.string.popup_permission_title).asString(activity))
+                            setContent(TextResource(R.string.popup_permission_write_content).asString(activity))
+                            setButton(R.color.key_on_secondary_and_tertiary, TextResource(R.string.popup_permission_confirm).asString(activity))
+                            setConfirmClickListener {
+                                it.j()
+                            }
+                        }.build().show(requireActivity().supportFragmentManager)
+                    }
+
+                    permissionHelper.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                } else {
+                    // On Android 11 and later, the download starts with no runtime permission
+                    // request.
+                    sendDownloadComplete()
+                }
+            }
+
+            with(imgThumbnail) {
+                load(navArgs.thumbnailUrl) {
+                    d(kotlin.jvm.internal.e_2.a)
+                }
+            }
+
+            val time = navArgs.duration.formatDuration(context)
+            txtTime.text = time
+
+            imgPlay.setOnClickListener {
+                MediaPlayer.open(
+                    this@ChatVideoFragment,
+                    navArgs.videoUrl,
+                    navArgs.duration,
+                    navArgs.thumbnailUrl,
+                    MediaPlayer.Companion.Type.VIDEO,
+                    translateAuto = false,
+                )
+            }
+        }
+    }
+
+    override fun onPrepared() {
+
+    }
+
+    override fun onViewModelCreated() {
+        with(chatViewModel) { }
+    }
+
+    override fun observeViewModel() {
+        with(videoViewModel) { }
+
+        // Still delegates so the base class observers are registered.
+        super.observeViewModel()
+    }
+
+    /**
+     * Starts the download and sends the broadcast in one call.
+     */
+    private fun sendDownloadComplete() {
+        // 다운로드 시작 토스트
+        kotlin.jvm.internal.k_2.y0(this, ToastType.Normal, TextResource(R.string.download_manager_toast).asString(activity))
+
+        // download manager 다운로드
+        frommDownloadManager.r(requireActivity(), navArgs.videoUrl)
+
+        // download manager 끝나면 BR Receive
+        val intent = Intent()
+        intent.action = DownloadManager.ACTION_DOWNLOAD_COMPLETE
+        // Receivers can use this extra to tell media downloads apart from other completion
+        // broadcasts.
+        intent.putExtra("download_type", "download_media")
+        // Once the fragment is detached, context is null and the broadcast is skipped, though the
+        // download has already been started.
+        context?.sendBroadcast(intent)
+    }
+}

@@ -1,0 +1,8 @@
+package com.mimeza.fromm.fan.ui.chat.video
+
+import com.mimeza.fromm.common.ui.window.BaseViewModel
+
+/**
+ * Adds nothing to BaseViewModel; it serves as ChatVideoFragment's view model type.
+ */
+class ChatVideoViewModel : BaseViewModel()

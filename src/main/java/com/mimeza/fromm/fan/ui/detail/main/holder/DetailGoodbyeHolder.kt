@@ -1,0 +1,21 @@
+package com.mimeza.fromm.fan.ui.detail.main.holder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.mimeza.fromm.fan.R
+import com.microsoft.clarity.rg.e
+
+class DetailGoodbyeHolder private constructor(v: View, holderEvent: e)
+    : DetailActionHolder(v, holderEvent) {
+    companion object {
+        /**
+         * Unlike the goodbye header's factory, this one is typed to the concrete class while still
+         * being a DetailActionHolder.
+         */
+        val CREATOR: (ViewGroup, e) -> DetailGoodbyeHolder = { parent: ViewGroup, holderEvent: e ->
+            val v = LayoutInflater.from(parent.context).inflate(R.layout.item_detail_goodbye, parent, false)
+            DetailGoodbyeHolder(v, holderEvent)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.mimeza.fromm.fan.ui.detail.selectgoodbye.holder
+
+import android.view.ViewGroup
+import com.mimeza.fromm.fan.R
+import com.microsoft.clarity.iq.n
+import com.microsoft.clarity.r.t
+import com.microsoft.clarity.rg.e
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Function that creates a [ContentViewHolder] using a parent [ViewGroup] and a [e].
+ */
+internal class SelectGoodbyeDividerViewHolderCreator :
+    Lambda<ContentViewHolder>(2), n<ViewGroup, e, ContentViewHolder> {
+    override fun invoke(parent: ViewGroup, holderEvent: e): ContentViewHolder {
+        // The parent is passed, but with false, so the inflated view is not attached to it here.
+        // The holder is returned with the view still detached.
+        val view = t.f(parent, "parent", holderEvent, "holderEvent")
+            .inflate(R.layout.item_select_goodbye_divider, parent, false)
+        return ContentViewHolder(view, holderEvent)
+    }
+
+    /**
+     * The creator holds no state, so one shared instance serves every call.
+     */
+    companion object {
+        /**
+         * Singleton instance of [SelectGoodbyeDividerViewHolderCreator].
+         */
+        val instance = SelectGoodbyeDividerViewHolderCreator()
+    }
+}

@@ -1,0 +1,9 @@
+package com.mimeza.fromm.fan.ui.home
+
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
+
+internal suspend fun HomeViewModel.profileBlock() {
+    // Click is tracked with no properties before the Profile event is emitted.
+    trackEvent(EventAction.CLICK_SECTION.eventName("my_profile"), null)
+    uiEvents.emit(Profile)
+}

@@ -1,0 +1,6 @@
+package com.mimeza.fromm.fan.ui.home
+
+internal suspend fun HomeViewModel.slotBlock() {
+    // No analytics here, while emptyChatFriendAddBlock tracks before emitting this event.
+    uiEvents.emit(SlotClicked)
+}

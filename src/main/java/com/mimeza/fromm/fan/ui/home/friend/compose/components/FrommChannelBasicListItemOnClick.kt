@@ -1,0 +1,21 @@
+package com.mimeza.fromm.fan.ui.home.friend.compose.components
+
+import com.microsoft.clarity.xp.m
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Click handler of the basic list item.
+ * Callback [onClick] is invoked when item is clicked.
+ */
+internal class FrommChannelBasicListItemOnClick(
+    internal val onClick: com.microsoft.clarity.iq.a<*>
+) : Lambda<m>(0), com.microsoft.clarity.iq.a<m> {
+    /**
+     * Whatever onClick returns is dropped, so a callback of any return type fits. This always
+     * yields m.a.
+     */
+    override fun invoke(): m {
+        onClick.invoke()
+        return m.a
+    }
+}

@@ -1,0 +1,147 @@
+package com.mimeza.fromm.fan.ui.home.more
+
+import android.content.res.Configuration
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebView
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
+import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.ui.home.channel.CookieRemovalCallback
+import com.mimeza.fromm.feature.fan.settings.SettingsStore
+import config.BuildEnv
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentMoreBinding
+import feature.InAppWebFeature
+import java.util.Locale
+import javax.inject.Inject
+import util.baseActivity
+
+@AndroidEntryPoint
+class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding, MoreViewModel>() {
+
+    @Inject
+    lateinit var navigator: InAppWebFeature
+
+    @Inject
+    lateinit var settingsStore: SettingsStore
+
+    override fun createBinding(): FragmentMoreBinding = FragmentMoreBinding.inflate(layoutInflater)
+    override val viewModel: MoreViewModel by viewModels()
+
+    override fun setupViews() {
+        with( binding as FragmentMoreBinding) {
+            webView.settings.javaScriptEnabled = true
+            webView.webViewClient = MoreWebViewClient(fragment = this@MoreFragment)
+            webView.addJavascriptInterface(MoreJavascriptBridge(fragment = this@MoreFragment), "Fromm")
+            webView.settings.domStorageEnabled = true
+            imageView.setOnClickListener {
+                try {
+                    val navOptions = NavOptions.Builder()
+                        .setEnterAnim(R.anim.slide_in_right)
+                        .setExitAnim(R.anim.slide_out_left)
+                        .setPopEnterAnim(R.anim.slide_in_left)
+                        .setPopExitAnim(R.anim.slide_out_right)
+                        .build()
+                    findNavController().navigate(
+                        R.id.action_moreFragment_to_noticeListFragment,
+                        null,
+                        navOptions
+                    )
+                } catch (e: Exception) {
+                    Log.e("WEBVIEW1612", "[EXCEPTION]: ${e.message}")
+                }
+            }
+
+            button.setOnClickListener {
+                navigator.openHowToUse()
+            }
+            loadMoreUrl(webView)
+        }
+    }
+    override fun setupObservers() { }
+    class WebViewError(message: String) : Exception(message)
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        applyForceDark()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        applyForceDark()
+
+    }
+
+
+    fun loadMoreUrl(webView: WebView) {
+        val language = Locale.getDefault().language
+        // Server environment by ordinal: 0 dev, 1 qa, 2 stage, 3 production
+        val baseUrl = when(language){
+            "ko" -> when (BuildEnv.current.ordinal) {
+                0 -> "https://message-dev.fanapp.example"
+                1 -> "https://message-qa.fanapp.example"
+                2 -> "https://message-stage.fanapp.example"
+                3 -> "https://message.fanapp.example"
+                else -> throw NoWhenBranchMatchedException()
+            } + "/ko"
+            "ja" -> when (BuildEnv.current.ordinal) {
+                0 -> "https://message-dev.fanapp.example"
+                1 -> "https://message-qa.fanapp.example"
+                2 -> "https://message-stage.fanapp.example"
+                3 -> "https://message.fanapp.example"
+                else -> throw NoWhenBranchMatchedException()
+            } + "/ja"
+            else -> when (BuildEnv.current.ordinal) {
+                0 -> "https://message-dev.fanapp.example"
+                1 -> "https://message-qa.fanapp.example"
+                2 -> "https://message-stage.fanapp.example"
+                3 -> "https://message.fanapp.example"
+                else -> throw NoWhenBranchMatchedException()
+            } + "/en"
+        }
+        val originalUrl = Uri.parse(baseUrl)
+            .buildUpon()
+            .appendPath("more")
+            .appendQueryParameter("email",viewModel.tokenStorage.userName)
+            .build()
+            .toString()
+        val queryParams = listOf(
+            "accessToken" to viewModel.tokenStorage.accessToken,
+            "language" to Locale.getDefault().language,
+            "appVersion" to "fan-1.25.1",
+            "platform" to "aos"
+        )
+
+
+        val cookieManager = CookieManager.getInstance()
+        if (originalUrl.isBlank()) {
+            webView.loadUrl(originalUrl)
+        }
+        cookieManager.removeAllCookies(CookieRemovalCallback(originalUrl, queryParams, webView, originalUrl, 1))
+    }
+
+    fun applyForceDark() {
+        if (!WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) return
+
+        val isNight = (this).baseActivity()?.isDarkMode ?: false
+        if (isNight) {
+            WebSettingsCompat.setForceDark(
+                (binding as FragmentMoreBinding).webView.settings,
+                WebSettingsCompat.FORCE_DARK_ON
+            )
+        } else {
+            WebSettingsCompat.setForceDark(
+                (binding as FragmentMoreBinding).webView.settings,
+                WebSettingsCompat.FORCE_DARK_OFF
+            )
+        }
+    }
+
+}

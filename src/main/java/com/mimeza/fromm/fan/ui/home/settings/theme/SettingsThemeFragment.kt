@@ -1,0 +1,116 @@
+package com.mimeza.fromm.fan.ui.home.settings.theme
+
+import android.widget.LinearLayout
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.viewbinding.ViewBindings
+import com.mimeza.fromm.common.ui.view.ActionToolbar
+import com.mimeza.fromm.common.ui.window.BaseFragment
+import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.ui.home.HomeViewModel
+import com.mimeza.fromm.fan.ui.home.settings.theme.holder.SettingsThemeViewHolder
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentSettingsThemeBinding
+import eventholder.SettingsThemeEventHolder
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import listadapter.TermsRecyclerAdapter
+import listbuilder.TermsAdapterBuilder
+import model.ThemeItem
+import themeevent.ThemeEvent
+import themestate.ThemeListState
+import themeutil.ThemeUtil
+
+@AndroidEntryPoint
+class SettingsThemeFragment : BaseFragment<FragmentSettingsThemeBinding, SettingsThemeViewModel>() {
+    private val homeViewModel: HomeViewModel by activityViewModels()
+    /**
+     * Lazy, so the view model is first read when the adapter is built in initView, not during
+     * construction.
+     */
+    private val eventHolder by lazy {
+        SettingsThemeEventHolder(viewModel)
+    }
+    private val adapter by lazy {
+        TermsRecyclerAdapter(
+            TermsAdapterBuilder(1).apply {
+                register(
+                    ThemeItem::class,
+                    SettingsThemeViewHolder.factory.viewHolderCreator(),
+                    eventHolder,
+                    SettingsThemeViewHolder.factory.diffCallback(),
+                )
+            }
+        )
+    }
+    private val viewModel: SettingsThemeViewModel by viewModels()
+
+    override fun inflateBinding(): FragmentSettingsThemeBinding {
+        // Inflated without a parent; the root must be a LinearLayout for the binding constructor
+        // below.
+        val view = layoutInflater.inflate(R.layout.fragment_settings_theme, null, false)
+        // id always holds the last view looked up, so the error names the one that was missing.
+        var id = R.id.action_bar
+        val toolbar = ViewBindings.findChildViewById<ActionToolbar>(view, id)
+        if (toolbar != null) {
+            id = R.id.recycler_theme
+            val recyclerTheme = ViewBindings.findChildViewById<RecyclerView>(view, id)
+            if (recyclerTheme != null) {
+                return FragmentSettingsThemeBinding(view as LinearLayout, toolbar, recyclerTheme)
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun initView() {
+        // Screen key and class name for this fragment
+        kotlin.jvm.internal.e_2.C(this, "setting_theme", "SettingsThemeFragment")
+        binding.recyclerTheme.adapter = adapter
+        (binding.recyclerTheme.itemAnimator as? SimpleItemAnimator)?.run { supportsChangeAnimations = false }
+        // Back navigation from this screen
+        binding.toolbar.setBackClickListener { kotlin.jvm.internal.k_2.e0(this) }
+    }
+
+    override fun loadData() {
+        viewModel.load()
+    }
+
+    override fun initHomeViewModel() {
+        // Reading the property makes sure the activity-scoped view model exists.
+        homeViewModel
+    }
+
+    override fun observeState() {
+        super.observeState()
+        // Collection runs only while the view is at least STARTED and restarts when it returns.
+        viewModel.events
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            .onEach { event ->
+                if (event is ThemeEvent.Selected) {
+                    // The theme is applied here first, then the home screen gets the matching
+                    // event.
+                    ThemeUtil.applyTheme(event.payload)
+                    homeViewModel.handleEvent(ThemeUtil.toHomeEvent(event.payload))
+                }
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.state
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            .onEach { state ->
+                if (state is ThemeListState) {
+                    adapter.submitList(state.items)
+                }
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun provideViewModel(): BaseViewModel = viewModel
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,94 @@
+package com.mimeza.fromm.fan.ui.home.settings.version
+
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.mimeza.fromm.base.extensions.finishActivity
+import com.mimeza.fromm.base.extensions.logScreenViewEvent
+import com.mimeza.fromm.base.extensions.setVisible
+import com.mimeza.fromm.base.ui.BaseFragment
+import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.ui.home.HomeActivity
+import com.mimeza.fromm.fan.ui.home.HomeViewModel
+import com.mimeza.fromm.fan.ui.splash.SplashActivity
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentSettingsVersionBinding
+import event.SettingsVersionEvent
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import resource.TextResource
+import state.SettingsVersionState
+import text.resolveText
+
+@AndroidEntryPoint
+class SettingsVersionFragment : BaseFragment<FragmentSettingsVersionBinding, SettingsVersionViewModel>() {
+    override val viewModel: SettingsVersionViewModel by viewModels()
+
+    override fun createBinding() = FragmentSettingsVersionBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        logScreenViewEvent("setting_version", "SettingsVersionFragment")
+
+        binding.toolbar.setBackClickListener {
+            viewModel.backButtonClicked()
+        }
+
+        binding.btnUpdate.setOnClickListener {
+            viewModel.updateButtonClicked()
+        }
+    }
+
+    override fun loadData() {
+        viewModel.load()
+    }
+
+    private val homeViewModel by activityViewModels<HomeViewModel>()
+    override fun readHomeViewModel() {
+        // Reading the property forces the lazy activityViewModels delegate to create or attach the
+        // activity-scoped HomeViewModel; the value itself is unused.
+        homeViewModel
+    }
+
+    override fun observeState() {
+        with(viewModel) {
+            super.observeState()
+
+            // Collection runs only while the view lifecycle is at least STARTED and is cancelled
+            // with the view, so bindings are never touched after onDestroyView.
+            uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+                .onEach { state ->
+                    if (state is SettingsVersionState.Loaded) {
+                        // The title and the update button both follow isUpdatable, so the button
+                        // only shows when an update exists.
+                        val title = if (state.isUpdatable) {
+                            TextResource(R.string.settings_version_title1)
+                        } else {
+                            TextResource(R.string.settings_version_title2)
+                        }
+                        binding.tvTitle.text = resolveText(title, context)
+                        binding.btnUpdate.setVisible(state.isUpdatable)
+                        binding.tvLatestVersion.text = state.latestVersion
+                        binding.tvCurrentVersion.text = state.currentVersion
+                    }
+                }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            // Events are also dropped from collection while stopped, under the same lifecycle
+            // gating as state.
+            events.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+                .onEach { event ->
+                    if (event == SettingsVersionEvent.Close) {
+                        finishActivity()
+                    } else if (event == SettingsVersionEvent.Restart) {
+                        SplashActivity.restartApp(activity as? HomeActivity)
+                    }
+                }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,24 @@
+package com.mimeza.fromm.fan.ui.leave.main.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import com.mimeza.fromm.fan.R
+import com.microsoft.clarity.iq.n
+import com.microsoft.clarity.rg.e
+
+/**
+ * Each call inflates a fresh info view and binds the given holderEvent to the holder.
+ */
+object LeaveInfoViewHolderCreator :n<ViewGroup,e,LeaveInfoViewHolder> {
+
+    override fun invoke(
+        parent: ViewGroup,
+        holderEvent: e
+    ): LeaveInfoViewHolder {
+        // Passing parent with attachToRoot false applies its layout params without attaching the
+        // view yet.
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_leave_info,parent,false)
+        return LeaveInfoViewHolder(view,holderEvent)
+    }
+}

@@ -1,0 +1,146 @@
+package com.mimeza.fromm.fan.ui.login.email
+
+import android.util.Patterns
+import androidx.lifecycle.viewModelScope
+import com.mimeza.fromm.base.exceptions.ApiException
+import com.mimeza.fromm.base.extensions.emitValue
+import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.domain.fan.usecase.AccountUseCase
+import com.mimeza.fromm.fan.R
+import da.TextResource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import rc.SignInEvent
+import sc.FocusState
+import sc.MessageState
+import sc.NavigationEvent
+import java.util.UUID
+
+class LoginEmailViewModel(
+    private val checkEmailUseCase: AccountUseCase,
+    private val sendCodeUseCase: AccountUseCase,
+) : BaseViewModel() {
+
+    /**
+     * With no replay or buffer, an event emitted while nothing collects is dropped, and emit
+     * suspends until current collectors take it.
+     */
+    private val _signInEvents = MutableSharedFlow<SignInEvent>()
+    val signInEventsFlow: SharedFlow<SignInEvent> = _signInEvents.asSharedFlow()
+
+    private val _messageState = MutableStateFlow<MessageState>(MessageState.Empty)
+    val messageFlow: StateFlow<MessageState> = _messageState.asStateFlow()
+
+    private val _focusState = MutableStateFlow<FocusState>(FocusState.Unfocused)
+    val focusFlow: StateFlow<FocusState> = _focusState.asStateFlow()
+
+    private val _navigationEvents = MutableSharedFlow<NavigationEvent>()
+    val navigationEventsFlow: SharedFlow<NavigationEvent> = _navigationEvents.asSharedFlow()
+
+    fun textChange(text: String) {
+        viewModelScope.launch {
+            // Blank input resets to Empty rather than reporting an invalid address, so an emptied
+            // field shows no error.
+            if (text.isBlank()) {
+                _messageState.emitValue(MessageState.Empty)
+            } else {
+                val isValid = Patterns.EMAIL_ADDRESS.matcher(text).matches()
+                _messageState.emitValue(MessageState.ValidEmail(isValid))
+            }
+        }
+    }
+
+    fun keyboardShowChange(hasFocus: Boolean) {
+        viewModelScope.launch {
+            if (hasFocus) {
+                _focusState.emitValue(FocusState.Focused)
+            } else {
+                _focusState.emitValue(FocusState.Unfocused)
+            }
+        }
+    }
+
+    fun okButtonClicked(email: String, isSignInFlow: Boolean) {
+        viewModelScope.launch {
+            _messageState.emitValue(MessageState.Loading)
+            // flowOn moves only the upstream check to IO, and catch handles only upstream
+            // failures, not exceptions thrown inside collect.
+            checkEmailUseCase.checkEmail(email)
+                .flowOn(Dispatchers.IO)
+                .catch {
+                    handleError(it)
+                }
+                .collect {
+                    // A true result lets sign-in succeed but stops sign-up with a message; false
+                    // does the reverse, and sign-up then sends a code.
+                    if (isSignInFlow) {
+                        handleSignInResult(it)
+                    } else {
+                        handleSignUpResult(email, it)
+                    }
+                }
+        }
+    }
+
+    private fun handleSignUpResult(email: String, isSigned: Boolean) {
+        viewModelScope.launch {
+            if (isSigned) {
+                _messageState.emitValue(
+                    MessageState.ShowMessage(
+                        TextResource(R.string.login_email_error3)
+                    )
+                )
+            } else {
+                sendCode(email)
+            }
+        }
+    }
+
+    private fun sendCode(email: String) {
+        viewModelScope.launch {
+            // The flow is cold, so the empty collect below is what runs the request; each call
+            // sends a fresh UUID.
+            sendCodeUseCase.sendCode(0, email, UUID.randomUUID().toString())
+                .flowOn(Dispatchers.IO)
+                .catch {
+                    it.printStackTrace()
+                    // Only ApiException code 9998 gets its own message; every other failure goes
+                    // to the shared handler.
+                    if (it is ApiException && it.code == 9998L) {
+                        _messageState.emitValue(
+                            MessageState.ShowMessage(
+                                TextResource(R.string.login_email_error2)
+                            )
+                        )
+                    } else {
+                        handleError(it)
+                    }
+                }
+                .collect { }
+        }
+    }
+
+    private fun handleSignInResult(isSigned: Boolean) {
+        viewModelScope.launch {
+            if (isSigned) {
+                _signInEvents.emit(
+                    SignInEvent.Succeeded
+                )
+            } else {
+                _messageState.emitValue(
+                    MessageState.ShowMessage(
+                        TextResource(R.string.login_email_error1)
+                    )
+                )
+            }
+        }
+    }
+}

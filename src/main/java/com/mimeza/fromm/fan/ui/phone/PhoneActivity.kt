@@ -1,0 +1,69 @@
+package com.mimeza.fromm.fan.ui.phone
+
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.activity.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import com.mimeza.fromm.core.base.common.activity.BaseActivity
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel2
+import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.manager.GlobalPopupManager
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityPhoneBinding
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class PhoneActivity : BaseActivity() {
+    private val viewModel: PhoneViewModel by viewModels()
+    override fun getViewModel(): BaseViewModel2 = viewModel
+
+    @Inject
+    lateinit var globalPopupManager: GlobalPopupManager
+    override val globalPopupManagerRef: GlobalPopupManager
+        get() = globalPopupManager
+
+    private lateinit var binding: ActivityPhoneBinding
+    private lateinit var navController: NavController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityPhoneBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.statusBarView.applyStyle(statusBarStyle())
+        setupRoundedCorner(!isTablet())
+        // Without the nav host, setup stops here: navController stays uninitialized and no back
+        // callback is registered.
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_phone) as NavHostFragment? ?: return
+
+        navController = navHost.navController
+        // Launch extras become the start destination's arguments.
+        navController.setGraph(R.navigation.phone_graph, intent.extras)
+
+        val appBarConfig = AppBarConfiguration(navController.graph)
+
+        // 백버튼 처리
+        onBackPressedDispatcher.addCallback(this) {
+            // When launched with "from_activity" set to "from_home", back presses are swallowed;
+            // otherwise normal back handling runs.
+            if (intent?.getStringExtra("from_activity") != "from_home") {
+                // Disabling first makes the dispatcher skip this callback instead of re-entering
+                // it; it is re-enabled for later presses.
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
+            } // else 이면 back 동작 안함
+        }
+
+
+    }
+
+    override fun finish() {
+        super.finish()
+        // Zero resources suppress the closing transition animation.
+        overridePendingTransition(0, 0)
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.mimeza.fromm.fan.ui.phone
+
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+/**
+ * Holds no state of its own; it only backs the activity's getViewModel().
+ */
+@HiltViewModel
+class PhoneViewModel @Inject constructor() : BaseViewModel2()

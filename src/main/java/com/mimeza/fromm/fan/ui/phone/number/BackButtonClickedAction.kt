@@ -1,0 +1,10 @@
+package com.mimeza.fromm.fan.ui.phone.number
+
+import event.BackEvent
+
+/**
+ * Suspends until current collectors of backEvents receive the event.
+ */
+internal suspend fun PhoneNumberViewModel.backButtonClicked() {
+    mutableBackEvents.emit(BackEvent.Back)
+}

@@ -1,0 +1,10 @@
+package com.mimeza.fromm.fan.ui.phone.number
+
+import state.CountryLoaded
+
+/**
+ * Replaces the list state with the country the state currently reports.
+ */
+internal suspend fun PhoneNumberViewModel.countryBackClicked() {
+    mutableCountryState.emit(CountryLoaded(currentCountry))
+}

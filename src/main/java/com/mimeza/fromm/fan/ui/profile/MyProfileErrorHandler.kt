@@ -1,0 +1,8 @@
+package com.mimeza.fromm.fan.ui.profile
+
+/**
+ * Failures of the user's own profile flow are passed to handleError.
+ */
+internal suspend fun ProfileViewModel.onMyProfileError(e: Throwable) {
+    handleError(e)
+}

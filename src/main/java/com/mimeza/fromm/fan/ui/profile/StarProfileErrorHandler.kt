@@ -1,0 +1,10 @@
+package com.mimeza.fromm.fan.ui.profile
+
+/**
+ * Star profile load failures are passed to handleError.
+ */
+internal suspend fun ProfileViewModel.onStarProfileError(
+    e: Throwable
+) {
+    handleError(e)
+}

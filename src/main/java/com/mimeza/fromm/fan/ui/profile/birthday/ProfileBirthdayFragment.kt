@@ -1,0 +1,102 @@
+package com.mimeza.fromm.fan.ui.profile.birthday
+
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import bd.BirthdayDateChanged
+import bd.BirthdayStateDefaults
+import bd.BirthdayStateValidation
+import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.base.extensions.setVisible
+import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import ia.BaseBindingFragment
+import ka.StringResource
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import pb.FragmentProfileBirthdayBinding
+import s9.isStatusBarLight
+import s9.setStatusBarLight
+import s9.statusBarHeight
+import sb.getBirthday
+import a4.navigateUp
+
+@AndroidEntryPoint
+class ProfileBirthdayFragment : BaseBindingFragment<FragmentProfileBirthdayBinding, ProfileBirthdayViewModel>() {
+
+	/**
+	 * Activity-scoped, so the birthday saved here is seen by other screens of the same activity;
+	 * birthdayViewModel lives only as long as this fragment.
+	 */
+	private val profileViewModel by activityViewModels<ProfileViewModel>()
+	private val birthdayViewModel by viewModels<ProfileBirthdayViewModel>()
+
+	override fun inflateBinding(): FragmentProfileBirthdayBinding =
+		FragmentProfileBirthdayBinding.inflate(layoutInflater)
+
+	override fun initData() {
+	}
+
+	override fun initView() {
+		binding.actionBar.apply {
+			setBackClickListener {
+				navigateUp()
+			}
+			setRightText(StringResource(R.string.btn_ok)) {
+				// Saves the birthday to the shared profile model before leaving, so the previous
+				// screen has the new value.
+				profileViewModel.updateBirthday(binding.inputBirthday.getInputText())
+				navigateUp()
+			}
+		}
+		binding.inputBirthday.apply {
+			setOnTextChanged { text, _, _, _ ->
+				val input = text.toString()
+				// Input of length 5 or 8 is not passed on
+				if (input.length != 5 && input.length != 8) {
+					birthdayViewModel.textChange(input)
+				}
+			}
+		}
+		binding.statusBarView.setHeight(statusBarHeight())
+	}
+
+	override fun observeState() {
+		val viewModel = birthdayViewModel
+		super.observeState()
+		viewModel.birthdayStateFlow
+			.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+			.onEach {
+				when (it) {
+					BirthdayStateDefaults -> binding.inputBirthday.setInputText(profileViewModel.profileFlow.value.getBirthday())
+					is BirthdayStateValidation -> with(binding) {
+						// The OK button follows the validation result.
+						actionBar.setRightTextVisibility(it.visible)
+						tvError.apply {
+							// The error shows only once the input reaches 10 characters and fails
+							// validation; shorter or valid input hides it.
+							if (!it.visible && it.input.length == 10) {
+								inputBirthday.markError()
+								text = com.bumptech.glide.d_2.U(StringResource(R.string.profile_birthday_error), this@ProfileBirthdayFragment.context)
+								setVisible(true)
+							} else {
+								setVisible(false)
+							}
+						}
+					}
+					is BirthdayDateChanged -> binding.inputBirthday.setInputText(it.date)
+				}
+			}
+			.launchIn(com.google.crypto.tink.internal.s_2.g(viewLifecycleOwner))
+	}
+
+    override fun getViewModel(): BaseViewModel = birthdayViewModel
+
+    override fun onStart() {
+        super.onStart()
+        setStatusBarLight(!isStatusBarLight())
+    }
+
+}

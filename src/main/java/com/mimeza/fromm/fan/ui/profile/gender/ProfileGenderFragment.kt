@@ -1,0 +1,133 @@
+package com.mimeza.fromm.fan.ui.profile.gender
+
+import action.GenderHolderAction
+import adapter.BaseItem
+import adapter.DelegateAdapter
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.mimeza.fromm.common.ui.view.ActionToolbar
+import com.mimeza.fromm.common.ui.view.StatusBarView
+import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
+import com.mimeza.fromm.fan.ui.profile.gender.holder.GenderViewHolder
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ProfileGenderBinding
+import event.GenderEvent
+import extensions.isStatusBarLight
+import extensions.setStatusBarLight
+import extensions.statusBarHeight
+import item.GenderItem
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import navigation.navigateBack
+import resource.StringResource
+import state.ItemsState
+import viewutil.findChildViewById
+
+@AndroidEntryPoint
+class ProfileGenderFragment : BaseBindingFragment<ProfileGenderBinding, ProfileGenderVieModel>() {
+
+    override val viewModel: ProfileGenderVieModel by viewModels()
+    private val activityViewModel by activityViewModels<ProfileViewModel>()
+
+    private val holderAction by lazy {
+        GenderHolderAction(viewModel)
+    }
+
+    private val adapter by lazy {
+        DelegateAdapter<BaseItem> {
+            it.add(GenderItem::class, GenderViewHolder.viewType(), holderAction, GenderViewHolder.factory())
+        }
+    }
+
+    override fun createBinding(): ProfileGenderBinding {
+        // Inflated without a parent, so the root gets no layout params from a container.
+        val view = layoutInflater.inflate(R.layout.fragment_profile_gender, null, false)
+        // Every required child view must exist; the first missing one is reported by its ID.
+        var missingId = R.id.action_bar
+        val actionBar = findChildViewById(view, R.id.action_bar) as ActionToolbar?
+        if (actionBar != null) {
+            missingId = R.id.recycler_gender
+            val recyclerGender = findChildViewById(view, R.id.recycler_gender) as RecyclerView?
+            if (recyclerGender != null) {
+                missingId = R.id.status_bar_view
+                val statusBarView = findChildViewById(view, R.id.status_bar_view) as StatusBarView?
+                if (statusBarView != null) {
+                    missingId = R.id.tv_title
+                    if ((findChildViewById(view, R.id.tv_title) as TextView?) != null) {
+                        // tv_title is only checked for presence; it is not passed into the
+                        // binding.
+                        return ProfileGenderBinding(view as LinearLayout, actionBar, recyclerGender, statusBarView)
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun initView() = with(binding) {
+        recyclerGender.adapter = adapter
+        actionBar.run {
+            setBackClickListener { viewModel.backBtnClicked() }
+            setRightAction(StringResource(R.string.btn_ok)) {
+                viewModel.okBtnClicked()
+            }
+        }
+        statusBarView.setStatusBarHeight(statusBarHeight())
+    }
+
+    override fun loadData() {
+        // The starting selection is a one-time snapshot of the shared profile's current gender;
+        // later changes are not observed here.
+        val gender = activityViewModel.profileFlow.value.gender
+        viewModel.loadData(gender)
+    }
+
+    override fun observeState(): Unit = viewModel.run {
+        // The base observers are registered before this screen's own.
+        super.observeState()
+
+        // Collection runs only while the view is at least STARTED and ends with the view
+        // lifecycle, so no updates reach a destroyed binding.
+        items.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach { state ->
+                when (state) {
+                    is ItemsState.Loaded -> {
+                        // Non-Loaded states are ignored, so the list keeps the last loaded items.
+                        adapter.submitItems(state.items)
+                    }
+                    else -> Unit
+                }
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        eventFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach { event ->
+                when (event) {
+                    GenderEvent.Close -> navigateBack()
+                    is GenderEvent.Select -> {
+                        // The shared activity-scoped profile is updated before navigating back, so
+                        // the chosen gender outlives this fragment.
+                        activityViewModel.updateGender(event.gender)
+                        navigateBack()
+                    }
+                }
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // This inverts whatever appearance is current instead of setting a fixed one, so each
+        // onStart flips it again.
+        setStatusBarLight(!isStatusBarLight())
+    }
+
+}

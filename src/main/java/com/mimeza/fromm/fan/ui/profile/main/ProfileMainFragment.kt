@@ -1,0 +1,444 @@
+package com.mimeza.fromm.fan.ui.profile.main
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
+import base.BaseBindingFragment
+import coil.load
+import com.mimeza.fromm.base.extensions.setVisible
+import com.mimeza.fromm.common.ui.utils.EventAction
+import com.mimeza.fromm.common.ui.view.DefaultDialog
+import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
+import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.manager.ThemeManager
+import com.mimeza.fromm.fan.ui.chat.ChatActivity
+import com.mimeza.fromm.fan.ui.detail.DetailActivity
+import com.mimeza.fromm.fan.ui.profile.ProfileActivity
+import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
+import com.mimeza.fromm.fan.ui.ticket.TicketActivity
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentProfileMainBinding
+import imageloading.imageRequestOption
+import javax.inject.Inject
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import profileevent.DialogEvent
+import profileevent.MainEvent
+import profileevent.StarListener
+import profilestate.FriendProfile
+import profilestate.Loading
+import profilestate.MyProfile
+import profilestate.StarProfile
+import resource.StringResource
+import statusbar.getStatusBarHeight
+import statusbar.setLightStatusBar
+import util.getWebBaseUrl
+import util.navigateSafe
+import util.openWebPage
+
+@AndroidEntryPoint
+class ProfileMainFragment: BaseBindingFragment<FragmentProfileMainBinding, ProfileMainViewModel>() {
+    private val profileViewModel: ProfileViewModel by activityViewModels()
+    override val mainViewModel: ProfileMainViewModel by viewModels()
+
+    @Inject
+    lateinit var themeManager: ThemeManager
+
+    override fun createViewBinding(): FragmentProfileMainBinding = FragmentProfileMainBinding.inflate(layoutInflater)
+
+    override fun initView() = binding.run {
+        actionBar.setDownClickListener { mainViewModel.onClickActionBarDownIcon() }
+        statusBarView.setStatusBarHeight(getStatusBarHeight())
+
+        setFragmentResultListener("AddStarFragment") { _, bundle ->
+            val isSuccess = bundle.getBoolean("isSuccess", false)
+            val friendId = bundle.getString("friendId")
+            // A missing isSuccess reads as false. It is stored so a later back press returns it
+            // through finishWithResult.
+            mainViewModel.isActionBarDown = isSuccess
+            mainViewModel.onAddStarResult(friendId, isSuccess)
+        }
+
+        setFragmentResultListener("ProfileMoreFragment") { _, bundle ->
+            val friendId = bundle.getString("friendId", "")
+            val addedAt = bundle.getLong("addedAt")
+            mainViewModel.onClickFriendGoodbye(friendId, addedAt)
+        }
+
+        setFragmentResultListener("BestFrommFriendFragment") { _, bundle ->
+            val friendId = bundle.getString("friendId", "")
+            mainViewModel.onClickBestFriendGoodbye(friendId)
+        }
+    }
+
+    override fun setupListeners() {}
+
+    override fun observeData() {
+        // Collected only while the view is at least STARTED, so edits made on the edit screen
+        // reach this screen's state when it comes back.
+        profileViewModel.editedProfileFlow
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach { mainViewModel.updateProfile(it) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun observeState() {
+        val viewModel = mainViewModel
+        super.observeState()
+        viewModel.profileStateFlow
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach { state ->
+                when (state) {
+                    // Loading leaves the views showing whatever the previous state set.
+                    Loading -> {}
+                    is MyProfile -> binding.run {
+                        val data = state.data
+                        actionBar.setRightText(StringResource(R.string.btn_edit)) {
+                            mainViewModel.onClickEdit()
+                        }
+                        actionBar.setRightTextVisibility(true)
+
+                        groupDDay.setVisible(false)
+
+                        tvNickname.text = data.nick
+                        tvStatusMessage.text = data.statusMessage
+
+                        // Prefers the thumbnail and falls back to the full profileUrl when it is
+                        // empty. Tapping always opens the full profileUrl.
+                        imgProfile.load(data.profileThumbnailUrl.ifEmpty { data.profileUrl }) {
+                            e(imageRequestOption)
+                        }
+                        viewBackground.load(data.backgroundUrl) {
+                            e(imageRequestOption)
+                            b(R.drawable.default_bg_fan)
+                        }
+
+                        imgProfile.setOnClickListener { showImage(data.profileUrl, null) }
+                        viewBackground.setOnClickListener { showImage(data.backgroundUrl, null) }
+
+                        // The same views are reused across states, so the button and its listener
+                        // must be cleared here. Otherwise a handler set by an earlier friend or
+                        // star state could still fire on the own profile.
+                        btnOk.isVisible = false
+                        btnOk.setOnClickListener(null)
+                    }
+                    is FriendProfile -> binding.run {
+                        actionBar.setMoreIcon { navigateSafe(ActionOnlyNavDirections(R.id.action_to_more)) }
+                        actionBar.setMoreIconVisibility(true)
+                        actionBar.setStarIconVisibility(false)
+                        // Each branch sets every action bar item's visibility, because views keep
+                        // whatever an earlier state left on them.
+                        actionBar.setRightTextVisibility(false)
+
+                        tvNickname.text = state.nickname
+                        tvStatusMessage.text = state.statusMessage
+
+                        imgProfile.load(state.profileThumbnailUrl.ifEmpty { state.profileUrl }) {
+                            e(imageRequestOption)
+                        }
+                        viewBackground.load(state.backgroundUrl) {
+                            e(imageRequestOption)
+                            b(R.drawable.default_bg)
+                        }
+
+                        groupDDay.setVisible(true)
+                        tvDate.text = root.context.getString(R.string.date_profile_dday).format(state.dDay)
+
+                        imgProfile.setOnClickListener { showImage(state.profileUrl, null) }
+                        viewBackground.setOnClickListener { showImage(state.backgroundUrl, null) }
+
+                        applyProfileTheme()
+                        btnOk.run {
+                            setText(getString(R.string.profile_main_chat))
+                            setOnClickListener { mainViewModel.onClickChat(state) }
+                            // Hidden only when selectedId is exactly "chat"; any other value shows
+                            // the button.
+                            setVisible(profileViewModel.selectedId != "chat")
+                        }
+                    }
+                    is StarProfile -> binding.run {
+                        actionBar.setMoreIconVisibility(false)
+                        val isFavorite = state.isFavorite
+                        val onStarClick: (Boolean) -> Unit = { isSelected ->
+                            mainViewModel.onClickStarIcon(state.starId, isSelected)
+                        }
+                        // Reset from state on every StarProfile emission, which overwrites any
+                        // local toggle with the view model's isFavorite.
+                        actionBar.starBinding.starButton.isSelected = isFavorite
+                        // Toggles the star and reports the new selection
+                        actionBar.starBinding.starButton.setOnClickListener { view ->
+                            view.isSelected = !view.isSelected
+                            onStarClick(view.isSelected)
+                        }
+                        actionBar.setStarIconVisibility(true)
+                        actionBar.setRightTextVisibility(false)
+
+                        tvNickname.text  = if (isFavorite) state.favoriteNickname else state.recommendNickname
+                        tvStatusMessage.text = state.statusMessage
+
+                        groupDDay.setVisible(false)
+
+                        // The tap target can differ from the displayed image. A favorite shows
+                        // favoriteThumbnailUrl (or profileUrl if that is empty) but opens
+                        // profileUrl. A recommended star shows and opens recommendThumbnailUrl.
+                        val imageUrl = if (isFavorite) state.profileUrl else state.recommendThumbnailUrl
+                        val profileUrl = when {
+                            isFavorite -> state.favoriteThumbnailUrl.ifEmpty { state.profileUrl }
+                            else -> state.recommendThumbnailUrl
+                        }
+                        val backgroundImageUrl =
+                            if (isFavorite) state.favoriteBackgroundUrl
+                            else state.recommendBackgroundUrl
+
+                        imgProfile.load(profileUrl) {
+                            e(imageRequestOption)
+                        }
+                        viewBackground.load(backgroundImageUrl) {
+                            e(imageRequestOption)
+                            b(R.drawable.default_bg)
+                        }
+                        imgProfile.setOnClickListener { showImage(imageUrl, null) }
+                        viewBackground.setOnClickListener { showImage(backgroundImageUrl, null) }
+
+                        applyProfileTheme()
+                        btnOk.run {
+                            setText(getString(R.string.profile_main_add_friend))
+                            isVisible = true
+                            setOnClickListener { mainViewModel.onClickAddFriend(state) }
+                        }
+                    }
+                }
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.events
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach { event ->
+                when (event) {
+                    MainEvent.NavigateToEdit -> {
+                        // Resets the activity-scoped edited profile before the edit screen opens.
+                        profileViewModel.initEditedProfile()
+                        navigateSafe(ActionOnlyNavDirections(R.id.action_to_edit))
+                    }
+                    is MainEvent.NavigateToStar -> navigateSafe(
+                        AddStarDirections(event.starName, event.starAdminName, event.starProfile, event.starId, event.isBff)
+                    )
+                    // Requires the host to be ProfileActivity; this hard cast throws otherwise.
+                    // The same holds for the detail and chat events.
+                    MainEvent.NavigateToTicket -> TicketActivity.navigate(activity as ProfileActivity)
+                    MainEvent.NavigateToDetail -> {
+                        val profileActivity = activity as ProfileActivity
+                        startActivity(Intent(profileActivity, DetailActivity::class.java))
+                        // Must follow startActivity directly for the custom transition to apply to
+                        // that launch.
+                        activity?.overridePendingTransition(R.anim.slide_in_to_right, R.anim.hold_out)
+                    }
+                    is MainEvent.Finish -> finishWithResult(event.success)
+                    is MainEvent.OpenChat -> ChatActivity.navigate(activity as ProfileActivity, event.starId)
+                }
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.friendEvents
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach { event ->
+            when (event) {
+                is DialogEvent.RemoveFriend -> {
+                    DefaultDialogBuilder(DefaultDialog().apply { dialogTag = "ProfileRemoveFriend" }).apply {
+                        dialog.title = getString(R.string.profile_main_dialog_remove_friend_title)
+                        dialog.content = getString(R.string.profile_main_dialog_remove_friend_content)
+                        setCancelButton(getString(R.string.btn_cancel))
+                        setPositiveButton(R.color.error_primary, getString(R.string.btn_goodbye))
+                        setOnCancel { it.k() }
+                        dialog.positiveClickListener = {
+                            it.k()
+                            mainViewModel.onClickRemoveConfirm(event.item)
+                        }
+                        dialog.show(parentFragmentManager)
+                    }
+                }
+
+                is DialogEvent.HasToBeTicket -> {
+                    DefaultDialogBuilder(DefaultDialog().apply { dialogTag = "ProfileRemoveFriend" }).apply {
+                        dialog.content = getString(R.string.profile_main_dialog_has_to_be_ticket_content)
+                        setCancelButton(getString(R.string.btn_cancel))
+                        setPositiveButton(R.color.key_on_secondary_and_tertiary, getString(R.string.btn_move))
+                        setOnCancel { it.k() }
+                        dialog.positiveClickListener = {
+                            it.k()
+                            mainViewModel.onClickFriendDetailMove()
+                        }
+                        dialog.show(parentFragmentManager)
+                    }
+                }
+
+                is DialogEvent.CannotRemove -> {
+                    DefaultDialogBuilder(DefaultDialog().apply { dialogTag = "CannotRemoveFriendPopup" }).apply {
+                        dialog.title = getString(R.string.profile_main_dialog_remove_friend_title)
+                        dialog.content = getString(R.string.profile_main_dialog_cannot_remove_friend_content)
+                        setPositiveButton(R.color.key_on_secondary_and_tertiary, getString(R.string.btn_ok))
+                        setOnPositive { it.k() }
+                        dialog.show(parentFragmentManager)
+                    }
+                }
+
+                is DialogEvent.BffOnly -> {
+                    val artistId = event.starId
+                    val artistName = event.artistName
+                    val eventData = JSONObject().apply {
+                        put("star_id", artistId)
+                        put("artist_name", artistName)
+                    }
+                    com.bumptech.glide.f_2.F0(this@ProfileMainFragment, EventAction.VIEW_PAGE.eventName("inform_bff_only"), eventData)
+
+                    (DefaultDialogBuilder(DefaultDialog().apply { dialogTag = "BFFOnlyNoticePopup" })).apply {
+                        dialog.title = getString(R.string.add_star_error_bff_only_title)
+                        dialog.content = getString(R.string.add_star_error_bff_only_description)
+                        setPositiveButton(R.color.key_on_secondary_and_tertiary, getString(R.string.btn_ok))
+                        setCancelButton(getString(R.string.add_star_error_bff_only_info))
+                        // Opens the BFF campaign page under the web base URL. Both buttons send
+                        // the same star_id and artist_name, tagged with screen_name
+                        // inform_bff_only.
+                        dialog.cancelClickListener = {
+                            val clickData = JSONObject().apply {
+                                put("star_id", artistId)
+                                put("artist_name", artistName)
+                                put("screen_name", "inform_bff_only")
+                            }
+                            com.bumptech.glide.f_2.F0(this@ProfileMainFragment, EventAction.CLICK_BUTTON.eventName("bff_guide"), clickData)
+                            openWebPage(getWebBaseUrl(true) + "/campaign/bff")
+                            it.k()
+                        }
+                        dialog.positiveClickListener = {
+                            val clickData = JSONObject().apply {
+                                put("star_id", artistId)
+                                put("artist_name", artistName)
+                                put("screen_name", "inform_bff_only")
+                            }
+                            com.bumptech.glide.f_2.F0(this@ProfileMainFragment, EventAction.CLICK_BUTTON.eventName("confirm"), clickData)
+                            it.k()
+                        }
+                        dialog.show(parentFragmentManager)
+                    }
+                }
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.starEvents
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach { event ->
+            when (event) {
+                is StarListener.Open -> profileViewModel.loadProfile(event.starId, null, false)
+                is StarListener.Remove -> profileViewModel.deleteAutoRenewal(event.starId)
+                is StarListener.Add -> {
+                    (activity as? ProfileActivity)?.setLoading(true)
+                    // Add and Update show the activity's loading state before reloading; Open and
+                    // Remove do not.
+                    profileViewModel.loadProfile(event.starId, null, false)
+                }
+                is StarListener.Update -> {
+                    (activity as? ProfileActivity)?.setLoading(true)
+                    // Reloads by URL with a null id, the reverse of Add.
+                    profileViewModel.loadProfile(null, event.url, false)
+                }
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Back press finishes the whole activity with isActionBarDown as the result instead of
+        // popping this fragment. The callback is tied to this fragment's lifecycle and is removed
+        // when it is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            finishWithResult(mainViewModel.isActionBarDown)
+        }.isEnabled = true
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        setLightStatusBar(false)
+
+        lifecycleScope.launch {
+            // Suspends until the state is a friend or star profile, skipping Loading and
+            // MyProfile, so the own profile never builds this payload. onStart launches this again
+            // on every start, so each return to the screen builds one fresh payload.
+            val state = mainViewModel.profileStateFlow.first { it is FriendProfile || it is StarProfile }
+            var eventData: JSONObject? = null
+
+            if (state is FriendProfile) {
+                eventData = JSONObject().apply {
+                    put("star_id", state.starId)
+                    put("artist_name", state.artistName)
+                    put("is_active_friend", true)
+                    put("friend_type", if (state.isBest) "best" else "general")
+                    put("friend_duration_day", state.dDay)
+                    put("Time", time)
+                    put("is_active_subscription", state.isActiveSubscription)
+                    put("is_active_empty_slot", state.isActiveEmptySlot)
+                    put("is_bff_only_artist", state.isBffOnly)
+                }
+            } else if (state is StarProfile) {
+                eventData = JSONObject().apply {
+                    put("star_id", state.starId)
+                    put("artist_name", state.artistName)
+                    put("is_active_friend", false)
+                    put("friend_type", if (state.isFavorite) "favorite" else "recommend")
+                    // org.json's put with a null value removes the key, so a star profile's
+                    // payload has no friend_duration_day entry at all rather than a JSON null.
+                    put("friend_duration_day", null)
+                    put("Time", time)
+                    put("is_active_subscription", state.isActiveSubscription)
+                    put("is_active_empty_slot", state.isActiveEmptySlot)
+                    put("is_bff_only_artist", state.isBffOnly)
+                }
+            }
+
+            // The predicate above ensures one branch assigns eventData, so this block always runs
+            // once first returns.
+            eventData?.let {
+                com.bumptech.glide.f_2.F0(this@ProfileMainFragment, EventAction.VIEW_PAGE.eventName("artist_detail"), it)
+            }
+        }
+    }
+
+    fun applyProfileTheme() = binding.run {
+        // The theme is applied only when the theme, background color and text color are all
+        // present. Any null leaves the button's current colors.
+        val profileTheme = themeManager.themeInfo?.profileTheme ?: return@run
+        val backgroundColor = profileTheme.profileBackgroundColor ?: return@run
+        val textColor = profileTheme.profileTextColor ?: return@run
+        // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such as
+        // one missing the leading "#".
+        btnOk.setTextColor(Color.parseColor(textColor))
+        btnOk.setBackgroundColor(Color.parseColor(backgroundColor))
+    }
+
+    fun showImage(url: String, title: String?) {
+        navigateSafe(ProfileImageDirections(url, title))
+    }
+
+    // Hands the add-friend result back to the calling screen and closes it
+    private fun finishWithResult(isAddFriendSuccess: Boolean) {
+        // Does nothing if the host is not a ProfileActivity. RESULT_OK is set even when the flag
+        // is false, so callers must read add_friend_success to tell the outcome.
+        val profileActivity = activity as? ProfileActivity
+        val intent = Intent().apply { putExtra("add_friend_success", isAddFriendSuccess) }
+        profileActivity?.setResult(Activity.RESULT_OK, intent)
+        profileActivity?.finish()
+    }
+}

@@ -1,0 +1,157 @@
+package com.mimeza.fromm.fan.ui.profile.status
+
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import base.BaseBindingFragment
+import com.mimeza.fromm.base.extensions.isVisible
+import com.mimeza.fromm.common.ui.view.DefaultTextArea
+import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentProfileStatusBinding
+import event.StatusEventType
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import model.getStatusMessage
+import navigation.navigateUp
+import resource.StringResource
+import state.BasicStatusState
+import state.ErrorState
+import state.LengthState
+import util.isInputBlocked
+import util.setInputBlocked
+import util.statusBarInset
+
+@AndroidEntryPoint
+class ProfileStatusFragment :
+    BaseBindingFragment<FragmentProfileStatusBinding, ProfileStatusViewModel>() {
+
+    /**
+     * Activity-scoped, so this screen reads and writes the same profile state as the screen it
+     * returns to.
+     */
+    private val activityViewModel: ProfileViewModel by activityViewModels()
+
+    private val viewModel: ProfileStatusViewModel by viewModels()
+
+    override fun inflateBinding(): FragmentProfileStatusBinding =
+        FragmentProfileStatusBinding.inflate(layoutInflater, null, false)
+
+    override fun initView() {
+        with(binding) {
+            actionBar.apply {
+                setBackClickListener {
+                    navigateUp()
+                }
+
+                setRightButton(StringResource(R.string.btn_ok)) {
+                    val statusMessage = binding.inputStatus.inputText
+                    viewModel.okBtnClicked(statusMessage)
+                }
+            }
+
+            inputStatus.addTextChangedListener { s, _, _, _ ->
+                val inputText = s.toString()
+
+                // Typing after an error first clears the error state
+                if (viewModel._uiState.value is ErrorState) {
+                    // The keystroke that clears the error never reaches textChange, so the length
+                    // label catches up only on the next change.
+                    viewModel._uiState.value = BasicStatusState.Normal
+                } else {
+                    viewModel.textChange(inputText)
+                }
+            }
+
+            statusBarView.setInset(statusBarInset)
+        }
+    }
+
+    override fun initData() {
+        // NOP
+    }
+
+    override fun observeState() {
+        with(viewModel) {
+            super.observeState()
+
+            // Collection stops below STARTED, so no view is touched while the screen is hidden.
+            uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { state ->
+                    when (state) {
+                        BasicStatusState.Empty -> {
+                            binding.tvLength.text = binding.root.context
+                                .getString(R.string.format_length_count)
+                                .format(0, 60)
+                        }
+
+                        BasicStatusState.Loaded -> {
+                            // The saved message comes from the shared profile, so the field starts
+                            // with the current status.
+                            val statusMessage = activityViewModel.profileFlow.state.value.getStatusMessage()
+                            binding.inputStatus.setInputText(activityViewModel.profileFlow.state.value.getStatusMessage())
+                            // The counter shows the loaded length against a limit of 60, so
+                            // "hello" gives format(5, 60).
+                            binding.tvLength.text = binding.root.context
+                                .getString(R.string.format_length_count)
+                                .format(statusMessage.length, 60)
+                        }
+
+                        is LengthState -> {
+                            binding.tvLength.text = binding.root.context
+                                .getString(R.string.format_length_count)
+                                .format(state.length, 60)
+                            // The length and error labels are shown one at a time, swapped here
+                            // and in ErrorState.
+                            binding.tvLength.isVisible = true
+                            binding.tvError.isVisible = false
+                        }
+
+                        // Normal leaves all views as they are, so the error label stays shown
+                        // until a LengthState swaps it back for the length label.
+                        BasicStatusState.Normal -> {
+                        }
+
+                        is ErrorState -> {
+                            binding.inputStatus.setInputHtmlText(state.html)
+                            binding.tvError.isVisible = true
+                            binding.tvLength.isVisible = false
+
+                            binding.inputStatus.setState(DefaultTextArea.State.ERROR, false)
+                        }
+                    }
+                }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            eventFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { event ->
+                    when (event) {
+                        StatusEventType.Close -> {
+                            navigateUp()
+                        }
+
+                        StatusEventType.Save -> {
+                            // Saves the text currently in the field, not the value given to
+                            // okBtnClicked, and updates the activity-scoped model before leaving
+                            // so the profile screen sees it.
+                            activityViewModel.updateStatusMessage(binding.inputStatus.inputText)
+                            navigateUp()
+                        }
+                    }
+                }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        setInputBlocked(isInputBlocked.not())
+    }
+
+    override fun getViewModel(): BaseViewModel = viewModel
+
+}

@@ -1,0 +1,99 @@
+package com.mimeza.fromm.fan.ui.settings.alarm
+
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBindings
+import com.mimeza.fromm.common.ui.view.ActionToolbar
+import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.ui.settings.SettingViewModel
+import com.microsoft.clarity.ki.r
+import com.microsoft.clarity.wk.a
+import com.microsoft.clarity.wk.b
+import com.microsoft.clarity.xn.d
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class SettingsAlarmFragment : a<r, SettingsAlarmViewModel>() {
+
+    private val settingViewModel: SettingViewModel by activityViewModels()
+
+    private val navArgs: b by navArgs()
+
+    private val viewModel: SettingsAlarmViewModel by viewModels()
+
+    override fun p(): SettingsAlarmViewModel = viewModel
+
+    /**
+     * Views are checked in a fixed order, and the first missing one aborts with an exception
+     * naming its resource. tv_description and tv_title only have to exist.
+     */
+    override fun k(): r {
+        val view = layoutInflater.inflate(R.layout.fragment_settings_alarm, null, false)
+        // Id of the view that is checked next; reported if it is missing
+        var missingId = R.id.action_bar
+        val toolbar = ViewBindings.findChildViewById<ActionToolbar>(view, R.id.action_bar)
+        if (toolbar != null) {
+            missingId = R.id.switch_alarm
+            val switchAlarm = ViewBindings.findChildViewById<SwitchCompat>(view, R.id.switch_alarm)
+            if (switchAlarm != null) {
+                missingId = R.id.tv_description
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_description) != null) {
+                    missingId = R.id.tv_title
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_title) != null) {
+                        // The root is cast to ConstraintLayout, so any other root type throws
+                        // ClassCastException.
+                        return r(view as ConstraintLayout, toolbar, switchAlarm)
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+    }
+
+    override fun l() {
+        val binding = checkNotNull(a_2)
+        binding.b.setBackClickListener {
+            d.v0(this@SettingsAlarmFragment)
+        }
+
+        binding.c.apply {
+            // The initial state is set before the listener is registered, so restoring it does not
+            // call onSwitchChange.
+            isChecked = navArgs.a_2
+            setOnCheckedChangeListener { _, checked ->
+                viewModel.onSwitchChange(checked)
+            }
+        }
+    }
+
+    override fun m() {}
+
+    override fun o() {
+        super.o()
+
+        // Collected only while the view is at least STARTED, and stopped when the view lifecycle
+        // ends.
+        viewModel.events
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach { event ->
+                when (event) {
+                    is com.microsoft.clarity.xk.a -> {
+                        // The activity-scoped settings model is updated only after the use case
+                        // reports success.
+                        settingViewModel.updateAlarm(event.a)
+                    }
+
+                    else -> {}
+                }
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+}

@@ -1,0 +1,10 @@
+package com.mimeza.fromm.fan.ui.ticket.bffonlyinfo
+
+internal class FooterConfirmClickLambda(
+    private val onClickConfirmButton: () -> Unit,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Forwards to the captured callback and holds no other state.
+        onClickConfirmButton()
+    }
+}

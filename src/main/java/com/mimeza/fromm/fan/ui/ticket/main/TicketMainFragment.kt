@@ -1,0 +1,242 @@
+package com.mimeza.fromm.fan.ui.ticket.main
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.airbnb.lottie.LottieAnimationView
+import com.mimeza.fromm.common.ui.view.ActionToolbar
+import com.mimeza.fromm.core.android.utils.extensions.setVisible
+import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.ui.ticket.TicketActivity
+import com.mimeza.fromm.fan.ui.ticket.TicketViewModel
+import com.mimeza.fromm.fan.ui.ticket.main.holder.TicketMainHeaderViewHolder
+import com.mimeza.fromm.fan.ui.ticket.main.holder.TicketProductViewHolder
+import com.mimeza.fromm.fan.ui.ticket.main.holder.TicketUsingViewHolder
+import com.mimeza.fromm.fan.ui.ticket.main.state.TicketMainState
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
+import com.mimeza.fromm.core.base.utils.EventAction
+import com.microsoft.clarity.action.TicketMainHolderAction
+import com.microsoft.clarity.adapter.ConfigAdapter
+import com.microsoft.clarity.adapter.DelegateAdapter
+import com.microsoft.clarity.base.BaseFragment
+import com.microsoft.clarity.databinding.TicketMainBinding
+import com.microsoft.clarity.event.TicketMainEvent
+import com.microsoft.clarity.extensions.logEvent
+import com.microsoft.clarity.extensions.navigate
+import com.microsoft.clarity.model.TicketMainHeaderItem
+import com.microsoft.clarity.model.TicketProductItem
+import com.microsoft.clarity.model.TicketUsingItem
+import com.microsoft.clarity.navigation.TicketNavigation
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+class TicketMainFragment :
+    BaseFragment<TicketMainBinding, TicketMainViewModel>() {
+
+    private val ticketViewModel: TicketViewModel by activityViewModels()
+    /**
+     * Lazy because TicketMainViewModel is declared further down. Building this eagerly would read
+     * the viewModel delegate before it is initialized.
+     */
+    private val holderAction by lazy { TicketMainHolderAction(viewModel) }
+    private val adapter by lazy {
+        ConfigAdapter().apply {
+            register(
+                TicketMainHeaderItem::class,
+                TicketMainHeaderViewHolder.bindingFactory(),
+                holderAction,
+                TicketMainHeaderViewHolder.holderFactory(),
+            )
+            register(
+                TicketProductItem::class,
+                TicketProductViewHolder.bindingFactory(),
+                holderAction,
+                TicketProductViewHolder.holderFactory(),
+            )
+            register(
+                TicketUsingItem::class,
+                TicketUsingViewHolder.bindingFactory(),
+                holderAction,
+                TicketUsingViewHolder.holderFactory(),
+            )
+        }.run { DelegateAdapter(this) }
+    }
+    private val viewModel: TicketMainViewModel by viewModels()
+
+    // Inflates the layout and binds the required child views.
+    override fun inflateBinding(): TicketMainBinding {
+        // Inflated without a parent and not attached, so the root is returned and the host
+        // attaches it.
+        val view: View = layoutInflater.inflate(R.layout.fragment_ticket_main, null, false)
+        // missingId moves ahead of each lookup, so the exception names the first child that is
+        // absent. layout_info, lottie_view and tv_1 to tv_4 are only checked for presence and are
+        // not kept in the binding.
+        var missingId = R.id.action_bar
+        val toolbar = ViewBindings.findChildViewById<ActionToolbar>(view, R.id.action_bar)
+        if (toolbar != null) {
+            missingId = R.id.group_loading
+            val groupLoading = ViewBindings.findChildViewById<Group>(view, R.id.group_loading)
+            if (groupLoading != null) {
+                missingId = R.id.layout_info
+                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.layout_info) != null) {
+                    missingId = R.id.lottie_view
+                    if (ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottie_view) != null) {
+                        missingId = R.id.recycler_ticket
+                        val recyclerTicket = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_ticket)
+                        if (recyclerTicket != null) {
+                            missingId = R.id.tv_1
+                            if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_1) != null) {
+                                missingId = R.id.tv_2
+                                if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_2) != null) {
+                                    missingId = R.id.tv_3
+                                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_3) != null) {
+                                        missingId = R.id.tv_4
+                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_4) != null) {
+                                            return TicketMainBinding(
+                                                view as ConstraintLayout,
+                                                toolbar,
+                                                groupLoading,
+                                                recyclerTicket,
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when a lookup returned null. The resource name makes the failure readable.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initView() {
+        // With no attached context the label falls back to an empty string; the click still
+        // navigates to the benefit screen.
+        binding.toolbar.setRightText(this.context?.getString(R.string.btn_ticket_benefit) ?: "") {
+            navigate(ActionOnlyNavDirections(R.id.action_to_benefit))
+        }
+        binding.toolbar.setRightTextVisibility(true)
+        // Finishes only when hosted by TicketActivity; in any other host the click does nothing.
+        binding.toolbar.setDownClickListener {
+            (this.activity as? TicketActivity)?.finish()
+        }
+        binding.recyclerTicket.adapter = adapter
+    }
+
+    override fun onPostInit() {
+    }
+
+    override fun observeData() {
+        // Collection pauses below STARTED and resumes on return, so tickets emitted while stopped
+        // are handled on restart.
+        ticketViewModel.ticketFlow
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach {
+                // Empty lists are ignored, so the screen keeps the tickets it last received
+                // instead of being cleared.
+                if (it.isNotEmpty()) viewModel.updateTickets(it)
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun observeState() {
+        // The base observers are registered before this screen's own.
+        super.observeState()
+        viewModel.uiStateFlow
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach { state ->
+                when (state) {
+                    is TicketMainState.Content -> {
+                        binding.recyclerTicket.setVisible(true)
+                        binding.groupLoading.setVisible(false)
+                        // Items are submitted only for Content. Loading hides the list but leaves
+                        // its previous items in the adapter.
+                        adapter.submitItems(state.items)
+                    }
+                    TicketMainState.Loading -> {
+                        binding.recyclerTicket.setVisible(false)
+                        binding.groupLoading.setVisible(true)
+                    }
+                }
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.events
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach {
+                when (it) {
+                    is TicketMainEvent.ProductEvent -> {
+                        // The type string picks the destination. Product navigation carries an
+                        // empty ticketDto and usingDto.
+                        val action = TicketNavigation.directions(
+                            ticketId = it.id,
+                            type = "product",
+                            ticketDto = "",
+                            usingDto = "",
+                        )
+                        navigate(action)
+                    }
+                    is TicketMainEvent.UsingEvent -> {
+                        val action = TicketNavigation.directions(
+                            ticketId = it.id,
+                            type = "using",
+                            ticketDto = it.ticketDto,
+                            usingDto = it.usingDto,
+                        )
+                        navigate(action)
+                    }
+                    is TicketMainEvent.ChangeEvent -> {
+                        val action = TicketNavigation.directions(
+                            ticketId = it.id,
+                            type = "change",
+                            ticketDto = it.ticketDto,
+                            usingDto = it.usingDto,
+                        )
+                        navigate(action)
+                    }
+                }
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        lifecycleScope.launch {
+            // Suspends until the first Content state. The cast holds because first returns only an
+            // element that matched the predicate. This runs in the fragment's lifecycleScope, so
+            // each onStart logs one page view.
+            val data = viewModel.uiStateFlow.first { it is TicketMainState.Content } as TicketMainState.Content
+            // True when at least one ticket is in use, for example a list with one TicketUsingItem
+            // among products.
+            val isActiveTicket = data.items.any { it is TicketUsingItem }
+            logEvent(
+                name = EventAction.VIEW_PAGE.toEventName("ticket_list"),
+                param = JSONObject().apply {
+                    put("is_active_subscription_general", isActiveTicket)
+                    put("Time", screenTime)
+                }
+            )
+        }
+    }
+
+    override fun getViewModel(): BaseViewModel = viewModel
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

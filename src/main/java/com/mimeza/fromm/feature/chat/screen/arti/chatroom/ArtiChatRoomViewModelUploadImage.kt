@@ -1,0 +1,43 @@
+package com.mimeza.fromm.feature.chat.screen.arti.chatroom
+
+import app.media.ImageUrl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+
+internal suspend fun ArtiChatRoomViewModel.uploadImage(
+    path: String,
+    progressUpdater: (Int) -> Unit,
+): ChatRoomEffect {
+    return withContext(Dispatchers.IO) {
+        // Both variants are bounded to 800 by 800; if either is null the whole call throws instead
+        // of returning a Failure.
+        val (original, thumbnail) = mediaStore.resizeImage(path, 800.0, 800.0)
+        if (original == null || thumbnail == null) {
+            throw Exception("Image is null")
+        }
+
+        var originalProgress = 0
+        var thumbnailProgress = 0
+
+        // Original and thumbnail upload concurrently on the IO dispatcher; withContext returns
+        // only after both finish.
+        val originalImageDeferred = async {
+            uploadOriginalImage(original, thumbnailProgress, progressUpdater) { originalProgress = it }
+        }
+        val thumbnailImageDeferred = async {
+            uploadThumbnailImage(thumbnail, originalProgress, progressUpdater) { thumbnailProgress = it }
+        }
+
+        val originalImageResult = originalImageDeferred.await()
+        val thumbnailImageResult = thumbnailImageDeferred.await()
+
+        // Success needs both uploads to yield an ImageUrl; otherwise the source path is returned
+        // for failure reporting.
+        if (originalImageResult is ImageUrl && thumbnailImageResult is ImageUrl) {
+            ImageLoadSuccess(originalImageResult.url, thumbnailImageResult.url)
+        } else {
+            UploadResult.Failure(path)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.mimeza.fromm.feature.chat.screen.fan.chatroom;
+
+/**
+ * Marker subtype of ChatRoomEvent; adds no members.
+ */
+public interface ChatRoomAlertIntent extends ChatRoomEvent {
+}

@@ -1,0 +1,9 @@
+package com.mimeza.fromm.feature.chat.screen.fan.chatroom
+
+import app.chat.model.ChatMessage3
+import com.mimeza.fromm.feature.chat.screen.fan.chatroom.ChatRoomScrollIntent
+
+/**
+ * Intent carrying the emoticon message; it is a ChatRoomScrollIntent like OnClickDownload.
+ */
+data class OnClickEmoticonDetail(val message: ChatMessage3) : ChatRoomScrollIntent

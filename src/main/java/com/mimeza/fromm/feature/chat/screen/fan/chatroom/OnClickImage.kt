@@ -1,0 +1,11 @@
+package com.mimeza.fromm.feature.chat.screen.fan.chatroom
+
+import message.ImageMessage
+
+/**
+ *
+ * 이미지 클릭 했을 때 조회하게 될 의도
+ *
+ * @property message 클릭한 이미지 메시지
+ */
+data class OnClickImage(val message: ImageMessage) : ChatRoomScrollIntent

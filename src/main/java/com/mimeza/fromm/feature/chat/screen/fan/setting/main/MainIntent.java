@@ -1,0 +1,8 @@
+package com.mimeza.fromm.feature.chat.screen.fan.setting.main;
+
+import com.mimeza.fromm.core.architecture.mvi.MviIntent;
+
+/**
+ * Marker for setting-main intents; declares nothing beyond MviIntent.
+ */
+public interface MainIntent extends MviIntent {}

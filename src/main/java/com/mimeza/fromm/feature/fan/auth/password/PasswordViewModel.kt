@@ -1,0 +1,187 @@
+package com.mimeza.fromm.feature.fan.auth.password
+
+import com.mimeza.fromm.core.architecture.mvi.MviViewModel
+import com.mimeza.fromm.core.architecture.mvi.TaskChain
+import com.mimeza.fromm.domain.fan.usecases.auth.PreLoadDataParam
+import com.mimeza.fromm.domain.fan.usecases.auth.PreLoadDataUseCase
+import com.mimeza.fromm.domain.fan.usecases.auth.PreLoadDataWhenAuthorizedUseCase
+import com.mimeza.fromm.domain.fan.usecases.auth.RenewPasswordFailure
+import com.mimeza.fromm.domain.fan.usecases.auth.RenewPasswordParam
+import com.mimeza.fromm.domain.fan.usecases.auth.RenewPasswordSuccess
+import com.mimeza.fromm.domain.fan.usecases.auth.RenewPasswordUseCase
+import com.mimeza.fromm.domain.fan.usecases.auth.SignInParam
+import com.mimeza.fromm.domain.fan.usecases.auth.SignInResultError
+import com.mimeza.fromm.domain.fan.usecases.auth.SignInResultLoading
+import com.mimeza.fromm.domain.fan.usecases.auth.SignInResultSuccess
+import com.mimeza.fromm.domain.fan.usecases.auth.SignInResultUnauthorized
+import com.mimeza.fromm.domain.fan.usecases.auth.SignInUseCaseContract
+import com.mimeza.fromm.domain.fan.usecases.auth.SignUpFailure
+import com.mimeza.fromm.domain.fan.usecases.auth.SignUpNeedsPreLoad
+import com.mimeza.fromm.domain.fan.usecases.auth.SignUpParam
+import com.mimeza.fromm.domain.fan.usecases.auth.SignUpSuccess
+import com.mimeza.fromm.domain.fan.usecases.auth.SignUpUseCase
+import com.mimeza.fromm.feature.fan.auth.AuthState
+
+// ─────────────────────────────────────────────────────────────────────────────
+// ViewModel
+// ─────────────────────────────────────────────────────────────────────────────
+
+class PasswordViewModel(
+    private val signInUseCase: SignInUseCaseContract,
+    private val preLoadDataUseCase: PreLoadDataUseCase,
+    private val renewPasswordUseCase: RenewPasswordUseCase,
+    private val signUpUseCase: SignUpUseCase,
+) : MviViewModel<PasswordState, PasswordAction, PasswordEffect>(
+    PasswordState("", false, true, false, false, false),
+) {
+
+  /**
+   * Any exception escaping a handler hides the loading indicator and closes the screen.
+   */
+  override suspend fun onHandleException(e: Throwable) {
+    log("onHandleException $e")
+    emit(HideLoading)
+    emit(CloseScreen)
+  }
+
+  override fun action(action: PasswordAction) {
+    super.action(action)
+    launchInViewModelScope {
+      when (action) {
+        BackClick -> emit(NavigateBack)
+        HelpClick -> emit(OpenHelp)
+        is EmailChanged -> reduce { it.copy(email = action.value) }
+        is PasswordChanged -> reduce { it.copy(password = action.value) }
+        is SubmitAuth -> {
+          // Errors from the previous attempt are cleared before each submit. Dispatch relies on
+          // the declaration order of the type's enum constants, so reordering them reroutes
+          // submits; any other ordinal only clears the errors.
+          reduce { it.copy(emailError = null, passwordError = null) }
+          // 0: sign in, 1: sign up, 2: reset password
+          when (action.authState.type.ordinal) {
+            0 -> performSignIn(action.authState.email)
+            1 -> performSignUp(action.authState)
+            2 -> performResetPassword(action.authState)
+          }
+        }
+      }
+    }
+  }
+
+  private suspend fun performSignIn(
+    email: String) {
+    val currentState = state.value
+    emit(ShowLoading)
+
+    TaskChain().start {
+      // The password is read from state when this task runs, while the email comes from the
+      // submitted AuthState.
+      handleSignIn(email, state.value.password)
+    }.then {
+      preLoadDataUseCase(PreLoadDataParam(PreLoadDataWhenAuthorizedUseCase.Param.AuthType.LOGIN))
+      emit(CancelLoading())
+    }
+
+    emit(HideLoading)
+  }
+
+  private suspend fun performSignUp(
+      authState: AuthState,
+  ) {
+    val currentState = state.value
+    // The current password comes from the snapshot taken above; the new and confirm passwords come
+    // from AuthState.
+    emit(ShowLoading)
+    val result = signUpUseCase(
+        SignUpParam(
+            authState.email,
+            currentState.password,
+            authState.newPassword,
+            authState.confirmPassword,
+        ),
+    )
+    when (result) {
+      SignUpSuccess -> emit(CloseScreen)
+      is SignUpNeedsPreLoad -> {
+        // Preloading runs only when sign-up reports it is needed, and PreLoadDone is emitted only
+        // after it returns.
+        preLoadDataUseCase(
+            PreLoadDataParam(
+                PreLoadDataWhenAuthorizedUseCase.Param.AuthType.SIGN_UP,
+            ),
+        )
+        emit(PreLoadDone)
+      }
+
+      SignUpFailure -> emit(CloseScreen)
+    }
+    // HideLoading follows every result branch, including those that already emitted CloseScreen.
+    emit(HideLoading)
+  }
+
+  private suspend fun performResetPassword(
+      authState :AuthState
+  ) {
+    // A single snapshot is taken so the renew and sign-in steps use the same password.
+    val pwState = state.value
+    emit(ShowLoading)
+    TaskChain().start {
+      renewPassword(authState.email, pwState.password, authState.newPassword)
+    }.then {
+      handleSignIn(authState.email, pwState.password)
+    }.then {
+      preLoadDataUseCase(PreLoadDataParam(PreLoadDataWhenAuthorizedUseCase.Param.AuthType.LOGIN))
+      emit(CancelLoading())
+    }
+
+    emit(HideLoading)
+  }
+
+  private suspend fun handleSignIn(
+      email: String,
+      password: String,
+  ): Boolean {
+    // Returns true only for SignInResultError. Success closes the screen, and Unauthorized flags
+    // the password field instead of emitting an effect.
+    return when (val result = signInUseCase(SignInParam(email, password))) {
+      SignInResultLoading -> false
+      SignInResultSuccess -> {
+        emit(CloseScreen)
+        false
+      }
+
+      is SignInResultError -> {
+        emit(ShowSignInError(result.message))
+        true
+      }
+
+      SignInResultUnauthorized -> {
+        reduce { it.copy(passwordError = true) }
+        false
+      }
+
+    }
+  }
+
+  private suspend fun renewPassword(
+      email: String,
+      currentPassword: String,
+      newPassword: String,
+  ): Boolean {
+    // Returns true only on failure. Success closes the screen.
+    return when (renewPasswordUseCase(
+        RenewPasswordParam(
+            email,
+            currentPassword,
+            newPassword,
+        ),
+    )) {
+      RenewPasswordSuccess -> {
+        emit(CloseScreen)
+        false
+      }
+
+      RenewPasswordFailure -> true
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.mimeza.fromm.feature.fan.auth.screen.email
+
+/**
+ * Effect carrying the email as a plain String, without selection state.
+ */
+data class ToPassword(val email: String) : EmailEffect

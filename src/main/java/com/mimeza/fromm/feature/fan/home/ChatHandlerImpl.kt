@@ -1,0 +1,40 @@
+package com.mimeza.fromm.feature.fan.home
+
+import com.ixvotor.g_2
+import com.mimeza.fromm.domain.chat.usecases.ChatLoadParam
+import com.mimeza.fromm.domain.chat.usecases.ChatRoomParams
+import com.mimeza.fromm.domain.chat.usecases.ConnectAndFetchChatUseCase
+import com.mimeza.fromm.domain.chat.usecases.ConnectChatUseCase
+import com.mimeza.fromm.domain.chat.usecases.GetFriendsAndChatRoomsUseCase
+import com.mimeza.fromm.domain.chat.usecases.ObserveChatUseCase
+import com.mimeza.fromm.domain.chat.usecases.RefreshParam
+import app.dispatch2.DispatchHolder
+import javax.inject.Inject
+
+class ChatHandlerImpl @Inject constructor(
+    private val pushSettingUseCase: ConnectChatUseCase,
+    private val sessionStore: g_2,
+    private val chatRoomUseCase: ConnectAndFetchChatUseCase,
+    private val userRepository: DispatchHolder,
+    private val friendsAndChatRoomsUseCase: GetFriendsAndChatRoomsUseCase,
+    private val chatRoomIdUseCase: ObserveChatUseCase
+) {
+    
+    suspend fun setPushEnabled(enabled: Boolean) {
+        pushSettingUseCase(RefreshParam(enabled))
+    }
+    
+    suspend fun getFriendsAndChatRooms(
+        scrollToThrough: Boolean,
+        refreshEnabled: Boolean,
+        syncEnabled: Boolean
+    ): List<Any> {
+        val result = friendsAndChatRoomsUseCase(ChatLoadParam(scrollToThrough,refreshEnabled,syncEnabled))
+        return result.friendsAndChatRooms
+    }
+    
+    suspend fun getChatRoomId(param: String): String? {
+        val result = chatRoomIdUseCase(ChatRoomParams(param))
+        return result.chatRoomId
+    }
+}

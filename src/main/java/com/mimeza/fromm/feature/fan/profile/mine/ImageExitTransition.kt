@@ -1,0 +1,14 @@
+package com.mimeza.fromm.feature.fan.profile.mine
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+import com.mimeza.fromm.common.compose.navigation.fadeOutTransition
+
+/**
+ * The image route fades out rather than sliding like the edit routes.
+ */
+internal object ImageExitTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
+    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
+        fadeOutTransition()
+}

@@ -1,0 +1,38 @@
+package com.mimeza.fromm.feature.fan.profile.mine
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import com.mimeza.fromm.common.compose.theme.AppTheme
+import com.mimeza.fromm.core.architecture.mvi.BaseComposeActivity
+import com.mimeza.fromm.core.platform.media.MediaPicker
+import dagger.hilt.android.AndroidEntryPoint
+import features.AppFeature
+import features.MediaDetailFeature
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class MyProfileActivity : BaseComposeActivity() {
+    @Inject internal lateinit var appFeature: AppFeature
+
+    @Inject internal lateinit var mediaDetailFeature: MediaDetailFeature
+    /**
+     * The activity is held only through a WeakReference, so the picker keeps no strong reference
+     * to it.
+     */
+    private val activityRef = MediaPicker(WeakReference<ComponentActivity>(this))
+
+    @Composable
+    override fun ActivityContent() {
+        // Edit mode is off when the intent is null or lacks the "editMode" extra.
+        val editMode = intent?.getBooleanExtra("editMode", false) ?: false
+        AppTheme {
+            MyProfileScreen(
+                appFeature = appFeature,
+                activityRef = activityRef,
+                editMode = editMode,
+                mediaDetailFeature = mediaDetailFeature,
+            )
+        }
+    }
+}

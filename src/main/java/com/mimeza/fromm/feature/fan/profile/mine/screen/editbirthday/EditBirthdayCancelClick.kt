@@ -1,0 +1,7 @@
+package com.mimeza.fromm.feature.fan.profile.mine.screen.editbirthday
+
+private class EditBirthdayCancelClick(
+    private val viewModel: EditBirthdayViewModel,
+) : () -> Unit {
+    override fun invoke() = viewModel.dispatch(EditBirthdayAction.CancelClicked)
+}

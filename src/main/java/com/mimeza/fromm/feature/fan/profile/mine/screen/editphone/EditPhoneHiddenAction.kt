@@ -1,0 +1,12 @@
+package com.mimeza.fromm.feature.fan.profile.mine.screen.editphone
+
+class EditPhoneHiddenAction(
+    private val viewModel: EditPhoneViewModel,
+) : () -> Unit {
+    /**
+     * Sends one fixed intent; takes no input from the screen.
+     */
+    override fun invoke() {
+        viewModel.launchAction(EditPhoneHiddenClick.a)
+    }
+}

@@ -1,0 +1,16 @@
+package com.mimeza.fromm.feature.fan.profile.mine.view
+
+import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.ProfileAction
+import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.ProfileEditLaunchAction
+
+/**
+ * Turns a no-argument click into ProfileEditLaunchAction, sent through the shared onClick handler.
+ */
+internal class MyProfileViewEditClick(
+  private val onClick: Function1<ProfileAction, Unit>,
+) : Function0<Unit> {
+
+  override operator fun invoke() {
+    onClick.invoke(ProfileEditLaunchAction)
+  }
+}

@@ -1,0 +1,39 @@
+package com.mimeza.fromm.feature.fan.profile.mine.view
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.m_2
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.Modifier
+
+/**
+ * Holds every NickNameEditView argument so that the same call can be repeated later with identical
+ * values.
+ */
+internal class NickNameEditViewComposable(
+  private val modifier: Modifier,
+  private val isChanged: Boolean,
+  private val content: String,
+  private val forbiddenWord: String,
+  private val errorText: String,
+  private val maxLength: Int,
+  private val selectionStartAt: Int,
+  private val selectionEndAt: Int,
+  private val focusRequester: FocusRequester,
+  private val onClickBack: Function0<Unit>,
+  private val onClickConfirm: Function0<Unit>,
+  private val onClickClear: Function0<Unit>,
+  private val onTextChanged: Function3<String, Int, Int, Unit>,
+  private val `$changed`: Int,
+  private val `$changed1`: Int,
+  private val `$default`: Int,
+) : Function2<Composer, Int, Unit> {
+
+  override operator fun invoke(composer: Composer, count: Int) {
+    // Only the first flag word gets bit 0 forced on. `$changed1` reaches m_2.d0 as given, and
+    // `$default` passes through untouched.
+    NickNameEditView(modifier, isChanged, content, forbiddenWord, errorText, maxLength,
+        selectionStartAt, selectionEndAt, focusRequester, onClickBack, onClickConfirm,
+        onClickClear, onTextChanged, composer,  m_2.d0(`$changed` or 1),
+        m_2.d0(`$changed1`), `$default`)
+  }
+}

@@ -1,0 +1,15 @@
+package com.mimeza.fromm.feature.fan.profile.mine.view
+
+import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.ProfileAction
+import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.ShowConfirm
+
+/**
+ * Wraps the action callback as a click that always sends ShowConfirm.
+ */
+private class ShowConfirmClick(
+    private val onClick: (ProfileAction) -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        onClick(ShowConfirm)
+    }
+}

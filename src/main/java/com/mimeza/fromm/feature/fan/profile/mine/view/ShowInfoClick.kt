@@ -1,0 +1,15 @@
+package com.mimeza.fromm.feature.fan.profile.mine.view
+
+import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.ProfileAction
+import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.ShowInfo
+
+/**
+ * Wraps the action callback as a click that always sends ShowInfo.
+ */
+private class ShowInfoClick(
+    private val onClick: (ProfileAction) -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        onClick(ShowInfo)
+    }
+}

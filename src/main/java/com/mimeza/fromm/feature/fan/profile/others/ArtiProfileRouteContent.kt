@@ -1,0 +1,52 @@
+package com.mimeza.fromm.feature.fan.profile.others
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileViewModel
+import features.AppFeature
+import features.ChatFeature
+import features.FriendDetailFeature
+import features.InAppWebFeature
+import features.MediaDetailFeature
+import features.TicketFeature
+
+/**
+ * Holds every argument of ArtiProfileRoute so the same call can be made again with whatever
+ * Composer is supplied.
+ */
+class ArtiProfileRouteContent(
+    private val viewModel: ArtiProfileViewModel,
+    private val appFeature: AppFeature,
+    private val mediaDetailFeature: MediaDetailFeature,
+    private val inAppWebFeature: InAppWebFeature,
+    private val chatFeature: ChatFeature,
+    private val ticketFeature: TicketFeature,
+    private val friendDetailFeature: FriendDetailFeature,
+    private val artiId: String,
+    private val fromChat: Boolean,
+    private val startDestination: String,
+    private val changed: Int,
+    private val defaultMask: Int,
+) : (Composer, Int) -> Unit {
+    /**
+     * The incoming int is ignored. The stored changed flags are reused with bit 1 forced on and
+     * passed through updateChangedFlags, while defaultMask is passed unchanged.
+     */
+    override fun invoke(composer: Composer, int: Int) {
+        ArtiProfileRoute(
+            viewModel = viewModel,
+            appFeature = appFeature,
+            mediaDetailFeature = mediaDetailFeature,
+            inAppWebFeature = inAppWebFeature,
+            chatFeature = chatFeature,
+            ticketFeature = ticketFeature,
+            friendDetailFeature = friendDetailFeature,
+            artiId = artiId,
+            fromChat = fromChat,
+            startDestination = startDestination,
+            composer = composer,
+            changed = updateChangedFlags(changed or 1),
+            defaultMask = defaultMask,
+        )
+    }
+}

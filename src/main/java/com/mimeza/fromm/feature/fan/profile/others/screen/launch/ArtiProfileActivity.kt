@@ -1,0 +1,79 @@
+package com.mimeza.fromm.feature.fan.profile.others.screen.launch
+
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import com.mimeza.fromm.core.architecture.mvi.BaseComposeActivity
+import com.mimeza.fromm.feature.fan.profile.others.view.AddArtiBottomSheet
+import dagger.hilt.android.AndroidEntryPoint
+import feature.AppFeature
+import feature.ChatFeature
+import feature.FriendDetailFeature
+import feature.InAppWebFeature
+import feature.MediaDetailFeature
+import feature.TicketFeature
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class ArtiProfileActivity : BaseComposeActivity<ArtiProfileViewModel>() {
+
+    @Inject
+    lateinit var appFeature: AppFeature
+
+    @Inject
+    lateinit var mediaDetailFeature: MediaDetailFeature
+
+    @Inject
+    lateinit var inAppWebFeature: InAppWebFeature
+
+    @Inject
+    lateinit var chatFeature: ChatFeature
+
+    @Inject
+    lateinit var ticketFeature: TicketFeature
+
+    @Inject
+    lateinit var friendDetailFeature: FriendDetailFeature
+
+    private var artiId = ""
+    private var fromChat = false
+    private var fromBffExpireNotification = false
+
+    override fun onStart() {
+        super.onStart()
+        // This runs on every start, including a return from the background, so the profile is
+        // reloaded each time and not only on first creation.
+        viewModel.handleAction(ProfileLoadRequest(artiId, fromChat))
+    }
+
+    /**
+     * The by viewModels() delegate is lazy, so the view model is created on first access from
+     * onStart, after the activity is attached.
+     */
+    private val viewModel: ArtiProfileViewModel by viewModels()
+
+    @Composable
+    override fun ActivityContent() {
+        // When fromBffExpireNotification is set, the sheet opens on the auto-renewal-setting
+        // route; otherwise it opens on the launch route, which carries fromChat.
+        AddArtiBottomSheet(
+            viewModel = viewModel,
+            appFeature = appFeature,
+            mediaDetailFeature = mediaDetailFeature,
+            inAppWebFeature = inAppWebFeature,
+            chatFeature = chatFeature,
+            ticketFeature = ticketFeature,
+            friendDetailFeature = friendDetailFeature,
+            artiId = artiId,
+            fromChat = fromChat,
+            route = if (fromBffExpireNotification) "auto-renewal-setting/{id}" else "launch/{id}?fromChat={fromChat}",
+        )
+    }
+
+    override fun readIntentExtras() {
+        // A missing artiId extra becomes an empty string instead of null, and both flags default
+        // to false.
+        artiId = intent.getStringExtra("artiId").orEmpty()
+        fromChat = intent.getBooleanExtra("fromChat", false)
+        fromBffExpireNotification = intent.getBooleanExtra("fromBffExpireNotification", false)
+    }
+}

@@ -1,0 +1,10 @@
+package com.mimeza.fromm.feature.fan.profile.screen.mine.editgender
+
+import com.mimeza.fromm.core.model.user.FanProfile
+
+/**
+ * Back navigation carries this gender out; equality compares gender only.
+ */
+data class BackEffect(val gender: FanProfile.Gender) : EditGenderEffect.Navigation {
+    override fun toString(): String = "ToBack(gender=$gender)"
+}

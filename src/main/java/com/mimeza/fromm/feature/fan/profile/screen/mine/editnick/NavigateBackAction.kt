@@ -1,0 +1,10 @@
+package com.mimeza.fromm.feature.fan.profile.screen.mine.editnick
+
+import com.mimeza.fromm.core.architecture.mvi.MviIntent
+
+/**
+ * Sent as an effect. collectNicknameEffects selects effects by this type.
+ */
+internal data class NavigateBackAction(val editedNick: String) : MviIntent {
+  override fun toString(): String = "ToBack(editedNick=$editedNick)"
+}

@@ -1,0 +1,8 @@
+package com.mimeza.fromm.feature.fan.profile.screen.mine.launch;
+
+import com.mimeza.fromm.core.architecture.mvi.MviIntent;
+
+/**
+ * Marker interface that adds no members to MviIntent.
+ */
+public interface LaunchEditModeIntent extends MviIntent {}

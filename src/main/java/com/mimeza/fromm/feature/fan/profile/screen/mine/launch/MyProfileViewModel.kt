@@ -1,0 +1,160 @@
+package com.mimeza.fromm.feature.fan.profile.screen.mine.launch
+
+import androidx.lifecycle.viewModelScope
+import com.ixvotor.g_2
+import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
+import com.mimeza.fromm.core.architecture.mvi.MviAction
+import com.mimeza.fromm.core.model.exceptions.AppException
+import com.mimeza.fromm.core.platform.media.ImageManager
+import com.mimeza.fromm.domain.fan.usecases.user.UpdateProfileUseCase
+import app.media.ImageFile
+import com.mimeza.fromm.domain.media.model.UploadedResource
+import com.mimeza.fromm.domain.media.repositories.UploadRepository.UploadTarget
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import media.ChatLocalDataSource
+
+class MyProfileViewModel(
+    private val pushClient: g_2,
+    private val mediaUploader: ChatLocalDataSource,
+    private val updateProfileUseCase: UpdateProfileUseCase,
+    private val imageManager: ImageManager
+) : BaseViewModel<MyProfileState>(MyProfileState.DEFAULT) {
+
+    /**
+     * Any action that is not a ProfileAction throws ClassCastException here.
+     */
+    override fun action(action: MviAction) {
+        this.action(action as ProfileAction)
+    }
+
+    override suspend fun onHandleException(exception: Throwable) {
+        // The spinner is hidden first, so every failure path below leaves it off.
+        emitReducer(LaunchHideLoadingSpinnerIntent)
+        when (exception) {
+            is AppException.AuthorizationFailed -> run {
+                emitEffect(SetUpEffectHandler)
+            }
+
+            is AppException -> {
+                // A null or empty message falls through to the same effect as a non-AppException
+                // error.
+                exception.message
+                    ?.takeIf { it.isNotEmpty() }
+                    ?.also { message ->
+                        emitEffect(ShowCommonError(message))
+                    }
+                    ?: emitEffect(LoadSelectGoodbyeSceneUseCase)
+            }
+
+            else -> emitEffect(LoadSelectGoodbyeSceneUseCase)
+        }
+    }
+
+    fun action(action: ProfileAction) {
+        super.action(action)
+        viewModelScope.launch(internalExceptionHandler) {
+            when (action) {
+                is Launch.ChangeProfileImage -> emitEffect(NavigateImageEditor(action.origin))
+                is Launch.ChangeBackgroundImage -> emitEffect(NavigateImageEditor(action.origin))
+
+                is Launch.ApplyChangedProfileImage -> uploadImage(
+                    path = action.modified,
+                    width = action.width,
+                    height = action.height,
+                    imageType = action.imageType
+                )
+
+                is Launch.ApplyChangedBackgroundImage -> uploadImage(
+                    path = action.modified,
+                    width = action.width,
+                    height = action.height,
+                    imageType = action.imageType
+                )
+
+                is Launch.OnCloseRequested -> onCloseRequested()
+
+                else -> Unit
+            }
+        }
+    }
+
+    /**
+     * Acts only in Edit mode; in Profile mode a close request does nothing. Pending edits ask for
+     * a discard confirmation before anything else.
+     */
+    suspend fun onCloseRequested() {
+        state.value.also { latestState ->
+            (latestState.mode as? Edit)?.let { mode ->
+                if (mode.hasEdits()) {
+                    emitEffect(ShowDiscardConfirmation)
+                } else {
+                    // With no edits, edit mode leaves the screen, while otherwise the view returns
+                    // to the unchanged origin.
+                    if (latestState.editMode) {
+                        emitEffect(NavigateBack)
+                    } else {
+                        emitReducer(ShowProfileIntent(mode.origin, false))
+                    }
+                }
+            }
+        }
+    }
+
+    suspend fun uploadImage(path: String, width: Int, height: Int, imageType: String) {
+        // Exact match on "Profile"; every other imageType is uploaded as a background.
+        when (imageType) {
+            "Profile" -> {
+                // Resize into an origin and a thumbnail image
+                val resized = imageManager.resize(path, 512.0, 512.0)
+                // Throws if resize yields no origin or no thumbnail image.
+                val origin = resized.first!!
+                val thumbnail = resized.second!!
+
+                // 이미지 업로드
+                val originResultDeferred =
+                    viewModelScope.async {
+                        mediaUploader.uploadRepository.upload(
+                            UploadTarget.FROMM,
+                            ImageFile(origin.path, origin.width, origin.height),
+                            null
+                        )
+                    }
+                // Both uploads start before either is awaited, so they run at the same time.
+                val thumbnailResultDeferred =
+                    viewModelScope.async {
+                        mediaUploader.uploadRepository.upload(
+                            UploadTarget.FROMM,
+                            ImageFile(thumbnail.path, thumbnail.width, thumbnail.height),
+                            null
+                        )
+                    }
+
+                // If the origin upload fails, this throws before the thumbnail result is awaited.
+                val originResult = originResultDeferred.await()
+                val thumbnailResult = thumbnailResultDeferred.await()
+
+                // The state changes only after both uploads succeed, so profile and thumbnail URLs
+                // are always applied together. A non-Image result throws ClassCastException.
+                emitReducer(
+                    ApplyChangedProfileImage(
+                        profileImageUrl = (originResult as UploadedResource.Image).url,
+                        thumbnailImageUrl = (thumbnailResult as UploadedResource.Image).url
+                    )
+                )
+            }
+
+            else -> {
+                // Only here are the caller's width and height used. The profile path sends the
+                // resized dimensions instead.
+                val result = mediaUploader.uploadRepository.upload(
+                    UploadTarget.FROMM,
+                    ImageFile(path, width, height),
+                    null
+                )
+
+                emitReducer(ApplyChangedBackgroundImage(backgroundImageUrl = (result as UploadedResource.Image).url))
+            }
+        }
+    }
+}

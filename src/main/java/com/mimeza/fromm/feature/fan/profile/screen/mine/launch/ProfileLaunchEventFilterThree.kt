@@ -1,0 +1,17 @@
+package com.mimeza.fromm.feature.fan.profile.screen.mine.launch
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards only ShowMediaPicker values upstream and drops everything else.
+ */
+class ProfileLaunchEventFilterThree(
+    val upstream: FlowCollector<Any?>
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        val k_2 = value
+        if (k_2 is ShowMediaPicker) {
+            upstream.emit(k_2)
+        }
+    }
+}

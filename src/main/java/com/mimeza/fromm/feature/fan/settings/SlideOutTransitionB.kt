@@ -1,0 +1,13 @@
+package com.mimeza.fromm.feature.fan.settings
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+import com.mimeza.fromm.common.compose.navigation.slideOutHorizontalTransition
+
+/**
+ * A stateless singleton that delegates to the shared horizontal slide-out for this destination.
+ */
+internal object SlideOutTransitionB : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
+    override fun invoke(p0: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition = slideOutHorizontalTransition(p0)
+}

@@ -1,0 +1,10 @@
+package com.mimeza.fromm.feature.fan.settings.screen.global;
+
+import com.mimeza.fromm.core.architecture.mvi.MviIntent;
+
+/**
+ * Marker interface with no members for this screen's intents.
+ */
+public interface GlobalSettingIntent extends MviIntent {
+
+}

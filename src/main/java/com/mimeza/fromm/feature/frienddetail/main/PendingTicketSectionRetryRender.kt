@@ -1,0 +1,21 @@
+package com.mimeza.fromm.feature.frienddetail.main
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
+internal class PendingTicketSectionRetryRender(
+  private val purchaseTicket: TicketInfo,
+  private val onClickCancelUnsubscribe: () -> Unit,
+  private val changed: Int,
+) : (Composer, Int) -> Unit {
+  /**
+   * This makes the same PendingTicketSection call as PendingTicketSectionRender. flags is ignored,
+   * and bit 0 of changed forces the call.
+   */
+  override fun invoke(composer: Composer, flags: Int) = PendingTicketSection(
+    purchaseTicket = purchaseTicket,
+    onClickCancelUnsubscribe = onClickCancelUnsubscribe,
+    composer = composer,
+    changed = updateChangedFlags(changed or 1),
+  )
+}

@@ -1,0 +1,34 @@
+package com.mimeza.fromm.feature.inappweb.browser;
+
+/**
+ * Normally used through INSTANCE. Equality is by type alone and ignores the reducer, so every
+ * instance is interchangeable as a map key or in comparisons.
+ */
+public final class LoadFinished extends com.mimeza.fromm.feature.inappweb.browser.BrowserAction {
+    public static final com.mimeza.fromm.feature.inappweb.browser.LoadFinished INSTANCE = new com.mimeza.fromm.feature.inappweb.browser.LoadFinished(new com.mimeza.fromm.feature.chat.screen.fan.chatroom.ChatRoomReducers(26));
+
+    public LoadFinished(com.mimeza.fromm.core.architecture.mvi.MviReducer reducer) {
+        super(reducer);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof com.mimeza.fromm.feature.inappweb.browser.LoadFinished)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 876972693;
+    }
+
+    @Override
+    public final String toString() {
+        return "LoadFinished";
+    }
+}

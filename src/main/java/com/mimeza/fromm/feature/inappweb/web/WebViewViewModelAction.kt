@@ -1,0 +1,44 @@
+package com.mimeza.fromm.feature.inappweb.web
+
+import com.mimeza.fromm.domain.inappweb.usecases.AppVersionParam
+
+internal suspend fun WebViewViewModel.handleAction(action: WebViewAction) {
+    when (action) {
+        LoadAction -> {
+            emitReducer(ShowLoadingEvent)
+        }
+        ReloadAction -> {
+            emitReducer(HideLoadingEvent)
+        }
+        BackAction -> {
+            emitReducer(OpenExternalEvent)
+        }
+        ShareAction -> {
+            // Reads the stored state, so the URL and cookies are the ones last saved by
+            // SetUrlAndCookie.
+            val state = state.value
+            emitEffect(LoadUrl(state.url, state.cookieKeyValues))
+        }
+        is OnLaunch -> {
+
+            // Cookies are fetched before anything is emitted; if this throws, neither state nor
+            // effect changes.
+            val result = feedBoardRepository.getCookies(AppVersionParam())
+
+            // State is updated before the load effect, so later reads of state see this URL and
+            // cookie list.
+            emitReducer(
+                SetUrlAndCookie(
+                    url = action.url,
+                    cookieKeyValues = result.cookies
+                )
+            )
+            emitEffect(
+                LoadUrl(
+                    action.url,
+                    result.cookies
+                )
+            )
+        }
+    }
+}

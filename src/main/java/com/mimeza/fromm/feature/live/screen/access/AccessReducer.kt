@@ -1,0 +1,12 @@
+package com.mimeza.fromm.feature.live.screen.access
+
+import com.mimeza.fromm.core.architecture.mvi.Reducer
+
+/** Switches the access guide to the banned notice. */
+class AccessReducer : Reducer<AccessState> {
+    /**
+     * Only guideType changes. Reducing twice gives the same state.
+     */
+    override fun reduce(state: AccessState): AccessState =
+        state.copy(guideType = AccessState.GuideType.Banned)
+}

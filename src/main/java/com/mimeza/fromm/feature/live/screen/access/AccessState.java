@@ -1,0 +1,9 @@
+package com.mimeza.fromm.feature.live.screen.access;
+
+import com.mimeza.fromm.core.architecture.mvi.MviIntent;
+
+/**
+ * This marker interface has no members. Despite its name, it extends MviIntent.
+ */
+public interface AccessState extends MviIntent {
+}

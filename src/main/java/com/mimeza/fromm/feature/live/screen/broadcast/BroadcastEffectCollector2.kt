@@ -1,0 +1,12 @@
+package com.mimeza.fromm.feature.live.screen.broadcast
+
+import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
+import com.mimeza.fromm.feature.fan.profile.screen.others.launch.EffectCollector
+
+/**
+ * Suspends for as long as effects keeps emitting, and hands each effect to block.
+ */
+private suspend fun <T> BaseViewModel<*, *, T>.collectBroadcastEffects(block: suspend (T) -> Unit) {
+    effects
+        .collect(EffectFlowCollector2(EffectCollector(18, block)))
+}

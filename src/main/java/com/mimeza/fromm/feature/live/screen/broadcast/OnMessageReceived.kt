@@ -1,0 +1,8 @@
+package com.mimeza.fromm.feature.live.screen.broadcast
+
+import livemodels.ChatMessage
+
+/**
+ * Broadcast event carrying one incoming chat message.
+ */
+data class OnMessageReceived(val message: ChatMessage) : BroadcastEvent

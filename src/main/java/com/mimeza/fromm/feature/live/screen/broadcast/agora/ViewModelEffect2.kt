@@ -1,0 +1,11 @@
+package com.mimeza.fromm.feature.live.screen.broadcast.agora
+
+import com.mimeza.fromm.core.architecture.mvi.MviViewModel
+import com.mimeza.fromm.feature.fan.settings.screen.artitheme.FlowCollectorAdapter
+
+/**
+ * Suspends while effects are collected; each effect is passed to block.
+ */
+internal suspend fun <E> collectViewModelEffect2(viewModel: MviViewModel<*, *>, block: suspend (E) -> Unit, ) {
+	viewModel.effects.collect(EffectCollector2(FlowCollectorAdapter(17, block)))
+}

@@ -1,0 +1,8 @@
+package com.mimeza.fromm.feature.live.screen.playback
+
+import livemodel.ChatMessage
+
+/**
+ * Playback event carrying one chat message as it arrives.
+ */
+data class OnMessageReceived(val message: ChatMessage) : PlaybackEvent

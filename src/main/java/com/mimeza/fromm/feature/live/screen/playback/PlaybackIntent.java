@@ -1,0 +1,9 @@
+package com.mimeza.fromm.feature.live.screen.playback;
+
+import com.mimeza.fromm.core.architecture.mvi.MviIntent;
+
+/**
+ * Marker type that declares nothing beyond MviIntent.
+ */
+public interface PlaybackIntent extends MviIntent {
+}

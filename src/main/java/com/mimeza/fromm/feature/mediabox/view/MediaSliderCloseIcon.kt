@@ -1,0 +1,33 @@
+package com.mimeza.fromm.feature.mediabox.view
+
+import androidx.compose.foundation.layout.U_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.l_2
+import com.mimeza.fromm.common.compose.components.figures.FigureIcons
+import com.mimeza.fromm.common.compose.theme.LocalFrommColors
+
+/**
+ * Shared content with no captured values.
+ */
+internal object MediaSliderCloseIcon : Function2<Composer, Int, Unit> {
+
+    override fun invoke(p1: Composer, p2: Int) {
+        // Skip when nothing changed and the composer allows skipping.
+        if ((p2 and 11) == 2 && (p1 as l_2).A()) {
+            // Same flag test as MediaBoxTabContent: p2 = 2 may skip, p2 = 3 always composes.
+            p1.N()
+        } else {
+            // The 24f size and the icon colour from LocalFrommColors match
+            // MediaSliderDownloadIcon, so keep them in step.
+            FigureIcons(
+                (p1 as l_2).l(LocalFrommColors).iconColor(),
+                R.drawable.btn_close,
+                U_2.g(androidx.compose.ui.l_2.a, 24f),
+                "close",
+                p1,
+                3456,
+                0
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.mimeza.fromm.feature.mediadetail
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.mimeza.fromm.common.compose.theme.FrommTheme
+
+/**
+ * Drawn at a fixed 24 by 24 dp in the theme's secondary icon colour; null contentDescription marks
+ * it decorative.
+ */
+internal val mediaImageDetailTrailingIcon: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(2131231165),
+        contentDescription = null,
+        modifier = Modifier.size(24.dp, 24.dp),
+        tint = FrommTheme.colors.iconSecondary,
+    )
+}

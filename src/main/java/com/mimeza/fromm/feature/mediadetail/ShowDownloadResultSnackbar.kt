@@ -1,0 +1,18 @@
+package com.mimeza.fromm.feature.mediadetail
+
+import android.app.Activity
+import com.mimeza.fromm.common.compose.components.snackbar.SnackbarHostState
+
+internal class ShowDownloadResultSnackbar(
+    private val snackBarHostState: SnackbarHostState,
+    private val activity: Activity?,
+) : () -> Unit {
+    override fun invoke() {
+        // Announces completion; a null activity still shows a snackbar, only with an empty
+        // message.
+        SnackbarHostState.showMessage(
+            hostState = snackBarHostState,
+            message = activity?.getString(R.string.msg_download_complete, *emptyArray<Any>()) ?: "",
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package com.mimeza.fromm.feature.ticket
+
+import androidx.compose.runtime.Composable
+import base.BaseActivity
+import coil3.network.g_2
+import com.mimeza.fromm.common.compose.components.dialog.DialogController
+import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
+import com.mimeza.fromm.fan.ExternalLinkLauncher
+import config.UrlManager
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import app.fan.nav.DeepLinkRouter
+
+@AndroidEntryPoint
+class TicketActivity : BaseActivity() {
+    @Inject
+    lateinit var appFeature: ExternalLinkLauncher
+
+    @Inject
+    lateinit var fanHomeFeature: DeepLinkRouter
+
+    @Inject
+    lateinit var urlManager: UrlManager
+
+    @Composable
+    override fun RootContent(
+        dialogController: DialogController,
+        snackBarHostState: SnackBarHostState,
+    ) {
+        // Plain concatenation, so the base URL must not end in a slash, or the result contains
+        // "//terms/paid".
+        val termsPaidUrl = urlManager.getBaseUrl() + "/terms/paid"
+
+        g_2.h(
+            appFeature,
+            fanHomeFeature,
+            termsPaidUrl,
+            {
+                // Hiding the dialog is the only work this callback does.
+                dialogController.hide()
+            }
+        )
+    }
+}

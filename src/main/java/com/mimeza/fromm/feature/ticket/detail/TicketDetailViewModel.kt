@@ -1,0 +1,293 @@
+package com.mimeza.fromm.feature.ticket.detail
+
+import analytics.AnalyticsTracker
+import androidx.lifecycle.viewModelScope
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
+import com.mimeza.fromm.core.architecture.mvi.MviViewModel
+import com.mimeza.fromm.domain.fan.exceptions.AppException
+import com.mimeza.fromm.domain.fan.usecases.subscription.ArtistListUseCase
+import com.mimeza.fromm.domain.fan.usecases.subscription.PurchaseCancelled
+import com.mimeza.fromm.domain.fan.usecases.subscription.PurchaseCompleted
+import com.mimeza.fromm.domain.fan.usecases.subscription.PurchaseParams
+import com.mimeza.fromm.domain.fan.usecases.subscription.PurchaseSucceeded
+import com.mimeza.fromm.domain.fan.usecases.subscription.PurchaseTicketUseCase
+import com.mimeza.fromm.domain.fan.usecases.subscription.PurchaseUnknown
+import com.mimeza.fromm.domain.fan.usecases.subscription.RefreshSubscriptionUseCase
+import com.mimeza.fromm.domain.fan.usecases.subscription.SelectTicketParams
+import com.mimeza.fromm.domain.fan.usecases.subscription.SelectTicketUseCase
+import com.mimeza.fromm.domain.fan.usecases.subscription.VerifyPurchaseUseCase
+import errors.ErrorMessage
+import kotlinx.coroutines.launch
+import model.TicketModel
+import org.json.JSONArray
+import org.json.JSONObject
+import java.lang.ref.WeakReference
+import java.util.Date
+
+class TicketDetailViewModel(
+    private val purchaseUseCase: PurchaseTicketUseCase,
+    private val artistListUseCase: ArtistListUseCase,
+    private val verifyPurchaseUseCase: VerifyPurchaseUseCase,
+    private val refreshSubscriptionUseCase: RefreshSubscriptionUseCase,
+    private val selectTicketUseCase: SelectTicketUseCase,
+    private val analyticsTracker: AnalyticsTracker
+) : MviViewModel<TicketDetailState, TicketDetailAction>(
+    TicketDetailState(null, null, null, emptyList(), emptyList(), false, false)
+) {
+
+    override fun action(action: TicketDetailAction) {
+        super.action(action)
+        // Each action runs in its own coroutine, so state.value reads can interleave with other
+        // actions.
+        viewModelScope.launch(dispatcher) {
+            when (action) {
+                LoadSubscription -> {
+                    refreshSubscriptionUseCase.execute()
+                    emitEffect(Refreshing)
+                    // If the artist list is shown, the ticket action is deferred to
+                    // ConfirmBffArtists.
+                    if (!showBffOnlyArtistsIfPresent()) {
+                        updateTicketAction()
+                    }
+                }
+                PurchaseClick -> {
+                    emitEffect(StartPurchase)
+                }
+                ConfirmPurchase -> {
+                    val currentState = state.value
+                    // While confirming, the confirm state is re-reduced and no sheet opens;
+                    // otherwise the sheet opens only if no purchase is in progress.
+                    if (currentState.isConfirming) {
+                        reduce(ShowConfirm)
+                        return@launch
+                    }
+                    if (!currentState.isPurchasing) {
+                        emitEffect(ShowPurchaseSheet)
+                    }
+                }
+                is BuyTicket -> performBuy(action.reference)
+                Refresh -> emitEffect(Refreshing)
+                ConfirmDialog -> reduce(ShowConfirm)
+                ChangeClick -> {
+                    val state = state.value.changeType
+                    val changeTypeString = when(state) {
+                        is TicketModel.Downgrade -> "downgrade"
+                        is TicketModel.Upgrade -> "upgrade"
+                        else -> null
+                    }
+                    val data = JSONObject().apply {
+                        put("screen_name", "ticket_detail")
+                        // org.json's put with a null value removes the key, so change_type is left
+                        // out when the type is neither upgrade nor downgrade.
+                        put("change_type", changeTypeString)
+                    }
+                    val eventName = EventAction.CLICK_BUTTON.eventName("purchase_ticket")
+                    analyticsTracker.track(data, eventName)
+                    val result = purchaseUseCase.execute()
+                    if (result.success) {
+                        if (!showBffOnlyArtistsIfPresent()) {
+                            updateTicketAction()
+                        }
+                    } else {
+                        emitEffect(ShowSubscriptionRequired)
+                    }
+                }
+                is SelectTicket -> {
+                    val current = selectTicketUseCase.execute(SelectTicketParams(action.ticketId))
+                    reduce(
+                        ShowTicketDetail(
+                            changeType = current.changeType,
+                            ticketInfo = current.ticketInfo,
+                            ticket = current.ticket,
+                            artists = current.artists
+                        )
+                    )
+                }
+                ViewTicketDetail -> {
+                    val state = state.value
+                    val changeType = when(state.changeType) {
+                        is TicketModel.Downgrade -> "downgrade"
+                        is TicketModel.Upgrade -> "upgrade"
+                        else -> null
+                    }
+                    val data = JSONObject().apply {
+                        put("is_active_subscription_general", state.subscription != null)
+                        put("change_type", changeType)
+                        put("Time", Date())
+                    }
+                    val eventName = EventAction.VIEW_PAGE.eventName("ticket_detail")
+                    analyticsTracker.track(data, eventName)
+                }
+                ViewBffArtistList -> {
+                    val eventName = EventAction.VIEW_PAGE.eventName("inform_bff_only_artist_list")
+                    analyticsTracker.track(null, eventName)
+                }
+                ConfirmBffArtists -> {
+                    val data = JSONObject().apply {
+                        put("screen_name", "inform_bff_only_artist_list")
+                    }
+                    val eventName = EventAction.CLICK_BUTTON.eventName("confirm")
+                    analyticsTracker.track(data, eventName)
+                    reduce(ShowConfirm)
+                    // Continues the flow that showBffOnlyArtistsIfPresent paused by returning
+                    // true.
+                    updateTicketAction()
+                }
+                Retry -> emitEffect(ShowRetry)
+                OpenBffNotice -> emitEffect(ShowBffNotice)
+                CancelLoading -> emitEffect(ShowCancelled)
+            }
+        }
+    }
+
+    private suspend fun updateTicketAction() {
+        val state = state.value
+        when(val changeType = state.changeType) {
+            is TicketModel.Downgrade -> {
+                val eventName = EventAction.VIEW_PAGE.eventName("downgrade_confirmation")
+                analyticsTracker.track(null, eventName)
+
+                val ticketInfo = changeType.ticketInfo
+                emitEffect(DowngradeConfirm(
+                    ticketInfo.ticket.title,
+                    ticketInfo.purchaseDate,
+                    state.ticket?.title ?: ""
+                ))
+            }
+            is TicketModel.Upgrade, TicketModel.PurchaseType -> {
+                emitEffect(StartPurchase)
+            }
+            TicketModel.NoChange -> {}
+        }
+    }
+
+    private suspend fun performBuy(reference: WeakReference<*>?) {
+        val currentState = state.value
+        // A purchase counts as started only when both ticket and changeType are set; otherwise
+        // RefreshAction is emitted and nothing is verified or shown as loading.
+        val wasPurchaseStarted = currentState.ticket != null && currentState.changeType != null
+
+        if (wasPurchaseStarted) {
+            val ticket = state.value.ticket!!
+            val proprietyImpress = JSONArray().apply {
+                put(JSONObject().apply {
+                    put("goods_id", ticket.goodsId)
+                    put("goods_name", ticket.goodsName)
+                    // Each event reports a single unit of the ticket.
+                    put("amount", 1)
+                    put("price", ticket.price)
+                })
+            }
+
+            val changeType = JSONObject().apply {
+                put("market", "playstore")
+                val value = when(state.value.changeType) {
+                    is TicketModel.Downgrade, is TicketModel.Upgrade -> "change"
+                    TicketModel.PurchaseType -> "purchase"
+                    else -> null
+                }
+                // Same null rule: purchase_type is omitted for NoChange or a null changeType.
+                put("purchase_type", value)
+                put("currency", ticket.currency)
+                put("items", proprietyImpress)
+            }
+            val eventName = EventAction.VIEW_PAGE.eventName("app_market_payment")
+            analyticsTracker.track(changeType, eventName)
+        } else {
+            emitEffect(RefreshAction)
+            return
+        }
+
+
+        reduce(ShowLoading)
+        // Uses the snapshot taken on entry, not state.value, so verification gets the ticket and
+        // changeType that passed the guard above.
+        val result = verifyPurchaseUseCase.execute(PurchaseParams(currentState.changeType, currentState.ticket, reference))
+        when(result) {
+            PurchaseCancelled -> emitEffect(ShowFailure)
+            is PurchaseCompleted -> {
+                val ticketInfo = result.ticketInfo
+                // State is re-read after verification and may differ from the snapshot; the
+                // completion event is skipped if the ticket is now null.
+                val ticket = state.value.ticket
+                if (ticket != null) {
+                    val proprietyImpress = JSONArray().apply {
+                        put(JSONObject().apply {
+                            put("goods_id", ticket.goodsId)
+                            put("goods_name", ticket.goodsName)
+                            put("amount", 1)
+                            // Price comes from units, not ticket.price; for example, 3 units gives
+                            // 3 * 5000 = 15000, matching the KRW "value" below.
+                            put("price", ticketInfo.ticket.units * 5000)
+                        })
+                    }
+
+                    val params = JSONObject().apply {
+                        put("order_id", ticketInfo.orderId)
+                        put("currency", "KRW")
+                        put("value", ticketInfo.ticket.units * 5000)
+                        put("payment_type", "app_market")
+                        put("market", "playstore")
+                        put("purchase_type", when(state.value.changeType) {
+                            is TicketModel.Downgrade, is TicketModel.Upgrade -> "change"
+                            TicketModel.PurchaseType -> "purchase"
+                            else -> null
+                        })
+                        put("items", proprietyImpress)
+                    }
+                    val eventName = EventAction.COMPLETE.eventName("purchase")
+                    analyticsTracker.track(params, eventName)
+                }
+                // The ticket in the snapshot is non-null here because the guard above returned
+                // early otherwise.
+                emitEffect(ShowPurchaseInfo(currentState.ticket!!.title, currentState.ticket.date))
+            }
+            PurchaseSucceeded -> emitEffect(ShowSuccess)
+            // No effect is emitted, but loading is still hidden below.
+            PurchaseUnknown -> {}
+        }
+        // Reached only when verification returns; if it throws, onHandleException hides the
+        // loading instead.
+        reduce(HideLoading)
+    }
+
+    override suspend fun onHandleException(e: Throwable) {
+        // Hidden first because a failure can arrive after ShowLoading was reduced in performBuy or
+        // showBffOnlyArtistsIfPresent.
+        reduce(HideLoading)
+        when (e) {
+            is AppException.AuthorizationFailed -> emitEffect(ProfileMoreAction)
+            is AppException -> {
+                // A null message falls back to the default, and the default message leads to a
+                // refresh rather than an error dialog; only other messages are shown.
+                when (val message = e.message ?: ErrorMessage.defaultMessage()) {
+                    ErrorMessage.defaultMessage() -> emitEffect(RefreshAction)
+                    else -> emitEffect(ShowError(message))
+                }
+            }
+            else -> emitEffect(RefreshAction)
+        }
+    }
+
+    private suspend fun showBffOnlyArtistsIfPresent(): Boolean {
+        // Downgrades never show the artist list; returning false lets the caller go straight to
+        // updateTicketAction.
+        if (state.value.changeType is TicketModel.Downgrade) return false
+
+        reduce(ShowLoading)
+
+        val result = artistListUseCase.execute()
+
+        // True means the list was shown, and callers then hold off updateTicketAction until
+        // ConfirmBffArtists runs it.
+        val hasArtists = result.artists.isNotEmpty()
+        if (hasArtists) {
+            reduce(
+                ShowArtistList(artists = ArrayList(result.artists))
+            )
+        }
+
+        reduce(HideLoading)
+        return hasArtists
+    }
+}

@@ -1,0 +1,20 @@
+package com.sendbird.android.auth
+
+import com.sendbird.android.auth.internal.utils.NetworkConstants
+import com.sendbird.android.auth.network.FallbackDns
+import com.sendbird.android.auth.network.client.ApiClientImpl
+
+internal class ApiClientInitializer(
+    private val apiClientProvider: ActivateAutoRenewalParam,
+    private val main: SendbirdAuthMain,
+    private val initParams: SendbirdAuthInitParams,
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        val jsonMediaType = NetworkConstants.jsonMediaType
+        val endpoint = "https://api-${initParams.appId}.sendbird.com"
+        val statsCollectorManager = main.getStatsCollectorManager()
+        val fallbackDns = FallbackDns(false)
+        return ApiClientImpl(main.authContext, endpoint, statsCollectorManager, fallbackDns)
+    }
+}

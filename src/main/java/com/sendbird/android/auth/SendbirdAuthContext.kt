@@ -1,0 +1,69 @@
+package com.sendbird.android.auth
+
+import android.content.Context
+import android.os.Build
+import androidx.annotation.AnyThread
+import androidx.compose.foundation.gestures.d_2
+import com.sendbird.android.auth.internal.ExtensionFrom
+import com.sendbird.android.auth.network.CompressionType
+import com.sendbird.android.auth.network.RequestQueueImpl
+import com.sendbird.android.auth.network.connection.ReconnectPolicy
+import com.sendbird.android.auth.sb.SbSdkUserAgent
+import com.sendbird.android.auth.user.User
+import sdk.SdkInfo
+import storage.Storage
+
+class SendbirdAuthContext(
+    val context: Context,
+    val appId: String,
+    val networkMonitor: NetworkReceiver,
+    var foreground: Boolean,
+    mainSdkInfo: SdkInfo,
+    val storage: Storage,
+) {
+    /**
+     * API level number as a string, such as "34", not the release name.
+     */
+    val osVersion: String = Build.VERSION.SDK_INT.toString()
+    val sdkInfo: SbSdkUserAgent = SbSdkUserAgent(mainSdkInfo)
+    /**
+     * Computed once, on the first buildUserAgent call, then reused for every later call.
+     */
+    private val extensionUserAgents by lazy { extensionUserAgentsInit() }
+
+    @AnyThread
+    fun buildUserAgent(): String {
+        return buildString {
+            // Core segment comes first; each extension then adds one "/"-separated segment in list
+            // order.
+            append("Android/${ExtensionFrom.Core.getValue("1.0.9")}")
+            extensionUserAgents.forEach { (extensionFrom, extensionVersion) ->
+                append("/${extensionFrom.getValue(extensionVersion)}")
+            }
+        }
+    }
+
+    var sessionToken: String = ""
+
+    /**
+     * Long.MAX_VALUE means no expiry until a real time is assigned.
+     */
+    var expiryTime: Long = Long.MAX_VALUE
+
+    val isLoggedOut: Boolean get() = user == null
+
+    val connectionManager = ReconnectPolicy()
+    val autoReconnect: Boolean = true
+    var user: User? = null
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var authAppInfo: AuthAppInfo
+    var foreground2: Boolean = false
+    val dragHandler = d_2()
+    /**
+     * Assigned in the SendbirdAuthMain init block.
+     */
+    lateinit var requestQueue: RequestQueueImpl
+    val compressionType: CompressionType = CompressionType.GZIP
+}

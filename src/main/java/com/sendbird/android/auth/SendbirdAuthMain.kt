@@ -1,0 +1,152 @@
+package com.sendbird.android.auth
+
+import androidx.annotation.VisibleForTesting
+import androidx.annotation.WorkerThread
+import com.sendbird.android.auth.eventdispatcher.EventDispatcher
+import com.sendbird.android.auth.internal.utils.JsonUtils
+import com.sendbird.android.auth.network.ConnectTask
+import com.sendbird.android.auth.network.RequestQueueImpl
+import com.sendbird.android.auth.network.commands.ws.LoginCommand
+import com.sendbird.android.auth.network.commands.ws.StatsCommand
+import com.sendbird.android.auth.network.commands.ws.UserEventCommand
+import com.sendbird.android.auth.network.connection.ConnectionEventListener
+import com.sendbird.android.auth.network.connection.state.ConnectedState
+import com.sendbird.android.auth.network.connection.state.ConnectingState
+import com.sendbird.android.auth.network.connection.state.ExternalDisconnectedState
+import com.sendbird.android.auth.network.connection.state.InitializedState
+import com.sendbird.android.auth.network.connection.state.InternalDisconnectedState
+import com.sendbird.android.auth.network.connection.state.LogoutState
+import com.sendbird.android.auth.network.connection.state.ReconnectingState
+import com.sendbird.android.auth.stat.LocalCacheStat
+import com.sendbird.android.auth.stat.StatCollectorManager
+import com.sendbird.android.auth.user.UserCacheDelegate
+import command.Command
+import command.CommandListener
+import event.AuthEvent
+import event.ConnectedEvent
+import event.ConnectionFailedEvent
+import event.DisconnectedEvent
+import event.LogoutEvent
+import event.ReconnectedEvent
+import event.SessionEvent
+import log.Logger
+import storage.Storage
+
+/**
+ * Entry point of the SendbirdAuth SDK. Holds the API client, WebSocket client, request queue,
+ * event dispatcher and user cache of one initialized instance.
+ */
+class SendbirdAuthMain(
+    initParams: SendbirdAuthInitParams,
+    private val applicationStateHandler: ActivityLifecycleTracker,
+    private val networkReceiver: NetworkReceiver,
+    authTokenProvider: AuthTokenProvider,
+    authObserver: AuthObserver,
+    authStateListener: AuthStateListener,
+) : CommandListener, ConnectionEventListener {
+    private val eventDispatcher = EventDispatcher()
+    /**
+     * Treated as foreground when auto background detection is off, or when the tracked state is
+     * FOREGROUND. The application context is held so no Activity is kept alive.
+     */
+    private val authContext: SendbirdAuthContext = SendbirdAuthContext(
+        context = initParams.context.applicationContext,
+        appId = initParams.appId,
+        networkMonitor = networkReceiver,
+        foreground = !applicationStateHandler.autoBackgroundDetection || applicationStateHandler.appState.get() == AppState.FOREGROUND,
+        mainSdkInfo = initParams.mainSdkInfo,
+        storage = Storage(4)
+    )
+    /**
+     * These lazy initializers receive this instance before construction has finished.
+     */
+    @VisibleForTesting val apiClient by lazy { apiClientInit(authObserver, this, initParams) }
+    private var onDestroy: () -> Unit = {}
+    private val webSocketClient by lazy { webSocketClientInit(authStateListener, this) }
+    val requestQueue: RequestQueueImpl by lazy { requestQueueInit(authTokenProvider, this) }
+    /**
+     * Built before authContext.requestQueue is assigned, so reading that lateinit during
+     * construction would throw.
+     */
+    private val userCacheDelegate: UserCacheDelegate = UserCacheDelegate(context = initParams.context, authContext = authContext, sessionRef = AuthSessionRef(this))
+    val statsCollectorManager: StatCollectorManager by lazy { statsCollectorManagerInit(this) }
+
+    /**
+     * Reading requestQueue here forces its lazy creation before it is stored in authContext.
+     * Network callbacks are registered last, after the first stat is queued.
+     */
+    init {
+        applicationStateHandler.broadcaster.subscribe(this)
+        authContext.requestQueue = this.requestQueue
+
+        this.statsCollectorManager.appendStat(LocalCacheStat(false, null, JsonUtils.currentNetworkTimeMillis()))
+
+        networkReceiver.broadcaster.subscribe(this)
+        networkReceiver.registerNetworkCallback(authContext.context)
+        // Runs one check now, so the state is known before the first callback arrives.
+        networkReceiver.checkNetworkState(null)
+    }
+
+    @WorkerThread
+    override fun onEvent(event: AuthEvent) {
+        // The user cache and stats are updated before dispatch, so listeners see the updated
+        // cache.
+        userCacheDelegate.onEvent(event)
+
+        // stats logger
+        statsCollectorManager.onCommand(event)
+
+        // True only for connect, reconnect, disconnect, failed-connect and logout events.
+        val predicate = event is ConnectedEvent || event is ReconnectedEvent || event is DisconnectedEvent ||
+            event is ConnectionFailedEvent || event is LogoutEvent
+        eventDispatcher.dispatch(event, predicate)
+    }
+
+    /**
+     * Only task creation and submission are serialized. The connect itself runs later on
+     * connectExecutor.
+     */
+    @Synchronized
+    internal fun connect(
+        userId: String?,
+        accessToken: String?,
+        connectId: String,
+        callback: (() -> Unit)?,
+        handler: ((AsyncCommand.ConnectResponse, AuthResult) -> Unit)?,
+    ) {
+        Logger.debug(">> connect() userId=$userId, apiHost=null, wsHost=null, csmUserId: ${requestQueue.connectionStateManager?.userId}")
+        val connectTask = ConnectTask(requestQueue, connectId, userId, null, connectAction(callback), accessToken, handler)
+
+        val connectExecutor = requestQueue.connectExecutor
+        // If the executor is not running, or submit throws, the task is dropped. Neither callback
+        // nor handler is called here.
+        try {
+            if (JsonUtils.isRunning(connectExecutor)) {
+                connectExecutor.submit(connectTask)
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    fun getConnectionState(): AuthConnectionState {
+        // A missing state manager or state gives null, which maps to CLOSED.
+        val state = requestQueue.connectionStateManager?.currentState?.get()
+        return when (state) {
+            is ConnectedState -> AuthConnectionState.OPEN
+            is ReconnectingState, is ConnectingState -> AuthConnectionState.CONNECTING
+            is InitializedState, is InternalDisconnectedState, is ExternalDisconnectedState, is LogoutState, null -> AuthConnectionState.CLOSED
+        }
+    }
+
+    fun sendCommand(command: Command) {
+        // Only these three command types touch the cache or stats. All commands are dispatched.
+        when (command) {
+            is UserEventCommand -> userCacheDelegate.onEvent(command)
+            is LoginCommand -> userCacheDelegate.onEvent(command)
+            is StatsCommand -> statsCollectorManager.onCommand(command)
+        }
+
+        val predicate = command is SessionEvent
+        eventDispatcher.dispatch(command, predicate)
+    }
+}

@@ -1,0 +1,14 @@
+package com.sendbird.android.auth.constant
+
+internal enum class Service(val value: String, val weight: Int) {
+    Chat("chat", weight = 1_000),
+    Feed("feed", weight = 900),
+    ChatApi("chat_api", weight = 900);
+
+    companion object {
+        /**
+         * Declaration order: Chat, Feed, ChatApi.
+         */
+        val all: List<Service> = values().toList()
+    }
+}

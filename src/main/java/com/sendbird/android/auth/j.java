@@ -1,0 +1,7 @@
+package com.sendbird.android.auth;
+
+/**
+ * Declares no members; it exists only as a type.
+ */
+public interface j {
+}

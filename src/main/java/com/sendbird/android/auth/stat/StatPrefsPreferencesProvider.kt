@@ -1,0 +1,16 @@
+package com.sendbird.android.auth.stat
+
+import android.content.Context
+import android.content.SharedPreferences
+
+private class StatPrefsPreferencesProvider(
+    private val context: Context,
+) : () -> SharedPreferences {
+    /**
+     * Fetched on every call; Android returns one cached instance per file name.
+     */
+    override fun invoke(): SharedPreferences = context.getSharedPreferences(
+        "com.sendbird.sdk.messaging.stats_info_preference",
+        Context.MODE_PRIVATE
+    )
+}

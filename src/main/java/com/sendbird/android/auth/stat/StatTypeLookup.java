@@ -1,0 +1,17 @@
+package com.sendbird.android.auth.stat;
+
+import text.StringChecks;
+
+public final class StatTypeLookup {
+    /**
+     * Returns the first StatType whose value matches, or null when none does.
+     */
+    public static StatType fromValue(String value) {
+        for (StatType type : StatType.values()) {
+            if (StringChecks.areEqual(type.getValue(), value, true)) {
+                return type;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,37 @@
+package com.sendbird.android.auth.stat
+
+import androidx.work.z_2
+import com.sendbird.android.auth.internal.utils.JsonUtils
+import com.sendbird.android.exception.SendbirdException
+import statcollector.StatCollector
+
+internal data class WsOpened(
+    val data: WsOpenedStatData
+) : StatCollectable {
+    override val name: String
+        get() = WsOpened::class.java.simpleName
+
+    override fun register(manager: StatCollector) {
+        z_2.D(this, manager)
+    }
+
+    /**
+     * connectionLatency is measured from connection start, not socket open. For example, started
+     * at 1000 and failing at 1450 gives 450 ms.
+     */
+    fun withError(e: SendbirdException): ConnectionFailedState {
+        val now = JsonUtils.currentNetworkTimeMillis()
+        val (hostUrl, connectionId, msStartedAt, accumulatedTrial, openedLatency) = data
+        return ConnectionFailedState(
+            ConnectionFailedStatData(
+                hostUrl = hostUrl,
+                connectionId = connectionId,
+                connectionStartedAt = msStartedAt,
+                accumulatedTrial = accumulatedTrial,
+                webSocketOpenedLatency = openedLatency,
+                connectionLatency = now - msStartedAt,
+                e = e
+            )
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.sendbird.android.auth.stat.collector;
+
+import com.sendbird.android.auth.stat.StatCollectorManager$State;
+
+public abstract class StatStateSwitchMapB {
+    public static final int[] stateOrdinals;
+
+    static {
+        int[] ordinals = new int[StatCollectorManager$State.values().length];
+        ordinals[StatCollectorManager$State.DISABLED.ordinal()] = 1;
+        ordinals[StatCollectorManager$State.PENDING.ordinal()] = 2;
+        ordinals[StatCollectorManager$State.ENABLED.ordinal()] = 3;
+        ordinals[StatCollectorManager$State.COLLECT_ONLY.ordinal()] = 4;
+        stateOrdinals = ordinals;
+    }
+}

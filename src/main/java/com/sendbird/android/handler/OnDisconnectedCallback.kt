@@ -1,0 +1,12 @@
+package com.sendbird.android.handler
+
+/**
+ * Holds one user id and passes it to every handler invoked.
+ */
+internal class OnDisconnectedCallback(
+    private val userId: String
+): (AuthConnectionHandler) -> Unit {
+    override fun invoke(handler: AuthConnectionHandler) {
+        handler.onDisconnected(userId)
+    }
+}
