@@ -1,0 +1,53 @@
+#!/usr/bin/env bash
+# Unpacks the AAR libraries (copied to target/aars by the build) onto the class path and
+# generates every R class (the app's and each library's) with Debian's aapt.
+# Usage: scripts/android-res.sh <target dir>
+set -euo pipefail
+target=$1
+base=$(cd "$(dirname "$0")/.." && pwd)
+aars=$target/aars
+out=$target/aar
+gen=$target/generated-sources/r
+framework=/usr/share/android-framework-res/framework-res.apk
+mkdir -p "$out" "$gen" "$target/classes"
+packages=()
+resdirs=()
+for aar in "$aars"/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$out/$name
+  if [ ! -f "$dir/.done" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -qo "$aar" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' || [ $? -eq 1 ]
+    done
+    if [ -d "$dir/res" ]; then
+      # aapt (v1) reads neither <id name=".."/>, nor a framework attribute given a format again,
+      # nor the API 31 attribute android:lStar
+      find "$dir/res" -name '*.xml' -exec sed -i -E \
+        -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
+        -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
+        -e '/android:lStar/d' {} +
+    fi
+    touch "$dir/.done"
+  fi
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
+  [ -n "$pkg" ] && packages+=("$pkg")
+  [ -d "$dir/res" ] && resdirs+=(-S "$dir/res")
+done
+# R packages that the app's code imports besides the manifest's own
+app_packages=$(cat "$base/src/main/r-packages.txt" | grep -v '^#' | xargs)
+extra=$(printf '%s\n' "${packages[@]}" $app_packages | sort -u | paste -sd: -)
+stamp=$target/aapt.stamp
+if [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/src/main/r-packages.txt" -newer "$stamp" 2>/dev/null | head -n 1)" ] && [ -f "$stamp" ] && [ -f "$target/app.ap_" ]; then
+  exit 0
+fi
+rm -rf "$gen"; mkdir -p "$gen"
+aapt package -f -m --auto-add-overlay \
+  -J "$gen" \
+  -M "$base/src/main/AndroidManifest.xml" \
+  -S "$base/src/main/res" "${resdirs[@]}" \
+  --extra-packages "$extra" \
+  -I "$framework" \
+  -F "$target/app.ap_"
+touch "$stamp"
