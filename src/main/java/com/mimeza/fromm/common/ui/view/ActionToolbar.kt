@@ -16,7 +16,7 @@ import com.bumptech.glide.ViewLookup
 import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.fan.R
 
-import databinding.ToolbarBinding
+import com.mimeza.fromm.fan.databinding.ToolbarBinding
 import listener.ToolbarClickListener
 import res.Styleable
 import resolver.resolveText
@@ -74,7 +74,7 @@ class ActionToolbar constructor(
         binding = ToolbarBinding(
             this, guideEnd, guideStart, imgMore, imgStar, imgToolbarBack, imgToolbarDown,
             imgToolbarLeftClose, imgToolbarRightButton, imgToolbarSearch, textToolbarRight,
-            textToolbarTitle, 1
+            textToolbarTitle
         )
 
         // With no attrs, every value falls back to its default: no buttons shown, an empty title,

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import com.mimeza.fromm.common.R
-import databinding.DialogBinding
+import com.mimeza.fromm.fan.databinding.DialogBinding
 
 /**
  * 디폴트 다이얼로그 Class

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.common.ui.view
 
-import dialogbinding.DefaultImageDialogBinding
+import com.mimeza.fromm.fan.databinding.DefaultImageDialogBinding
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -100,8 +100,7 @@ class DefaultImageDialog : DialogFragment() {
                                     imageView,
                                     messageView,
                                     titleView,
-                                    notShowView,
-                                    10
+                                    notShowView
                                 )
                                 // The dialog window already exists here. requestWindowFeature must
                                 // run before the returned view is set as the window content, which

@@ -20,7 +20,7 @@ import com.mimeza.fromm.base.extensions.labelTranslationY
 import com.mimeza.fromm.base.extensions.setErrorVisible
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.login.code.LoginCodeItem
-import ja.DefaultInputBoxBinding
+import com.mimeza.fromm.fan.databinding.DefaultInputBoxBinding
 import ka.FocusAwareView
 import ka.InputBoxListener
 import la.CloseIconWatcher
@@ -141,8 +141,7 @@ class DefaultInputBox(context: Context, attrs: AttributeSet?) : ConstraintLayout
             iconEyes,
             iconLayout,
             textLabel,
-            textTimer,
-            0
+            textTimer
         )
         // Must be assigned before applyConfig below, which reads binding.
         binding = b

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.common.ui.view
 
-import imagebinding.DefaultOnlyImageDialogBinding
+import com.mimeza.fromm.fan.databinding.DefaultOnlyImageDialogBinding
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -86,8 +86,7 @@ class DefaultOnlyImageDialog : DialogFragment() {
                         view as ConstraintLayout,
                         imageView,
                         closeImage,
-                        messageView,
-                        19
+                        messageView
                     )
                     dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.mimeza.fromm.fan.R
-import ja.DefaultProgressDialogBinding
+import com.mimeza.fromm.fan.databinding.DefaultProgressDialogBinding
 
 /**
  * Progress dialog with a rotating image, a message and a cancel icon. Use showWithTag, because
@@ -54,7 +54,7 @@ class DefaultProgressDialogFragment : DialogFragment() {
         val imgProgress = root.findViewById<ImageView>(R.id.img_progress) ?: missingView(R.id.img_progress)
         val tvDescription = root.findViewById<TextView>(R.id.tv_description) ?: missingView(R.id.tv_description)
         // The layout root must be a ConstraintLayout, or this cast throws.
-        binding = DefaultProgressDialogBinding(root as ConstraintLayout, imgCancel, imgProgress, tvDescription, 0)
+        binding = DefaultProgressDialogBinding(root as ConstraintLayout, imgCancel, imgProgress, tvDescription)
         // message is read only here, so changing it after the view exists is not shown.
         val view = binding!!
 

@@ -15,7 +15,7 @@ import callback.InputFocusCallback
 import com.mimeza.fromm.base.extensions.colorOf
 import com.mimeza.fromm.base.extensions.labelOffset
 import com.mimeza.fromm.fan.R
-import databinding.DefaultTextAreaBinding
+import com.mimeza.fromm.fan.databinding.DefaultTextAreaBinding
 
 /**
  * default input box

@@ -24,7 +24,7 @@ import com.mimeza.fromm.fan.manager.ChatManager
 import com.mimeza.fromm.fan.manager.GlobalPopupManager
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors
-import databinding.ChatActivityBinding
+import com.mimeza.fromm.fan.databinding.ChatActivityBinding
 import dto.ChatRoomDto
 import java.util.Date
 import javax.inject.Inject

@@ -11,7 +11,7 @@ import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel2
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.manager.GlobalPopupManager
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityPhoneBinding
+import com.mimeza.fromm.fan.databinding.ActivityPhoneBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint

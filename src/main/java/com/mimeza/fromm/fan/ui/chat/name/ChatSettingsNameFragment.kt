@@ -16,7 +16,7 @@ import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
 import com.mimeza.fromm.fan.ui.chat.ChatViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ChatSettingsNameBinding
+import com.mimeza.fromm.fan.databinding.ChatSettingsNameBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 

@@ -13,7 +13,7 @@ import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
 import com.mimeza.fromm.fan.ui.chat.ChatViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ChatNicknameBinding
+import com.mimeza.fromm.fan.databinding.ChatNicknameBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import nicknameevent.NavigateBackEvent

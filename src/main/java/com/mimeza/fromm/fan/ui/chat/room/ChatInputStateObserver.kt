@@ -13,7 +13,7 @@ import chatstate.TextInputValue
 import chatstate.TextLimitReachedState
 import com.mimeza.fromm.common.ui.view.ToastType
 import com.mimeza.fromm.fan.R
-import databinding.ChatRoomBinding
+import com.mimeza.fromm.fan.databinding.ChatRoomBinding
 import util.ListUtils
 
 /**

@@ -36,7 +36,7 @@ import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedTextViewHolder
 import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedVideoViewHolder
 import com.mimeza.fromm.fan.ui.chat.room.holder.ChatSendTextViewHolder
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ChatRoomBinding
+import com.mimeza.fromm.fan.databinding.ChatRoomBinding
 import feature.FanProfileFeature
 import java.lang.ref.WeakReference
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package com.mimeza.fromm.fan.ui.chat.room
 
 import android.view.View
 import com.mimeza.fromm.domain.fanlegacy.dto.ChatRoomDto.Notice
-import databinding.ChatRoomBinding
+import com.mimeza.fromm.fan.databinding.ChatRoomBinding
 
 /**
  * 공지 배너 가시성을 설정합니다.

@@ -21,7 +21,7 @@ import com.mimeza.fromm.fan.ui.chat.ChatActivity
 import com.mimeza.fromm.fan.ui.chat.ChatViewModel
 import com.mimeza.fromm.fan.ui.chat.translation.holder.ArtistListViewHolder
 import com.mimeza.fromm.fan.ui.chat.translation.holder.LoadingViewHolder
-import databinding.ChatTranslationBinding
+import com.mimeza.fromm.fan.databinding.ChatTranslationBinding
 import event.BackRequest
 import event.SwitchEvent
 import kotlinx.coroutines.flow.launchIn

@@ -12,7 +12,7 @@ import com.mimeza.fromm.common.ui.view.DefaultButton
 import com.mimeza.fromm.fan.ui.chat.room.ChatRoomClickListener
 import compat.FeatureFlags
 import compat.ViewFinder
-import databinding.ChannelFragmentBinding
+import com.mimeza.fromm.fan.databinding.ChannelFragmentBinding
 import extensions.ListUtils
 import feature.InAppWebFeature
 import java.util.Locale

@@ -10,7 +10,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import chatbinding.ChatMainBinding
+import com.mimeza.fromm.fan.databinding.ChatMainBinding
 import chatevent.ChatEventHolder
 import chatitem.ChatRoomItem
 import chatitem.EmptyFriendItem

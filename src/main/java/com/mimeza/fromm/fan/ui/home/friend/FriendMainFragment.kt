@@ -1,6 +1,6 @@
 package com.mimeza.fromm.fan.ui.home.friend
 
-import databinding.FriendMainBinding
+import com.mimeza.fromm.fan.databinding.FriendMainBinding
 import listitem.Friend
 import listitem.HideLoading
 import listitem.ProfileMoreAction

@@ -17,7 +17,7 @@ import com.mimeza.fromm.fan.ui.home.channel.CookieRemovalCallback
 import com.mimeza.fromm.feature.fan.settings.SettingsStore
 import config.BuildEnv
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentMoreBinding
+import com.mimeza.fromm.fan.databinding.FragmentMoreBinding
 import feature.InAppWebFeature
 import java.util.Locale
 import javax.inject.Inject

@@ -15,7 +15,7 @@ import com.mimeza.fromm.common.ui.view.DefaultInputBox
 import com.mimeza.fromm.common.ui.view.ToastType
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.login.LoginViewModel
-import databinding.VerifyEmailBinding
+import com.mimeza.fromm.fan.databinding.VerifyEmailBinding
 import effect.VerifyEmailEffect
 import extension.string
 import kotlin.jvm.internal.e_2

@@ -24,7 +24,7 @@ import event.SignUpEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import databinding.FragmentLoginMainBinding
+import com.mimeza.fromm.fan.databinding.FragmentLoginMainBinding
 
 @AndroidEntryPoint
 class LoginMainFragment : BaseFragment<FragmentLoginMainBinding, LoginMainViewModel>() {

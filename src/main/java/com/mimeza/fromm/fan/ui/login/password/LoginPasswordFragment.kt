@@ -27,7 +27,7 @@ import com.mimeza.fromm.fan.ui.login.LoginActivity
 import com.mimeza.fromm.fan.ui.login.LoginViewModel
 import com.mimeza.fromm.fan.ui.login.email.KeyboardVisibilityListener
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.LoginPasswordBinding
+import com.mimeza.fromm.fan.databinding.LoginPasswordBinding
 import kotlin.jvm.internal.e_2
 import kotlin.jvm.internal.k_2
 import loginevent.NavigationState

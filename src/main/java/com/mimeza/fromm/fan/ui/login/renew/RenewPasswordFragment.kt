@@ -14,7 +14,7 @@ import com.mimeza.fromm.fan.ui.home.HomeActivity
 import com.mimeza.fromm.fan.ui.login.LoginActivity
 import com.mimeza.fromm.fan.ui.login.LoginViewModel
 import com.mimeza.fromm.fan.ui.login.email.EmailCallback
-import databinding.LoginRenewPasswordBinding
+import com.mimeza.fromm.fan.databinding.LoginRenewPasswordBinding
 import event.Completed
 import event.ShowMessage
 import kotlin.jvm.internal.e_2

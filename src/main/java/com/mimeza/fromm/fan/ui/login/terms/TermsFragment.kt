@@ -24,9 +24,9 @@ import com.mimeza.fromm.fan.ui.login.LoginViewModel
 
 import adapter.TermsRecyclerAdapter
 import adapter.TermsAdapterBuilder
-import databinding.TermsCheckboxBinding
+import com.mimeza.fromm.fan.databinding.TermsCheckboxBinding
 import o2.q_2
-import databinding.FragmentTermsBinding
+import com.mimeza.fromm.fan.databinding.FragmentTermsBinding
 import event.OpenUrlEvent
 import event.TermsAgreementEvent
 import event.TermsEventHandler
@@ -64,7 +64,7 @@ class TermsFragment : BaseFragment<FragmentTermsBinding, TermsViewModel>() {
                         missingChildId = R.id.tv_term_title
                         val termTitle = c_2.L(checkboxAllView, R.id.tv_term_title) as TextView?
                         if (termTitle != null) {
-                            val checkboxAll = TermsCheckboxBinding(checkboxAllView as ConstraintLayout, checkbox, termTitle, 1)
+                            val checkboxAll = TermsCheckboxBinding(checkboxAllView as ConstraintLayout, checkbox, termTitle)
                             missingId = R.id.guide_end
                             // The guidelines and tv_title are only required to exist; the binding
                             // does not keep them.

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import com.mimeza.fromm.common.ui.window.TrackedActivity
 import com.mimeza.fromm.fan.ui.login.LoginActivity
 import com.mimeza.fromm.fan.ui.login.LoginViewModel
-import databinding.WelcomeBinding
+import com.mimeza.fromm.fan.databinding.WelcomeBinding
 import kotlin.jvm.internal.e_2
 
 class WelcomeFragment :

@@ -31,7 +31,7 @@ import uistate.CountrySelected
 import uistate.InputDefault
 import uistate.InputInvalid
 import uistate.InputText
-import databinding.PhoneNumberBinding
+import com.mimeza.fromm.fan.databinding.PhoneNumberBinding
 
 @AndroidEntryPoint
 class PhoneNumberFragment : BaseViewBindingFragment<PhoneNumberBinding, PhoneNumberViewModel>() {

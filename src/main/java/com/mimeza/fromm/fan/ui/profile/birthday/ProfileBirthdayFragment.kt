@@ -16,7 +16,7 @@ import ia.BaseBindingFragment
 import ka.StringResource
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import pb.FragmentProfileBirthdayBinding
+import com.mimeza.fromm.fan.databinding.FragmentProfileBirthdayBinding
 import s9.isStatusBarLight
 import s9.setStatusBarLight
 import s9.statusBarHeight

@@ -11,7 +11,7 @@ import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import com.mimeza.fromm.fan.ui.profile.country.holder.CountryHeaderViewHolder
 import com.mimeza.fromm.fan.ui.profile.country.holder.CountryViewHolder
-import databinding.FragmentProfileCountryBinding
+import com.mimeza.fromm.fan.databinding.FragmentProfileCountryBinding
 import event.BackClickedEvent
 import event.OkClickedEvent
 import extensions.isDarkTheme

@@ -17,7 +17,7 @@ import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import com.mimeza.fromm.fan.ui.profile.gender.holder.GenderViewHolder
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ProfileGenderBinding
+import com.mimeza.fromm.fan.databinding.ProfileGenderBinding
 import event.GenderEvent
 import extensions.isStatusBarLight
 import extensions.setStatusBarLight

@@ -27,7 +27,7 @@ import com.mimeza.fromm.common.ui.view.ToastType
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentProfileImageDetailBinding
+import com.mimeza.fromm.fan.databinding.FragmentProfileImageDetailBinding
 import event.ProfileEvent
 import extensions.getStatusBarHeight
 import extensions.isStatusBarHidden

@@ -27,7 +27,7 @@ import com.mimeza.fromm.fan.ui.profile.ProfileActivity
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import com.mimeza.fromm.fan.ui.ticket.TicketActivity
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentProfileMainBinding
+import com.mimeza.fromm.fan.databinding.FragmentProfileMainBinding
 import imageloading.imageRequestOption
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import binding.FragmentProfileNicknameBinding
+import com.mimeza.fromm.fan.databinding.FragmentProfileNicknameBinding
 import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel

@@ -12,7 +12,7 @@ import com.mimeza.fromm.common.ui.window.BaseViewModel
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentProfileStatusBinding
+import com.mimeza.fromm.fan.databinding.FragmentProfileStatusBinding
 import event.StatusEventType
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

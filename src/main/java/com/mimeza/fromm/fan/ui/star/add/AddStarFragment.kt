@@ -26,7 +26,7 @@ import com.mimeza.fromm.common.ui.view.DefaultInputBox
 import com.mimeza.fromm.common.ui.window.FanHost
 import com.mimeza.fromm.fan.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.StarAddBinding
+import com.mimeza.fromm.fan.databinding.StarAddBinding
 import dialog.ThemedDialog
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

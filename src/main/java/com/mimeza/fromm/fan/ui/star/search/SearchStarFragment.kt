@@ -18,7 +18,7 @@ import com.mimeza.fromm.fan.ui.home.friend.holder.ProfileLauncher
 import com.mimeza.fromm.fan.ui.profile.ProfileActivity
 import com.mimeza.fromm.fan.ui.star.StarActivity
 import com.mimeza.fromm.fan.ui.star.search.holder.SearchStarViewHolder
-import databinding.SearchStarBinding
+import com.mimeza.fromm.fan.databinding.SearchStarBinding
 import display.FragmentNavigator
 import events.StarEvent
 import events.StarEventHandler

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings
 import com.mimeza.fromm.common.ui.view.DefaultButton
 import com.mimeza.fromm.fan.R
 import com.microsoft.clarity.bottomsheet.BaseBottomSheetFragment
-import com.microsoft.clarity.databinding.GoodbyeInfoBinding
+import com.mimeza.fromm.fan.databinding.GoodbyeInfoBinding
 
 class TicketGoodbyeInfoBottomSheetFragment :
     BaseBottomSheetFragment<GoodbyeInfoBinding>() {

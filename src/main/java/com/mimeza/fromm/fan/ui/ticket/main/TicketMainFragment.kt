@@ -29,7 +29,7 @@ import com.microsoft.clarity.action.TicketMainHolderAction
 import com.microsoft.clarity.adapter.ConfigAdapter
 import com.microsoft.clarity.adapter.DelegateAdapter
 import com.microsoft.clarity.base.BaseFragment
-import com.microsoft.clarity.databinding.TicketMainBinding
+import com.mimeza.fromm.fan.databinding.TicketMainBinding
 import com.microsoft.clarity.event.TicketMainEvent
 import com.microsoft.clarity.extensions.logEvent
 import com.microsoft.clarity.extensions.navigate

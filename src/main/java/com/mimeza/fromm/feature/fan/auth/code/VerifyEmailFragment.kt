@@ -19,7 +19,7 @@ import com.mimeza.fromm.feature.fan.auth.LogScreenView
 import com.mimeza.fromm.feature.fan.auth.MoveToPage
 import com.mimeza.fromm.feature.fan.auth.ResetPasswordBack
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentVerifyEmailBinding
+import com.mimeza.fromm.fan.databinding.FragmentVerifyEmailBinding
 import dimension.dpToPx
 import ext.findBaseActivity
 import kotlinx.coroutines.flow.launchIn

@@ -16,7 +16,7 @@ import com.mimeza.fromm.feature.fan.auth.AuthViewModel
 import com.mimeza.fromm.feature.fan.auth.FinishEffect
 import com.mimeza.fromm.feature.fan.auth.UpdateEmail
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentEmailBinding
+import com.mimeza.fromm.fan.databinding.FragmentEmailBinding
 import fragments.FragmentExtensions
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

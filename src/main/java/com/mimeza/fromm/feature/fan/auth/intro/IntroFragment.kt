@@ -12,7 +12,7 @@ import com.mimeza.fromm.feature.fan.auth.AuthRoute
 import com.mimeza.fromm.feature.fan.auth.AuthViewModel
 import com.mimeza.fromm.feature.fan.auth.ShowMessageEffect
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentIntroBinding
+import com.mimeza.fromm.fan.databinding.FragmentIntroBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import navigation.navigateSafely

@@ -20,7 +20,7 @@ import com.mimeza.fromm.feature.fan.auth.BackPressCallback
 import com.mimeza.fromm.feature.fan.auth.LogScreen
 import com.mimeza.fromm.feature.fan.auth.PasswordStepDone
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentPasswordBinding
+import com.mimeza.fromm.fan.databinding.FragmentPasswordBinding
 import extensions.findBackPressDispatcher
 import extensions.findBackPressDispatcherOwner
 import extensions.showLoading

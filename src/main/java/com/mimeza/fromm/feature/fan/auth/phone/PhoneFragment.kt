@@ -17,7 +17,7 @@ import com.mimeza.fromm.feature.fan.auth.AuthIntent
 import com.mimeza.fromm.feature.fan.auth.AuthViewModel
 import com.mimeza.fromm.feature.fan.auth.email.BackPressCallback
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentPhoneBinding
+import com.mimeza.fromm.fan.databinding.FragmentPhoneBinding
 import ext.backPressDispatcher
 import ext.baseActivity
 import kotlinx.coroutines.flow.launchIn

@@ -15,7 +15,7 @@ import com.mimeza.fromm.feature.fan.auth.AuthViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import base.BaseFragment
-import databinding.TermsBinding
+import com.mimeza.fromm.fan.databinding.TermsBinding
 import helper.MessageHelper
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -11,7 +11,7 @@ import com.mimeza.fromm.feature.fan.auth.AuthEvent
 import com.mimeza.fromm.feature.fan.auth.AuthRoute
 import com.mimeza.fromm.feature.fan.auth.AuthViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentWelcomeBinding
+import com.mimeza.fromm.fan.databinding.FragmentWelcomeBinding
 import javax.inject.Inject
 import navigation.HomeLauncher
 

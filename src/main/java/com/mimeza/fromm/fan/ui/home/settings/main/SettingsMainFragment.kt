@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlin.jvm.internal.e_2
 import kotlin.jvm.internal.k_2
 import text.asString
-import databinding.FragmentSettingsMainBinding
+import com.mimeza.fromm.fan.databinding.FragmentSettingsMainBinding
 import item.SettingsAlarmItem
 import item.SettingsArtiThemeItem
 import item.SettingsAutoPaymentItem

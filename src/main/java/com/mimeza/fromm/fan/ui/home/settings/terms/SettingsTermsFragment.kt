@@ -14,7 +14,7 @@ import h8.TermsAdapterBuilder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import za.TermItem
-import wa.FragmentSettingsTermsBinding
+import com.mimeza.fromm.fan.databinding.FragmentSettingsTermsBinding
 import aa.TermsRecyclerAdapter
 
 class SettingsTermsFragment : BaseFragment<FragmentSettingsTermsBinding, SettingsTermsViewModel>() {

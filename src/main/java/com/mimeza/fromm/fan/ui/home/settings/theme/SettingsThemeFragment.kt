@@ -15,7 +15,7 @@ import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.home.HomeViewModel
 import com.mimeza.fromm.fan.ui.home.settings.theme.holder.SettingsThemeViewHolder
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentSettingsThemeBinding
+import com.mimeza.fromm.fan.databinding.FragmentSettingsThemeBinding
 import eventholder.SettingsThemeEventHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

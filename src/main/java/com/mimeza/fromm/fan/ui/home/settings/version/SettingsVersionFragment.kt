@@ -13,7 +13,7 @@ import com.mimeza.fromm.fan.ui.home.HomeActivity
 import com.mimeza.fromm.fan.ui.home.HomeViewModel
 import com.mimeza.fromm.fan.ui.splash.SplashActivity
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentSettingsVersionBinding
+import com.mimeza.fromm.fan.databinding.FragmentSettingsVersionBinding
 import event.SettingsVersionEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
