@@ -42,7 +42,7 @@ public final class ChatMainBinding implements ViewBinding {
   @NonNull
   public static ChatMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.chat_main, parent, false);
+    View root = inflater.inflate(R.layout.fragment_chat_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class ChatMainBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.recycler_chat_main;
+      id = R.id.recycler_chat_rooms;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class ChatTranslationBinding implements ViewBinding {
   @NonNull
   public static ChatTranslationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.chat_translation, parent, false);
+    View root = inflater.inflate(R.layout.fragment_chat_translation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +67,7 @@ public final class ChatTranslationBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.action_bar;
+      id = R.id.translation_action_bar;
       ActionToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

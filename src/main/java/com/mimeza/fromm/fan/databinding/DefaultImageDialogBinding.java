@@ -69,7 +69,7 @@ public final class DefaultImageDialogBinding implements ViewBinding {
   @NonNull
   public static DefaultImageDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.default_image_dialog, parent, false);
+    View root = inflater.inflate(R.layout.dialog_default_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,37 +82,37 @@ public final class DefaultImageDialogBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.btn_image_dialog;
+      id = R.id.image_dialog_button;
       DefaultButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.id.img_close;
+      id = R.id.dialog_close_image;
       ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R.id.img_dialog;
+      id = R.id.image_dialog_image;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id.tv_image_dialog_message;
+      id = R.id.image_dialog_message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.id.tv_image_dialog_title;
+      id = R.id.image_dialog_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id.tv_not_show;
+      id = R.id.image_dialog_not_show;
       TextView notShow = ViewBindings.findChildViewById(rootView, id);
       if (notShow == null) {
         break missingId;

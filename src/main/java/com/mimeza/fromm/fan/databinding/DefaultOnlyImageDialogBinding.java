@@ -54,7 +54,7 @@ public final class DefaultOnlyImageDialogBinding implements ViewBinding {
   @NonNull
   public static DefaultOnlyImageDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.default_only_image_dialog, parent, false);
+    View root = inflater.inflate(R.layout.dialog_default_only_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +67,19 @@ public final class DefaultOnlyImageDialogBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.img_content;
+      id = R.id.only_image_dialog_image;
       ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.id.img_close;
+      id = R.id.dialog_close_image;
       ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R.id.tv_image_dialog_bottom;
+      id = R.id.only_image_dialog_message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

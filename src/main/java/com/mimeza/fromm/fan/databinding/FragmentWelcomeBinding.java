@@ -55,7 +55,7 @@ public final class FragmentWelcomeBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.login_button;
+      id = R.id.welcome_button;
       DefaultButton loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
