@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AAR libraries (copied to target/aars by the build) onto the class path and
+# Unpacks the AAR libraries (copied to target/aars by the build) onto the class path (a fresh
+# target/classes each build) and
 # generates every R class (the app's and each library's) with Debian's aapt.
 # Usage: scripts/android-res.sh <target dir>
 set -euo pipefail
@@ -9,7 +10,9 @@ aars=$target/aars
 out=$target/aar
 gen=$target/generated-sources/r
 framework=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$out" "$gen" "$target/classes"
+classes=$target/aar-classes
+mkdir -p "$out" "$gen" "$classes"
+fresh=0
 packages=()
 resdirs=()
 for aar in "$aars"/*.aar; do
@@ -19,22 +22,24 @@ for aar in "$aars"/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' || [ $? -eq 1 ]
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 2>/dev/null || [ $? -eq 1 ]
     done
-    if [ -d "$dir/res" ]; then
-      # aapt (v1) reads neither <id name=".."/>, nor a framework attribute given a format again,
-      # nor the API 31 attribute android:lStar
-      find "$dir/res" -name '*.xml' -exec sed -i -E \
-        -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-        -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
-        -e '/android:lStar/d' {} +
-    fi
+    fresh=1
     touch "$dir/.done"
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && packages+=("$pkg")
   [ -d "$dir/res" ] && resdirs+=(-S "$dir/res")
 done
+# the class path starts with the libraries' classes alone: no class of a file left out stays
+rm -rf "$target/classes"
+cp -al "$classes" "$target/classes"
+# aapt (v1) needs a few rewrites of the libraries' res (see the script); run once on a fresh unpack
+if [ "$fresh" = 1 ]; then
+  dirs=()
+  for ((i = 1; i < ${#resdirs[@]}; i += 2)); do dirs+=("${resdirs[$i]}"); done
+  python3 "$base/scripts/fix-aar-res.py" "${dirs[@]}"
+fi
 # R packages that the app's code imports besides the manifest's own
 app_packages=$(cat "$base/src/main/r-packages.txt" | grep -v '^#' | xargs)
 extra=$(printf '%s\n' "${packages[@]}" $app_packages | sort -u | paste -sd: -)
