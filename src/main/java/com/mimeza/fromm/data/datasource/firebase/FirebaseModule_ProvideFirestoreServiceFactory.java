@@ -2,21 +2,22 @@ package com.mimeza.fromm.data.datasource.firebase;
 
 import app.sync.model.ErrorReporter;
 
-import hc.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import app.chat.ui.a_2;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that builds a FirestoreService through FirebaseModule, reading the ErrorReporter from
  * the supplied provider on every get().
  */
-public final class FirebaseModule_ProvideFirestoreServiceFactory implements c_2 {
+public final class FirebaseModule_ProvideFirestoreServiceFactory implements Factory {
   private final FirebaseModule module;
 
-  private final c_2 diagnosticsLoggerProvider;
+  private final Provider diagnosticsLoggerProvider;
 
   public FirebaseModule_ProvideFirestoreServiceFactory(FirebaseModule module,
-      c_2 diagnosticsLoggerProvider) {
+      Provider diagnosticsLoggerProvider) {
     this.module = module;
     this.diagnosticsLoggerProvider = diagnosticsLoggerProvider;
   }
@@ -29,16 +30,16 @@ public final class FirebaseModule_ProvideFirestoreServiceFactory implements c_2 
   }
 
   public static FirebaseModule_ProvideFirestoreServiceFactory create(FirebaseModule module,
-      c_2 diagnosticsLoggerProvider) {
+      Provider diagnosticsLoggerProvider) {
     return new FirebaseModule_ProvideFirestoreServiceFactory(module, diagnosticsLoggerProvider);
   }
 
   public static FirestoreService provideFirestoreService(FirebaseModule instance,
       ErrorReporter diagnosticsLogger) {
-    // a_2.m runs on the module's result before it is returned, so every path through this factory
+    // checkNotNullFromProvides runs on the module's result before it is returned, so every path through this factory
     // passes through it.
     FirestoreService service = instance.provideFirestoreService(diagnosticsLogger);
-    a_2.m(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -229,8 +229,8 @@ class FirestoreService(private val diagnosticsLogger: ErrorReporter) {
         if (elapsedMillis > 10_000) {
             diagnosticsLogger.report(
                 FetchMessages(
-                    elapsedMillis = elapsedMillis,
-                    size = changedMessages.size,
+                    elapsedMillis,
+                    changedMessages.size,
                 ),
             )
         }
@@ -338,7 +338,7 @@ class FirestoreService(private val diagnosticsLogger: ErrorReporter) {
 
             val elapsedMillis = elapsed.inWholeMilliseconds
             if (elapsedMillis > 10_000) {
-                diagnosticsLogger.report(UsersMeta(elapsedMillis = elapsedMillis))
+                diagnosticsLogger.report(UsersMeta(elapsedMillis))
             }
 
             usersMeta

@@ -2,15 +2,16 @@ package com.mimeza.fromm.data.datasource.firebase;
 
 import app.sync.model.ErrorReporter;
 
-import hc.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new FirestoreService and asks the provider for its ErrorReporter again.
  */
-public final class FirestoreService_Factory implements c_2 {
-  private final c_2 diagnosticsLoggerProvider;
+public final class FirestoreService_Factory implements Factory {
+  private final Provider diagnosticsLoggerProvider;
 
-  public FirestoreService_Factory(c_2 diagnosticsLoggerProvider) {
+  public FirestoreService_Factory(Provider diagnosticsLoggerProvider) {
     this.diagnosticsLoggerProvider = diagnosticsLoggerProvider;
   }
 
@@ -21,7 +22,7 @@ public final class FirestoreService_Factory implements c_2 {
   }
 
   public static FirestoreService_Factory create(
-      c_2 diagnosticsLoggerProvider) {
+      Provider diagnosticsLoggerProvider) {
     return new FirestoreService_Factory(diagnosticsLoggerProvider);
   }
 

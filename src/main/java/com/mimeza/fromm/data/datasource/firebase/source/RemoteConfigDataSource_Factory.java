@@ -2,7 +2,7 @@ package com.mimeza.fromm.data.datasource.firebase.source;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import gc.Provider;
+import dagger.internal.Provider;
 
 /**
  * Wraps a FirebaseRemoteConfig provider. Both get() and newInstance() construct a new

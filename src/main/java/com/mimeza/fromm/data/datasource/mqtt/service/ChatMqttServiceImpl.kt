@@ -25,7 +25,7 @@ class ChatMqttServiceImpl(
                     .getOrElse { JSONObject() }
             }
 
-    override val connectionLost: Flow<Throwable> =
+    override val connectionLost: Flow<Throwable?> =
         transport.events
             .filterIsInstance<MqttEvent.ConnectionLost>()
             .map { it.cause }

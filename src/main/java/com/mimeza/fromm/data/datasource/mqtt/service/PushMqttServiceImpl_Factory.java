@@ -2,16 +2,17 @@ package com.mimeza.fromm.data.datasource.mqtt.service;
 
 import com.mimeza.fromm.data.datasource.mqtt.transport.MqttTransport;
 
-import hc.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() reads the provider again and wraps whatever MqttTransport it returns in a new
  * service.
  */
-public final class PushMqttServiceImpl_Factory implements c_2 {
-  private final c_2 transportProvider;
+public final class PushMqttServiceImpl_Factory implements Factory {
+  private final Provider transportProvider;
 
-  public PushMqttServiceImpl_Factory(c_2 transportProvider) {
+  public PushMqttServiceImpl_Factory(Provider transportProvider) {
     this.transportProvider = transportProvider;
   }
 
@@ -21,7 +22,7 @@ public final class PushMqttServiceImpl_Factory implements c_2 {
     return newInstance((MqttTransport) transportProvider.get());
   }
 
-  public static PushMqttServiceImpl_Factory create(c_2 transportProvider) {
+  public static PushMqttServiceImpl_Factory create(Provider transportProvider) {
     return new PushMqttServiceImpl_Factory(transportProvider);
   }
 

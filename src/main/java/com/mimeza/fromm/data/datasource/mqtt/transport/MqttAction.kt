@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.datasource.mqtt.transport
 
-private sealed interface MqttAction {
+internal sealed interface MqttAction {
     data class Connect(
         val clientId: String,
         val password: String

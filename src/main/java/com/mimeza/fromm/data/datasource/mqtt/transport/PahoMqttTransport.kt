@@ -105,7 +105,7 @@ class PahoMqttTransport(
                     serverUri,
                     clientId,
                 ).also { c ->
-                    c.G.add(callback)
+                    c.addCallback(callback)
                     // The client is stored before connect is called, so disconnect and subscribe
                     // can reach it while the connection is still in progress.
                     mqttClient = c
@@ -151,22 +151,7 @@ class PahoMqttTransport(
                 mqttCallback(
                     MqttAction.Disconnect,
                     onSuccess = {
-                        val client = mqttClient
-                        if (client != null && client.H.get()) {
-                            synchronized(client) {
-                                client.J?.cancel()
-                                client.J = null
-                                client.H.set(false)
-                            }
-                            if (client.I) {
-                                try {
-                                    client.a.unbindService(client.e)
-                                    client.I = false
-                                } catch (e: IllegalArgumentException) {
-                                    // the service was not bound
-                                }
-                            }
-                        }
+                        mqttClient?.unregisterResources()
                         mqttClient?.close()
                         mqttClient = null
                         onSuccess()
