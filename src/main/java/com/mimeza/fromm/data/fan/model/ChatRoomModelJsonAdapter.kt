@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 import java.util.Date
 
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
-import kotlin.jvm.internal.e_2
+import com.squareup.moshi.Types
 
 /**
  * ChatRoomModel 클래스의 데이터를 JSON 형식으로 변환 및 해석을 위한 어댑터 클래스입니다.
@@ -50,14 +50,14 @@ class ChatRoomModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChatRoomModel>() {
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "fanId")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "starProfileUrl")
     private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(
-        e_2.v(Map::class.java, String::class.java, String::class.java),
+        Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
         emptySet(),
         "starNameOverseas",
     )
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "enabled")
     private val nullableDateAdapter: JsonAdapter<Date?> = moshi.adapter(Date::class.java, emptySet(), "lastJoinedAt")
     private val listOfChatRoomHistoryModelAdapter: JsonAdapter<List<ChatRoomHistoryModel>> = moshi.adapter(
-        e_2.v(List::class.java, ChatRoomHistoryModel::class.java),
+        Types.newParameterizedType(List::class.java, ChatRoomHistoryModel::class.java),
         emptySet(),
         "history",
     )
@@ -116,46 +116,46 @@ class ChatRoomModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChatRoomModel>() {
                 // For a required field, an explicit JSON null fails at once with unexpectedNull. A
                 // missing key fails later with missingProperty.
                 0 -> fanId = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("fanId", "fanId", reader)
+                    ?: throw Util.unexpectedNull("fanId", "fanId", reader)
 
                 1 -> starId = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("starId", "starId", reader)
+                    ?: throw Util.unexpectedNull("starId", "starId", reader)
 
                 2 -> starImageUrl = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("starImageUrl", "starImageUrl", reader)
+                    ?: throw Util.unexpectedNull("starImageUrl", "starImageUrl", reader)
 
                 // For an optional field, an explicit null and an absent key both end up as null.
                 3 -> starProfileUrl = nullableStringAdapter.fromJson(reader)
                 4 -> starProfileUrlThumbnail = nullableStringAdapter.fromJson(reader)
                 5 -> starNameOverseas = nullableMapOfStringStringAdapter.fromJson(reader)
                 6 -> starNick = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("starNick", "starNick", reader)
+                    ?: throw Util.unexpectedNull("starNick", "starNick", reader)
 
                 7 -> starAdminName = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("starAdminName", "starAdminName", reader)
+                    ?: throw Util.unexpectedNull("starAdminName", "starAdminName", reader)
 
                 8 -> enabled = booleanAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("enabled", "enabled", reader)
+                    ?: throw Util.unexpectedNull("enabled", "enabled", reader)
 
                 9 -> exit = booleanAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("exit", "exit", reader)
+                    ?: throw Util.unexpectedNull("exit", "exit", reader)
 
                 10 -> lastJoinedAt = nullableDateAdapter.fromJson(reader)
                 11 -> chatRoomName = nullableStringAdapter.fromJson(reader)
                 12 -> nick = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("nick", "nick", reader)
+                    ?: throw Util.unexpectedNull("nick", "nick", reader)
 
                 13 -> pushEnabled = booleanAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("pushEnabled", "pushEnabled", reader)
+                    ?: throw Util.unexpectedNull("pushEnabled", "pushEnabled", reader)
 
                 14 -> endAt = nullableDateAdapter.fromJson(reader)
                 15 -> history = listOfChatRoomHistoryModelAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("history", "history", reader)
+                    ?: throw Util.unexpectedNull("history", "history", reader)
 
                 // today is read with the non-null dateAdapter and is required, while lastJoinedAt
                 // and endAt are nullable Dates.
                 16 -> today = dateAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("today", "today", reader)
+                    ?: throw Util.unexpectedNull("today", "today", reader)
 
                 17 -> dDay = nullableLongAdapter.fromJson(reader)
                 18 -> chatCountInterval = nullableIntAdapter.fromJson(reader)
@@ -168,23 +168,23 @@ class ChatRoomModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChatRoomModel>() {
         // The required checks run only after the whole object is consumed. When several required
         // keys are missing, the first one in argument order is the one reported.
         return ChatRoomModel(
-            fanId = fanId ?: throw JsonErrors.missingProperty("fanId", "fanId", reader),
-            starId = starId ?: throw JsonErrors.missingProperty("starId", "starId", reader),
-            starImageUrl = starImageUrl ?: throw JsonErrors.missingProperty("starImageUrl", "starImageUrl", reader),
+            fanId = fanId ?: throw Util.missingProperty("fanId", "fanId", reader),
+            starId = starId ?: throw Util.missingProperty("starId", "starId", reader),
+            starImageUrl = starImageUrl ?: throw Util.missingProperty("starImageUrl", "starImageUrl", reader),
             starProfileUrl = starProfileUrl, // nullable
             starProfileUrlThumbnail = starProfileUrlThumbnail, // nullable
             starNameOverseas = starNameOverseas, // nullable
-            starNick = starNick ?: throw JsonErrors.missingProperty("starNick", "starNick", reader),
-            starAdminName = starAdminName ?: throw JsonErrors.missingProperty("starAdminName", "starAdminName", reader),
-            enabled = enabled ?: throw JsonErrors.missingProperty("enabled", "enabled", reader),
-            exit = exit ?: throw JsonErrors.missingProperty("exit", "exit", reader),
+            starNick = starNick ?: throw Util.missingProperty("starNick", "starNick", reader),
+            starAdminName = starAdminName ?: throw Util.missingProperty("starAdminName", "starAdminName", reader),
+            enabled = enabled ?: throw Util.missingProperty("enabled", "enabled", reader),
+            exit = exit ?: throw Util.missingProperty("exit", "exit", reader),
             lastJoinedAt = lastJoinedAt, // nullable
             chatRoomName = chatRoomName, // nullable
-            nick = nick ?: throw JsonErrors.missingProperty("nick", "nick", reader),
-            pushEnabled = pushEnabled ?: throw JsonErrors.missingProperty("pushEnabled", "pushEnabled", reader),
+            nick = nick ?: throw Util.missingProperty("nick", "nick", reader),
+            pushEnabled = pushEnabled ?: throw Util.missingProperty("pushEnabled", "pushEnabled", reader),
             endAt = endAt, // nullable
-            history = history ?: throw JsonErrors.missingProperty("history", "history", reader),
-            today = today ?: throw JsonErrors.missingProperty("today", "today", reader),
+            history = history ?: throw Util.missingProperty("history", "history", reader),
+            today = today ?: throw Util.missingProperty("today", "today", reader),
             dDay = dDay, // nullable
             chatCountInterval = chatCountInterval, // nullable
             isBestFriend = isBestFriend, // nullable

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * JSON 데이터를 ExistModel 객체로 변환하기 위한 어댑터 클래스입니다.
@@ -40,14 +40,14 @@ class ExistModelJsonAdapter(moshi: Moshi) : JsonAdapter<ExistModel>() {
                 // loop with missingProperty.
                 0 -> {
                     isSigned = booleanAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("isSigned", "isSigned", reader)
+                        ?: throw Util.unexpectedNull("isSigned", "isSigned", reader)
                 }
             }
         }
         reader.endObject()
 
         return ExistModel(
-            isSigned = isSigned ?: throw JsonErrors.missingProperty("isSigned", "isSigned", reader),
+            isSigned = isSigned ?: throw Util.missingProperty("isSigned", "isSigned", reader),
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Date
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * FanModel 에 대한 JSON 변환기
@@ -61,19 +61,19 @@ class FanModelJsonAdapter(moshi: Moshi) : JsonAdapter<FanModel>() {
                 // An explicit null fails here with unexpectedNull, while an absent key fails only
                 // after endObject with missingProperty.
                 0 ->
-                    id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id", "id", reader)
                 1 ->
                     birthday = nullableDateAdapter.fromJson(reader)
                 2 ->
                     countryCode = nullableStringAdapter.fromJson(reader)
                 3 ->
-                    email = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "email", "email", reader)
                 4 ->
                     gender = nullableIntAdapter.fromJson(reader)
                 5 ->
-                    nick = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    nick = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "nick", "nick", reader)
                 6 ->
                     adminName = nullableStringAdapter.fromJson(reader)
@@ -96,13 +96,13 @@ class FanModelJsonAdapter(moshi: Moshi) : JsonAdapter<FanModel>() {
         reader.endObject()
 
         if (id == null) {
-            throw JsonErrors.missingProperty("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         if (email == null) {
-            throw JsonErrors.missingProperty("email", "email", reader)
+            throw Util.missingProperty("email", "email", reader)
         }
         if (nick == null) {
-            throw JsonErrors.missingProperty("nick", "nick", reader)
+            throw Util.missingProperty("nick", "nick", reader)
         }
         return FanModel(id, birthday, countryCode, email, gender, nick, adminName, profileUrl,
             profileUrlThumbnail, statusMessage, backgroundUrl)

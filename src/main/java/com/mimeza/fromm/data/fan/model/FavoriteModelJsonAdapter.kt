@@ -4,12 +4,12 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class FavoriteModelJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("favorite")
     private val listOfFavoriteStarModelAdapter: JsonAdapter<List<FavoriteStarModel>> =
-        moshi.adapter(kotlin.jvm.internal.e_2.v(List::class.java, FavoriteStarModel::class.java),
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, FavoriteStarModel::class.java),
             emptySet(), "favorite")
 
     /**
@@ -24,7 +24,7 @@ class FavoriteModelJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteModel>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 ->
-                    favorite = listOfFavoriteStarModelAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    favorite = listOfFavoriteStarModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "favorite", "favorite", reader)
                 -1 -> {
                     // Both the name and its value are consumed so the reader stays aligned.
@@ -35,7 +35,7 @@ class FavoriteModelJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteModel>() {
         }
         reader.endObject()
         if (favorite == null) {
-            throw JsonErrors.missingProperty("favorite", "favorite", reader)
+            throw Util.missingProperty("favorite", "favorite", reader)
         }
         return FavoriteModel(favorite)
     }

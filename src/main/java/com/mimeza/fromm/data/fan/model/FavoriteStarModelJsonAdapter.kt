@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Date
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class FavoriteStarModelJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteStarModel>() {
     /**
@@ -26,9 +26,9 @@ class FavoriteStarModelJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteStarModel
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-        moshi.adapter(kotlin.jvm.internal.e_2.v(List::class.java, String::class.java), emptySet(), "keywords")
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "keywords")
     private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> =
-        moshi.adapter(kotlin.jvm.internal.e_2.v(Map::class.java, String::class.java, String::class.java),
+        moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
             emptySet(), "nameOverseas")
     /**
      * Needs a Date adapter registered on the Moshi instance, or building this adapter fails.
@@ -62,12 +62,12 @@ class FavoriteStarModelJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteStarModel
                 0 ->
                     backgroundUrl = nullableStringAdapter.fromJson(reader)
                 1 ->
-                    id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id", "id", reader)
                 // An explicit null fails at once with unexpectedNull; a missing key fails after
                 // endObject with missingProperty.
                 2 ->
-                    imageUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    imageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "imageUrl", "imageUrl", reader)
                 // An absent or null keywords or nameOverseas stays null rather than becoming an
                 // empty collection.
@@ -78,7 +78,7 @@ class FavoriteStarModelJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteStarModel
                 5 ->
                     nick = nullableStringAdapter.fromJson(reader)
                 6 ->
-                    adminName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    adminName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "adminName", "adminName", reader)
                 7 ->
                     profileUrl = nullableStringAdapter.fromJson(reader)
@@ -101,13 +101,13 @@ class FavoriteStarModelJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteStarModel
         reader.endObject()
 
         if (id == null) {
-            throw JsonErrors.missingProperty("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         if (imageUrl == null) {
-            throw JsonErrors.missingProperty("imageUrl", "imageUrl", reader)
+            throw Util.missingProperty("imageUrl", "imageUrl", reader)
         }
         if (adminName == null) {
-            throw JsonErrors.missingProperty("adminName", "adminName", reader)
+            throw Util.missingProperty("adminName", "adminName", reader)
         }
         return FavoriteStarModel(backgroundUrl, id, imageUrl, keywords, nameOverseas, nick, adminName,
             profileUrl, profileUrlThumbnail, statusMessage, defaultBackgroundUrl, favoriteAddedAt)

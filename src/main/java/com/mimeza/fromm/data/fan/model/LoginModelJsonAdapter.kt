@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 import image.ImageAuth
 
@@ -66,18 +66,18 @@ class LoginModelJsonAdapter(moshi: Moshi) : JsonAdapter<LoginModel>() {
                 0 -> {
                     // An explicit null for a required key fails at once with unexpectedNull. An
                     // absent key fails later with missingProperty.
-                    refreshToken = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    refreshToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "refreshToken", "refreshToken", reader)
                 }
                 1 -> {
                     fan = nullableFanModelAdapter.fromJson(reader)
                 }
                 2 -> {
-                    accessToken = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    accessToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "accessToken", "accessToken", reader)
                 }
                 3 -> {
-                    expireIn = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("expireIn",
+                    expireIn = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("expireIn",
                             "expireIn", reader)
                 }
                 4 -> {
@@ -87,7 +87,7 @@ class LoginModelJsonAdapter(moshi: Moshi) : JsonAdapter<LoginModel>() {
                     pushToken = nullableStringAdapter.fromJson(reader)
                 }
                 6 -> {
-                    cloudfrontInfo = imageAuthAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    cloudfrontInfo = imageAuthAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "cloudfrontInfo", "cloudfrontInfo", reader)
                 }
                 7 -> {
@@ -102,14 +102,14 @@ class LoginModelJsonAdapter(moshi: Moshi) : JsonAdapter<LoginModel>() {
         // Missing required keys are reported only after the object is fully consumed.
         reader.endObject()
         return LoginModel(
-                refreshToken ?: throw JsonErrors.missingProperty("refreshToken", "refreshToken",
+                refreshToken ?: throw Util.missingProperty("refreshToken", "refreshToken",
                         reader),
                 fan,
-                accessToken ?: throw JsonErrors.missingProperty("accessToken", "accessToken", reader),
-                expireIn ?: throw JsonErrors.missingProperty("expireIn", "expireIn", reader),
+                accessToken ?: throw Util.missingProperty("accessToken", "accessToken", reader),
+                expireIn ?: throw Util.missingProperty("expireIn", "expireIn", reader),
                 usingTicket,
                 pushToken,
-                cloudfrontInfo ?: throw JsonErrors.missingProperty("cloudfrontInfo", "cloudfrontInfo",
+                cloudfrontInfo ?: throw Util.missingProperty("cloudfrontInfo", "cloudfrontInfo",
                         reader),
                 userInfoVersion)
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MyInfoBody. The index order in options must match the when branches in
@@ -52,11 +52,11 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
                 0 -> {
                     // statusMessage and nick share stringAdapter and both reject an explicit null
                     // immediately.
-                    statusMessage = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    statusMessage = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "statusMessage", "statusMessage", reader)
                 }
                 1 -> {
-                    nick = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    nick = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "nick", "nick", reader)
                 }
                 2 -> {
@@ -78,7 +78,7 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
                     countryCode = nullableStringAdapter.fromJson(reader)
                 }
                 8 -> {
-                    userInfoVersion = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    userInfoVersion = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "userInfoVersion", "userInfoVersion", reader)
                 }
                 -1 -> {
@@ -90,16 +90,16 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
         reader.endObject()
         // Absence of statusMessage, nick or userInfoVersion is reported here, after endObject.
         return MyInfoBody(
-                statusMessage ?: throw JsonErrors.missingProperty("statusMessage", "statusMessage",
+                statusMessage ?: throw Util.missingProperty("statusMessage", "statusMessage",
                         reader),
-                nick ?: throw JsonErrors.missingProperty("nick", "nick", reader),
+                nick ?: throw Util.missingProperty("nick", "nick", reader),
                 profileUrl,
                 profileUrlThumbnail,
                 backgroundUrl,
                 birthday,
                 gender,
                 countryCode,
-                userInfoVersion ?: throw JsonErrors.missingProperty("userInfoVersion",
+                userInfoVersion ?: throw Util.missingProperty("userInfoVersion",
                         "userInfoVersion", reader)
         )
     }

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.util.Date
 
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ObserveChatModel. The options order fixes the indices 0 to 2 used in fromJson.
@@ -35,14 +35,14 @@ class ObserveChatModelJsonAdapter(moshi: Moshi) : JsonAdapter<ObserveChatModel>(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    starId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("starId",
+                    starId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("starId",
                             "starId", reader)
                 }
                 1 -> {
                     endAt = nullableDateAdapter.fromJson(reader)
                 }
                 2 -> {
-                    historyId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    historyId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "historyId", "historyId", reader)
                 }
                 -1 -> {
@@ -54,9 +54,9 @@ class ObserveChatModelJsonAdapter(moshi: Moshi) : JsonAdapter<ObserveChatModel>(
         reader.endObject()
         // A missing starId or historyId fails here. endAt stays null when absent.
         return ObserveChatModel(
-                starId ?: throw JsonErrors.missingProperty("starId", "starId", reader),
+                starId ?: throw Util.missingProperty("starId", "starId", reader),
                 endAt,
-                historyId ?: throw JsonErrors.missingProperty("historyId", "historyId", reader)
+                historyId ?: throw Util.missingProperty("historyId", "historyId", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter that reads and writes [VerifyEmailModel] as a JSON object.
@@ -27,14 +27,14 @@ class VerifyEmailModelJsonAdapter(moshi: Moshi) : JsonAdapter<VerifyEmailModel>(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    email = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "email",
                         "email",
                         reader
                     )
                 }
                 1 -> {
-                    codeId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    codeId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "codeId",
                         "codeId",
                         reader
@@ -52,8 +52,8 @@ class VerifyEmailModelJsonAdapter(moshi: Moshi) : JsonAdapter<VerifyEmailModel>(
         // A key that never appeared throws missingProperty here. An explicit JSON null threw
         // unexpectedNull earlier.
         return VerifyEmailModel(
-            email ?: throw JsonErrors.missingProperty("email", "email", reader),
-            codeId ?: throw JsonErrors.missingProperty("codeId", "codeId", reader)
+            email ?: throw Util.missingProperty("email", "email", reader),
+            codeId ?: throw Util.missingProperty("codeId", "codeId", reader)
         )
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
-import je.f_2
+import com.squareup.moshi.internal.Util
 
 class ResponseJsonAdapter<T>(
     moshi: Moshi,
@@ -70,13 +70,13 @@ class ResponseJsonAdapter<T>(
                 }
                 // success has no default, so a JSON null fails here and a missing key fails after
                 // the loop.
-                0 -> success = booleanAdapter.fromJson(reader) ?: throw `f_2`.m("success", "success", reader)
+                0 -> success = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("success", "success", reader)
                 1 -> {
-                    _code = longAdapter.fromJson(reader) ?: throw `f_2`.m("code", "code", reader)
+                    _code = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
-                    message = stringAdapter.fromJson(reader) ?: throw `f_2`.m("message", "message", reader)
+                    message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message", reader)
                     mask = mask and 4.inv()
                 }
                 // data may be null and has no default, so it takes no mask bit.
@@ -88,7 +88,7 @@ class ResponseJsonAdapter<T>(
         // message were both present, and the primary constructor can be used.
         if (mask == -7) {
             return Response(
-                    success = success ?: throw `f_2`.h("success", "success",
+                    success = success ?: throw Util.missingProperty("success", "success",
                             reader),
                     code = _code,
                     message = message as String,
@@ -100,12 +100,12 @@ class ResponseJsonAdapter<T>(
             @Suppress("UNCHECKED_CAST")
             val localConstructor = constructorRef ?:
             (Response::class.java.getDeclaredConstructor(java.lang.Boolean.TYPE, java.lang.Long.TYPE, String::class.java,
-                    Any::class.java, Integer.TYPE, `f_2`.c) as Constructor<Response<T>>).also {
+                    Any::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER) as Constructor<Response<T>>).also {
                 // The reflective lookup is cached. A race only repeats the lookup, and @Volatile
                 // makes the cached value visible to other threads.
                 this.constructorRef = it
             }
-            return localConstructor.newInstance(success ?: throw `f_2`.h("success", "success",
+            return localConstructor.newInstance(success ?: throw Util.missingProperty("success", "success",
                     reader), _code, message, data, mask, null)
         }
     }
