@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.d_2
-import androidx.datastore.preferences.core.i
-import androidx.security.crypto.b_2
-import androidx.work.z_2
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import com.mimeza.fromm.data.datasource.datastore.ArtiPreferenceDataSource
-import crypto.EncryptionKeyBuilder
-import handler.ActivateAutoRenewalParam
 
 object ArtiDataStoreModule {
     /**
@@ -25,9 +25,9 @@ object ArtiDataStoreModule {
         appContext: Context,
     ): DataStore<Preferences> {
         // A corrupted file is replaced with empty preferences.
-        return d_2.b(
-            ActivateAutoRenewalParam { i.b() },
-            { z_2.I(appContext, STAR_PREFERENCE) },
+        return PreferenceDataStoreFactory.create(
+            ReplaceFileCorruptionHandler { emptyPreferences() },
+            produceFile = { appContext.preferencesDataStoreFile(STAR_PREFERENCE) },
         )
     }
 
@@ -59,16 +59,18 @@ object ArtiDataStoreModule {
     }
 
     private fun createEncrypted(context: Context): SharedPreferences {
-        val masterKeySpec = EncryptionKeyBuilder(context)
+        val masterKeySpec = MasterKey.Builder(context)
             .run {
-                applyDefaultScheme()
+                setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
                 build()
             }
 
-        return b_2.a(
+        return EncryptedSharedPreferences.create(
             context,
             STAR_PREFERENCE_REAL_ENCRYPT,
             masterKeySpec,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
         )
     }
 

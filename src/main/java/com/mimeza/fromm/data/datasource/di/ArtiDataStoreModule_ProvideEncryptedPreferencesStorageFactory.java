@@ -3,19 +3,20 @@ package com.mimeza.fromm.data.datasource.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import provider.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ArtiDataStoreModule_ProvideEncryptedPreferencesStorageFactory implements Provider2 {
-  private final Provider2 contextProvider;
+public final class ArtiDataStoreModule_ProvideEncryptedPreferencesStorageFactory implements Factory {
+  private final Provider contextProvider;
 
   public ArtiDataStoreModule_ProvideEncryptedPreferencesStorageFactory(
-      Provider2 contextProvider) {
+      Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -27,14 +28,14 @@ public final class ArtiDataStoreModule_ProvideEncryptedPreferencesStorageFactory
   }
 
   public static ArtiDataStoreModule_ProvideEncryptedPreferencesStorageFactory create(
-      Provider2 contextProvider) {
+      Provider contextProvider) {
     return new ArtiDataStoreModule_ProvideEncryptedPreferencesStorageFactory(contextProvider);
   }
 
   public static SharedPreferences provideEncryptedPreferencesStorage(Context context) {
     SharedPreferences preferences = ArtiDataStoreModule.INSTANCE.provideEncryptedPreferencesStorage(context);
     // A null from the module goes through ProvisionChecks before any dependent receives it.
-    ProvisionChecks.checkNotNull(preferences);
+    Preconditions.checkNotNullFromProvides(preferences);
     return preferences;
   }
 }

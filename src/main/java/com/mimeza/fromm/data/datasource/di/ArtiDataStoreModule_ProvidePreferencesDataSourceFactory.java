@@ -6,27 +6,28 @@ import androidx.datastore.core.DataStore;
 
 import com.mimeza.fromm.data.datasource.datastore.ArtiPreferenceDataSource;
 
-import provider.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ArtiDataStoreModule_ProvidePreferencesDataSourceFactory implements Provider2 {
-  private final Provider2 preferencesProvider;
+public final class ArtiDataStoreModule_ProvidePreferencesDataSourceFactory implements Factory {
+  private final Provider preferencesProvider;
 
-  private final Provider2 encryptedPreferencesProvider;
+  private final Provider encryptedPreferencesProvider;
 
-  private final Provider2 dataStorePreferencesProvider;
+  private final Provider dataStorePreferencesProvider;
 
   // The first two arguments are both SharedPreferences providers. Swapping plain and encrypted
   // passes every cast and silently mixes up the two stores.
   public ArtiDataStoreModule_ProvidePreferencesDataSourceFactory(
-      Provider2 preferencesProvider,
-      Provider2 encryptedPreferencesProvider,
-      Provider2 dataStorePreferencesProvider) {
+      Provider preferencesProvider,
+      Provider encryptedPreferencesProvider,
+      Provider dataStorePreferencesProvider) {
     this.preferencesProvider = preferencesProvider;
     this.encryptedPreferencesProvider = encryptedPreferencesProvider;
     this.dataStorePreferencesProvider = dataStorePreferencesProvider;
@@ -40,9 +41,9 @@ public final class ArtiDataStoreModule_ProvidePreferencesDataSourceFactory imple
   }
 
   public static ArtiDataStoreModule_ProvidePreferencesDataSourceFactory create(
-      Provider2 preferencesProvider,
-      Provider2 encryptedPreferencesProvider,
-      Provider2 dataStorePreferencesProvider) {
+      Provider preferencesProvider,
+      Provider encryptedPreferencesProvider,
+      Provider dataStorePreferencesProvider) {
     return new ArtiDataStoreModule_ProvidePreferencesDataSourceFactory(preferencesProvider, encryptedPreferencesProvider, dataStorePreferencesProvider);
   }
 
@@ -51,7 +52,7 @@ public final class ArtiDataStoreModule_ProvidePreferencesDataSourceFactory imple
       DataStore dataStorePreferences) {
     ArtiPreferenceDataSource source = ArtiDataStoreModule.INSTANCE.providePreferencesDataSource(preferences, encryptedPreferences, dataStorePreferences);
     // A null source from the module is checked with ProvisionChecks before it is returned.
-    ProvisionChecks.checkNotNull(source);
+    Preconditions.checkNotNullFromProvides(source);
     return source;
   }
 }

@@ -4,19 +4,20 @@ import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 
-import provider.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ArtiDataStoreModule_ProvidePreferencesDataStoreFactory implements Provider2 {
-  private final Provider2 appContextProvider;
+public final class ArtiDataStoreModule_ProvidePreferencesDataStoreFactory implements Factory {
+  private final Provider appContextProvider;
 
   public ArtiDataStoreModule_ProvidePreferencesDataStoreFactory(
-      Provider2 appContextProvider) {
+      Provider appContextProvider) {
     this.appContextProvider = appContextProvider;
   }
 
@@ -28,14 +29,14 @@ public final class ArtiDataStoreModule_ProvidePreferencesDataStoreFactory implem
   }
 
   public static ArtiDataStoreModule_ProvidePreferencesDataStoreFactory create(
-      Provider2 appContextProvider) {
+      Provider appContextProvider) {
     return new ArtiDataStoreModule_ProvidePreferencesDataStoreFactory(appContextProvider);
   }
 
   public static DataStore providePreferencesDataStore(Context appContext) {
     DataStore dataStore = ArtiDataStoreModule.INSTANCE.providePreferencesDataStore(appContext);
     // The module's DataStore is checked for null before it is handed out.
-    ProvisionChecks.checkNotNull(dataStore);
+    Preconditions.checkNotNullFromProvides(dataStore);
     return dataStore;
   }
 }

@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.d_2
-import androidx.datastore.preferences.core.i
-import androidx.security.crypto.b_2
-import androidx.work.z_2
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import com.mimeza.fromm.data.datasource.datastore.FanPersistentPreferenceDataSource
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
-import crypto.EncryptionKeyBuilder
-import handler.ActivateAutoRenewalParam
 
 object FanDataStoreModule {
     /**
@@ -28,9 +28,9 @@ object FanDataStoreModule {
         appContext: Context,
     ): DataStore<Preferences> {
         // A corrupted file is replaced with empty preferences.
-        return d_2.b(
-            ActivateAutoRenewalParam { i.b() },
-            { z_2.I(appContext, FAN_PREFERENCE_SESSION) },
+        return PreferenceDataStoreFactory.create(
+            ReplaceFileCorruptionHandler { emptyPreferences() },
+            produceFile = { appContext.preferencesDataStoreFile(FAN_PREFERENCE_SESSION) },
         )
     }
 
@@ -43,9 +43,9 @@ object FanDataStoreModule {
         appContext: Context,
     ): DataStore<Preferences> {
         // A corrupted file is replaced with empty preferences.
-        return d_2.b(
-            ActivateAutoRenewalParam { i.b() },
-            { z_2.I(appContext, FAN_PREFERENCE_PERSISTENT) },
+        return PreferenceDataStoreFactory.create(
+            ReplaceFileCorruptionHandler { emptyPreferences() },
+            produceFile = { appContext.preferencesDataStoreFile(FAN_PREFERENCE_PERSISTENT) },
         )
     }
 
@@ -77,16 +77,18 @@ object FanDataStoreModule {
     }
 
     private fun createEncrypted(context: Context): SharedPreferences {
-        val masterKeySpec = EncryptionKeyBuilder(context)
+        val masterKeySpec = MasterKey.Builder(context)
             .run {
-                applyDefaultScheme()
+                setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
                 build()
             }
 
-        return b_2.a(
+        return EncryptedSharedPreferences.create(
             context,
             FAN_PREFERENCE_REAL_ENCRYPT,
             masterKeySpec,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
         )
     }
 
@@ -103,8 +105,8 @@ object FanDataStoreModule {
         dataStore: DataStore<Preferences>,
     ): FanSessionPreferenceDataSource {
         return FanSessionPreferenceDataSource(
-            sharedPreferences = preferences,
-            encryptedSharedPreferences = encryptedPreferences,
+            preferences = preferences,
+            encryptedPreferences = encryptedPreferences,
             dataStore = dataStore,
         )
     }
@@ -121,7 +123,7 @@ object FanDataStoreModule {
     ): FanPersistentPreferenceDataSource {
         return FanPersistentPreferenceDataSource(
             dataStore = dataStore,
-            regionFlavor = regionFlavor,
+            currentRegion = regionFlavor,
         )
     }
 }

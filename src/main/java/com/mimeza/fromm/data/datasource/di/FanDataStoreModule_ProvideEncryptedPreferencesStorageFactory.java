@@ -3,19 +3,20 @@ package com.mimeza.fromm.data.datasource.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import provider.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class FanDataStoreModule_ProvideEncryptedPreferencesStorageFactory implements Provider2 {
-  private final Provider2 contextProvider;
+public final class FanDataStoreModule_ProvideEncryptedPreferencesStorageFactory implements Factory {
+  private final Provider contextProvider;
 
   public FanDataStoreModule_ProvideEncryptedPreferencesStorageFactory(
-      Provider2 contextProvider) {
+      Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -27,14 +28,14 @@ public final class FanDataStoreModule_ProvideEncryptedPreferencesStorageFactory 
   }
 
   public static FanDataStoreModule_ProvideEncryptedPreferencesStorageFactory create(
-      Provider2 contextProvider) {
+      Provider contextProvider) {
     return new FanDataStoreModule_ProvideEncryptedPreferencesStorageFactory(contextProvider);
   }
 
   public static SharedPreferences provideEncryptedPreferencesStorage(Context context) {
     SharedPreferences preferences = FanDataStoreModule.INSTANCE.provideEncryptedPreferencesStorage(context);
     // A null from the module goes through ProvisionChecks before any dependent receives it.
-    ProvisionChecks.checkNotNull(preferences);
+    Preconditions.checkNotNullFromProvides(preferences);
     return preferences;
   }
 }

@@ -4,18 +4,19 @@ import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 
-import provider.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class FanDataStoreModule_ProvidePersistentDataStoreFactory implements Provider2 {
-  private final Provider2 appContextProvider;
+public final class FanDataStoreModule_ProvidePersistentDataStoreFactory implements Factory {
+  private final Provider appContextProvider;
 
-  public FanDataStoreModule_ProvidePersistentDataStoreFactory(Provider2 appContextProvider) {
+  public FanDataStoreModule_ProvidePersistentDataStoreFactory(Provider appContextProvider) {
     this.appContextProvider = appContextProvider;
   }
 
@@ -27,14 +28,14 @@ public final class FanDataStoreModule_ProvidePersistentDataStoreFactory implemen
   }
 
   public static FanDataStoreModule_ProvidePersistentDataStoreFactory create(
-      Provider2 appContextProvider) {
+      Provider appContextProvider) {
     return new FanDataStoreModule_ProvidePersistentDataStoreFactory(appContextProvider);
   }
 
   public static DataStore providePersistentDataStore(Context appContext) {
     DataStore dataStore = FanDataStoreModule.INSTANCE.providePersistentDataStore(appContext);
     // The module's DataStore is checked for null before it is handed out.
-    ProvisionChecks.checkNotNull(dataStore);
+    Preconditions.checkNotNullFromProvides(dataStore);
     return dataStore;
   }
 }

@@ -4,23 +4,24 @@ import androidx.datastore.core.DataStore;
 
 import com.mimeza.fromm.data.datasource.datastore.FanPersistentPreferenceDataSource;
 
-import provider.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class FanDataStoreModule_ProvidePersistentPreferencesDataSourceFactory implements Provider2 {
-  private final Provider2 dataStoreProvider;
+public final class FanDataStoreModule_ProvidePersistentPreferencesDataSourceFactory implements Factory {
+  private final Provider dataStoreProvider;
 
-  private final Provider2 regionFlavorProvider;
+  private final Provider regionFlavorProvider;
 
   // Both parameters are Provider2, so the data store and region flavor providers can be swapped
   // without a compile error.
   public FanDataStoreModule_ProvidePersistentPreferencesDataSourceFactory(
-      Provider2 dataStoreProvider, Provider2 regionFlavorProvider) {
+      Provider dataStoreProvider, Provider regionFlavorProvider) {
     this.dataStoreProvider = dataStoreProvider;
     this.regionFlavorProvider = regionFlavorProvider;
   }
@@ -33,7 +34,7 @@ public final class FanDataStoreModule_ProvidePersistentPreferencesDataSourceFact
   }
 
   public static FanDataStoreModule_ProvidePersistentPreferencesDataSourceFactory create(
-      Provider2 dataStoreProvider, Provider2 regionFlavorProvider) {
+      Provider dataStoreProvider, Provider regionFlavorProvider) {
     return new FanDataStoreModule_ProvidePersistentPreferencesDataSourceFactory(dataStoreProvider, regionFlavorProvider);
   }
 
@@ -41,7 +42,7 @@ public final class FanDataStoreModule_ProvidePersistentPreferencesDataSourceFact
       DataStore dataStore, String regionFlavor) {
     FanPersistentPreferenceDataSource source = FanDataStoreModule.INSTANCE.providePersistentPreferencesDataSource(dataStore, regionFlavor);
     // Only the module's result is null-checked here, not the region flavor.
-    ProvisionChecks.checkNotNull(source);
+    Preconditions.checkNotNullFromProvides(source);
     return source;
   }
 }

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.datasource.di;
 
-import Kb.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.content.SharedPreferences;
 
@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.Preferences;
 
 import com.mimeza.fromm.data.datasource.datastore.FanPreferenceDataSource;
 
-import gc.Provider;
+import dagger.internal.Provider;
 
 /**
  * Delegates construction to FanDataStoreModule.INSTANCE rather than the constructor, so the module

@@ -1,13 +1,13 @@
 package com.mimeza.fromm.data.datasource.di;
 
-import Kb.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
-import gc.Provider;
+import dagger.internal.Provider;
 
 /**
  * Supplies the preferences DataStore, which FanDataStoreModule builds from the application

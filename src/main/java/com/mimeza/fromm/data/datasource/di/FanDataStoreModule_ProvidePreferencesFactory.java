@@ -3,18 +3,19 @@ package com.mimeza.fromm.data.datasource.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import provider.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class FanDataStoreModule_ProvidePreferencesFactory implements Provider2 {
-  private final Provider2 contextProvider;
+public final class FanDataStoreModule_ProvidePreferencesFactory implements Factory {
+  private final Provider contextProvider;
 
-  public FanDataStoreModule_ProvidePreferencesFactory(Provider2 contextProvider) {
+  public FanDataStoreModule_ProvidePreferencesFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -26,14 +27,14 @@ public final class FanDataStoreModule_ProvidePreferencesFactory implements Provi
   }
 
   public static FanDataStoreModule_ProvidePreferencesFactory create(
-      Provider2 contextProvider) {
+      Provider contextProvider) {
     return new FanDataStoreModule_ProvidePreferencesFactory(contextProvider);
   }
 
   public static SharedPreferences providePreferences(Context context) {
     SharedPreferences preferences = FanDataStoreModule.INSTANCE.providePreferences(context);
     // A null from the module is caught by ProvisionChecks at this point.
-    ProvisionChecks.checkNotNull(preferences);
+    Preconditions.checkNotNullFromProvides(preferences);
     return preferences;
   }
 }

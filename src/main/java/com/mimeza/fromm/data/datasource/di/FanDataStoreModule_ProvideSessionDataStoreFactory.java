@@ -4,18 +4,19 @@ import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 
-import provider.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class FanDataStoreModule_ProvideSessionDataStoreFactory implements Provider2 {
-  private final Provider2 appContextProvider;
+public final class FanDataStoreModule_ProvideSessionDataStoreFactory implements Factory {
+  private final Provider appContextProvider;
 
-  public FanDataStoreModule_ProvideSessionDataStoreFactory(Provider2 appContextProvider) {
+  public FanDataStoreModule_ProvideSessionDataStoreFactory(Provider appContextProvider) {
     this.appContextProvider = appContextProvider;
   }
 
@@ -27,14 +28,14 @@ public final class FanDataStoreModule_ProvideSessionDataStoreFactory implements 
   }
 
   public static FanDataStoreModule_ProvideSessionDataStoreFactory create(
-      Provider2 appContextProvider) {
+      Provider appContextProvider) {
     return new FanDataStoreModule_ProvideSessionDataStoreFactory(appContextProvider);
   }
 
   public static DataStore provideSessionDataStore(Context appContext) {
     DataStore dataStore = FanDataStoreModule.INSTANCE.provideSessionDataStore(appContext);
     // The session DataStore is checked for null before it is returned.
-    ProvisionChecks.checkNotNull(dataStore);
+    Preconditions.checkNotNullFromProvides(dataStore);
     return dataStore;
   }
 }

@@ -6,27 +6,28 @@ import androidx.datastore.core.DataStore;
 
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource;
 
-import provider.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class FanDataStoreModule_ProvideSessionPreferencesDataSourceFactory implements Provider2 {
-  private final Provider2 preferencesProvider;
+public final class FanDataStoreModule_ProvideSessionPreferencesDataSourceFactory implements Factory {
+  private final Provider preferencesProvider;
 
-  private final Provider2 encryptedPreferencesProvider;
+  private final Provider encryptedPreferencesProvider;
 
-  private final Provider2 dataStoreProvider;
+  private final Provider dataStoreProvider;
 
   // The first two arguments are both SharedPreferences providers. Swapping plain and encrypted
   // passes every cast and silently mixes up the two stores.
   public FanDataStoreModule_ProvideSessionPreferencesDataSourceFactory(
-      Provider2 preferencesProvider,
-      Provider2 encryptedPreferencesProvider,
-      Provider2 dataStoreProvider) {
+      Provider preferencesProvider,
+      Provider encryptedPreferencesProvider,
+      Provider dataStoreProvider) {
     this.preferencesProvider = preferencesProvider;
     this.encryptedPreferencesProvider = encryptedPreferencesProvider;
     this.dataStoreProvider = dataStoreProvider;
@@ -40,9 +41,9 @@ public final class FanDataStoreModule_ProvideSessionPreferencesDataSourceFactory
   }
 
   public static FanDataStoreModule_ProvideSessionPreferencesDataSourceFactory create(
-      Provider2 preferencesProvider,
-      Provider2 encryptedPreferencesProvider,
-      Provider2 dataStoreProvider) {
+      Provider preferencesProvider,
+      Provider encryptedPreferencesProvider,
+      Provider dataStoreProvider) {
     return new FanDataStoreModule_ProvideSessionPreferencesDataSourceFactory(preferencesProvider, encryptedPreferencesProvider, dataStoreProvider);
   }
 
@@ -51,7 +52,7 @@ public final class FanDataStoreModule_ProvideSessionPreferencesDataSourceFactory
       DataStore dataStore) {
     FanSessionPreferenceDataSource source = FanDataStoreModule.INSTANCE.provideSessionPreferencesDataSource(preferences, encryptedPreferences, dataStore);
     // A null source from the module is checked with ProvisionChecks before it is returned.
-    ProvisionChecks.checkNotNull(source);
+    Preconditions.checkNotNullFromProvides(source);
     return source;
   }
 }
