@@ -9,6 +9,7 @@ class ChatMessageRepositoryImplDeleteChatMessageResult1(private val receiver: De
    * Both arguments go to convert unchanged and in order, and a null map is forwarded as null.
    */
   override fun invoke(p1: String, p2: Map<*, *>?): Any? {
-    return receiver.convert(p1, p2);
+    @Suppress("UNCHECKED_CAST")
+    return receiver.convert(p1, p2 as Map<String, Any>?);
   }
 }

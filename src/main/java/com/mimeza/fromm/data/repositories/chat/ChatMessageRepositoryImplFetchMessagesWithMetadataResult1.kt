@@ -9,6 +9,7 @@ class ChatMessageRepositoryImplFetchMessagesWithMetadataResult1(private val rece
    * The result is typed Any?, so callers must cast it to the expected error type.
    */
   override fun invoke(p1: String, p2: Map<*, *>?): Any? {
-    return receiver.convert(p1, p2);
+    @Suppress("UNCHECKED_CAST")
+    return receiver.convert(p1, p2 as Map<String, Any>);
   }
 }

@@ -9,6 +9,7 @@ class ChatMessageRepositoryImplGetLiveRepliesResult1(private val receiver: Messa
    * Every call goes to the one companion receiver fixed when this object is built.
    */
   override fun invoke(p1: String, p2: Map<*, *>?): Any? {
-    return receiver.convert(p1, p2);
+    @Suppress("UNCHECKED_CAST")
+    return receiver.convert(p1, p2 as Map<String, Any>);
   }
 }

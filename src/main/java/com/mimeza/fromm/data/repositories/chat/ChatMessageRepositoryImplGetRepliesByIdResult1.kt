@@ -9,6 +9,7 @@ class ChatMessageRepositoryImplGetRepliesByIdResult1(private val receiver: Messa
    * There are no checks or defaults here, so convert sees exactly what the caller passed.
    */
   override fun invoke(p1: String, p2: Map<*, *>?): Any? {
-    return receiver.convert(p1, p2);
+    @Suppress("UNCHECKED_CAST")
+    return receiver.convert(p1, p2 as Map<String, Any>);
   }
 }

@@ -9,6 +9,7 @@ class ChatMessageRepositoryImplReportChatMessageResult1(private val receiver: Re
    * Any exception thrown by convert reaches the caller, because nothing here catches it.
    */
   override fun invoke(p1: String, p2: Map<*, *>?): Any? {
-    return receiver.convert(p1, p2);
+    @Suppress("UNCHECKED_CAST")
+    return receiver.convert(p1, p2 as Map<String, Any>?);
   }
 }

@@ -9,6 +9,7 @@ class ChatMessageRepositoryImplSendArtiChatMessageResult1(private val receiver: 
    * The return type is widened to Any?, so callers lose the concrete type convert returns.
    */
   override fun invoke(p1: String, p2: Map<*, *>?): Any? {
-    return receiver.convert(p1, p2);
+    @Suppress("UNCHECKED_CAST")
+    return receiver.convert(p1, p2 as Map<String, Any>?);
   }
 }

@@ -9,6 +9,7 @@ class ChatMessageRepositoryImplSendReplyChatMessageResult1(private val receiver:
    * The map may be null and may hold keys and values of any type.
    */
   override fun invoke(p1: String, p2: Map<*, *>?): Any? {
-    return receiver.convert(p1, p2);
+    @Suppress("UNCHECKED_CAST")
+    return receiver.convert(p1, p2 as Map<String, Any>?);
   }
 }

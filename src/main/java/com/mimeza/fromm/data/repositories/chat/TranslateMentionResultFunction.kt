@@ -4,4 +4,4 @@ import com.mimeza.fromm.data.datasource.network.body.TranslationError
 
 /** Bound reference to [TranslationError.Companion.convert]. */
 internal class TranslateMentionResultFunction :
-    Function2<String, Map<String, String?>, TranslationError?> by TranslationError.Companion::convert
+    Function2<String, Map<String, Any>, TranslationError?> by TranslationError.Companion::convert

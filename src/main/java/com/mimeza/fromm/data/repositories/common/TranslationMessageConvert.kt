@@ -18,6 +18,6 @@ class TranslationMessageConvert(arity: Int,
     Function2<String, Map<*, *>, Any?> {
 
     override fun invoke(body: String, headers: Map<*, *>): Any? {
-        return (receiver as TranslationError.Companion).convert(body, headers)
+        return (receiver as TranslationError.Companion).convert(body, @Suppress("UNCHECKED_CAST") (headers as Map<String, Any>))
     }
 }

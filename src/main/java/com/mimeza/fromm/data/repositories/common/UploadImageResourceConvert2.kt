@@ -16,6 +16,6 @@ class UploadImageResourceConvert2(arity: Int,
                                   flags: Int) :
     FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<String, Map<*, *>, Any?> {
     override fun invoke(body: String, headers: Map<*, *>): Any? {
-        return (receiver as UploadResourceError.Companion).convert(body, headers)
+        return (receiver as UploadResourceError.Companion).convert(body, @Suppress("UNCHECKED_CAST") (headers as Map<String, Any>))
     }
 }

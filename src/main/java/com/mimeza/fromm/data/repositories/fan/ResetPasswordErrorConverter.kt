@@ -7,5 +7,5 @@ internal class ResetPasswordErrorConverter {
      * Passes code and details unchanged to ResetPasswordError.convert; its return type is inferred
      * from it.
      */
-    operator fun invoke(code: String, details: Map<*, *>) = ResetPasswordError.convert(code, details)
+    operator fun invoke(code: String, details: Map<*, *>) = ResetPasswordError.convert(code, @Suppress("UNCHECKED_CAST") (details as Map<String, Any>))
 }

@@ -7,5 +7,5 @@ internal class SendVerificationCodeErrorConverter {
      * Passes code and details unchanged to SendVerificationCodeError.convert; its return type is
      * inferred from it.
      */
-    operator fun invoke(code: String, details: Map<*, *>) = SendVerificationCodeError.convert(code, details)
+    operator fun invoke(code: String, details: Map<*, *>) = SendVerificationCodeError.convert(code, @Suppress("UNCHECKED_CAST") (details as Map<String, Any>))
 }

@@ -7,5 +7,5 @@ internal class SignInErrorConverter {
      * Passes code and details unchanged to SignInError.convert; its return type is inferred from
      * it.
      */
-    operator fun invoke(code: String, details: Map<*, *>) = SignInError.convert(code, details)
+    operator fun invoke(code: String, details: Map<*, *>) = SignInError.convert(code, @Suppress("UNCHECKED_CAST") (details as Map<String, Any>))
 }

@@ -7,5 +7,5 @@ internal class SignUpErrorConverter {
      * Passes code and details unchanged to SignUpError.convert; its return type is inferred from
      * it.
      */
-    operator fun invoke(code: String, details: Map<*, *>) = SignUpError.convert(code, details)
+    operator fun invoke(code: String, details: Map<*, *>) = SignUpError.convert(code, @Suppress("UNCHECKED_CAST") (details as Map<String, Any>))
 }

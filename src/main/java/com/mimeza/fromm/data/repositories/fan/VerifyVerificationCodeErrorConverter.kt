@@ -7,5 +7,5 @@ internal class VerifyVerificationCodeErrorConverter {
      * Passes code and details unchanged to VerifyVerificationCodeError.convert; its return type is
      * inferred from it.
      */
-    operator fun invoke(code: String, details: Map<*, *>) = VerifyVerificationCodeError.convert(code, details)
+    operator fun invoke(code: String, details: Map<*, *>) = VerifyVerificationCodeError.convert(code, @Suppress("UNCHECKED_CAST") (details as Map<String, Any>))
 }
