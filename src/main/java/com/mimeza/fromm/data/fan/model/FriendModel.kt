@@ -1,5 +1,6 @@
 package com.mimeza.fromm.data.fan.model
 
+import com.mimeza.fromm.data.datasource.network.model.StarGroupTypeDataModel
 import com.squareup.moshi.JsonClass
 import java.util.Date
 
@@ -24,7 +25,7 @@ data class FriendModel(
     val type: String,
     val backgroundUrl: String?,
     val defaultBackgroundUrl: String?,
-    val group: List<ArtiGroupModel>?,
+    val group: List<StarGroupTypeDataModel>?,
     val storeUrl: String?,
     val ticketMonth: Int?,
     val isAutoRenewal: Boolean?,

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.data.fan.model
 
+import com.mimeza.fromm.data.datasource.network.model.StarGroupTypeDataModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -65,9 +66,9 @@ class FriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<FriendModel>() {
             MutableMap::class.java, String::class.java, String::class.java), emptySet(),
             "nameOverseas")
 
-    private val nullableListOfArtiGroupModelAdapter: JsonAdapter<List<ArtiGroupModel>?> =
+    private val nullableListOfArtiGroupModelAdapter: JsonAdapter<List<StarGroupTypeDataModel>?> =
         moshi.adapter(Types.newParameterizedType(MutableList::class.java,
-            ArtiGroupModel::class.java), emptySet(), "group")
+            StarGroupTypeDataModel::class.java), emptySet(), "group")
 
     /**
      * javaObjectType lets a JSON null decode to null. The primitive type would not.
@@ -147,7 +148,7 @@ class FriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<FriendModel>() {
         var type: String? = null
         var backgroundUrl: String? = null
         var defaultBackgroundUrl: String? = null
-        var group: List<ArtiGroupModel>? = null
+        var group: List<StarGroupTypeDataModel>? = null
         var storeUrl: String? = null
         var ticketMonth: Int? = null
         var isAutoRenewal: Boolean? = null

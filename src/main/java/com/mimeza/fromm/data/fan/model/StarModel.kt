@@ -1,5 +1,6 @@
 package com.mimeza.fromm.data.fan.model
 
+import com.mimeza.fromm.data.datasource.network.model.StarGroupTypeDataModel
 import com.squareup.moshi.JsonClass
 import java.util.Date
 
@@ -22,5 +23,5 @@ data class StarModel(
     val defaultBackgroundUrl: String?,
     val isFavorite: Boolean?,
     val createdAt: Date?,
-    val group: List<ArtiGroupModel>?
+    val group: List<StarGroupTypeDataModel>?
 )

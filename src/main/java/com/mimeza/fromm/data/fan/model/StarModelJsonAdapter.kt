@@ -1,5 +1,6 @@
 package com.mimeza.fromm.data.fan.model
 
+import com.mimeza.fromm.data.datasource.network.model.StarGroupTypeDataModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -62,8 +63,8 @@ class StarModelJsonAdapter(moshi: Moshi) : JsonAdapter<StarModel>() {
         emptySet(),
         "createdAt"
     )
-    private val nullableListOfArtiGroupModelAdapter: JsonAdapter<List<ArtiGroupModel>?> = moshi.adapter(
-        Types.newParameterizedType(List::class.java, ArtiGroupModel::class.java),
+    private val nullableListOfArtiGroupModelAdapter: JsonAdapter<List<StarGroupTypeDataModel>?> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, StarGroupTypeDataModel::class.java),
         emptySet(),
         "group"
     )
@@ -81,7 +82,7 @@ class StarModelJsonAdapter(moshi: Moshi) : JsonAdapter<StarModel>() {
         var defaultBackgroundUrl: String? = null
         var isFavorite: Boolean? = null
         var createdAt: Date? = null
-        var group: List<ArtiGroupModel>? = null
+        var group: List<StarGroupTypeDataModel>? = null
 
         reader.beginObject()
         // Keys may arrive in any order. A repeated key keeps its last value.
