@@ -2,7 +2,7 @@ package com.mimeza.fromm.data.fan.model
 
 import com.squareup.moshi.JsonClass
 
-import cloudfront.CloudfrontInfo
+import com.mimeza.fromm.data.datasource.model.LocalAuthDataModel
 
 /**
  * Both tokens, expireIn and cloudfrontInfo are required, and the other four may be null.
@@ -15,6 +15,6 @@ data class LoginModel(
     val expireIn: Long,
     val usingTicket: PurchaseTicketModel?,
     val pushToken: String?,
-    val cloudfrontInfo: CloudfrontInfo,
+    val cloudfrontInfo: LocalAuthDataModel.Resource,
     val userInfoVersion: Int?,
 )

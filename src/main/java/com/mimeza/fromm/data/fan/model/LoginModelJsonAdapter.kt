@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
 
-import image.ImageAuth
+import com.mimeza.fromm.data.datasource.model.LocalAuthDataModel
 
 /**
  * Reads and writes LoginModel as a JSON object. refreshToken, accessToken, expireIn and
@@ -40,7 +40,7 @@ class LoginModelJsonAdapter(moshi: Moshi) : JsonAdapter<LoginModel>() {
     private val nullableStringAdapter: JsonAdapter<String?> =
             moshi.adapter(String::class.java, emptySet(), "pushToken")
 
-    private val imageAuthAdapter: JsonAdapter<ImageAuth> = moshi.adapter(ImageAuth::class.java,
+    private val imageAuthAdapter: JsonAdapter<LocalAuthDataModel.Resource> = moshi.adapter(LocalAuthDataModel.Resource::class.java,
             emptySet(), "cloudfrontInfo")
 
     /**
@@ -58,7 +58,7 @@ class LoginModelJsonAdapter(moshi: Moshi) : JsonAdapter<LoginModel>() {
         var expireIn: Long? = null
         var usingTicket: PurchaseTicketModel? = null
         var pushToken: String? = null
-        var cloudfrontInfo: ImageAuth? = null
+        var cloudfrontInfo: LocalAuthDataModel.Resource? = null
         var userInfoVersion: Int? = null
         reader.beginObject()
         while (reader.hasNext()) {
