@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.fan
 
-import com.mimeza.fromm.data.datasource.db.entity.fan.ChatEntity
+import com.mimeza.fromm.data.fan.source.local.db.entity.ChatEntity
 import com.squareup.moshi.JsonClass
 
 /**
