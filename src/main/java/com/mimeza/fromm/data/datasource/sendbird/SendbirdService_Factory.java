@@ -1,8 +1,8 @@
 package com.mimeza.fromm.data.datasource.sendbird;
 
-import hc.c_2;
+import dagger.internal.Factory;
 
-public final class SendbirdService_Factory implements c_2 {
+public final class SendbirdService_Factory implements Factory {
   @Override
   public SendbirdService get() {
     return newInstance();
