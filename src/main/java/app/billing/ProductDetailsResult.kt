@@ -1,5 +1,7 @@
 package app.billing
 
+import com.android.billingclient.api.BillingResult
+
 /**
  * Pairs a billing result with a product details list whose element type is unchecked.
  */

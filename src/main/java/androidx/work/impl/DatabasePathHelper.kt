@@ -1,10 +1,10 @@
 package androidx.work.impl
 
-import androidx.work.t_2
+import androidx.work.Logger
 
 object DatabasePathHelper {
     @JvmField
-    val TAG = t_2.g("WrkDbPathHelper")
+    val TAG = Logger.tagWithPrefix("WrkDbPathHelper")
     @JvmField
     val SUFFIXES = arrayOf("-journal", "-shm", "-wal")
 }

@@ -1,11 +1,11 @@
 package androidx.work.impl
 
-import androidx.work.t_2
+import androidx.work.Logger
 import java.util.concurrent.TimeUnit
 
 object UnfinishedWorkListenerConstants {
     @JvmField
-    val TAG: String = t_2.g("UnfinishedWorkListener")
+    val TAG: String = Logger.tagWithPrefix("UnfinishedWorkListener")
     @JvmField
     val TIMEOUT_MILLIS: Long = TimeUnit.HOURS.toMillis(1)
 }
