@@ -22,7 +22,7 @@ class FcmMessageParser(
         when (message.data["action"]) {
             "promotion" -> {
                 return Promotion(
-                    id = message.messageId.orEmpty(),
+                    messageId = message.messageId.orEmpty(),
                     title = message.notification?.title.orEmpty(),
                     body = message.notification?.body.orEmpty(),
                     url = message.data["url"].orEmpty(),
@@ -34,12 +34,12 @@ class FcmMessageParser(
                 // This type mixes sources. starId, title and message come from the data map, while
                 // body and starImgSnippet come from the notification's body and title.
                 return BffExpire(
-                    id = message.messageId.orEmpty(),
+                    messageId = message.messageId.orEmpty(),
                     starId = message.data["starId"].orEmpty(),
                     title = message.data["title"].orEmpty(),
                     message = message.data["message"].orEmpty(),
-                    body = message.notification?.body.orEmpty(),
-                    starImgSnippet = message.notification?.title.orEmpty()
+                    defaultMessage = message.notification?.body.orEmpty(),
+                    defaultTitle = message.notification?.title.orEmpty()
                 )
             }
 
@@ -47,12 +47,12 @@ class FcmMessageParser(
                 // chatCount is read from the "message" data key. channelTitle and
                 // channelMessageTitle come from the notification body and title.
                 return Channel(
-                    id = message.messageId.orEmpty(),
+                    messageId = message.messageId.orEmpty(),
                     channelName = message.data["channelName"].orEmpty(),
-                    chatCount = message.data["message"].orEmpty(),
-                    channelTitle = message.notification?.body.orEmpty(),
-                    channelMessageTitle = message.notification?.title.orEmpty(),
-                    channelUrl = message.data["channelUrl"].orEmpty(),
+                    message = message.data["message"].orEmpty(),
+                    defaultMessage = message.notification?.body.orEmpty(),
+                    defaultTitle = message.notification?.title.orEmpty(),
+                    url = message.data["channelUrl"].orEmpty(),
                     content = message.data["content"].orEmpty(),
                     imageUrl = message.notification?.imageUrl
                 )
@@ -62,15 +62,15 @@ class FcmMessageParser(
                 // String?.toBoolean() is true only for "true" in any letter case, so a missing
                 // flag key reads as false.
                 return Chat(
-                    id = message.messageId.orEmpty(),
-                    starProfileUrlThumbnail = message.data["starProfileUrlThumbnail"].orEmpty(),
+                    messageId = message.messageId.orEmpty(),
+                    profileUrl = message.data["starProfileUrlThumbnail"].orEmpty(),
                     starNick = message.data["starNick"].orEmpty(),
-                    messageAt = TextFormats.parseIsoDateMillis(message.data["messageAt"]),
+                    sentTime = TextFormats.parseIsoDateMillis(message.data["messageAt"]),
                     content = message.data["content"].orEmpty(),
                     contentType = message.data["contentType"].orEmpty(),
                     hasNick = message.data["hasNick"].toBoolean(),
                     isBot = message.data["isBot"].toBoolean(),
-                    starName = message.data["starName"].orEmpty(),
+                    starNameOverseas = message.data["starName"].orEmpty(),
                     hostChatRoomId = message.data["hostChatRoomId"].orEmpty(),
                     mentionedFanId = message.data["mentionedFanId"].orEmpty(),
                     pushType = message.data["pushType"].orEmpty(),
@@ -82,8 +82,8 @@ class FcmMessageParser(
                 // A null messageId or notification becomes empty strings here, but image stays
                 // nullable.
                 return Default(
-                    image = message.notification?.imageUrl,
-                    id = message.messageId.orEmpty(),
+                    imageUrl = message.notification?.imageUrl,
+                    messageId = message.messageId.orEmpty(),
                     title = message.notification?.title.orEmpty(),
                     body = message.notification?.body.orEmpty(),
                 )

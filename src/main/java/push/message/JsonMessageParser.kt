@@ -24,7 +24,7 @@ class JsonMessageParser(
         when (data.optString("action")) {
             "promotion" -> {
                 return Promotion(
-                    id = StringUtils.randomUuid("toString(...)"),
+                    messageId = StringUtils.randomUuid("toString(...)"),
                     title = "",
                     body = "",
                     url = "",
@@ -35,12 +35,12 @@ class JsonMessageParser(
             "bff_expire" -> {
                 // A null fallback leaves body and starImgSnippet as empty strings.
                 return BffExpire(
-                    id = StringUtils.randomUuid("toString(...)"),
+                    messageId = StringUtils.randomUuid("toString(...)"),
                     starId = data.optString("starId"),
                     title = data.optString("title"),
                     message = data.optString("message"),
-                    body = fallback?.optString("body").orEmpty(),
-                    starImgSnippet = fallback?.optString("title").orEmpty()
+                    defaultMessage = fallback?.optString("body").orEmpty(),
+                    defaultTitle = fallback?.optString("title").orEmpty()
                 )
             }
 
@@ -48,12 +48,12 @@ class JsonMessageParser(
                 // Uri.parse of a missing imageUrl gives an empty Uri rather than null, unlike the
                 // FCM path.
                 return Channel(
-                    id = StringUtils.randomUuid("toString(...)"),
+                    messageId = StringUtils.randomUuid("toString(...)"),
                     channelName = data.optString("channelName"),
-                    chatCount = data.optString("message"),
-                    channelTitle = data.optString("body"),
-                    channelMessageTitle = data.optString("title"),
-                    channelUrl = data.optString("channelUrl"),
+                    message = data.optString("message"),
+                    defaultMessage = data.optString("body"),
+                    defaultTitle = data.optString("title"),
+                    url = data.optString("channelUrl"),
                     content = data.optString("content"),
                     imageUrl = Uri.parse(data.optString("imageUrl"))
                 )
@@ -62,15 +62,15 @@ class JsonMessageParser(
             "chat" -> {
                 // The flags default to "false" before toBoolean, so absent keys read as false.
                 return Chat(
-                    id = StringUtils.randomUuid("toString(...)"),
-                    starProfileUrlThumbnail = data.optString("starProfileUrlThumbnail"),
+                    messageId = StringUtils.randomUuid("toString(...)"),
+                    profileUrl = data.optString("starProfileUrlThumbnail"),
                     starNick = data.optString("starNick"),
-                    messageAt = TextFormats.parseIsoDateMillis(data.optString("messageAt")),
+                    sentTime = TextFormats.parseIsoDateMillis(data.optString("messageAt")),
                     content = data.optString("content"),
                     contentType = data.optString("contentType"),
                     hasNick = data.optString("hasNick", "false").toBoolean(),
                     isBot = data.optString("isBot", "false").toBoolean(),
-                    starName = data.optString("starName"),
+                    starNameOverseas = data.optString("starName"),
                     hostChatRoomId = data.optString("hostChatRoomId"),
                     mentionedFanId = data.optString("mentionedFanId"),
                     pushType = data.optString("pushType"),
@@ -82,8 +82,8 @@ class JsonMessageParser(
                 // Every call draws a fresh random id, so parsing the same JSON twice gives
                 // different ids.
                 return Default(
-                    image = Uri.parse(data.optString("imageUrl")),
-                    id = StringUtils.randomUuid("toString(...)"),
+                    imageUrl = Uri.parse(data.optString("imageUrl")),
+                    messageId = StringUtils.randomUuid("toString(...)"),
                     title = data.optString("title"),
                     body = data.optString("body")
                 )

@@ -48,7 +48,7 @@ class PushMessageDelegator(
         // When logged out, every message type is dropped, including the duplicate-login dialog.
         if (!authUseCase.isLoggedIn()) return
 
-        when (val data = source.message) {
+        when (val data = source.toPushMessage()) {
 
             is Chat -> {
                 val ctx = notificationManager.context
