@@ -14,7 +14,7 @@ import android.provider.OpenableColumns
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
 
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import compat.MediaDirs
 import compat.PathStrategy
 
