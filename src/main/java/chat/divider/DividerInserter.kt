@@ -78,7 +78,7 @@ class DividerInserter(
                     items.add(
                         TimeMarker(
                             messageId = randomUuid(),
-                            chatRoomId = hostChatRoomId,
+                            hostChatRoomId = hostChatRoomId,
                             createdAt = Date(markerDate.time - 1) // fake time 1ms before
                         )
                     )
@@ -119,10 +119,10 @@ class DividerInserter(
         }
     }
 
-    fun createDivider(type: InfoType, date: Date?): Info {
+    fun createDivider(type: InfoType, date: Date): Info {
         return Info(
             messageId = randomUuid(),
-            chatRoomId = hostChatRoomId,
+            hostChatRoomId = hostChatRoomId,
             createdAt = date,
             type = type
         )
