@@ -1,7 +1,5 @@
 package app.sync.model;
 
-import androidx.compose.material3.StringConcat;
-
 public final class UsersMeta implements SyncMarker {
     public final long time;
 
@@ -25,6 +23,6 @@ public final class UsersMeta implements SyncMarker {
     }
 
     public final String toString() {
-        return StringConcat.concat("UsersMeta(time=", this.time, ")");
+        return "UsersMeta(time=" + this.time + ")";
     }
 }
