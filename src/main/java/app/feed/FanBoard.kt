@@ -1,6 +1,6 @@
 package app.feed
 
-import board.PostType
+import post.PostType
 
 data class FanBoard(override val boardId: Long?): PostType("fan", boardId) {
     /**
