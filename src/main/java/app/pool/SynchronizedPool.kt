@@ -1,6 +1,6 @@
 package app.pool
 
-import util.SimplePool
+import androidx.core.util.Pools.SimplePool
 
 /**
  * Both operations take the same private lock, so acquire and release never interleave across

@@ -80,6 +80,12 @@ class Notification2 public constructor(
 
     companion object {
         @JvmField
-        public val CREATOR: Parcelable.Creator<Notification2> = android.support.v4.media.c_2(9)
+        public val CREATOR: Parcelable.Creator<Notification2> = object : Parcelable.Creator<Notification2> {
+            override fun createFromParcel(source: Parcel): Notification2 = Notification2(
+                source.readString()!!, source.readString()!!, source.readString(), source.readString(), source.readString(), source.readString()
+            )
+
+            override fun newArray(size: Int): Array<Notification2?> = arrayOfNulls(size)
+        }
     }
 }
