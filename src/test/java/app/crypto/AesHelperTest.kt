@@ -1,13 +1,16 @@
 package app.crypto
 
+import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 // Under Robolectric the Conscrypt provider serves "AES/CBC/PKCS7Padding", as on a device.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AesHelperTest {
     private val key = "0123456789abcdef0123456789abcdefXYZ"
 
