@@ -19,7 +19,7 @@ sealed class ChatEvent {
             baseIsOlder: Boolean,
             baseMessages: List<ChatMessage3>,
             newMessages: List<ChatMessage3>
-        ): List<ChatListItem> {
+        ): List<ChatMessage3> {
             // These are the first time of the later list and the last time of the earlier list,
             // where the two lists meet.
             val newOldestTime = if (baseIsOlder) {
@@ -54,8 +54,8 @@ sealed class ChatEvent {
                 if (!isSameDay)
                     timeMarkers.add(
                         TimeMarker(
-                            id = UUID.randomUUID().toString(),
-                            roomId = hostChatRoomId,
+                            messageId = UUID.randomUUID().toString(),
+                            hostChatRoomId = hostChatRoomId,
                             createdAt = Date(newOldestTime.time - 1)
                         )
                     )
