@@ -51,7 +51,7 @@ internal class LiveActivity : BaseActivity() {
     private val pipListeners = PipListenerHolder()
 
     @Composable
-    override fun ScreenContent(
+    override fun Content(
         dialogController: DialogController,
         snackBarHostState: SnackBarHostState,
     ) {

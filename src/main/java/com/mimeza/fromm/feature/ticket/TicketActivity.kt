@@ -23,7 +23,7 @@ class TicketActivity : BaseActivity() {
     lateinit var urlManager: UrlManager
 
     @Composable
-    override fun RootContent(
+    override fun Content(
         dialogController: DialogController,
         snackBarHostState: SnackBarHostState,
     ) {

@@ -13,7 +13,7 @@ import androidx.core.view.B0_2
 import androidx.core.view.C0
 import androidx.core.view.D0_2
 import androidx.core.view.a0_2
-import base.BaseComposeActivity
+import base.BaseActivity
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 import compat.IntentCompatApi34
@@ -22,7 +22,7 @@ import model.VideoPlayerParam
 /**
  * VideoPlayer[비디오 재생 화면]을 위한 [BaseComposeActivity]입니다.
  */
-class VideoPlayerActivity : BaseComposeActivity() {
+class VideoPlayerActivity : BaseActivity() {
     /**
      * [VideoPlayerViewModel]을 반환합니다.
      */

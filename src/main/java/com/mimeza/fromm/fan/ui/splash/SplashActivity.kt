@@ -35,7 +35,7 @@ class SplashActivity : BaseActivity() {
     }
 
     @Composable
-    override fun renderContent(
+    override fun Content(
         dialogController: DialogController,
         snackBarHostState: SnackBarHostState
     ) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.mimeza.fromm.core.base.utils.EventAction
-import com.microsoft.clarity.base.BaseComposeActivity
+import com.mimeza.fromm.core.architecture.mvi.BaseComposeActivity
 import com.microsoft.clarity.feature.IAppInterface
 import com.microsoft.clarity.navigation.EventType
 import dagger.hilt.android.AndroidEntryPoint
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-internal class FavoriteActivity : BaseComposeActivity(1) {
+internal class FavoriteActivity : BaseComposeActivity() {
 	@Inject
 	lateinit var appFeature: IAppInterface
 

@@ -14,7 +14,7 @@ import feature.TicketFeature
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ArtiProfileActivity : BaseComposeActivity<ArtiProfileViewModel>() {
+class ArtiProfileActivity : BaseComposeActivity() {
 
     @Inject
     lateinit var appFeature: AppFeature

@@ -1,0 +1,30 @@
+package base
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import com.mimeza.fromm.common.compose.components.dialog.DialogContent
+import com.mimeza.fromm.common.compose.components.dialog.DialogController
+import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
+
+/**
+ * Base of the Compose screens: onCreate sets the content to [Content], handing it the screen's
+ * dialog controller and snack bar state, both kept across recompositions.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    @Composable
+    abstract fun Content(dialogController: DialogController, snackBarHostState: SnackBarHostState)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            val dialogController = remember { DialogController(mutableStateOf<DialogContent?>(null)) }
+            val snackBarHostState = remember { SnackBarHostState() }
+            Content(dialogController, snackBarHostState)
+        }
+    }
+}
