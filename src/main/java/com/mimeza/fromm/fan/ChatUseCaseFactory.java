@@ -39,7 +39,9 @@ import repository.SubscriptionRepository;
  * method returns a new use case per call. Also holds 60 ScreenFactory entries with ids 0 to 59,
  * each id used once.
  */
-public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
+public final class ChatUseCaseFactory implements dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
     public final FanComponent fanComponent;
     public final ScreenFactory handler0;
@@ -48,7 +50,7 @@ public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
     public final ScreenFactory handler3;
     public final ScreenFactory handler4;
     public final ScreenFactory handler5;
-    public final hc.c_2 lazyHandler7;
+    public final dagger.internal.Provider<Object> lazyHandler7;
     public final ScreenFactory handler6;
     public final ScreenFactory handler8;
     public final ScreenFactory handler9;
@@ -74,7 +76,7 @@ public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
     public final ScreenFactory handler29;
     public final ScreenFactory handler30;
     public final ScreenFactory handler31;
-    public final hc.c_2 lazyHandler33;
+    public final dagger.internal.Provider<Object> lazyHandler33;
     public final ScreenFactory handler32;
     public final ScreenFactory handler34;
     public final ScreenFactory handler35;
@@ -104,8 +106,6 @@ public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
     public final ScreenFactory handler59;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
-        // One marker object is shared by both hc.d_2 wrappers below. Each wrapper stores it in b.
-        Object uninitialized = hc.d_2.c;
         this.fanComponent = fanComponent;
         // Each ScreenFactory receives this before the constructor finishes. None of them is called
         // here, so fields assigned later are not read during construction. Ids 7 and 33 have no
@@ -116,14 +116,10 @@ public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
         this.handler3 = new ScreenFactory(fanComponent, this, 3);
         this.handler4 = new ScreenFactory(fanComponent, this, 4);
         this.handler5 = new ScreenFactory(fanComponent, this, 5);
-        // Single-check wrapper: the instance slot starts as the uninitialized marker.
+        // Single-check wrapper: the instance is made on the first get() and kept.
         ScreenFactory factory7 = new ScreenFactory(fanComponent, this, 7);
-        // The factory goes into a and the marker into b. Id 33 repeats this pattern, so keep the
-        // two in step if either one changes.
-        hc.d_2 singleCheck7 = new hc.d_2();
-        singleCheck7.b = uninitialized;
-        singleCheck7.a = factory7;
-        this.lazyHandler7 = singleCheck7;
+        // Id 33 repeats this pattern, so keep the two in step if either one changes.
+        this.lazyHandler7 = dagger.internal.SingleCheck.provider(factory7);
         this.handler6 = new ScreenFactory(fanComponent, this, 6);
         this.handler8 = new ScreenFactory(fanComponent, this, 8);
         this.handler9 = new ScreenFactory(fanComponent, this, 9);
@@ -149,12 +145,9 @@ public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
         this.handler29 = new ScreenFactory(fanComponent, this, 29);
         this.handler30 = new ScreenFactory(fanComponent, this, 30);
         this.handler31 = new ScreenFactory(fanComponent, this, 31);
-        // Same wrapping as id 7, so this id is held as an hc.c_2 rather than a ScreenFactory.
+        // Same wrapping as id 7, so this id is held as a Provider rather than a ScreenFactory.
         ScreenFactory factory33 = new ScreenFactory(fanComponent, this, 33);
-        hc.d_2 singleCheck33 = new hc.d_2();
-        singleCheck33.b = uninitialized;
-        singleCheck33.a = factory33;
-        this.lazyHandler33 = singleCheck33;
+        this.lazyHandler33 = dagger.internal.SingleCheck.provider(factory33);
         this.handler32 = new ScreenFactory(fanComponent, this, 32);
         this.handler34 = new ScreenFactory(fanComponent, this, 34);
         this.handler35 = new ScreenFactory(fanComponent, this, 35);
@@ -287,5 +280,13 @@ public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
      */
     public final UpdateChatRoomDetailUseCase createUpdateChatRoomDetailUseCase() {
         return new UpdateChatRoomDetailUseCase((ChatRoomRepository) this.fanComponent.chatRoomRepositoryImplProvider.get());
+    }
+
+    /**
+     * None of the view models is built with assisted injection.
+     */
+    @Override
+    public java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return java.util.Collections.emptyMap();
     }
 }

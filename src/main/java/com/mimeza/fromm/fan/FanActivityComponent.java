@@ -2,8 +2,8 @@ package com.mimeza.fromm.fan;
 
 import android.app.Activity;
 
-import com.google.common.collect.A_2;
-import com.google.common.collect.G_2;
+import androidx.lifecycle.SavedStateHandle;
+
 import com.google.common.collect.ImmutableMap;
 import com.mimeza.fromm.fan.ui.scheme.SchemeActivityInjector;
 import com.mimeza.fromm.fan.ui.splash.SplashActivityInjector;
@@ -13,6 +13,17 @@ import com.mimeza.fromm.feature.fan.profile.ProfileActivityInjector;
 import com.mimeza.fromm.feature.fan.profile.ProfileEntryPoint;
 import com.mimeza.fromm.feature.inappweb.browser.InAppBrowserActivityInjector;
 
+import java.util.Map;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.internal.LazyClassKeyMap;
+import dagger.hilt.internal.GeneratedComponent;
 import entry.EntryActivityInjector;
 import host.HostActivityInjector;
 import injection.ActivityEntryPoint;
@@ -44,9 +55,10 @@ public final class FanActivityComponent implements
         WindowActivityInjector,
         RouteActivityInjector,
         LaunchActivityInjector,
-        dc.a_2,
-        dc.f_2,
-        gc.a_2 {
+        ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        GeneratedComponent {
 
     /**
      * Both the interface and the implementation of the app component are kept; neither is created
@@ -67,78 +79,107 @@ public final class FanActivityComponent implements
     }
 
     // Keys of the view models available to this activity
-    public final hc.b_2 a() {
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
         // 58 matches the number of entries added below; change both numbers together when a key is
         // added or removed
-        G_2.d(58, "expectedSize");
         // Every entry below maps to Boolean.TRUE, so only which keys are present differs; each key
         // is listed exactly once
-        A_2 builder = new A_2(58);
-        // Keys are fully qualified class names held as plain strings, so a renamed or moved class
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(58);
+        // Keys are the view models' fully qualified class names held as plain strings, so a renamed or moved class
         // is not caught at compile time and the string must be edited by hand
-        builder.b("com.mimeza.fromm.feature.live.screen.access.K", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.settings.screen.alarm.m", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.chat.screen.arti.chatroom.w3", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.chat.screen.arti.setting.main.Q", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.profile.screen.others.launch.C0", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.settings.screen.artitheme.L", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.mediabox.screen.audioslider.U", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.profile.screen.others.bffgoodbye.q", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.profile.screen.others.bffinfo.B", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.live.screen.broadcast.r1", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.chat.screen.fan.setting.background.x", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.settings.screen.fontsize.l", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.chat.screen.common.chatroomname.w", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.settings.screen.displayoptions.r", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.profile.screen.mine.editbirthday.s", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.profile.screen.mine.editcountry.q", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.r", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.u", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.z", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.r", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.auth.screen.email.v", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.F", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.chat.screen.fan.chatroom.H2", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.chat.screen.fan.setting.main.f0", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.favorite.screen.B", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.frienddetail.screen.main.I", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.settings.screen.global.v", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.home.screen.home.v0", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.mediabox.screen.imageslider.M", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.inappweb.browser.InAppBrowserViewModel", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.auth.screen.intro.n", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.mediabox.screen.box.t", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.settings.screen.emoticon.x", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.profile.screen.mine.launch.x0", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.chat.screen.fan.setting.nickname.t", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.auth.screen.password.z", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.auth.screen.phone.t", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.home.screen.phone.z", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.live.screen.playback.y1", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.chat.screen.arti.reply.b1", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.settings.screen.screenmode.k", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.searcharti.screen.s", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.frienddetail.screen.goodbye.y", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.settings.screen.terms.q", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.live.screen.setup.P", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.settings.screen.main.S", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.fan.ui.splash.P", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.auth.screen.terms.t", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.live.screen.access.K", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.alarm.AlarmViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.chat.screen.arti.chatroom.w3", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.chat.screen.arti.setting.main.Q", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.others.launch.C0", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.artitheme.ArtiThemeViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.mediabox.screen.audioslider.AudioSliderViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.others.bffgoodbye.q", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.others.bffinfo.B", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.live.screen.broadcast.BroadcastViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.background.ChatBackgroundViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.fontsize.ChatFontSizeViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.chat.screen.common.chatroomname.ChatRoomNameViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.displayoptions.DisplayOptionsViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editbirthday.s", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editcountry.q", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.u", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.z", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.email.v", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.F", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.chatroom.H2", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.main.FanChatSettingViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.favorite.screen.B", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.frienddetail.screen.main.FriendDetailViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.global.GlobalSettingViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.home.screen.home.HomeViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.mediabox.screen.imageslider.ImageSliderViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.inappweb.browser.InAppBrowserViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.intro.n", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.mediabox.screen.box.MediaBoxViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.emoticon.x", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.nickname.t", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.password.z", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.phone.PhoneViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.home.screen.phone.z", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.live.screen.playback.PlaybackViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.chat.screen.arti.reply.ReplyViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.screenmode.ScreenModeViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.searcharti.screen.s", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.frienddetail.screen.goodbye.y", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.live.screen.setup.P", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.main.SettingsMainViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.splash.SplashViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.terms.t", Boolean.TRUE);
         // This key and ha.b below are not under the com.mimeza package, unlike the rest
-        builder.b("ga.d", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.ticket.screen.detail.Y", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.ticket.screen.main.A", Boolean.TRUE);
-        builder.b("ha.b", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.chat.screen.common.translation.v", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.auth.screen.verifyemail.y", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.settings.screen.version.p", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.inappweb.web.q", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.auth.screen.welcome.g", Boolean.TRUE);
-        builder.b("com.mimeza.fromm.feature.fan.settings.screen.withdrawal.v", Boolean.TRUE);
+        builder.put("ga.d", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.ticket.screen.detail.Y", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.ticket.screen.main.A", Boolean.TRUE);
+        builder.put("ha.b", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.chat.screen.common.translation.v", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.verifyemail.VerifyEmailViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.version.VersionViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.inappweb.web.WebViewViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.welcome.g", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalViewModel", Boolean.TRUE);
         // The map is built only after all 58 entries are added; as a Guava ImmutableMap it cannot
         // be changed afterwards
-        ImmutableMap map = builder.a();
+        ImmutableMap<String, Boolean> map = builder.buildOrThrow();
         // A fresh map and wrapper are built on every call; nothing is cached
-        return new hc.b_2(map);
+        return LazyClassKeyMap.of(map);
+    }
+
+    /**
+     * The view model component is built per view model, on this activity's retained component.
+     */
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilder() {
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                return this;
+            }
+
+            @Override
+            public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+                return this;
+            }
+
+            @Override
+            public ViewModelComponent build() {
+                return new ChatUseCaseFactory(appComponent, fanComponentImpl);
+            }
+        };
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                getViewModelKeys(), getViewModelComponentBuilder());
     }
 }

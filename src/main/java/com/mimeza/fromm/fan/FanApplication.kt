@@ -10,6 +10,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mimeza.fromm.core.platform.lifecycle.AppLifecycleObserver
+import com.mimeza.fromm.data.datasource.firebase.FirebaseModule
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.repositories.chat.FlowTransformer
 import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
@@ -22,6 +23,11 @@ import com.sendbird.android.LogLevel
 import com.sendbird.android.caching.CachedDataClearOrder
 import com.sendbird.android.j
 import app.dispatch.ConfigStore
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponentManager
+import repository.AuthRepository
+import repository.CommonRepository
 import app.sync.model.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,8 +45,8 @@ import kotlin.math.max
 /**
  * Application that hands out the component held by componentHolder through a().
  */
-class FanApplication : Application(), gc.b_2<Any> {
-    val componentHolder = ec.f_2(com.ixvotor.g_2(this, 27))
+class FanApplication : Application(), GeneratedComponentManager<Any> {
+    val componentHolder = ApplicationComponentManager { FanComponent(ApplicationContextModule(this), FirebaseModule()) }
 
     /**
      * Registered with the process lifecycle at construction, before onCreate; onCreate later
@@ -72,8 +78,8 @@ class FanApplication : Application(), gc.b_2<Any> {
     lateinit var diagnosticsLogger: ErrorReporter
     lateinit var configStore: ConfigStore
 
-    override fun a(): Any {
-        return componentHolder.a()
+    override fun generatedComponent(): Any {
+        return componentHolder.generatedComponent()
     }
 
     /**
@@ -95,25 +101,25 @@ class FanApplication : Application(), gc.b_2<Any> {
     fun initDependencies() {
         if (!this.initialized) {
             this.initialized = true
-            val component = this.componentHolder.a()
+            val component = this.componentHolder.generatedComponent()
             // Throws ClassCastException if the component is not a FanComponent.
             val hiltEntryPoint = component as FanComponent
             tokenStorage = hiltEntryPoint.tokenStorage.get()
             registerPushTokenUseCase =
                 RegisterPushTokenUseCase(
-                    hiltEntryPoint.commonRepository.get(),
-                    hiltEntryPoint.authRepository.get()
+                    hiltEntryPoint.commonRepositoryImplProvider.get() as CommonRepository,
+                    hiltEntryPoint.authRepositoryImplProvider.get() as AuthRepository
                 )
             ixvoTor = com.ixvotor.g_2(hiltEntryPoint.ixvoTorImpl.get())
             // Both use cases wrap the same repository and differ only in the second argument.
             getShouldReloadAppUseCase =
-                ShouldReloadAppUseCase(hiltEntryPoint.commonRepository.get(), 2)
-            shouldReloadAppUseCase = ShouldReloadAppUseCase(hiltEntryPoint.commonRepository.get(), 3)
-            clearThemeUseCase = hiltEntryPoint.createAppThemeUseCase()
-            appThemeHandler = hiltEntryPoint.appThemeUseCaseParams.get()
-            chatHandler = hiltEntryPoint.chatHandlerProvider.get()
+                ShouldReloadAppUseCase(hiltEntryPoint.commonRepositoryImplProvider.get() as CommonRepository, 2)
+            shouldReloadAppUseCase = ShouldReloadAppUseCase(hiltEntryPoint.commonRepositoryImplProvider.get() as CommonRepository, 3)
+            clearThemeUseCase = hiltEntryPoint.clearThemeUseCase()
+            appThemeHandler = hiltEntryPoint.appThemeHandlerProvider.get() as AppThemeHandler
+            chatHandler = hiltEntryPoint.bindChatHandlerProvider.get() as ChatHandlerImpl
             mixpanelAnalytics = hiltEntryPoint.createMessageSyncUseCase()
-            diagnosticsLogger = hiltEntryPoint.logger.get()
+            diagnosticsLogger = hiltEntryPoint.errorReporterProvider.get() as ErrorReporter
         }
         super.onCreate()
     }

@@ -17,6 +17,20 @@ import com.mimeza.fromm.data.datasource.firebase.FirebaseModule;
 import com.mimeza.fromm.domain.fan.usecases.apptheme.ClearThemeUseCase;
 import com.mimeza.fromm.fan.receiver.ReceiverInjector;
 
+import android.app.Service;
+
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import handlers.AppThemeHandler;
 import preload.PreloadDataSource;
 import preload.PreloadRepository;
@@ -27,7 +41,11 @@ import repository.AppThemeRepository;
  * them. Every method here returns a new object on each call; only each provider's get() decides
  * whether the dependencies inside are shared between calls.
  */
-public final class FanComponent implements FanScope, ReceiverInjector, ec.c_2, ec.g_2, gc.a_2 {
+public final class FanComponent implements FanScope, ReceiverInjector,
+        SingletonComponent,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent {
 
     /**
      * Points at this same instance. Field initialisers run before the constructor body, so it is
@@ -38,209 +56,209 @@ public final class FanComponent implements FanScope, ReceiverInjector, ec.c_2, e
      * Assigned before any provider is created, so a provider holding this can read it from the
      * start.
      */
-    public final D3.e_2 appComponent;
+    public final ApplicationContextModule appComponent;
     public final FirebaseModule firebaseModule;
-    public final hc.c_2 appNoticeRepositoryProvider;
-    public final hc.c_2 appMqttHandlerImplProvider;
-    public final hc.c_2 appChatNoticeHandlerImplProvider;
-    public final hc.c_2 appPopupNoticeHandlerImplProvider;
-    public final hc.c_2 appMessageHandlerImplProvider;
-    public final hc.c_2 provider3;
-    public final hc.c_2 appConfigRepositoryProvider;
-    public final hc.c_2 appConfigProvider;
-    public final hc.c_2 synchronizedEmoticonHandlerProvider;
-    public final hc.c_2 appIxvotorHandlerProvider;
-    public final hc.c_2 commonRepositoryImplProvider;
-    public final hc.c_2 appErrorReporterProvider;
-    public final hc.c_2 fanAppDatabaseProvider;
-    public final hc.c_2 artiThemeDaoProvider;
-    public final hc.c_2 messageDaoProvider;
-    public final hc.c_2 fanChatRoomDaoProvider;
-    public final hc.c_2 fanEmoticonDaoProvider;
-    public final hc.c_2 authRepositoryImplProvider;
-    public final hc.c_2 subscriptionRepositoryImplProvider;
-    public final hc.c_2 provider23;
-    public final hc.c_2 provider22;
-    public final hc.c_2 provider25;
-    public final hc.c_2 errorReporterProvider;
-    public final hc.c_2 provider21;
-    public final hc.c_2 artiAppDatabaseProvider;
-    public final hc.c_2 artiMessageDaoProvider;
-    public final hc.c_2 artiChatRoomDaoProvider;
-    public final hc.c_2 translationDaoProvider;
-    public final hc.c_2 artiEmoticonDaoProvider;
-    public final hc.c_2 themeDaoProvider;
-    public final hc.c_2 subscriptionApiServiceProvider;
-    public final hc.c_2 provider26;
-    public final hc.c_2 regionConfigProvider;
-    public final hc.c_2 chatCoreRepositoryImplProvider;
-    public final hc.c_2 appThemeHandlerProvider;
-    public final hc.c_2 bindAppThemeRepositoryImplProvider;
-    public final hc.c_2 firebaseStorageDataSourceProvider;
-    public final hc.c_2 artiMessageLocalDataSourceProvider;
-    public final hc.c_2 ixvotorAPIClientProvider;
-    public final hc.c_2 firebaseMessagingDataSourceProvider;
-    public final hc.c_2 chatRoomRepositoryImplProvider;
-    public final hc.c_2 chatMessageRepositoryImplProvider;
-    public final hc.c_2 bindChatHandlerProvider;
-    public final hc.c_2 preloadDataSourceProvider;
-    public final hc.c_2 provider44;
-    public final hc.c_2 provider45;
-    public final hc.c_2 provider46;
-    public final hc.c_2 provider47;
-    public final hc.c_2 chatterBoxDataSourceProvider;
-    public final hc.c_2 provider50;
-    public final hc.c_2 provider48;
-    public final hc.c_2 provider51;
-    public final hc.c_2 provider52;
-    public final hc.c_2 provider53;
-    public final hc.c_2 provider54;
-    public final hc.c_2 provider55;
-    public final hc.c_2 chatUiPropertyUtilsProvider;
-    public final hc.c_2 appImpressionRepositoryImplProvider;
-    public final hc.c_2 provider58;
-    public final hc.c_2 ixvotorServiceProvider;
-    public final hc.c_2 mqttHandlerProvider;
-    public final hc.c_2 badgeHandlerImplProvider;
-    public final hc.c_2 provider62;
-    public final hc.c_2 provider63;
-    public final hc.c_2 provider64;
-    public final hc.c_2 provider66;
-    public final hc.c_2 bindAppForegroundCheckHandlerProvider;
-    public final hc.c_2 fanRepositoryImplProvider;
-    public final hc.c_2 emoticonRepositoryImplProvider;
-    public final hc.c_2 provider69;
-    public final hc.c_2 provider71;
-    public final hc.c_2 translationRepositoryImplProvider;
-    public final hc.c_2 emoticonDownloadHandlerProvider;
-    public final hc.c_2 provider73;
-    public final hc.c_2 provider74;
-    public final hc.c_2 artiRepositoryImplProvider;
-    public final hc.c_2 provider76;
-    public final hc.c_2 provider77;
-    public final hc.c_2 provider78;
-    public final hc.c_2 deviceInfoHandlerProvider;
-    public final hc.c_2 provider80;
-    public final hc.c_2 provider81;
-    public final hc.c_2 provider82;
-    public final hc.c_2 provider83;
-    public final hc.c_2 provider86;
-    public final hc.c_2 provider85;
-    public final hc.c_2 mqttPushRepositoryImplProvider;
-    public final hc.c_2 chatTokenRepositoryImplProvider;
-    public final hc.c_2 inAppReviewHandlerImplProvider;
-    public final hc.c_2 authHandlerImplProvider;
-    public final hc.c_2 firebaseMessagingHandlerProvider;
-    public final hc.c_2 provider91;
+    public final Provider<Object> appNoticeRepositoryProvider;
+    public final Provider<Object> appMqttHandlerImplProvider;
+    public final Provider<Object> appChatNoticeHandlerImplProvider;
+    public final Provider<Object> appPopupNoticeHandlerImplProvider;
+    public final Provider<Object> appMessageHandlerImplProvider;
+    public final Provider<Object> provider3;
+    public final Provider<Object> appConfigRepositoryProvider;
+    public final Provider<Object> appConfigProvider;
+    public final Provider<Object> synchronizedEmoticonHandlerProvider;
+    public final Provider<Object> appIxvotorHandlerProvider;
+    public final Provider<Object> commonRepositoryImplProvider;
+    public final Provider<Object> appErrorReporterProvider;
+    public final Provider<Object> fanAppDatabaseProvider;
+    public final Provider<Object> artiThemeDaoProvider;
+    public final Provider<Object> messageDaoProvider;
+    public final Provider<Object> fanChatRoomDaoProvider;
+    public final Provider<Object> fanEmoticonDaoProvider;
+    public final Provider<Object> authRepositoryImplProvider;
+    public final Provider<Object> subscriptionRepositoryImplProvider;
+    public final Provider<Object> provider23;
+    public final Provider<Object> provider22;
+    public final Provider<Object> provider25;
+    public final Provider<Object> errorReporterProvider;
+    public final Provider<Object> provider21;
+    public final Provider<Object> artiAppDatabaseProvider;
+    public final Provider<Object> artiMessageDaoProvider;
+    public final Provider<Object> artiChatRoomDaoProvider;
+    public final Provider<Object> translationDaoProvider;
+    public final Provider<Object> artiEmoticonDaoProvider;
+    public final Provider<Object> themeDaoProvider;
+    public final Provider<Object> subscriptionApiServiceProvider;
+    public final Provider<Object> provider26;
+    public final Provider<Object> regionConfigProvider;
+    public final Provider<Object> chatCoreRepositoryImplProvider;
+    public final Provider<Object> appThemeHandlerProvider;
+    public final Provider<Object> bindAppThemeRepositoryImplProvider;
+    public final Provider<Object> firebaseStorageDataSourceProvider;
+    public final Provider<Object> artiMessageLocalDataSourceProvider;
+    public final Provider<Object> ixvotorAPIClientProvider;
+    public final Provider<Object> firebaseMessagingDataSourceProvider;
+    public final Provider<Object> chatRoomRepositoryImplProvider;
+    public final Provider<Object> chatMessageRepositoryImplProvider;
+    public final Provider<Object> bindChatHandlerProvider;
+    public final Provider<Object> preloadDataSourceProvider;
+    public final Provider<Object> provider44;
+    public final Provider<Object> provider45;
+    public final Provider<Object> provider46;
+    public final Provider<Object> provider47;
+    public final Provider<Object> chatterBoxDataSourceProvider;
+    public final Provider<Object> provider50;
+    public final Provider<Object> provider48;
+    public final Provider<Object> provider51;
+    public final Provider<Object> provider52;
+    public final Provider<Object> provider53;
+    public final Provider<Object> provider54;
+    public final Provider<Object> provider55;
+    public final Provider<Object> chatUiPropertyUtilsProvider;
+    public final Provider<Object> appImpressionRepositoryImplProvider;
+    public final Provider<Object> provider58;
+    public final Provider<Object> ixvotorServiceProvider;
+    public final Provider<Object> mqttHandlerProvider;
+    public final Provider<Object> badgeHandlerImplProvider;
+    public final Provider<Object> provider62;
+    public final Provider<Object> provider63;
+    public final Provider<Object> provider64;
+    public final Provider<Object> provider66;
+    public final Provider<Object> bindAppForegroundCheckHandlerProvider;
+    public final Provider<Object> fanRepositoryImplProvider;
+    public final Provider<Object> emoticonRepositoryImplProvider;
+    public final Provider<Object> provider69;
+    public final Provider<Object> provider71;
+    public final Provider<Object> translationRepositoryImplProvider;
+    public final Provider<Object> emoticonDownloadHandlerProvider;
+    public final Provider<Object> provider73;
+    public final Provider<Object> provider74;
+    public final Provider<Object> artiRepositoryImplProvider;
+    public final Provider<Object> provider76;
+    public final Provider<Object> provider77;
+    public final Provider<Object> provider78;
+    public final Provider<Object> deviceInfoHandlerProvider;
+    public final Provider<Object> provider80;
+    public final Provider<Object> provider81;
+    public final Provider<Object> provider82;
+    public final Provider<Object> provider83;
+    public final Provider<Object> provider86;
+    public final Provider<Object> provider85;
+    public final Provider<Object> mqttPushRepositoryImplProvider;
+    public final Provider<Object> chatTokenRepositoryImplProvider;
+    public final Provider<Object> inAppReviewHandlerImplProvider;
+    public final Provider<Object> authHandlerImplProvider;
+    public final Provider<Object> firebaseMessagingHandlerProvider;
+    public final Provider<Object> provider91;
 
     /**
      * Both arguments are stored before the first provider is created, because every provider below
      * is handed this while the constructor is still running.
      */
-    public FanComponent(D3.e_2 applicationComponent, FirebaseModule firebaseModule) {
+    public FanComponent(ApplicationContextModule applicationComponent, FirebaseModule firebaseModule) {
         this.appComponent = applicationComponent;
         this.firebaseModule = firebaseModule;
 
         // Each provider is bound to a switch id; the double-checked ones are scoped.
-        this.appNoticeRepositoryProvider = b0.e_2.d(this, 0);
+        this.appNoticeRepositoryProvider = new ProviderFactory(this, 0);
         // Ids run from 0 to 91, and each is used exactly once across the 92 fields. Assignment
         // order does not follow the ids: 3 comes after 4 to 6, and 1 after 10. When lines are
         // moved, keep each field paired with its id. A new provider needs an unused id.
-        this.appMqttHandlerImplProvider = b0.e_2.d(this, 2);
-        this.appChatNoticeHandlerImplProvider = b0.e_2.d(this, 4);
-        this.appPopupNoticeHandlerImplProvider = b0.e_2.d(this, 5);
-        this.appMessageHandlerImplProvider = b0.e_2.d(this, 6);
-        this.provider3 = b0.e_2.d(this, 3);
-        this.appConfigRepositoryProvider = b0.e_2.d(this, 8);
-        this.appConfigProvider = b0.e_2.d(this, 9);
-        this.synchronizedEmoticonHandlerProvider = b0.e_2.d(this, 7);
-        this.appIxvotorHandlerProvider = b0.e_2.d(this, 10);
-        // Two creation forms alternate from here: b0.e_2.d(this, id) and hc.a_2.a around a
-        // ProviderFactory. Both take this and an id, and no id is used by both forms. No get() is
+        this.appMqttHandlerImplProvider = new ProviderFactory(this, 2);
+        this.appChatNoticeHandlerImplProvider = new ProviderFactory(this, 4);
+        this.appPopupNoticeHandlerImplProvider = new ProviderFactory(this, 5);
+        this.appMessageHandlerImplProvider = new ProviderFactory(this, 6);
+        this.provider3 = new ProviderFactory(this, 3);
+        this.appConfigRepositoryProvider = new ProviderFactory(this, 8);
+        this.appConfigProvider = new ProviderFactory(this, 9);
+        this.synchronizedEmoticonHandlerProvider = new ProviderFactory(this, 7);
+        this.appIxvotorHandlerProvider = new ProviderFactory(this, 10);
+        // Two creation forms alternate from here: a bare ProviderFactory(this, id) and
+        // DoubleCheck.provider around one. Both take this and an id, and no id is used by both forms. No get() is
         // called directly in this constructor, so providers assigned later are not read here
         // before they are set.
-        this.commonRepositoryImplProvider = hc.a_2.a(new ProviderFactory(this, 1));
-        this.appErrorReporterProvider = b0.e_2.d(this, 12);
-        this.fanAppDatabaseProvider = b0.e_2.d(this, 13);
-        this.artiThemeDaoProvider = b0.e_2.d(this, 14);
-        this.messageDaoProvider = b0.e_2.d(this, 15);
-        this.fanChatRoomDaoProvider = b0.e_2.d(this, 16);
-        this.fanEmoticonDaoProvider = b0.e_2.d(this, 17);
-        this.authRepositoryImplProvider = hc.a_2.a(new ProviderFactory(this, 11));
-        this.subscriptionRepositoryImplProvider = hc.a_2.a(new ProviderFactory(this, 18));
-        this.provider23 = b0.e_2.d(this, 23);
-        this.provider22 = hc.a_2.a(new ProviderFactory(this, 22));
-        this.provider25 = hc.a_2.a(new ProviderFactory(this, 25));
-        this.errorReporterProvider = b0.e_2.d(this, 24);
-        this.provider21 = hc.a_2.a(new ProviderFactory(this, 21));
-        this.artiAppDatabaseProvider = b0.e_2.d(this, 27);
-        this.artiMessageDaoProvider = b0.e_2.d(this, 28);
-        this.artiChatRoomDaoProvider = b0.e_2.d(this, 29);
-        this.translationDaoProvider = b0.e_2.d(this, 30);
-        this.artiEmoticonDaoProvider = b0.e_2.d(this, 31);
-        this.themeDaoProvider = b0.e_2.d(this, 32);
-        this.subscriptionApiServiceProvider = b0.e_2.d(this, 33);
-        this.provider26 = hc.a_2.a(new ProviderFactory(this, 26));
-        this.regionConfigProvider = b0.e_2.d(this, 34);
-        this.chatCoreRepositoryImplProvider = hc.a_2.a(new ProviderFactory(this, 20));
-        this.appThemeHandlerProvider = hc.a_2.a(new ProviderFactory(this, 19));
-        this.bindAppThemeRepositoryImplProvider = hc.a_2.a(new ProviderFactory(this, 35));
-        this.firebaseStorageDataSourceProvider = b0.e_2.d(this, 39);
-        this.artiMessageLocalDataSourceProvider = b0.e_2.d(this, 40);
-        this.ixvotorAPIClientProvider = b0.e_2.d(this, 41);
-        this.firebaseMessagingDataSourceProvider = b0.e_2.d(this, 38);
-        this.chatRoomRepositoryImplProvider = hc.a_2.a(new ProviderFactory(this, 37));
-        this.chatMessageRepositoryImplProvider = hc.a_2.a(new ProviderFactory(this, 42));
-        this.bindChatHandlerProvider = hc.a_2.a(new ProviderFactory(this, 36));
-        this.preloadDataSourceProvider = b0.e_2.d(this, 43);
-        this.provider44 = b0.e_2.d(this, 44);
-        this.provider45 = b0.e_2.d(this, 45);
-        this.provider46 = b0.e_2.d(this, 46);
-        this.provider47 = b0.e_2.d(this, 47);
-        this.chatterBoxDataSourceProvider = b0.e_2.d(this, 49);
-        this.provider50 = b0.e_2.d(this, 50);
-        this.provider48 = b0.e_2.d(this, 48);
-        this.provider51 = b0.e_2.d(this, 51);
-        this.provider52 = b0.e_2.d(this, 52);
-        this.provider53 = b0.e_2.d(this, 53);
-        this.provider54 = b0.e_2.d(this, 54);
-        this.provider55 = b0.e_2.d(this, 55);
-        this.chatUiPropertyUtilsProvider = b0.e_2.d(this, 56);
-        this.appImpressionRepositoryImplProvider = b0.e_2.d(this, 57);
-        this.provider58 = b0.e_2.d(this, 58);
-        this.ixvotorServiceProvider = b0.e_2.d(this, 59);
-        this.mqttHandlerProvider = hc.a_2.a(new ProviderFactory(this, 60));
-        this.badgeHandlerImplProvider = b0.e_2.d(this, 61);
-        this.provider62 = b0.e_2.d(this, 62);
-        this.provider63 = b0.e_2.d(this, 63);
-        this.provider64 = hc.a_2.a(new ProviderFactory(this, 64));
-        this.provider66 = b0.e_2.d(this, 66);
-        this.bindAppForegroundCheckHandlerProvider = hc.a_2.a(new ProviderFactory(this, 65));
-        this.fanRepositoryImplProvider = hc.a_2.a(new ProviderFactory(this, 67));
-        this.emoticonRepositoryImplProvider = hc.a_2.a(new ProviderFactory(this, 68));
-        this.provider69 = hc.a_2.a(new ProviderFactory(this, 69));
-        this.provider71 = b0.e_2.d(this, 71);
-        this.translationRepositoryImplProvider = hc.a_2.a(new ProviderFactory(this, 70));
-        this.emoticonDownloadHandlerProvider = hc.a_2.a(new ProviderFactory(this, 72));
-        this.provider73 = b0.e_2.d(this, 73);
-        this.provider74 = b0.e_2.d(this, 74);
-        this.artiRepositoryImplProvider = hc.a_2.a(new ProviderFactory(this, 75));
-        this.provider76 = hc.a_2.a(new ProviderFactory(this, 76));
-        this.provider77 = hc.a_2.a(new ProviderFactory(this, 77));
-        this.provider78 = hc.a_2.a(new ProviderFactory(this, 78));
-        this.deviceInfoHandlerProvider = hc.a_2.a(new ProviderFactory(this, 79));
-        this.provider80 = hc.a_2.a(new ProviderFactory(this, 80));
-        this.provider81 = hc.a_2.a(new ProviderFactory(this, 81));
-        this.provider82 = hc.a_2.a(new ProviderFactory(this, 82));
-        this.provider83 = hc.a_2.a(new ProviderFactory(this, 83));
-        this.provider86 = b0.e_2.d(this, 86);
-        this.provider85 = hc.a_2.a(new ProviderFactory(this, 85));
-        this.mqttPushRepositoryImplProvider = hc.a_2.a(new ProviderFactory(this, 84));
-        this.chatTokenRepositoryImplProvider = hc.a_2.a(new ProviderFactory(this, 87));
-        this.inAppReviewHandlerImplProvider = hc.a_2.a(new ProviderFactory(this, 88));
-        this.authHandlerImplProvider = hc.a_2.a(new ProviderFactory(this, 89));
-        this.firebaseMessagingHandlerProvider = hc.a_2.a(new ProviderFactory(this, 90));
-        this.provider91 = b0.e_2.d(this, 91);
+        this.commonRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 1));
+        this.appErrorReporterProvider = new ProviderFactory(this, 12);
+        this.fanAppDatabaseProvider = new ProviderFactory(this, 13);
+        this.artiThemeDaoProvider = new ProviderFactory(this, 14);
+        this.messageDaoProvider = new ProviderFactory(this, 15);
+        this.fanChatRoomDaoProvider = new ProviderFactory(this, 16);
+        this.fanEmoticonDaoProvider = new ProviderFactory(this, 17);
+        this.authRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 11));
+        this.subscriptionRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 18));
+        this.provider23 = new ProviderFactory(this, 23);
+        this.provider22 = DoubleCheck.provider(new ProviderFactory(this, 22));
+        this.provider25 = DoubleCheck.provider(new ProviderFactory(this, 25));
+        this.errorReporterProvider = new ProviderFactory(this, 24);
+        this.provider21 = DoubleCheck.provider(new ProviderFactory(this, 21));
+        this.artiAppDatabaseProvider = new ProviderFactory(this, 27);
+        this.artiMessageDaoProvider = new ProviderFactory(this, 28);
+        this.artiChatRoomDaoProvider = new ProviderFactory(this, 29);
+        this.translationDaoProvider = new ProviderFactory(this, 30);
+        this.artiEmoticonDaoProvider = new ProviderFactory(this, 31);
+        this.themeDaoProvider = new ProviderFactory(this, 32);
+        this.subscriptionApiServiceProvider = new ProviderFactory(this, 33);
+        this.provider26 = DoubleCheck.provider(new ProviderFactory(this, 26));
+        this.regionConfigProvider = new ProviderFactory(this, 34);
+        this.chatCoreRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 20));
+        this.appThemeHandlerProvider = DoubleCheck.provider(new ProviderFactory(this, 19));
+        this.bindAppThemeRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 35));
+        this.firebaseStorageDataSourceProvider = new ProviderFactory(this, 39);
+        this.artiMessageLocalDataSourceProvider = new ProviderFactory(this, 40);
+        this.ixvotorAPIClientProvider = new ProviderFactory(this, 41);
+        this.firebaseMessagingDataSourceProvider = new ProviderFactory(this, 38);
+        this.chatRoomRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 37));
+        this.chatMessageRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 42));
+        this.bindChatHandlerProvider = DoubleCheck.provider(new ProviderFactory(this, 36));
+        this.preloadDataSourceProvider = new ProviderFactory(this, 43);
+        this.provider44 = new ProviderFactory(this, 44);
+        this.provider45 = new ProviderFactory(this, 45);
+        this.provider46 = new ProviderFactory(this, 46);
+        this.provider47 = new ProviderFactory(this, 47);
+        this.chatterBoxDataSourceProvider = new ProviderFactory(this, 49);
+        this.provider50 = new ProviderFactory(this, 50);
+        this.provider48 = new ProviderFactory(this, 48);
+        this.provider51 = new ProviderFactory(this, 51);
+        this.provider52 = new ProviderFactory(this, 52);
+        this.provider53 = new ProviderFactory(this, 53);
+        this.provider54 = new ProviderFactory(this, 54);
+        this.provider55 = new ProviderFactory(this, 55);
+        this.chatUiPropertyUtilsProvider = new ProviderFactory(this, 56);
+        this.appImpressionRepositoryImplProvider = new ProviderFactory(this, 57);
+        this.provider58 = new ProviderFactory(this, 58);
+        this.ixvotorServiceProvider = new ProviderFactory(this, 59);
+        this.mqttHandlerProvider = DoubleCheck.provider(new ProviderFactory(this, 60));
+        this.badgeHandlerImplProvider = new ProviderFactory(this, 61);
+        this.provider62 = new ProviderFactory(this, 62);
+        this.provider63 = new ProviderFactory(this, 63);
+        this.provider64 = DoubleCheck.provider(new ProviderFactory(this, 64));
+        this.provider66 = new ProviderFactory(this, 66);
+        this.bindAppForegroundCheckHandlerProvider = DoubleCheck.provider(new ProviderFactory(this, 65));
+        this.fanRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 67));
+        this.emoticonRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 68));
+        this.provider69 = DoubleCheck.provider(new ProviderFactory(this, 69));
+        this.provider71 = new ProviderFactory(this, 71);
+        this.translationRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 70));
+        this.emoticonDownloadHandlerProvider = DoubleCheck.provider(new ProviderFactory(this, 72));
+        this.provider73 = new ProviderFactory(this, 73);
+        this.provider74 = new ProviderFactory(this, 74);
+        this.artiRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 75));
+        this.provider76 = DoubleCheck.provider(new ProviderFactory(this, 76));
+        this.provider77 = DoubleCheck.provider(new ProviderFactory(this, 77));
+        this.provider78 = DoubleCheck.provider(new ProviderFactory(this, 78));
+        this.deviceInfoHandlerProvider = DoubleCheck.provider(new ProviderFactory(this, 79));
+        this.provider80 = DoubleCheck.provider(new ProviderFactory(this, 80));
+        this.provider81 = DoubleCheck.provider(new ProviderFactory(this, 81));
+        this.provider82 = DoubleCheck.provider(new ProviderFactory(this, 82));
+        this.provider83 = DoubleCheck.provider(new ProviderFactory(this, 83));
+        this.provider86 = new ProviderFactory(this, 86);
+        this.provider85 = DoubleCheck.provider(new ProviderFactory(this, 85));
+        this.mqttPushRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 84));
+        this.chatTokenRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 87));
+        this.inAppReviewHandlerImplProvider = DoubleCheck.provider(new ProviderFactory(this, 88));
+        this.authHandlerImplProvider = DoubleCheck.provider(new ProviderFactory(this, 89));
+        this.firebaseMessagingHandlerProvider = DoubleCheck.provider(new ProviderFactory(this, 90));
+        this.provider91 = new ProviderFactory(this, 91);
     }
 
     /**
@@ -285,5 +303,42 @@ public final class FanComponent implements FanScope, ReceiverInjector, ec.c_2, e
      */
     public final PreloadRepository preloadRepository() {
         return new PreloadRepository((PreloadDataSource) this.preloadDataSourceProvider.get());
+    }
+
+    /**
+     * Each activity's retained component (kept across configuration changes) is a new
+     * FanComponentImpl on this component.
+     */
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new FanComponentImpl(fanComponent);
+            }
+        };
+    }
+
+    /**
+     * Each service gets a new PushComponent on this component.
+     */
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder() {
+            @Override
+            public ServiceComponentBuilder service(Service service) {
+                return this;
+            }
+
+            @Override
+            public ServiceComponent build() {
+                return new PushComponent(fanComponent);
+            }
+        };
     }
 }

@@ -1,10 +1,12 @@
 package com.mimeza.fromm.fan;
 
-public final class FanProvider implements hc.c_2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
+public final class FanProvider implements dagger.internal.Provider<Object> {
 
     @Override
     public Object get() {
         // Each call builds a new instance; no caching happens here
-        return new dc.g_2();
+        return new RetainedLifecycleImpl();
     }
 }

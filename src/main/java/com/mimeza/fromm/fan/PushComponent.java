@@ -5,7 +5,8 @@ import com.mimeza.fromm.fan.push.service.PushServiceInjector;
 
 public final class PushComponent implements PushServiceInjector,
         PushServiceEntryPoint,
-        gc.a_2 {
+        dagger.hilt.android.components.ServiceComponent,
+        dagger.hilt.internal.GeneratedComponent {
     public final FanComponent dependencies;
 
     /**
