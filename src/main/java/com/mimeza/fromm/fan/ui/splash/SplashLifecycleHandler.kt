@@ -43,7 +43,7 @@ class SplashLifecycleHandler(
             // The OnLaunch action is sent after the collectors are launched; with Main.immediate
             // on the main thread, they are already collecting.
             launch(Dispatchers.Main.immediate) {
-                viewModel.processAction(OnLaunch(destination))
+                viewModel.action(SplashAction.ActionLaunch(destination))
             }
         }
     }

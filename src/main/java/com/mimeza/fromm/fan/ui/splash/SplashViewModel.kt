@@ -100,7 +100,7 @@ class SplashViewModel @Inject constructor(
         val themeData = getAppThemeUseCase()
         // The screen mode is applied before the reducer publishes the theme to state.
         applyScreenModeUseCase(themeData.screenMode)
-        emitReducer(SplashReducer.OnThemeLoaded(themeData.theme))
+        emitReducer(OnThemeLoaded(themeData.theme))
     }
 
     /**
@@ -126,7 +126,7 @@ class SplashViewModel @Inject constructor(
             is NetworkError -> {
                 // The popup title and content are passed through unchanged to the dialog effect.
                 emitEffect(
-                    SplashSideEffect.ServiceCheck(
+                    ServiceCheck(
                         title = networkStatus.popup.title,
                         content = networkStatus.popup.content
                     )
@@ -167,7 +167,7 @@ class SplashViewModel @Inject constructor(
                 }
 
                 is AutoLoginSuccess -> {
-                    emitEffect(SplashSideEffect.Authorized(status.resource))
+                    emitEffect(Authorized(status.resource))
                     true
                 }
             }
@@ -176,7 +176,7 @@ class SplashViewModel @Inject constructor(
             // AutoLoginFailed effect.
             when (status) {
                 is AutoLoginSuccess -> {
-                    emitEffect(SplashSideEffect.Authorized(status.resource))
+                    emitEffect(Authorized(status.resource))
                     true
                 }
 
