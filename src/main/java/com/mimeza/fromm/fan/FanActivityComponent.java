@@ -79,7 +79,8 @@ public final class FanActivityComponent implements
     }
 
     // Keys of the view models available to this activity
-    @Override
+    // No @Override: the Hilt interface that declares this and getViewModelComponentBuilder is
+    // package-private, and is reached through its public wrapper.
     public final Map<Class<?>, Boolean> getViewModelKeys() {
         // 58 matches the number of entries added below; change both numbers together when a key is
         // added or removed
@@ -157,7 +158,6 @@ public final class FanActivityComponent implements
     /**
      * The view model component is built per view model, on this activity's retained component.
      */
-    @Override
     public ViewModelComponentBuilder getViewModelComponentBuilder() {
         return new ViewModelComponentBuilder() {
             @Override
