@@ -289,4 +289,74 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
         return java.util.Collections.emptyMap();
     }
+
+    /**
+     * The view model providers by class name, in the order of FanActivityComponent's keys. Ids 7
+     * and 33 are not view models but what ids 6 and 32 need (each is created before them above),
+     * so the view models take ids 0 to 6, 8 to 32 and 34 to 59.
+     */
+    @Override
+    public java.util.Map getHiltViewModelMap() {
+        com.google.common.collect.ImmutableMap.Builder builder =
+                com.google.common.collect.ImmutableMap.builderWithExpectedSize(58);
+        builder.put("com.mimeza.fromm.feature.live.screen.access.K", handler0);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.alarm.AlarmViewModel", handler1);
+        builder.put("com.mimeza.fromm.feature.chat.screen.arti.chatroom.w3", handler2);
+        builder.put("com.mimeza.fromm.feature.chat.screen.arti.setting.main.Q", handler3);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.others.launch.C0", handler4);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.artitheme.ArtiThemeViewModel", handler5);
+        builder.put("com.mimeza.fromm.feature.mediabox.screen.audioslider.AudioSliderViewModel", handler6);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.others.bffgoodbye.q", handler8);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.others.bffinfo.B", handler9);
+        builder.put("com.mimeza.fromm.feature.live.screen.broadcast.BroadcastViewModel", handler10);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.background.ChatBackgroundViewModel", handler11);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.fontsize.ChatFontSizeViewModel", handler12);
+        builder.put("com.mimeza.fromm.feature.chat.screen.common.chatroomname.ChatRoomNameViewModel", handler13);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.displayoptions.DisplayOptionsViewModel", handler14);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editbirthday.s", handler15);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editcountry.q", handler16);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderViewModel", handler17);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.u", handler18);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.z", handler19);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusViewModel", handler20);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.email.v", handler21);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.F", handler22);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.chatroom.H2", handler23);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.main.FanChatSettingViewModel", handler24);
+        builder.put("com.mimeza.fromm.feature.favorite.screen.B", handler25);
+        builder.put("com.mimeza.fromm.feature.frienddetail.screen.main.FriendDetailViewModel", handler26);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.global.GlobalSettingViewModel", handler27);
+        builder.put("com.mimeza.fromm.feature.fan.home.screen.home.HomeViewModel", handler28);
+        builder.put("com.mimeza.fromm.feature.mediabox.screen.imageslider.ImageSliderViewModel", handler29);
+        builder.put("com.mimeza.fromm.feature.inappweb.browser.InAppBrowserViewModel", handler30);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.intro.n", handler31);
+        builder.put("com.mimeza.fromm.feature.mediabox.screen.box.MediaBoxViewModel", handler32);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.emoticon.x", handler34);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel", handler35);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.nickname.t", handler36);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.password.z", handler37);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.phone.PhoneViewModel", handler38);
+        builder.put("com.mimeza.fromm.feature.fan.home.screen.phone.z", handler39);
+        builder.put("com.mimeza.fromm.feature.live.screen.playback.PlaybackViewModel", handler40);
+        builder.put("com.mimeza.fromm.feature.chat.screen.arti.reply.ReplyViewModel", handler41);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.screenmode.ScreenModeViewModel", handler42);
+        builder.put("com.mimeza.fromm.feature.searcharti.screen.s", handler43);
+        builder.put("com.mimeza.fromm.feature.frienddetail.screen.goodbye.y", handler44);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsViewModel", handler45);
+        builder.put("com.mimeza.fromm.feature.live.screen.setup.P", handler46);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.main.SettingsMainViewModel", handler47);
+        builder.put("com.mimeza.fromm.fan.ui.splash.SplashViewModel", handler48);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.terms.t", handler49);
+        builder.put("ga.d", handler50);
+        builder.put("com.mimeza.fromm.feature.ticket.screen.detail.Y", handler51);
+        builder.put("com.mimeza.fromm.feature.ticket.screen.main.A", handler52);
+        builder.put("ha.b", handler53);
+        builder.put("com.mimeza.fromm.feature.chat.screen.common.translation.v", handler54);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.verifyemail.VerifyEmailViewModel", handler55);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.version.VersionViewModel", handler56);
+        builder.put("com.mimeza.fromm.feature.inappweb.web.WebViewViewModel", handler57);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.welcome.g", handler58);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalViewModel", handler59);
+        return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
+    }
 }
