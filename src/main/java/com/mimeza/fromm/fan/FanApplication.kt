@@ -104,13 +104,13 @@ class FanApplication : Application(), GeneratedComponentManager<Any> {
             val component = this.componentHolder.generatedComponent()
             // Throws ClassCastException if the component is not a FanComponent.
             val hiltEntryPoint = component as FanComponent
-            tokenStorage = hiltEntryPoint.tokenStorage.get()
+            tokenStorage = hiltEntryPoint.tokenStorageProvider.get() as TokenStorage
             registerPushTokenUseCase =
                 RegisterPushTokenUseCase(
                     hiltEntryPoint.commonRepositoryImplProvider.get() as CommonRepository,
                     hiltEntryPoint.authRepositoryImplProvider.get() as AuthRepository
                 )
-            ixvoTor = com.ixvotor.g_2(hiltEntryPoint.ixvoTorImpl.get())
+            ixvoTor = com.ixvotor.g_2(hiltEntryPoint.subscriptionRepositoryImplProvider.get())
             // Both use cases wrap the same repository and differ only in the second argument.
             getShouldReloadAppUseCase =
                 ShouldReloadAppUseCase(hiltEntryPoint.commonRepositoryImplProvider.get() as CommonRepository, 2)

@@ -58,18 +58,18 @@ public final class FanComponent implements FanScope, ReceiverInjector,
      */
     public final ApplicationContextModule appComponent;
     public final FirebaseModule firebaseModule;
-    public final Provider<Object> appNoticeRepositoryProvider;
-    public final Provider<Object> appMqttHandlerImplProvider;
-    public final Provider<Object> appChatNoticeHandlerImplProvider;
-    public final Provider<Object> appPopupNoticeHandlerImplProvider;
-    public final Provider<Object> appMessageHandlerImplProvider;
-    public final Provider<Object> provider3;
-    public final Provider<Object> appConfigRepositoryProvider;
-    public final Provider<Object> appConfigProvider;
-    public final Provider<Object> synchronizedEmoticonHandlerProvider;
-    public final Provider<Object> appIxvotorHandlerProvider;
+    public final Provider<Object> tokenStorageProvider;
+    public final Provider<Object> appApiServiceProvider;
+    public final Provider<Object> fanPreferencesProvider;
+    public final Provider<Object> fanEncryptedPreferencesProvider;
+    public final Provider<Object> fanSessionDataStoreProvider;
+    public final Provider<Object> sessionPreferenceDataSourceProvider;
+    public final Provider<Object> fanPersistentDataStoreProvider;
+    public final Provider<Object> regionFlavorProvider;
+    public final Provider<Object> persistentPreferenceDataSourceProvider;
+    public final Provider<Object> apiCacheDataSourceProvider;
     public final Provider<Object> commonRepositoryImplProvider;
-    public final Provider<Object> appErrorReporterProvider;
+    public final Provider<Object> authApiServiceProvider;
     public final Provider<Object> fanAppDatabaseProvider;
     public final Provider<Object> artiThemeDaoProvider;
     public final Provider<Object> messageDaoProvider;
@@ -77,11 +77,11 @@ public final class FanComponent implements FanScope, ReceiverInjector,
     public final Provider<Object> fanEmoticonDaoProvider;
     public final Provider<Object> authRepositoryImplProvider;
     public final Provider<Object> subscriptionRepositoryImplProvider;
-    public final Provider<Object> provider23;
-    public final Provider<Object> provider22;
-    public final Provider<Object> provider25;
+    public final Provider<Object> chatMqttTransportProvider;
+    public final Provider<Object> chatMqttServiceProvider;
+    public final Provider<Object> diagnosticsLogServiceProvider;
     public final Provider<Object> errorReporterProvider;
-    public final Provider<Object> provider21;
+    public final Provider<Object> chinaChatCoreRepositoryProvider;
     public final Provider<Object> artiAppDatabaseProvider;
     public final Provider<Object> artiMessageDaoProvider;
     public final Provider<Object> artiChatRoomDaoProvider;
@@ -89,15 +89,15 @@ public final class FanComponent implements FanScope, ReceiverInjector,
     public final Provider<Object> artiEmoticonDaoProvider;
     public final Provider<Object> themeDaoProvider;
     public final Provider<Object> subscriptionApiServiceProvider;
-    public final Provider<Object> provider26;
+    public final Provider<Object> globalChatCoreRepositoryProvider;
     public final Provider<Object> regionConfigProvider;
     public final Provider<Object> chatCoreRepositoryImplProvider;
     public final Provider<Object> appThemeHandlerProvider;
     public final Provider<Object> bindAppThemeRepositoryImplProvider;
-    public final Provider<Object> firebaseStorageDataSourceProvider;
-    public final Provider<Object> artiMessageLocalDataSourceProvider;
-    public final Provider<Object> ixvotorAPIClientProvider;
-    public final Provider<Object> firebaseMessagingDataSourceProvider;
+    public final Provider<Object> artiPreferencesProvider;
+    public final Provider<Object> artiEncryptedPreferencesProvider;
+    public final Provider<Object> artiDataStoreProvider;
+    public final Provider<Object> artiPreferenceDataSourceProvider;
     public final Provider<Object> chatRoomRepositoryImplProvider;
     public final Provider<Object> chatMessageRepositoryImplProvider;
     public final Provider<Object> bindChatHandlerProvider;
@@ -142,8 +142,8 @@ public final class FanComponent implements FanScope, ReceiverInjector,
     public final Provider<Object> provider81;
     public final Provider<Object> provider82;
     public final Provider<Object> provider83;
-    public final Provider<Object> provider86;
-    public final Provider<Object> provider85;
+    public final Provider<Object> pushMqttTransportProvider;
+    public final Provider<Object> pushMqttServiceProvider;
     public final Provider<Object> mqttPushRepositoryImplProvider;
     public final Provider<Object> chatTokenRepositoryImplProvider;
     public final Provider<Object> inAppReviewHandlerImplProvider;
@@ -160,25 +160,25 @@ public final class FanComponent implements FanScope, ReceiverInjector,
         this.firebaseModule = firebaseModule;
 
         // Each provider is bound to a switch id; the double-checked ones are scoped.
-        this.appNoticeRepositoryProvider = new ProviderFactory(this, 0);
+        this.tokenStorageProvider = new ProviderFactory(this, 0);
         // Ids run from 0 to 91, and each is used exactly once across the 92 fields. Assignment
         // order does not follow the ids: 3 comes after 4 to 6, and 1 after 10. When lines are
         // moved, keep each field paired with its id. A new provider needs an unused id.
-        this.appMqttHandlerImplProvider = new ProviderFactory(this, 2);
-        this.appChatNoticeHandlerImplProvider = new ProviderFactory(this, 4);
-        this.appPopupNoticeHandlerImplProvider = new ProviderFactory(this, 5);
-        this.appMessageHandlerImplProvider = new ProviderFactory(this, 6);
-        this.provider3 = new ProviderFactory(this, 3);
-        this.appConfigRepositoryProvider = new ProviderFactory(this, 8);
-        this.appConfigProvider = new ProviderFactory(this, 9);
-        this.synchronizedEmoticonHandlerProvider = new ProviderFactory(this, 7);
-        this.appIxvotorHandlerProvider = new ProviderFactory(this, 10);
+        this.appApiServiceProvider = new ProviderFactory(this, 2);
+        this.fanPreferencesProvider = new ProviderFactory(this, 4);
+        this.fanEncryptedPreferencesProvider = new ProviderFactory(this, 5);
+        this.fanSessionDataStoreProvider = new ProviderFactory(this, 6);
+        this.sessionPreferenceDataSourceProvider = new ProviderFactory(this, 3);
+        this.fanPersistentDataStoreProvider = new ProviderFactory(this, 8);
+        this.regionFlavorProvider = new ProviderFactory(this, 9);
+        this.persistentPreferenceDataSourceProvider = new ProviderFactory(this, 7);
+        this.apiCacheDataSourceProvider = new ProviderFactory(this, 10);
         // Two creation forms alternate from here: a bare ProviderFactory(this, id) and
         // DoubleCheck.provider around one. Both take this and an id, and no id is used by both forms. No get() is
         // called directly in this constructor, so providers assigned later are not read here
         // before they are set.
         this.commonRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 1));
-        this.appErrorReporterProvider = new ProviderFactory(this, 12);
+        this.authApiServiceProvider = new ProviderFactory(this, 12);
         this.fanAppDatabaseProvider = new ProviderFactory(this, 13);
         this.artiThemeDaoProvider = new ProviderFactory(this, 14);
         this.messageDaoProvider = new ProviderFactory(this, 15);
@@ -186,11 +186,11 @@ public final class FanComponent implements FanScope, ReceiverInjector,
         this.fanEmoticonDaoProvider = new ProviderFactory(this, 17);
         this.authRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 11));
         this.subscriptionRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 18));
-        this.provider23 = new ProviderFactory(this, 23);
-        this.provider22 = DoubleCheck.provider(new ProviderFactory(this, 22));
-        this.provider25 = DoubleCheck.provider(new ProviderFactory(this, 25));
+        this.chatMqttTransportProvider = new ProviderFactory(this, 23);
+        this.chatMqttServiceProvider = DoubleCheck.provider(new ProviderFactory(this, 22));
+        this.diagnosticsLogServiceProvider = DoubleCheck.provider(new ProviderFactory(this, 25));
         this.errorReporterProvider = new ProviderFactory(this, 24);
-        this.provider21 = DoubleCheck.provider(new ProviderFactory(this, 21));
+        this.chinaChatCoreRepositoryProvider = DoubleCheck.provider(new ProviderFactory(this, 21));
         this.artiAppDatabaseProvider = new ProviderFactory(this, 27);
         this.artiMessageDaoProvider = new ProviderFactory(this, 28);
         this.artiChatRoomDaoProvider = new ProviderFactory(this, 29);
@@ -198,15 +198,15 @@ public final class FanComponent implements FanScope, ReceiverInjector,
         this.artiEmoticonDaoProvider = new ProviderFactory(this, 31);
         this.themeDaoProvider = new ProviderFactory(this, 32);
         this.subscriptionApiServiceProvider = new ProviderFactory(this, 33);
-        this.provider26 = DoubleCheck.provider(new ProviderFactory(this, 26));
+        this.globalChatCoreRepositoryProvider = DoubleCheck.provider(new ProviderFactory(this, 26));
         this.regionConfigProvider = new ProviderFactory(this, 34);
         this.chatCoreRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 20));
         this.appThemeHandlerProvider = DoubleCheck.provider(new ProviderFactory(this, 19));
         this.bindAppThemeRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 35));
-        this.firebaseStorageDataSourceProvider = new ProviderFactory(this, 39);
-        this.artiMessageLocalDataSourceProvider = new ProviderFactory(this, 40);
-        this.ixvotorAPIClientProvider = new ProviderFactory(this, 41);
-        this.firebaseMessagingDataSourceProvider = new ProviderFactory(this, 38);
+        this.artiPreferencesProvider = new ProviderFactory(this, 39);
+        this.artiEncryptedPreferencesProvider = new ProviderFactory(this, 40);
+        this.artiDataStoreProvider = new ProviderFactory(this, 41);
+        this.artiPreferenceDataSourceProvider = new ProviderFactory(this, 38);
         this.chatRoomRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 37));
         this.chatMessageRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 42));
         this.bindChatHandlerProvider = DoubleCheck.provider(new ProviderFactory(this, 36));
@@ -251,8 +251,8 @@ public final class FanComponent implements FanScope, ReceiverInjector,
         this.provider81 = DoubleCheck.provider(new ProviderFactory(this, 81));
         this.provider82 = DoubleCheck.provider(new ProviderFactory(this, 82));
         this.provider83 = DoubleCheck.provider(new ProviderFactory(this, 83));
-        this.provider86 = new ProviderFactory(this, 86);
-        this.provider85 = DoubleCheck.provider(new ProviderFactory(this, 85));
+        this.pushMqttTransportProvider = new ProviderFactory(this, 86);
+        this.pushMqttServiceProvider = DoubleCheck.provider(new ProviderFactory(this, 85));
         this.mqttPushRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 84));
         this.chatTokenRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 87));
         this.inAppReviewHandlerImplProvider = DoubleCheck.provider(new ProviderFactory(this, 88));

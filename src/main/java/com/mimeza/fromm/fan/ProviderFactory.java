@@ -1,0 +1,223 @@
+package com.mimeza.fromm.fan;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.datastore.core.DataStore;
+
+import com.mimeza.fromm.data.datasource.datastore.ArtiPreferenceDataSource;
+import com.mimeza.fromm.data.datasource.datastore.FanPersistentPreferenceDataSource;
+import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource;
+import com.mimeza.fromm.data.datasource.db.ArtiAppDatabase;
+import com.mimeza.fromm.data.datasource.db.DaoModule_ProvideArtiChatRoomDaoFactory;
+import com.mimeza.fromm.data.datasource.db.DaoModule_ProvideArtiEmoticonDaoFactory;
+import com.mimeza.fromm.data.datasource.db.DaoModule_ProvideArtiMessageDaoFactory;
+import com.mimeza.fromm.data.datasource.db.DaoModule_ProvideArtiThemeDaoFactory;
+import com.mimeza.fromm.data.datasource.db.DaoModule_ProvideFanChatRoomDaoFactory;
+import com.mimeza.fromm.data.datasource.db.DaoModule_ProvideFanEmoticonDaoFactory;
+import com.mimeza.fromm.data.datasource.db.DaoModule_ProvideMessageDaoFactory;
+import com.mimeza.fromm.data.datasource.db.DaoModule_ProvideThemeDaoFactory;
+import com.mimeza.fromm.data.datasource.db.DaoModule_ProvideTranslationDaoFactory;
+import com.mimeza.fromm.data.datasource.db.DatabaseModule_ProvideAppDatabaseFactory;
+import com.mimeza.fromm.data.datasource.db.DatabaseModule_ProvideArtiAppDatabaseFactory;
+import com.mimeza.fromm.data.datasource.db.FanAppDatabase;
+import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule_ProvideEncryptedPreferencesStorageFactory;
+import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule_ProvidePreferencesDataSourceFactory;
+import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule_ProvidePreferencesDataStoreFactory;
+import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule_ProvidePreferencesFactory;
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule_ProvideEncryptedPreferencesStorageFactory;
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule_ProvidePersistentDataStoreFactory;
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule_ProvidePersistentPreferencesDataSourceFactory;
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule_ProvidePreferencesFactory;
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule_ProvideSessionDataStoreFactory;
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule_ProvideSessionPreferencesDataSourceFactory;
+import com.mimeza.fromm.data.datasource.firebase.FirebaseModule_ProvideFirestoreServiceFactory;
+import com.mimeza.fromm.data.datasource.mqtt.service.ChatMqttService;
+import com.mimeza.fromm.data.datasource.mqtt.service.ChatMqttServiceImpl_Factory;
+import com.mimeza.fromm.data.datasource.mqtt.service.PushMqttService;
+import com.mimeza.fromm.data.datasource.mqtt.service.PushMqttServiceImpl_Factory;
+import com.mimeza.fromm.data.datasource.mqtt.transport.MqttTransport;
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource;
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource_Factory;
+import com.mimeza.fromm.data.datasource.network.diagnostics.DiagnosticsLogServiceImpl_Factory;
+import com.mimeza.fromm.data.datasource.network.di.TokenModule_ProvideTokenStorageFactory;
+import com.mimeza.fromm.data.datasource.network.service.AppApiService;
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService;
+import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager_Factory;
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage;
+import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl;
+import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl;
+import com.mimeza.fromm.data.repositories.chat.ChinaChatCoreRepositoryImpl;
+import com.mimeza.fromm.data.repositories.chat.EmoticonRepositoryImpl;
+import com.mimeza.fromm.data.repositories.chat.RegionalChatRepository;
+import com.mimeza.fromm.data.repositories.subscription.AppThemeRepositoryImpl;
+import com.mimeza.fromm.data.repositories.subscription.ArtiRepositoryImpl;
+import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl;
+import com.mimeza.fromm.data.repositories.subscription.ChatTokenRepositoryImpl;
+import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl;
+import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl;
+import com.mimeza.fromm.data.repositories.subscription.MqttPushRepositoryImpl;
+import com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl;
+
+import app.sync.model.ErrorReporter;
+import chat.ChatCoreRepository;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Provider;
+import region.RegionConfigProvider;
+
+/**
+ * The switch that FanComponent's providers go through: get() builds the binding of this id. The
+ * ids follow the order the component first asks for each binding, and each one's dependencies are
+ * taken from the component's other providers. Ids whose binding the tree does not show throw.
+ */
+public final class ProviderFactory implements Provider<Object> {
+    private final FanComponent component;
+    private final int id;
+
+    public ProviderFactory(FanComponent component, int id) {
+        this.component = component;
+        this.id = id;
+    }
+
+    private Context context() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(component.appComponent);
+    }
+
+    @Override
+    public Object get() {
+        FanComponent c = component;
+        switch (id) {
+            case 0:
+                return TokenModule_ProvideTokenStorageFactory.provideTokenStorage();
+            case 1:
+                return new CommonRepositoryImpl((AppApiService) c.appApiServiceProvider.get(),
+                        (FanSessionPreferenceDataSource) c.sessionPreferenceDataSourceProvider.get(),
+                        (FanPersistentPreferenceDataSource) c.persistentPreferenceDataSourceProvider.get(),
+                        (ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
+                        (TokenStorage) c.tokenStorageProvider.get());
+            case 3:
+                return FanDataStoreModule_ProvideSessionPreferencesDataSourceFactory.provideSessionPreferencesDataSource(
+                        (SharedPreferences) c.fanPreferencesProvider.get(),
+                        (SharedPreferences) c.fanEncryptedPreferencesProvider.get(),
+                        (DataStore) c.fanSessionDataStoreProvider.get());
+            case 4:
+                return FanDataStoreModule_ProvidePreferencesFactory.providePreferences(context());
+            case 5:
+                return FanDataStoreModule_ProvideEncryptedPreferencesStorageFactory.provideEncryptedPreferencesStorage(context());
+            case 6:
+                return FanDataStoreModule_ProvideSessionDataStoreFactory.provideSessionDataStore(context());
+            case 7:
+                return FanDataStoreModule_ProvidePersistentPreferencesDataSourceFactory.providePersistentPreferencesDataSource(
+                        (DataStore) c.fanPersistentDataStoreProvider.get(), (String) c.regionFlavorProvider.get());
+            case 8:
+                return FanDataStoreModule_ProvidePersistentDataStoreFactory.providePersistentDataStore(context());
+            case 10:
+                return ApiCacheDataSource_Factory.newInstance();
+            case 11:
+                return new AuthRepositoryImpl((AuthApiService) c.authApiServiceProvider.get(),
+                        (AppApiService) c.appApiServiceProvider.get(),
+                        (FanSessionPreferenceDataSource) c.sessionPreferenceDataSourceProvider.get(),
+                        (TokenStorage) c.tokenStorageProvider.get(),
+                        (ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
+                        c.fanDbDataSource());
+            case 13:
+                return DatabaseModule_ProvideAppDatabaseFactory.provideAppDatabase(context());
+            case 14:
+                return DaoModule_ProvideArtiThemeDaoFactory.provideArtiThemeDao((FanAppDatabase) c.fanAppDatabaseProvider.get());
+            case 15:
+                return DaoModule_ProvideMessageDaoFactory.provideMessageDao((FanAppDatabase) c.fanAppDatabaseProvider.get());
+            case 16:
+                return DaoModule_ProvideFanChatRoomDaoFactory.provideFanChatRoomDao((FanAppDatabase) c.fanAppDatabaseProvider.get());
+            case 17:
+                return DaoModule_ProvideFanEmoticonDaoFactory.provideFanEmoticonDao((FanAppDatabase) c.fanAppDatabaseProvider.get());
+            case 18:
+                return new SubscriptionRepositoryImpl();
+            case 20:
+                return new RegionalChatRepository((ChatCoreRepository) c.chinaChatCoreRepositoryProvider.get(),
+                        (ChatCoreRepository) c.globalChatCoreRepositoryProvider.get(),
+                        (RegionConfigProvider) c.regionConfigProvider.get());
+            case 21:
+                return new ChinaChatCoreRepositoryImpl((AppApiService) c.appApiServiceProvider.get(),
+                        c.fanDbDataSource(),
+                        (ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
+                        (FanSessionPreferenceDataSource) c.sessionPreferenceDataSourceProvider.get(),
+                        (ChatMqttService) c.chatMqttServiceProvider.get(),
+                        (ErrorReporter) c.errorReporterProvider.get());
+            case 22:
+                return ChatMqttServiceImpl_Factory.newInstance((MqttTransport) c.chatMqttTransportProvider.get());
+            case 24:
+                return new ErrorReporter((app.sync.model.ChatDiagnostics) c.diagnosticsLogServiceProvider.get());
+            case 25:
+                return DiagnosticsLogServiceImpl_Factory.newInstance(
+                        (ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
+                        (AppApiService) c.appApiServiceProvider.get());
+            case 27:
+                return DatabaseModule_ProvideArtiAppDatabaseFactory.provideArtiAppDatabase(context());
+            case 28:
+                return DaoModule_ProvideArtiMessageDaoFactory.provideArtiMessageDao((ArtiAppDatabase) c.artiAppDatabaseProvider.get());
+            case 29:
+                return DaoModule_ProvideArtiChatRoomDaoFactory.provideArtiChatRoomDao((ArtiAppDatabase) c.artiAppDatabaseProvider.get());
+            case 30:
+                return DaoModule_ProvideTranslationDaoFactory.provideTranslationDao((ArtiAppDatabase) c.artiAppDatabaseProvider.get());
+            case 31:
+                return DaoModule_ProvideArtiEmoticonDaoFactory.provideArtiEmoticonDao((ArtiAppDatabase) c.artiAppDatabaseProvider.get());
+            case 32:
+                return DaoModule_ProvideThemeDaoFactory.provideThemeDao((ArtiAppDatabase) c.artiAppDatabaseProvider.get());
+            case 35:
+                return new AppThemeRepositoryImpl(
+                        (FanSessionPreferenceDataSource) c.sessionPreferenceDataSourceProvider.get(),
+                        c.fanDbDataSource(),
+                        (ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
+                        (AppApiService) c.appApiServiceProvider.get());
+            case 37:
+                return new ChatRoomRepositoryImpl((ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
+                        (AppApiService) c.appApiServiceProvider.get(),
+                        c.fanDbDataSource(),
+                        c.artiDbDataSource(),
+                        ReaderApiCallManager_Factory.newInstance(),
+                        (FanSessionPreferenceDataSource) c.sessionPreferenceDataSourceProvider.get(),
+                        (ArtiPreferenceDataSource) c.artiPreferenceDataSourceProvider.get());
+            case 38:
+                return ArtiDataStoreModule_ProvidePreferencesDataSourceFactory.providePreferencesDataSource(
+                        (SharedPreferences) c.artiPreferencesProvider.get(),
+                        (SharedPreferences) c.artiEncryptedPreferencesProvider.get(),
+                        (DataStore) c.artiDataStoreProvider.get());
+            case 39:
+                return ArtiDataStoreModule_ProvidePreferencesFactory.providePreferences(context());
+            case 40:
+                return ArtiDataStoreModule_ProvideEncryptedPreferencesStorageFactory.provideEncryptedPreferencesStorage(context());
+            case 41:
+                return ArtiDataStoreModule_ProvidePreferencesDataStoreFactory.providePreferencesDataStore(context());
+            case 42:
+                return new ChatMessageRepositoryImpl(c.fanDbDataSource(), c.artiDbDataSource(),
+                        (AppApiService) c.appApiServiceProvider.get(),
+                        (ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
+                        FirebaseModule_ProvideFirestoreServiceFactory.provideFirestoreService(c.firebaseModule,
+                                (ErrorReporter) c.errorReporterProvider.get()));
+            case 67:
+                return new FanRepositoryImpl(
+                        (FanSessionPreferenceDataSource) c.sessionPreferenceDataSourceProvider.get(),
+                        (ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
+                        (AppApiService) c.appApiServiceProvider.get());
+            case 68:
+                return new EmoticonRepositoryImpl((ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
+                        c.fanDbDataSource(), c.artiDbDataSource(),
+                        (AppApiService) c.appApiServiceProvider.get());
+            case 75:
+                return new ArtiRepositoryImpl(
+                        (FanSessionPreferenceDataSource) c.sessionPreferenceDataSourceProvider.get(),
+                        (ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
+                        (AppApiService) c.appApiServiceProvider.get());
+            case 84:
+                return new MqttPushRepositoryImpl((PushMqttService) c.pushMqttServiceProvider.get(),
+                        (AppApiService) c.appApiServiceProvider.get(),
+                        (FanSessionPreferenceDataSource) c.sessionPreferenceDataSourceProvider.get());
+            case 85:
+                return PushMqttServiceImpl_Factory.newInstance((MqttTransport) c.pushMqttTransportProvider.get());
+            case 87:
+                return new ChatTokenRepositoryImpl((AppApiService) c.appApiServiceProvider.get());
+            default:
+                throw new AssertionError(id);
+        }
+    }
+}
