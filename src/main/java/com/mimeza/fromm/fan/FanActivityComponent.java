@@ -6,7 +6,9 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.google.common.collect.ImmutableMap;
 import com.mimeza.fromm.fan.ui.scheme.SchemeActivityInjector;
+import com.mimeza.fromm.fan.ui.splash.SplashActivity;
 import com.mimeza.fromm.fan.ui.splash.SplashActivityInjector;
+import com.mimeza.fromm.feature.fan.home.ChatHandlerImpl;
 import com.mimeza.fromm.feature.fan.home.HomeActivityInjector;
 import com.mimeza.fromm.feature.fan.home.HomeEntryPoint;
 import com.mimeza.fromm.feature.fan.profile.ProfileActivityInjector;
@@ -28,6 +30,8 @@ import entry.EntryActivityInjector;
 import host.HostActivityInjector;
 import injection.ActivityEntryPoint;
 import injection.ActivityInjector;
+import app.fan.nav.DeepLinkRouter;
+import launcher.LaunchHelper;
 import launch.LaunchActivityInjector;
 import page.PageActivityInjector;
 import route.RouteActivityInjector;
@@ -76,6 +80,17 @@ public final class FanActivityComponent implements
         this.appComponent = appComponent;
         this.fanComponentImpl = fanComponentImpl;
         this.activity = activity;
+    }
+
+    /**
+     * The splash activity's members; the external link launcher is not set yet (its binding is
+     * not in the component).
+     */
+    @Override
+    public void injectSplashActivity(SplashActivity splashActivity) {
+        splashActivity.setLaunchHelper(new LaunchHelper());
+        splashActivity.setFanHomeFeature(new DeepLinkRouter());
+        splashActivity.setChatHandler((ChatHandlerImpl) appComponent.bindChatHandlerProvider.get());
     }
 
     // Keys of the view models available to this activity

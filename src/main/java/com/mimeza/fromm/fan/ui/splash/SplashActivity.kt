@@ -1,6 +1,8 @@
 package com.mimeza.fromm.fan.ui.splash
 
+import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.ViewModelProvider
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import base.BaseActivity
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
@@ -8,18 +10,64 @@ import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 import com.mimeza.fromm.feature.fan.home.ChatHandlerImpl
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import javax.inject.Inject
 import launcher.LaunchHelper
 import app.fan.nav.DeepLinkRouter
 import splashui.renderSplashScreen
 
 @AndroidEntryPoint
-class SplashActivity : BaseActivity() {
+class SplashActivity : BaseActivity(), GeneratedComponentManagerHolder {
 
     @Inject lateinit var externalLinkLauncher: ExternalLinkLauncher
     @Inject lateinit var launchHelper: LaunchHelper
     @Inject lateinit var fanHomeFeature: DeepLinkRouter
     @Inject lateinit var chatHandler: ChatHandlerImpl
+
+    private var savedStateHandleHolder: SavedStateHandleHolder? = null
+
+    @Volatile
+    private var componentManager: ActivityComponentManager? = null
+    private val componentManagerLock = Any()
+    private var injected = false
+
+    init {
+        // The members are injected as soon as a context is available, before onCreate runs.
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                (generatedComponent() as SplashActivityInjector).injectSplashActivity(this)
+            }
+        }
+    }
+
+    override fun componentManager(): ActivityComponentManager =
+        componentManager ?: synchronized(componentManagerLock) {
+            componentManager ?: ActivityComponentManager(this).also { componentManager = it }
+        }
+
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (application is GeneratedComponentManager<*>) {
+            savedStateHandleHolder = componentManager().savedStateHandleHolder.also { holder ->
+                if (holder.isInvalid) holder.setExtras(defaultViewModelCreationExtras)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        savedStateHandleHolder?.clear()
+    }
 
     /**
      * The fade-out is set after super.finish so it replaces the default close transition for this

@@ -1,0 +1,35 @@
+package com.mimeza.fromm.fan;
+
+import com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsViewModel;
+import com.mimeza.fromm.feature.fan.settings.screen.version.VersionViewModel;
+
+import dagger.internal.Provider;
+
+/**
+ * The switch of the view model component: get() builds the view model of this id (the ids of
+ * ChatUseCaseFactory.getHiltViewModelMap), taking what it needs from the view model component and
+ * the application component. Ids whose view model or dependencies the tree does not show throw.
+ */
+public final class ScreenFactory implements Provider<Object> {
+    private final FanComponent fanComponent;
+    private final ChatUseCaseFactory viewModelComponent;
+    private final int id;
+
+    public ScreenFactory(FanComponent fanComponent, ChatUseCaseFactory viewModelComponent, int id) {
+        this.fanComponent = fanComponent;
+        this.viewModelComponent = viewModelComponent;
+        this.id = id;
+    }
+
+    @Override
+    public Object get() {
+        switch (id) {
+            case 45:
+                return new ServiceTermsViewModel();
+            case 56:
+                return new VersionViewModel();
+            default:
+                throw new AssertionError(id);
+        }
+    }
+}
