@@ -11,11 +11,11 @@ import com.mimeza.fromm.domain.chat.usecases.GetChatRoomUseCase;
 import com.mimeza.fromm.domain.chat.usecases.TranslateMessageUseCase;
 import com.mimeza.fromm.domain.chat.usecases.UpdateChatRoomDetailUseCase;
 import com.mimeza.fromm.domain.fan.usecases.auth.PreLoadDataWhenAuthorizedUseCase;
-import com.mimeza.fromm.fan.handler.AuthHandlerImpl;
+import com.mimeza.fromm.fan.handler.FirebaseAuthHandlerImpl;
 import com.mimeza.fromm.fan.handler.DeviceInfoHandler;
 import com.mimeza.fromm.fan.handler.FirebaseMessagingHandler;
 import com.mimeza.fromm.fan.handler.MqttHandler;
-import com.mimeza.fromm.feature.chat.handler.EmoticonDownloadHandler;
+import com.mimeza.fromm.feature.chat.handler.DownloadEmoticonHandlerImpl;
 import com.mimeza.fromm.feature.fan.home.ChatHandlerImpl;
 
 import chat.ChatCoreRepository;
@@ -23,7 +23,7 @@ import chat.ChatMessageRepository;
 import chat.ChatRoomRepository;
 import chat.EmoticonRepository;
 import chat.TranslationRepository;
-import handlers.InAppReviewHandler;
+import billinghandler.InAppBillingHandler;
 import push.FlarelaneService;
 import region.RegionConfigProvider;
 import app.sync.model.ErrorReporter;
@@ -183,7 +183,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
      */
     public final CancelDownloadEmoticonUseCase createChatUseCase() {
         return new CancelDownloadEmoticonUseCase(
-                (EmoticonDownloadHandler) this.fanComponent.emoticonDownloadHandlerProvider.get());
+                (DownloadEmoticonHandlerImpl) this.fanComponent.emoticonDownloadHandlerProvider.get());
     }
 
     /**
@@ -191,7 +191,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
      * 68).
      */
     public final ChatMediaUseCase createChatMediaUseCase() {
-        return new ChatMediaUseCase((EmoticonDownloadHandler) this.fanComponent.emoticonDownloadHandlerProvider.get(),
+        return new ChatMediaUseCase((DownloadEmoticonHandlerImpl) this.fanComponent.emoticonDownloadHandlerProvider.get(),
                 (EmoticonRepository) this.fanComponent.emoticonRepositoryImplProvider.get());
     }
 
@@ -232,7 +232,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
 
     /**
      * Takes sixteen dependencies. Several are cast to concrete classes: ChatTokenRepositoryImpl,
-     * ChatHandlerImpl, AuthHandlerImpl, FirebaseMessagingHandler, DeviceInfoHandler and
+     * ChatHandlerImpl, FirebaseAuthHandlerImpl, FirebaseMessagingHandler, DeviceInfoHandler and
      * MqttHandler. If a provider returns any other type, this call throws ClassCastException. The
      * preload repository is built fresh on each call rather than taken from a provider.
      */
@@ -247,8 +247,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
                 (ChatHandlerImpl) this.fanComponent.bindChatHandlerProvider.get(),
                 this.fanComponent.preloadRepository(),
                 (FlarelaneService) this.fanComponent.ixvotorServiceProvider.get(),
-                (InAppReviewHandler) this.fanComponent.inAppReviewHandlerImplProvider.get(),
-                (AuthHandlerImpl) this.fanComponent.authHandlerImplProvider.get(),
+                (InAppBillingHandler) this.fanComponent.inAppBillingHandlerProvider.get(),
+                (FirebaseAuthHandlerImpl) this.fanComponent.firebaseAuthHandlerProvider.get(),
                 (FirebaseMessagingHandler) this.fanComponent.firebaseMessagingHandlerProvider.get(),
                 (DeviceInfoHandler) this.fanComponent.deviceInfoHandlerProvider.get(),
                 (MqttHandler) this.fanComponent.mqttHandlerProvider.get(),

@@ -88,7 +88,7 @@ public final class FanComponent implements FanScope, ReceiverInjector,
     public final Provider<Object> translationDaoProvider;
     public final Provider<Object> artiEmoticonDaoProvider;
     public final Provider<Object> themeDaoProvider;
-    public final Provider<Object> subscriptionApiServiceProvider;
+    public final Provider<Object> sendbirdServiceProvider;
     public final Provider<Object> globalChatCoreRepositoryProvider;
     public final Provider<Object> regionConfigProvider;
     public final Provider<Object> chatCoreRepositoryImplProvider;
@@ -146,8 +146,8 @@ public final class FanComponent implements FanScope, ReceiverInjector,
     public final Provider<Object> pushMqttServiceProvider;
     public final Provider<Object> mqttPushRepositoryImplProvider;
     public final Provider<Object> chatTokenRepositoryImplProvider;
-    public final Provider<Object> inAppReviewHandlerImplProvider;
-    public final Provider<Object> authHandlerImplProvider;
+    public final Provider<Object> inAppBillingHandlerProvider;
+    public final Provider<Object> firebaseAuthHandlerProvider;
     public final Provider<Object> firebaseMessagingHandlerProvider;
     public final Provider<Object> provider91;
 
@@ -197,7 +197,7 @@ public final class FanComponent implements FanScope, ReceiverInjector,
         this.translationDaoProvider = new ProviderFactory(this, 30);
         this.artiEmoticonDaoProvider = new ProviderFactory(this, 31);
         this.themeDaoProvider = new ProviderFactory(this, 32);
-        this.subscriptionApiServiceProvider = new ProviderFactory(this, 33);
+        this.sendbirdServiceProvider = new ProviderFactory(this, 33);
         this.globalChatCoreRepositoryProvider = DoubleCheck.provider(new ProviderFactory(this, 26));
         this.regionConfigProvider = new ProviderFactory(this, 34);
         this.chatCoreRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 20));
@@ -255,8 +255,8 @@ public final class FanComponent implements FanScope, ReceiverInjector,
         this.pushMqttServiceProvider = DoubleCheck.provider(new ProviderFactory(this, 85));
         this.mqttPushRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 84));
         this.chatTokenRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 87));
-        this.inAppReviewHandlerImplProvider = DoubleCheck.provider(new ProviderFactory(this, 88));
-        this.authHandlerImplProvider = DoubleCheck.provider(new ProviderFactory(this, 89));
+        this.inAppBillingHandlerProvider = DoubleCheck.provider(new ProviderFactory(this, 88));
+        this.firebaseAuthHandlerProvider = DoubleCheck.provider(new ProviderFactory(this, 89));
         this.firebaseMessagingHandlerProvider = DoubleCheck.provider(new ProviderFactory(this, 90));
         this.provider91 = new ProviderFactory(this, 91);
     }

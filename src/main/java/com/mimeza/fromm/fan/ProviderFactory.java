@@ -45,6 +45,7 @@ import com.mimeza.fromm.data.datasource.network.service.AppApiService;
 import com.mimeza.fromm.data.datasource.network.service.AuthApiService;
 import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager_Factory;
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage;
+import com.mimeza.fromm.data.datasource.sendbird.SendbirdService_Factory;
 import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl;
 import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl;
 import com.mimeza.fromm.data.repositories.chat.ChinaChatCoreRepositoryImpl;
@@ -58,6 +59,9 @@ import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl;
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl;
 import com.mimeza.fromm.data.repositories.subscription.MqttPushRepositoryImpl;
 import com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl;
+import com.mimeza.fromm.fan.handler.FirebaseAuthHandlerImpl;
+import com.mimeza.fromm.fan.handler.InAppBillingHandlerImpl;
+import com.mimeza.fromm.feature.chat.handler.DownloadEmoticonHandlerImpl;
 
 import app.sync.model.ErrorReporter;
 import chat.ChatCoreRepository;
@@ -163,6 +167,8 @@ public final class ProviderFactory implements Provider<Object> {
                 return DaoModule_ProvideArtiEmoticonDaoFactory.provideArtiEmoticonDao((ArtiAppDatabase) c.artiAppDatabaseProvider.get());
             case 32:
                 return DaoModule_ProvideThemeDaoFactory.provideThemeDao((ArtiAppDatabase) c.artiAppDatabaseProvider.get());
+            case 33:
+                return SendbirdService_Factory.newInstance();
             case 35:
                 return new AppThemeRepositoryImpl(
                         (FanSessionPreferenceDataSource) c.sessionPreferenceDataSourceProvider.get(),
@@ -203,6 +209,8 @@ public final class ProviderFactory implements Provider<Object> {
                 return new EmoticonRepositoryImpl((ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
                         c.fanDbDataSource(), c.artiDbDataSource(),
                         (AppApiService) c.appApiServiceProvider.get());
+            case 72:
+                return new DownloadEmoticonHandlerImpl(context());
             case 75:
                 return new ArtiRepositoryImpl(
                         (FanSessionPreferenceDataSource) c.sessionPreferenceDataSourceProvider.get(),
@@ -216,6 +224,10 @@ public final class ProviderFactory implements Provider<Object> {
                 return PushMqttServiceImpl_Factory.newInstance((MqttTransport) c.pushMqttTransportProvider.get());
             case 87:
                 return new ChatTokenRepositoryImpl((AppApiService) c.appApiServiceProvider.get());
+            case 88:
+                return new InAppBillingHandlerImpl(context());
+            case 89:
+                return new FirebaseAuthHandlerImpl();
             default:
                 throw new AssertionError(id);
         }
