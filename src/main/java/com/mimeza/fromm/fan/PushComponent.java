@@ -1,10 +1,10 @@
 package com.mimeza.fromm.fan;
 
-import com.mimeza.fromm.fan.push.service.PushServiceEntryPoint;
-import com.mimeza.fromm.fan.push.service.PushServiceInjector;
+import com.mimeza.fromm.fan.push.service.FrommFirebaseMessagingServiceInjector;
+import com.mimeza.fromm.fan.push.service.FrommMqttMessagingServiceInjector;
 
-public final class PushComponent implements PushServiceInjector,
-        PushServiceEntryPoint,
+public final class PushComponent implements FrommFirebaseMessagingServiceInjector,
+        FrommMqttMessagingServiceInjector,
         dagger.hilt.android.components.ServiceComponent,
         dagger.hilt.internal.GeneratedComponent {
     public final FanComponent dependencies;

@@ -17,6 +17,8 @@ import com.mimeza.fromm.fan.push.PushMessageDelegator
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.sync.model.ErrorReporter
+import repository.AuthRepository
+import repository.CommonRepository
 import diagnostics.ErrorSource
 import push.message.FcmMessageParser
 import kotlinx.coroutines.CoroutineScope
@@ -65,13 +67,13 @@ class FrommFirebaseMessagingService : FirebaseMessagingService(), GeneratedCompo
                 ((generatedComponent() as FrommFirebaseMessagingServiceInjector) as PushComponent).dependencies
             pushMessageDelegator = component.pushMessageDelegator.get()
             getSavedPushTokenUseCase = GetSavedPushTokenUseCase(
-                component.commonRepository.get()
+                component.commonRepositoryImplProvider.get() as CommonRepository
             )
             registerPushTokenUseCase = RegisterPushTokenUseCase(
-                component.commonRepository.get(),
-                component.authRepository.get()
+                component.commonRepositoryImplProvider.get() as CommonRepository,
+                component.authRepositoryImplProvider.get() as AuthRepository
             )
-            diagnosticsLogger = component.diagnosticsLogger.get()
+            diagnosticsLogger = component.errorReporterProvider.get() as ErrorReporter
         }
         super.onCreate()
     }

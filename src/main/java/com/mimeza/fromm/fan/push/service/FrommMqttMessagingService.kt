@@ -15,6 +15,7 @@ import com.mimeza.fromm.fan.push.PushMessageDelegator
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.sync.model.ErrorReporter
+import repository.MqttPushRepository
 import app.sync.model.MqttError
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -77,10 +78,10 @@ class FrommMqttMessagingService : Service(), GeneratedComponentManager<Any> {
             val component =
                 ((generatedComponent() as FrommMqttMessagingServiceInjector) as PushComponent).dependencies
             pushMessageDelegator = component.pushMessageDelegator.get()
-            observeMqttPushUseCase = ObserveMqttPushUseCase(component.mqttPushRepository.get())
-            disconnectPushMqttUseCase = DisconnectPushMqttUseCase(component.mqttPushRepository.get())
+            observeMqttPushUseCase = ObserveMqttPushUseCase(component.mqttPushRepositoryImplProvider.get() as MqttPushRepository)
+            disconnectPushMqttUseCase = DisconnectPushMqttUseCase(component.mqttPushRepositoryImplProvider.get() as MqttPushRepository)
             frommNotificationManager = component.frommNotificationManager.get()
-            diagnosticsLogger = component.diagnosticsLogger.get()
+            diagnosticsLogger = component.errorReporterProvider.get() as ErrorReporter
         }
         super.onCreate()
     }
