@@ -38,7 +38,7 @@ import messaging.ChatCoreRepository
 import org.json.JSONObject
 import sdk.SdkEventListener
 import sdk.SdkListenerRegistry
-import theme.AppThemeHandler
+import apptheme.AppThemeHandler
 import tracker.ActivityTracker
 import kotlin.math.max
 

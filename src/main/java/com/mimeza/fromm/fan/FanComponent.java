@@ -31,7 +31,7 @@ import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import handlers.AppThemeHandler;
+import apptheme.AppThemeHandler;
 import preload.PreloadDataSource;
 import preload.PreloadRepository;
 import repository.AppThemeRepository;
@@ -128,7 +128,7 @@ public final class FanComponent implements FanScope, ReceiverInjector,
     public final Provider<Object> fanRepositoryImplProvider;
     public final Provider<Object> emoticonRepositoryImplProvider;
     public final Provider<Object> provider69;
-    public final Provider<Object> provider71;
+    public final Provider<Object> translateApiServiceProvider;
     public final Provider<Object> translationRepositoryImplProvider;
     public final Provider<Object> emoticonDownloadHandlerProvider;
     public final Provider<Object> provider73;
@@ -237,7 +237,7 @@ public final class FanComponent implements FanScope, ReceiverInjector,
         this.fanRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 67));
         this.emoticonRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 68));
         this.provider69 = DoubleCheck.provider(new ProviderFactory(this, 69));
-        this.provider71 = new ProviderFactory(this, 71);
+        this.translateApiServiceProvider = new ProviderFactory(this, 71);
         this.translationRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 70));
         this.emoticonDownloadHandlerProvider = DoubleCheck.provider(new ProviderFactory(this, 72));
         this.provider73 = new ProviderFactory(this, 73);

@@ -43,6 +43,7 @@ import com.mimeza.fromm.data.datasource.network.diagnostics.DiagnosticsLogServic
 import com.mimeza.fromm.data.datasource.network.di.TokenModule_ProvideTokenStorageFactory;
 import com.mimeza.fromm.data.datasource.network.service.AppApiService;
 import com.mimeza.fromm.data.datasource.network.service.AuthApiService;
+import com.mimeza.fromm.data.datasource.network.service.TranslateApiService;
 import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager_Factory;
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage;
 import com.mimeza.fromm.data.datasource.sendbird.SendbirdService_Factory;
@@ -51,6 +52,7 @@ import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl;
 import com.mimeza.fromm.data.repositories.chat.ChinaChatCoreRepositoryImpl;
 import com.mimeza.fromm.data.repositories.chat.EmoticonRepositoryImpl;
 import com.mimeza.fromm.data.repositories.chat.RegionalChatRepository;
+import com.mimeza.fromm.data.repositories.chat.TranslationRepositoryImpl;
 import com.mimeza.fromm.data.repositories.subscription.AppThemeRepositoryImpl;
 import com.mimeza.fromm.data.repositories.subscription.ArtiRepositoryImpl;
 import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl;
@@ -209,6 +211,8 @@ public final class ProviderFactory implements Provider<Object> {
                 return new EmoticonRepositoryImpl((ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
                         c.fanDbDataSource(), c.artiDbDataSource(),
                         (AppApiService) c.appApiServiceProvider.get());
+            case 70:
+                return new TranslationRepositoryImpl((TranslateApiService) c.translateApiServiceProvider.get());
             case 72:
                 return new DownloadEmoticonHandlerImpl(context());
             case 75:
