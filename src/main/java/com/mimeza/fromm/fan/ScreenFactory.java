@@ -1,5 +1,7 @@
 package com.mimeza.fromm.fan;
 
+import com.mimeza.fromm.feature.chat.screen.common.chatroomname.ChatRoomNameViewModel;
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderViewModel;
 import com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsViewModel;
 import com.mimeza.fromm.feature.fan.settings.screen.version.VersionViewModel;
 
@@ -24,6 +26,11 @@ public final class ScreenFactory implements Provider<Object> {
     @Override
     public Object get() {
         switch (id) {
+            case 13:
+                return new ChatRoomNameViewModel(viewModelComponent.createChatRoomUseCase(),
+                        viewModelComponent.createUpdateChatRoomDetailUseCase());
+            case 17:
+                return new EditGenderViewModel();
             case 45:
                 return new ServiceTermsViewModel();
             case 56:
