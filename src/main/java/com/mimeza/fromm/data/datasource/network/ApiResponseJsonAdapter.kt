@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.datasource.network
 
-import jsonutil.JsonFieldErrors
+import com.squareup.moshi.internal.Util as JsonFieldErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -53,9 +53,9 @@ class ApiResponseJsonAdapter<T>(
         // null already threw unexpectedNull in the loop.
         return ApiResponse(
             success = success ?: throw JsonFieldErrors.missingProperty("success", "success", reader),
-            data = data,
+            data = data as T,
             errorType = errorType,
-            errorData = errorData,
+            errorData = errorData as Map<String, Any>?,
         )
     }
 

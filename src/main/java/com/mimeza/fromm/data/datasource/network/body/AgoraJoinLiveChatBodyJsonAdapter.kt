@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import vc.f_2
+import com.squareup.moshi.internal.Util
 
 class AgoraJoinLiveChatBodyJsonAdapter(
     moshi: Moshi
@@ -26,9 +26,9 @@ class AgoraJoinLiveChatBodyJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null throws here instead of being treated as an absent key.
-                0 -> chatToken = stringAdapter.fromJson(reader) ?: throw f_2.l("chatToken", "chatToken",
+                0 -> chatToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("chatToken", "chatToken",
                     reader)
-                1 -> liveChatRoom = liveChatRoomDataModelAdapter.fromJson(reader) ?: throw f_2.l("liveChatRoom",
+                1 -> liveChatRoom = liveChatRoomDataModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("liveChatRoom",
                     "liveChatRoom", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -40,8 +40,8 @@ class AgoraJoinLiveChatBodyJsonAdapter(
         // Keys may arrive in any order, so presence is checked only after the object closes.
         reader.endObject()
         return AgoraJoinLiveChatBody(
-            chatToken = chatToken ?: throw f_2.g("chatToken", "chatToken", reader),
-            liveChatRoom = liveChatRoom ?: throw f_2.g("liveChatRoom", "liveChatRoom", reader)
+            chatToken = chatToken ?: throw Util.missingProperty("chatToken", "chatToken", reader),
+            liveChatRoom = liveChatRoom ?: throw Util.missingProperty("liveChatRoom", "liveChatRoom", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import vc.f_2
+import com.squareup.moshi.internal.Util
 
 class AgoraLiveRoomBodyJsonAdapter(
     moshi: Moshi
@@ -26,9 +26,9 @@ class AgoraLiveRoomBodyJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null throws here instead of being treated as an absent key.
-                0 -> liveRoom = agoraLiveRoomDataModelAdapter.fromJson(reader) ?: throw f_2.l("liveRoom", "liveRoom",
+                0 -> liveRoom = agoraLiveRoomDataModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("liveRoom", "liveRoom",
                     reader)
-                1 -> chatProvider = stringAdapter.fromJson(reader) ?: throw f_2.l("chatProvider", "chatProvider",
+                1 -> chatProvider = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("chatProvider", "chatProvider",
                     reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -40,8 +40,8 @@ class AgoraLiveRoomBodyJsonAdapter(
         // Keys may arrive in any order, so presence is checked only after the object closes.
         reader.endObject()
         return AgoraLiveRoomBody(
-            liveRoom = liveRoom ?: throw f_2.g("liveRoom", "liveRoom", reader),
-            chatProvider = chatProvider ?: throw f_2.g("chatProvider", "chatProvider", reader)
+            liveRoom = liveRoom ?: throw Util.missingProperty("liveRoom", "liveRoom", reader),
+            chatProvider = chatProvider ?: throw Util.missingProperty("chatProvider", "chatProvider", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.data.datasource.network.body
 
 import com.mimeza.fromm.data.datasource.network.model.ChatRoomDataModel
-import jsonutil.JsonFieldErrors
+import com.squareup.moshi.internal.Util as JsonFieldErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

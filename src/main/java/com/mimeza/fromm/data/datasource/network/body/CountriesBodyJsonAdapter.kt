@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import Xb.f_2
+import com.squareup.moshi.internal.Util
 
 internal class CountriesBodyJsonAdapter(
     moshi: Moshi,
@@ -39,7 +39,7 @@ internal class CountriesBodyJsonAdapter(
                 0 -> {
                     countries =
                         listOfCountryDataModelAdapter.fromJson(reader)
-                            ?: throw f_2.l("countries", "countries", reader)
+                            ?: throw Util.unexpectedNull("countries", "countries", reader)
                 }
             }
         }
@@ -49,7 +49,7 @@ internal class CountriesBodyJsonAdapter(
         return CountriesBody(
             countries =
                 countries
-                    ?: throw f_2.g("countries", "countries", reader),
+                    ?: throw Util.missingProperty("countries", "countries", reader),
         )
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import Xb.f_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Same pattern as CountriesBodyJsonAdapter, with the single required field liveRoom.
@@ -40,7 +40,7 @@ internal class CreateLiveRoomBodyJsonAdapter(
                         liveRoomDataModelAdapter.fromJson(
                             reader,
                         )
-                            ?: throw f_2.l("liveRoom", "liveRoom", reader)
+                            ?: throw Util.unexpectedNull("liveRoom", "liveRoom", reader)
                 }
             }
         }
@@ -50,7 +50,7 @@ internal class CreateLiveRoomBodyJsonAdapter(
         return CreateLiveRoomBody(
             liveRoom =
                 liveRoom
-                    ?: throw f_2.g("liveRoom", "liveRoom", reader),
+                    ?: throw Util.missingProperty("liveRoom", "liveRoom", reader),
         )
     }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.JsonFieldErrors
+import com.squareup.moshi.internal.Util as JsonFieldErrors
 import app.parcelhelpers.HashCombiner
 
 class EmoticonDetailBodyJsonAdapter(

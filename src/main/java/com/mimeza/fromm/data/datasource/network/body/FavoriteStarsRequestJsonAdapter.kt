@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonFieldErrors
+import com.squareup.moshi.internal.Util as JsonFieldErrors
 
 /**
  * Reads and writes FavoriteStarsRequest. A missing or null starIds fails the parse, while an empty

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Internal to this module; messageId is required.
  */
 @JsonClass(generateAdapter = true)
-internal data class LiveChatDeleteMessageRequest(val messageId: String)
+data class LiveChatDeleteMessageRequest(val messageId: String)

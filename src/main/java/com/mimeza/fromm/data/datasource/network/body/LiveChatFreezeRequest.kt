@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * freeze has no default, so an object without it fails to parse.
  */
 @JsonClass(generateAdapter = true)
-internal data class LiveChatFreezeRequest(val freeze: Boolean)
+data class LiveChatFreezeRequest(val freeze: Boolean)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerrors.JsonFieldErrors
+import com.squareup.moshi.internal.Util as JsonFieldErrors
 
 public class LiveRoomBodyJsonAdapter(moshi: Moshi) : JsonAdapter<LiveRoomBody>() {
     private val options: JsonReader.Options = JsonReader.Options.of("liveRoom")

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.datasource.network.body
 
-import jsonutil.JsonFieldErrors
+import com.squareup.moshi.internal.Util as JsonFieldErrors
 import com.mimeza.fromm.data.datasource.network.model.MessageDataModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.data.datasource.network.body
 
 import app.parcelhelpers.HashCombiner
-import jsonerrors.Util
+import com.squareup.moshi.internal.Util
 import com.mimeza.fromm.data.datasource.network.model.PurchaseTicketDataModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

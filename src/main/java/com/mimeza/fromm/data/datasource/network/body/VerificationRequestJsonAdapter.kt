@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import app.parcelhelpers.HashCombiner
-import jsonerrors.Util
+import com.squareup.moshi.internal.Util
 
 public class VerificationRequestJsonAdapter(
   moshi: Moshi,

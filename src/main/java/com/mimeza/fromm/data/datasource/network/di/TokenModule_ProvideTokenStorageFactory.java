@@ -2,14 +2,14 @@ package com.mimeza.fromm.data.datasource.network.di;
 
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage;
 
-import hc.c_2;
+import javax.inject.Provider;
 
-import app.chat.ui.a_2;
+import dagger.internal.Preconditions;
 
 /**
  * The factory is one shared instance, and every get() asks TokenModule.INSTANCE again.
  */
-public final class TokenModule_ProvideTokenStorageFactory implements c_2 {
+public final class TokenModule_ProvideTokenStorageFactory implements Provider {
   @Override
   public TokenStorage get() {
     return provideTokenStorage();
@@ -21,8 +21,8 @@ public final class TokenModule_ProvideTokenStorageFactory implements c_2 {
 
   public static TokenStorage provideTokenStorage() {
     TokenStorage storage = TokenModule.INSTANCE.provideTokenStorage();
-    // a_2.m runs on the module's result before it is handed out.
-    a_2.m(storage);
+    // checkNotNullFromProvides runs on the module's result before it is handed out.
+    Preconditions.checkNotNullFromProvides(storage);
     return storage;
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import ef.f_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
@@ -82,17 +82,17 @@ class ResponseJsonAdapter<T>(
               // An explicit JSON null for success, code or message throws rather than falling back
               // to the declared default.
               0 -> success = booleanAdapter.fromJson(reader) ?:
-                  throw f_2.l("success", "success", reader)
+                  throw Util.unexpectedNull("success", "success", reader)
               1 -> {
                   code = longAdapter.fromJson(reader) ?:
-                      throw f_2.l("code", "code", reader)
+                      throw Util.unexpectedNull("code", "code", reader)
                   // Each clear marks a field as present: bit 1 for code and bit 2 for message.
                   // With both present, -1 becomes 0xfffffff9.
                   mask0 = mask0 and 0xfffffffd.toInt()
               }
               2 -> {
                   message = stringAdapter.fromJson(reader) ?:
-                      throw f_2.l("message", "message", reader)
+                      throw Util.unexpectedNull("message", "message", reader)
                   mask0 = mask0 and 0xfffffffb.toInt()
               }
               // Data may be null or absent without error.
@@ -103,7 +103,7 @@ class ResponseJsonAdapter<T>(
       @Suppress("UNCHECKED_CAST")
       if (mask0 == 0xfffffff9.toInt()) {
           return Response(
-              success = success ?: throw f_2.g("success", "success", reader),
+              success = success ?: throw Util.missingProperty("success", "success", reader),
               code = code,
               message = message as String,
               data = data as T
@@ -116,9 +116,9 @@ class ResponseJsonAdapter<T>(
           this.constructorRef ?:
               (Response::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
               Long::class.javaPrimitiveType, String::class.java, Any::class.java,
-              Int::class.javaPrimitiveType, f_2.c) as Constructor<Response<T>>).also { this.constructorRef = it }
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER) as Constructor<Response<T>>).also { this.constructorRef = it }
       return localConstructor.newInstance(
-          success ?: throw f_2.g("success", "success", reader),
+          success ?: throw Util.missingProperty("success", "success", reader),
           code,
           message,
           data,

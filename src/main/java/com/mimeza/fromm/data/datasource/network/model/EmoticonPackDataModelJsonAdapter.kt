@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.Date
-import moshiutil.JsonFieldErrors
+import com.squareup.moshi.internal.Util as JsonFieldErrors
 
 /**
  * Reads and writes EmoticonPackDataModel field by field, with the same key names and nullability
@@ -152,28 +152,28 @@ class EmoticonPackDataModelJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> idValue = stringAdapter.fromJson(reader)
-                    ?: throw JsonFieldErrors.throwParseException("id", "id", reader)
+                    ?: throw JsonFieldErrors.unexpectedNull("id", "id", reader)
                 1 -> titleNameOverseasValue = translationTypeDataModelAdapter.fromJson(reader)
-                    ?: throw JsonFieldErrors.throwParseException("titleNameOverseas", "titleNameOverseas", reader)
+                    ?: throw JsonFieldErrors.unexpectedNull("titleNameOverseas", "titleNameOverseas", reader)
                 2 -> artiNamesOverseasValue =
                     listOfTranslationTypeDataModelAdapter.fromJson(reader)
-                        ?: throw JsonFieldErrors.throwParseException("artiNamesOverseas", "artiNamesOverseas", reader)
+                        ?: throw JsonFieldErrors.unexpectedNull("artiNamesOverseas", "artiNamesOverseas", reader)
                 3 -> artiIdsValue = listOfStringAdapter.fromJson(reader)
-                    ?: throw JsonFieldErrors.throwParseException("artiIds", "artiIds", reader)
+                    ?: throw JsonFieldErrors.unexpectedNull("artiIds", "artiIds", reader)
                 4 -> nameAdminValue = stringAdapter.fromJson(reader)
-                    ?: throw JsonFieldErrors.throwParseException("nameAdmin", "nameAdmin", reader)
+                    ?: throw JsonFieldErrors.unexpectedNull("nameAdmin", "nameAdmin", reader)
                 5 -> isAnimatedValue = booleanAdapter.fromJson(reader)
-                    ?: throw JsonFieldErrors.throwParseException("isAnimated", "isAnimated", reader)
+                    ?: throw JsonFieldErrors.unexpectedNull("isAnimated", "isAnimated", reader)
                 6 -> emoticonTypeValue = stringAdapter.fromJson(reader)
-                    ?: throw JsonFieldErrors.throwParseException("emoticonType", "emoticonType", reader)
+                    ?: throw JsonFieldErrors.unexpectedNull("emoticonType", "emoticonType", reader)
                 7 -> thumbnailUrlValue = stringAdapter.fromJson(reader)
-                    ?: throw JsonFieldErrors.throwParseException("thumbnailUrl", "thumbnailUrl", reader)
+                    ?: throw JsonFieldErrors.unexpectedNull("thumbnailUrl", "thumbnailUrl", reader)
                 8 -> tabIconUrlValue = stringAdapter.fromJson(reader)
-                    ?: throw JsonFieldErrors.throwParseException("tabIconUrl", "tabIconUrl", reader)
+                    ?: throw JsonFieldErrors.unexpectedNull("tabIconUrl", "tabIconUrl", reader)
                 // An explicit null and a missing key both leave storeUrl null.
                 9 -> storeUrlValue = nullableStringAdapter.fromJson(reader)
                 10 -> isDownloadableValue = booleanAdapter.fromJson(reader)
-                    ?: throw JsonFieldErrors.throwParseException("isDownloadable", "isDownloadable", reader)
+                    ?: throw JsonFieldErrors.unexpectedNull("isDownloadable", "isDownloadable", reader)
                 11 -> displayOrderValue = nullableIntAdapter.fromJson(reader)
                 12 -> endAtValue = nullableDateAdapter.fromJson(reader)
                 13 -> isAutoRenewalValue = nullableBooleanAdapter.fromJson(reader)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Date
-import vc.f_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Unknown keys are skipped, so extra fields from the server never fail parsing.
@@ -54,11 +54,11 @@ class LiveChatRoomDataModelJsonAdapter(
                 0 -> {
                     // An explicit null for isFrozen is rejected; it is never defaulted to false.
                     isFrozen = booleanAdapter.fromJson(reader)
-                        ?: throw f_2.l("isFrozen", "isFrozen", reader)
+                        ?: throw Util.unexpectedNull("isFrozen", "isFrozen", reader)
                 }
                 1 -> {
                     likeCount = intAdapter.fromJson(reader)
-                        ?: throw f_2.l("likeCount", "likeCount", reader)
+                        ?: throw Util.unexpectedNull("likeCount", "likeCount", reader)
                 }
                 2 -> {
                     // An absent or null muteExpiresAt stays null; no default is applied.
@@ -80,8 +80,8 @@ class LiveChatRoomDataModelJsonAdapter(
         // A required field still null here never appeared in the object, so this throws instead of
         // building a partial model.
         return LiveChatRoomDataModel(
-            isFrozen = isFrozen ?: throw f_2.g("isFrozen", "isFrozen", reader),
-            likeCount = likeCount ?: throw f_2.g("likeCount", "likeCount", reader),
+            isFrozen = isFrozen ?: throw Util.missingProperty("isFrozen", "isFrozen", reader),
+            likeCount = likeCount ?: throw Util.missingProperty("likeCount", "likeCount", reader),
             muteExpiresAt = muteExpiresAt,
             isBanned = isBanned
         )

@@ -20,7 +20,7 @@ class HeaderInterceptor(
         // is overwritten here with the stored access token.
         newBuilder.header(
             "Authorization",
-            "Bearer ${tokenStorage.getAccessToken()}"
+            "Bearer ${tokenStorage.accessToken}"
         )
         return chain.proceed(newBuilder.build())
     }

@@ -7,6 +7,11 @@ import java.io.File
 import java.io.FileInputStream
 import java.lang.ref.WeakReference
 
+/** Told the bytes sent so far and the file length after each chunk. */
+interface MultipartCallback {
+    fun onProgress(uploaded: Long, total: Long)
+}
+
 /**
  * 콜백과 함께 `RequestBody`의 인스턴스를 생성하는 함수
  *

@@ -1,8 +1,8 @@
 package com.mimeza.fromm.data.datasource.network.utils;
 
-import hc.c_2;
+import javax.inject.Provider;
 
-public final class ReaderApiCallManager_Factory implements c_2 {
+public final class ReaderApiCallManager_Factory implements Provider {
   @Override
   public ReaderApiCallManager get() {
     return newInstance();

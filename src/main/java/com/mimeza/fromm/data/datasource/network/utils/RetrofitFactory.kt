@@ -1,9 +1,9 @@
 package com.mimeza.fromm.data.datasource.network.utils
 
-import adapterfactory.CustomJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Moshi
-import converter.JsonConverterFactory
-import jsonadapter.DateJsonAdapter
+import retrofit2.converter.moshi.MoshiConverterFactory
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -38,14 +38,14 @@ object RetrofitFactory {
         val client = clientBuilder.build()
         val httpUrl = baseUrl.toHttpUrl()
         val moshi = Moshi.Builder()
-            .add(CustomJsonAdapterFactory(0))
-            .add(Date::class.java, DateJsonAdapter(0).nullSafe())
+            .add(KotlinJsonAdapterFactory())
+            .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
             .build()
         // baseUrl 은 "/" 로 끝나야 하며, 아니면 IllegalArgumentException 이 발생한다
         return Retrofit.Builder()
             .client(client)
             .baseUrl(httpUrl)
-            .addConverterFactory(JsonConverterFactory(moshi))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
     }
 }

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.datasource.network.legacy.arti.model
 
-import com.microsoft.clarity.moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a missing key or a JSON null still parses.

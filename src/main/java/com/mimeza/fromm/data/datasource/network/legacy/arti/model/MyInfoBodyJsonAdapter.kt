@@ -1,9 +1,9 @@
 package com.mimeza.fromm.data.datasource.network.legacy.arti.model
 
-import com.microsoft.clarity.moshi.JsonAdapter
-import com.microsoft.clarity.moshi.JsonReader
-import com.microsoft.clarity.moshi.JsonWriter
-import com.microsoft.clarity.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class MyInfoBodyJsonAdapter(
   moshi: Moshi

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.datasource.network.legacy.arti.model
 
-import com.microsoft.clarity.moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are non-null, so the JSON must supply fanId and success.

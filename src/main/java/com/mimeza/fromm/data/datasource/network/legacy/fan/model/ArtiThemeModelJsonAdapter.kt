@@ -1,11 +1,11 @@
 package com.mimeza.fromm.data.datasource.network.legacy.fan.model
 
-import com.microsoft.clarity.moshi.JsonAdapter
-import com.microsoft.clarity.moshi.JsonReader
-import com.microsoft.clarity.moshi.JsonWriter
-import com.microsoft.clarity.moshi.Moshi
-import com.microsoft.clarity.types.Types
-import com.microsoft.clarity.util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 /**

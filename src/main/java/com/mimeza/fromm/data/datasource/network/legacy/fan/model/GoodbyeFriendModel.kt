@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.datasource.network.legacy.fan.model
 
-import com.microsoft.clarity.moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * friends is non-null, so JSON that lacks it or holds null fails to parse.

@@ -1,15 +1,14 @@
 package com.mimeza.fromm.data.datasource.network.legacy.fan.model
 
 import com.microsoft.clarity.al.StringFormatter
-import com.microsoft.clarity.do_.JsonAdapter
-import com.microsoft.clarity.do_.JsonReader
-import com.microsoft.clarity.do_.JsonWriter
-import com.microsoft.clarity.do_.Moshi
-import com.microsoft.clarity.do_.q
-import com.microsoft.clarity.fo.f
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class GoodbyeFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<GoodbyeFriendModel>() {
-  private val options = q.a("friends")
+  private val options = JsonReader.Options.of("friends")
 
   private val listOfFriendModelAdapter: JsonAdapter<List<FriendModel>> =
       moshi.b(
@@ -48,12 +47,12 @@ class GoodbyeFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<GoodbyeFriendMod
         0 ->
             friends =
                 listOfFriendModelAdapter.fromJson(reader)
-                    ?: throw f.l("friends", "friends", reader)
+                    ?: throw Util.unexpectedNull("friends", "friends", reader)
       }
     }
     reader.m()
     return GoodbyeFriendModel(
-        friends ?: throw f.g("friends", "friends", reader))
+        friends ?: throw Util.missingProperty("friends", "friends", reader))
   }
 
   override fun toString(): String =

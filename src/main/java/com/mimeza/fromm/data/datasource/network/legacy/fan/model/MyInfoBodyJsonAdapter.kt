@@ -1,12 +1,11 @@
 package com.mimeza.fromm.data.datasource.network.legacy.fan.model
 
 import com.microsoft.clarity.al.StringFormatter
-import com.microsoft.clarity.do_.JsonAdapter
-import com.microsoft.clarity.do_.JsonReader
-import com.microsoft.clarity.do_.JsonWriter
-import com.microsoft.clarity.do_.Moshi
-import com.microsoft.clarity.do_.q
-import com.microsoft.clarity.fo.f
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
   /**
@@ -15,7 +14,7 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
    * fields.
    */
   private val options =
-      q.a(
+      JsonReader.Options.of(
           "statusMessage",
           "nick",
           "profileUrl",
@@ -113,8 +112,8 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
         0 ->
             statusMessage =
                 stringAdapter.fromJson(reader)
-                    ?: throw f.l("statusMessage", "statusMessage", reader)
-        1 -> nick = stringAdapter.fromJson(reader) ?: throw f.l("nick", "nick", reader)
+                    ?: throw Util.unexpectedNull("statusMessage", "statusMessage", reader)
+        1 -> nick = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nick", "nick", reader)
         2 -> profileUrl = nullableStringAdapter.fromJson(reader)
         3 -> profileUrlThumbnail = nullableStringAdapter.fromJson(reader)
         4 -> backgroundUrl = nullableStringAdapter.fromJson(reader)
@@ -123,7 +122,7 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
         7 -> countryCode = nullableStringAdapter.fromJson(reader)
         8 ->
             userInfoVersion =
-                intAdapter.fromJson(reader) ?: throw f.l("userInfoVersion", "userInfoVersion", reader)
+                intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userInfoVersion", "userInfoVersion", reader)
         9 -> code = nullableStringAdapter.fromJson(reader)
         10 -> phoneCountryCode = nullableStringAdapter.fromJson(reader)
         11 -> phoneNumber = nullableStringAdapter.fromJson(reader)
@@ -133,8 +132,8 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
     // a key repeats, the last value wins.
     reader.m()
     return MyInfoBody(
-        statusMessage = statusMessage ?: throw f.g("statusMessage", "statusMessage", reader),
-        nick = nick ?: throw f.g("nick", "nick", reader),
+        statusMessage = statusMessage ?: throw Util.missingProperty("statusMessage", "statusMessage", reader),
+        nick = nick ?: throw Util.missingProperty("nick", "nick", reader),
         profileUrl = profileUrl,
         profileUrlThumbnail = profileUrlThumbnail,
         backgroundUrl = backgroundUrl,
@@ -142,7 +141,7 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
         gender = gender,
         countryCode = countryCode,
         userInfoVersion =
-            userInfoVersion ?: throw f.g("userInfoVersion", "userInfoVersion", reader),
+            userInfoVersion ?: throw Util.missingProperty("userInfoVersion", "userInfoVersion", reader),
         code = code,
         phoneCountryCode = phoneCountryCode,
         phoneNumber = phoneNumber,

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.datasource.network.legacy.fan.model
 
-import com.microsoft.clarity.do_.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * friends is required; chatRoom may be missing or null.

@@ -1,19 +1,18 @@
 package com.mimeza.fromm.data.datasource.network.legacy.fan.model
 
 import com.microsoft.clarity.al.StringFormatter
-import com.microsoft.clarity.do_.JsonAdapter
-import com.microsoft.clarity.do_.JsonReader
-import com.microsoft.clarity.do_.JsonWriter
-import com.microsoft.clarity.do_.Moshi
-import com.microsoft.clarity.do_.q
-import com.microsoft.clarity.fo.f
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class RemoveFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<RemoveFriendModel>() {
   /**
    * Index 0 is "friends" and 1 is "chatRoom" in fromJson's branches; keep this list and those
    * numbers in step.
    */
-  private val options = q.a("friends", "chatRoom")
+  private val options = JsonReader.Options.of("friends", "chatRoom")
 
   private val listOfFriendModelAdapter: JsonAdapter<List<FriendModel>> =
       moshi.b(
@@ -53,7 +52,7 @@ class RemoveFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<RemoveFriendModel
         0 ->
             friends =
                 listOfFriendModelAdapter.fromJson(reader)
-                    ?: throw f.l("friends", "friends", reader)
+                    ?: throw Util.unexpectedNull("friends", "friends", reader)
         // Unlike friends, there is no null check here, because the field is ChatRoomModel? and an
         // absent key also leaves it null.
         1 -> chatRoom = nullableChatRoomModelAdapter.fromJson(reader)
@@ -63,7 +62,7 @@ class RemoveFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<RemoveFriendModel
     // matter.
     reader.m()
     return RemoveFriendModel(
-        friends ?: throw f.g("friends", "friends", reader), chatRoom)
+        friends ?: throw Util.missingProperty("friends", "friends", reader), chatRoom)
   }
 
   override fun toString(): String =
