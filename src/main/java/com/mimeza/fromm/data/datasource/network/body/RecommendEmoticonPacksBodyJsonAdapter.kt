@@ -26,14 +26,14 @@ public class RecommendEmoticonPacksBodyJsonAdapter(moshi: Moshi) :
     public override fun fromJson(reader: JsonReader): RecommendEmoticonPacksBody {
         var recommendEmoticonPacks: List<RecommendEmoticonPackModel>? = null
 
-        reader.b()
-        while (reader.h()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Branch 0 is position 0 in options, and -1 is any name not listed there, whose value
             // is passed over.
-            when (reader.Y(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.d0()
-                    reader.e0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null fails here at once. A repeated key keeps only the last
@@ -44,7 +44,7 @@ public class RecommendEmoticonPacksBodyJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Reached when the key never appeared, so an absent list is an error, not an empty list.
         return RecommendEmoticonPacksBody(recommendEmoticonPacks = recommendEmoticonPacks ?: throw
                 JsonFieldErrors.missingProperty("recommendEmoticonPacks", "recommendEmoticonPacks", reader))
@@ -54,9 +54,9 @@ public class RecommendEmoticonPacksBodyJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("recommendEmoticonPacks")
+        writer.beginObject()
+        writer.name("recommendEmoticonPacks")
         listOfRecommendEmoticonPackModelAdapter.toJson(writer, value_.recommendEmoticonPacks)
-        writer.h()
+        writer.endObject()
     }
 }

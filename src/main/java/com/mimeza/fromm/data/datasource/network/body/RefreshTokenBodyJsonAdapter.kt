@@ -49,12 +49,12 @@ public class RefreshTokenBodyJsonAdapter(moshi: Moshi) :
         var level: String? = null
         var userInfoVersion: Int? = null
 
-        reader.b()
-        while (reader.h()) {
-            when (reader.Y(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.d0()
-                    reader.e0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A key present with a JSON null value throws here, before any other field is
@@ -84,7 +84,7 @@ public class RefreshTokenBodyJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Any required key that is absent throws missingProperty naming it. Checks run in argument
         // order, so accessToken is reported first when several are missing.
         return RefreshTokenBody(
@@ -104,20 +104,20 @@ public class RefreshTokenBodyJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Keys are written in the same order as the names in options.
-        writer.k("accessToken")
+        writer.name("accessToken")
         stringAdapter.toJson(writer, value_.accessToken)
-        writer.k("refreshToken")
+        writer.name("refreshToken")
         stringAdapter.toJson(writer, value_.refreshToken)
-        writer.k("resourceToken")
+        writer.name("resourceToken")
         resourceTokenDataModelAdapter.toJson(writer, value_.resourceToken)
-        writer.k("expiresIn")
+        writer.name("expiresIn")
         longAdapter.toJson(writer, value_.expiresIn)
-        writer.k("level")
+        writer.name("level")
         stringAdapter.toJson(writer, value_.level)
-        writer.k("userInfoVersion")
+        writer.name("userInfoVersion")
         intAdapter.toJson(writer, value_.userInfoVersion)
-        writer.h()
+        writer.endObject()
     }
 }

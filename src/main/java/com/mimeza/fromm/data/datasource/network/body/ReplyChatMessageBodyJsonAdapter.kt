@@ -23,13 +23,13 @@ public class ReplyChatMessageBodyJsonAdapter(moshi: Moshi) :
     public override fun fromJson(reader: JsonReader): ReplyChatMessageBody {
         var message: MessageDataModel? = null
 
-        reader.b()
-        while (reader.h()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Names that are not listed (-1) are passed over, and only "message" is read.
-            when (reader.Y(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.d0()
-                    reader.e0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null message throws here instead of producing a body.
@@ -38,7 +38,7 @@ public class ReplyChatMessageBodyJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Reached when "message" never appeared, so absence is an error, not a default.
         return ReplyChatMessageBody(message = message ?: throw JsonFieldErrors.missingProperty("message",
                 "message", reader))
@@ -49,9 +49,9 @@ public class ReplyChatMessageBodyJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("message")
+        writer.beginObject()
+        writer.name("message")
         messageDataModelAdapter.toJson(writer, value_.message)
-        writer.h()
+        writer.endObject()
     }
 }

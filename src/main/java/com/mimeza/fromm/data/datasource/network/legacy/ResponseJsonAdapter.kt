@@ -54,16 +54,16 @@ class ResponseJsonAdapter<T>(
       if (value_ == null) {
           throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
       }
-      writer.b()
-      writer.C("success")
+      writer.beginObject()
+      writer.name("success")
       booleanAdapter.toJson(writer, value_.success)
-      writer.C("code")
+      writer.name("code")
       longAdapter.toJson(writer, value_.code)
-      writer.C("message")
+      writer.name("message")
       stringAdapter.toJson(writer, value_.message)
-      writer.C("data")
+      writer.name("data")
       nullableTNullableAnyAdapter.toJson(writer, value_.data)
-      writer.B()
+      writer.endObject()
   }
 
   override fun fromJson(reader: JsonReader): Response<T> {
@@ -72,12 +72,12 @@ class ResponseJsonAdapter<T>(
       var message: String? = null
       var data: T? = null
       var mask0 = -1
-      reader.b()
-      while (reader.B()) {
-          when (reader.m0(options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+          when (reader.selectName(options)) {
               -1 -> {
-                  reader.o0()
-                  reader.p0()
+                  reader.skipName()
+                  reader.skipValue()
               }
               // An explicit JSON null for success, code or message throws rather than falling back
               // to the declared default.
@@ -99,7 +99,7 @@ class ResponseJsonAdapter<T>(
               3 -> data = nullableTNullableAnyAdapter.fromJson(reader)
           }
       }
-      reader.x()
+      reader.endObject()
       @Suppress("UNCHECKED_CAST")
       if (mask0 == 0xfffffff9.toInt()) {
           return Response(

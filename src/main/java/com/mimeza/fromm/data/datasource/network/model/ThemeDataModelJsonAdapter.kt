@@ -123,7 +123,7 @@ class ThemeDataModelJsonAdapter(
      * the variable.
      */
     override fun fromJson(reader: JsonReader): ThemeDataModel {
-        reader.b()
+        reader.beginObject()
         var id: String? = null
         var createdAt: Date? = null
         var adminName: String? = null
@@ -142,12 +142,12 @@ class ThemeDataModelJsonAdapter(
         var iconId: String? = null
         var storeUrl: String? = null
         var group: List<StarGroupTypeDataModel>? = null
-        while (reader.h()) {
+        while (reader.hasNext()) {
             // -1 is the only result handled outside the option indices 0 to 17.
-            when (reader.Y(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.d0()
-                    reader.e0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = stringAdapter.fromJson(reader)
@@ -244,7 +244,7 @@ class ThemeDataModelJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // These checks run in declaration order. When several required keys are missing, only the
         // first is reported, starting with id.
         if (id == null) {
@@ -324,43 +324,43 @@ class ThemeDataModelJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.k("createdAt")
+        writer.name("createdAt")
         dateAdapter.toJson(writer, value_.createdAt)
-        writer.k("adminName")
+        writer.name("adminName")
         stringAdapter.toJson(writer, value_.adminName)
-        writer.k("nameOverseas")
+        writer.name("nameOverseas")
         translationTypeDataModelAdapter.toJson(writer, value_.nameOverseas)
-        writer.k("titleOverseas")
+        writer.name("titleOverseas")
         translationTypeDataModelAdapter.toJson(writer, value_.titleOverseas)
-        writer.k("colors")
+        writer.name("colors")
         themeColorTypeDataModelAdapter.toJson(writer, value_.colors)
-        writer.k("splashImage")
+        writer.name("splashImage")
         nullableStringAdapter.toJson(writer, value_.splashImage)
-        writer.k("titleImage")
+        writer.name("titleImage")
         colorModeDataModelAdapter.toJson(writer, value_.titleImage)
-        writer.k("recommendGroupOnly")
+        writer.name("recommendGroupOnly")
         booleanAdapter.toJson(writer, value_.recommendGroupOnly)
-        writer.k("groupOnly")
+        writer.name("groupOnly")
         booleanAdapter.toJson(writer, value_.groupOnly)
-        writer.k("bestFriendOnly")
+        writer.name("bestFriendOnly")
         booleanAdapter.toJson(writer, value_.bestFriendOnly)
-        writer.k("isForSale")
+        writer.name("isForSale")
         nullableBooleanAdapter.toJson(writer, value_.isForSale)
-        writer.k("minVersion")
+        writer.name("minVersion")
         nullableStringAdapter.toJson(writer, value_.minVersion)
-        writer.k("enabled")
+        writer.name("enabled")
         booleanAdapter.toJson(writer, value_.enabled)
-        writer.k("iconImage")
+        writer.name("iconImage")
         stringAdapter.toJson(writer, value_.iconImage)
-        writer.k("iconId")
+        writer.name("iconId")
         nullableStringAdapter.toJson(writer, value_.iconId)
-        writer.k("storeUrl")
+        writer.name("storeUrl")
         nullableStringAdapter.toJson(writer, value_.storeUrl)
-        writer.k("group")
+        writer.name("group")
         listOfStarGroupTypeDataModelAdapter.toJson(writer, value_.group)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -63,18 +63,18 @@ class TicketDataModelJsonAdapter(
      * so id is reported first when several keys are missing.
      */
     override fun fromJson(reader: JsonReader): TicketDataModel {
-        reader.b()
+        reader.beginObject()
         var id: String? = null
         var playstoreProductId: String? = null
         var titleOverseas: TranslationTypeDataModel? = null
         var purchaseMethodOverseas: TranslationTypeDataModel? = null
         var slot: Int? = null
         var order: Int? = null
-        while (reader.h()) {
-            when (reader.Y(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.d0()
-                    reader.e0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = stringAdapter.fromJson(reader)
@@ -126,7 +126,7 @@ class TicketDataModelJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         if (id == null) {
             throw JsonFieldErrors.missingProperty("id", "id", reader)
         }
@@ -171,19 +171,19 @@ class TicketDataModelJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.k("playstoreProductId")
+        writer.name("playstoreProductId")
         stringAdapter.toJson(writer, value_.playstoreProductId)
-        writer.k("titleOverseas")
+        writer.name("titleOverseas")
         translationTypeDataModelAdapter.toJson(writer, value_.titleOverseas)
-        writer.k("purchaseMethodOverseas")
+        writer.name("purchaseMethodOverseas")
         translationTypeDataModelAdapter.toJson(writer, value_.purchaseMethodOverseas)
-        writer.k("slot")
+        writer.name("slot")
         intAdapter.toJson(writer, value_.slot)
-        writer.k("order")
+        writer.name("order")
         intAdapter.toJson(writer, value_.order)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -24,23 +24,23 @@ class GoodbyeFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<GoodbyeFriendMod
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.w("friends")
+    writer.beginObject()
+    writer.name("friends")
     listOfFriendModelAdapter.toJson(writer, value_.friends)
-    writer.n()
+    writer.endObject()
   }
 
   override fun fromJson(reader: JsonReader): GoodbyeFriendModel {
     var friends: List<FriendModel>? = null
-    reader.b()
-    while (reader.n()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Branch 0 pairs with "friends", the only name in options, so any other key takes the -1
       // path.
-      when (reader.m0(options)) {
+      when (reader.selectName(options)) {
         // Unknown name: skip it together with its value.
         -1 -> {
-          reader.o0()
-          reader.p0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A present but null "friends" throws here, and a missing one throws after the loop, so no
         // model is ever built without a list.
@@ -50,7 +50,7 @@ class GoodbyeFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<GoodbyeFriendMod
                     ?: throw Util.unexpectedNull("friends", "friends", reader)
       }
     }
-    reader.m()
+    reader.endObject()
     return GoodbyeFriendModel(
         friends ?: throw Util.missingProperty("friends", "friends", reader))
   }

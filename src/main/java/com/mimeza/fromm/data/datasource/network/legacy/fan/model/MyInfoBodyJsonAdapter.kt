@@ -54,32 +54,32 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.w("statusMessage")
+    writer.beginObject()
+    writer.name("statusMessage")
     stringAdapter.toJson(writer, value_.statusMessage)
-    writer.w("nick")
+    writer.name("nick")
     stringAdapter.toJson(writer, value_.nick)
-    writer.w("profileUrl")
+    writer.name("profileUrl")
     nullableStringAdapter.toJson(writer, value_.profileUrl)
-    writer.w("profileUrlThumbnail")
+    writer.name("profileUrlThumbnail")
     nullableStringAdapter.toJson(writer, value_.profileUrlThumbnail)
-    writer.w("backgroundUrl")
+    writer.name("backgroundUrl")
     nullableStringAdapter.toJson(writer, value_.backgroundUrl)
-    writer.w("birthday")
+    writer.name("birthday")
     nullableStringAdapter.toJson(writer, value_.birthday)
-    writer.w("gender")
+    writer.name("gender")
     nullableIntAdapter.toJson(writer, value_.gender)
-    writer.w("countryCode")
+    writer.name("countryCode")
     nullableStringAdapter.toJson(writer, value_.countryCode)
-    writer.w("userInfoVersion")
+    writer.name("userInfoVersion")
     intAdapter.toJson(writer, value_.userInfoVersion)
-    writer.w("code")
+    writer.name("code")
     nullableStringAdapter.toJson(writer, value_.code)
-    writer.w("phoneCountryCode")
+    writer.name("phoneCountryCode")
     nullableStringAdapter.toJson(writer, value_.phoneCountryCode)
-    writer.w("phoneNumber")
+    writer.name("phoneNumber")
     nullableStringAdapter.toJson(writer, value_.phoneNumber)
-    writer.n()
+    writer.endObject()
   }
 
   /**
@@ -101,13 +101,13 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
     var code: String? = null
     var phoneCountryCode: String? = null
     var phoneNumber: String? = null
-    reader.b()
-    while (reader.n()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // Unknown name: skip it together with its value.
         -1 -> {
-          reader.o0()
-          reader.p0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 ->
             statusMessage =
@@ -130,7 +130,7 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
     }
     // Required fields are checked only after the object closes, so keys may come in any order. If
     // a key repeats, the last value wins.
-    reader.m()
+    reader.endObject()
     return MyInfoBody(
         statusMessage = statusMessage ?: throw Util.missingProperty("statusMessage", "statusMessage", reader),
         nick = nick ?: throw Util.missingProperty("nick", "nick", reader),

@@ -30,24 +30,24 @@ class RemoveFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<RemoveFriendModel
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.w("friends")
+    writer.beginObject()
+    writer.name("friends")
     listOfFriendModelAdapter.toJson(writer, value_.friends)
-    writer.w("chatRoom")
+    writer.name("chatRoom")
     nullableChatRoomModelAdapter.toJson(writer, value_.chatRoom)
-    writer.n()
+    writer.endObject()
   }
 
   override fun fromJson(reader: JsonReader): RemoveFriendModel {
     var friends: List<FriendModel>? = null
     var chatRoom: ChatRoomModel? = null
-    reader.b()
-    while (reader.n()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // Unknown name: skip it together with its value.
         -1 -> {
-          reader.o0()
-          reader.p0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 ->
             friends =
@@ -60,7 +60,7 @@ class RemoveFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<RemoveFriendModel
     }
     // friends is checked only after the object ends, so its position among the keys does not
     // matter.
-    reader.m()
+    reader.endObject()
     return RemoveFriendModel(
         friends ?: throw Util.missingProperty("friends", "friends", reader), chatRoom)
   }

@@ -1,0 +1,257 @@
+// Stand-in: a small replacement for the app's REST backend (the real one can't be had). An HTTP server on
+// localhost that keeps users, tokens and live-chat rooms in memory and serves the routes of the app's
+// Retrofit services that the jobs call (AuthApiService, AppApiService sign-up and chat token,
+// LiveChatApiService). Answers are the ApiResponse shape {success, data, errorType, errorData}.
+// Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
+package backend
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.SecureRandom
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+class BackendServer(port: Int = 0) {
+    class User(val id: String, val username: String, var password: String, val nickname: String, var level: String = "FAN")
+    class Session(val userId: String, val deviceId: String, val accessToken: String, val refreshToken: String, val issuedAt: Long)
+    class Message(val messageId: String, val userId: String, val nickname: String, val content: String, val createdAt: Long, val high: Boolean)
+    class Room(val id: String, var frozen: Boolean = false, var likeCount: Int = 0) {
+        val messages = mutableListOf<Message>()
+        val deleted = mutableListOf<String>()
+        val mutedUntil = mutableMapOf<String, Long>()
+    }
+
+    private class ApiError(val status: Int, val type: String) : Exception(type)
+
+    private val users = ConcurrentHashMap<String, User>()
+    private val sessions = ConcurrentHashMap<String, Session>()
+    private val codes = ConcurrentHashMap<String, Pair<String, Long>>()
+    private val verifiedKeys = ConcurrentHashMap<String, String>()
+    private val chatTokens = ConcurrentHashMap<String, String>()
+    private val rooms = ConcurrentHashMap<String, Room>()
+    private val random = SecureRandom()
+    private val mapAdapter = Moshi.Builder().build().adapter<Map<String, Any?>>(
+        Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
+    private val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+
+    /** Lifetime of an access token in seconds (sent as expiresIn). */
+    var expiresIn: Long = 3600
+    var codeLifetimeMillis: Long = 180_000
+
+    init {
+        http.createContext("/") { ex -> handle(ex) }
+    }
+
+    fun start(): BackendServer = apply { http.start() }
+    fun stop() = http.stop(0)
+    fun url(): String = "http://127.0.0.1:${http.address.port}/"
+
+    /** The mail the real backend would send: the last code mailed to [email]. */
+    fun mailedCode(email: String): String? = codes[email]?.first
+
+    /** An artist going live: opens a live-chat room with this id. */
+    fun openLiveChatRoom(id: String) { rooms.putIfAbsent(id, Room(id)) }
+
+    private fun handle(ex: HttpExchange) {
+        val (status, body) = try {
+            200 to ok(route(ex))
+        } catch (e: ApiError) {
+            e.status to fail(e.type)
+        } catch (e: Exception) {
+            400 to fail("BAD_REQUEST")
+        }
+        val bytes = mapAdapter.toJson(body).toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.sendResponseHeaders(status, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    private fun ok(data: Any?) = mapOf("success" to true, "data" to data, "errorType" to null, "errorData" to null)
+    private fun fail(type: String) = mapOf("success" to false, "data" to null, "errorType" to type, "errorData" to emptyMap<String, Any>())
+
+    private fun route(ex: HttpExchange): Any? {
+        val method = ex.requestMethod
+        val path = ex.requestURI.path
+        val query = ex.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+            .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val text = ex.requestBody.readBytes().decodeToString()
+        val body = if (text.isBlank()) emptyMap() else mapAdapter.fromJson(text)!!
+        val bearer = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val seg = path.trim('/').split('/')
+        return when {
+            method == "POST" && path == "/auth/exist" -> user(body.str("username")).let { null }
+            method == "POST" && path == "/auth/email/sendVerificationCode" -> sendCode(body.str("username"))
+            method == "POST" && path == "/auth/email/verifyVerificationCode" -> verifyCode(body.str("username"), body.str("code"))
+            method == "POST" && path == "/auth/resetPassword/email" -> resetPassword(ex.header("uuid"), body)
+            method == "POST" && path == "/auth/signin" -> signIn(ex.header("uuid"), body)
+            method == "POST" && path == "/auth/refresh" -> refresh(bearer)
+            method == "POST" && path == "/v2/user/signUp/email" -> signUp(ex.header("uuid"), body)
+            path == "/v2/user/chatToken" && (method == "GET" || method == "POST") -> chatToken(session(bearer), method == "POST")
+            seg.size == 3 && seg[0] == "live-chat" && seg[2] == "messages" && method == "GET" ->
+                messages(room(seg[1]), query["cursor"]?.toLong(), chatUser(bearer))
+            seg.size == 3 && seg[0] == "live-chat" && seg[2] == "messages" && method == "DELETE" ->
+                chatUser(bearer).let { room(seg[1]).run { deleted += messages.first { it.messageId == body.str("messageId") }.messageId }; null }
+            path == "/live-chat/messages/normal" && method == "POST" -> send(room(body.str("liveChatRoomId")), chatUser(body.str("chatToken")), body.str("content"), false)
+            path == "/live-chat/rooms/like" && method == "POST" ->
+                chatUser(bearer).let { room(body.str("liveChatRoomId")).likeCount += (body["likeCount"] as Number).toInt(); null }
+            seg.size == 3 && seg[0] == "live-chat" && seg[1] == "rooms" && method == "GET" -> chatUser(bearer).let { roomBody(room(seg[2]), it) }
+            seg.size == 4 && seg[0] == "live-chat" && seg[3] == "mute" && method == "POST" -> chatUser(bearer).let {
+                room(seg[2]).mutedUntil[body.str("userId")] = System.currentTimeMillis() + (body["duration"] as Number).toLong() * 1000; null
+            }
+            seg.size == 4 && seg[0] == "live-chat" && seg[3] == "freeze" && method == "POST" ->
+                chatUser(bearer).let { room(seg[2]).frozen = body["freeze"] as Boolean; null }
+            else -> throw ApiError(404, "NOT_FOUND")
+        }
+    }
+
+    private fun HttpExchange.header(name: String) = requestHeaders.getFirst(name) ?: throw ApiError(400, "BAD_REQUEST")
+    private fun Map<String, Any?>.str(key: String) = this[key] as? String ?: throw ApiError(400, "BAD_REQUEST")
+
+    private fun user(username: String) = users[username] ?: throw ApiError(200, "USER_NOT_FOUND")
+
+    private fun sendCode(email: String): Any? {
+        if (!Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$").matches(email)) throw ApiError(200, "INVALID_EMAIL")
+        val pending = codes[email]
+        if (pending != null && System.currentTimeMillis() < pending.second) throw ApiError(200, "ALREADY_SENT")
+        codes[email] = "%06d".format(random.nextInt(1_000_000)) to System.currentTimeMillis() + codeLifetimeMillis
+        return null
+    }
+
+    private fun verifyCode(email: String, code: String): Any {
+        val pending = codes[email] ?: throw ApiError(200, "INVALID_EMAIL")
+        if (System.currentTimeMillis() >= pending.second) throw ApiError(200, "VERIFICATION_TIME_EXPIRED")
+        if (pending.first != code) throw ApiError(200, "VERIFICATION_CODE_INCORRECT")
+        codes.remove(email)
+        val key = UUID.randomUUID().toString()
+        verifiedKeys[email] = key
+        return mapOf("verifiedKey" to key)
+    }
+
+    /** The app sends AES/CBC(key = deviceId[0,32), iv = deviceId[0,16)) of the password, in hex. */
+    private fun decrypt(hex: String, deviceId: String): String = try {
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(deviceId.substring(0, 32).toByteArray(), "AES"),
+            IvParameterSpec(deviceId.substring(0, 16).toByteArray()))
+        cipher.doFinal(hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()).decodeToString()
+    } catch (e: Exception) {
+        throw ApiError(200, "DEVICE_ID_INCORRECT")
+    }
+
+    private fun signUp(uuid: String, body: Map<String, Any?>): Any {
+        val username = body.str("username")
+        if (uuid != body.str("deviceId")) throw ApiError(200, "DEVICE_ID_INCORRECT")
+        val password = decrypt(body.str("password"), uuid)
+        val user = User(UUID.randomUUID().toString(), username, password, body.str("nickname"))
+        if (users.putIfAbsent(username, user) != null) throw ApiError(200, "USER_ALREADY_EXIST")
+        return issue(user, uuid)
+    }
+
+    private fun signIn(uuid: String, body: Map<String, Any?>): Any {
+        if (uuid != body.str("deviceId")) throw ApiError(200, "DEVICE_ID_INCORRECT")
+        val user = users[body.str("username")]
+        if (user == null || user.password != decrypt(body.str("password"), uuid)) throw ApiError(200, "USERNAME_OR_PASSWORD_INCORRECT")
+        // One session per device: signing in again drops that device's older tokens.
+        sessions.values.removeIf { it.userId == user.id && it.deviceId == uuid }
+        return issue(user, uuid)
+    }
+
+    private fun resetPassword(uuid: String, body: Map<String, Any?>): Any? {
+        val user = user(body.str("username"))
+        if (verifiedKeys[user.username] != body.str("verifiedKey")) throw ApiError(200, "VERIFIED_KEY_INCORRECT")
+        verifiedKeys.remove(user.username)
+        user.password = decrypt(body.str("password"), uuid)
+        sessions.values.removeIf { it.userId == user.id }
+        return null
+    }
+
+    private fun refresh(refreshToken: String?): Any {
+        val old = sessions.values.firstOrNull { it.refreshToken == refreshToken } ?: throw ApiError(200, "INVALID_CREDENTIALS")
+        sessions.remove(old.accessToken)
+        val user = users.values.first { it.id == old.userId }
+        return issue(user, old.deviceId)
+    }
+
+    private fun token() = ByteArray(24).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
+
+    private fun issue(user: User, deviceId: String): Map<String, Any> {
+        val s = Session(user.id, deviceId, token(), token(), System.currentTimeMillis())
+        sessions[s.accessToken] = s
+        return mapOf(
+            "accessToken" to s.accessToken,
+            "refreshToken" to s.refreshToken,
+            "resourceToken" to mapOf("signature" to token(), "policy" to "user/${user.id}/*",
+                "publicKey" to deviceId.take(16), "domain" to url() + "resource/"),
+            "expiresIn" to expiresIn,
+            "level" to user.level,
+            "userInfoVersion" to 1,
+        )
+    }
+
+    /** The user behind a bearer access token; an unknown or expired one is 401. */
+    private fun session(accessToken: String?): User {
+        val s = sessions[accessToken ?: ""] ?: throw ApiError(401, "UNAUTHORIZED")
+        if (System.currentTimeMillis() - s.issuedAt > expiresIn * 1000) throw ApiError(401, "TOKEN_EXPIRED")
+        return users.values.first { it.id == s.userId }
+    }
+
+    private fun chatToken(user: User, renew: Boolean): Any {
+        if (renew) chatTokens.values.remove(user.id)
+        val token = chatTokens.entries.firstOrNull { it.value == user.id }?.key ?: token().also { chatTokens[it] = user.id }
+        return mapOf("token" to token)
+    }
+
+    private fun chatUser(chatToken: String?): User {
+        val id = chatTokens[chatToken ?: ""] ?: throw ApiError(401, "UNAUTHORIZED")
+        return users.values.first { it.id == id }
+    }
+
+    private fun room(id: String) = rooms[id] ?: throw ApiError(404, "LIVE_CHAT_ROOM_NOT_FOUND")
+
+    private fun send(room: Room, user: User, content: String, high: Boolean): Any {
+        if (room.frozen && !high) throw ApiError(200, "LIVE_CHAT_ROOM_FROZEN")
+        if ((room.mutedUntil[user.id] ?: 0) > System.currentTimeMillis()) throw ApiError(200, "USER_MUTED")
+        val last = room.messages.lastOrNull()?.createdAt ?: 0
+        val m = Message(UUID.randomUUID().toString(), user.id, user.nickname, content, maxOf(System.currentTimeMillis(), last + 1), high)
+        synchronized(room) { room.messages += m }
+        return mapOf("messageId" to m.messageId)
+    }
+
+    /** Newest first, [PAGE] at a time; cursor is the createdAt of the last message of the page before. */
+    private fun messages(room: Room, cursor: Long?, user: User): Any {
+        val page = synchronized(room) {
+            room.messages.filter { it.messageId !in room.deleted && (cursor == null || it.createdAt < cursor) }
+                .sortedByDescending { it.createdAt }.take(PAGE)
+        }
+        return mapOf(
+            "messages" to page.map {
+                mapOf("messageId" to it.messageId, "content" to it.content, "nickname" to it.nickname,
+                    "userId" to it.userId, "createdAt" to it.createdAt)
+            },
+            "deletedMessages" to room.deleted.toList(),
+            "cursor" to if (page.size == PAGE) page.last().createdAt else null,
+        )
+    }
+
+    private fun roomBody(room: Room, user: User) = mapOf(
+        "liveChatRoom" to mapOf("isFrozen" to room.frozen, "likeCount" to room.likeCount,
+            "muteExpiresAt" to room.mutedUntil[user.id]?.takeIf { it > System.currentTimeMillis() }
+                ?.let { java.time.Instant.ofEpochMilli(it).toString() },
+            "isBanned" to false),
+    )
+
+    companion object {
+        const val PAGE = 20
+    }
+}
+
+fun main(args: Array<String>) {
+    val server = BackendServer(args.firstOrNull()?.toInt() ?: 8080).start()
+    println("backend at ${server.url()}")
+}
