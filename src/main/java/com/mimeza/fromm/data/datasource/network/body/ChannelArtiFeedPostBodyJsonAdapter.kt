@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.datasource.network.body
 
-import com.mimeza.fromm.data.datasource.network.model.channel.ChannelArtiFeedPostDataModel
+import com.mimeza.fromm.data.datasource.network.model.ChannelArtiFeedPostDataModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

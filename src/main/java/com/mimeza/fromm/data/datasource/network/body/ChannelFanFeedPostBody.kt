@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.datasource.network.body
 
-import com.mimeza.fromm.data.datasource.network.model.channel.ChannelFanFeedPostDataModel
+import com.mimeza.fromm.data.datasource.network.model.ChannelFanFeedPostDataModel
 import com.squareup.moshi.JsonClass
 
 /**

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.datasource.network.body
 
-import com.mimeza.fromm.data.datasource.network.model.channel.ChannelInfoByArtiDataModel
+import com.mimeza.fromm.data.datasource.network.model.ChannelInfoByArtiDataModel
 import com.squareup.moshi.JsonClass
 
 /**

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.datasource.network.body.channel
 
-import com.mimeza.fromm.data.datasource.network.model.channel.ChannelFeedPostIdDataModel
+import com.mimeza.fromm.data.datasource.network.model.ChannelFeedPostIdDataModel
 import com.squareup.moshi.JsonClass
 
 /**

@@ -1,12 +1,12 @@
 package com.mimeza.fromm.data.datasource.network.legacy.fan
 
 import com.mimeza.fromm.core.base.types.Response
-import com.mimeza.fromm.data.datasource.network.legacy.fan.model.ChatModel
-import com.mimeza.fromm.data.datasource.network.legacy.fan.model.ChatRoomModel
-import com.mimeza.fromm.data.datasource.network.legacy.fan.model.FavoriteModel
-import com.mimeza.fromm.data.datasource.network.legacy.fan.model.FirestoreTokenModel
-import com.mimeza.fromm.data.datasource.network.legacy.fan.model.FriendModel
-import com.mimeza.fromm.data.datasource.network.legacy.fan.model.StarModel
+import com.mimeza.fromm.data.fan.model.ChatModel
+import com.mimeza.fromm.data.fan.model.ChatRoomModel
+import com.mimeza.fromm.data.fan.model.FavoriteModel
+import com.mimeza.fromm.data.fan.model.FirestoreTokenModel
+import com.mimeza.fromm.data.fan.model.FriendModel
+import com.mimeza.fromm.data.fan.model.StarModel
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.data.datasource.network.legacy.fan.model
 
+import com.mimeza.fromm.data.fan.model.FriendModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,5 +1,7 @@
 package com.mimeza.fromm.data.datasource.network.legacy.fan.model
 
+import com.mimeza.fromm.data.fan.model.ChatRoomModel
+import com.mimeza.fromm.data.fan.model.FriendModel
 import com.squareup.moshi.JsonClass
 
 /**
