@@ -32,10 +32,10 @@ class AgencyStarDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<AgencyStarDataM
      * The same String adapter type serves required and optional fields. The required branches add
      * their own null check.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
     private val translationTypeDataModelAdapter =
-        moshi.adapter(TranslationTypeDataModel::class.java, emptySet(), "nameOverseas")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "nick")
+        moshi.adapter<TranslationTypeDataModel>(TranslationTypeDataModel::class.java, emptySet(), "nameOverseas")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "nick")
     private val nullableListOfStarGroupTypeDataModelAdapter = moshi.adapter<List<StarGroupTypeDataModel>?>(
         Types.newParameterizedType(List::class.java, StarGroupTypeDataModel::class.java),
         emptySet(),

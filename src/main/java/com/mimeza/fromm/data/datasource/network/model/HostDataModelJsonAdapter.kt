@@ -23,15 +23,15 @@ class HostDataModelJsonAdapter(
         "defaultNameOverseas", "nameAdmin", "nick", "relationship"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "userId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "userId")
     /**
      * Used only for the two optional URL fields, so null or absent values become null instead of
      * failing.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(),
         "profileUrl")
     private val translationTypeDataModelAdapter =
-        moshi.adapter(TranslationTypeDataModel::class.java, emptySet(), "defaultNameOverseas")
+        moshi.adapter<TranslationTypeDataModel>(TranslationTypeDataModel::class.java, emptySet(), "defaultNameOverseas")
 
     override fun toString(): String = "GeneratedJsonAdapter(HostDataModel)"
 

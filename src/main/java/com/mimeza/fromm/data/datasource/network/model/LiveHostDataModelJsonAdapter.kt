@@ -17,7 +17,7 @@ class LiveHostDataModelJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("userId", "nickname",
         "profileUrl")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "userId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "userId")
     /**
      * nickname is read as an object whose keys and values are strings, so any JSON object, even an
      * empty one, is accepted.
