@@ -1,7 +1,7 @@
 // Stand-in: a small replacement for the app's REST backend (the real one can't be had). An HTTP server on
 // localhost that keeps users, tokens and live-chat rooms in memory and serves the routes of the app's
-// Retrofit services that the jobs call (AuthApiService, AppApiService sign-up and chat token,
-// LiveChatApiService). Answers are the ApiResponse shape {success, data, errorType, errorData}.
+// Retrofit services that the jobs call (AuthApiService, ConfigApiService, AppApiService sign-up, config
+// and chat token, LiveChatApiService). Answers are the ApiResponse shape {success, data, errorType, errorData}.
 // Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
 package backend
 
@@ -40,6 +40,11 @@ class BackendServer(port: Int = 0) {
     private val mapAdapter = Moshi.Builder().build().adapter<Map<String, Any?>>(
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+
+    /** What the operator set: app versions per service ("fan", "arti") and the marketing banner switch. */
+    val latestVersion = ConcurrentHashMap(mapOf("fan" to "1.0.0", "arti" to "1.0.0"))
+    val forceUpdateVersion = ConcurrentHashMap(mapOf("fan" to "0.0.0", "arti" to "0.0.0"))
+    var showMarketingBanner = true
 
     /** Lifetime of an access token in seconds (sent as expiresIn). */
     var expiresIn: Long = 3600
@@ -93,6 +98,9 @@ class BackendServer(port: Int = 0) {
             method == "POST" && path == "/auth/signin" -> signIn(ex.header("uuid"), body)
             method == "POST" && path == "/auth/refresh" -> refresh(bearer)
             method == "POST" && path == "/v2/user/signUp/email" -> signUp(ex.header("uuid"), body)
+            method == "GET" && path == "/v2/app/config" -> config(null)
+            method == "GET" && path == "/appConfigs" ->
+                if (query["platform"] != "android" || !latestVersion.containsKey(query["service"])) throw ApiError(400, "BAD_REQUEST") else config(query["service"])
             path == "/v2/user/chatToken" && (method == "GET" || method == "POST") -> chatToken(session(bearer), method == "POST")
             seg.size == 3 && seg[0] == "live-chat" && seg[2] == "messages" && method == "GET" ->
                 messages(room(seg[1]), query["cursor"]?.toLong(), chatUser(bearer))
@@ -110,6 +118,15 @@ class BackendServer(port: Int = 0) {
             else -> throw ApiError(404, "NOT_FOUND")
         }
     }
+
+    /** Force-update and latest versions for android; [service] narrows them to one app. */
+    private fun config(service: String?): Any = mapOf(
+        "fanForceUpdateVersion" to mapOf("android" to forceUpdateVersion["fan"]).takeIf { service != "arti" },
+        "artiForceUpdateVersion" to mapOf("android" to forceUpdateVersion["arti"]).takeIf { service != "fan" },
+        "fan_latest_version_android" to latestVersion["fan"].takeIf { service != "arti" },
+        "arti_latest_version_android" to latestVersion["arti"].takeIf { service != "fan" },
+        "show_marketing_banner" to showMarketingBanner,
+    )
 
     private fun HttpExchange.header(name: String) = requestHeaders.getFirst(name) ?: throw ApiError(400, "BAD_REQUEST")
     private fun Map<String, Any?>.str(key: String) = this[key] as? String ?: throw ApiError(400, "BAD_REQUEST")

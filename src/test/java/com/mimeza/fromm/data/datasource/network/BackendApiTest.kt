@@ -10,6 +10,7 @@ import com.mimeza.fromm.data.datasource.network.body.SignInError
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.data.datasource.network.body.SignUpRequest
 import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.service.ConfigApiService
 import com.mimeza.fromm.data.datasource.network.service.LiveChatApiService
 import com.mimeza.fromm.data.datasource.network.utils.AuthErrorInterceptor
 import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
@@ -135,5 +136,16 @@ class BackendApiTest {
 
         val missing = runCatching { liveChat.getLiveChatRoom("room-2") }.exceptionOrNull()
         assertEquals(404, (missing as HttpException).code())
+    }
+
+    @Test
+    fun configCarriesTheForceUpdateVersionOfTheAskingService() = runBlocking {
+        server.forceUpdateVersion["fan"] = "2.0.0"
+        val config = RetrofitFactory.buildApiService<ConfigApiService>(server.url(), listOf(HeaderInterceptor(tokenStorage, "1.0")))
+        val body = config.getConfig("android", "1.0", "en", "fan", "").data
+        assertEquals("2.0.0", body.fanForceUpdateVersion?.version)
+        assertNull(body.artiForceUpdateVersion)
+        val unknown = runCatching { config.getConfig("android", "1.0", "en", "other", "") }.exceptionOrNull()
+        assertEquals(400, (unknown as HttpException).code())
     }
 }

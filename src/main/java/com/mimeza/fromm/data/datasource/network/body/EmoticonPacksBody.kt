@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  * list.
  */
 @JsonClass(generateAdapter = true)
-internal data class EmoticonPacksBody(
+data class EmoticonPacksBody(
     val emoticonPacks: List<EmoticonPackDataModel>
 )

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * required.
  */
 @JsonClass(generateAdapter = true)
-internal data class EndLiveRoomRequest(
+data class EndLiveRoomRequest(
     val channelId: String
 )

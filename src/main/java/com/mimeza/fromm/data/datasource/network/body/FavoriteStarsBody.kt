@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  * list.
  */
 @JsonClass(generateAdapter = true)
-internal data class FavoriteStarsBody(
+data class FavoriteStarsBody(
     val favoriteStars: List<FavoriteStarDataModel>
 )

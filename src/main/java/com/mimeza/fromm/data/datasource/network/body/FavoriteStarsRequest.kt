@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * Serialized by FavoriteStarsRequestJsonAdapter as an object holding a starIds array.
  */
 @JsonClass(generateAdapter = true)
-internal data class FavoriteStarsRequest(
+data class FavoriteStarsRequest(
     val starIds: List<String>
 )

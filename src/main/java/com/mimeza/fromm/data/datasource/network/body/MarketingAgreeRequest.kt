@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  *
  */
 @JsonClass(generateAdapter = true)
-internal data class MarketingAgreeRequest(
+data class MarketingAgreeRequest(
         /**
          * 마케팅 동의 여부
          */

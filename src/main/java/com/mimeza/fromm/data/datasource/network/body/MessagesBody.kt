@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  *
  */
 @JsonClass(generateAdapter = true)
-internal data class MessagesBody(
+data class MessagesBody(
         /**
          * 메시지 목록
          */
