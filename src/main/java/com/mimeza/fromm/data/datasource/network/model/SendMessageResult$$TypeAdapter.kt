@@ -1,69 +1,63 @@
 package com.mimeza.fromm.data.datasource.network.model
 
-import Ve.j
-import com.tickaroo.tikxml.XmlDataException
 import java.io.IOException
-import xc.g_2
-import xc.h_2
-import yc.a_2
-import yc.b_2
+import com.tickaroo.tikxml.TikXmlConfig
+import com.tickaroo.tikxml.XmlReader
+import com.tickaroo.tikxml.XmlWriter
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder
+import com.tickaroo.tikxml.typeadapter.TypeAdapter
 
 /**
  * Only the MessageId child element is mapped, and toXml never produces output.
  */
-class `SendMessageResult$$TypeAdapter` : b_2<SendMessageResult> {
-  private val childElementBinders: MutableMap<String, a_2<ValueHolder>> = HashMap()
-  public override fun fromXml(reader: g_2, context: xc.b_2): SendMessageResult {
+class `SendMessageResult$$TypeAdapter` : TypeAdapter<SendMessageResult> {
+  private val childElementBinders: MutableMap<String, ChildElementBinder<ValueHolder>> = HashMap()
+  public override fun fromXml(reader: XmlReader, context: TikXmlConfig): SendMessageResult {
     val holder: ValueHolder = ValueHolder()
-    while (reader.d()) {
-      val attributeName: String = reader.n()
-      // When context.a is set, any root attribute not starting with xmlns throws; otherwise the
+    while (reader.hasAttribute()) {
+      val attributeName: String = reader.nextAttributeName()
+      // When context.exceptionOnUnreadXml() is set, any root attribute not starting with xmlns throws; otherwise the
       // loop moves on.
-      if (context.a && !attributeName.startsWith("xmlns")) {
+      if (context.exceptionOnUnreadXml() && !attributeName.startsWith("xmlns")) {
         throw IOException("Could not map the xml attribute with the name '" + attributeName + "' at path " + reader.getPath() + " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
       }
-      reader.V()
+      reader.skipAttributeValue()
     }
     while (true) {
-      var __tikXmlTypeToken: Int = reader.a
-      if (__tikXmlTypeToken == 0) {
-        __tikXmlTypeToken = reader.b()
-      }
-      if (__tikXmlTypeToken === 1) {
-        reader.a()
-        val xmlElementTagName: String = reader.r()
+      if (reader.hasElement()) {
+        reader.beginElement()
+        val xmlElementTagName: String = reader.nextElementName()
         // Tags are matched by exact name, so MessageId is case-sensitive. Unmatched tags throw
-        // when context.a is set and are passed over otherwise.
-        val childElementBinder: a_2<ValueHolder>? = childElementBinders[xmlElementTagName]
+        // when context.exceptionOnUnreadXml() is set and are passed over otherwise.
+        val childElementBinder: ChildElementBinder<ValueHolder>? = childElementBinders[xmlElementTagName]
         if (childElementBinder != null) {
           childElementBinder.fromXml(reader, context, holder)
-          reader.c()
+          reader.endElement()
           continue
-        } else if (context.a) {
+        } else if (context.exceptionOnUnreadXml()) {
           throw IOException("Could not map the xml element with the tag name <" + xmlElementTagName + "> at path '" + reader.getPath() + "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
         } else {
-          reader.a0()
+          reader.skipRemainingElement()
           continue
         }
       }
-      val tikXmlTypeToken: Int = if (reader.a != 0) reader.a else reader.b()
-      if (!(tikXmlTypeToken === 3 || tikXmlTypeToken === 9)) {
+      if (!reader.hasTextContent()) {
         // Any token other than 3 or 9 ends the element; messageId!! throws NullPointerException if
         // no MessageId child was read.
         return SendMessageResult(
             messageId = holder.messageId!!
         )
-      } else if (context.a) {
+      } else if (context.exceptionOnUnreadXml()) {
         throw IOException("Could not map the xml element's text content at path '" + reader.getPath() + " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
       } else {
-        reader.f0()
+        reader.skipTextContent()
       }
     }
   }
 
   public override fun toXml(
-    writer: h_2,
-    context: xc.b_2,
+    writer: XmlWriter,
+    context: TikXmlConfig,
     value: SendMessageResult?,
     xmlElementName: String?
   ) {
@@ -77,50 +71,21 @@ class `SendMessageResult$$TypeAdapter` : b_2<SendMessageResult> {
   }
 
   init {
-    childElementBinders.put("MessageId", object : a_2<ValueHolder> {
+    childElementBinders.put("MessageId", object : ChildElementBinder<ValueHolder> {
       public override fun fromXml(
-        reader: g_2,
-        context: xc.b_2,
+        reader: XmlReader,
+        context: TikXmlConfig,
         holder: ValueHolder
       ) {
-        while (reader.d()) {
-          val xmlAttributeName: String = reader.n()
-          if (context.a && !xmlAttributeName.startsWith("xmlns")) {
+        while (reader.hasAttribute()) {
+          val xmlAttributeName: String = reader.nextAttributeName()
+          if (context.exceptionOnUnreadXml() && !xmlAttributeName.startsWith("xmlns")) {
             throw IOException("Unread attribute '" + xmlAttributeName + "' at path " + reader.getPath())
           }
-          reader.V()
+          reader.skipAttributeValue()
         }
-        val __tikSoupSource: j = reader.s
-        var textToken: Int = reader.a
-        var varString: String
-        if (textToken == 0) textToken = reader.b()
-        if (textToken === 3) {
-          reader.a = 0
-          // position of the next '<'
-          val closeElementIndex: Long = reader.f.C(60.toByte())
-          // Text with no following '<' never yields a value; that branch always throws.
-          if (closeElementIndex != -1L) {
-            val textContent: String = __tikSoupSource.a0(closeElementIndex, Be.a_2.a)
-            varString = textContent
-          } else {
-            reader.h0("Unterminated element text content. Expected </" + reader.b[reader.e_3 - 1] + "> but haven't found")
-            throw NullPointerException()
-          }
-        } else if (textToken === 9) {
-          reader.a = 0
-          val varBuilder: String
-          val startTextContent: Long = reader.h()
-          val textContent: String = __tikSoupSource.a0(startTextContent, Be.a_2.a)
-          varBuilder = textContent
-          __tikSoupSource.skip(3L)
-          varString = varBuilder
-        } else if (textToken === 2) {
-          // The token 2 branch gives an empty string rather than null, so an empty MessageId still
-          // builds a result.
-          varString = ""
-        } else {
-          throw XmlDataException("Expected xml element text content but was " + reader.G() + " at path " + reader.getPath())
-        }
+        // Text, CDATA or an empty element; anything else throws XmlDataException.
+        val varString: String = reader.nextTextContent()
         // A repeated MessageId element overwrites the earlier value; the last one wins.
         holder.messageId = varString
       }
