@@ -1,0 +1,5 @@
+package com.mimeza.fromm.data.datasource.network.body
+
+data class CheckAutoRenewalRequest(
+    val starId: String,
+)
