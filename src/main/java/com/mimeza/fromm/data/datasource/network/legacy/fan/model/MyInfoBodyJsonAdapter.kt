@@ -1,12 +1,11 @@
 package com.mimeza.fromm.data.datasource.network.legacy.fan.model
 
 import com.microsoft.clarity.al.StringFormatter
-import com.microsoft.clarity.do_.JsonAdapter
-import com.microsoft.clarity.do_.JsonReader
-import com.microsoft.clarity.do_.JsonWriter
-import com.microsoft.clarity.do_.Moshi
-import com.microsoft.clarity.do_.q
-import com.microsoft.clarity.fo.f
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
   /**
@@ -15,7 +14,7 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
    * fields.
    */
   private val options =
-      q.a(
+      JsonReader.Options.of(
           "statusMessage",
           "nick",
           "profileUrl",
@@ -55,32 +54,32 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.w("statusMessage")
+    writer.beginObject()
+    writer.name("statusMessage")
     stringAdapter.toJson(writer, value_.statusMessage)
-    writer.w("nick")
+    writer.name("nick")
     stringAdapter.toJson(writer, value_.nick)
-    writer.w("profileUrl")
+    writer.name("profileUrl")
     nullableStringAdapter.toJson(writer, value_.profileUrl)
-    writer.w("profileUrlThumbnail")
+    writer.name("profileUrlThumbnail")
     nullableStringAdapter.toJson(writer, value_.profileUrlThumbnail)
-    writer.w("backgroundUrl")
+    writer.name("backgroundUrl")
     nullableStringAdapter.toJson(writer, value_.backgroundUrl)
-    writer.w("birthday")
+    writer.name("birthday")
     nullableStringAdapter.toJson(writer, value_.birthday)
-    writer.w("gender")
+    writer.name("gender")
     nullableIntAdapter.toJson(writer, value_.gender)
-    writer.w("countryCode")
+    writer.name("countryCode")
     nullableStringAdapter.toJson(writer, value_.countryCode)
-    writer.w("userInfoVersion")
+    writer.name("userInfoVersion")
     intAdapter.toJson(writer, value_.userInfoVersion)
-    writer.w("code")
+    writer.name("code")
     nullableStringAdapter.toJson(writer, value_.code)
-    writer.w("phoneCountryCode")
+    writer.name("phoneCountryCode")
     nullableStringAdapter.toJson(writer, value_.phoneCountryCode)
-    writer.w("phoneNumber")
+    writer.name("phoneNumber")
     nullableStringAdapter.toJson(writer, value_.phoneNumber)
-    writer.n()
+    writer.endObject()
   }
 
   /**
@@ -102,19 +101,19 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
     var code: String? = null
     var phoneCountryCode: String? = null
     var phoneNumber: String? = null
-    reader.b()
-    while (reader.n()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // Unknown name: skip it together with its value.
         -1 -> {
-          reader.o0()
-          reader.p0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 ->
             statusMessage =
                 stringAdapter.fromJson(reader)
-                    ?: throw f.l("statusMessage", "statusMessage", reader)
-        1 -> nick = stringAdapter.fromJson(reader) ?: throw f.l("nick", "nick", reader)
+                    ?: throw Util.unexpectedNull("statusMessage", "statusMessage", reader)
+        1 -> nick = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nick", "nick", reader)
         2 -> profileUrl = nullableStringAdapter.fromJson(reader)
         3 -> profileUrlThumbnail = nullableStringAdapter.fromJson(reader)
         4 -> backgroundUrl = nullableStringAdapter.fromJson(reader)
@@ -123,7 +122,7 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
         7 -> countryCode = nullableStringAdapter.fromJson(reader)
         8 ->
             userInfoVersion =
-                intAdapter.fromJson(reader) ?: throw f.l("userInfoVersion", "userInfoVersion", reader)
+                intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userInfoVersion", "userInfoVersion", reader)
         9 -> code = nullableStringAdapter.fromJson(reader)
         10 -> phoneCountryCode = nullableStringAdapter.fromJson(reader)
         11 -> phoneNumber = nullableStringAdapter.fromJson(reader)
@@ -131,10 +130,10 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
     }
     // Required fields are checked only after the object closes, so keys may come in any order. If
     // a key repeats, the last value wins.
-    reader.m()
+    reader.endObject()
     return MyInfoBody(
-        statusMessage = statusMessage ?: throw f.g("statusMessage", "statusMessage", reader),
-        nick = nick ?: throw f.g("nick", "nick", reader),
+        statusMessage = statusMessage ?: throw Util.missingProperty("statusMessage", "statusMessage", reader),
+        nick = nick ?: throw Util.missingProperty("nick", "nick", reader),
         profileUrl = profileUrl,
         profileUrlThumbnail = profileUrlThumbnail,
         backgroundUrl = backgroundUrl,
@@ -142,7 +141,7 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
         gender = gender,
         countryCode = countryCode,
         userInfoVersion =
-            userInfoVersion ?: throw f.g("userInfoVersion", "userInfoVersion", reader),
+            userInfoVersion ?: throw Util.missingProperty("userInfoVersion", "userInfoVersion", reader),
         code = code,
         phoneCountryCode = phoneCountryCode,
         phoneNumber = phoneNumber,
