@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
-import gc.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a FanPreferenceDataSource from three providers. It keeps no instance itself, so every

@@ -84,7 +84,7 @@ class FanSessionPreferenceDataSource(
 		get() = preferences.getBoolean(KEY_IS_PREVIEWED, true)
 
 	fun setLocalAuth(localAuth: LocalAuthDataModel) {
-		encryptedPreferences.edit().putString(KEY_LOCAL_AUTH, toJson(localAuth)).apply()
+		encryptedPreferences.edit().putString(KEY_LOCAL_AUTH, localAuth.toJson()).apply()
 	}
 
 	/**
@@ -94,7 +94,7 @@ class FanSessionPreferenceDataSource(
 		get() {
 			val localAuthJsonString = encryptedPreferences.getString(KEY_LOCAL_AUTH, null)
 			return if (localAuthJsonString != null) {
-				toLocalAuthDataModel(localAuthJsonString)
+				localAuthJsonString.toLocalAuthDataModel()
 			} else {
 				null
 			}

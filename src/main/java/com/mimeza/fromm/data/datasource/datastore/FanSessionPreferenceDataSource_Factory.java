@@ -2,19 +2,20 @@ package com.mimeza.fromm.data.datasource.datastore;
 
 import android.content.SharedPreferences;
 
-import androidx.datastore.core.g_2;
+import androidx.datastore.core.DataStore;
 
-import hc.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Injection factory: each get() reads the three providers and builds a new data source.
  */
-public final class FanSessionPreferenceDataSource_Factory implements c_2 {
-   private final c_2 preferencesProvider;
-   private final c_2 encryptedPreferencesProvider;
-   private final c_2 dataStoreProvider;
+public final class FanSessionPreferenceDataSource_Factory implements Factory {
+   private final Provider preferencesProvider;
+   private final Provider encryptedPreferencesProvider;
+   private final Provider dataStoreProvider;
 
-   public FanSessionPreferenceDataSource_Factory(c_2 preferencesProvider, c_2 encryptedPreferencesProvider, c_2 dataStoreProvider) {
+   public FanSessionPreferenceDataSource_Factory(Provider preferencesProvider, Provider encryptedPreferencesProvider, Provider dataStoreProvider) {
       this.preferencesProvider = preferencesProvider;
       this.encryptedPreferencesProvider = encryptedPreferencesProvider;
       this.dataStoreProvider = dataStoreProvider;
@@ -24,14 +25,14 @@ public final class FanSessionPreferenceDataSource_Factory implements c_2 {
    public FanSessionPreferenceDataSource get() {
       // Argument order matters: plain preferences, then encrypted preferences, then the data
       // store. Swapping the two SharedPreferences would compile but mix them up.
-      return newInstance((SharedPreferences)this.preferencesProvider.get(), (SharedPreferences)this.encryptedPreferencesProvider.get(), (g_2)this.dataStoreProvider.get());
+      return newInstance((SharedPreferences)this.preferencesProvider.get(), (SharedPreferences)this.encryptedPreferencesProvider.get(), (DataStore)this.dataStoreProvider.get());
    }
 
-   public static FanSessionPreferenceDataSource_Factory create(c_2 preferencesProvider, c_2 encryptedPreferencesProvider, c_2 dataStoreProvider) {
+   public static FanSessionPreferenceDataSource_Factory create(Provider preferencesProvider, Provider encryptedPreferencesProvider, Provider dataStoreProvider) {
       return new FanSessionPreferenceDataSource_Factory(preferencesProvider, encryptedPreferencesProvider, dataStoreProvider);
    }
 
-   public static FanSessionPreferenceDataSource newInstance(SharedPreferences preferences, SharedPreferences encryptedPreferences, g_2 dataStore) {
+   public static FanSessionPreferenceDataSource newInstance(SharedPreferences preferences, SharedPreferences encryptedPreferences, DataStore dataStore) {
       return new FanSessionPreferenceDataSource(preferences, encryptedPreferences, dataStore);
    }
 }

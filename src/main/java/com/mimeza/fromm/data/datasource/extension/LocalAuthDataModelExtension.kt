@@ -1,14 +1,13 @@
 package com.mimeza.fromm.data.datasource.extension
 
 import com.mimeza.fromm.data.datasource.model.LocalAuthDataModel
-import com.squareup.moshi.C_2
-import stats.StatCollector
+import com.squareup.moshi.Moshi
 
-private val moshi = C_2(StatCollector(7))
+private val moshi = Moshi.Builder().build()
 /**
  * The adapter is created once per process and shared by both conversions.
  */
-private val adapter = moshi.a(LocalAuthDataModel::class.java)
+private val adapter = moshi.adapter(LocalAuthDataModel::class.java)
 
 fun LocalAuthDataModel.toJson(): String {
     return adapter.toJson(this)
