@@ -1,9 +1,8 @@
 package com.mimeza.fromm.data.datasource.db;
 
-import androidx.compose.material3.W_2;
 import androidx.room.migration.Migration;
 
-import t2.b_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Moves schema 3 to 4 by adding nullable mention columns to arti_message; existing rows get NULL
@@ -17,11 +16,11 @@ final class ArtiAppDatabase_AutoMigration_3_4_Impl extends Migration {
    }
 
    @Override
-   public void migrate(b_2 db) {
-      W_2.z(db, "ALTER TABLE `arti_message` ADD COLUMN `mentionedMessageId` TEXT DEFAULT NULL",
-            "ALTER TABLE `arti_message` ADD COLUMN `mentionedUserId` TEXT DEFAULT NULL",
-            "ALTER TABLE `arti_message` ADD COLUMN `mentionedContent` TEXT DEFAULT NULL",
-            "ALTER TABLE `arti_message` ADD COLUMN `mentionedTranslationCode` TEXT DEFAULT NULL");
+   public void migrate(SupportSQLiteDatabase db) {
+      db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `mentionedMessageId` TEXT DEFAULT NULL");
+      db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `mentionedUserId` TEXT DEFAULT NULL");
+      db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `mentionedContent` TEXT DEFAULT NULL");
+      db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `mentionedTranslationCode` TEXT DEFAULT NULL");
       db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `mentionedTranslatedMessage` TEXT DEFAULT NULL");
       db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `mentionedDeletedAt` INTEGER DEFAULT NULL");
       db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `mentionedReportedAt` INTEGER DEFAULT NULL");

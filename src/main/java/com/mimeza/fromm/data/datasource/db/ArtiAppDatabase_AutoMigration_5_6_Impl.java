@@ -1,9 +1,8 @@
 package com.mimeza.fromm.data.datasource.db;
 
-import androidx.compose.material3.W_2;
 import androidx.room.migration.Migration;
 
-import t2.b_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Adds emoticon columns to arti_message, once for the message and once for its mentioned message,
@@ -15,18 +14,18 @@ final class ArtiAppDatabase_AutoMigration_5_6_Impl extends Migration {
    }
 
    @Override
-   public void migrate(b_2 db) {
-      W_2.z(db, "ALTER TABLE `arti_message` ADD COLUMN `mentioned_emoticonItemId` TEXT DEFAULT NULL",
-            "ALTER TABLE `arti_message` ADD COLUMN `mentioned_emoticonPackId` TEXT DEFAULT NULL",
-            "ALTER TABLE `arti_message` ADD COLUMN `mentioned_emoticonIsAnimated` INTEGER DEFAULT NULL",
-            "ALTER TABLE `arti_message` ADD COLUMN `mentioned_emoticonImageUrl` TEXT DEFAULT NULL");
-      W_2.z(db, "ALTER TABLE `arti_message` ADD COLUMN `mentioned_emoticonThumbnailUrl` TEXT DEFAULT NULL",
-            "ALTER TABLE `arti_message` ADD COLUMN `emoticonItemId` TEXT DEFAULT NULL",
-            "ALTER TABLE `arti_message` ADD COLUMN `emoticonPackId` TEXT DEFAULT NULL",
-            "ALTER TABLE `arti_message` ADD COLUMN `emoticonIsAnimated` INTEGER DEFAULT NULL");
-      W_2.z(db, "ALTER TABLE `arti_message` ADD COLUMN `emoticonImageUrl` TEXT DEFAULT NULL",
-            "ALTER TABLE `arti_message` ADD COLUMN `emoticonThumbnailUrl` TEXT DEFAULT NULL",
-            "CREATE TABLE IF NOT EXISTS `emoticon_item` (`id` TEXT NOT NULL, `packId` TEXT NOT NULL, `isAnimated` INTEGER NOT NULL, `displayOrder` INTEGER NOT NULL, `imageFileName` TEXT NOT NULL, `thumbnailFileName` TEXT, `lastUsedAt` INTEGER, PRIMARY KEY(`id`))",
-            "CREATE TABLE IF NOT EXISTS `downloaded_emoticon_pack` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))");
+   public void migrate(SupportSQLiteDatabase db) {
+      db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `mentioned_emoticonItemId` TEXT DEFAULT NULL");
+      db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `mentioned_emoticonPackId` TEXT DEFAULT NULL");
+      db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `mentioned_emoticonIsAnimated` INTEGER DEFAULT NULL");
+      db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `mentioned_emoticonImageUrl` TEXT DEFAULT NULL");
+      db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `mentioned_emoticonThumbnailUrl` TEXT DEFAULT NULL");
+      db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `emoticonItemId` TEXT DEFAULT NULL");
+      db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `emoticonPackId` TEXT DEFAULT NULL");
+      db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `emoticonIsAnimated` INTEGER DEFAULT NULL");
+      db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `emoticonImageUrl` TEXT DEFAULT NULL");
+      db.execSQL("ALTER TABLE `arti_message` ADD COLUMN `emoticonThumbnailUrl` TEXT DEFAULT NULL");
+      db.execSQL("CREATE TABLE IF NOT EXISTS `emoticon_item` (`id` TEXT NOT NULL, `packId` TEXT NOT NULL, `isAnimated` INTEGER NOT NULL, `displayOrder` INTEGER NOT NULL, `imageFileName` TEXT NOT NULL, `thumbnailFileName` TEXT, `lastUsedAt` INTEGER, PRIMARY KEY(`id`))");
+      db.execSQL("CREATE TABLE IF NOT EXISTS `downloaded_emoticon_pack` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))");
    }
 }

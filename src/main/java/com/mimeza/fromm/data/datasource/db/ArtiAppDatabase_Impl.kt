@@ -1,13 +1,12 @@
 package com.mimeza.fromm.data.datasource.db
 
-import androidx.compose.material3.W_2
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import com.mimeza.fromm.data.datasource.db.dao.arti.ArtiChatRoomDao
 import com.mimeza.fromm.data.datasource.db.dao.arti.ArtiChatRoomDao_Impl
@@ -19,9 +18,8 @@ import com.mimeza.fromm.data.datasource.db.dao.arti.ThemeDao
 import com.mimeza.fromm.data.datasource.db.dao.arti.ThemeDao_Impl
 import com.mimeza.fromm.data.datasource.db.dao.arti.TranslationDao
 import com.mimeza.fromm.data.datasource.db.dao.arti.TranslationDao_Impl
-import sqlite.SupportConfiguration
-import sqlite.SupportDatabase
-import sqlite.SupportOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Room implementation of ArtiAppDatabase over six tables at schema version 7, with no foreign
@@ -53,35 +51,35 @@ public class ArtiAppDatabase_Impl : ArtiAppDatabase() {
     ThemeDao_Impl(this)
   }
 
-  public override fun createOpenHelper(config: DatabaseConfiguration): SupportOpenHelper {
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // Schema version 7 must agree with the hash pair at the end of this call and with the last
     // auto-migration step (6 to 7). Bumping one without the others makes opening an existing file
     // fail.
     val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object :
         RoomOpenHelper.Delegate(7) {
-      public override fun createAllTables(db: SupportDatabase): Unit {
-        W_2.z(db, "CREATE TABLE IF NOT EXISTS `chat_room` (`hostChatRoomId` TEXT NOT NULL, `lastJoinedAt` INTEGER NOT NULL, `lastDeletedCheckedAt` INTEGER NOT NULL, `isTranslationEnabled` INTEGER NOT NULL, `translationLanguageCode` TEXT NOT NULL, PRIMARY KEY(`hostChatRoomId`))",
-            "CREATE TABLE IF NOT EXISTS `arti_message` (`id` TEXT NOT NULL, `hostChatRoomId` TEXT NOT NULL, `userId` TEXT NOT NULL, `userType` TEXT, `createdAt` INTEGER NOT NULL, `type` TEXT, `content` TEXT, `thumbnail` TEXT, `deletedAt` INTEGER, `code` TEXT, `runningTime` INTEGER NOT NULL, `existReplyAt` INTEGER, `hasNick` INTEGER, `supportMessageVersion` INTEGER NOT NULL DEFAULT 1, `supportMessageVersionWhenSaved` INTEGER NOT NULL DEFAULT 1, `mentionedMessageId` TEXT, `mentionedUserId` TEXT, `mentionedContent` TEXT, `mentionedTranslationCode` TEXT, `mentionedTranslatedMessage` TEXT, `mentionedDeletedAt` INTEGER, `mentionedReportedAt` INTEGER, `mentioned_emoticonItemId` TEXT, `mentioned_emoticonPackId` TEXT, `mentioned_emoticonIsAnimated` INTEGER, `mentioned_emoticonImageUrl` TEXT, `mentioned_emoticonThumbnailUrl` TEXT, `emoticonItemId` TEXT, `emoticonPackId` TEXT, `emoticonIsAnimated` INTEGER, `emoticonImageUrl` TEXT, `emoticonThumbnailUrl` TEXT, PRIMARY KEY(`id`))",
-            "CREATE TABLE IF NOT EXISTS `arti_message_translation` (`id` TEXT NOT NULL, `translationCode` TEXT NOT NULL, `translatedMessage` TEXT NOT NULL, PRIMARY KEY(`id`))",
-            "CREATE TABLE IF NOT EXISTS `emoticon_item` (`id` TEXT NOT NULL, `packId` TEXT NOT NULL, `isAnimated` INTEGER NOT NULL, `displayOrder` INTEGER NOT NULL, `imageFileName` TEXT NOT NULL, `thumbnailFileName` TEXT, `lastUsedAt` INTEGER, PRIMARY KEY(`id`))")
+      public override fun createAllTables(db: SupportSQLiteDatabase): Unit {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `chat_room` (`hostChatRoomId` TEXT NOT NULL, `lastJoinedAt` INTEGER NOT NULL, `lastDeletedCheckedAt` INTEGER NOT NULL, `isTranslationEnabled` INTEGER NOT NULL, `translationLanguageCode` TEXT NOT NULL, PRIMARY KEY(`hostChatRoomId`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `arti_message` (`id` TEXT NOT NULL, `hostChatRoomId` TEXT NOT NULL, `userId` TEXT NOT NULL, `userType` TEXT, `createdAt` INTEGER NOT NULL, `type` TEXT, `content` TEXT, `thumbnail` TEXT, `deletedAt` INTEGER, `code` TEXT, `runningTime` INTEGER NOT NULL, `existReplyAt` INTEGER, `hasNick` INTEGER, `supportMessageVersion` INTEGER NOT NULL DEFAULT 1, `supportMessageVersionWhenSaved` INTEGER NOT NULL DEFAULT 1, `mentionedMessageId` TEXT, `mentionedUserId` TEXT, `mentionedContent` TEXT, `mentionedTranslationCode` TEXT, `mentionedTranslatedMessage` TEXT, `mentionedDeletedAt` INTEGER, `mentionedReportedAt` INTEGER, `mentioned_emoticonItemId` TEXT, `mentioned_emoticonPackId` TEXT, `mentioned_emoticonIsAnimated` INTEGER, `mentioned_emoticonImageUrl` TEXT, `mentioned_emoticonThumbnailUrl` TEXT, `emoticonItemId` TEXT, `emoticonPackId` TEXT, `emoticonIsAnimated` INTEGER, `emoticonImageUrl` TEXT, `emoticonThumbnailUrl` TEXT, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `arti_message_translation` (`id` TEXT NOT NULL, `translationCode` TEXT NOT NULL, `translatedMessage` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `emoticon_item` (`id` TEXT NOT NULL, `packId` TEXT NOT NULL, `isAnimated` INTEGER NOT NULL, `displayOrder` INTEGER NOT NULL, `imageFileName` TEXT NOT NULL, `thumbnailFileName` TEXT, `lastUsedAt` INTEGER, PRIMARY KEY(`id`))")
         // The identity_hash written here must equal the first hash passed to the Delegate. On
         // open, Room compares the stored value with that one, so editing either literal alone
         // breaks every existing install. INSERT OR REPLACE on a fixed id keeps room_master_table
         // at a single row however often this runs.
-        W_2.z(db, "CREATE TABLE IF NOT EXISTS `downloaded_emoticon_pack` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))",
-            "CREATE TABLE IF NOT EXISTS `theme` (`id` TEXT NOT NULL, `iconImageFileName` TEXT NOT NULL, `splashImageFileName` TEXT, `titleImageDarkFileName` TEXT, `titleImageLightFileName` TEXT, `iconId` TEXT NOT NULL, `adminName` TEXT NOT NULL DEFAULT '', `profileBackgroundColor` TEXT, `profileTextColor` TEXT, `splashBackgroundColor` TEXT, `recommendGroupOnly` INTEGER NOT NULL, `messageBackgroundColors` TEXT, `messageTextColors` TEXT, `sectionTitleOverseas` TEXT, `groupIds` TEXT NOT NULL, `groupOnly` INTEGER, `bestFriendOnly` INTEGER, `timeText` TEXT, `dividerText` TEXT, `starNickText` TEXT, `dividerBackground` TEXT, `chatRoomBackground` TEXT, `receivedMessageText` TEXT, `receivedMessageBackground` TEXT, `mentionedMessageText` TEXT, `mentionedMessageBackground` TEXT, `mentionMessageMoreText` TEXT, `translateIcon` TEXT, `translateBackground` TEXT, `translateToolText` TEXT, `artiMentionMessageToMeTitle` TEXT, `nameOverseas` TEXT, `storeUrl` TEXT, `minVersion` TEXT, PRIMARY KEY(`id`))",
-            "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)",
-            "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a6a48539d4d085c6f629158bd79677b3')")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `downloaded_emoticon_pack` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `theme` (`id` TEXT NOT NULL, `iconImageFileName` TEXT NOT NULL, `splashImageFileName` TEXT, `titleImageDarkFileName` TEXT, `titleImageLightFileName` TEXT, `iconId` TEXT NOT NULL, `adminName` TEXT NOT NULL DEFAULT '', `profileBackgroundColor` TEXT, `profileTextColor` TEXT, `splashBackgroundColor` TEXT, `recommendGroupOnly` INTEGER NOT NULL, `messageBackgroundColors` TEXT, `messageTextColors` TEXT, `sectionTitleOverseas` TEXT, `groupIds` TEXT NOT NULL, `groupOnly` INTEGER, `bestFriendOnly` INTEGER, `timeText` TEXT, `dividerText` TEXT, `starNickText` TEXT, `dividerBackground` TEXT, `chatRoomBackground` TEXT, `receivedMessageText` TEXT, `receivedMessageBackground` TEXT, `mentionedMessageText` TEXT, `mentionedMessageBackground` TEXT, `mentionMessageMoreText` TEXT, `translateIcon` TEXT, `translateBackground` TEXT, `translateToolText` TEXT, `artiMentionMessageToMeTitle` TEXT, `nameOverseas` TEXT, `storeUrl` TEXT, `minVersion` TEXT, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a6a48539d4d085c6f629158bd79677b3')")
       }
 
       // This must drop every table that createAllTables makes, or a stale table survives a
       // destructive migration. room_master_table is left alone because createAllTables overwrites
       // its single row. Callbacks run only after all drops.
-      public override fun dropAllTables(db: SupportDatabase): Unit {
-        W_2.z(db, "DROP TABLE IF EXISTS `chat_room`",
-            "DROP TABLE IF EXISTS `arti_message`",
-            "DROP TABLE IF EXISTS `arti_message_translation`",
-            "DROP TABLE IF EXISTS `emoticon_item`")
+      public override fun dropAllTables(db: SupportSQLiteDatabase): Unit {
+        db.execSQL("DROP TABLE IF EXISTS `chat_room`")
+        db.execSQL("DROP TABLE IF EXISTS `arti_message`")
+        db.execSQL("DROP TABLE IF EXISTS `arti_message_translation`")
+        db.execSQL("DROP TABLE IF EXISTS `emoticon_item`")
         db.execSQL("DROP TABLE IF EXISTS `downloaded_emoticon_pack`")
         db.execSQL("DROP TABLE IF EXISTS `theme`")
         // mCallbacks is null when no callbacks were registered, so the loop is skipped rather than
@@ -93,7 +91,7 @@ public class ArtiAppDatabase_Impl : ArtiAppDatabase() {
         }
       }
 
-      public override fun onCreate(db: SupportDatabase): Unit {
+      public override fun onCreate(db: SupportSQLiteDatabase): Unit {
         if (mCallbacks != null) {
           for (_callback: RoomDatabase.Callback in mCallbacks) {
             _callback.onCreate(db)
@@ -101,7 +99,7 @@ public class ArtiAppDatabase_Impl : ArtiAppDatabase() {
         }
       }
 
-      public override fun onOpen(db: SupportDatabase): Unit {
+      public override fun onOpen(db: SupportSQLiteDatabase): Unit {
         // mDatabase is assigned before the invalidation tracker is set up and before user
         // callbacks, so a callback that queries through this database finds it ready.
         mDatabase = db
@@ -115,14 +113,14 @@ public class ArtiAppDatabase_Impl : ArtiAppDatabase() {
 
       // FTS sync triggers are removed before migrations so they cannot fire against half-altered
       // tables. No table here is FTS (the shadow table map is empty), so there are normally none.
-      public override fun onPreMigrate(db: SupportDatabase): Unit {
-        DBUtil.dropFtsSyncTriggers(db)
+      public override fun onPreMigrate(db: SupportSQLiteDatabase): Unit {
+        dropFtsSyncTriggers(db)
       }
 
-      public override fun onPostMigrate(db: SupportDatabase): Unit {
+      public override fun onPostMigrate(db: SupportSQLiteDatabase): Unit {
       }
 
-      public override fun onValidateSchema(db: SupportDatabase): RoomOpenHelper.ValidationResult {
+      public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         // The capacity hint equals the column count (5). It sizes the map and does not limit the
         // column count.
         val _columnsChatRoom: HashMap<String, TableInfo.Column> = HashMap<String,
@@ -150,8 +148,7 @@ public class ArtiAppDatabase_Impl : ArtiAppDatabase() {
         // position and default do.
         if (!_infoChatRoom.equals(_existingChatRoom)) {
           return RoomOpenHelper.ValidationResult(false,
-              W_2.l("chat_room(com.mimeza.fromm.data.datasource.db.entity.arti.ArtiChatRoomEntity).\n Expected:\n",
-                  _infoChatRoom, "\n Found:\n", _existingChatRoom))
+              "chat_room(com.mimeza.fromm.data.datasource.db.entity.arti.ArtiChatRoomEntity).\n Expected:\n" + _infoChatRoom + "\n Found:\n" + _existingChatRoom)
         }
         // 32 matches the columns declared for arti_message in createAllTables. The mentioned_ and
         // emoticon groups are stored as flat nullable columns of this one table.
@@ -239,8 +236,7 @@ public class ArtiAppDatabase_Impl : ArtiAppDatabase() {
         val _existingArtiMessage: TableInfo = TableInfo.read(db, "arti_message")
         if (!_infoArtiMessage.equals(_existingArtiMessage)) {
           return RoomOpenHelper.ValidationResult(false,
-              W_2.l("arti_message(com.mimeza.fromm.data.datasource.db.entity.arti.ArtiMessageEntity).\n Expected:\n",
-                  _infoArtiMessage, "\n Found:\n", _existingArtiMessage))
+              "arti_message(com.mimeza.fromm.data.datasource.db.entity.arti.ArtiMessageEntity).\n Expected:\n" + _infoArtiMessage + "\n Found:\n" + _existingArtiMessage)
         }
         val _columnsArtiMessageTranslation: HashMap<String, TableInfo.Column> =
             HashMap<String, TableInfo.Column>(3)
@@ -262,8 +258,7 @@ public class ArtiAppDatabase_Impl : ArtiAppDatabase() {
             "arti_message_translation")
         if (!_infoArtiMessageTranslation.equals(_existingArtiMessageTranslation)) {
           return RoomOpenHelper.ValidationResult(false,
-              W_2.l("arti_message_translation(com.mimeza.fromm.data.datasource.db.entity.arti.MessageTranslationEntity).\n Expected:\n",
-                  _infoArtiMessageTranslation, "\n Found:\n", _existingArtiMessageTranslation))
+              "arti_message_translation(com.mimeza.fromm.data.datasource.db.entity.arti.MessageTranslationEntity).\n Expected:\n" + _infoArtiMessageTranslation + "\n Found:\n" + _existingArtiMessageTranslation)
         }
         val _columnsEmoticonItem: HashMap<String, TableInfo.Column> = HashMap<String,
             TableInfo.Column>(7)
@@ -289,8 +284,7 @@ public class ArtiAppDatabase_Impl : ArtiAppDatabase() {
         val _existingEmoticonItem: TableInfo = TableInfo.read(db, "emoticon_item")
         if (!_infoEmoticonItem.equals(_existingEmoticonItem)) {
           return RoomOpenHelper.ValidationResult(false,
-              W_2.l("emoticon_item(com.mimeza.fromm.data.datasource.db.entity.common.EmoticonItemEntity).\n Expected:\n",
-                  _infoEmoticonItem, "\n Found:\n", _existingEmoticonItem))
+              "emoticon_item(com.mimeza.fromm.data.datasource.db.entity.common.EmoticonItemEntity).\n Expected:\n" + _infoEmoticonItem + "\n Found:\n" + _existingEmoticonItem)
         }
         val _columnsDownloadedEmoticonPack: HashMap<String, TableInfo.Column> = HashMap<String,
             TableInfo.Column>(1)
@@ -306,8 +300,7 @@ public class ArtiAppDatabase_Impl : ArtiAppDatabase() {
             "downloaded_emoticon_pack")
         if (!_infoDownloadedEmoticonPack.equals(_existingDownloadedEmoticonPack)) {
           return RoomOpenHelper.ValidationResult(false,
-              W_2.l("downloaded_emoticon_pack(com.mimeza.fromm.data.datasource.db.entity.common.DownloadedEmoticonPackEntity).\n Expected:\n",
-                  _infoDownloadedEmoticonPack, "\n Found:\n", _existingDownloadedEmoticonPack))
+              "downloaded_emoticon_pack(com.mimeza.fromm.data.datasource.db.entity.common.DownloadedEmoticonPackEntity).\n Expected:\n" + _infoDownloadedEmoticonPack + "\n Found:\n" + _existingDownloadedEmoticonPack)
         }
         // 34 matches the theme columns. Apart from the key, only iconImageFileName, iconId,
         // adminName, recommendGroupOnly and groupIds are NOT NULL.
@@ -396,17 +389,16 @@ public class ArtiAppDatabase_Impl : ArtiAppDatabase() {
         val _existingTheme: TableInfo = TableInfo.read(db, "theme")
         if (!_infoTheme.equals(_existingTheme)) {
           return RoomOpenHelper.ValidationResult(false,
-              W_2.l("theme(com.mimeza.fromm.data.datasource.db.entity.common.ArtiThemeEntity).\n Expected:\n",
-                  _infoTheme, "\n Found:\n", _existingTheme))
+              "theme(com.mimeza.fromm.data.datasource.db.entity.common.ArtiThemeEntity).\n Expected:\n" + _infoTheme + "\n Found:\n" + _existingTheme)
         }
         return RoomOpenHelper.ValidationResult(true, null)
       }
     }, "a6a48539d4d085c6f629158bd79677b3", "a3571fe5ed3d519586c6c2f6f498cac0")
     // The helper comes from the factory in the Room configuration, so that configuration, not this
     // class, decides which SQLite implementation opens the file.
-    val _sqliteConfig: SupportConfiguration = SupportConfiguration(config.context, config.name,
+    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name,
         _openCallback, false, false)
-    val _helper: SupportOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
   }
 
@@ -431,7 +423,7 @@ public class ArtiAppDatabase_Impl : ArtiAppDatabase() {
     super.assertNotMainThread()
     // The writable handle is fetched before the transaction starts, so the finally block can still
     // checkpoint and vacuum if a delete throws.
-    val _db: SupportDatabase = super.getOpenHelper().getWritableDatabase()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       _db.execSQL("DELETE FROM `chat_room`")

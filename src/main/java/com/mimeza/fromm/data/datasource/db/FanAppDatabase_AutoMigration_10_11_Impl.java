@@ -2,7 +2,7 @@ package com.mimeza.fromm.data.datasource.db;
 
 import androidx.room.migration.Migration;
 
-import sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 final class FanAppDatabase_AutoMigration_10_11_Impl extends Migration {
   public FanAppDatabase_AutoMigration_10_11_Impl() {
@@ -10,7 +10,7 @@ final class FanAppDatabase_AutoMigration_10_11_Impl extends Migration {
   }
 
   @Override
-  public void migrate(final SupportDatabase db) {
+  public void migrate(final SupportSQLiteDatabase db) {
     // NOT NULL needs a default so existing messages can be filled in; they all get version 1.
     db.execSQL("ALTER TABLE `message` ADD COLUMN `supportMessageVersion` INTEGER NOT NULL DEFAULT 1");
     db.execSQL("ALTER TABLE `message` ADD COLUMN `supportMessageVersionWhenSaved` INTEGER NOT NULL DEFAULT 1");

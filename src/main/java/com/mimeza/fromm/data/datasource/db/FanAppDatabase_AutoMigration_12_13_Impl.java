@@ -1,10 +1,9 @@
 package com.mimeza.fromm.data.datasource.db;
 
-import androidx.compose.material3.W_2;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 
-import sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Adds emoticon fields to message, creates the emoticon tables and rebuilds theme by copying it
@@ -21,27 +20,27 @@ final class FanAppDatabase_AutoMigration_12_13_Impl extends Migration {
   }
 
   @Override
-  public void migrate(final SupportDatabase db) {
+  public void migrate(final SupportSQLiteDatabase db) {
     // Runs the statements in batches of four
-    W_2.z(db, "ALTER TABLE `message` ADD COLUMN `mentioned_emoticonItemId` TEXT DEFAULT NULL",
-        "ALTER TABLE `message` ADD COLUMN `mentioned_emoticonPackId` TEXT DEFAULT NULL",
-        "ALTER TABLE `message` ADD COLUMN `mentioned_emoticonIsAnimated` INTEGER DEFAULT NULL",
-        "ALTER TABLE `message` ADD COLUMN `mentioned_emoticonImageUrl` TEXT DEFAULT NULL");
-    W_2.z(db, "ALTER TABLE `message` ADD COLUMN `mentioned_emoticonThumbnailUrl` TEXT DEFAULT NULL",
-        "ALTER TABLE `message` ADD COLUMN `emoticonItemId` TEXT DEFAULT NULL",
-        "ALTER TABLE `message` ADD COLUMN `emoticonPackId` TEXT DEFAULT NULL",
-        "ALTER TABLE `message` ADD COLUMN `emoticonIsAnimated` INTEGER DEFAULT NULL");
-    W_2.z(db, "ALTER TABLE `message` ADD COLUMN `emoticonImageUrl` TEXT DEFAULT NULL",
-        "ALTER TABLE `message` ADD COLUMN `emoticonThumbnailUrl` TEXT DEFAULT NULL",
-        "ALTER TABLE `theme` ADD COLUMN `translateIcon` TEXT DEFAULT NULL",
-        "ALTER TABLE `theme` ADD COLUMN `translateBackground` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `message` ADD COLUMN `mentioned_emoticonItemId` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `message` ADD COLUMN `mentioned_emoticonPackId` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `message` ADD COLUMN `mentioned_emoticonIsAnimated` INTEGER DEFAULT NULL");
+    db.execSQL("ALTER TABLE `message` ADD COLUMN `mentioned_emoticonImageUrl` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `message` ADD COLUMN `mentioned_emoticonThumbnailUrl` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `message` ADD COLUMN `emoticonItemId` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `message` ADD COLUMN `emoticonPackId` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `message` ADD COLUMN `emoticonIsAnimated` INTEGER DEFAULT NULL");
+    db.execSQL("ALTER TABLE `message` ADD COLUMN `emoticonImageUrl` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `message` ADD COLUMN `emoticonThumbnailUrl` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `theme` ADD COLUMN `translateIcon` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `theme` ADD COLUMN `translateBackground` TEXT DEFAULT NULL");
     // translateText and artiMentionMessageTitle are not in _new_theme, so their data is discarded.
     // translateIcon and translateBackground are left out of the INSERT list, so every copied row
     // has them NULL.
-    W_2.z(db, "CREATE TABLE IF NOT EXISTS `downloaded_emoticon_pack` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))",
-        "CREATE TABLE IF NOT EXISTS `emoticon_item` (`id` TEXT NOT NULL, `packId` TEXT NOT NULL, `isAnimated` INTEGER NOT NULL, `displayOrder` INTEGER NOT NULL, `imageFileName` TEXT NOT NULL, `thumbnailFileName` TEXT, `lastUsedAt` INTEGER, PRIMARY KEY(`id`))",
-        "CREATE TABLE IF NOT EXISTS `_new_theme` (`id` TEXT NOT NULL, `iconImageFileName` TEXT NOT NULL, `splashImageFileName` TEXT, `titleImageDarkFileName` TEXT, `titleImageLightFileName` TEXT, `iconId` TEXT NOT NULL, `adminName` TEXT NOT NULL DEFAULT '', `profileBackgroundColor` TEXT, `profileTextColor` TEXT, `splashBackgroundColor` TEXT, `recommendGroupOnly` INTEGER NOT NULL, `messageBackgroundColors` TEXT, `messageTextColors` TEXT, `sectionTitleOverseas` TEXT, `groupIds` TEXT NOT NULL, `groupOnly` INTEGER, `bestFriendOnly` INTEGER, `timeText` TEXT, `dividerText` TEXT, `starNickText` TEXT, `dividerBackground` TEXT, `chatRoomBackground` TEXT, `receivedMessageText` TEXT, `receivedMessageBackground` TEXT, `mentionedMessageText` TEXT, `mentionedMessageBackground` TEXT, `mentionMessageMoreText` TEXT, `translateIcon` TEXT, `translateBackground` TEXT, `translateToolText` TEXT, `artiMentionMessageToMeTitle` TEXT, `nameOverseas` TEXT, `storeUrl` TEXT, `minVersion` TEXT, PRIMARY KEY(`id`))",
-        "INSERT INTO `_new_theme` (`id`,`iconImageFileName`,`splashImageFileName`,`titleImageDarkFileName`,`titleImageLightFileName`,`iconId`,`adminName`,`profileBackgroundColor`,`profileTextColor`,`splashBackgroundColor`,`recommendGroupOnly`,`messageBackgroundColors`,`messageTextColors`,`sectionTitleOverseas`,`groupIds`,`groupOnly`,`bestFriendOnly`,`timeText`,`dividerText`,`starNickText`,`dividerBackground`,`chatRoomBackground`,`receivedMessageText`,`receivedMessageBackground`,`mentionedMessageText`,`mentionedMessageBackground`,`mentionMessageMoreText`,`translateToolText`,`artiMentionMessageToMeTitle`,`nameOverseas`,`storeUrl`,`minVersion`) SELECT `id`,`iconImageFileName`,`splashImageFileName`,`titleImageDarkFileName`,`titleImageLightFileName`,`iconId`,`adminName`,`profileBackgroundColor`,`profileTextColor`,`splashBackgroundColor`,`recommendGroupOnly`,`messageBackgroundColors`,`messageTextColors`,`sectionTitleOverseas`,`groupIds`,`groupOnly`,`bestFriendOnly`,`timeText`,`dividerText`,`starNickText`,`dividerBackground`,`chatRoomBackground`,`receivedMessageText`,`receivedMessageBackground`,`mentionedMessageText`,`mentionedMessageBackground`,`mentionMessageMoreText`,`translateToolText`,`artiMentionMessageToMeTitle`,`nameOverseas`,`storeUrl`,`minVersion` FROM `theme`");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `downloaded_emoticon_pack` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `emoticon_item` (`id` TEXT NOT NULL, `packId` TEXT NOT NULL, `isAnimated` INTEGER NOT NULL, `displayOrder` INTEGER NOT NULL, `imageFileName` TEXT NOT NULL, `thumbnailFileName` TEXT, `lastUsedAt` INTEGER, PRIMARY KEY(`id`))");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `_new_theme` (`id` TEXT NOT NULL, `iconImageFileName` TEXT NOT NULL, `splashImageFileName` TEXT, `titleImageDarkFileName` TEXT, `titleImageLightFileName` TEXT, `iconId` TEXT NOT NULL, `adminName` TEXT NOT NULL DEFAULT '', `profileBackgroundColor` TEXT, `profileTextColor` TEXT, `splashBackgroundColor` TEXT, `recommendGroupOnly` INTEGER NOT NULL, `messageBackgroundColors` TEXT, `messageTextColors` TEXT, `sectionTitleOverseas` TEXT, `groupIds` TEXT NOT NULL, `groupOnly` INTEGER, `bestFriendOnly` INTEGER, `timeText` TEXT, `dividerText` TEXT, `starNickText` TEXT, `dividerBackground` TEXT, `chatRoomBackground` TEXT, `receivedMessageText` TEXT, `receivedMessageBackground` TEXT, `mentionedMessageText` TEXT, `mentionedMessageBackground` TEXT, `mentionMessageMoreText` TEXT, `translateIcon` TEXT, `translateBackground` TEXT, `translateToolText` TEXT, `artiMentionMessageToMeTitle` TEXT, `nameOverseas` TEXT, `storeUrl` TEXT, `minVersion` TEXT, PRIMARY KEY(`id`))");
+    db.execSQL("INSERT INTO `_new_theme` (`id`,`iconImageFileName`,`splashImageFileName`,`titleImageDarkFileName`,`titleImageLightFileName`,`iconId`,`adminName`,`profileBackgroundColor`,`profileTextColor`,`splashBackgroundColor`,`recommendGroupOnly`,`messageBackgroundColors`,`messageTextColors`,`sectionTitleOverseas`,`groupIds`,`groupOnly`,`bestFriendOnly`,`timeText`,`dividerText`,`starNickText`,`dividerBackground`,`chatRoomBackground`,`receivedMessageText`,`receivedMessageBackground`,`mentionedMessageText`,`mentionedMessageBackground`,`mentionMessageMoreText`,`translateToolText`,`artiMentionMessageToMeTitle`,`nameOverseas`,`storeUrl`,`minVersion`) SELECT `id`,`iconImageFileName`,`splashImageFileName`,`titleImageDarkFileName`,`titleImageLightFileName`,`iconId`,`adminName`,`profileBackgroundColor`,`profileTextColor`,`splashBackgroundColor`,`recommendGroupOnly`,`messageBackgroundColors`,`messageTextColors`,`sectionTitleOverseas`,`groupIds`,`groupOnly`,`bestFriendOnly`,`timeText`,`dividerText`,`starNickText`,`dividerBackground`,`chatRoomBackground`,`receivedMessageText`,`receivedMessageBackground`,`mentionedMessageText`,`mentionedMessageBackground`,`mentionMessageMoreText`,`translateToolText`,`artiMentionMessageToMeTitle`,`nameOverseas`,`storeUrl`,`minVersion` FROM `theme`");
     // Drop only after the copy has run; the rename below needs the name theme to be free.
     db.execSQL("DROP TABLE `theme`");
     db.execSQL("ALTER TABLE `_new_theme` RENAME TO `theme`");

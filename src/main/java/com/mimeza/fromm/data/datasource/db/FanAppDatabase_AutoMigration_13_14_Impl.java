@@ -2,7 +2,7 @@ package com.mimeza.fromm.data.datasource.db;
 
 import androidx.room.migration.Migration;
 
-import sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 final class FanAppDatabase_AutoMigration_13_14_Impl extends Migration {
   public FanAppDatabase_AutoMigration_13_14_Impl() {
@@ -10,7 +10,7 @@ final class FanAppDatabase_AutoMigration_13_14_Impl extends Migration {
   }
 
   @Override
-  public void migrate(final SupportDatabase db) {
+  public void migrate(final SupportSQLiteDatabase db) {
     // Nullable with a null default, so existing chat rooms simply have no background image path.
     db.execSQL("ALTER TABLE `chat_room` ADD COLUMN `backgroundImagePath` TEXT DEFAULT null");
   }

@@ -2,7 +2,7 @@ package com.mimeza.fromm.data.datasource.db;
 
 import androidx.room.migration.Migration;
 
-import sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 final class FanAppDatabase_AutoMigration_6_7_Impl extends Migration {
   public FanAppDatabase_AutoMigration_6_7_Impl() {
@@ -10,7 +10,7 @@ final class FanAppDatabase_AutoMigration_6_7_Impl extends Migration {
   }
 
   @Override
-  public void migrate(final SupportDatabase db) {
+  public void migrate(final SupportSQLiteDatabase db) {
     // All three columns are nullable, so existing theme rows need no backfill and read as NULL.
     db.execSQL("ALTER TABLE `theme` ADD COLUMN `nameOverseas` TEXT DEFAULT NULL");
     db.execSQL("ALTER TABLE `theme` ADD COLUMN `storeUrl` TEXT DEFAULT NULL");

@@ -2,7 +2,7 @@ package com.mimeza.fromm.data.datasource.db;
 
 import androidx.room.migration.Migration;
 
-import sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 final class FanAppDatabase_AutoMigration_7_8_Impl extends Migration {
   public FanAppDatabase_AutoMigration_7_8_Impl() {
@@ -13,6 +13,6 @@ final class FanAppDatabase_AutoMigration_7_8_Impl extends Migration {
    * Moves the version from 7 to 8 without changing any table.
    */
   @Override
-  public void migrate(final SupportDatabase db) {
+  public void migrate(final SupportSQLiteDatabase db) {
   }
 }

@@ -1,9 +1,8 @@
 package com.mimeza.fromm.data.datasource.db;
 
-import androidx.compose.material3.W_2;
 import androidx.room.migration.Migration;
 
-import sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Adds mention fields to message and text and colour fields to theme, all nullable, so existing
@@ -15,20 +14,20 @@ final class FanAppDatabase_AutoMigration_9_10_Impl extends Migration {
   }
 
   @Override
-  public void migrate(final SupportDatabase db) {
+  public void migrate(final SupportSQLiteDatabase db) {
     // Runs the statements in batches of four
-    W_2.z(db, "ALTER TABLE `message` ADD COLUMN `mentionedMessageId` TEXT DEFAULT NULL",
-        "ALTER TABLE `message` ADD COLUMN `mentionedUserId` TEXT DEFAULT NULL",
-        "ALTER TABLE `message` ADD COLUMN `mentionedContent` TEXT DEFAULT NULL",
-        "ALTER TABLE `message` ADD COLUMN `mentionedTranslationCode` TEXT DEFAULT NULL");
-    W_2.z(db, "ALTER TABLE `message` ADD COLUMN `mentionedTranslatedMessage` TEXT DEFAULT NULL",
-        "ALTER TABLE `message` ADD COLUMN `mentionedDeletedAt` INTEGER DEFAULT NULL",
-        "ALTER TABLE `message` ADD COLUMN `mentionedReportedAt` INTEGER DEFAULT NULL",
-        "ALTER TABLE `theme` ADD COLUMN `mentionedMessageText` TEXT DEFAULT NULL");
-    W_2.z(db, "ALTER TABLE `theme` ADD COLUMN `mentionedMessageBackground` TEXT DEFAULT NULL",
-        "ALTER TABLE `theme` ADD COLUMN `mentionMessageMoreText` TEXT DEFAULT NULL",
-        "ALTER TABLE `theme` ADD COLUMN `translateText` TEXT DEFAULT NULL",
-        "ALTER TABLE `theme` ADD COLUMN `translateToolText` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `message` ADD COLUMN `mentionedMessageId` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `message` ADD COLUMN `mentionedUserId` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `message` ADD COLUMN `mentionedContent` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `message` ADD COLUMN `mentionedTranslationCode` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `message` ADD COLUMN `mentionedTranslatedMessage` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `message` ADD COLUMN `mentionedDeletedAt` INTEGER DEFAULT NULL");
+    db.execSQL("ALTER TABLE `message` ADD COLUMN `mentionedReportedAt` INTEGER DEFAULT NULL");
+    db.execSQL("ALTER TABLE `theme` ADD COLUMN `mentionedMessageText` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `theme` ADD COLUMN `mentionedMessageBackground` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `theme` ADD COLUMN `mentionMessageMoreText` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `theme` ADD COLUMN `translateText` TEXT DEFAULT NULL");
+    db.execSQL("ALTER TABLE `theme` ADD COLUMN `translateToolText` TEXT DEFAULT NULL");
     // This column and translateText above are absent from the theme table rebuilt in the 12 to 13
     // step, so their values are lost there.
     db.execSQL("ALTER TABLE `theme` ADD COLUMN `artiMentionMessageTitle` TEXT DEFAULT NULL");
