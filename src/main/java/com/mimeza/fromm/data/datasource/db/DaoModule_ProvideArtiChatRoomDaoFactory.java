@@ -2,17 +2,18 @@ package com.mimeza.fromm.data.datasource.db;
 
 import com.mimeza.fromm.data.datasource.db.dao.arti.ArtiChatRoomDao;
 
-import hc.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import app.chat.ui.a_2;
+import dagger.internal.Preconditions;
 
 /**
  * Injection factory that takes the DAO from the database the provider supplies on each get().
  */
-public final class DaoModule_ProvideArtiChatRoomDaoFactory implements c_2 {
-   private final c_2 appDatabaseProvider;
+public final class DaoModule_ProvideArtiChatRoomDaoFactory implements Factory {
+   private final Provider appDatabaseProvider;
 
-   public DaoModule_ProvideArtiChatRoomDaoFactory(c_2 appDatabaseProvider) {
+   public DaoModule_ProvideArtiChatRoomDaoFactory(Provider appDatabaseProvider) {
       this.appDatabaseProvider = appDatabaseProvider;
    }
 
@@ -23,13 +24,13 @@ public final class DaoModule_ProvideArtiChatRoomDaoFactory implements c_2 {
       return provideArtiChatRoomDao((ArtiAppDatabase)this.appDatabaseProvider.get());
    }
 
-   public static DaoModule_ProvideArtiChatRoomDaoFactory create(c_2 appDatabaseProvider) {
+   public static DaoModule_ProvideArtiChatRoomDaoFactory create(Provider appDatabaseProvider) {
       return new DaoModule_ProvideArtiChatRoomDaoFactory(appDatabaseProvider);
    }
 
    public static ArtiChatRoomDao provideArtiChatRoomDao(ArtiAppDatabase database) {
       ArtiChatRoomDao dao = DaoModule.INSTANCE.provideArtiChatRoomDao(database);
-      a_2.m(dao);
+      Preconditions.checkNotNullFromProvides(dao);
       return dao;
    }
 }

@@ -2,17 +2,18 @@ package com.mimeza.fromm.data.datasource.db;
 
 import com.mimeza.fromm.data.datasource.db.dao.arti.ArtiEmoticonDao;
 
-import hc.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import app.chat.ui.a_2;
+import dagger.internal.Preconditions;
 
 /**
  * Injection factory that takes the DAO from the database the provider supplies on each get().
  */
-public final class DaoModule_ProvideArtiEmoticonDaoFactory implements c_2 {
-   private final c_2 appDatabaseProvider;
+public final class DaoModule_ProvideArtiEmoticonDaoFactory implements Factory {
+   private final Provider appDatabaseProvider;
 
-   public DaoModule_ProvideArtiEmoticonDaoFactory(c_2 appDatabaseProvider) {
+   public DaoModule_ProvideArtiEmoticonDaoFactory(Provider appDatabaseProvider) {
       this.appDatabaseProvider = appDatabaseProvider;
    }
 
@@ -23,13 +24,13 @@ public final class DaoModule_ProvideArtiEmoticonDaoFactory implements c_2 {
       return provideArtiEmoticonDao((ArtiAppDatabase)this.appDatabaseProvider.get());
    }
 
-   public static DaoModule_ProvideArtiEmoticonDaoFactory create(c_2 appDatabaseProvider) {
+   public static DaoModule_ProvideArtiEmoticonDaoFactory create(Provider appDatabaseProvider) {
       return new DaoModule_ProvideArtiEmoticonDaoFactory(appDatabaseProvider);
    }
 
    public static ArtiEmoticonDao provideArtiEmoticonDao(ArtiAppDatabase database) {
       ArtiEmoticonDao dao = DaoModule.INSTANCE.provideArtiEmoticonDao(database);
-      a_2.m(dao);
+      Preconditions.checkNotNullFromProvides(dao);
       return dao;
    }
 }

@@ -2,17 +2,18 @@ package com.mimeza.fromm.data.datasource.db;
 
 import com.mimeza.fromm.data.datasource.db.dao.arti.ArtiMessageDao;
 
-import hc.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import app.chat.ui.a_2;
+import dagger.internal.Preconditions;
 
 /**
  * Injection factory that takes the DAO from the database the provider supplies on each get().
  */
-public final class DaoModule_ProvideArtiMessageDaoFactory implements c_2 {
-   private final c_2 appDatabaseProvider;
+public final class DaoModule_ProvideArtiMessageDaoFactory implements Factory {
+   private final Provider appDatabaseProvider;
 
-   public DaoModule_ProvideArtiMessageDaoFactory(c_2 appDatabaseProvider) {
+   public DaoModule_ProvideArtiMessageDaoFactory(Provider appDatabaseProvider) {
       this.appDatabaseProvider = appDatabaseProvider;
    }
 
@@ -23,13 +24,13 @@ public final class DaoModule_ProvideArtiMessageDaoFactory implements c_2 {
       return provideArtiMessageDao((ArtiAppDatabase)this.appDatabaseProvider.get());
    }
 
-   public static DaoModule_ProvideArtiMessageDaoFactory create(c_2 appDatabaseProvider) {
+   public static DaoModule_ProvideArtiMessageDaoFactory create(Provider appDatabaseProvider) {
       return new DaoModule_ProvideArtiMessageDaoFactory(appDatabaseProvider);
    }
 
    public static ArtiMessageDao provideArtiMessageDao(ArtiAppDatabase database) {
       ArtiMessageDao dao = DaoModule.INSTANCE.provideArtiMessageDao(database);
-      a_2.m(dao);
+      Preconditions.checkNotNullFromProvides(dao);
       return dao;
    }
 }

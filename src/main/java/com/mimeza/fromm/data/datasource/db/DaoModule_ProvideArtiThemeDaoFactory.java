@@ -2,17 +2,18 @@ package com.mimeza.fromm.data.datasource.db;
 
 import com.mimeza.fromm.data.datasource.db.dao.fan.ArtiThemeDao;
 
-import hc.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import app.chat.ui.a_2;
+import dagger.internal.Preconditions;
 
 /**
  * Despite the Arti name, this DAO comes from FanAppDatabase, matching its dao.fan package.
  */
-public final class DaoModule_ProvideArtiThemeDaoFactory implements c_2 {
-   private final c_2 appDatabaseProvider;
+public final class DaoModule_ProvideArtiThemeDaoFactory implements Factory {
+   private final Provider appDatabaseProvider;
 
-   public DaoModule_ProvideArtiThemeDaoFactory(c_2 appDatabaseProvider) {
+   public DaoModule_ProvideArtiThemeDaoFactory(Provider appDatabaseProvider) {
       this.appDatabaseProvider = appDatabaseProvider;
    }
 
@@ -23,13 +24,13 @@ public final class DaoModule_ProvideArtiThemeDaoFactory implements c_2 {
       return provideArtiThemeDao((FanAppDatabase)this.appDatabaseProvider.get());
    }
 
-   public static DaoModule_ProvideArtiThemeDaoFactory create(c_2 appDatabaseProvider) {
+   public static DaoModule_ProvideArtiThemeDaoFactory create(Provider appDatabaseProvider) {
       return new DaoModule_ProvideArtiThemeDaoFactory(appDatabaseProvider);
    }
 
    public static ArtiThemeDao provideArtiThemeDao(FanAppDatabase database) {
       ArtiThemeDao dao = DaoModule.INSTANCE.provideArtiThemeDao(database);
-      a_2.m(dao);
+      Preconditions.checkNotNullFromProvides(dao);
       return dao;
    }
 }

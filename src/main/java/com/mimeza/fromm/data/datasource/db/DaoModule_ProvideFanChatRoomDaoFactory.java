@@ -2,17 +2,18 @@ package com.mimeza.fromm.data.datasource.db;
 
 import com.mimeza.fromm.data.datasource.db.dao.fan.FanChatRoomDao;
 
-import hc.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import app.chat.ui.a_2;
+import dagger.internal.Preconditions;
 
 /**
  * Injection factory that takes the DAO from the database the provider supplies on each get().
  */
-public final class DaoModule_ProvideFanChatRoomDaoFactory implements c_2 {
-   private final c_2 appDatabaseProvider;
+public final class DaoModule_ProvideFanChatRoomDaoFactory implements Factory {
+   private final Provider appDatabaseProvider;
 
-   public DaoModule_ProvideFanChatRoomDaoFactory(c_2 appDatabaseProvider) {
+   public DaoModule_ProvideFanChatRoomDaoFactory(Provider appDatabaseProvider) {
       this.appDatabaseProvider = appDatabaseProvider;
    }
 
@@ -23,13 +24,13 @@ public final class DaoModule_ProvideFanChatRoomDaoFactory implements c_2 {
       return provideFanChatRoomDao((FanAppDatabase)this.appDatabaseProvider.get());
    }
 
-   public static DaoModule_ProvideFanChatRoomDaoFactory create(c_2 appDatabaseProvider) {
+   public static DaoModule_ProvideFanChatRoomDaoFactory create(Provider appDatabaseProvider) {
       return new DaoModule_ProvideFanChatRoomDaoFactory(appDatabaseProvider);
    }
 
    public static FanChatRoomDao provideFanChatRoomDao(FanAppDatabase database) {
       FanChatRoomDao dao = DaoModule.INSTANCE.provideFanChatRoomDao(database);
-      a_2.m(dao);
+      Preconditions.checkNotNullFromProvides(dao);
       return dao;
    }
 }

@@ -2,18 +2,19 @@ package com.mimeza.fromm.data.datasource.db;
 
 import com.mimeza.fromm.data.datasource.db.dao.fan.FanEmoticonDao;
 
-import inject.Provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the FanEmoticonDao, built from the FanAppDatabase. The wrapped provider must yield a
  * FanAppDatabase, or the cast in get() throws ClassCastException.
  */
-public final class DaoModule_ProvideFanEmoticonDaoFactory implements Provider2 {
-  private final Provider2 appDatabaseProvider;
+public final class DaoModule_ProvideFanEmoticonDaoFactory implements Factory {
+  private final Provider appDatabaseProvider;
 
-  public DaoModule_ProvideFanEmoticonDaoFactory(Provider2 appDatabaseProvider) {
+  public DaoModule_ProvideFanEmoticonDaoFactory(Provider appDatabaseProvider) {
     this.appDatabaseProvider = appDatabaseProvider;
   }
 
@@ -23,13 +24,13 @@ public final class DaoModule_ProvideFanEmoticonDaoFactory implements Provider2 {
   }
 
   public static DaoModule_ProvideFanEmoticonDaoFactory create(
-      Provider2 appDatabaseProvider) {
+      Provider appDatabaseProvider) {
     return new DaoModule_ProvideFanEmoticonDaoFactory(appDatabaseProvider);
   }
 
   public static FanEmoticonDao provideFanEmoticonDao(FanAppDatabase appDatabase) {
     FanEmoticonDao dao = DaoModule.INSTANCE.provideFanEmoticonDao(appDatabase);
-    NullChecks.checkNotNull(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

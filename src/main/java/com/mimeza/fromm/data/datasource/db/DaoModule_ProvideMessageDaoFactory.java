@@ -2,18 +2,19 @@ package com.mimeza.fromm.data.datasource.db;
 
 import com.mimeza.fromm.data.datasource.db.dao.fan.MessageDao;
 
-import inject.Provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the MessageDao from the FanAppDatabase. The wrapped provider must yield a
  * FanAppDatabase, or the cast in get() throws ClassCastException.
  */
-public final class DaoModule_ProvideMessageDaoFactory implements Provider2 {
-  private final Provider2 appDatabaseProvider;
+public final class DaoModule_ProvideMessageDaoFactory implements Factory {
+  private final Provider appDatabaseProvider;
 
-  public DaoModule_ProvideMessageDaoFactory(Provider2 appDatabaseProvider) {
+  public DaoModule_ProvideMessageDaoFactory(Provider appDatabaseProvider) {
     this.appDatabaseProvider = appDatabaseProvider;
   }
 
@@ -23,13 +24,13 @@ public final class DaoModule_ProvideMessageDaoFactory implements Provider2 {
   }
 
   public static DaoModule_ProvideMessageDaoFactory create(
-      Provider2 appDatabaseProvider) {
+      Provider appDatabaseProvider) {
     return new DaoModule_ProvideMessageDaoFactory(appDatabaseProvider);
   }
 
   public static MessageDao provideMessageDao(FanAppDatabase appDatabase) {
     MessageDao dao = DaoModule.INSTANCE.provideMessageDao(appDatabase);
-    NullChecks.checkNotNull(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

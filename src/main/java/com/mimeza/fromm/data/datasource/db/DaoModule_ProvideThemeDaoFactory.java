@@ -2,18 +2,19 @@ package com.mimeza.fromm.data.datasource.db;
 
 import com.mimeza.fromm.data.datasource.db.dao.arti.ThemeDao;
 
-import inject.Provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ThemeDao from the ArtiAppDatabase, not the fan one. A provider yielding any other
  * type makes the cast in get() throw.
  */
-public final class DaoModule_ProvideThemeDaoFactory implements Provider2 {
-  private final Provider2 appDatabaseProvider;
+public final class DaoModule_ProvideThemeDaoFactory implements Factory {
+  private final Provider appDatabaseProvider;
 
-  public DaoModule_ProvideThemeDaoFactory(Provider2 appDatabaseProvider) {
+  public DaoModule_ProvideThemeDaoFactory(Provider appDatabaseProvider) {
     this.appDatabaseProvider = appDatabaseProvider;
   }
 
@@ -23,13 +24,13 @@ public final class DaoModule_ProvideThemeDaoFactory implements Provider2 {
   }
 
   public static DaoModule_ProvideThemeDaoFactory create(
-      Provider2 appDatabaseProvider) {
+      Provider appDatabaseProvider) {
     return new DaoModule_ProvideThemeDaoFactory(appDatabaseProvider);
   }
 
   public static ThemeDao provideThemeDao(ArtiAppDatabase appDatabase) {
     ThemeDao dao = DaoModule.INSTANCE.provideThemeDao(appDatabase);
-    NullChecks.checkNotNull(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

@@ -2,18 +2,19 @@ package com.mimeza.fromm.data.datasource.db;
 
 import com.mimeza.fromm.data.datasource.db.dao.arti.TranslationDao;
 
-import inject.Provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the TranslationDao, built from the ArtiAppDatabase. Each get() asks the provider and
  * the module anew, so whether the DAO is shared is decided there.
  */
-public final class DaoModule_ProvideTranslationDaoFactory implements Provider2 {
-  private final Provider2 appDatabaseProvider;
+public final class DaoModule_ProvideTranslationDaoFactory implements Factory {
+  private final Provider appDatabaseProvider;
 
-  public DaoModule_ProvideTranslationDaoFactory(Provider2 appDatabaseProvider) {
+  public DaoModule_ProvideTranslationDaoFactory(Provider appDatabaseProvider) {
     this.appDatabaseProvider = appDatabaseProvider;
   }
 
@@ -23,13 +24,13 @@ public final class DaoModule_ProvideTranslationDaoFactory implements Provider2 {
   }
 
   public static DaoModule_ProvideTranslationDaoFactory create(
-      Provider2 appDatabaseProvider) {
+      Provider appDatabaseProvider) {
     return new DaoModule_ProvideTranslationDaoFactory(appDatabaseProvider);
   }
 
   public static TranslationDao provideTranslationDao(ArtiAppDatabase appDatabase) {
     TranslationDao dao = DaoModule.INSTANCE.provideTranslationDao(appDatabase);
-    NullChecks.checkNotNull(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

@@ -2,18 +2,19 @@ package com.mimeza.fromm.data.datasource.db;
 
 import android.content.Context;
 
-import inject.Provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Despite the method name, this yields the FanAppDatabase. The context provider must supply an
  * android Context, or the cast in get() throws.
  */
-public final class DatabaseModule_ProvideAppDatabaseFactory implements Provider2 {
-  private final Provider2 contextProvider;
+public final class DatabaseModule_ProvideAppDatabaseFactory implements Factory {
+  private final Provider contextProvider;
 
-  public DatabaseModule_ProvideAppDatabaseFactory(Provider2 contextProvider) {
+  public DatabaseModule_ProvideAppDatabaseFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,13 +24,13 @@ public final class DatabaseModule_ProvideAppDatabaseFactory implements Provider2
   }
 
   public static DatabaseModule_ProvideAppDatabaseFactory create(
-      Provider2 contextProvider) {
+      Provider contextProvider) {
     return new DatabaseModule_ProvideAppDatabaseFactory(contextProvider);
   }
 
   public static FanAppDatabase provideAppDatabase(Context context) {
     FanAppDatabase database = DatabaseModule.INSTANCE.provideAppDatabase(context);
-    NullChecks.checkNotNull(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

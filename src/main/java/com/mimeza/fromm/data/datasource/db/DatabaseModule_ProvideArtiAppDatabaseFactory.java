@@ -2,18 +2,19 @@ package com.mimeza.fromm.data.datasource.db;
 
 import android.content.Context;
 
-import inject.Provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Yields the ArtiAppDatabase from a Context. Each get() asks the module again, so whether one
  * database instance is shared depends on the module.
  */
-public final class DatabaseModule_ProvideArtiAppDatabaseFactory implements Provider2 {
-  private final Provider2 contextProvider;
+public final class DatabaseModule_ProvideArtiAppDatabaseFactory implements Factory {
+  private final Provider contextProvider;
 
-  public DatabaseModule_ProvideArtiAppDatabaseFactory(Provider2 contextProvider) {
+  public DatabaseModule_ProvideArtiAppDatabaseFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,13 +24,13 @@ public final class DatabaseModule_ProvideArtiAppDatabaseFactory implements Provi
   }
 
   public static DatabaseModule_ProvideArtiAppDatabaseFactory create(
-      Provider2 contextProvider) {
+      Provider contextProvider) {
     return new DatabaseModule_ProvideArtiAppDatabaseFactory(contextProvider);
   }
 
   public static ArtiAppDatabase provideArtiAppDatabase(Context context) {
     ArtiAppDatabase database = DatabaseModule.INSTANCE.provideArtiAppDatabase(context);
-    NullChecks.checkNotNull(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

@@ -41,23 +41,23 @@ class ArtiDbDataSource(
         val result = when (limit) {
             null -> messageDao.getMessagesBetween(
                 hostChatRoomId = hostChatRoomId,
-                beforeAt = before,
-                afterAt = after
+                before = before,
+                after = after
             )
 
             else -> {
                 if (isDesc) {
                     messageDao.getLimitedMessagesBetweenDesc(
                         hostChatRoomId = hostChatRoomId,
-                        beforeAt = before,
-                        afterAt = after,
+                        before = before,
+                        after = after,
                         limit = limit
                     )
                 } else {
                     messageDao.getLimitedMessagesBetweenAsc(
                         hostChatRoomId = hostChatRoomId,
-                        beforeAt = before,
-                        afterAt = after,
+                        before = before,
+                        after = after,
                         limit = limit
                     )
                 }
@@ -229,9 +229,9 @@ class ArtiDbDataSource(
     ) = withContext(Dispatchers.IO) {
         // The translation is stored under serverMessageId with one languageCode per call.
         val entity = MessageTranslationEntity(
-            serverMessageId = messageId,
-            languageCode = languageCode,
-            translatedText = translatedText
+            id = messageId,
+            translationCode = languageCode,
+            translatedMessage = translatedText
         )
 
         translationDao.insertChat(entity)
@@ -265,8 +265,8 @@ class ArtiDbDataSource(
         if (roomEntity == null) {
             chatRoomDao.insertChatRoomEntity(
                 ArtiChatRoomEntity(
-                    fromChatRoomId = hostChatRoomId,
-                    lastJoinedMessageAt = lastJoinedAtTime,
+                    hostChatRoomId = hostChatRoomId,
+                    lastJoinedAt = lastJoinedAtTime,
                     lastDeletedCheckedAt = 0L
                 )
             )
@@ -286,8 +286,8 @@ class ArtiDbDataSource(
         if (roomEntity == null) {
             chatRoomDao.insertChatRoomEntity(
                 ArtiChatRoomEntity(
-                    fromChatRoomId = hostChatRoomId,
-                    lastJoinedMessageAt = 0L,
+                    hostChatRoomId = hostChatRoomId,
+                    lastJoinedAt = 0L,
                     lastDeletedCheckedAt = lastDeletedCheckedAt
                 )
             )

@@ -7,35 +7,36 @@ import com.mimeza.fromm.data.datasource.db.dao.arti.ArtiMessageDao;
 import com.mimeza.fromm.data.datasource.db.dao.arti.ThemeDao;
 import com.mimeza.fromm.data.datasource.db.dao.arti.TranslationDao;
 
-import provider.Provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Fields are raw Provider2 and their results are cast, which is why unchecked and rawtypes
+ * Fields are raw Provider and their results are cast, which is why unchecked and rawtypes
  * warnings are suppressed.
  */
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ArtiDbDataSource_Factory implements Provider2 {
-  private final Provider2 appDatabaseProvider;
+public final class ArtiDbDataSource_Factory implements Factory {
+  private final Provider appDatabaseProvider;
 
-  private final Provider2 messageDaoProvider;
+  private final Provider messageDaoProvider;
 
-  private final Provider2 chatRoomDaoProvider;
+  private final Provider chatRoomDaoProvider;
 
-  private final Provider2 translationDaoProvider;
+  private final Provider translationDaoProvider;
 
-  private final Provider2 emoticonDaoProvider;
+  private final Provider emoticonDaoProvider;
 
-  private final Provider2 themeDaoProvider;
+  private final Provider themeDaoProvider;
 
   // All six parameters share one type, so swapping two providers still compiles. The mistake shows
   // up only as a ClassCastException when get() runs.
-  public ArtiDbDataSource_Factory(Provider2 appDatabaseProvider,
-      Provider2 messageDaoProvider, Provider2 chatRoomDaoProvider,
-      Provider2 translationDaoProvider,
-      Provider2 emoticonDaoProvider, Provider2 themeDaoProvider) {
+  public ArtiDbDataSource_Factory(Provider appDatabaseProvider,
+      Provider messageDaoProvider, Provider chatRoomDaoProvider,
+      Provider translationDaoProvider,
+      Provider emoticonDaoProvider, Provider themeDaoProvider) {
     this.appDatabaseProvider = appDatabaseProvider;
     this.messageDaoProvider = messageDaoProvider;
     this.chatRoomDaoProvider = chatRoomDaoProvider;
@@ -52,10 +53,10 @@ public final class ArtiDbDataSource_Factory implements Provider2 {
   }
 
   public static ArtiDbDataSource_Factory create(
-      Provider2 appDatabaseProvider,
-      Provider2 messageDaoProvider, Provider2 chatRoomDaoProvider,
-      Provider2 translationDaoProvider,
-      Provider2 emoticonDaoProvider, Provider2 themeDaoProvider) {
+      Provider appDatabaseProvider,
+      Provider messageDaoProvider, Provider chatRoomDaoProvider,
+      Provider translationDaoProvider,
+      Provider emoticonDaoProvider, Provider themeDaoProvider) {
     return new ArtiDbDataSource_Factory(appDatabaseProvider, messageDaoProvider, chatRoomDaoProvider, translationDaoProvider, emoticonDaoProvider, themeDaoProvider);
   }
 

@@ -6,29 +6,30 @@ import com.mimeza.fromm.data.datasource.db.dao.fan.FanChatRoomDao;
 import com.mimeza.fromm.data.datasource.db.dao.fan.FanEmoticonDao;
 import com.mimeza.fromm.data.datasource.db.dao.fan.MessageDao;
 
-import provider.Provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class FanDbDataSource_Factory implements Provider2 {
-  private final Provider2 appDatabaseProvider;
+public final class FanDbDataSource_Factory implements Factory {
+  private final Provider appDatabaseProvider;
 
-  private final Provider2 themeDaoProvider;
+  private final Provider themeDaoProvider;
 
-  private final Provider2 messageDaoProvider;
+  private final Provider messageDaoProvider;
 
-  private final Provider2 chatRoomDaoProvider;
+  private final Provider chatRoomDaoProvider;
 
-  private final Provider2 emoticonDaoProvider;
+  private final Provider emoticonDaoProvider;
 
   // The order differs from the Arti factory: the theme DAO comes second, right after the database.
-  // Every parameter is Provider2, so a swapped pair compiles and fails only at the cast in get().
-  public FanDbDataSource_Factory(Provider2 appDatabaseProvider,
-      Provider2 themeDaoProvider, Provider2 messageDaoProvider,
-      Provider2 chatRoomDaoProvider,
-      Provider2 emoticonDaoProvider) {
+  // Every parameter is Provider, so a swapped pair compiles and fails only at the cast in get().
+  public FanDbDataSource_Factory(Provider appDatabaseProvider,
+      Provider themeDaoProvider, Provider messageDaoProvider,
+      Provider chatRoomDaoProvider,
+      Provider emoticonDaoProvider) {
     this.appDatabaseProvider = appDatabaseProvider;
     this.themeDaoProvider = themeDaoProvider;
     this.messageDaoProvider = messageDaoProvider;
@@ -43,10 +44,10 @@ public final class FanDbDataSource_Factory implements Provider2 {
     return newInstance((FanAppDatabase) appDatabaseProvider.get(), (ArtiThemeDao) themeDaoProvider.get(), (MessageDao) messageDaoProvider.get(), (FanChatRoomDao) chatRoomDaoProvider.get(), (FanEmoticonDao) emoticonDaoProvider.get());
   }
 
-  public static FanDbDataSource_Factory create(Provider2 appDatabaseProvider,
-      Provider2 themeDaoProvider, Provider2 messageDaoProvider,
-      Provider2 chatRoomDaoProvider,
-      Provider2 emoticonDaoProvider) {
+  public static FanDbDataSource_Factory create(Provider appDatabaseProvider,
+      Provider themeDaoProvider, Provider messageDaoProvider,
+      Provider chatRoomDaoProvider,
+      Provider emoticonDaoProvider) {
     return new FanDbDataSource_Factory(appDatabaseProvider, themeDaoProvider, messageDaoProvider, chatRoomDaoProvider, emoticonDaoProvider);
   }
 
