@@ -5,6 +5,8 @@ import androidx.room.RoomDatabase
 import com.mimeza.fromm.data.datasource.db.converter.MapTypeConverter
 import com.mimeza.fromm.data.datasource.db.entity.common.ArtiThemeEntity
 import com.mimeza.fromm.data.datasource.db.entity.common.DownloadedEmoticonPackEntity
+import com.mimeza.fromm.data.datasource.db.entity.common.EmbeddedEmoticonItem
+import com.mimeza.fromm.data.datasource.db.entity.common.EmbeddedMentionedMessage
 import com.mimeza.fromm.data.datasource.db.entity.common.EmoticonItemEntity
 
 // Column bindings of the tables both databases hold (theme, emoticon_item, downloaded_emoticon_pack).
@@ -106,4 +108,29 @@ internal object EmoticonColumns {
 
     fun readItem(c: Cursor) = EmoticonItemEntity(c.str("id"), c.str("packId"), c.bool("isAnimated"), c.int("displayOrder"),
         c.str("imageFileName"), c.strOrNull("thumbnailFileName"), c.longOrNull("lastUsedAt"))
+}
+
+/** The mentioned-message and emoticon columns both message tables end with (17 columns). */
+internal object EmbeddedColumns {
+    const val NAMES = "`mentionedMessageId`,`mentionedUserId`,`mentionedContent`,`mentionedTranslationCode`,`mentionedTranslatedMessage`,`mentionedDeletedAt`,`mentionedReportedAt`,`mentioned_emoticonItemId`,`mentioned_emoticonPackId`,`mentioned_emoticonIsAnimated`,`mentioned_emoticonImageUrl`,`mentioned_emoticonThumbnailUrl`,`emoticonItemId`,`emoticonPackId`,`emoticonIsAnimated`,`emoticonImageUrl`,`emoticonThumbnailUrl`"
+
+    private fun emoticonArgs(e: EmbeddedEmoticonItem?): Array<Any?> =
+        arrayOf(e?.emoticonItemId, e?.emoticonPackId, e?.emoticonIsAnimated, e?.emoticonImageUrl, e?.emoticonThumbnailUrl)
+
+    fun args(m: EmbeddedMentionedMessage?, emoticon: EmbeddedEmoticonItem?): Array<Any?> = arrayOf(
+        m?.mentionedMessageId, m?.mentionedUserId, m?.mentionedContent, m?.mentionedTranslationCode,
+        m?.mentionedTranslatedMessage, m?.mentionedDeletedAt, m?.mentionedReportedAt,
+        *emoticonArgs(m?.embeddedEmoticonItem), *emoticonArgs(emoticon))
+
+    /** Like Room, an embedded object reads as null when all of its columns are null. */
+    fun readEmoticon(c: Cursor, prefix: String): EmbeddedEmoticonItem? =
+        EmbeddedEmoticonItem(c.strOrNull("${prefix}emoticonItemId"), c.strOrNull("${prefix}emoticonPackId"),
+            c.boolOrNull("${prefix}emoticonIsAnimated"), c.strOrNull("${prefix}emoticonImageUrl"),
+            c.strOrNull("${prefix}emoticonThumbnailUrl")).takeUnless { it == EmbeddedEmoticonItem(null, null, null, null, null) }
+
+    fun readMentioned(c: Cursor): EmbeddedMentionedMessage? =
+        EmbeddedMentionedMessage(c.strOrNull("mentionedMessageId"), c.strOrNull("mentionedUserId"),
+            c.strOrNull("mentionedContent"), c.strOrNull("mentionedTranslationCode"), c.strOrNull("mentionedTranslatedMessage"),
+            c.longOrNull("mentionedDeletedAt"), c.longOrNull("mentionedReportedAt"), readEmoticon(c, "mentioned_"))
+            .takeUnless { it == EmbeddedMentionedMessage(null, null, null, null, null, null, null, null) }
 }

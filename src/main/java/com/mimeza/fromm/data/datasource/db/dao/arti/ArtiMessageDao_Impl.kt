@@ -2,6 +2,7 @@ package com.mimeza.fromm.data.datasource.db.dao.arti
 
 import android.database.Cursor
 import androidx.room.RoomDatabase
+import com.mimeza.fromm.data.datasource.db.dao.EmbeddedColumns
 import com.mimeza.fromm.data.datasource.db.dao.boolOrNull
 import com.mimeza.fromm.data.datasource.db.dao.execute
 import com.mimeza.fromm.data.datasource.db.dao.inserter
@@ -15,8 +16,6 @@ import com.mimeza.fromm.data.datasource.db.dao.strOrNull
 import com.mimeza.fromm.data.datasource.db.dao.updater
 import com.mimeza.fromm.data.datasource.db.dao.writing
 import com.mimeza.fromm.data.datasource.db.entity.arti.ArtiMessageEntity
-import com.mimeza.fromm.data.datasource.db.entity.common.EmbeddedEmoticonItem
-import com.mimeza.fromm.data.datasource.db.entity.common.EmbeddedMentionedMessage
 
 /** Room implementation of ArtiMessageDao over the arti_message table. */
 public class ArtiMessageDao_Impl(private val __db: RoomDatabase) : ArtiMessageDao {
@@ -97,37 +96,18 @@ public class ArtiMessageDao_Impl(private val __db: RoomDatabase) : ArtiMessageDa
   }
 
   public companion object {
-    private const val COLUMNS = "`id`,`hostChatRoomId`,`userId`,`userType`,`createdAt`,`type`,`content`,`thumbnail`,`deletedAt`,`code`,`runningTime`,`existReplyAt`,`hasNick`,`supportMessageVersion`,`supportMessageVersionWhenSaved`,`mentionedMessageId`,`mentionedUserId`,`mentionedContent`,`mentionedTranslationCode`,`mentionedTranslatedMessage`,`mentionedDeletedAt`,`mentionedReportedAt`,`mentioned_emoticonItemId`,`mentioned_emoticonPackId`,`mentioned_emoticonIsAnimated`,`mentioned_emoticonImageUrl`,`mentioned_emoticonThumbnailUrl`,`emoticonItemId`,`emoticonPackId`,`emoticonIsAnimated`,`emoticonImageUrl`,`emoticonThumbnailUrl`"
+    private const val COLUMNS = "`id`,`hostChatRoomId`,`userId`,`userType`,`createdAt`,`type`,`content`,`thumbnail`,`deletedAt`,`code`,`runningTime`,`existReplyAt`,`hasNick`,`supportMessageVersion`,`supportMessageVersionWhenSaved`," + EmbeddedColumns.NAMES
 
-    private fun emoticonArgs(e: EmbeddedEmoticonItem?): Array<Any?> =
-        arrayOf(e?.emoticonItemId, e?.emoticonPackId, e?.emoticonIsAnimated, e?.emoticonImageUrl, e?.emoticonThumbnailUrl)
-
-    private fun args(it: ArtiMessageEntity): Array<Any?> {
-      val m = it.embeddedMentionedMessage
-      return arrayOf(it.id, it.hostChatRoomId, it.userId, it.userType, it.createdAt, it.type, it.content, it.thumbnail,
-          it.deletedAt, it.code, it.runningTime, it.existReplyAt, it.hasNick, it.supportMessageVersion,
-          it.supportMessageVersionWhenSaved, m?.mentionedMessageId, m?.mentionedUserId, m?.mentionedContent,
-          m?.mentionedTranslationCode, m?.mentionedTranslatedMessage, m?.mentionedDeletedAt, m?.mentionedReportedAt,
-          *emoticonArgs(m?.embeddedEmoticonItem), *emoticonArgs(it.embeddedEmoticonItem))
-    }
-
-    /** Like Room, an embedded object reads as null when all of its columns are null. */
-    private fun readEmoticon(c: Cursor, prefix: String): EmbeddedEmoticonItem? =
-        EmbeddedEmoticonItem(c.strOrNull("${prefix}emoticonItemId"), c.strOrNull("${prefix}emoticonPackId"),
-            c.boolOrNull("${prefix}emoticonIsAnimated"), c.strOrNull("${prefix}emoticonImageUrl"),
-            c.strOrNull("${prefix}emoticonThumbnailUrl")).takeUnless { it == EmbeddedEmoticonItem(null, null, null, null, null) }
+    private fun args(it: ArtiMessageEntity): Array<Any?> = arrayOf(it.id, it.hostChatRoomId, it.userId, it.userType,
+        it.createdAt, it.type, it.content, it.thumbnail, it.deletedAt, it.code, it.runningTime, it.existReplyAt, it.hasNick,
+        it.supportMessageVersion, it.supportMessageVersionWhenSaved, *EmbeddedColumns.args(it.embeddedMentionedMessage, it.embeddedEmoticonItem))
 
     private fun toEntity(c: Cursor): ArtiMessageEntity {
-      val mentionedEmoticon = readEmoticon(c, "mentioned_")
-      val mentioned = EmbeddedMentionedMessage(c.strOrNull("mentionedMessageId"), c.strOrNull("mentionedUserId"),
-          c.strOrNull("mentionedContent"), c.strOrNull("mentionedTranslationCode"), c.strOrNull("mentionedTranslatedMessage"),
-          c.longOrNull("mentionedDeletedAt"), c.longOrNull("mentionedReportedAt"), mentionedEmoticon)
-          .takeUnless { it == EmbeddedMentionedMessage(null, null, null, null, null, null, null, null) }
       return ArtiMessageEntity(c.str("id"), c.str("hostChatRoomId"), c.str("userId"), c.strOrNull("userType"),
           c.long("createdAt"), c.strOrNull("type"), c.strOrNull("content"), c.strOrNull("thumbnail"),
           c.longOrNull("deletedAt"), c.strOrNull("code"), c.long("runningTime"), c.longOrNull("existReplyAt"),
           c.boolOrNull("hasNick"), c.long("supportMessageVersion"), c.long("supportMessageVersionWhenSaved"),
-          mentioned, readEmoticon(c, ""))
+          EmbeddedColumns.readMentioned(c), EmbeddedColumns.readEmoticon(c, ""))
     }
 
     @JvmStatic

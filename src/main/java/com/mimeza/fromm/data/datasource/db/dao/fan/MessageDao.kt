@@ -11,7 +11,7 @@ import com.mimeza.fromm.data.datasource.db.entity.fan.PartialMessageDeleted
 import com.mimeza.fromm.data.datasource.db.entity.fan.PartialMessageHidden
 
 @Dao
-interface MessagesDao {
+interface MessageDao {
     /**
      * Newest first, so the result is in reverse chronological order.
      */
