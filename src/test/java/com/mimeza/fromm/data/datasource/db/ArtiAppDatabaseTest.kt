@@ -4,8 +4,11 @@ import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import com.mimeza.fromm.data.datasource.db.entity.arti.ArtiChatRoomEntity
 import com.mimeza.fromm.data.datasource.db.entity.arti.ArtiMessageEntity
+import com.mimeza.fromm.data.datasource.db.entity.common.DownloadedEmoticonPackEntity
 import com.mimeza.fromm.data.datasource.db.entity.common.EmbeddedEmoticonItem
+import com.mimeza.fromm.data.datasource.db.entity.common.EmoticonItemEntity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
@@ -78,6 +81,23 @@ class ArtiAppDatabaseTest {
         assertNull(stored[0].embeddedEmoticonItem)
         assertEquals(400L, stored[2].deletedAt)
         assertTrue(dao.getMediaMessagesLessThan("room-1", 1000L, 10, listOf("image")).isEmpty())
+    }
+
+    @Test
+    fun emoticonPackUpsertFeedsTheRecentItems() = runBlocking {
+        val dao = ArtiAppDatabase.getInstance(context).emoticonDao()
+        val items = listOf(EmoticonItemEntity("e1", "p1", false, 1, "e1.png", null, null),
+            EmoticonItemEntity("e2", "p1", true, 2, "e2.webp", "e2.png", null))
+        dao.upsertEmoticon(DownloadedEmoticonPackEntity("p1"), items)
+        // A second upsert updates the stored rows instead of failing on their keys.
+        dao.upsertEmoticon(DownloadedEmoticonPackEntity("p1"), items.map { it.copy(imageFileName = "new-" + it.imageFileName) })
+        assertTrue(dao.isEmoticonDownloaded("p1"))
+        assertEquals(listOf("e2", "e1"), dao.getEmoticonItems("p1").map { it.id })
+        assertEquals("new-e1.png", dao.getEmoticonItems("p1").last().imageFileName)
+
+        assertTrue(dao.getRecentEmoticonItems(listOf("p1"), 5).first().isEmpty())
+        dao.updateEmoticonItemLastUsedAt("e1", 1_000L)
+        assertEquals(listOf("e1"), dao.getRecentEmoticonItems(listOf("p1", "p2"), 5).first().map { it.id })
     }
 
     @Test
