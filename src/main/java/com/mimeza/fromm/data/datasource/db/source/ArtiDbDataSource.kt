@@ -183,9 +183,9 @@ class ArtiDbDataSource(
     }
 
     suspend fun getArtiTheme(
-        themeId: String
+        artiThemeId: String
     ): ArtiThemeEntity? = withContext(Dispatchers.IO) {
-        themeDao.getCurrentTheme(themeId)
+        themeDao.getCurrentTheme(artiThemeId)
     }
 
     suspend fun saveMessages(
@@ -298,10 +298,10 @@ class ArtiDbDataSource(
 
     // Emoticon
     suspend fun saveDownloadedEmoticon(
-        emoticonPackEntity: DownloadedEmoticonPackEntity,
+        downloadedEmoticonPack: DownloadedEmoticonPackEntity,
         emoticonItems: List<EmoticonItemEntity>
     ) = withContext(Dispatchers.IO) {
-        emoticonDao.upsertEmoticon(emoticonPackEntity, emoticonItems)
+        emoticonDao.upsertEmoticon(downloadedEmoticonPack, emoticonItems)
     }
 
     suspend fun isEmoticonPackDownloaded(

@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import com.mimeza.fromm.data.datasource.db.dao.EmbeddedColumns
 import com.mimeza.fromm.data.datasource.db.dao.bool
 import com.mimeza.fromm.data.datasource.db.dao.boolOrNull
+import com.mimeza.fromm.data.datasource.db.dao.execute
 import com.mimeza.fromm.data.datasource.db.dao.firstOrNull
 import com.mimeza.fromm.data.datasource.db.dao.inserter
 import com.mimeza.fromm.data.datasource.db.dao.long
@@ -87,6 +88,81 @@ public class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
 
   public override suspend fun getMessagesLessThanAndEqualTo(hostChatRoomId: String, before: Long, limit: Int) =
       list("SELECT * FROM message WHERE hostChatRoomId = ? AND createdAt <= ? ORDER BY createdAt DESC LIMIT ? ", hostChatRoomId, before, limit)
+
+  public override suspend fun getLimitedMessagesAsc(hostChatRoomId: String, limit: Int) =
+      list("SELECT * FROM message WHERE hostChatRoomId = ? ORDER BY createdAt ASC LIMIT ? ", hostChatRoomId, limit)
+
+  public override suspend fun getMessagesBetween(hostChatRoomId: String, before: Long, after: Long) =
+      list("SELECT * FROM message WHERE hostChatRoomId = ? AND createdAt > ? AND createdAt < ? ORDER BY createdAt ASC",
+          hostChatRoomId, after, before)
+
+  public override suspend fun getLimitedMessagesBetweenDesc(hostChatRoomId: String, before: Long, after: Long, limit: Int) =
+      list("SELECT * FROM message WHERE hostChatRoomId = ? AND createdAt > ? AND createdAt < ? ORDER BY createdAt DESC LIMIT ?",
+          hostChatRoomId, after, before, limit)
+
+  public override suspend fun getLimitedMessagesBetweenAsc(hostChatRoomId: String, before: Long, after: Long, limit: Int) =
+      list("SELECT * FROM message WHERE hostChatRoomId = ? AND createdAt > ? AND createdAt < ? ORDER BY createdAt ASC LIMIT ?",
+          hostChatRoomId, after, before, limit)
+
+  private suspend fun paged(op: String, order: String, hostChatRoomId: String, at: Long, limit: Int, filterMention: Boolean) =
+      list("SELECT * FROM message WHERE hostChatRoomId = ? AND createdAt $op ? AND (? = 0 OR mentionedMessageId IS NOT NULL) ORDER BY createdAt $order LIMIT ? ",
+          hostChatRoomId, at, filterMention, limit)
+
+  public override suspend fun getMessagesGreaterThan(hostChatRoomId: String, after: Long, limit: Int, filterMention: Boolean) =
+      paged(">", "ASC", hostChatRoomId, after, limit, filterMention)
+
+  public override suspend fun getMessagesGreaterThanAndEqualTo(hostChatRoomId: String, after: Long, limit: Int, filterMention: Boolean) =
+      paged(">=", "ASC", hostChatRoomId, after, limit, filterMention)
+
+  public override suspend fun getMessagesLessThan(hostChatRoomId: String, before: Long, limit: Int, filterMention: Boolean) =
+      paged("<", "DESC", hostChatRoomId, before, limit, filterMention)
+
+  public override suspend fun getMessagesLessThanAndEqualTo(hostChatRoomId: String, before: Long, limit: Int, filterMention: Boolean) =
+      paged("<=", "DESC", hostChatRoomId, before, limit, filterMention)
+
+  private suspend fun media(op: String, order: String, hostChatRoomId: String, at: Long, limit: Int, ignoreTypes: List<String>) =
+      list("SELECT * FROM message WHERE hostChatRoomId = ? AND (deletedAt IS NULL OR deletedAt = 0) AND createdAt $op ? AND (type = 'image' OR type = 'video') AND type NOT IN (${placeholders(ignoreTypes.size)}) ORDER BY createdAt $order LIMIT ? ",
+          hostChatRoomId, at, *ignoreTypes.toTypedArray(), limit)
+
+  public override suspend fun getMediaMessagesGreaterThan(hostChatRoomId: String, after: Long, limit: Int, ignoreTypes: List<String>) =
+      media(">", "ASC", hostChatRoomId, after, limit, ignoreTypes)
+
+  public override suspend fun getMediaMessagesGreaterThanAndEqualTo(hostChatRoomId: String, after: Long, limit: Int, ignoreTypes: List<String>) =
+      media(">=", "ASC", hostChatRoomId, after, limit, ignoreTypes)
+
+  public override suspend fun getMediaMessagesLessThan(hostChatRoomId: String, before: Long, limit: Int, ignoreTypes: List<String>) =
+      media("<", "DESC", hostChatRoomId, before, limit, ignoreTypes)
+
+  public override suspend fun getMediaMessagesLessThanAndEqualTo(hostChatRoomId: String, before: Long, limit: Int, ignoreTypes: List<String>) =
+      media("<=", "DESC", hostChatRoomId, before, limit, ignoreTypes)
+
+  public override suspend fun getMatchedMessage(hostChatRoomId: String, userId: String, query: String, exactMatch: Boolean, toTime: Long?, fromTime: Long?): MessageEntity? =
+      __db.read("SELECT * FROM message WHERE hostChatRoomId = ? AND userId = ? AND ((? = 1 AND content = ?) OR (? = 0 AND content LIKE '%' || ? || '%')) AND (? IS NULL OR createdAt <= ?) AND (? IS NULL OR createdAt >= ?) ORDER BY createdAt DESC LIMIT 1",
+          hostChatRoomId, userId, exactMatch, query, exactMatch, query, toTime, toTime, fromTime, fromTime) { it.firstOrNull(::toEntity) }
+
+  public override suspend fun getTranslatableArtiMessages(hostChatRoomId: String, communityId: String, from: Long, limit: Int) =
+      list("SELECT * FROM message WHERE hostChatRoomId = ? AND userId = ? AND createdAt >= ? AND (deletedAt IS NULL OR deletedAt = 0) AND content IS NOT NULL AND content != '' ORDER BY createdAt ASC LIMIT ?",
+          hostChatRoomId, communityId, from, limit)
+
+  public override suspend fun getMessage(hostChatRoomId: String, messageId: String): MessageEntity? =
+      __db.read("SELECT * FROM message WHERE hostChatRoomId = ? AND id = ? LIMIT 1", hostChatRoomId, messageId) { it.firstOrNull(::toEntity) }
+
+  public override suspend fun getMessagesByIds(ids: List<String>) =
+      list("SELECT * FROM message WHERE id IN (${placeholders(ids.size)})", *ids.toTypedArray())
+
+  public override suspend fun updateDeletedMessage(deletedAt: Long?, hostChatRoomId: String, messageId: String) {
+    __db.execute("UPDATE message SET deletedAt = ? WHERE hostChatRoomId = ? AND id = ?", deletedAt, hostChatRoomId, messageId)
+  }
+
+  public override suspend fun updateTranslatedMessage(hostChatRoomId: String, messageId: String, translatedMessage: String) {
+    __db.execute("UPDATE message SET translationCode = COALESCE((SELECT translationLanguageCode FROM chat_room WHERE hostChatRoomId = ?), translationCode), translatedMessage = ? WHERE hostChatRoomId = ? AND id = ?",
+        hostChatRoomId, translatedMessage, hostChatRoomId, messageId)
+  }
+
+  public override suspend fun updateTranslatedMentionMessage(hostChatRoomId: String, messageId: String, mentionedMessageId: String, translatedMessage: String) {
+    __db.execute("UPDATE message SET mentionedTranslationCode = COALESCE((SELECT translationLanguageCode FROM chat_room WHERE hostChatRoomId = ?), mentionedTranslationCode), mentionedTranslatedMessage = ? WHERE hostChatRoomId = ? AND id = ? AND mentionedMessageId = ?",
+        hostChatRoomId, translatedMessage, hostChatRoomId, messageId, mentionedMessageId)
+  }
 
   public companion object {
     private const val COLUMNS = "`id`,`hostChatRoomId`,`userId`,`userType`,`createdAt`,`type`,`content`,`thumbnail`,`deletedAt`,`starChatId`,`code`,`runningTime`,`translationCode`,`translatedMessage`,`hasNick`,`isBestFriend`,`hidden`,`supportMessageVersion`,`supportMessageVersionWhenSaved`," + EmbeddedColumns.NAMES
