@@ -2,6 +2,7 @@ package com.mimeza.fromm.data.datasource.di
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
@@ -11,6 +12,7 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import com.mimeza.fromm.data.datasource.datastore.ArtiPreferenceDataSource
+import java.io.File
 
 object ArtiDataStoreModule {
     /**
@@ -26,10 +28,14 @@ object ArtiDataStoreModule {
     ): DataStore<Preferences> {
         // A corrupted file is replaced with empty preferences.
         return PreferenceDataStoreFactory.create(
-            ReplaceFileCorruptionHandler { emptyPreferences() },
-            produceFile = { appContext.preferencesDataStoreFile(STAR_PREFERENCE) },
+            ReplaceFileCorruptionHandler(::handleCorruption),
+            produceFile = { resolveDataStoreFile(appContext) },
         )
     }
+
+    // The bodies of the store's file and corruption lambdas.
+    fun resolveDataStoreFile(context: Context): File = context.preferencesDataStoreFile(STAR_PREFERENCE)
+    fun handleCorruption(e: CorruptionException): Preferences = emptyPreferences()
 
     @ArtiNormalPreferences
     fun providePreferences(

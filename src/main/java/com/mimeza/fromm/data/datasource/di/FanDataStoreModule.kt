@@ -2,6 +2,7 @@ package com.mimeza.fromm.data.datasource.di
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
@@ -11,7 +12,9 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import com.mimeza.fromm.data.datasource.datastore.FanPersistentPreferenceDataSource
+import com.mimeza.fromm.data.datasource.datastore.FanPreferenceDataSource
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
+import java.io.File
 
 object FanDataStoreModule {
     /**
@@ -29,8 +32,8 @@ object FanDataStoreModule {
     ): DataStore<Preferences> {
         // A corrupted file is replaced with empty preferences.
         return PreferenceDataStoreFactory.create(
-            ReplaceFileCorruptionHandler { emptyPreferences() },
-            produceFile = { appContext.preferencesDataStoreFile(FAN_PREFERENCE_SESSION) },
+            ReplaceFileCorruptionHandler(::handleSessionCorruption),
+            produceFile = { resolveSessionDataStoreFile(appContext) },
         )
     }
 
@@ -44,10 +47,25 @@ object FanDataStoreModule {
     ): DataStore<Preferences> {
         // A corrupted file is replaced with empty preferences.
         return PreferenceDataStoreFactory.create(
-            ReplaceFileCorruptionHandler { emptyPreferences() },
-            produceFile = { appContext.preferencesDataStoreFile(FAN_PREFERENCE_PERSISTENT) },
+            ReplaceFileCorruptionHandler(::handlePersistentCorruption),
+            produceFile = { resolvePersistentDataStoreFile(appContext) },
         )
     }
+
+    // The bodies of the stores' file and corruption lambdas.
+    fun resolveSessionDataStoreFile(context: Context): File = context.preferencesDataStoreFile(FAN_PREFERENCE_SESSION)
+    fun resolvePersistentDataStoreFile(context: Context): File = context.preferencesDataStoreFile(FAN_PREFERENCE_PERSISTENT)
+    fun handleSessionCorruption(e: CorruptionException): Preferences = emptyPreferences()
+    fun handlePersistentCorruption(e: CorruptionException): Preferences = emptyPreferences()
+
+    /**
+     * The single store of the older FanPreferenceDataSource: the session store's file (fan_pref),
+     * so only one of the two may be open at a time.
+     */
+    @FanDataStore
+    fun providePreferencesDataStore(
+        appContext: Context,
+    ): DataStore<Preferences> = provideSessionDataStore(appContext)
 
     @FanNormalPreferences
     fun providePreferences(
@@ -110,6 +128,15 @@ object FanDataStoreModule {
             dataStore = dataStore,
         )
     }
+
+    fun providePreferencesDataSource(
+        @FanNormalPreferences
+        preferences: SharedPreferences,
+        @FanEncryptedPreferences
+        encryptedPreferences: SharedPreferences,
+        @FanDataStore
+        dataStorePreferences: DataStore<Preferences>,
+    ): FanPreferenceDataSource = FanPreferenceDataSource(preferences, encryptedPreferences, dataStorePreferences)
 
     /**
      * This source gets no SharedPreferences at all. It gets only the persistent store and the
