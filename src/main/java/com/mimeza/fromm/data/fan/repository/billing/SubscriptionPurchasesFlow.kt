@@ -1,8 +1,7 @@
 package com.mimeza.fromm.data.fan.repository.billing
 
-import com.microsoft.clarity.ih.e
-import com.microsoft.clarity.l4.t
-import com.microsoft.clarity.x7.q
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.QueryPurchasesParams
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -16,17 +15,15 @@ internal class SubscriptionPurchasesFlow(
 ) {
 
     suspend fun run(scope: ProducerScope<Unit>) {
-        if (repository.billingClient.a()) {
-            // Queries purchases of type "subs". e(scope) receives the result.
-            val queryParams = t(0)
-            queryParams.b = "subs"
-            repository.billingClient.b(q(queryParams), e(scope))
+        if (repository.billingClient.isReady) {
+            // Queries purchases of type "subs". QueryResultListener(scope) receives the result.
+            val queryParams = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS)
+            repository.billingClient.queryPurchasesAsync(queryParams.build(), QueryResultListener(scope))
         } else {
             repository.executeWhenConnected { connected ->
                 if (connected) {
-                    val queryParams = t(0)
-                    queryParams.b = "subs"
-                    repository.billingClient.b(q(queryParams), e(scope))
+                    val queryParams = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS)
+                    repository.billingClient.queryPurchasesAsync(queryParams.build(), QueryResultListener(scope))
                 } else {
                     scope.close(BillingServiceException.ConnectException(""))
                 }
