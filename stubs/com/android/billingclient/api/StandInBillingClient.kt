@@ -20,9 +20,11 @@ class StandInBillingClient(private val listener: PurchasesUpdatedListener) : Bil
         /** For tests: a product in the store's JSON form (productId, type, title, name, offers). */
         fun addProduct(json: String): ProductDetails = ProductDetails(json).also { products += it }
 
-        /** For tests: a paid purchase of [productId]. */
-        fun setPurchase(productId: String, purchaseToken: String, productType: String = BillingClient.ProductType.SUBS) {
+        /** For tests: a paid purchase of [productId], made by the app [packageName]. */
+        fun setPurchase(productId: String, purchaseToken: String, productType: String = BillingClient.ProductType.SUBS,
+                        packageName: String = "com.mimeza.fromm.fan") {
             purchases += productType to Purchase(JSONObject().put("productId", productId).put("purchaseToken", purchaseToken)
+                .put("packageName", packageName)
                 .put("purchaseState", 1).put("acknowledged", true).toString(), "")
         }
 
