@@ -38,7 +38,7 @@ class InAppBillingHandlerImpl constructor(
      * Starts as a no-op, so updates that arrive before any buy are dropped. Each buy replaces it,
      * so only the most recent buy's continuation receives results.
      */
-    private var purchasesCallback: (BillingResult, List<Purchase>?) -> Unit = { _, _ -> }
+    private var purchasesCallback: (BillingResult, List<Purchase>?) -> Unit = NoOpPurchasesCallback
 
     /**
      * Returns true at once when the client is ready. Otherwise the outcome reaches the caller only
