@@ -1,7 +1,12 @@
 package com.mimeza.fromm.core.architecture.mvi
 
+import com.mimeza.fromm.core.architecture.ChainResult
+import com.mimeza.fromm.core.architecture.Completed
+import com.mimeza.fromm.core.architecture.Failed as Stopped
+import com.mimeza.fromm.core.architecture.Pending as Idle
+
 class Chain {
-    private var status: OngoingRequest = Idle
+    private var status: ChainResult<*> = Idle
 
     suspend fun chainNext(next: suspend () -> Unit) = performChaining(next) { it is Completed }
     /**
@@ -12,7 +17,7 @@ class Chain {
     /**
      * Once a condition fails, every later call returns without running.
      */
-    private suspend fun performChaining(next: suspend () -> Unit, runCondition: (OngoingRequest) -> Boolean): Chain {
+    private suspend fun performChaining(next: suspend () -> Unit, runCondition: (ChainResult<*>) -> Boolean): Chain {
         if (status is Stopped) return this
         if (!runCondition(status)) {
             status = Stopped

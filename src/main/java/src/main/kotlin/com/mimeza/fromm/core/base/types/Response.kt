@@ -1,11 +1,11 @@
 package com.mimeza.fromm.core.base.types
 
-import com.microsoft.clarity.do_.o
+import com.squareup.moshi.JsonClass
 
 /**
  * code and message may be absent from JSON; they default to 0 and empty.
  */
-@o(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Response<out T>(
     val success: Boolean,
     val code: Long = 0,

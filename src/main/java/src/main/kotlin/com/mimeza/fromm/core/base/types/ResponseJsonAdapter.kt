@@ -1,11 +1,10 @@
 package com.mimeza.fromm.core.base.types
 
-import com.microsoft.clarity.do_.d0
-import com.microsoft.clarity.do_.n
-import com.microsoft.clarity.do_.q
-import com.microsoft.clarity.do_.r
-import com.microsoft.clarity.do_.w
-import com.microsoft.clarity.fo.f
+import com.squareup.moshi.JsonAdapter as n
+import com.squareup.moshi.JsonReader as r
+import com.squareup.moshi.JsonWriter as w
+import com.squareup.moshi.Moshi as d0
+import com.squareup.moshi.internal.Util as f
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
 
@@ -27,54 +26,54 @@ class ResponseJsonAdapter<T>(
     /**
      * m0 returns an index into this list; fromJson's when matches 0 to 3.
      */
-    val options: q = q.a("success", "code", "message", "data")
+    val options: r.Options = r.Options.of("success", "code", "message", "data")
 
-    val booleanAdapter: n<Boolean> = moshi.b(Boolean::class.javaPrimitiveType, emptySet(), "success")
+    val booleanAdapter: n<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "success")
 
-    val longAdapter: n<Long> = moshi.b(Long::class.javaPrimitiveType, emptySet(), "code")
+    val longAdapter: n<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "code")
 
-    val stringAdapter: n<String> = moshi.b(String::class.java, emptySet(), "message")
+    val stringAdapter: n<String> = moshi.adapter(String::class.java, emptySet(), "message")
 
-    val nullableTAdapter: n<T?> = moshi.b(types[0], emptySet(), "data")
+    val nullableTAdapter: n<T?> = moshi.adapter(types[0], emptySet(), "data")
 
     @Volatile
     var constructorRef: Constructor<Response<T>>? = null
 
     override fun fromJson(reader: r): Response<T> {
         var code = 0L
-        reader.b()
+        reader.beginObject()
         // Reading code clears the 2 bit and message the 4 bit: -1 & ~2 & ~4 = -7 means both were
         // read.
         var mask0 = -1
         var success: Boolean? = null
         var message: String? = null
         var data: T? = null
-        while (reader.n()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A JSON null for success, code or message throws; data alone may be null.
-                0 -> success = booleanAdapter.fromJson(reader) ?: throw f.l("success", "success", reader)
+                0 -> success = booleanAdapter.fromJson(reader) ?: throw f.unexpectedNull("success", "success", reader)
                 1 -> {
-                    code = longAdapter.fromJson(reader) ?: throw f.l("code", "code", reader)
+                    code = longAdapter.fromJson(reader) ?: throw f.unexpectedNull("code", "code", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    message = stringAdapter.fromJson(reader) ?: throw f.l("message", "message", reader)
+                    message = stringAdapter.fromJson(reader) ?: throw f.unexpectedNull("message", "message", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> data = nullableTAdapter.fromJson(reader)
                 -1 -> {
                     // 알 수 없는 이름과 값은 건너뛴다.
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.m()
+        reader.endObject()
         // code와 message가 모두 있으면 주 생성자를, 아니면 기본값을 채우는 생성자를 쓴다.
         if (mask0 == -7) {
             // message is non-null here, since its bit is cleared only after a non-null read.
             return Response(
-                success = success ?: throw f.g("success", "success", reader),
+                success = success ?: throw f.missingProperty("success", "success", reader),
                 code = code,
                 message = message as String,
                 data = data,
@@ -90,14 +89,14 @@ class ResponseJsonAdapter<T>(
                     String::class.java,
                     Any::class.java,
                     Int::class.javaPrimitiveType,
-                    f.c,
+                    f.DEFAULT_CONSTRUCTOR_MARKER,
                 ) as Constructor<Response<T>>
                 this.constructorRef = localConstructor
             }
             // Set bits in mask0 make the defaulting constructor use the default for code or
             // message; success is still required.
             return localConstructor.newInstance(
-                success ?: throw f.g("success", "success", reader),
+                success ?: throw f.missingProperty("success", "success", reader),
                 code,
                 message,
                 data,
@@ -111,16 +110,16 @@ class ResponseJsonAdapter<T>(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.w("success")
+        writer.beginObject()
+        writer.name("success")
         booleanAdapter.toJson(writer, value_.success)
-        writer.w("code")
+        writer.name("code")
         longAdapter.toJson(writer, value_.code)
-        writer.w("message")
+        writer.name("message")
         stringAdapter.toJson(writer, value_.message)
-        writer.w("data")
+        writer.name("data")
         nullableTAdapter.toJson(writer, value_.data)
-        writer.n()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(30) { append("GeneratedJsonAdapter(Response)") }
