@@ -7,9 +7,9 @@ import android.media.MediaPlayer;
  * long.
  */
 public final class CompletionDurationListener implements MediaPlayer.OnCompletionListener {
-    public final kd.k_2 durationCallback;
+    public final kotlin.jvm.functions.Function1<Long, kotlin.Unit> durationCallback;
 
-    public CompletionDurationListener(kd.k_2 durationCallback) {
+    public CompletionDurationListener(kotlin.jvm.functions.Function1<Long, kotlin.Unit> durationCallback) {
         super();
         this.durationCallback = durationCallback;
     }

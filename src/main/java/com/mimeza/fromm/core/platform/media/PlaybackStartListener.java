@@ -9,9 +9,9 @@ import android.media.MediaPlayer;
 public final class PlaybackStartListener implements MediaPlayer.OnPreparedListener {
     public final MediaPlayer player;
     public final long startPositionMs;
-    public final kd.k_2 durationCallback;
+    public final kotlin.jvm.functions.Function1<Long, kotlin.Unit> durationCallback;
 
-    public PlaybackStartListener(kd.k_2 durationCallback, MediaPlayer player, long startPositionMs) {
+    public PlaybackStartListener(kotlin.jvm.functions.Function1<Long, kotlin.Unit> durationCallback, MediaPlayer player, long startPositionMs) {
         super();
         this.durationCallback = durationCallback;
         this.player = player;

@@ -1,7 +1,5 @@
 package com.mimeza.fromm.core.platform.web;
 
-import ae.k_2;
-
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebResourceError;
@@ -11,17 +9,19 @@ import android.webkit.WebViewClient;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Tracks whether the current page load hit an error. The flag is cleared when a page starts and
  * passed on when the page finishes.
  */
 public final class ErrorTrackingWebViewClient extends WebViewClient {
     public final WebStateCallback pageStartedCallback;
-    public final WebViewCallback pageFinishedCallback;
+    public final Function1<Boolean, kotlin.Unit> pageFinishedCallback;
     public final WebStateCallback errorCallback;
     public boolean hasError;
 
-    public ErrorTrackingWebViewClient(WebStateCallback pageStartedCallback, WebViewCallback pageFinishedCallback, WebStateCallback errorCallback) {
+    public ErrorTrackingWebViewClient(WebStateCallback pageStartedCallback, Function1<Boolean, kotlin.Unit> pageFinishedCallback, WebStateCallback errorCallback) {
         super();
         this.pageStartedCallback = pageStartedCallback;
         this.pageFinishedCallback = pageFinishedCallback;
@@ -66,7 +66,7 @@ public final class ErrorTrackingWebViewClient extends WebViewClient {
             if (url != null) {
                 String urlText = url.toString();
                 if (urlText != null) {
-                    if (k_2.w0(urlText, ".webapp.example", false)) {
+                    if (kotlin.text.StringsKt.contains(urlText, ".webapp.example", false)) {
                         this.hasError = true;
                         this.errorCallback.invoke();
                     }

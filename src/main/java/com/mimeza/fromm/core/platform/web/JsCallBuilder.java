@@ -1,22 +1,21 @@
 package com.mimeza.fromm.core.platform.web;
 
-import androidx.compose.material3.W_2;
 import androidx.navigation.compose.s_2;
 
-import com.google.gson.c_2;
+import com.google.gson.Gson;
 
-import kotlin.collections.o_2;
+import kotlin.collections.ArraysKt;
 
 public abstract class JsCallBuilder {
     /**
      * A single Gson instance is shared by every caller; Gson is thread-safe, so this is sound.
      */
-    public static final c_2 gson = new c_2();
+    public static final Gson gson = new Gson();
 
     // Builds a javascript: URL that calls the given function with the joined arguments.
     public static String buildScript(String functionName, Object... args) {
-        String params = o_2.D0(args, ", ", null, null, new s_2(23), 30);
-        return W_2.o("javascript:", functionName, "(", params, ")");
+        String params = ArraysKt.joinToString(args, ", ", "", "", -1, "...", new s_2(23));
+        return "javascript:" + functionName + "(" + params + ")";
     }
 
 }

@@ -1,7 +1,5 @@
 package com.mimeza.fromm.core.platform.web;
 
-import Wc.r_2;
-
 import android.webkit.ValueCallback;
 
 /**
@@ -9,15 +7,15 @@ import android.webkit.ValueCallback;
  * it is null.
  */
 public final class JsResultCallback implements ValueCallback<Boolean> {
-    public final ad.h_2 continuation;
+    public final kotlin.coroutines.Continuation<kotlin.Unit> continuation;
 
-    public JsResultCallback(ad.h_2 continuation) {
+    public JsResultCallback(kotlin.coroutines.Continuation<kotlin.Unit> continuation) {
         super();
         this.continuation = continuation;
     }
 
     @Override
     public final void onReceiveValue(Boolean value) {
-        this.continuation.resumeWith(r_2.a);
+        this.continuation.resumeWith(kotlin.Unit.INSTANCE);
     }
 }

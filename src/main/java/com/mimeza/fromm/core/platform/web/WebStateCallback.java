@@ -1,12 +1,10 @@
 package com.mimeza.fromm.core.platform.web;
 
-import Wc.r_2;
-
 /**
  * One class serves both the loading and the error report, chosen by kind, and both go to the
  * holder's stateListener.
  */
-public final class WebStateCallback implements kd.a_2 {
+public final class WebStateCallback implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final CommonWebView stateHolder;
 
@@ -21,12 +19,12 @@ public final class WebStateCallback implements kd.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.stateHolder.stateListener.invoke(CommonWebViewState.Loading);
+                this.stateHolder.getStateListener().invoke(CommonWebViewState.Loading);
                 break;
             default:
-                this.stateHolder.stateListener.invoke(CommonWebViewState.Error);
+                this.stateHolder.getStateListener().invoke(CommonWebViewState.Error);
                 break;
         }
-        return r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
