@@ -12,16 +12,14 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 
-import com.bumptech.glide.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.fan.R
 
 import com.mimeza.fromm.fan.databinding.ToolbarBinding
 import listener.ToolbarClickListener
-import res.Styleable
-import resolver.resolveText
-import resource.TextResource
-import resource.TitleResource
+import com.mimeza.fromm.fan.R.styleable as Styleable
+import ui.text.UiText
 
 class ActionToolbar constructor(
     context: Context, attrs: AttributeSet?
@@ -160,8 +158,8 @@ class ActionToolbar constructor(
      * Sets the text and click handler only. Visibility comes from the TEXT type or
      * setRightTextVisibility.
      */
-    fun setRightText(text: TextResource, onClick: () -> Unit) {
-        binding.textToolbarRight.text = text.resolveText(context)
+    fun setRightText(text: UiText, onClick: () -> Unit) {
+        binding.textToolbarRight.text = text.resolve(context)
         binding.textToolbarRight.setOnClickListener(ToolbarClickListener(4, onClick))
     }
 
@@ -205,8 +203,8 @@ class ActionToolbar constructor(
         (binding.imgStar as AppCompatImageButton).setVisible(isViisble)
     }
 
-    fun setTitle(title: TitleResource) {
-        binding.textToolbarTitle.text = title.resolveText(context)
+    fun setTitle(title: UiText) {
+        binding.textToolbarTitle.text = title.resolve(context)
     }
 
     companion object {

@@ -13,10 +13,11 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.b3_2
+import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.mimeza.fromm.base.extensions.getColorRes
-import com.mimeza.fromm.base.extensions.labelTranslationY
+import androidx.core.widget.addTextChangedListener
+import com.mimeza.fromm.base.extensions.colorOf as getColorRes
+import com.mimeza.fromm.base.extensions.labelOffset
 import com.mimeza.fromm.base.extensions.setErrorVisible
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.login.code.LoginCodeItem
@@ -331,7 +332,7 @@ class DefaultInputBox(context: Context, attrs: AttributeSet?) : ConstraintLayout
         // values as the FOCUS animation in setState, so both paths leave the label in one place.
         scaleX = .66f
         scaleY = .66f
-        translationY = this@DefaultInputBox.labelTranslationY
+        translationY = this@DefaultInputBox.labelOffset()
     }
 
     /**
@@ -392,7 +393,7 @@ class DefaultInputBox(context: Context, attrs: AttributeSet?) : ConstraintLayout
         // 기본 포커스 설정' EditText 에 대한 포커스 리스너 등록
         binding.dibEditText.onFocusChangeListener = FocusChangeHandler(this, 2)
         // EditText 에 대한 TextWatcher 리스너 등록
-        (binding.dibEditText as EditText).addTextChangedListener(b3_2(this, 2))
+        (binding.dibEditText as EditText).addTextChangedListener { }
         // 레이블 변경 이벤트 처리
         binding.dibTextLabel.run {
             // The pivot at the top-left keeps the label's left edge fixed when it shrinks to 0.66.
@@ -449,8 +450,8 @@ class DefaultInputBox(context: Context, attrs: AttributeSet?) : ConstraintLayout
                     dibTextLabel.animate()
                         .scaleX(.66f)
                         .scaleY(.66f)
-                        .translationY(this@DefaultInputBox.labelTranslationY)
-                        .withEndAction(com.google.firebase.firestore.util.b_2(11, this, this@DefaultInputBox))
+                        .translationY(this@DefaultInputBox.labelOffset())
+                        .withEndAction { (dibEditText as EditText).run { requestFocus(); setSelection(length()); (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, 0) } }
                         .start()
                     // 포커스시 애니메이션 처리
                     dibBgNotFocused.animate().alpha(.0f).start()
