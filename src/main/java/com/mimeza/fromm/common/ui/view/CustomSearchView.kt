@@ -14,7 +14,7 @@ class CustomSearchView(context: Context, attrs: AttributeSet) : SearchView(conte
      * SearchView inflates its query field during its own constructor, so this lookup already finds
      * it.
      */
-    private val searchEditText = findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+    private val searchEditText = findViewById<EditText>(androidx.appcompat.R.id.search_src_text)!!
 
     init {
         // Size is in dp, not sp, so the user's font scale does not change it.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
 import com.google.android.material.button.MaterialButton
-import resources.Styleable
+import com.mimeza.fromm.fan.R.styleable as Styleable
 
 class DefaultButton @JvmOverloads constructor(
     context : Context, attrs: AttributeSet? = null
