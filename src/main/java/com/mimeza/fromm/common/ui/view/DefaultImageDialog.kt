@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class DefaultImageDialog : DialogFragment() {
 

@@ -21,7 +21,7 @@ import coil.request.ImageRequest
 
 import com.google.android.material.imageview.ShapeableImageView
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class DefaultOnlyImageDialog : DialogFragment() {
 
@@ -100,7 +100,7 @@ class DefaultOnlyImageDialog : DialogFragment() {
                         val request = ImageRequest.Builder(img.context)
                         request.data(imageUrl)
                         request.target(img)
-                        request.c(placeholderImage)
+                        request.placeholderMemoryCacheKey(placeholderImage)
                         imageLoader.enqueue(request.build())
                         this.image.setOnClickListener { onClickContent.invoke(this@DefaultOnlyImageDialog) }
 
