@@ -1,0 +1,58 @@
+package com.mimeza.fromm.common.ui.view
+
+import android.app.Application
+import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.View
+import com.mimeza.fromm.fan.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DefaultInputBoxTest {
+    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_FanApp)
+
+    private fun box(vararg attrs: Pair<Int, String>): DefaultInputBox {
+        val set = Robolectric.buildAttributeSet().apply { attrs.forEach { addAttribute(it.first, it.second) } }.build()
+        return DefaultInputBox(context, set).also {
+            // the box finishes its set-up 300ms after it is created
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+    }
+
+    @Test
+    fun anAlphaNumericBoxTakesOnlyAsciiLettersDigitsAndSymbols() {
+        val box = box(R.attr.dibAlphaNumericOrSymbols to "true")
+        box.setInputText("ab c\uD55C1!")
+        assertEquals("abc1!", box.inputText)
+    }
+
+    @Test
+    fun aMaxLengthCutsLongerInput() {
+        val box = box(R.attr.dibMaxLength to "6")
+        box.setInputText("1234567890")
+        assertEquals("123456", box.inputText)
+    }
+
+    @Test
+    fun losingFocusEndsTheErrorStateAndDisablingClearsTheText() {
+        val box = box(R.attr.dibMaxLength to "20")
+        val errorBackground = box.findViewById<View>(R.id.dib_bg_error)!!
+        box.showError()
+        assertEquals(View.VISIBLE, errorBackground.visibility)
+        box.onFocusChanged(false)
+        assertEquals(View.GONE, errorBackground.visibility)
+
+        box.setInputText("typed")
+        box.setState(DefaultInputBox.State.DISABLE)
+        assertEquals("", box.inputText)
+    }
+}
