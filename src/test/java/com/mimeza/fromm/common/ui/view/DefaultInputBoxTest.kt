@@ -1,8 +1,8 @@
 package com.mimeza.fromm.common.ui.view
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
-import android.view.ContextThemeWrapper
 import android.view.View
 import com.mimeza.fromm.fan.R
 import org.junit.Assert.assertEquals
@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -18,12 +17,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DefaultInputBoxTest {
-    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_FanApp)
-
     private fun box(vararg attrs: Pair<Int, String>): DefaultInputBox {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setTheme(R.style.Theme_FanApp)
         val set = Robolectric.buildAttributeSet().apply { attrs.forEach { addAttribute(it.first, it.second) } }.build()
-        return DefaultInputBox(context, set).also {
-            // the box finishes its set-up 300ms after it is created
+        return DefaultInputBox(activity, set).also {
+            // the box finishes its set-up 300ms after it is shown in a window
+            activity.setContentView(it)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         }
     }
