@@ -2,8 +2,8 @@ package com.mimeza.fromm.common.compose.components.dialog
 
 import androidx.compose.runtime.MutableState
 
-class DialogController(private val currentContent: MutableState<DialogContent?>) {
-    private val contents = mutableListOf<DialogContent?>()
+class DialogController(private val currentContent: MutableState<DialogState?>) {
+    private val contents = mutableListOf<DialogState?>()
 
     fun hide() {
         // Throws NoSuchElementException when the list is empty.
