@@ -13,7 +13,7 @@ import com.mimeza.fromm.common.compose.theme.ThemeLocals
  */
 internal class DefaultDialogCancelButtonText(
     private val cancelText: String
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(rowScope: RowScope) {
