@@ -5,6 +5,13 @@ import androidx.compose.runtime.MutableState
 class DialogController(private val currentContent: MutableState<DialogState?>) {
     private val contents = mutableListOf<DialogState?>()
 
+    fun show(content: DialogState) {
+        contents.add(content)
+        currentContent.value = content
+    }
+
+    fun dismiss() = hide()
+
     fun hide() {
         // Throws NoSuchElementException when the list is empty.
         contents.removeLast()
