@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerrors.JsonFieldErrors
+import com.squareup.moshi.internal.Util as JsonFieldErrors
 
 /**
  * Reads and writes HostDataModel by hand. Reading fails on an explicit null or a missing key for
@@ -23,15 +23,15 @@ class HostDataModelJsonAdapter(
         "defaultNameOverseas", "nameAdmin", "nick", "relationship"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "userId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "userId")
     /**
      * Used only for the two optional URL fields, so null or absent values become null instead of
      * failing.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(),
         "profileUrl")
     private val translationTypeDataModelAdapter =
-        moshi.adapter(TranslationTypeDataModel::class.java, emptySet(), "defaultNameOverseas")
+        moshi.adapter<TranslationTypeDataModel>(TranslationTypeDataModel::class.java, emptySet(), "defaultNameOverseas")
 
     override fun toString(): String = "GeneratedJsonAdapter(HostDataModel)"
 

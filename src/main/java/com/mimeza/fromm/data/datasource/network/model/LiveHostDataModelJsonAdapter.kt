@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonerrors.JsonFieldErrors
+import com.squareup.moshi.internal.Util as JsonFieldErrors
 
 class LiveHostDataModelJsonAdapter(
     moshi: Moshi
@@ -17,7 +17,7 @@ class LiveHostDataModelJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("userId", "nickname",
         "profileUrl")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "userId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "userId")
     /**
      * nickname is read as an object whose keys and values are strings, so any JSON object, even an
      * empty one, is accepted.

@@ -1,15 +1,15 @@
 package com.mimeza.fromm.data.datasource.network.legacy.fan.model
 
+import com.mimeza.fromm.data.fan.model.FriendModel
 import com.microsoft.clarity.al.StringFormatter
-import com.microsoft.clarity.do_.JsonAdapter
-import com.microsoft.clarity.do_.JsonReader
-import com.microsoft.clarity.do_.JsonWriter
-import com.microsoft.clarity.do_.Moshi
-import com.microsoft.clarity.do_.q
-import com.microsoft.clarity.fo.f
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class GoodbyeFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<GoodbyeFriendModel>() {
-  private val options = q.a("friends")
+  private val options = JsonReader.Options.of("friends")
 
   private val listOfFriendModelAdapter: JsonAdapter<List<FriendModel>> =
       moshi.b(
@@ -25,35 +25,35 @@ class GoodbyeFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<GoodbyeFriendMod
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.w("friends")
+    writer.beginObject()
+    writer.name("friends")
     listOfFriendModelAdapter.toJson(writer, value_.friends)
-    writer.n()
+    writer.endObject()
   }
 
   override fun fromJson(reader: JsonReader): GoodbyeFriendModel {
     var friends: List<FriendModel>? = null
-    reader.b()
-    while (reader.n()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Branch 0 pairs with "friends", the only name in options, so any other key takes the -1
       // path.
-      when (reader.m0(options)) {
+      when (reader.selectName(options)) {
         // Unknown name: skip it together with its value.
         -1 -> {
-          reader.o0()
-          reader.p0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A present but null "friends" throws here, and a missing one throws after the loop, so no
         // model is ever built without a list.
         0 ->
             friends =
                 listOfFriendModelAdapter.fromJson(reader)
-                    ?: throw f.l("friends", "friends", reader)
+                    ?: throw Util.unexpectedNull("friends", "friends", reader)
       }
     }
-    reader.m()
+    reader.endObject()
     return GoodbyeFriendModel(
-        friends ?: throw f.g("friends", "friends", reader))
+        friends ?: throw Util.missingProperty("friends", "friends", reader))
   }
 
   override fun toString(): String =
