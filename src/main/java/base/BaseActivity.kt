@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import com.mimeza.fromm.common.compose.components.dialog.DialogContent
+import com.mimeza.fromm.common.compose.components.dialog.DialogState
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 
@@ -22,7 +22,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            val dialogController = remember { DialogController(mutableStateOf<DialogContent?>(null)) }
+            val dialogController = remember { DialogController(mutableStateOf<DialogState?>(null)) }
             val snackBarHostState = remember { SnackBarHostState() }
             Content(dialogController, snackBarHostState)
         }
