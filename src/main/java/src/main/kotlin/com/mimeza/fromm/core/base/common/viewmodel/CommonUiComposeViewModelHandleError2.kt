@@ -2,24 +2,25 @@ package com.mimeza.fromm.core.base.common.viewmodel
 
 import com.mimeza.fromm.core.base.exceptions.ApiException
 import com.mimeza.fromm.core.base.exceptions.AppException
-import com.microsoft.clarity.zg.a
+import com.mimeza.fromm.common.compose.CommonUiComposeViewModel
+import com.mimeza.fromm.common.compose.UiEvent as a
 import retrofit2.HttpException
 
 internal suspend fun CommonUiComposeViewModel.handleError(e: Throwable) {
     e.printStackTrace()
     when (e) {
-        is ApiException -> showErrorCode(e.code)
+        is ApiException -> showError(e.code)
         is AppException -> {
             // A code above 0 is shown as a code; otherwise the content goes to errorEvent.
             if (e.code > 0)
-                showErrorCode(e.code)
-            else this.errorEvent.i(a(e.content, true))
+                showError(e.code)
+            else this.uiEvents.trySend(a(e.content, true))
         }
         is HttpException -> when (e.code()) {
             // A 401 shows nothing; all other failures show 9999.
             401 -> Unit
-            else -> showErrorCode(9999)
+            else -> showError(9999)
         }
-        else -> showErrorCode(9999)
+        else -> showError(9999)
     }
 }
