@@ -58,7 +58,7 @@ class ItemCardContent(@JvmField val iconProvider: Function0<Unit>, @JvmField val
             // The hash is re-applied when O is set or when the composer's current value differs
             // from the captured one. Otherwise it is left as it is.
             if (impl.O || !(impl.I() == boxHash)) {
-                HashCombiner.applyKeyHash(boxHash, impl, boxHash, setHash)
+                HashCombiner.setCompositeKeyHash(boxHash, impl, boxHash, setHash)
             }
             val setModifier = androidx.compose.ui.node.g_2.c
             androidx.compose.runtime.b_2.z(composer, boxMaterialized, setModifier)
@@ -78,7 +78,7 @@ class ItemCardContent(@JvmField val iconProvider: Function0<Unit>, @JvmField val
             androidx.compose.runtime.b_2.z(composer, columnPolicy, setMeasurePolicy)
             androidx.compose.runtime.b_2.z(composer, columnLocals, setLocals)
             if (impl.O || !(impl.I() == columnHash)) {
-                HashCombiner.applyKeyHash(columnHash, impl, columnHash, setHash)
+                HashCombiner.setCompositeKeyHash(columnHash, impl, columnHash, setHash)
             }
             androidx.compose.runtime.b_2.z(composer, columnMaterialized, setModifier)
             val fillMax: FillElement = U_2.a
@@ -104,7 +104,7 @@ class ItemCardContent(@JvmField val iconProvider: Function0<Unit>, @JvmField val
             androidx.compose.runtime.b_2.z(composer, textColumnPolicy, setMeasurePolicy)
             androidx.compose.runtime.b_2.z(composer, textColumnLocals, setLocals)
             if (impl.O || !(impl.I() == textColumnHash)) {
-                HashCombiner.applyKeyHash(textColumnHash, impl, textColumnHash, setHash)
+                HashCombiner.setCompositeKeyHash(textColumnHash, impl, textColumnHash, setHash)
             }
             androidx.compose.runtime.b_2.z(composer, textColumnMaterialized, setModifier)
             val typography: P_2 = JsonChatMapper.typography(composer).title
@@ -139,7 +139,7 @@ class ItemCardContent(@JvmField val iconProvider: Function0<Unit>, @JvmField val
             androidx.compose.runtime.b_2.z(composer, messagePolicy, setMeasurePolicy)
             androidx.compose.runtime.b_2.z(composer, messageLocals, setLocals)
             if (impl.O || !(impl.I() == messageHash)) {
-                HashCombiner.applyKeyHash(messageHash, impl, messageHash, setHash)
+                HashCombiner.setCompositeKeyHash(messageHash, impl, messageHash, setHash)
             }
             androidx.compose.runtime.b_2.z(composer, messageMaterialized, setModifier)
             val messageStyle: P_2 = JsonChatMapper.typography(composer).message

@@ -95,7 +95,7 @@ abstract class ChatScreenSupport : NamedEvent {
                 // The key hash goes through HashCombiner when O is set or when the value from I()
                 // differs from compositeKeyHash.
                 if (composerImpl.O || composerImpl.I() != compositeKeyHash) {
-                    HashCombiner.updateKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                    HashCombiner.setCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
                 androidx.compose.runtime.b_2.z(composerImpl, materializedModifier, g_2.c)
                 // Any state other than Searching yields false, so the button is passed false and

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.datasource.network.body
 
-import text.StringCipher
+import app.parcelhelpers.HashCombiner
 import com.mimeza.fromm.data.datasource.network.model.AgoraLiveRoomDataModel
 import com.mimeza.fromm.data.datasource.network.model.LiveChatRoomDataModel
 import com.squareup.moshi.JsonAdapter
@@ -20,17 +20,17 @@ class AgoraCreateLiveRoomBodyJsonAdapter(
             "liveChatRoom",
         )
 
-    private val agoraLiveRoomDataModelAdapter =
+    private val agoraLiveRoomDataModelAdapter: JsonAdapter<AgoraLiveRoomDataModel> =
         moshi.adapter(AgoraLiveRoomDataModel::class.java, emptySet(), "liveRoom")
 
-    private val stringAdapter =
+    private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "chatProvider")
 
-    private val nullableLiveChatRoomDataModelAdapter =
+    private val nullableLiveChatRoomDataModelAdapter: JsonAdapter<LiveChatRoomDataModel?> =
         moshi.adapter(LiveChatRoomDataModel::class.java, emptySet(), "liveChatRoom")
 
     override fun toString(): String =
-        StringCipher.decode(45, "GeneratedJsonAdapter(AgoraCreateLiveRoomBody)")
+        HashCombiner.sizedString(45, "GeneratedJsonAdapter(AgoraCreateLiveRoomBody)")
 
     override fun fromJson(reader: JsonReader): AgoraCreateLiveRoomBody {
         var liveRoom: AgoraLiveRoomDataModel? = null

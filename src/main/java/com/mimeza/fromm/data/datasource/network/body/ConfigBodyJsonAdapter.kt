@@ -69,7 +69,7 @@ internal class ConfigBodyJsonAdapter(
     private val nullableBFFGoodbyeTargetsDataModelAdapter: JsonAdapter<BFFGoodbyeTargetsDataModel?> =
         moshi.adapter(BFFGoodbyeTargetsDataModel::class.java, emptySet(), "bffGoodbyeTargets")
 
-    override fun toString(): String = HashCombiner.withCapacity(32, "GeneratedJsonAdapter(ConfigBody)")
+    override fun toString(): String = HashCombiner.sizedString(32, "GeneratedJsonAdapter(ConfigBody)")
 
     override fun fromJson(reader: JsonReader): ConfigBody {
         var fanForceUpdateVersion: ForceUpdateDataModel? = null

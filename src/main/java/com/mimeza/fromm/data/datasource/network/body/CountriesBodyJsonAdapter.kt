@@ -21,7 +21,7 @@ internal class CountriesBodyJsonAdapter(
     private val listOfCountryDataModelAdapter: JsonAdapter<List<CountryDataModel>> =
         moshi.adapter(Types.newParameterizedType(MutableList::class.java, CountryDataModel::class.java), emptySet(), "countries")
 
-    override fun toString(): String = HashCombiner.withCapacity(35, "GeneratedJsonAdapter(CountriesBody)")
+    override fun toString(): String = HashCombiner.sizedString(35, "GeneratedJsonAdapter(CountriesBody)")
 
     override fun fromJson(reader: JsonReader): CountriesBody {
         var countries: List<CountryDataModel>? = null

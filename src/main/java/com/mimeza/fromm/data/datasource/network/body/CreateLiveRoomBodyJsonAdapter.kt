@@ -19,7 +19,7 @@ internal class CreateLiveRoomBodyJsonAdapter(
     private val liveRoomDataModelAdapter: JsonAdapter<LiveRoomDataModel> =
         moshi.adapter(LiveRoomDataModel::class.java, emptySet(), "liveRoom")
 
-    override fun toString(): String = HashCombiner.withCapacity(40, "GeneratedJsonAdapter(CreateLiveRoomBody)")
+    override fun toString(): String = HashCombiner.sizedString(40, "GeneratedJsonAdapter(CreateLiveRoomBody)")
 
     override fun fromJson(reader: JsonReader): CreateLiveRoomBody {
         var liveRoom: LiveRoomDataModel? = null

@@ -21,7 +21,7 @@ class DowngradePlaystoreRequestJsonAdapter(
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "productId")
 
-    override fun toString(): String = HashCombiner.buildString(47, "GeneratedJsonAdapter(DowngradePlaystoreRequest)")
+    override fun toString(): String = HashCombiner.sizedString(47, "GeneratedJsonAdapter(DowngradePlaystoreRequest)")
 
     override fun fromJson(reader: JsonReader): DowngradePlaystoreRequest {
         reader.beginObject()

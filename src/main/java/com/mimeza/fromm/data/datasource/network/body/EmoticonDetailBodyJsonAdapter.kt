@@ -35,7 +35,7 @@ class EmoticonDetailBodyJsonAdapter(
                         "emoticonItems",
                 )
 
-        override fun toString(): String = HashCombiner.buildString(40, "GeneratedJsonAdapter(EmoticonDetailBody)")
+        override fun toString(): String = HashCombiner.sizedString(40, "GeneratedJsonAdapter(EmoticonDetailBody)")
 
         override fun fromJson(reader: JsonReader): EmoticonDetailBody {
                 reader.beginObject()

@@ -31,7 +31,7 @@ class EmoticonItemsBodyJsonAdapter(
                         "emoticonItems",
                 )
 
-        override fun toString(): String = HashCombiner.buildString(39, "GeneratedJsonAdapter(EmoticonItemsBody)")
+        override fun toString(): String = HashCombiner.sizedString(39, "GeneratedJsonAdapter(EmoticonItemsBody)")
 
         override fun fromJson(reader: JsonReader): EmoticonItemsBody {
                 reader.beginObject()

@@ -24,7 +24,7 @@ public class GetSubscriptionsBodyJsonAdapter(moshi: Moshi) :
     /**
      * 42 is the length of the description string.
      */
-    override fun toString(): String = HashCombiner.stringWithCapacity(42, "GeneratedJsonAdapter(GetSubscriptionsBody)")
+    override fun toString(): String = HashCombiner.sizedString(42, "GeneratedJsonAdapter(GetSubscriptionsBody)")
 
     override fun fromJson(reader: JsonReader): GetSubscriptionsBody {
         var subscriptions: List<TicketDataModel>? = null

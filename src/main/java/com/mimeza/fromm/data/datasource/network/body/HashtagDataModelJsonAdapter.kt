@@ -25,7 +25,7 @@ public class HashtagDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<HashtagData
     /**
      * 38 is the length of the description string.
      */
-    override fun toString(): String = HashCombiner.stringWithCapacity(38, "GeneratedJsonAdapter(HashtagDataModel)")
+    override fun toString(): String = HashCombiner.sizedString(38, "GeneratedJsonAdapter(HashtagDataModel)")
 
     override fun fromJson(reader: JsonReader): HashtagDataModel {
         var id: Long? = null

@@ -22,7 +22,7 @@ public class HashtagsBodyJsonAdapter(moshi: Moshi) : JsonAdapter<HashtagsBody>()
     /**
      * 34 is the length of the description string.
      */
-    override fun toString(): String = HashCombiner.stringWithCapacity(34, "GeneratedJsonAdapter(HashtagsBody)")
+    override fun toString(): String = HashCombiner.sizedString(34, "GeneratedJsonAdapter(HashtagsBody)")
 
     override fun fromJson(reader: JsonReader): HashtagsBody {
         var hashtags: List<HashtagDataModel>? = null

@@ -17,7 +17,7 @@ public class LiveRoomBodyJsonAdapter(moshi: Moshi) : JsonAdapter<LiveRoomBody>()
     /**
      * 34 is the length of the description string.
      */
-    override fun toString(): String = HashCombiner.stringWithCapacity(34, "GeneratedJsonAdapter(LiveRoomBody)")
+    override fun toString(): String = HashCombiner.sizedString(34, "GeneratedJsonAdapter(LiveRoomBody)")
 
     override fun fromJson(reader: JsonReader): LiveRoomBody {
         var liveRoom: LiveRoomDataModel? = null

@@ -14,7 +14,7 @@ public class RecommendEmoticonPacksBodyJsonAdapter(moshi: Moshi) :
 
     private val listOfRecommendEmoticonPackModelAdapter: JsonAdapter<List<RecommendEmoticonPackModel>> =
             moshi.adapter(Types.newParameterizedType(List::class.java,
-            RecommendEmoticonPackModel::class.java), setOf<java.lang.annotation.Annotation>(),
+            RecommendEmoticonPackModel::class.java), emptySet(),
             "recommendEmoticonPacks")
 
     /**

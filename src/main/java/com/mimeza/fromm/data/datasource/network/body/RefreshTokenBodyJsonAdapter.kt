@@ -20,19 +20,19 @@ public class RefreshTokenBodyJsonAdapter(moshi: Moshi) :
     /**
      * One String adapter serves accessToken, refreshToken and level.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, setOf<java.lang.annotation.Annotation>(), "accessToken")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "accessToken")
 
-    private val resourceTokenDataModelAdapter: JsonAdapter<ResourceTokenDataModel> = moshi.adapter(ResourceTokenDataModel::class.java, setOf<java.lang.annotation.Annotation>(),
+    private val resourceTokenDataModelAdapter: JsonAdapter<ResourceTokenDataModel> = moshi.adapter(ResourceTokenDataModel::class.java, emptySet(),
             "resourceToken")
 
     /**
      * expiresIn and userInfoVersion use the primitive types, matching their non-null Long and Int
      * fields.
      */
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, setOf<java.lang.annotation.Annotation>(),
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(),
             "expiresIn")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, setOf<java.lang.annotation.Annotation>(),
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(),
             "userInfoVersion")
 
     /**

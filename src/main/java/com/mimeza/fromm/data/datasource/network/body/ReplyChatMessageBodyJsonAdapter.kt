@@ -12,7 +12,7 @@ public class ReplyChatMessageBodyJsonAdapter(moshi: Moshi) :
         JsonAdapter<ReplyChatMessageBody>() {
     private val options: JsonReader.Options = JsonReader.Options.of("message")
 
-    private val messageDataModelAdapter: JsonAdapter<MessageDataModel> = moshi.adapter(MessageDataModel::class.java, setOf<java.lang.annotation.Annotation>(),
+    private val messageDataModelAdapter: JsonAdapter<MessageDataModel> = moshi.adapter(MessageDataModel::class.java, emptySet(),
             "message")
 
     /**

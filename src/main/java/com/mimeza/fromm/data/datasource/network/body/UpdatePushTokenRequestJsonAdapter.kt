@@ -43,7 +43,7 @@ class UpdatePushTokenRequestJsonAdapter(moshi: Moshi) :
     writer.endObject()
   }
 
-  public override  fun toString(): String = HashCombiner.decode(44,
+  public override  fun toString(): String = HashCombiner.sizedString(44,
       "GeneratedJsonAdapter(UpdatePushTokenRequest)")
 
   public override  fun fromJson(reader: JsonReader): UpdatePushTokenRequest {

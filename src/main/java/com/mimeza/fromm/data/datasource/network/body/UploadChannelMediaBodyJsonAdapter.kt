@@ -34,7 +34,7 @@ class UploadChannelMediaBodyJsonAdapter(moshi: Moshi) :
     writer.endObject()
   }
 
-  override fun toString(): String = HashCombiner.decode(44,
+  override fun toString(): String = HashCombiner.sizedString(44,
       "GeneratedJsonAdapter(UploadChannelMediaBody)")
 
   override fun fromJson(reader: JsonReader): UploadChannelMediaBody {

@@ -37,7 +37,7 @@ class UploadResourceBodyJsonAdapter(moshi: Moshi) :
         writer.endObject()
     }
 
-    override fun toString(): String = HashCombiner.decode(
+    override fun toString(): String = HashCombiner.sizedString(
         40,
         "GeneratedJsonAdapter(UploadResourceBody)"
     )

@@ -30,7 +30,7 @@ class UserMetaBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UserMetaBody>() {
     writer.endObject()
   }
 
-  override fun toString(): String = HashCombiner.decode(34,
+  override fun toString(): String = HashCombiner.sizedString(34,
       "GeneratedJsonAdapter(UserMetaBody)")
 
   override fun fromJson(reader: JsonReader): UserMetaBody {

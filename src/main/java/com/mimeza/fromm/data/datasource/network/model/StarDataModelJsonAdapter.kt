@@ -49,7 +49,7 @@ class StarDataModelJsonAdapter(
     /**
      * 35 is the character count of the literal.
      */
-    override fun toString(): String = HashCombiner.buildString(35, "GeneratedJsonAdapter(StarDataModel)")
+    override fun toString(): String = HashCombiner.sizedString(35, "GeneratedJsonAdapter(StarDataModel)")
 
     override fun fromJson(reader: JsonReader): StarDataModel {
         reader.beginObject()

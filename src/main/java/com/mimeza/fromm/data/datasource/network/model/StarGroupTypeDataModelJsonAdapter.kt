@@ -22,7 +22,7 @@ class StarGroupTypeDataModelJsonAdapter(
     /**
      * 44 is the character count of the literal.
      */
-    override fun toString(): String = HashCombiner.buildString(44, "GeneratedJsonAdapter(StarGroupTypeDataModel)")
+    override fun toString(): String = HashCombiner.sizedString(44, "GeneratedJsonAdapter(StarGroupTypeDataModel)")
 
     override fun fromJson(reader: JsonReader): StarGroupTypeDataModel {
         reader.beginObject()

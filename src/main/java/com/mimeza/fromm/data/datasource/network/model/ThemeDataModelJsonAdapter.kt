@@ -103,7 +103,7 @@ class ThemeDataModelJsonAdapter(
     )
     private val listOfStarGroupTypeDataModelAdapter: JsonAdapter<List<StarGroupTypeDataModel>> =
         moshi.adapter(
-            Types.f(List::class.java, StarGroupTypeDataModel::class.java),
+            Types.newParameterizedType(List::class.java, StarGroupTypeDataModel::class.java),
             emptySet(),
             "group"
         )
@@ -113,7 +113,7 @@ class ThemeDataModelJsonAdapter(
      * name and 1 for ")".
      */
     override fun toString(): String {
-        return HashCombiner.toSizedString(36, "GeneratedJsonAdapter(ThemeDataModel)")
+        return HashCombiner.sizedString(36, "GeneratedJsonAdapter(ThemeDataModel)")
     }
 
     /**

@@ -55,7 +55,7 @@ class TicketDataModelJsonAdapter(
     override fun toString(): String {
         // 37 is the length of the literal. The class name is one character longer than
         // ThemeDataModel's, so the length is one more than 36.
-        return HashCombiner.toSizedString(37, "GeneratedJsonAdapter(TicketDataModel)")
+        return HashCombiner.sizedString(37, "GeneratedJsonAdapter(TicketDataModel)")
     }
 
     /**

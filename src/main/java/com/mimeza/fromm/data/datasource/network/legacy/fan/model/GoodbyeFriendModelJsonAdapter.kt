@@ -1,7 +1,7 @@
 package com.mimeza.fromm.data.datasource.network.legacy.fan.model
 
 import com.mimeza.fromm.data.fan.model.FriendModel
-import com.microsoft.clarity.al.StringFormatter
+import app.parcelhelpers.HashCombiner
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,8 +12,8 @@ class GoodbyeFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<GoodbyeFriendMod
   private val options = JsonReader.Options.of("friends")
 
   private val listOfFriendModelAdapter: JsonAdapter<List<FriendModel>> =
-      moshi.b(
-          com.microsoft.clarity.if_.w.R0(List::class.java, FriendModel::class.java),
+      moshi.adapter(
+          com.squareup.moshi.Types.newParameterizedType(List::class.java, FriendModel::class.java),
           emptySet(),
           "friends")
 
@@ -57,5 +57,5 @@ class GoodbyeFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<GoodbyeFriendMod
   }
 
   override fun toString(): String =
-      StringFormatter.buildString(40, "GeneratedJsonAdapter(GoodbyeFriendModel)", "toString(...)")
+      HashCombiner.sizedString(40, "GeneratedJsonAdapter(GoodbyeFriendModel)")
 }

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.datasource.network.legacy.fan.model
 
-import com.microsoft.clarity.al.StringFormatter
+import app.parcelhelpers.HashCombiner
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,22 +29,22 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
           "phoneNumber")
 
   private val stringAdapter: JsonAdapter<String> =
-      moshi.b(String::class.java, emptySet(), "statusMessage")
+      moshi.adapter(String::class.java, emptySet(), "statusMessage")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.b(String::class.java, emptySet(), "profileUrl")
+      moshi.adapter(String::class.java, emptySet(), "profileUrl")
 
   /**
    * Boxed Int, so a JSON null for gender reads as null instead of failing.
    */
   private val nullableIntAdapter: JsonAdapter<Int?> =
-      moshi.b(Int::class.javaObjectType, emptySet(), "gender")
+      moshi.adapter(Int::class.javaObjectType, emptySet(), "gender")
 
   /**
    * Primitive Int, because userInfoVersion has no null form. A null value throws in fromJson.
    */
   private val intAdapter: JsonAdapter<Int> =
-      moshi.b(Int::class.javaPrimitiveType!!, emptySet(), "userInfoVersion")
+      moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "userInfoVersion")
 
   /**
    * Keys are written in the same order as options, and every field is written, nullable ones
@@ -149,5 +149,5 @@ class MyInfoBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MyInfoBody>() {
   }
 
   override fun toString(): String =
-      StringFormatter.buildString(32, "GeneratedJsonAdapter(MyInfoBody)", "toString(...)")
+      HashCombiner.sizedString(32, "GeneratedJsonAdapter(MyInfoBody)")
 }

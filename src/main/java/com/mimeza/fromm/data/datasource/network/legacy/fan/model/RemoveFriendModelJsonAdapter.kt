@@ -2,7 +2,7 @@ package com.mimeza.fromm.data.datasource.network.legacy.fan.model
 
 import com.mimeza.fromm.data.fan.model.ChatRoomModel
 import com.mimeza.fromm.data.fan.model.FriendModel
-import com.microsoft.clarity.al.StringFormatter
+import app.parcelhelpers.HashCombiner
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,8 +17,8 @@ class RemoveFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<RemoveFriendModel
   private val options = JsonReader.Options.of("friends", "chatRoom")
 
   private val listOfFriendModelAdapter: JsonAdapter<List<FriendModel>> =
-      moshi.b(
-          com.microsoft.clarity.if_.w.R0(List::class.java, FriendModel::class.java),
+      moshi.adapter(
+          com.squareup.moshi.Types.newParameterizedType(List::class.java, FriendModel::class.java),
           emptySet(),
           "friends")
 
@@ -26,7 +26,7 @@ class RemoveFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<RemoveFriendModel
    * Nullable adapter, so a JSON null chatRoom becomes null instead of an error.
    */
   private val nullableChatRoomModelAdapter: JsonAdapter<ChatRoomModel?> =
-      moshi.b(ChatRoomModel::class.java, emptySet(), "chatRoom")
+      moshi.adapter(ChatRoomModel::class.java, emptySet(), "chatRoom")
 
   override fun toJson(writer: JsonWriter, value_: RemoveFriendModel?) {
     if (value_ == null) {
@@ -68,5 +68,5 @@ class RemoveFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<RemoveFriendModel
   }
 
   override fun toString(): String =
-      StringFormatter.buildString(39, "GeneratedJsonAdapter(RemoveFriendModel)", "toString(...)")
+      HashCombiner.sizedString(39, "GeneratedJsonAdapter(RemoveFriendModel)")
 }
