@@ -205,10 +205,10 @@ internal class ChatRoomRepositoryImpl(
             is ApiResult.Success -> {
                 result.data!!.let { body ->
                     cacheDataSource.setFriendsDataModels(
-                        normalFriends = body.normalFriends,
-                        bestFriends = body.bestFriends,
-                        reservedBestFriends = body.reservedBestFriends,
-                        favoriteStars = body.favoriteStars,
+                        normalFriendsDataModels = body.normalFriends,
+                        bestFriendsDataModels = body.bestFriends,
+                        reservedBestFriendsDataModels = body.reservedBestFriends,
+                        favoriteStarDataModels = body.favoriteStars,
                     )
                     cacheDataSource.chatRooms = body.chatRooms
 

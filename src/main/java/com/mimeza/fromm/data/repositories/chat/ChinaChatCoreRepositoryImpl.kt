@@ -148,7 +148,7 @@ internal class ChinaChatCoreRepositoryImpl(
         startDate: Long?,
         endDate: Long?
     ) {
-        if (cacheDataSource.getUserLevel() != UserLevel.FAN)
+        if (cacheDataSource.userLevel != UserLevel.FAN)
             return
 
         val startDateDTO = startDate?.let { time -> AppUtils.formatDateIso(Date(time)) }
@@ -190,7 +190,7 @@ internal class ChinaChatCoreRepositoryImpl(
 
                 // The level is checked again after the request, so a level change during the call
                 // skips the local save.
-                if (cacheDataSource.getUserLevel() != UserLevel.FAN) {
+                if (cacheDataSource.userLevel != UserLevel.FAN) {
                     return
                 }
 
@@ -207,7 +207,7 @@ internal class ChinaChatCoreRepositoryImpl(
         hostChatRoomId: String,
         messageIdMax: Int
     ) {
-        if (cacheDataSource.getUserLevel() != UserLevel.FAN)
+        if (cacheDataSource.userLevel != UserLevel.FAN)
             return
 
         val chatRoom = dbDataSource.getChatRoomEntity(hostChatRoomId)
@@ -250,7 +250,7 @@ internal class ChinaChatCoreRepositoryImpl(
         runCatching {
             // Only fans write locally. The server sync below runs for any level when syncToServer
             // is true.
-            if (cacheDataSource.getUserLevel() == UserLevel.FAN) {
+            if (cacheDataSource.userLevel == UserLevel.FAN) {
                 dbDataSource.updateLastJoinedAt(hostChatRoomId, lastJoinedAt.time)
             }
 
@@ -340,7 +340,7 @@ internal class ChinaChatCoreRepositoryImpl(
     }
 
     override suspend fun fetchUsersMeta(hostChatRoomId: String) {
-        if (cacheDataSource.getUserLevel() != UserLevel.FAN)
+        if (cacheDataSource.userLevel != UserLevel.FAN)
             // Unlike the other fetches, a non-fan level throws here instead of returning quietly.
             throw ChatException.UserLevelIsNull
 

@@ -129,7 +129,7 @@ internal class EmoticonRepositoryImpl(
             }
         } else {
             // Downloaded packs are read from the local database of the current user level
-            return when (cacheDataSource.getUserLevel() ?: return listOf()) {
+            return when (cacheDataSource.userLevel ?: return listOf()) {
                 // Items with the highest displayOrder come first. For example, orders 1, 3, 2 are
                 // returned as 3, 2, 1.
                 UserLevel.FAN -> fanDbDataSource.getEmoticonItems(emoticonPackId).sortedByDescending { it.displayOrder }
@@ -189,7 +189,7 @@ internal class EmoticonRepositoryImpl(
      * downloaded under the other.
      */
     suspend fun isEmoticonPackDownloaded(emoticonPackId: String): Boolean {
-        val userLevel = cacheDataSource.getUserLevel() ?: throw ChatException.UserLevelIsNull
+        val userLevel = cacheDataSource.userLevel ?: throw ChatException.UserLevelIsNull
         return when (userLevel) {
             UserLevel.FAN -> {
                 fanDbDataSource.isEmoticonPackDownloaded(emoticonPackId)
@@ -216,7 +216,7 @@ internal class EmoticonRepositoryImpl(
      * as null, marking the item as not used yet.
      */
     override suspend fun saveDownloadedEmoticon(emoticonPackId: String, emoticonItems: List<EmoticonItem>) {
-        val userLevel = cacheDataSource.getUserLevel() ?: throw ChatException.UserLevelIsNull
+        val userLevel = cacheDataSource.userLevel ?: throw ChatException.UserLevelIsNull
         when (userLevel) {
             UserLevel.FAN -> {
                 fanDbDataSource.saveDownloadedEmoticon(
@@ -259,7 +259,7 @@ internal class EmoticonRepositoryImpl(
      * level is null or unmatched.
      */
     override suspend fun updateEmoticonItemLastUsedAt(emoticonItemId: String, lastUsedAt: Long) {
-        val userLevel = cacheDataSource.getUserLevel() ?: throw ChatException.UserLevelIsNull
+        val userLevel = cacheDataSource.userLevel ?: throw ChatException.UserLevelIsNull
         when (userLevel) {
             UserLevel.FAN -> {
                 fanDbDataSource.updateEmoticonItemLastUsedAt(emoticonItemId, lastUsedAt)

@@ -62,7 +62,7 @@ class ArtiRepositoryImpl(
         when (starsResult) {
             is ApiResult.Success -> {
                 val body = starsResult.data
-                cacheDataSource.setStarDataModels(body.stars)
+                cacheDataSource.starDataModels = body.stars
                 return body.stars.toStarModels()
             }
 

@@ -18,6 +18,7 @@ import com.mimeza.fromm.data.datasource.network.body.SignUpRequest
 import com.mimeza.fromm.data.datasource.network.body.VerifyVerificationCodeError
 import com.mimeza.fromm.data.datasource.network.body.VerifyVerificationCodeRequest
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.cache.UserLevel
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
 import com.mimeza.fromm.data.datasource.network.service.AuthApiService
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
@@ -95,7 +96,7 @@ class AuthRepositoryImpl(
         val body = refreshToken
         return when (val result = authApiService.refreshToken(body).toResult(RefreshTokenError::convert)) {
             is ApiResult.Success -> {
-                apiCacheDataSource.userLevel = result.data.level
+                apiCacheDataSource.userLevel = UserLevel.valueOf(result.data.level)
                 result.data.toSessionToken().apply { saveSession(this) }
             }
 
@@ -180,7 +181,7 @@ class AuthRepositoryImpl(
             )
         return when (val result = authApiService.signIn(deviceId, body).toResult(SignInError::convert)) {
             is ApiResult.Success -> {
-                apiCacheDataSource.userLevel = result.data.level
+                apiCacheDataSource.userLevel = UserLevel.valueOf(result.data.level)
                 result.data.toSessionToken().apply { saveSession(this) }
             }
 
@@ -220,7 +221,7 @@ class AuthRepositoryImpl(
             )
         return when (val result = frommApiService.signUp(deviceId, body).toResult(SignUpError::convert)) {
             is ApiResult.Success -> {
-                apiCacheDataSource.userLevel = result.data.level
+                apiCacheDataSource.userLevel = UserLevel.valueOf(result.data.level)
                 result.data.toSessionToken().apply { saveSession(this) }
             }
 

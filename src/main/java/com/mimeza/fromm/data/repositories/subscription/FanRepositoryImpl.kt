@@ -83,7 +83,7 @@ class FanRepositoryImpl(
         useReader: Boolean,
     ): FanInfo {
         // the cache is only consulted when no refresh is forced
-        var fanInfo = if (forceRefresh) null else cacheDataSource.getFanProfileDataModel()
+        var fanInfo = if (forceRefresh) null else cacheDataSource.fanProfileDataModel
         // On a cache miss or a forced refresh, the profile is fetched, cached, and its email and
         // id are saved to session preferences. A cache hit leaves the preferences untouched.
         if (fanInfo == null) {
@@ -117,7 +117,7 @@ class FanRepositoryImpl(
                 }
             // The cache is written before the preferences, so a failure while saving the email or
             // id still leaves the fresh profile cached.
-            cacheDataSource.setFanProfileDataModel(fanInfo)
+            cacheDataSource.fanProfileDataModel = fanInfo
 
             preferenceDataSource.saveEmail(email = fanInfo.email)
             preferenceDataSource.setUserId(userId = fanInfo.id)

@@ -16,15 +16,15 @@ class DiagnosticsLogServiceImpl(
      * section counts as disabled.
      */
     override fun isChatFetchErrorEnabled(): Boolean {
-        return cacheDataSource.getConfig()?.logEnabled?.isChatFetchErrorEnabled ?: false
+        return cacheDataSource.config?.logEnabled?.isChatFetchErrorEnabled ?: false
     }
 
     override fun isDuplicatedTokenErrorEnabled(): Boolean {
-        return cacheDataSource.getConfig()?.logEnabled?.isDuplicatedTokenErrorEnabled ?: false
+        return cacheDataSource.config?.logEnabled?.isDuplicatedTokenErrorEnabled ?: false
     }
 
     override fun isMqttErrorEnabled(): Boolean {
-        return cacheDataSource.getConfig()?.logEnabled?.isMqttErrorEnabled ?: false
+        return cacheDataSource.config?.logEnabled?.isMqttErrorEnabled ?: false
     }
 
     override suspend fun sendLog(data: JSONObject) {

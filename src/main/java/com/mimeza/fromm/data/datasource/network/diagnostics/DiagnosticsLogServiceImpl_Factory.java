@@ -3,19 +3,20 @@ package com.mimeza.fromm.data.datasource.network.diagnostics;
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource;
 import com.mimeza.fromm.data.datasource.network.service.AppApiService;
 
-import hc.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Both providers are read on every get(), so each DiagnosticsLogServiceImpl gets whatever objects
  * they return at that moment.
  */
-public final class DiagnosticsLogServiceImpl_Factory implements c_2 {
-  private final c_2 cacheDataSourceProvider;
+public final class DiagnosticsLogServiceImpl_Factory implements Factory {
+  private final Provider cacheDataSourceProvider;
 
-  private final c_2 frommApiServiceProvider;
+  private final Provider frommApiServiceProvider;
 
-  public DiagnosticsLogServiceImpl_Factory(c_2 cacheDataSourceProvider,
-      c_2 frommApiServiceProvider) {
+  public DiagnosticsLogServiceImpl_Factory(Provider cacheDataSourceProvider,
+      Provider frommApiServiceProvider) {
     this.cacheDataSourceProvider = cacheDataSourceProvider;
     this.frommApiServiceProvider = frommApiServiceProvider;
   }
@@ -29,8 +30,8 @@ public final class DiagnosticsLogServiceImpl_Factory implements c_2 {
   }
 
   public static DiagnosticsLogServiceImpl_Factory create(
-      c_2 cacheDataSourceProvider,
-      c_2 frommApiServiceProvider) {
+      Provider cacheDataSourceProvider,
+      Provider frommApiServiceProvider) {
     return new DiagnosticsLogServiceImpl_Factory(cacheDataSourceProvider, frommApiServiceProvider);
   }
 

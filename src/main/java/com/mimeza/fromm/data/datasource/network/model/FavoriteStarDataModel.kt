@@ -1,6 +1,7 @@
 package com.mimeza.fromm.data.datasource.network.model
 
 import com.squareup.moshi.JsonClass
+import java.util.Date
 
 /**
  * An artist the fan marked as favourite.
@@ -8,4 +9,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class FavoriteStarDataModel(
     val star: StarDataModel,
+    val favoriteAddedAt: Date?,
+    val sharedUrl: String?,
 )
