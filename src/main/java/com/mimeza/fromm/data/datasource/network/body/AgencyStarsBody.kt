@@ -1,0 +1,9 @@
+package com.mimeza.fromm.data.datasource.network.body
+
+import com.mimeza.fromm.data.datasource.network.model.AgencyStarDataModel
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class AgencyStarsBody(
+    val stars: List<AgencyStarDataModel>,
+)
