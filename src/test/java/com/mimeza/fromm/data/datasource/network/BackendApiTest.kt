@@ -2,13 +2,13 @@ package com.mimeza.fromm.data.datasource.network
 
 import android.app.Application
 import backend.BackendServer
-import com.mimeza.fromm.data.datasource.network.body.ChatTokenBody
 import com.mimeza.fromm.data.datasource.network.body.LiveChatNormalMessageRequest
 import com.mimeza.fromm.data.datasource.network.body.RefreshTokenBody
 import com.mimeza.fromm.data.datasource.network.body.RefreshTokenError
 import com.mimeza.fromm.data.datasource.network.body.SignInError
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.data.datasource.network.body.SignUpRequest
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
 import com.mimeza.fromm.data.datasource.network.service.AuthApiService
 import com.mimeza.fromm.data.datasource.network.service.ConfigApiService
 import com.mimeza.fromm.data.datasource.network.service.LiveChatApiService
@@ -29,10 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
-import retrofit2.http.Body
-import retrofit2.http.GET
-import retrofit2.http.Header
-import retrofit2.http.POST
 import java.util.UUID
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -42,22 +38,13 @@ import javax.crypto.spec.SecretKeySpec
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BackendApiTest {
-    /** Routes of AppApiService (which does not compile yet), declared the same way. */
-    interface AppRoutes {
-        @POST("/v2/user/signUp/email")
-        suspend fun signUp(@Header("uuid") uuid: String, @Body request: SignUpRequest): ApiResponse<RefreshTokenBody>
-
-        @GET("/v2/user/chatToken")
-        suspend fun getMQTTChatToken(): ApiResponse<ChatTokenBody>
-    }
-
     private val server = BackendServer().start()
     private val deviceId = UUID.randomUUID().toString()
     private val tokenStorage = TokenStorage()
     private var authErrors = 0
     private val authErrorInterceptor = AuthErrorInterceptor(Regex("/auth/")) { authErrors++ }
     private val auth = RetrofitFactory.buildApiService<AuthApiService>(server.url(), listOf(authErrorInterceptor))
-    private val app = RetrofitFactory.buildApiService<AppRoutes>(
+    private val app = RetrofitFactory.buildApiService<AppApiService>(
         server.url(), listOf(HeaderInterceptor(tokenStorage, "1.0"), authErrorInterceptor))
 
     @After
