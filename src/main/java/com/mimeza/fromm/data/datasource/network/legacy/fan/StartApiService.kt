@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.datasource.network.legacy.fan
 
-import com.mimeza.fromm.core.base.types.Response
+import com.mimeza.fromm.core.network.Response
 import com.mimeza.fromm.data.fan.model.ChatModel
 import com.mimeza.fromm.data.fan.model.ChatRoomModel
 import com.mimeza.fromm.data.fan.model.FavoriteModel

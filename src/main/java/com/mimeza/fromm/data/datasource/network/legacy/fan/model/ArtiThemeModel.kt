@@ -1,5 +1,6 @@
 package com.mimeza.fromm.data.datasource.network.legacy.fan.model
 
+import com.mimeza.fromm.data.datasource.network.model.StarGroupTypeDataModel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.Date
@@ -16,7 +17,7 @@ data class ArtiThemeModel(
     val colors: Colors?,
     val createdAt: Date,
     val enabled: Boolean,
-    val group: List<ArtiGroupModel>,
+    val group: List<StarGroupTypeDataModel>,
     val iconImage: String,
     val iconId: String?,
     val id: String,

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.data.datasource.network.legacy.fan.model
 
+import com.mimeza.fromm.data.datasource.network.model.StarGroupTypeDataModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -38,8 +39,8 @@ class ArtiThemeModelJsonAdapter(moshi: Moshi) : JsonAdapter<ArtiThemeModel>() {
     private val dateAdapter: JsonAdapter<Date> = moshi.adapter(Date::class.java, emptySet(),
         "createdAt")
 
-    private val listOfArtiGroupModelAdapter: JsonAdapter<List<ArtiGroupModel>> =
-        moshi.adapter(Types.newParameterizedType(List::class.java, ArtiGroupModel::class.java),
+    private val listOfArtiGroupModelAdapter: JsonAdapter<List<StarGroupTypeDataModel>> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, StarGroupTypeDataModel::class.java),
             emptySet(), "group")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
@@ -74,7 +75,7 @@ class ArtiThemeModelJsonAdapter(moshi: Moshi) : JsonAdapter<ArtiThemeModel>() {
         var colors: ArtiThemeModel.Colors? = null
         var createdAt: Date? = null
         var enabled: Boolean? = null
-        var group: List<ArtiGroupModel>? = null
+        var group: List<StarGroupTypeDataModel>? = null
         var iconImage: String? = null
         var iconId: String? = null
         var id: String? = null
