@@ -1,0 +1,32 @@
+package repository
+
+import app.model.MarketingBanner
+import app.model.PhoneCountry
+
+/**
+ * App-wide settings and config that the use cases read and write (the first commit names this
+ * interface but lacks it). CommonRepositoryImpl (data layer) implements it.
+ */
+interface CommonRepository {
+    suspend fun fetchAndActivateConfig(isFromSettingsScreen: Boolean)
+
+    fun getAnalyticsBlockedEvents(): List<String>
+
+    suspend fun getCountries(): List<PhoneCountry>
+
+    suspend fun getMarketingBanner(): MarketingBanner?
+
+    suspend fun isLatestVersionSkipped(): Boolean
+
+    suspend fun updatePushToken(token: String, deviceId: String, appVersion: String)
+
+    suspend fun updateSkippedVersion()
+
+    suspend fun getMarketingAdExpiryTime(): Long
+
+    suspend fun setMarketingAdExpiryTime(expiryTimeMillis: Long)
+
+    suspend fun getBatteryGuideShown(): Boolean
+
+    suspend fun setBatteryGuideShown(shown: Boolean)
+}
