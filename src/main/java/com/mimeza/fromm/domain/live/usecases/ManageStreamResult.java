@@ -1,9 +1,9 @@
 package com.mimeza.fromm.domain.live.usecases;
 
 public final class ManageStreamResult {
-    public final kotlinx.coroutines.flow.internal.i manageStream;
+    public final kotlinx.coroutines.flow.internal.ChannelFlow manageStream;
 
-    public ManageStreamResult(kotlinx.coroutines.flow.internal.i manageStream) {
+    public ManageStreamResult(kotlinx.coroutines.flow.internal.ChannelFlow manageStream) {
         this.manageStream = manageStream;
     }
 
