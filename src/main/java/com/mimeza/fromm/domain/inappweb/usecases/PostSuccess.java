@@ -3,7 +3,7 @@ package com.mimeza.fromm.domain.inappweb.usecases;
 /**
  * Equality and hash depend only on postId, so two successes for the same post are interchangeable
  */
-public final class PostSuccess implements PostResult {
+public final class PostSuccess implements InAppWebResult {
     public final long postId;
 
     public PostSuccess(long postId) {

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Success variant of ArtiResult, carrying two friend lists and two slot counts.
  */
-public final class FriendSlotsSuccess extends ArtiResult {
+public final class FriendSlotsSuccess extends ArtiUseCase {
 
     public final ArrayList normalFriends;
     public final ArrayList selectedGoodbyeFriends;
