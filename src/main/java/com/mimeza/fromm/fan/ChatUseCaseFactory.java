@@ -11,11 +11,11 @@ import com.mimeza.fromm.domain.chat.usecases.GetChatRoomUseCase;
 import com.mimeza.fromm.domain.chat.usecases.TranslateMessageUseCase;
 import com.mimeza.fromm.domain.chat.usecases.UpdateChatRoomDetailUseCase;
 import com.mimeza.fromm.domain.fan.usecases.auth.PreLoadDataWhenAuthorizedUseCase;
-import com.mimeza.fromm.fan.handler.AuthHandlerImpl;
+import com.mimeza.fromm.fan.handler.FirebaseAuthHandlerImpl;
 import com.mimeza.fromm.fan.handler.DeviceInfoHandler;
 import com.mimeza.fromm.fan.handler.FirebaseMessagingHandler;
 import com.mimeza.fromm.fan.handler.MqttHandler;
-import com.mimeza.fromm.feature.chat.handler.EmoticonDownloadHandler;
+import com.mimeza.fromm.feature.chat.handler.DownloadEmoticonHandlerImpl;
 import com.mimeza.fromm.feature.fan.home.ChatHandlerImpl;
 
 import chat.ChatCoreRepository;
@@ -23,7 +23,7 @@ import chat.ChatMessageRepository;
 import chat.ChatRoomRepository;
 import chat.EmoticonRepository;
 import chat.TranslationRepository;
-import handlers.InAppReviewHandler;
+import billinghandler.InAppBillingHandler;
 import push.FlarelaneService;
 import region.RegionConfigProvider;
 import app.sync.model.ErrorReporter;
@@ -39,7 +39,9 @@ import repository.SubscriptionRepository;
  * method returns a new use case per call. Also holds 60 ScreenFactory entries with ids 0 to 59,
  * each id used once.
  */
-public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
+public final class ChatUseCaseFactory implements dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
     public final FanComponent fanComponent;
     public final ScreenFactory handler0;
@@ -48,7 +50,7 @@ public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
     public final ScreenFactory handler3;
     public final ScreenFactory handler4;
     public final ScreenFactory handler5;
-    public final hc.c_2 lazyHandler7;
+    public final dagger.internal.Provider<Object> lazyHandler7;
     public final ScreenFactory handler6;
     public final ScreenFactory handler8;
     public final ScreenFactory handler9;
@@ -74,7 +76,7 @@ public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
     public final ScreenFactory handler29;
     public final ScreenFactory handler30;
     public final ScreenFactory handler31;
-    public final hc.c_2 lazyHandler33;
+    public final dagger.internal.Provider<Object> lazyHandler33;
     public final ScreenFactory handler32;
     public final ScreenFactory handler34;
     public final ScreenFactory handler35;
@@ -104,8 +106,6 @@ public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
     public final ScreenFactory handler59;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
-        // One marker object is shared by both hc.d_2 wrappers below. Each wrapper stores it in b.
-        Object uninitialized = hc.d_2.c;
         this.fanComponent = fanComponent;
         // Each ScreenFactory receives this before the constructor finishes. None of them is called
         // here, so fields assigned later are not read during construction. Ids 7 and 33 have no
@@ -116,14 +116,10 @@ public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
         this.handler3 = new ScreenFactory(fanComponent, this, 3);
         this.handler4 = new ScreenFactory(fanComponent, this, 4);
         this.handler5 = new ScreenFactory(fanComponent, this, 5);
-        // Single-check wrapper: the instance slot starts as the uninitialized marker.
+        // Single-check wrapper: the instance is made on the first get() and kept.
         ScreenFactory factory7 = new ScreenFactory(fanComponent, this, 7);
-        // The factory goes into a and the marker into b. Id 33 repeats this pattern, so keep the
-        // two in step if either one changes.
-        hc.d_2 singleCheck7 = new hc.d_2();
-        singleCheck7.b = uninitialized;
-        singleCheck7.a = factory7;
-        this.lazyHandler7 = singleCheck7;
+        // Id 33 repeats this pattern, so keep the two in step if either one changes.
+        this.lazyHandler7 = dagger.internal.SingleCheck.provider(factory7);
         this.handler6 = new ScreenFactory(fanComponent, this, 6);
         this.handler8 = new ScreenFactory(fanComponent, this, 8);
         this.handler9 = new ScreenFactory(fanComponent, this, 9);
@@ -149,12 +145,9 @@ public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
         this.handler29 = new ScreenFactory(fanComponent, this, 29);
         this.handler30 = new ScreenFactory(fanComponent, this, 30);
         this.handler31 = new ScreenFactory(fanComponent, this, 31);
-        // Same wrapping as id 7, so this id is held as an hc.c_2 rather than a ScreenFactory.
+        // Same wrapping as id 7, so this id is held as a Provider rather than a ScreenFactory.
         ScreenFactory factory33 = new ScreenFactory(fanComponent, this, 33);
-        hc.d_2 singleCheck33 = new hc.d_2();
-        singleCheck33.b = uninitialized;
-        singleCheck33.a = factory33;
-        this.lazyHandler33 = singleCheck33;
+        this.lazyHandler33 = dagger.internal.SingleCheck.provider(factory33);
         this.handler32 = new ScreenFactory(fanComponent, this, 32);
         this.handler34 = new ScreenFactory(fanComponent, this, 34);
         this.handler35 = new ScreenFactory(fanComponent, this, 35);
@@ -190,7 +183,7 @@ public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
      */
     public final CancelDownloadEmoticonUseCase createChatUseCase() {
         return new CancelDownloadEmoticonUseCase(
-                (EmoticonDownloadHandler) this.fanComponent.emoticonDownloadHandlerProvider.get());
+                (DownloadEmoticonHandlerImpl) this.fanComponent.emoticonDownloadHandlerProvider.get());
     }
 
     /**
@@ -198,7 +191,7 @@ public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
      * 68).
      */
     public final ChatMediaUseCase createChatMediaUseCase() {
-        return new ChatMediaUseCase((EmoticonDownloadHandler) this.fanComponent.emoticonDownloadHandlerProvider.get(),
+        return new ChatMediaUseCase((DownloadEmoticonHandlerImpl) this.fanComponent.emoticonDownloadHandlerProvider.get(),
                 (EmoticonRepository) this.fanComponent.emoticonRepositoryImplProvider.get());
     }
 
@@ -239,7 +232,7 @@ public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
 
     /**
      * Takes sixteen dependencies. Several are cast to concrete classes: ChatTokenRepositoryImpl,
-     * ChatHandlerImpl, AuthHandlerImpl, FirebaseMessagingHandler, DeviceInfoHandler and
+     * ChatHandlerImpl, FirebaseAuthHandlerImpl, FirebaseMessagingHandler, DeviceInfoHandler and
      * MqttHandler. If a provider returns any other type, this call throws ClassCastException. The
      * preload repository is built fresh on each call rather than taken from a provider.
      */
@@ -254,8 +247,8 @@ public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
                 (ChatHandlerImpl) this.fanComponent.bindChatHandlerProvider.get(),
                 this.fanComponent.preloadRepository(),
                 (FlarelaneService) this.fanComponent.ixvotorServiceProvider.get(),
-                (InAppReviewHandler) this.fanComponent.inAppReviewHandlerImplProvider.get(),
-                (AuthHandlerImpl) this.fanComponent.authHandlerImplProvider.get(),
+                (InAppBillingHandler) this.fanComponent.inAppBillingHandlerProvider.get(),
+                (FirebaseAuthHandlerImpl) this.fanComponent.firebaseAuthHandlerProvider.get(),
                 (FirebaseMessagingHandler) this.fanComponent.firebaseMessagingHandlerProvider.get(),
                 (DeviceInfoHandler) this.fanComponent.deviceInfoHandlerProvider.get(),
                 (MqttHandler) this.fanComponent.mqttHandlerProvider.get(),
@@ -287,5 +280,83 @@ public final class ChatUseCaseFactory implements dc.d_2, gc.a_2 {
      */
     public final UpdateChatRoomDetailUseCase createUpdateChatRoomDetailUseCase() {
         return new UpdateChatRoomDetailUseCase((ChatRoomRepository) this.fanComponent.chatRoomRepositoryImplProvider.get());
+    }
+
+    /**
+     * None of the view models is built with assisted injection.
+     */
+    @Override
+    public java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return java.util.Collections.emptyMap();
+    }
+
+    /**
+     * The view model providers by class name, in the order of FanActivityComponent's keys. Ids 7
+     * and 33 are not view models but what ids 6 and 32 need (each is created before them above),
+     * so the view models take ids 0 to 6, 8 to 32 and 34 to 59.
+     */
+    @Override
+    public java.util.Map getHiltViewModelMap() {
+        com.google.common.collect.ImmutableMap.Builder builder =
+                com.google.common.collect.ImmutableMap.builderWithExpectedSize(58);
+        builder.put("com.mimeza.fromm.feature.live.screen.access.K", handler0);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.alarm.AlarmViewModel", handler1);
+        builder.put("com.mimeza.fromm.feature.chat.screen.arti.chatroom.w3", handler2);
+        builder.put("com.mimeza.fromm.feature.chat.screen.arti.setting.main.Q", handler3);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.others.launch.C0", handler4);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.artitheme.ArtiThemeViewModel", handler5);
+        builder.put("com.mimeza.fromm.feature.mediabox.screen.audioslider.AudioSliderViewModel", handler6);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.others.bffgoodbye.q", handler8);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.others.bffinfo.B", handler9);
+        builder.put("com.mimeza.fromm.feature.live.screen.broadcast.BroadcastViewModel", handler10);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.background.ChatBackgroundViewModel", handler11);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.fontsize.ChatFontSizeViewModel", handler12);
+        builder.put("com.mimeza.fromm.feature.chat.screen.common.chatroomname.ChatRoomNameViewModel", handler13);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.displayoptions.DisplayOptionsViewModel", handler14);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editbirthday.s", handler15);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editcountry.q", handler16);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderViewModel", handler17);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.u", handler18);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.z", handler19);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusViewModel", handler20);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.email.v", handler21);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.F", handler22);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.chatroom.H2", handler23);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.main.FanChatSettingViewModel", handler24);
+        builder.put("com.mimeza.fromm.feature.favorite.screen.B", handler25);
+        builder.put("com.mimeza.fromm.feature.frienddetail.screen.main.FriendDetailViewModel", handler26);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.global.GlobalSettingViewModel", handler27);
+        builder.put("com.mimeza.fromm.feature.fan.home.screen.home.HomeViewModel", handler28);
+        builder.put("com.mimeza.fromm.feature.mediabox.screen.imageslider.ImageSliderViewModel", handler29);
+        builder.put("com.mimeza.fromm.feature.inappweb.browser.InAppBrowserViewModel", handler30);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.intro.n", handler31);
+        builder.put("com.mimeza.fromm.feature.mediabox.screen.box.MediaBoxViewModel", handler32);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.emoticon.x", handler34);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel", handler35);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.nickname.t", handler36);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.password.z", handler37);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.phone.PhoneViewModel", handler38);
+        builder.put("com.mimeza.fromm.feature.fan.home.screen.phone.z", handler39);
+        builder.put("com.mimeza.fromm.feature.live.screen.playback.PlaybackViewModel", handler40);
+        builder.put("com.mimeza.fromm.feature.chat.screen.arti.reply.ReplyViewModel", handler41);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.screenmode.ScreenModeViewModel", handler42);
+        builder.put("com.mimeza.fromm.feature.searcharti.screen.s", handler43);
+        builder.put("com.mimeza.fromm.feature.frienddetail.screen.goodbye.y", handler44);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsViewModel", handler45);
+        builder.put("com.mimeza.fromm.feature.live.screen.setup.P", handler46);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.main.SettingsMainViewModel", handler47);
+        builder.put("com.mimeza.fromm.fan.ui.splash.SplashViewModel", handler48);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.terms.t", handler49);
+        builder.put("ga.d", handler50);
+        builder.put("com.mimeza.fromm.feature.ticket.screen.detail.Y", handler51);
+        builder.put("com.mimeza.fromm.feature.ticket.screen.main.A", handler52);
+        builder.put("ha.b", handler53);
+        builder.put("com.mimeza.fromm.feature.chat.screen.common.translation.v", handler54);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.verifyemail.VerifyEmailViewModel", handler55);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.version.VersionViewModel", handler56);
+        builder.put("com.mimeza.fromm.feature.inappweb.web.WebViewViewModel", handler57);
+        builder.put("com.mimeza.fromm.feature.fan.auth.screen.welcome.g", handler58);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalViewModel", handler59);
+        return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

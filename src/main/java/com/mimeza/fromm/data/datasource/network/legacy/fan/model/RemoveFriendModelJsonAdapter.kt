@@ -1,19 +1,20 @@
 package com.mimeza.fromm.data.datasource.network.legacy.fan.model
 
+import com.mimeza.fromm.data.fan.model.ChatRoomModel
+import com.mimeza.fromm.data.fan.model.FriendModel
 import com.microsoft.clarity.al.StringFormatter
-import com.microsoft.clarity.do_.JsonAdapter
-import com.microsoft.clarity.do_.JsonReader
-import com.microsoft.clarity.do_.JsonWriter
-import com.microsoft.clarity.do_.Moshi
-import com.microsoft.clarity.do_.q
-import com.microsoft.clarity.fo.f
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class RemoveFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<RemoveFriendModel>() {
   /**
    * Index 0 is "friends" and 1 is "chatRoom" in fromJson's branches; keep this list and those
    * numbers in step.
    */
-  private val options = q.a("friends", "chatRoom")
+  private val options = JsonReader.Options.of("friends", "chatRoom")
 
   private val listOfFriendModelAdapter: JsonAdapter<List<FriendModel>> =
       moshi.b(
@@ -31,29 +32,29 @@ class RemoveFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<RemoveFriendModel
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.w("friends")
+    writer.beginObject()
+    writer.name("friends")
     listOfFriendModelAdapter.toJson(writer, value_.friends)
-    writer.w("chatRoom")
+    writer.name("chatRoom")
     nullableChatRoomModelAdapter.toJson(writer, value_.chatRoom)
-    writer.n()
+    writer.endObject()
   }
 
   override fun fromJson(reader: JsonReader): RemoveFriendModel {
     var friends: List<FriendModel>? = null
     var chatRoom: ChatRoomModel? = null
-    reader.b()
-    while (reader.n()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // Unknown name: skip it together with its value.
         -1 -> {
-          reader.o0()
-          reader.p0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 ->
             friends =
                 listOfFriendModelAdapter.fromJson(reader)
-                    ?: throw f.l("friends", "friends", reader)
+                    ?: throw Util.unexpectedNull("friends", "friends", reader)
         // Unlike friends, there is no null check here, because the field is ChatRoomModel? and an
         // absent key also leaves it null.
         1 -> chatRoom = nullableChatRoomModelAdapter.fromJson(reader)
@@ -61,9 +62,9 @@ class RemoveFriendModelJsonAdapter(moshi: Moshi) : JsonAdapter<RemoveFriendModel
     }
     // friends is checked only after the object ends, so its position among the keys does not
     // matter.
-    reader.m()
+    reader.endObject()
     return RemoveFriendModel(
-        friends ?: throw f.g("friends", "friends", reader), chatRoom)
+        friends ?: throw Util.missingProperty("friends", "friends", reader), chatRoom)
   }
 
   override fun toString(): String =
