@@ -1,6 +1,6 @@
 package com.mimeza.fromm.domain.chat.usecases
 
-import repository.ChatRoomRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 
 internal class ActivateAutoRenewalUseCase(
     private val chatRoomRepository: ChatRoomRepository

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.domain.chat.usecases
 
-import repositories.TranslationRepository
+import repository.TranslationRepository
 
 class BatchTranslateMessagesUseCase(
     private val translationRepository: TranslationRepository,

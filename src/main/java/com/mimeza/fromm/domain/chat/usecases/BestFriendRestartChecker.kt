@@ -6,7 +6,7 @@ import com.mimeza.fromm.core.model.chat.ChatMessage
 import app.chat.model.ChatRoom
 import com.mimeza.fromm.core.model.chat.Host.Relationship
 import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
-import com.mimeza.fromm.domain.repositories.chat.ChatRoomRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

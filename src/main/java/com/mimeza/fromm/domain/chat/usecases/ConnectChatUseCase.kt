@@ -2,8 +2,8 @@ package com.mimeza.fromm.domain.chat.usecases
 
 import com.mimeza.fromm.core.model.chat.ChatUserLevel
 import com.mimeza.fromm.core.model.chat.Host
-import repositories.ChatCoreRepository
-import repositories.ChatRoomRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 import java.util.Date
 
 class ConnectChatUseCase(

@@ -2,7 +2,7 @@ package com.mimeza.fromm.domain.chat.usecases
 
 import com.mimeza.fromm.core.model.chat.ChatUserLevel
 import com.mimeza.fromm.core.model.chat.Host
-import repository.ChatRoomRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 
 internal class GetChatThemeUseCase(
     private val chatRoomRepository: ChatRoomRepository

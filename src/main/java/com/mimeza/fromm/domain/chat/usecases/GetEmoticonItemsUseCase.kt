@@ -1,6 +1,6 @@
 package com.mimeza.fromm.domain.chat.usecases
 
-import repositories.EmoticonRepository
+import com.mimeza.fromm.domain.chat.repositories.EmoticonRepository
 
 class GetEmoticonItemsUseCase(
     private val emoticonRepository: EmoticonRepository,

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.domain.chat.usecases
 
-import repositories.ChatRoomRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 
 class GetFriendsAndChatRoomsUseCase(
     private val chatRoomRepository: ChatRoomRepository,

@@ -2,8 +2,8 @@ package com.mimeza.fromm.domain.chat.usecases
 
 import app.chat.model.ChatMessage3
 import chat.divider.DividerInserter
-import repositories.ChatMessageRepository
-import repositories.ChatRoomRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 import java.util.Date
 
 class GetMessagesUseCase(

@@ -7,7 +7,7 @@ import androidx.paging.PagingState
 import com.mimeza.fromm.core.model.chat.ChatMessage
 import com.mimeza.fromm.core.model.exceptions.ChatException
 import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl
-import com.mimeza.fromm.domain.repositories.chat.ChatMessageRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
 import java.util.Date
 
 /**

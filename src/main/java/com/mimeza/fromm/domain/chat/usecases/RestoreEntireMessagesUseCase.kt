@@ -1,7 +1,7 @@
 package com.mimeza.fromm.domain.chat.usecases
 
-import repositories.ChatMessageRepository
-import repositories.ChatRoomRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 import java.util.Date
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.currentCoroutineContext

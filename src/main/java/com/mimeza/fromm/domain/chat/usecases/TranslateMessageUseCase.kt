@@ -2,7 +2,7 @@ package com.mimeza.fromm.domain.chat.usecases
 
 import com.mimeza.fromm.core.model.exceptions.TranslationException
 import app.chat.model.TranslatedMessage
-import repository.ChatMessageRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
 import repository.TranslationRepository
 
 internal class TranslateMessageUseCase(

@@ -2,7 +2,7 @@ package com.mimeza.fromm.domain.chat.usecases
 
 import com.mimeza.fromm.core.model.common.ForbiddenTarget
 import com.mimeza.fromm.core.model.exceptions.CommonException
-import repositories.ChatRoomRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 
 class UpdateChatRoomDetailUseCase(
     private val chatRoomRepository: ChatRoomRepository,

@@ -2,12 +2,12 @@ package com.mimeza.fromm.domain.fan.usecases.arti
 
 import app.theme.ProfileTheme
 import com.mimeza.fromm.core.model.exceptions.ChannelException
-import repositories.AppThemeRepository
-import repositories.ArtiRepository
-import repositories.ChannelRepository
-import repositories.CommonRepository
-import repositories.FanRepository
-import repositories.SubscriptionRepository
+import repository.AppThemeRepository
+import repository.ArtiRepository
+import repository.ChannelRepository
+import repository.CommonRepository
+import repository.FanRepository
+import repository.SubscriptionRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 

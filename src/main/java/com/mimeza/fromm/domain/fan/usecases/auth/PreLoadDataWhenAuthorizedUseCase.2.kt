@@ -11,8 +11,8 @@ import handler.InAppBillingHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import model.FanInfo
-import repositories.ArtiRepository
-import repositories.SubscriptionRepository
+import repository.ArtiRepository
+import repository.SubscriptionRepository
 
 class PreLoadDataWhenAuthorizedUseCase(
     private val artiRepository: ArtiRepository,

@@ -1,0 +1,11 @@
+package repository
+
+/**
+ * The MQTT push connection (the first commit names this interface but lacks it).
+ * MqttPushRepositoryImpl (data layer) implements it.
+ */
+interface MqttPushRepository {
+    suspend fun connect()
+
+    suspend fun saveConnectionInfo()
+}
