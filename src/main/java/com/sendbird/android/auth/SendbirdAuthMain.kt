@@ -29,7 +29,7 @@ import event.DisconnectedEvent
 import event.LogoutEvent
 import event.ReconnectedEvent
 import event.SessionEvent
-import log.Logger
+import logging.Logger
 import storage.Storage
 
 /**

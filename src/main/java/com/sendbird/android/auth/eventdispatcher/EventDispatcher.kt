@@ -4,7 +4,7 @@ import com.sendbird.android.auth.internal.utils.NamedThreadFactory
 import com.sendbird.android.auth.internal.utils.executeIfRunning
 import com.sendbird.android.auth.internal.utils.isRunning
 import command.Command
-import logger.Logger2
+import logging.Logger2
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService

@@ -1,7 +1,7 @@
 package com.sendbird.android.internal.channel
 
 import app.chat2.ChannelUtils
-import app.log.Logger
+import logging.Logger
 import app.pref.getStringPreference
 import app.pref.putStringPreference
 import app.sync.ChannelChangeLogsResult

@@ -1,7 +1,7 @@
 package com.sendbird.android.internal.channel
 
 import app.config.SdkConfig
-import app.log.Logger
+import logging.Logger
 import app.pref.putStringPreference
 import app.sync.ChannelSync
 import app.sync.ChannelSyncResult

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.sendbird.android.auth.GsonHolder
 import com.sendbird.android.exception.SendbirdMalformedDataException
-import log.Logger
+import logging.Logger
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.UnsupportedEncodingException

@@ -1,6 +1,6 @@
 package com.sendbird.android.auth.internal.utils
 
-import logger.Logger2
+import logging.Logger2
 import java.util.concurrent.Callable
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture

@@ -9,7 +9,7 @@ import com.sendbird.android.auth.internal.utils.toJsonObject
 import com.sendbird.android.auth.internal.utils.toQueryString
 import com.sendbird.android.auth.internal.utils.toRequestBody
 import com.sendbird.android.auth.internal.utils.urlEncode
-import com.sendbird.android.auth.log.PredefinedTag
+import com.sendbird.android.internal.log.PredefinedTag
 import com.sendbird.android.auth.pref.SharedPrefsHolder
 import com.sendbird.android.auth.stat.StatCollectorManager
 import com.sendbird.android.auth.user.DeviceInfo

@@ -1,13 +1,13 @@
 package com.sendbird.android.auth.network.client
 
-import authlog.AuthLogger
+import logging.Logger as AuthLogger
 import commandfactory.LogiCommandFactory
 import commandsource.CommandSource
 import com.sendbird.android.auth.SendbirdAuthContext
 import com.sendbird.android.auth.internal.utils.ApiError
 import com.sendbird.android.auth.internal.utils.JsonUtils
 import com.sendbird.android.auth.log.AuthInternalLogLevel
-import com.sendbird.android.auth.log.PredefinedTag
+import com.sendbird.android.internal.log.PredefinedTag
 import com.sendbird.android.auth.network.CommandSender
 import com.sendbird.android.auth.network.DnsLookUpResult
 import com.sendbird.android.auth.network.commands.CommandType
@@ -34,7 +34,7 @@ import com.sendbird.android.internal.network.commands.ws.ReactionCommand
 import com.sendbird.android.internal.network.commands.ws.ReadReceiptCommand
 import com.sendbird.android.internal.network.commands.ws.SyncEventCommand
 import com.sendbird.android.internal.network.commands.ws.ThreadInfoCommand
-import mainlog.MainLogger
+import logging.Logger as MainLogger
 
 /**
  * Parses each socket payload with every command source, then settles the resulting commands as

@@ -1,8 +1,8 @@
 package com.sendbird.android.auth.network.client
 
-import authlog.AuthLogger
+import logging.Logger as AuthLogger
 import com.sendbird.android.auth.SendbirdAuthContext
-import com.sendbird.android.auth.log.PredefinedTag
+import com.sendbird.android.internal.log.PredefinedTag
 import app.tasks2.DelayedTask
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -1,7 +1,7 @@
 package com.sendbird.android.auth.network.client;
 
 import com.sendbird.android.auth.internal.utils.r_2;
-import com.sendbird.android.auth.log.PredefinedTag;
+import com.sendbird.android.internal.log.PredefinedTag;
 import com.sendbird.android.exception.SendbirdException;
 import com.sendbird.android.exception.SendbirdNetworkException;
 

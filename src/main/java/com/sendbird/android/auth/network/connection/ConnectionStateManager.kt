@@ -6,7 +6,7 @@ import com.sendbird.android.auth.internal.utils.NamedThreadFactory
 import com.sendbird.android.auth.internal.utils.SuccessResult
 import com.sendbird.android.auth.internal.utils.executeIfRunning
 import com.sendbird.android.auth.internal.utils.millisToString
-import com.sendbird.android.auth.log.PredefinedTag
+import com.sendbird.android.internal.log.PredefinedTag
 import com.sendbird.android.auth.network.client.PingTimerTask
 import com.sendbird.android.auth.network.connection.state.ConnectedState
 import com.sendbird.android.auth.network.connection.state.ConnectingState

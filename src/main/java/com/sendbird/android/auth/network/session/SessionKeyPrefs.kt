@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Base64
 import com.google.gson.JsonObject
 import com.sendbird.android.auth.log.AuthInternalLogLevel
-import com.sendbird.android.auth.log.PredefinedTag
+import com.sendbird.android.internal.log.PredefinedTag
 import com.sendbird.android.auth.network.AuthCrypto
 import logging.Logger2
 import app.dispatch2.SessionKeyInfo

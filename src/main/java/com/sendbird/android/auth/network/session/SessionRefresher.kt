@@ -10,7 +10,7 @@ import com.sendbird.android.auth.internal.utils.getString
 import com.sendbird.android.auth.internal.utils.getStringListOrDefault
 import com.sendbird.android.auth.internal.utils.submitTask
 import com.sendbird.android.auth.log.AuthInternalLogLevel
-import com.sendbird.android.auth.log.PredefinedTag
+import com.sendbird.android.internal.log.PredefinedTag
 import com.sendbird.android.auth.network.commands.api.connection.RefreshSessionKeyRequest
 import com.sendbird.android.auth.network.commands.ws.LoginCommand
 import com.sendbird.android.auth.network.commands.ws.LoginFailedCommand

@@ -2,7 +2,7 @@ package com.sendbird.android.auth.network.ws
 
 import com.sendbird.android.auth.network.client.Pinger
 import com.sendbird.android.exception.SendbirdPongTimedOutException
-import log.Logger2
+import logging.Logger2
 
 /**
  * 연결 설정의 값으로 Pinger를 만들고, pong 타임아웃 시 에러를 전파한다.

@@ -5,7 +5,7 @@ import com.sendbird.android.auth.AuthGson
 import com.sendbird.android.auth.internal.utils.JsonUtils
 import com.sendbird.android.auth.network.commands.CommandType
 import json.JsonStringParser
-import log.Logger
+import logging.Logger
 import network.SocketCommand
 
 internal abstract class ReceiveSBCommand(

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.sendbird.android.auth.AuthGson
 import com.sendbird.android.auth.internal.utils.startTimeMillis
 import com.sendbird.android.auth.network.commands.CommandType
-import log.Logger
+import logging.Logger
 import network.SocketCommand
 
 internal abstract class SendSBCommand(val commandType: CommandType, requestId: String?) : SocketCommand {

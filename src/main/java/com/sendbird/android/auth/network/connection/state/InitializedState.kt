@@ -5,7 +5,7 @@ import com.sendbird.android.auth.network.connection.ConnectionStateManager
 import com.sendbird.android.auth.network.connection.LogoutReason
 import handler.ConnectHandler
 import handler.DisconnectHandler
-import logger.Logger2
+import logging.Logger2
 
 /**
  * Starting state, and the state LogoutState returns to on release. A session update starts a new

@@ -6,7 +6,7 @@ import com.sendbird.android.auth.network.connection.LogoutReason
 import com.sendbird.android.exception.SendbirdException
 import handler.ConnectHandler
 import handler.DisconnectHandler
-import logger.Logger2
+import logging.Logger2
 import reconnect.ReconnectBypass
 
 /**

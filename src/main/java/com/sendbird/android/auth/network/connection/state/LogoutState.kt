@@ -4,7 +4,7 @@ import com.sendbird.android.auth.network.connection.ConnectionContext
 import com.sendbird.android.auth.network.connection.ConnectionStateManager
 import com.sendbird.android.auth.network.connection.LogoutReason
 import handler.DisconnectHandler
-import logger.Logger2
+import logging.Logger2
 
 /**
  * Entering this state closes the socket. Leaving it notifies listeners and goes back to

@@ -6,7 +6,7 @@ import com.sendbird.android.exception.SendbirdException;
 
 import java.util.TimerTask;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Timer task that runs one delayed reconnect attempt for a ReconnectingState.

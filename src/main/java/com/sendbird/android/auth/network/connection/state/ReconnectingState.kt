@@ -1,7 +1,7 @@
 package com.sendbird.android.auth.network.connection.state
 
 import com.sendbird.android.auth.internal.utils.toStringAsSeconds
-import com.sendbird.android.auth.log.PredefinedTag
+import com.sendbird.android.internal.log.PredefinedTag
 import com.sendbird.android.auth.network.DnsLookUpResult
 import com.sendbird.android.auth.network.commands.ws.LoginFailedCommand
 import com.sendbird.android.auth.network.commands.ws.LoginResultCommand
@@ -18,7 +18,7 @@ import com.sendbird.android.exception.SendbirdSessionRevokedException
 import errorcode.SessionErrorCodes
 import handler.ConnectHandler
 import handler.DisconnectHandler
-import logger.Logger2
+import logging.Logger2
 import retry.RetryStopReason
 import java.util.Timer
 
