@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference
  * first resume broadcasts onEnterForeground.
  */
 internal class ApplicationStateHandler: Application.ActivityLifecycleCallbacks {
-    val eventBus = EventBus()
+    val eventBus = EventBus<ApplicationStateListener>()
     val appState = AtomicReference(AppState.BACKGROUND)
     val executor = AppStateTracker("a-st")
     val autoBackgroundDetection = true

@@ -1,8 +1,8 @@
 package com.sendbird.android.auth.eventdispatcher
 
 import com.sendbird.android.auth.internal.utils.NamedThreadFactory
-import com.sendbird.android.auth.internal.utils.executeIfRunning
-import com.sendbird.android.auth.internal.utils.isRunning
+import com.sendbird.android.auth.internal.utils.JsonUtils.executeIfRunning
+import com.sendbird.android.auth.internal.utils.JsonUtils.isRunning
 import command.Command
 import logging.Logger2
 import java.util.concurrent.ConcurrentHashMap

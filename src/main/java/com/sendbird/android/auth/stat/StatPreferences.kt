@@ -5,8 +5,8 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.google.gson.JsonParser
 import com.sendbird.android.auth.AuthGson
-import com.sendbird.android.auth.internal.utils.clearIfAppIdChanged
-import com.sendbird.android.auth.internal.utils.getStringOrNull
+import com.sendbird.android.auth.internal.utils.JsonUtils.clearIfAppIdChanged
+import com.sendbird.android.auth.internal.utils.JsonUtils.getStringOrNull
 import logging.Logger
 
 /**

@@ -2,7 +2,7 @@ package com.sendbird.android.auth.stat
 
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
-import com.sendbird.android.auth.internal.utils.addValue
+import com.sendbird.android.auth.internal.utils.JsonUtils.addValue
 
 /**
  * Gson writes the snake_case names. The alternate names also accept camelCase keys when stored

@@ -9,11 +9,11 @@ import com.sendbird.android.auth.internal.utils.NamedThreadFactory
 import com.sendbird.android.auth.internal.utils.ResultBase
 import com.sendbird.android.auth.internal.utils.ResultWrapper
 import com.sendbird.android.auth.internal.utils.SuccessResult
-import com.sendbird.android.auth.internal.utils.getBooleanOrDefault
-import com.sendbird.android.auth.internal.utils.getIntOrDefault
-import com.sendbird.android.auth.internal.utils.getJsonArrayOrNull
-import com.sendbird.android.auth.internal.utils.getStringOrDefault
-import com.sendbird.android.auth.internal.utils.submitIfRunning
+import com.sendbird.android.auth.internal.utils.JsonUtils.getBooleanOrDefault
+import com.sendbird.android.auth.internal.utils.JsonUtils.getIntOrDefault
+import com.sendbird.android.auth.internal.utils.JsonUtils.getJsonArrayOrNull
+import com.sendbird.android.auth.internal.utils.JsonUtils.getStringOrDefault
+import com.sendbird.android.auth.internal.utils.JsonUtils.submitIfRunning
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException

@@ -95,6 +95,7 @@ object JsonUtils {
         }
     }
 
+    @JvmStatic
     fun JsonObject.getStringOrDefault(key: String, default: String): String {
         return getStringOrNull(key) ?: default
     }
@@ -103,6 +104,7 @@ object JsonUtils {
         return get(key)?.asIntegerOrNull()
     }
 
+    @JvmStatic
     fun JsonObject.getIntOrDefault(key: String, default: Int): Int {
         return getIntOrNull(key) ?: default
     }
@@ -111,6 +113,7 @@ object JsonUtils {
         return get(key)?.asLongOrNull()
     }
 
+    @JvmStatic
     fun JsonObject.getLongOrDefault(key: String, default: Long): Long {
         return getLongOrNull(key) ?: default
     }
@@ -452,4 +455,34 @@ object JsonUtils {
             System.currentTimeMillis()
         }
     }
+
+    // Forms that take the object first, and the names some callers use for the members above.
+    @JvmName("getStringOrNullOf") fun getStringOrNull(json: JsonObject, key: String) = json.getStringOrNull(key)
+    @JvmName("getStringOrDefaultOf") fun getStringOrDefault(json: JsonObject, key: String, default: String) = json.getStringOrDefault(key, default)
+    @JvmName("getIntOrDefaultOf") fun getIntOrDefault(json: JsonObject, key: String, default: Int) = json.getIntOrDefault(key, default)
+    @JvmName("getLongOrDefaultOf") fun getLongOrDefault(json: JsonObject, key: String, default: Long) = json.getLongOrDefault(key, default)
+    @JvmName("getLongOrNullOf") fun getLongOrNull(json: JsonObject, key: String) = json.getLongOrNull(key)
+    @JvmName("getBooleanOrNullOf") fun getBooleanOrNull(json: JsonObject, key: String) = json.getBooleanOrNull(key)
+    @JvmName("getJsonObjectOrNullOf") fun getJsonObjectOrNull(json: JsonObject, key: String) = json.getJsonObjectOrNull(key)
+    @JvmName("getStringListOf") fun getStringList(json: JsonObject, key: String) = json.getStringList(key)
+    @JvmName("getStringListOrDefaultOf") fun getStringListOrDefault(json: JsonObject, key: String, default: List<String>) = json.getStringListOrDefault(key, default)
+    @JvmName("getJsonObjectListOrDefaultOf") fun getJsonObjectListOrDefault(json: JsonObject, key: String, default: List<JsonObject>) = json.getJsonObjectListOrDefault(key, default)
+    @JvmName("addValueOf") fun addValue(json: JsonObject, key: String, value: Any?) = json.addValue(key, value)
+    @JvmName("addPropertyOf") fun addProperty(json: JsonObject, key: String, value: Any?) = json.addValue(key, value)
+    @JvmName("addIfConditionOf") fun addIfCondition(json: JsonObject, key: String, value: Any?, condition: () -> Boolean) = json.addIfCondition(key, value, condition)
+    @JvmName("addCollectionIfNotEmptyOf") fun addCollectionIfNotEmpty(json: JsonObject, key: String, collection: Collection<*>?) = json.addCollectionIfNotEmpty(key, collection)
+    @JvmName("toRequestBodyOf") fun toRequestBody(json: JsonElement) = json.toRequestBody()
+    @JvmName("isRunningOf") fun isRunning(executor: ExecutorService?) = executor?.isRunning() == true
+    fun getAsJsonObjectOrNull(json: JsonElement?) = json?.asJsonObjectOrNull()
+    fun formatDate(millis: Long, pattern: String) = millis.toODF(pattern)
+    fun JsonObject.getString(key: String) = getStringOrNull(key)
+    fun SharedPreferences.clearIfAppIdChanged(appId: String) = clearIfAppIdChanged(this, appId)
+    val ExecutorService.isRunning: Boolean @JvmName("isRunningProp") get() = isRunning()
+    fun ExecutorService.executeIfRunning(task: Runnable) = execIfRunning(task)
+    fun ExecutorService.submitTask(task: Callable<Unit>) = submitIfRunning(task)
+    fun ExecutorService.shutdownQuietly() = shutdownAndAwait()
+    fun ExecutorService.shutdownNowQuietly() = shutdownNowAndAwait()
+    fun Long.millisToString() = millisToString(this)
+    fun Long.toStringAsSeconds() = "${this / 1000.0}s"
+    @JvmField val startTimeMillis = java.util.concurrent.atomic.AtomicLong(System.currentTimeMillis())
 }

@@ -4,8 +4,8 @@ import com.sendbird.android.auth.SendbirdAuthContext
 import com.sendbird.android.auth.internal.utils.FailureResult
 import com.sendbird.android.auth.internal.utils.NamedThreadFactory
 import com.sendbird.android.auth.internal.utils.SuccessResult
-import com.sendbird.android.auth.internal.utils.executeIfRunning
-import com.sendbird.android.auth.internal.utils.millisToString
+import com.sendbird.android.auth.internal.utils.JsonUtils.executeIfRunning
+import com.sendbird.android.auth.internal.utils.JsonUtils.millisToString
 import com.sendbird.android.internal.log.PredefinedTag
 import com.sendbird.android.auth.network.client.PingTimerTask
 import com.sendbird.android.auth.network.connection.state.ConnectedState

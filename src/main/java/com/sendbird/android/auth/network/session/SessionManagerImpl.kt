@@ -1,9 +1,9 @@
 package com.sendbird.android.auth.network.session
 
 import com.sendbird.android.auth.SendbirdAuthContext
-import com.sendbird.android.auth.internal.utils.isRunning
-import com.sendbird.android.auth.internal.utils.shutdownNowQuietly
-import com.sendbird.android.auth.internal.utils.shutdownQuietly
+import com.sendbird.android.auth.internal.utils.JsonUtils.isRunning
+import com.sendbird.android.auth.internal.utils.JsonUtils.shutdownNowQuietly
+import com.sendbird.android.auth.internal.utils.JsonUtils.shutdownQuietly
 import com.sendbird.android.auth.network.ConnectionEventHandler
 import com.sendbird.android.auth.network.commands.ws.SessionExpiredCommand
 import com.sendbird.android.auth.network.connection.LogoutReason

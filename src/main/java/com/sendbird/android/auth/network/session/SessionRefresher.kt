@@ -6,9 +6,9 @@ import com.sendbird.android.auth.internal.utils.ApiSuccess
 import com.sendbird.android.auth.internal.utils.Seconds
 import com.sendbird.android.auth.internal.utils.TimedTask
 import com.sendbird.android.auth.internal.utils.TimeoutException
-import com.sendbird.android.auth.internal.utils.getString
-import com.sendbird.android.auth.internal.utils.getStringListOrDefault
-import com.sendbird.android.auth.internal.utils.submitTask
+import com.sendbird.android.auth.internal.utils.JsonUtils.getString
+import com.sendbird.android.auth.internal.utils.JsonUtils.getStringListOrDefault
+import com.sendbird.android.auth.internal.utils.JsonUtils.submitTask
 import com.sendbird.android.auth.log.AuthInternalLogLevel
 import com.sendbird.android.internal.log.PredefinedTag
 import com.sendbird.android.auth.network.commands.api.connection.RefreshSessionKeyRequest

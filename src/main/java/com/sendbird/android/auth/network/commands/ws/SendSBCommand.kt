@@ -2,7 +2,7 @@ package com.sendbird.android.auth.network.commands.ws
 
 import com.google.gson.JsonObject
 import com.sendbird.android.auth.AuthGson
-import com.sendbird.android.auth.internal.utils.startTimeMillis
+import com.sendbird.android.auth.internal.utils.JsonUtils.startTimeMillis
 import com.sendbird.android.auth.network.commands.CommandType
 import logging.Logger
 import network.SocketCommand

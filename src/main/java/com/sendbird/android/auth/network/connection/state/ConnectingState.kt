@@ -1,6 +1,6 @@
 package com.sendbird.android.auth.network.connection.state
 
-import com.sendbird.android.auth.internal.utils.millisToString
+import com.sendbird.android.auth.internal.utils.JsonUtils.millisToString
 import com.sendbird.android.internal.log.PredefinedTag
 import com.sendbird.android.auth.network.DnsLookUpResult
 import com.sendbird.android.auth.network.commands.ws.LoginFailedCommand
