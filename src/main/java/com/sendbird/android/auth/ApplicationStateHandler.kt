@@ -4,7 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import events.EventBus
-import com.sendbird.android.auth.internal.utils.AppStateTracker
+import com.sendbird.android.auth.internal.utils.NamedThreadFactory
+import com.sendbird.android.auth.internal.utils.ScheduledExecutorWrapper
+import java.util.concurrent.Executors
 import logging.Logger2
 import java.util.concurrent.atomic.AtomicReference
 
@@ -15,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference
 internal class ApplicationStateHandler: Application.ActivityLifecycleCallbacks {
     val eventBus = EventBus<ApplicationStateListener>()
     val appState = AtomicReference(AppState.BACKGROUND)
-    val executor = AppStateTracker("a-st")
+    val executor = ScheduledExecutorWrapper(Executors.newSingleThreadScheduledExecutor(NamedThreadFactory("a-st")))
     val autoBackgroundDetection = true
 
     fun onActivityPausedInternal() {

@@ -4,7 +4,6 @@ package com.sendbird.android.auth.internal.utils
 
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
 internal open class ExecutorServiceWrapper(val executorService: ExecutorService) : ExecutorService by executorService {
@@ -21,8 +20,6 @@ internal open class ExecutorServiceWrapper(val executorService: ExecutorService)
     }
 }
 
-/** A single-thread executor for app state changes. */
-internal class AppStateTracker(name: String) : ExecutorServiceWrapper(Executors.newSingleThreadExecutor(NamedThreadFactory(name)))
 
 internal object ExecutorUtils {
     @JvmStatic fun executeSafely(executor: ExecutorService?, task: Runnable) {

@@ -476,13 +476,13 @@ object JsonUtils {
     fun getAsJsonObjectOrNull(json: JsonElement?) = json?.asJsonObjectOrNull()
     fun formatDate(millis: Long, pattern: String) = millis.toODF(pattern)
     fun JsonObject.getString(key: String) = getStringOrNull(key)
-    fun SharedPreferences.clearIfAppIdChanged(appId: String) = clearIfAppIdChanged(this, appId)
+    @JvmName("clearIfAppIdChangedExt") fun SharedPreferences.clearIfAppIdChanged(appId: String) = clearIfAppIdChanged(this, appId)
     val ExecutorService.isRunning: Boolean @JvmName("isRunningProp") get() = isRunning()
     fun ExecutorService.executeIfRunning(task: Runnable) = execIfRunning(task)
     fun ExecutorService.submitTask(task: Callable<Unit>) = submitIfRunning(task)
     fun ExecutorService.shutdownQuietly() = shutdownAndAwait()
     fun ExecutorService.shutdownNowQuietly() = shutdownNowAndAwait()
-    fun Long.millisToString() = millisToString(this)
+    @JvmName("millisToStringExt") fun Long.millisToString() = millisToString(this)
     fun Long.toStringAsSeconds() = "${this / 1000.0}s"
     @JvmField val startTimeMillis = java.util.concurrent.atomic.AtomicLong(System.currentTimeMillis())
 }
