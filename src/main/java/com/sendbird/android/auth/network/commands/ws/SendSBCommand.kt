@@ -6,6 +6,7 @@ import com.sendbird.android.auth.internal.utils.JsonUtils.startTimeMillis
 import com.sendbird.android.auth.network.commands.CommandType
 import logging.Logger
 import network.SocketCommand
+import com.sendbird.android.auth.network.commands.api.connection.RefreshSessionKeyRequest
 
 internal abstract class SendSBCommand(val commandType: CommandType, requestId: String?) : SocketCommand {
     abstract fun getBody(): JsonObject
@@ -18,7 +19,7 @@ internal abstract class SendSBCommand(val commandType: CommandType, requestId: S
      */
     val isSessionKeyRequired: Boolean = commandType != CommandType.LOGI
 
-    open val refreshSessionKeyRequest: RefreshSessionKeyCommand?
+    open val refreshSessionKeyRequest: RefreshSessionKeyRequest?
         get() = null
 
     /**
