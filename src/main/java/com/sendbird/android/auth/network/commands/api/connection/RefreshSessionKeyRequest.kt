@@ -38,7 +38,10 @@ internal class RefreshSessionKeyRequest(
 
     override fun getUrl(): String = sessionKeyUrl
 
-    override fun getCurrentUserId(): String = currentUserId
+    fun getCurrentUserId(): String = currentUserId
+
+    override fun getMethod(): String = "PUT"
+
 
     override fun isAuthRequired(): Boolean = false
 
