@@ -17,7 +17,7 @@ internal class WebSocketConnectionStat constructor(
     @SerializedName("logi_latency") private val logiReceivedLatency: Long?,
     @SerializedName(value = "error_code", alternate = ["errorCode"]) private val errorCode: Int?,
     @SerializedName(value = "error_description", alternate = ["errorDescription"]) private val errorDescription: String?,
-) : TimedStat(type = StatType.WS_CONNECT) {
+) : TimedStat(StatType.WS_CONNECT) {
 
     override fun toJson(): JsonObject {
         val dataJsonObj = JsonObject().apply {
