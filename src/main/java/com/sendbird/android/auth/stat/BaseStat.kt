@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import com.sendbird.android.auth.internal.utils.JsonUtils
 
-internal abstract class BaseStat(
+internal abstract class BaseStat @JvmOverloads constructor(
   @SerializedName("type")
   val type: StatType?,
   @SerializedName("ts")

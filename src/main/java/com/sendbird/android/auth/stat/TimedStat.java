@@ -5,6 +5,6 @@ public abstract class TimedStat extends BaseStat {
      * Every subclass passes the same 0L and 6 to BaseStat; only the type differs.
      */
     public TimedStat(StatType type) {
-        super(type, 0L, 6);
+        super(type);
     }
 }
