@@ -24,4 +24,10 @@ internal class ScheduledExecutorWrapper(
             null
         }
     }
+
+    override fun schedule(command: Runnable, delay: Long, unit: TimeUnit): ScheduledFuture<*> {
+        val future = delegate.schedule(command, delay, unit)
+        synchronized(futures) { futures.add(future) }
+        return future
+    }
 }
