@@ -2,11 +2,11 @@ package com.sendbird.android.auth
 
 /** @suppress */
 internal class NetworkCallbackFactory(private val receiver: NetworkReceiver) :
-    () -> h_2 {
+    () -> NetworkChangeCallback {
     /**
-     * Each call builds a new h_2 bound to the same receiver.
+     * Each call builds a new NetworkChangeCallback bound to the same receiver.
      */
-    override fun invoke(): h_2 {
-        return h_2(receiver)
+    override fun invoke(): NetworkChangeCallback {
+        return NetworkChangeCallback(receiver)
     }
 }

@@ -1,12 +1,10 @@
 package com.sendbird.android.auth
 
-import app.mixpanel.messages.ReceiverAdapter
-
 /** @suppress */
 internal class Under26ReceiverFactory(private val receiver: NetworkReceiver) :
-    () -> ReceiverAdapter {
-    override fun invoke(): ReceiverAdapter {
-        // Each call returns a new ReceiverAdapter for the same receiver.
-        return ReceiverAdapter(receiver, 5)
+    () -> NetworkReceiverForUnder26 {
+    override fun invoke(): NetworkReceiverForUnder26 {
+        // Each call returns a new NetworkReceiverForUnder26 for the same receiver.
+        return NetworkReceiverForUnder26(receiver)
     }
 }
