@@ -2,7 +2,6 @@ package com.sendbird.android.auth.stat;
 
 import java.util.concurrent.TimeUnit;
 
-import helpers.ObjectHelpers;
 
 /**
  * Batching thresholds for stats. The fields are mutable and all take part in equals and hashCode,
@@ -55,17 +54,17 @@ public final class StatConfig {
     public final int hashCode() {
         // The hash combines the same five fields that equals compares.
         int result = Integer.hashCode(minStatCount) * 31;
-        int withInterval = ObjectHelpers.combineHashLong(minIntervalSec, result, 31);
-        int withMaxCount = ObjectHelpers.combineHashInt(this.maxStatCountPerRequest, withInterval, 31);
-        int withThreshold = ObjectHelpers.combineHashInt(lowerThreshold, withMaxCount, 31);
+        int withInterval = (result + Long.hashCode(minIntervalSec)) * 31;
+        int withMaxCount = (withInterval + Integer.hashCode(this.maxStatCountPerRequest)) * 31;
+        int withThreshold = (withMaxCount + Integer.hashCode(lowerThreshold)) * 31;
         return Long.hashCode(requestDelayRangeSec) + withThreshold;
     }
 
     @Override
     public final String toString() {
-        return ObjectHelpers.closeWithLong(new StringBuilder("StatConfig(minStatCount=").append(minStatCount).append(", minIntervalSec=").append(minIntervalSec)
+        return new StringBuilder("StatConfig(minStatCount=").append(minStatCount).append(", minIntervalSec=").append(minIntervalSec)
                 .append(", maxStatCountPerRequest=").append(maxStatCountPerRequest).append(", lowerThreshold=").append(lowerThreshold)
-                .append(", requestDelayRangeSec="), requestDelayRangeSec, ')');
+                .append(", requestDelayRangeSec=").append(requestDelayRangeSec).append(')').toString();
     }
 
     // Bit 2 of the mask selects the default interval of three hours.

@@ -1,6 +1,6 @@
 package com.sendbird.android.auth.stat;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 public final class StatTypeLookup {
     /**
@@ -8,7 +8,7 @@ public final class StatTypeLookup {
      */
     public static StatType fromValue(String value) {
         for (StatType type : StatType.values()) {
-            if (StringChecks.areEqual(type.getValue(), value, true)) {
+            if (StringsKt.equals(type.getValue(), value, true)) {
                 return type;
             }
         }

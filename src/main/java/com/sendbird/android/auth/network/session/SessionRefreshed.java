@@ -1,6 +1,5 @@
 package com.sendbird.android.auth.network.session;
 
-import helpers.ObjectHelpers;
 
 public final class SessionRefreshed extends SessionState {
     public final boolean firstRefresh;
@@ -35,6 +34,6 @@ public final class SessionRefreshed extends SessionState {
 
     @Override
     public final String toString() {
-        return ObjectHelpers.closeWithBoolean(new StringBuilder("SessionRefreshed(firstRefresh="), firstRefresh, ')');
+        return new StringBuilder("SessionRefreshed(firstRefresh=").append(firstRefresh).append(')').toString();
     }
 }
