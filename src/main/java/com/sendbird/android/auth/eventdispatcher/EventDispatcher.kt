@@ -1,10 +1,10 @@
 package com.sendbird.android.auth.eventdispatcher
 
 import com.sendbird.android.auth.internal.utils.NamedThreadFactory
-import com.sendbird.android.auth.internal.utils.executeIfRunning
-import com.sendbird.android.auth.internal.utils.isRunning
+import com.sendbird.android.auth.internal.utils.JsonUtils.executeIfRunning
+import com.sendbird.android.auth.internal.utils.JsonUtils.isRunning
 import command.Command
-import logger.Logger2
+import logging.Logger2
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService

@@ -2,7 +2,7 @@ package com.sendbird.android.auth.stat
 
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
-import com.sendbird.android.auth.internal.utils.addValue
+import com.sendbird.android.auth.internal.utils.JsonUtils.addValue
 
 /**
  * Gson writes the snake_case names. The alternate names also accept camelCase keys when stored
@@ -17,7 +17,7 @@ internal class WebSocketConnectionStat constructor(
     @SerializedName("logi_latency") private val logiReceivedLatency: Long?,
     @SerializedName(value = "error_code", alternate = ["errorCode"]) private val errorCode: Int?,
     @SerializedName(value = "error_description", alternate = ["errorDescription"]) private val errorDescription: String?,
-) : TimedStat(type = StatType.WS_CONNECT) {
+) : TimedStat(StatType.WS_CONNECT) {
 
     override fun toJson(): JsonObject {
         val dataJsonObj = JsonObject().apply {

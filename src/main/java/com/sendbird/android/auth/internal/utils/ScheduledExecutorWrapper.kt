@@ -1,6 +1,6 @@
 package com.sendbird.android.auth.internal.utils
 
-import logger.Logger2
+import logging.Logger2
 import java.util.concurrent.Callable
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
@@ -23,5 +23,11 @@ internal class ScheduledExecutorWrapper(
         } else {
             null
         }
+    }
+
+    override fun schedule(command: Runnable, delay: Long, unit: TimeUnit): ScheduledFuture<*> {
+        val future = delegate.schedule(command, delay, unit)
+        synchronized(futures) { futures.add(future) }
+        return future
     }
 }

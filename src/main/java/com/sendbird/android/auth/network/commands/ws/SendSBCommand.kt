@@ -2,10 +2,11 @@ package com.sendbird.android.auth.network.commands.ws
 
 import com.google.gson.JsonObject
 import com.sendbird.android.auth.AuthGson
-import com.sendbird.android.auth.internal.utils.startTimeMillis
+import com.sendbird.android.auth.internal.utils.JsonUtils.startTimeMillis
 import com.sendbird.android.auth.network.commands.CommandType
-import log.Logger
+import logging.Logger
 import network.SocketCommand
+import com.sendbird.android.auth.network.commands.api.connection.RefreshSessionKeyRequest
 
 internal abstract class SendSBCommand(val commandType: CommandType, requestId: String?) : SocketCommand {
     abstract fun getBody(): JsonObject
@@ -18,7 +19,7 @@ internal abstract class SendSBCommand(val commandType: CommandType, requestId: S
      */
     val isSessionKeyRequired: Boolean = commandType != CommandType.LOGI
 
-    open val refreshSessionKeyRequest: RefreshSessionKeyCommand?
+    open val refreshSessionKeyRequest: RefreshSessionKeyRequest?
         get() = null
 
     /**
