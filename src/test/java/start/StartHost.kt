@@ -1,0 +1,76 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import backend.BackendServer
+import keystore.AndroidKeyStoreStandIn
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command's host (README): starts the backend replacement, then launches the manifest's
+ * launcher activity through the manifest's Application under Robolectric, follows the activities it
+ * starts, prints the one on screen and saves a PNG of it to target/start-screen.png. Not run by `mvn test`
+ * (its name does not end in Test); run it with `-Dtest=StartHost`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartHost {
+    companion object {
+        private lateinit var server: BackendServer
+
+        /** Runs in the sandbox before Robolectric creates the Application, so its onCreate sees these. */
+        @BeforeClass @JvmStatic
+        fun startServices() {
+            AndroidKeyStoreStandIn.install()
+            server = BackendServer().start()
+            // The base URL setting: the app's API services are built on this address.
+            System.setProperty("backend.url", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServices() = server.stop()
+    }
+
+    private fun settle() = repeat(20) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        println("Application: ${app.javaClass.name}")
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest names no launcher activity")
+        var activity: Activity? = null
+        // Each activity the one on screen starts takes its place (Robolectric only records the start).
+        while (intent != null) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            activity = Robolectric.buildActivity(type, intent).setup().get()
+            settle()
+            intent = shadowOf(app).nextStartedActivity
+        }
+        val screen = activity!!
+        println("On screen: ${screen.javaClass.name}")
+        val view = screen.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val png = File("target/start-screen.png")
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Saved ${png.absolutePath}")
+    }
+}
