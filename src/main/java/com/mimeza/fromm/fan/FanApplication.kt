@@ -55,7 +55,7 @@ class FanApplication : Application(), GeneratedComponentManager<Any> {
     val lifecycleObserver: AppLifecycleObserver =
         AppLifecycleObserver().also { observer ->
             observer.event = Lifecycle.Event.ON_CREATE
-            observer.callback = androidx.navigation.compose.s_2(12)
+            observer.callback = {}
             ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
         }
 

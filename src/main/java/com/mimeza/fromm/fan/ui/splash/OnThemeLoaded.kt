@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.splash
 
+import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.architecture.mvi.Reducer
 import app.theme.AppliedArtiTheme
 
@@ -8,8 +9,8 @@ import app.theme.AppliedArtiTheme
  */
 data class OnThemeLoaded(
     val theme: AppliedArtiTheme?
-) : Reducer<SplashState> {
-    override fun reduce(state: SplashState): SplashState {
-        return state.copy(theme = theme)
+) : Reducer {
+    override fun reduce(state: MviState): MviState {
+        return (state as SplashState).copy(theme = theme)
     }
 }

@@ -1,0 +1,45 @@
+package tracker
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import java.lang.ref.WeakReference
+
+/**
+ * Keeps the activity last resumed (the application registers it for every activity) and starts
+ * the app over from its launcher entry.
+ */
+object ActivityTracker : Application.ActivityLifecycleCallbacks {
+    private var current: WeakReference<Activity>? = null
+
+    fun currentActivity(): Activity? = current?.get()
+
+    /**
+     * Starts a new task from the enabled one of the app's icon entries (the theme's launcher entry).
+     * Throws when no activity is on screen or none of them is enabled.
+     */
+    fun applyTheme(iconComponents: List<ComponentName>) {
+        val activity = checkNotNull(currentActivity()) { "no activity on screen" }
+        val pm = activity.packageManager
+        val entry = iconComponents.first { pm.getComponentEnabledSetting(it) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED }
+        activity.startActivity(Intent(Intent.ACTION_MAIN).setComponent(entry)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        current = WeakReference(activity)
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        if (current?.get() === activity) current = null
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+}
