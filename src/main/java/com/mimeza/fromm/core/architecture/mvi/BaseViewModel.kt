@@ -24,7 +24,11 @@ abstract class BaseViewModel<A : MviAction>(
     /**
      * With no replay and no buffer, an effect emitted while nothing collects is dropped.
      */
-    protected val effects: MutableSharedFlow<MviEffect> = MutableSharedFlow(replay = 0)
+    val effects: MutableSharedFlow<MviEffect> = MutableSharedFlow(replay = 0)
+
+    /** The screen hands each action here; the subclass handles it after this logs it. */
+    @CallSuper
+    open fun action(action: A) = logAction(action)
 
     @CallSuper
     protected open fun logAction(action: A) {

@@ -45,7 +45,7 @@ class SplashViewModel @Inject constructor(
     private val appStateUseCase: AppStateUseCase,
     private val appThemeHandler: AppThemeHandler,
     private val diagnosticsLogger: ErrorReporter,
-) : BaseViewModel<SplashState, SplashAction, SplashSideEffect>(
+) : BaseViewModel<SplashAction>(
     SplashState(effect = SplashSideEffect.CheckAvailability)
 ) {
     private var pendingChecks = 0
