@@ -18,7 +18,7 @@ import com.mimeza.fromm.fan.handler.MqttHandler;
 import com.mimeza.fromm.feature.chat.handler.DownloadEmoticonHandlerImpl;
 import com.mimeza.fromm.feature.fan.home.ChatHandlerImpl;
 
-import chat.ChatCoreRepository;
+import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository;
 import chat.ChatMessageRepository;
 import chat.ChatRoomRepository;
 import chat.EmoticonRepository;

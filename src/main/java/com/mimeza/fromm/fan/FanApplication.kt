@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import messaging.ChatCoreRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository
 import org.json.JSONObject
 import sdk.SdkEventListener
 import sdk.SdkListenerRegistry
@@ -134,7 +134,7 @@ class FanApplication : Application(), GeneratedComponentManager<Any> {
         // Any failure is recorded, a toast is shown, and the stored theme is cleared
         // asynchronously in appScope.
         try {
-            ActivityTracker.applyTheme((appThemeHandler as AppThemeHandlerImpl).iconComponents)
+            ActivityTracker.applyTheme((appThemeHandler as AppThemeHandlerImpl).getIconComponents())
         } catch (e: Throwable) {
             FirebaseCrashlytics.getInstance().recordException(e)
             Toast

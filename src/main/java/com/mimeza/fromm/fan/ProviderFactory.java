@@ -66,7 +66,7 @@ import com.mimeza.fromm.fan.handler.InAppBillingHandlerImpl;
 import com.mimeza.fromm.feature.chat.handler.DownloadEmoticonHandlerImpl;
 
 import app.sync.model.ErrorReporter;
-import chat.ChatCoreRepository;
+import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Provider;
 import region.RegionConfigProvider;
