@@ -14,6 +14,6 @@ class ChatLauncher {
         intent.putExtra("host_chat_room_id", hostChatRoomId)
         intent.putExtra("chat_room_id", chatRoomId)
         activity?.startActivity(intent)
-        activity?.let { JsonChatMapper.m(it, 2130772018) }
+        activity?.let { JsonChatMapper.m(it, com.mimeza.fromm.fan.R.anim.anim_open_enter) }
     }
 }

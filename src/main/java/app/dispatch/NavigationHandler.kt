@@ -252,7 +252,7 @@ class NavigationHandler private constructor(
                         activity.startActivity(intent)
                         // The transition override has to come after startActivity to apply to that
                         // launch.
-                        ActivityTransitions.overrideTransition(activity, 2130772019)
+                        ActivityTransitions.overrideTransition(activity, com.mimeza.fromm.fan.R.anim.anim_profile_open_enter)
                     }
                     // The action needs the app's own package as a package: URI, for example
                     // "package:" followed by the package name.
@@ -278,14 +278,14 @@ class NavigationHandler private constructor(
                         // Fails fast if the feature was not injected.
                         activity.friendDetailFeature
                         activity.startActivity(Intent(activity, FriendDetailActivity::class.java))
-                        ActivityTransitions.overrideTransition(activity, 2130772018)
+                        ActivityTransitions.overrideTransition(activity, com.mimeza.fromm.fan.R.anim.anim_open_enter)
                     }
                     ToFanProfile -> activity.fanProfileFeature.openFanProfile(activity, false)
                     ToSearchArti -> {
                         // Fails fast if the feature was not injected.
                         activity.searchArtiFeature
                         activity.startActivity(Intent(activity, SearchArtiActivity::class.java))
-                        ActivityTransitions.overrideTransition(activity, 2130772019)
+                        ActivityTransitions.overrideTransition(activity, com.mimeza.fromm.fan.R.anim.anim_profile_open_enter)
                     }
                     ToTicket -> activity.ticketFeature.openTicket(activity)
                     is ToChatRoom -> activity.chatFeature.openChatRoom(activity, nav.roomId, nav.options)

@@ -20,14 +20,14 @@ class ProfileNavigator {
         // path sets "fromChat" instead.
         intent.putExtra("fromBffExpireNotification", true)
         activity.startActivity(intent)
-        activity.applyTransition(2130772019)
+        activity.applyTransition(com.mimeza.fromm.fan.R.anim.anim_profile_open_enter)
     }
 
     fun openMyProfile(activity: Activity, editMode: Boolean) {
         val intent = Intent(activity, MyProfileActivity::class.java)
         intent.putExtra("editMode", editMode)
         activity.startActivity(intent)
-        activity.applyTransition(2130772019)
+        activity.applyTransition(com.mimeza.fromm.fan.R.anim.anim_profile_open_enter)
     }
 
     fun openArtiProfile(activity: Activity, artiId: String, fromChat: Boolean, launcher: c_2<Intent>?) {
@@ -37,6 +37,6 @@ class ProfileNavigator {
         // A non-null launcher receives the intent in place of startActivity. The transition below
         // runs in both cases.
         launcher?.a(intent) ?: activity.startActivity(intent)
-        activity.applyTransition(2130772019)
+        activity.applyTransition(com.mimeza.fromm.fan.R.anim.anim_profile_open_enter)
     }
 }

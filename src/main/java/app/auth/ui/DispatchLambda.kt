@@ -89,7 +89,7 @@ class DispatchLambda(
                 with(navigation) {
                     fanHomeActivity.startActivity(Intent(fanHomeActivity, SettingsActivity::class.java))
                     // Screen transition animation resource
-                    Q2.d_2.m(fanHomeActivity, 2130772018)
+                    Q2.d_2.m(fanHomeActivity, com.mimeza.fromm.fan.R.anim.anim_open_enter)
                 }
                 // Returns Unit explicitly so this branch yields no value from the calls above.
                 Unit

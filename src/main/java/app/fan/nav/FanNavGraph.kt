@@ -167,7 +167,7 @@ object FanNavGraph {
                 val intent = Intent(context, FriendDetailActivity::class.java)
                 context?.startActivity(intent)
                 if (context != null) {
-                    overrideActivityTransition(context, 2130772018)
+                    overrideActivityTransition(context, com.mimeza.fromm.fan.R.anim.anim_open_enter)
                 }
             }
         }

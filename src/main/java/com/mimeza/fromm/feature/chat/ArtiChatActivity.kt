@@ -65,6 +65,6 @@ class ArtiChatActivity : BaseActivity() {
         super.finish()
 
         // Close transition animations
-        overridePendingTransition(2130771997, 2130772020)
+        overridePendingTransition(com.mimeza.fromm.fan.R.anim.anim_chat_close_enter, com.mimeza.fromm.fan.R.anim.anim_chat_close_exit)
     }
 }

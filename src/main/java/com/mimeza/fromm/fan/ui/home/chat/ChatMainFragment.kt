@@ -117,7 +117,7 @@ class ChatMainFragment : BaseBindingFragment<ChatMainBinding, ChatMainViewModel>
                             homeActivity.startActivity(intent)
                             // Replaces the default activity transition with these enter and exit
                             // animation resources.
-                            homeActivity.overridePendingTransition(2130772018, 2130771998)
+                            homeActivity.overridePendingTransition(com.mimeza.fromm.fan.R.anim.anim_open_enter, com.mimeza.fromm.fan.R.anim.anim_profile_open_exit)
                         }
                         else -> Unit
                     }

@@ -142,7 +142,7 @@ class FriendMainFragment : BaseBindingFragment<FriendMainBinding, FriendMainView
 						val activity: Activity? = requireActivity()
 						Intent(activity, FriendDetailActivity::class.java).run {
 							activity?.startActivity(this)
-							activity?.overridePendingTransition(2130772018, 2130771998)
+							activity?.overridePendingTransition(com.mimeza.fromm.fan.R.anim.anim_open_enter, com.mimeza.fromm.fan.R.anim.anim_profile_open_exit)
 						}
 					}
 
@@ -173,9 +173,9 @@ class FriendMainFragment : BaseBindingFragment<FriendMainBinding, FriendMainView
 							// overrideActivityTransition exists from API 34. Older versions use
 							// overridePendingTransition right after startActivity.
 							if (Build.VERSION.SDK_INT >= 34) {
-								activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 2130772020, 2130771998)
+								activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, com.mimeza.fromm.fan.R.anim.anim_chat_close_exit, com.mimeza.fromm.fan.R.anim.anim_profile_open_exit)
 							} else {
-								activity.overridePendingTransition(2130772020, 2130771998)
+								activity.overridePendingTransition(com.mimeza.fromm.fan.R.anim.anim_chat_close_exit, com.mimeza.fromm.fan.R.anim.anim_profile_open_exit)
 							}
 						}
 					}

@@ -133,8 +133,8 @@ class ArtiProfileNavGraph(
                             // overridePendingTransition must follow startActivity to apply to that
                             // transition.
                             activity?.overridePendingTransition(
-                                2130772018,
-                                2130771998
+                                com.mimeza.fromm.fan.R.anim.anim_open_enter,
+                                com.mimeza.fromm.fan.R.anim.anim_profile_open_exit
                             )
                         }
                         // ticketFeature must be a TicketFeatureImpl or the cast throws.
@@ -153,8 +153,8 @@ class ArtiProfileNavGraph(
                                         activity?.startActivity(it)
                                     }
                             activity?.overridePendingTransition(
-                                2130772018,
-                                2130771998
+                                com.mimeza.fromm.fan.R.anim.anim_open_enter,
+                                com.mimeza.fromm.fan.R.anim.anim_profile_open_exit
                             )
                         }
                     }
