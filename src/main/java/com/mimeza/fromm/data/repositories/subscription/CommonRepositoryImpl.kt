@@ -28,7 +28,7 @@ class CommonRepositoryImpl(
         val apiResult = frommApiService.getConfig(isFromSettingsScreen)
 
         val configResult =
-            apiResult.toResult(apiError = ConfigError.Companion::convert)
+            apiResult.toResult(errorConvertor = ConfigError.Companion::convert)
 
         // A failed fetch leaves any previously cached config unchanged; a success with a null body
         // throws on the non-null assertion.
@@ -57,7 +57,7 @@ class CommonRepositoryImpl(
         }
         val countriesResult = frommApiService.getCountries()
             .toResult(
-                apiError = CountriesError.Companion::convert
+                errorConvertor = CountriesError.Companion::convert
             )
         when (val result = countriesResult) {
             is ApiResult.Failure -> {
@@ -81,9 +81,9 @@ class CommonRepositoryImpl(
 
     override suspend fun getMarketingBanner(): MarketingBanner? {
         val bannerResult = frommApiService.getBannersPick(
-            screen = "friend_list_page_top"
+            type = "friend_list_page_top"
         ).toResult(
-            apiError = BannersPickError.Companion::convert
+            errorConvertor = BannersPickError.Companion::convert
         )
         // Both a failure and a success without a banner return null, so callers cannot tell them
         // apart.
@@ -91,7 +91,7 @@ class CommonRepositoryImpl(
             is ApiResult.Success -> {
                 bannerResult.data?.banner?.let {
                     MarketingBanner(
-                        linkUrl = it.linkUrlOverseas.value,
+                        clickUrl = it.linkUrlOverseas.value,
                         imageUrl = it.imageOverseas.value,
                         backgroundColor = it.backgroundColor
                     )
@@ -118,13 +118,13 @@ class CommonRepositoryImpl(
             if (tokenStorage.accessToken.isNullOrBlank()) return
             val request = UpdatePushTokenRequest(
                 token = token,
-                platform = "android",
+                from = "android",
                 deviceId = deviceId,
-                appVersion = appVersion
+                vendor = appVersion
             )
             frommApiService.updatePushToken(request)
                 .toResult(
-                    apiError = UpdatePushTokenError.Companion::convert
+                    errorConvertor = UpdatePushTokenError.Companion::convert
                 )
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -136,4 +136,12 @@ class CommonRepositoryImpl(
         val latestVersion = cacheDataSource.config?.fanLatestVersion ?: return
         persistentPreferenceDataSource.setSkippedVersion(latestVersion)
     }
+
+    override suspend fun getMarketingAdExpiryTime(): Long = preferenceDataSource.getMarketingAdExpiryTime()
+
+    override suspend fun setMarketingAdExpiryTime(expiryTimeMillis: Long) = preferenceDataSource.setMarketingAdExpiryTime(expiryTimeMillis)
+
+    override suspend fun getBatteryGuideShown(): Boolean = preferenceDataSource.getBatteryGuideShown()
+
+    override suspend fun setBatteryGuideShown(shown: Boolean) = preferenceDataSource.setBatteryGuideShown(shown)
 }
