@@ -1,0 +1,66 @@
+package com.mimeza.fromm.data.repositories.subscription
+
+import android.app.Application
+import android.content.Context
+import backend.BackendServer
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** CommonRepositoryImpl over the app's Retrofit client, the backend replacement and the fan DataStores. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommonRepositoryImplTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val tokenStorage = TokenStorage()
+    private val cache = ApiCacheDataSource().apply { config = null }
+    private val repository = CommonRepositoryImpl(
+        RetrofitFactory.buildApiService<AppApiService>(server.url(), listOf(HeaderInterceptor(tokenStorage, "1.0"))),
+        FanDataStoreModule.provideSessionPreferencesDataSource(
+            context.getSharedPreferences("common_test", Context.MODE_PRIVATE),
+            context.getSharedPreferences("common_test_encrypted", Context.MODE_PRIVATE),
+            FanDataStoreModule.provideSessionDataStore(context),
+        ),
+        FanDataStoreModule.providePersistentPreferencesDataSource(FanDataStoreModule.providePersistentDataStore(context), "global"),
+        cache,
+        tokenStorage,
+    )
+
+    @After
+    fun stop() {
+        server.stop()
+        cache.config = null
+    }
+
+    @Test
+    fun aSkippedVersionStaysSkippedUntilTheBackendServesANewerOne() = runBlocking {
+        // Without a fetched config there is nothing to skip.
+        repository.updateSkippedVersion()
+        assertFalse(repository.isLatestVersionSkipped())
+
+        server.latestVersion["fan"] = "2.1.0"
+        repository.fetchAndActivateConfig(false)
+        assertEquals("2.1.0", cache.config?.fanLatestVersion)
+        assertFalse(repository.isLatestVersionSkipped())
+        repository.updateSkippedVersion()
+        assertTrue(repository.isLatestVersionSkipped())
+
+        server.latestVersion["fan"] = "2.2.0"
+        repository.fetchAndActivateConfig(false)
+        assertFalse(repository.isLatestVersionSkipped())
+    }
+}
