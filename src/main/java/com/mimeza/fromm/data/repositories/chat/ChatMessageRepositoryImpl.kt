@@ -224,7 +224,9 @@ class ChatMessageRepositoryImpl(
             }
 
             else -> {
-                artiDbSource.updateTranslatedChatMessage(chatRoomId, messageId, translatedMessage)
+                artiDbSource.updateTranslatedChatMessage(
+                    messageId, artiDbSource.getChatRoomEntity(chatRoomId)?.translationLanguageCode ?: return, translatedMessage
+                )
             }
         }
     }
@@ -238,7 +240,7 @@ class ChatMessageRepositoryImpl(
             )
 
             else -> artiDbSource.updateTranslatedMentionMessage(
-                chatRoomId, messageId, translatedMessage
+                messageId, artiDbSource.getChatRoomEntity(chatRoomId)?.translationLanguageCode ?: return, translatedMessage
             )
         }
     }

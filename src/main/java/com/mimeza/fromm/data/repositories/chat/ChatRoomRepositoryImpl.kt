@@ -735,8 +735,8 @@ internal class ChatRoomRepositoryImpl(
         // A missing user level drops the write silently, whereas the getters throw.
         when (cacheDataSource.userLevel ?: return) {
             UserLevel.FAN -> fanPreferenceDataSource.saveChatRoomLastReadTime(
-                chatRoomId = chatRoomId,
-                lastReadTime = lastReadTime,
+                hostChatRoomId = chatRoomId,
+                value = lastReadTime,
             )
 
             UserLevel.ARTI, UserLevel.MANAGER -> artiPreferenceDataSource.saveChatRoomLastReadTime(

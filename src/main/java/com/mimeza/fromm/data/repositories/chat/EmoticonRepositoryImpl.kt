@@ -224,11 +224,11 @@ internal class EmoticonRepositoryImpl(
                     emoticonItems = emoticonItems.map {
                         EmoticonItemEntity(
                             id = it.id,
-                            emoticonPackId = emoticonPackId,
+                            packId = emoticonPackId,
                             isAnimated = it.isAnimated,
                             displayOrder = it.displayOrder,
-                            imageUrl = it.image,
-                            thumbnailUrl = it.thumbnail,
+                            imageFileName = it.image,
+                            thumbnailFileName = it.thumbnail,
                             lastUsedAt = null
                         )
                     }
@@ -240,11 +240,11 @@ internal class EmoticonRepositoryImpl(
                     emoticonItems = emoticonItems.map {
                         EmoticonItemEntity(
                             id = it.id,
-                            emoticonPackId = emoticonPackId,
+                            packId = emoticonPackId,
                             isAnimated = it.isAnimated,
                             displayOrder = it.displayOrder,
-                            imageUrl = it.image,
-                            thumbnailUrl = it.thumbnail,
+                            imageFileName = it.image,
+                            thumbnailFileName = it.thumbnail,
                             lastUsedAt = null
                         )
                     }
