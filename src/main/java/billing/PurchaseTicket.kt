@@ -1,7 +1,6 @@
 package billing
 
 import java.util.Date
-import purchase.TicketStatus
 
 data class PurchaseTicket(
     val id: String,

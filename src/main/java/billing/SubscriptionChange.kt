@@ -1,6 +1,5 @@
 package billing
 
-import purchase.TicketStatus
 
 /**
  * TicketStatus variant that also carries the Ticket it refers to.

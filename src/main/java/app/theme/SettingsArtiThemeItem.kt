@@ -1,12 +1,9 @@
 package app.theme
 
-import com.mimeza.fromm.core.model.apptheme.SettingsArtiThemeItem.DownloadableType
-
-/**
- * DownloadableType is imported from a same-named class in another package.
- */
 data class SettingsArtiThemeItem(
     val artiThemeInfo: ArtiThemeInfo,
     val downloadableType: DownloadableType,
     val canApply : Boolean
-)
+) {
+    enum class DownloadableType { ALREADY_DOWNLOADED }
+}

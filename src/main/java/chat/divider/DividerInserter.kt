@@ -4,8 +4,8 @@ import app.chat.model.ChatMessage3
 import app.chat.model.Info
 import app.chat.model.TimeMarker
 import app.chat.model.Text
-import com.mimeza.fromm.core.model.chat.ChatMessage.Arti.Text.UserType
-import com.mimeza.fromm.core.model.chat.ChatMessage.Divider.Info.InfoType
+import app.chat.model.Text.UserType
+import app.chat.model.Info.InfoType
 import encoding.randomUuid
 import java.util.Calendar
 import java.util.Date

@@ -16,7 +16,7 @@ import androidx.compose.ui.s_2
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.H_2
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.mimeza.fromm.core.model.chat.ChatMessage.Arti.Text.UserType
+import app.chat.model.Text.UserType
 import com.mimeza.fromm.core.model.user.FanProfile.Gender
 import com.mimeza.fromm.data.datasource.db.entity.arti.ArtiMessageEntity
 import com.mimeza.fromm.data.datasource.network.model.FanProfileDataModel

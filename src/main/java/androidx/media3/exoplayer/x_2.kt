@@ -8,7 +8,7 @@ import app.chat.model.TranslatedMessage
 import com.google.android.exoplayer2.p0_2
 import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.architecture.mvi.Reducer
-import com.mimeza.fromm.core.model.chat.EmoticonPack
+import app.chat.model.EmoticonPack
 import com.mimeza.fromm.feature.chat.screen.arti.chatroom.ChatRoomState
 import com.mimeza.fromm.feature.chat.screen.arti.reply.ArtiReplyState
 import com.mimeza.fromm.feature.chat.screen.arti.uploadimage.ImageUploadState

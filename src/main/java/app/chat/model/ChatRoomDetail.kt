@@ -1,7 +1,5 @@
 package app.chat.model
 
-import com.mimeza.fromm.core.model.chat.ChatRoomDetail.Notice
-
 data class ChatRoomDetail(
     val id: String,
     val hostChatRoomId: String,
@@ -14,6 +12,7 @@ data class ChatRoomDetail(
     val notice: Notice?,
     val showOnlyMyMention: Boolean,
 ) {
+    enum class Notice { EXPIRED, PROMOTION_CHINA }
 
     companion object {
         /**

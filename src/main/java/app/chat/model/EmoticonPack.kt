@@ -1,8 +1,5 @@
 package app.chat.model
 
-import com.mimeza.fromm.core.model.chat.EmoticonPack.PurchaseState
-import com.mimeza.fromm.core.model.chat.EmoticonPack.Type
-
 data class EmoticonPack(
     val id: String,
     val titleName: String,
@@ -13,4 +10,8 @@ data class EmoticonPack(
     val tabIconUrl: String,
     val storeUrl: String?,
     val purchaseState: PurchaseState,
-)
+) {
+    enum class Type { FREE, PURCHASE_COMMON, PURCHASE_GROUP }
+
+    enum class PurchaseState { NEED_PURCHASE, DOWNLOADABLE, DOWNLOADED }
+}

@@ -1,7 +1,5 @@
 package app.chat.model
 
-import com.mimeza.fromm.core.model.chat.Host.Relationship
-
 data class Host(
     val userId: String,
     val userType: String,
@@ -13,6 +11,8 @@ data class Host(
     val nameAdmin: String,
     val relationship: Relationship,
 ) {
+    enum class Relationship { NOT_FRIEND, GENERAL, NORMAL_FRIEND, BEST_FRIEND, FAREWELL }
+
     companion object {
         /**
          * Every string is empty, not null, and isFriend is false.

@@ -1,6 +1,5 @@
 package app.chat.model
 
-import com.mimeza.fromm.core.model.chat.ChatMessage.Divider.Info.InfoType
 import java.util.Date
 
 /**
@@ -11,4 +10,6 @@ data class Info(
     override val hostChatRoomId: String,
     override val createdAt: Date,
     val type: InfoType
-) : ChatListItem()
+) : ChatListItem() {
+    enum class InfoType { LAST_READ, NO_MORE_MESSAGES, EVENT, CONCERT }
+}

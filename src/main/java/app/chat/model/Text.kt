@@ -1,6 +1,5 @@
 package app.chat.model
 
-import com.mimeza.fromm.core.model.chat.ChatMessage.Arti.Text.UserType
 import java.util.Date
 
 data class Text(
@@ -16,6 +15,8 @@ data class Text(
     val isBestFriend: Boolean?,
     val emoticonItem: EmoticonItem?
 ) : ArtiChatMessage() {
+    enum class UserType { FAN, STAR, STAR_WELCOME, BOT }
+
     val hasEmoticonItem = emoticonItem != null
 
     /**

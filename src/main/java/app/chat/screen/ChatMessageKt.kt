@@ -30,7 +30,7 @@ import chatmodel.TimeMarkerMessage
 import chatmodel.UndefinedMessage
 import chatmodel.VideoMessage
 import com.mimeza.fromm.core.model.apptheme.FontSize
-import com.mimeza.fromm.core.model.chat.ChatMessage.Arti.Text.UserType
+import app.chat.model.Text.UserType
 import com.mimeza.fromm.feature.chat.component.LocalChatColors
 import com.mimeza.fromm.feature.chat.component.message.ArtiNoticeItem
 import com.mimeza.fromm.feature.chat.component.message.AudioMessageItem

@@ -65,7 +65,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.bumptech.glide.c_2
 import com.mimeza.fromm.common.compose.components.bottomsheet.AppBottomSheet
 import com.mimeza.fromm.common.compose.components.bottomsheet.BottomSheetController
-import com.mimeza.fromm.core.model.chat.ChatMessage.Arti.Text.UserType
+import app.chat.model.Text.UserType
 import com.mimeza.fromm.core.model.chat.ChatUserLevel
 import com.mimeza.fromm.data.datasource.db.entity.common.EmoticonItemEntity
 import com.mimeza.fromm.data.datasource.network.model.StarDataModel

@@ -45,7 +45,7 @@ import app.chat.model.ChatRoomDetail as ChatRoomDetailModel
 import com.google.crypto.tink.shaded.protobuf.ByteString
 import com.mimeza.fromm.common.compose.components.bottomsheet.BottomSheetController
 import com.mimeza.fromm.common.compose.components.bottomsheet.BottomSheetWrapper
-import com.mimeza.fromm.core.model.chat.ChatRoomDetail
+import app.chat.model.ChatRoomDetail
 import com.mimeza.fromm.core.network.ApiException
 import com.mimeza.fromm.core.network.Response
 import com.mimeza.fromm.data.datasource.network.model.ChatRoomDetailDataModel

@@ -2,7 +2,7 @@ package app.tracking.event
 
 import app.chat.model.ChatRoomDetail
 import app.chat.tracking.ChatEventTracker
-import com.mimeza.fromm.core.model.chat.Host.Relationship
+import app.chat.model.Host.Relationship
 import org.json.JSONObject
 
 data class ClickSubscriptionStatus(

@@ -1,8 +1,8 @@
 package app.tracking.event
 
 import app.chat.tracking.ChatEventTracker
-import com.mimeza.fromm.core.model.chat.ChatMessage.Arti.Text.UserType
-import com.mimeza.fromm.core.model.chat.Host.Relationship
+import app.chat.model.Text.UserType
+import app.chat.model.Host.Relationship
 import com.mimeza.fromm.feature.chat.screen.fan.chatroom.FanChatRoomState
 import org.json.JSONObject
 import java.util.Locale

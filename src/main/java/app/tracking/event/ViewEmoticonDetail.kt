@@ -2,7 +2,7 @@ package app.tracking.event
 
 import app.chat.model.EmoticonPack
 import app.chat.tracking.ChatEventTracker
-import com.mimeza.fromm.core.model.chat.EmoticonPack.PurchaseState
+import app.chat.model.EmoticonPack.PurchaseState
 import org.json.JSONObject
 
 data class ViewEmoticonDetail(

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.repositories.chat
 
-import com.mimeza.fromm.core.model.EmoticonItem
+import app.chat.model.EmoticonItem
 import com.mimeza.fromm.data.datasource.db.entity.common.EmoticonItemEntity
 import emoticonmapper.toEmoticonItem
 import kotlinx.coroutines.flow.FlowCollector

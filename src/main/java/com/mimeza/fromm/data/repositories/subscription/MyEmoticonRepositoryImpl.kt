@@ -2,8 +2,8 @@ package com.mimeza.fromm.data.repositories.subscription
 
 import ae.StringUtils
 import chat.EmoticonPack
-import com.mimeza.fromm.core.model.chat.EmoticonPack.PurchaseState
-import com.mimeza.fromm.core.model.chat.EmoticonPack.Type
+import app.chat.model.EmoticonPack.PurchaseState
+import app.chat.model.EmoticonPack.Type
 import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
 import com.mimeza.fromm.core.model.exceptions.EmoticonException
 import com.mimeza.fromm.data.datasource.network.ApiResult

@@ -3,8 +3,8 @@ package com.mimeza.fromm.data.repositories.subscription
 import repository.SubscriptionRepository
 import purchase.PurchaseTicketMapper
 import ticket.TicketMapper
-import com.mimeza.fromm.core.model.PurchaseTicket
-import com.mimeza.fromm.core.model.Ticket
+import billing.PurchaseTicket
+import billing.Ticket
 import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
 import com.mimeza.fromm.core.model.exceptions.SubscriptionException
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource

@@ -4,7 +4,7 @@ import app.dispatch2.DispatchHolder
 import app.chat.model.ChatChanges
 import com.mimeza.fromm.core.model.chat.ChatMessage
 import app.chat.model.ChatRoom
-import com.mimeza.fromm.core.model.chat.Host.Relationship
+import app.chat.model.Host.Relationship
 import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 import kotlinx.coroutines.flow.FlowCollector

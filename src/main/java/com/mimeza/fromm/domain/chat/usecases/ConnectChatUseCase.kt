@@ -1,7 +1,7 @@
 package com.mimeza.fromm.domain.chat.usecases
 
 import com.mimeza.fromm.core.model.chat.ChatUserLevel
-import com.mimeza.fromm.core.model.chat.Host
+import app.chat.model.Host
 import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 import java.util.Date

@@ -1,10 +1,10 @@
 package com.mimeza.fromm.domain.fan.usecases.subscription
 
 import billing.Downgrade
-import com.mimeza.fromm.core.model.billing.NewPurchase
-import com.mimeza.fromm.core.model.billing.NoChange
+import billing.NewPurchase
+import billing.NoChange
 import billing.PlanChange
-import com.mimeza.fromm.core.model.billing.TicketStatus
+import billing.TicketStatus
 import billing.Upgrade
 import com.mimeza.fromm.core.model.exceptions.SubscriptionException
 import com.mimeza.fromm.domain.fan.handler.InAppBillingHandler

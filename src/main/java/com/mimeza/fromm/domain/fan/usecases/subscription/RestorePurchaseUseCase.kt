@@ -1,6 +1,6 @@
 package com.mimeza.fromm.domain.fan.usecases.subscription
 
-import com.mimeza.fromm.core.model.billing.TicketStatus
+import billing.TicketStatus
 import com.mimeza.fromm.domain.fan.handler.InAppBillingHandler
 import com.mimeza.fromm.domain.fan.repository.SubscriptionRepository
 import javax.inject.Inject

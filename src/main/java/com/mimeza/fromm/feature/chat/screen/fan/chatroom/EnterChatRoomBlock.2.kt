@@ -2,8 +2,8 @@ package com.mimeza.fromm.feature.chat.screen.fan.chatroom
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.model.chat.ChatMessage
-import com.mimeza.fromm.core.model.chat.ChatMessage.Divider.Info.InfoType
-import com.mimeza.fromm.core.model.chat.ChatRoomDetail
+import app.chat.model.Info.InfoType
+import app.chat.model.ChatRoomDetail
 import com.mimeza.fromm.core.model.common.OnboardingType
 import com.mimeza.fromm.domain.chat.usecases.ChatRoomIdParams
 import com.mimeza.fromm.domain.chat.usecases.OnboardingRequest

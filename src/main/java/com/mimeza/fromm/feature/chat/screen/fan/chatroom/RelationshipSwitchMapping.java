@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.chat.screen.fan.chatroom;
 
-import com.mimeza.fromm.core.model.chat.ChatRoomDetail;
-import com.mimeza.fromm.core.model.chat.Host;
+import app.chat.model.ChatRoomDetail;
+import app.chat.model.Host;
 
 public abstract class RelationshipSwitchMapping {
     public static final int[] $SwitchMap$com$mimeza$fromm$core$model$chat$Host$Relationship;

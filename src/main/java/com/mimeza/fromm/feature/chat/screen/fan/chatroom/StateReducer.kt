@@ -4,7 +4,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import arti.BestFriend
 import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.architecture.mvi.Reducer
-import com.mimeza.fromm.core.model.chat.EmoticonPack
+import app.chat.model.EmoticonPack
 import com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.EmoticonDetailState
 import com.mimeza.fromm.feature.chat.screen.fan.setting.main.SettingMainState
 import com.mimeza.fromm.feature.fan.auth.screen.email.EmailState

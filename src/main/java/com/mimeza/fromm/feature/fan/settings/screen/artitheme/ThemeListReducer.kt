@@ -5,7 +5,7 @@ import app.theme.ArtiThemeMeta
 import apptheme.SettingsArtiThemeItem
 import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.architecture.mvi.Reducer
-import com.mimeza.fromm.core.model.apptheme.SettingsArtiThemeItem.DownloadableType
+import app.theme.SettingsArtiThemeItem.DownloadableType
 import com.mimeza.fromm.feature.inappweb.browser.BrowserState
 import com.mimeza.fromm.feature.inappweb.browser.PageStatus
 import com.mimeza.fromm.feature.inappweb.web.WebState

@@ -3,7 +3,7 @@ package com.mimeza.fromm.feature.fan.settings.screen.artitheme
 import apptheme.SettingsArtiThemeItem
 import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.architecture.mvi.Reducer
-import com.mimeza.fromm.core.model.apptheme.SettingsArtiThemeItem.DownloadableType
+import app.theme.SettingsArtiThemeItem.DownloadableType
 
 /**
  * Index 0 sets the model as the pending theme. Any other index marks the listed theme with the

@@ -16,7 +16,7 @@ import chatmodel.ChatRoomInfo
 import chatmodel.EmoticonPackageInfo
 import chatsize.ChatViewSizeSheet
 import chatsizelambda.ChatViewSizeLambda
-import com.mimeza.fromm.core.model.chat.ChatRoomDetail
+import app.chat.model.ChatRoomDetail
 import com.mimeza.fromm.feature.chat.component.NoticeComponents
 import com.mimeza.fromm.feature.chat.component.mention.MentionComponents
 import com.mimeza.fromm.feature.chat.component.onboarding.OnBoardingComponents
