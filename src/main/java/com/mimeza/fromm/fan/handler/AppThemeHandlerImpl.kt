@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import apptheme.AppThemeHandler
 import billing.BillingManager
 import com.ixvotor.g_2
-import com.mimeza.fromm.core.model.exceptions.AppThemeException
+import com.mimeza.fromm.domain.fan.exceptions.AppThemeException
 import com.mimeza.fromm.core.platform.media.MediaBitmapLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import billing.MarketPurchase
 import com.android.billingclient.api.Purchase
 import com.mimeza.fromm.core.async.complete
-import com.mimeza.fromm.core.model.exceptions.SubscriptionException
+import com.mimeza.fromm.domain.fan.exceptions.SubscriptionException
 import kotlinx.coroutines.CancellableContinuation
 import app.billing.d_2
 

@@ -2,7 +2,7 @@ package com.mimeza.fromm.fan.handler
 
 import com.android.billingclient.api.Purchase
 import com.mimeza.fromm.core.async.complete
-import com.mimeza.fromm.core.model.exceptions.SubscriptionException
+import com.mimeza.fromm.domain.fan.exceptions.SubscriptionException
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import app.billing.d_2

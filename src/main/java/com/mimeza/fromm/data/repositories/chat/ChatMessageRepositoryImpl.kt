@@ -6,8 +6,8 @@ import com.google.firebase.Timestamp
 import com.google.firebase.firestore.QueryDocumentSnapshot
 import com.mimeza.fromm.core.model.common.ForbiddenTarget
 import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
-import com.mimeza.fromm.core.model.exceptions.ChatException
-import com.mimeza.fromm.core.model.exceptions.CommonException
+import com.mimeza.fromm.domain.fan.exceptions.ChatException
+import com.mimeza.fromm.domain.fan.exceptions.CommonException
 import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
 import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import com.mimeza.fromm.data.datasource.firebase.FirestoreService

@@ -2,7 +2,7 @@ package com.mimeza.fromm.data.repositories.chat
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
-import com.mimeza.fromm.core.model.exceptions.ChatException
+import com.mimeza.fromm.domain.fan.exceptions.ChatException
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
 import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import com.mimeza.fromm.data.datasource.mqtt.service.ChatMqttService

@@ -1,8 +1,8 @@
 package com.mimeza.fromm.data.repositories.chat
 
-import com.mimeza.fromm.core.model.exceptions.AppException
+import com.mimeza.fromm.domain.fan.exceptions.AppException
 import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
-import com.mimeza.fromm.core.model.exceptions.ChatException
+import com.mimeza.fromm.domain.fan.exceptions.ChatException
 import com.mimeza.fromm.data.datasource.db.entity.common.DownloadedEmoticonPackEntity
 import com.mimeza.fromm.data.datasource.db.entity.common.EmoticonItemEntity
 import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.data.repositories.chat
 
 import com.mimeza.fromm.core.model.exceptions.BatchTranslationException
-import com.mimeza.fromm.core.model.exceptions.TranslationException
+import com.mimeza.fromm.domain.common.exceptions.TranslationException
 import com.mimeza.fromm.data.datasource.network.ApiResult
 import com.mimeza.fromm.data.datasource.network.body.BatchTranslationError
 import com.mimeza.fromm.data.datasource.network.body.BatchTranslationRequest

@@ -11,7 +11,7 @@ import app.theme.SplashTheme
 import com.mimeza.fromm.core.model.apptheme.FontSize
 import com.mimeza.fromm.core.model.apptheme.ScreenMode
 import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
-import com.mimeza.fromm.core.model.exceptions.AppThemeException
+import com.mimeza.fromm.domain.fan.exceptions.AppThemeException
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
 import com.mimeza.fromm.data.datasource.db.entity.common.ArtiThemeEntity
 import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource

@@ -4,8 +4,8 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.mimeza.fromm.core.model.common.ForbiddenTarget
 import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
-import com.mimeza.fromm.core.model.exceptions.ArtiException
-import com.mimeza.fromm.core.model.exceptions.CommonException
+import com.mimeza.fromm.domain.fan.exceptions.ArtiException
+import com.mimeza.fromm.domain.fan.exceptions.CommonException
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
 import com.mimeza.fromm.data.datasource.network.ApiResult
 import com.mimeza.fromm.data.datasource.network.toResult

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.data.repositories.subscription
 
-import com.mimeza.fromm.core.model.exceptions.AuthException
+import com.mimeza.fromm.domain.fan.exceptions.AuthException
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
 import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import com.mimeza.fromm.data.datasource.network.ApiResult

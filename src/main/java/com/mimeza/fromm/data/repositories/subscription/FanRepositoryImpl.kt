@@ -1,9 +1,9 @@
 package com.mimeza.fromm.data.repositories.subscription
 
 import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
-import com.mimeza.fromm.core.model.exceptions.AuthException
-import com.mimeza.fromm.core.model.exceptions.CommonException
-import com.mimeza.fromm.core.model.exceptions.UserException
+import com.mimeza.fromm.domain.fan.exceptions.AuthException
+import com.mimeza.fromm.domain.fan.exceptions.CommonException
+import com.mimeza.fromm.domain.fan.exceptions.UserException
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
 import com.mimeza.fromm.data.datasource.network.ApiResult
 import com.mimeza.fromm.data.datasource.network.toResult

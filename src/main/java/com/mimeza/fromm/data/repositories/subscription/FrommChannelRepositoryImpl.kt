@@ -2,7 +2,7 @@ package com.mimeza.fromm.data.repositories.subscription
 
 import app.feed.SubscribedChannel
 import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
-import com.mimeza.fromm.core.model.exceptions.ChannelException
+import com.mimeza.fromm.domain.fan.exceptions.ChannelException
 import com.mimeza.fromm.data.datasource.network.ApiResult
 import com.mimeza.fromm.data.datasource.network.toResult
 import com.mimeza.fromm.data.datasource.network.body.ChannelInfoByArtiBody

@@ -6,7 +6,7 @@ import ticket.TicketMapper
 import billing.PurchaseTicket
 import billing.Ticket
 import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
-import com.mimeza.fromm.core.model.exceptions.SubscriptionException
+import com.mimeza.fromm.domain.fan.exceptions.SubscriptionException
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
 import com.mimeza.fromm.data.datasource.network.ApiResult
 import com.mimeza.fromm.data.datasource.network.toResult

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.domain.chat.usecases
 
-import com.mimeza.fromm.core.model.exceptions.TranslationException
+import com.mimeza.fromm.domain.common.exceptions.TranslationException
 import app.chat.model.TranslatedMessage
 import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
 import repository.TranslationRepository

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.domain.chat.usecases
 
 import com.mimeza.fromm.core.model.common.ForbiddenTarget
-import com.mimeza.fromm.core.model.exceptions.CommonException
+import com.mimeza.fromm.domain.fan.exceptions.CommonException
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 
 class UpdateChatRoomDetailUseCase(

@@ -15,4 +15,9 @@ sealed class AppException(
         )
 
     data object UnexpectedError : AppException(ErrorMessages.unexpectedError)
+
+    companion object {
+        /** A server error type that the caller has no case for: the generic unexpected error. */
+        fun create(message: String): AppException = UnexpectedError
+    }
 }

@@ -22,4 +22,20 @@ sealed class ChatException : AppException {
     data object ChatCountExceeded : ChatException()
 
     data object ConnectionFailed : ChatException()
+
+    data object ChatRoomNotFound : ChatException(ErrorMessages.chatNotFound)
+
+    data object UserLevelIsNull : ChatException()
+
+    data object UserLevelNotMatched : ChatException()
+
+    data object FirestorePermissionDenied : ChatException()
+
+    data object UnsupportedOnboardingType : ChatException()
+
+    data object ForbiddenSendTime : ChatException()
+
+    data object InvalidMentionedMessage : ChatException()
+
+    data object InvalidEmoticon : ChatException()
 }

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.domain.fan.usecases.arti
 
 import app.theme.ProfileTheme
-import com.mimeza.fromm.core.model.exceptions.ChannelException
+import com.mimeza.fromm.domain.fan.exceptions.ChannelException
 import repository.AppThemeRepository
 import repository.ArtiRepository
 import repository.ChannelRepository

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.domain.fan.usecases.auth
 
-import com.mimeza.fromm.core.model.exceptions.AuthException
+import com.mimeza.fromm.domain.fan.exceptions.AuthException
 import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import mapper.toLocalAuthDataModel
 import repository.AuthRepository

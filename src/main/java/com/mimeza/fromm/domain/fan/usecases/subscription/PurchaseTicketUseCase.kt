@@ -6,7 +6,7 @@ import billing.NoChange
 import billing.PlanChange
 import billing.TicketStatus
 import billing.Upgrade
-import com.mimeza.fromm.core.model.exceptions.SubscriptionException
+import com.mimeza.fromm.domain.fan.exceptions.SubscriptionException
 import com.mimeza.fromm.domain.fan.handler.InAppBillingHandler
 import com.mimeza.fromm.domain.fan.repository.FanRepository
 import com.mimeza.fromm.domain.fan.repository.SubscriptionRepository

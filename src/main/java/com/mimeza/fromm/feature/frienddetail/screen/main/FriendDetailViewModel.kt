@@ -6,7 +6,7 @@ import billing.PurchaseTicket
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.core.architecture.mvi.MviAction
-import com.mimeza.fromm.core.model.exceptions.AppException
+import com.mimeza.fromm.domain.fan.exceptions.AppException
 import com.mimeza.fromm.domain.fan.usecases.subscription.GetSubscriptionFriendsUseCase
 import kotlinx.coroutines.launch
 import org.json.JSONObject

@@ -8,7 +8,7 @@ import com.mimeza.fromm.core.model.chat.ChatUserLevel
 import com.mimeza.fromm.core.model.chat.SendingChatMessage
 import com.mimeza.fromm.core.model.common.OnboardingType
 import com.mimeza.fromm.core.model.emoticon.EmoticonTab
-import com.mimeza.fromm.core.model.exceptions.AppException
+import com.mimeza.fromm.domain.fan.exceptions.AppException
 import com.mimeza.fromm.core.model.tracking.AnalyticsLogger
 import com.mimeza.fromm.core.model.tracking.ChatRoomVisit
 import app.tracking.event.CompleteSendMessageArti

@@ -2,7 +2,7 @@ package com.mimeza.fromm.feature.chat.screen.common.chatroomname
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
-import com.mimeza.fromm.core.model.exceptions.AppException
+import com.mimeza.fromm.domain.fan.exceptions.AppException
 import com.mimeza.fromm.domain.chat.usecases.ChatRoomDetailParam
 import com.mimeza.fromm.domain.chat.usecases.ChatRoomUseCase
 import com.mimeza.fromm.domain.chat.usecases.ForbiddenContentResult

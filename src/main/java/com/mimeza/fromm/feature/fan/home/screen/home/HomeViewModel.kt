@@ -6,8 +6,8 @@ import app.chat.model.ChatChanges
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.core.architecture.mvi.MviAction
-import com.mimeza.fromm.core.model.exceptions.AppException
-import com.mimeza.fromm.core.model.exceptions.ChatException
+import com.mimeza.fromm.domain.fan.exceptions.AppException
+import com.mimeza.fromm.domain.fan.exceptions.ChatException
 import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.domain.chat.usecases.ChatLoadParam

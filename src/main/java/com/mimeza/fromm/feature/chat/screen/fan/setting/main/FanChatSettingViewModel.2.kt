@@ -3,7 +3,7 @@ package com.mimeza.fromm.feature.chat.screen.fan.setting.main
 import androidx.lifecycle.viewModelScope
 import app.chat.model.ChatRoomDetail
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
-import com.mimeza.fromm.core.model.exceptions.AppException
+import com.mimeza.fromm.domain.fan.exceptions.AppException
 import com.mimeza.fromm.domain.chat.usecases.ChatRoomDetailParam
 import com.mimeza.fromm.domain.chat.usecases.ChatRoomParam
 import com.mimeza.fromm.domain.chat.usecases.ChatRoomUseCase

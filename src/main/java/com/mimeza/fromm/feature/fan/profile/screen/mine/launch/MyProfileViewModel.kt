@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixvotor.g_2
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.core.architecture.mvi.MviAction
-import com.mimeza.fromm.core.model.exceptions.AppException
+import com.mimeza.fromm.domain.fan.exceptions.AppException
 import com.mimeza.fromm.core.platform.media.ImageManager
 import com.mimeza.fromm.domain.fan.usecases.user.UpdateProfileUseCase
 import app.media.ImageFile
