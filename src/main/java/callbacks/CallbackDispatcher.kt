@@ -13,7 +13,7 @@ import coil3.disk.d_2
 import com.google.firebase.sessions.FirebaseSessionsComponent
 import com.google.firebase.sessions.SessionDataSerializer
 import com.mimeza.fromm.common.compose.components.bottomsheet.BottomSheetController
-import com.mimeza.fromm.core.model.user.FanProfile
+import com.mimeza.fromm.fan.model.Profile as FanProfile
 import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl
 import com.mimeza.fromm.fan.FanApplication

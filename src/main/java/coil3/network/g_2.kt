@@ -17,7 +17,7 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.H_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import app.chat.model.Text.UserType
-import com.mimeza.fromm.core.model.user.FanProfile.Gender
+import com.mimeza.fromm.fan.model.Profile.Gender
 import com.mimeza.fromm.data.datasource.db.entity.arti.ArtiMessageEntity
 import com.mimeza.fromm.data.datasource.network.model.FanProfileDataModel
 import com.mimeza.fromm.data.repositories.chat.message.constants.MessageUserType

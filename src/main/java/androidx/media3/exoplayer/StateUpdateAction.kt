@@ -5,7 +5,7 @@ import analytics.TimelineWindow
 import com.google.android.exoplayer2.Player
 import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.architecture.mvi.Reducer
-import com.mimeza.fromm.core.model.user.FanProfile
+import com.mimeza.fromm.fan.model.Profile as FanProfile
 import com.mimeza.fromm.feature.chat.screen.arti.uploadimage.ImageUploadState
 import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderState
 import com.mimeza.fromm.feature.inappweb.browser.BrowserState

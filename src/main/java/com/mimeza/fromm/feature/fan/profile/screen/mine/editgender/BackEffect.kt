@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.editgender
 
-import com.mimeza.fromm.core.model.user.FanProfile
+import com.mimeza.fromm.fan.model.Profile as FanProfile
 
 /**
  * Back navigation carries this gender out; equality compares gender only.

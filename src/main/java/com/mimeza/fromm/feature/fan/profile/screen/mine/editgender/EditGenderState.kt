@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.editgender
 
 import com.mimeza.fromm.core.architecture.mvi.MviState
-import com.mimeza.fromm.core.model.user.FanProfile
+import com.mimeza.fromm.fan.model.Profile as FanProfile
 
 data class EditGenderState(
     val originGender: FanProfile.Gender,

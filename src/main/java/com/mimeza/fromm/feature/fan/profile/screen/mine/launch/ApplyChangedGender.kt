@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.launch
 
-import com.mimeza.fromm.core.model.user.FanProfile.Gender
+import com.mimeza.fromm.fan.model.Profile.Gender
 import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
 import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderReducer
 

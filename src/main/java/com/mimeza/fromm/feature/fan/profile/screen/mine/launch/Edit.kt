@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.launch
 
-import com.mimeza.fromm.core.model.user.FanProfile
+import com.mimeza.fromm.fan.model.Profile as FanProfile
 import fanprofile.FanProfileData
 import java.util.Date
 
