@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import app.chat.model.ChatItem;
-import app.chat.model.SendingChatMessage;
+import com.mimeza.fromm.core.model.chat.SendingChatMessage;
 
 // Sends the action selected by index for a message that is being sent.
 public final class ChatRoomStateInvoker implements Function0 {

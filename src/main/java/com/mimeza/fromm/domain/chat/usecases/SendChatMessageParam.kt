@@ -1,6 +1,6 @@
 package com.mimeza.fromm.domain.chat.usecases
 
-import app.chat.model.SendingChatMessage
+import com.mimeza.fromm.core.model.chat.SendingChatMessage
 
 data class SendChatMessageParam(
     val sendingChatMessage: SendingChatMessage,

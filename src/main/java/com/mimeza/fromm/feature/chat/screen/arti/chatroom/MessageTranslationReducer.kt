@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.chat.screen.arti.chatroom
 
-import app.chat.model.SendingChatMessage
+import com.mimeza.fromm.core.model.chat.SendingChatMessage
 import app.chat.model.TranslatedMessage
 import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.architecture.mvi.Reducer

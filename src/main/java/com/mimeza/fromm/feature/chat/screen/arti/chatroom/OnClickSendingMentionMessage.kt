@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.chat.screen.arti.chatroom
 
-import app.chat.model.SendingChatMessage
+import com.mimeza.fromm.core.model.chat.SendingChatMessage
 
 /**
  * Action carrying the mention message that is still being sent.
