@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import com.mimeza.fromm.core.model.chat.ChatMessage
+import app.chat.model.ChatMessage3 as ChatMessage
 import com.mimeza.fromm.domain.fan.exceptions.ChatException
 import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl
 import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
