@@ -55,4 +55,8 @@ aapt package -f -m --auto-add-overlay \
   --extra-packages "$extra" \
   -I "$framework" \
   -F "$target/app.ap_"
+# androidx.core reads R.styleable.ColorStateListItem_android_lStar, whose API 31 attribute aapt (v1)
+# can't link: point it at the slot of the library's own lStar attribute
+find "$gen" -name R.java -exec sed -i -E \
+  's/^(\s*)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +
 touch "$stamp"
