@@ -6,4 +6,4 @@ import androidx.compose.runtime.Composable
  * Renders the same BaseView() as onCreateViewContent.
  */
 @Composable
-fun CommonUiComposeFragment<CommonUiComposeViewModel>.baseViewContent() = BaseView()
+fun CommonUiComposeFragment<*>.baseViewContent() = BaseView()

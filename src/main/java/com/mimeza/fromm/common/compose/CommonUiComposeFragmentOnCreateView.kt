@@ -6,4 +6,4 @@ import androidx.compose.runtime.Composable
  * Identical to baseViewContent for fragments.
  */
 @Composable
-fun CommonUiComposeFragment<CommonUiComposeViewModel>.onCreateViewContent() = BaseView()
+fun CommonUiComposeFragment<*>.onCreateViewContent() = BaseView()

@@ -1,6 +1,7 @@
 package com.mimeza.fromm.common.ui.window
 
 import android.view.View
+import com.mimeza.fromm.core.base.common.activity.CommonUiActivity
 
 fun CommonUiActivity.setProgressVisible(value: Boolean) {
     with(progressBar) {

@@ -156,7 +156,7 @@ class ArtiThemeViewModel(
                     mutableThemesFlow.emitState(com.microsoft.clarity.si.g(themes))
                 }
             } else {
-                showErrorCode(9999L)
+                showError(9999L)
             }
         }
     }

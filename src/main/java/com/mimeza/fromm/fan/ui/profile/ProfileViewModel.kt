@@ -2,7 +2,7 @@ package com.mimeza.fromm.fan.ui.profile
 
 import androidx.lifecycle.viewModelScope
 import androidx.sqlite.db.framework.g_2
-import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fanlegacy.usecase.AutoRenewalParams
 import com.mimeza.fromm.domain.fanlegacy.usecase.GetFriendProfileUseCase
 import com.mimeza.fromm.domain.fanlegacy.usecase.GetMyProfileUseCase

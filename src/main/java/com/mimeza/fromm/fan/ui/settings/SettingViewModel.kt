@@ -57,7 +57,7 @@ class SettingViewModel(
     fun onProfileClicked() {
         viewModelScope.launch {
             val firebaseCode = EventAction.CLICK_SECTION.eventName("my_profile")
-            trackEvent(firebaseCode, null)
+            logEvent(firebaseCode, null)
 
             _uiEvent.emit(SettingUiEvent.Profile)
         }
@@ -97,11 +97,11 @@ class SettingViewModel(
 
     fun restore() {
         viewModelScope.launch {
-            isLoading.emit(true)
+            loadingFlow.emit(true)
             restorePurchaseUseCase()
                 .flowOn(Dispatchers.Default)
                 .catch { _firebaseEvent.emit(PurchaseEvent.RestoreFailed) }
-                .onCompletion { isLoading.emit(false) }
+                .onCompletion { loadingFlow.emit(false) }
                 .collect {
                     // An empty result counts as a clean restore. Any returned entries mean the
                     // restore finished with errors.

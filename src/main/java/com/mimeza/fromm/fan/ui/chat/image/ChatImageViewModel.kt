@@ -1,6 +1,6 @@
 package com.mimeza.fromm.fan.ui.chat.image
 
-import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 
 /**
  * Declares nothing beyond BaseViewModel, so the chat image screen has no state of its own.

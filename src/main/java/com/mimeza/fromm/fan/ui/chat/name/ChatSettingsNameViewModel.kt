@@ -2,7 +2,7 @@ package com.mimeza.fromm.fan.ui.chat.name
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.async.AsyncFlowUtils
-import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel2
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fanlegacy.usecase.CheckNicknameUseCase
 import com.mimeza.fromm.domain.fanlegacy.usecase.ForbiddenWordsParams
 import com.mimeza.fromm.domain.fanlegacy.usecase.GetForbiddenWordsUseCase
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class ChatSettingsNameViewModel(
     private val checkNameUseCase: CheckNicknameUseCase,
     private val updateNameUseCase: UpdateNicknameUseCase
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     private val nameLengthState = MutableStateFlow<NameLengthState>(NameLengthState.Initial)
     val nameLengthFlow = nameLengthState.asStateFlow()

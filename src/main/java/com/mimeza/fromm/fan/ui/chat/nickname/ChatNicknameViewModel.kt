@@ -1,6 +1,6 @@
 package com.mimeza.fromm.fan.ui.chat.nickname
 
-import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel2
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fanlegacy.usecase.CheckNicknameUseCase
 import com.mimeza.fromm.domain.fanlegacy.usecase.UpdateNicknameUseCase
 import event.NavigateBackEvent
@@ -17,7 +17,7 @@ import state.NicknameInputState
 class ChatNicknameViewModel(
     internal val checkNicknameUseCase: CheckNicknameUseCase,
     internal val updateNicknameUseCase: UpdateNicknameUseCase,
-) : BaseViewModel2() {
+) : BaseViewModel() {
     internal val textLengthState: MutableStateFlow<NicknameInputState> =
         MutableStateFlow(NicknameInputState.Initial)
     val textLengthFlow = textLengthState.asStateFlow()

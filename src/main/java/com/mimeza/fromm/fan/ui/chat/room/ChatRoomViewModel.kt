@@ -22,7 +22,7 @@ import c7.ShowSettings
 import c7.Translate
 import com.mimeza.fromm.common.ui.view.ToastType
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
-import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel2
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fan.usecases.arti.ActivateAutoRenewalParams
 import com.mimeza.fromm.domain.fan.usecases.arti.GetRenewalStatusUseCase
 import com.mimeza.fromm.domain.fan.usecases.arti.GoodbyeUseCase
@@ -55,7 +55,7 @@ class ChatRoomViewModel(
     private val urlManager: UrlManager,
     private val analyticsTracker: AnalyticsTracker,
     private val unreadCountUseCase: SaveUnreadChatCountUseCase,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * These shared flows have no replay. A value emitted while nothing is collecting is lost.

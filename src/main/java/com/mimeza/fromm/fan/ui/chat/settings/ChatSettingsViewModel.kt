@@ -12,7 +12,7 @@ import chatsettings.ShowFailure
 import chatsettings.ShowSuccess
 import chatsettings.TicketMainScreenKt
 import com.mimeza.fromm.core.async.emitState
-import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel2
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fanlegacy.usecase.ExitChatRoomUseCase
 import com.mimeza.fromm.domain.fanlegacy.usecase.PreviousMessageUseCase
 import com.mimeza.fromm.domain.fanlegacy.usecase.UpdateNicknameUseCase
@@ -44,7 +44,7 @@ class ChatSettingsViewModel @Inject constructor(
     private val alarmUseCase: UpdateNicknameUseCase,
     private val exitChatRoomUseCase: ExitChatRoomUseCase,
     private val previousMessageUseCase: PreviousMessageUseCase,
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Starts with no rows, so the screen shows an empty list until load emits.

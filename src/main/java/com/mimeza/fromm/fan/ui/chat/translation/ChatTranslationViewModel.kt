@@ -2,7 +2,7 @@ package com.mimeza.fromm.fan.ui.chat.translation
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.async.emitState
-import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel2
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.fan.utils.TranslationLanguage
 import translationevent.BackRequest
 import translationevent.SwitchEvent
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import translationitem.HeaderItem
 import translationitem.LanguageItem
 
-class ChatTranslationViewModel : BaseViewModel2() {
+class ChatTranslationViewModel : BaseViewModel() {
 
     private var languages: List<LanguageItem> = listOf()
 

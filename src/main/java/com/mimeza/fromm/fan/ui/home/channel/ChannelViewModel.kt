@@ -1,6 +1,6 @@
 package com.mimeza.fromm.fan.ui.home.channel
 
-import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel2
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 
 /**
@@ -8,4 +8,4 @@ import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
  */
 class ChannelViewModel(
     val tokenStorage: TokenStorage
-) : BaseViewModel2()
+) : BaseViewModel()

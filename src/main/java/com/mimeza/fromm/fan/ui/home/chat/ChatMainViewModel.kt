@@ -1,8 +1,8 @@
 package com.mimeza.fromm.fan.ui.home.chat
 
-import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel2
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 
 /**
- * Adds no state or behavior beyond BaseViewModel2.
+ * Adds no state or behavior beyond BaseViewModel.
  */
-class ChatMainViewModel : BaseViewModel2()
+class ChatMainViewModel : BaseViewModel()

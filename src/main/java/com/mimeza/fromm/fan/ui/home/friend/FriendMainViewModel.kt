@@ -1,11 +1,11 @@
 package com.mimeza.fromm.fan.ui.home.friend
 
-import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel2
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
 class FriendMainViewModel @Inject constructor(
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
 }

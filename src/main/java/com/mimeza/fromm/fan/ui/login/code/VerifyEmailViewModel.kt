@@ -4,7 +4,7 @@ import androidx.compose.material.n0_2
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.base.exceptions.ApiException
 import com.mimeza.fromm.base.extensions.emitValue
-import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fan.usecase.AccountUseCase
 import kotlin.jvm.internal.k_2
 import kotlin.reflect.jvm.internal.impl.descriptors.s_2

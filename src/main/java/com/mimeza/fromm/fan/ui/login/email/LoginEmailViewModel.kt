@@ -4,7 +4,7 @@ import android.util.Patterns
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.base.exceptions.ApiException
 import com.mimeza.fromm.base.extensions.emitValue
-import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fan.usecase.AccountUseCase
 import com.mimeza.fromm.fan.R
 import da.TextResource

@@ -2,7 +2,7 @@ package com.mimeza.fromm.fan.ui.login.main
 
 import androidx.lifecycle.viewModelScope
 
-import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 

@@ -3,7 +3,7 @@ package com.mimeza.fromm.fan.ui.login.password
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.base.exceptions.ApiException
 import com.mimeza.fromm.base.extensions.emitValue
-import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fan.usecase.SignInParams
 import com.mimeza.fromm.domain.fan.usecase.SignInUseCase
 import com.mimeza.fromm.domain.fan.usecase.SignUpParams2

@@ -2,7 +2,7 @@ package com.mimeza.fromm.fan.ui.phone.number
 
 import mapper.ChatRoomMapper
 import model.ProfileLaunchAction
-import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel2
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fanlegacy.usecase.CheckNicknameUseCase
 import com.mimeza.fromm.domain.fanlegacy.usecase.CheckPhoneUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,7 +24,7 @@ class PhoneNumberViewModel(
     internal val sendCodeUseCase: CheckNicknameUseCase,
     internal val checkPhoneUseCase: CheckPhoneUseCase,
     private val settingsStore: ChatRoomMapper,
-) : BaseViewModel2() {
+) : BaseViewModel() {
     internal val mutableInputState = MutableStateFlow<PhoneInput>(PhoneInputStatus.Idle)
     val inputState = mutableInputState.asStateFlow()
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.flowWithLifecycle
 import bd.BirthdayDateChanged
 import bd.BirthdayStateDefaults
 import bd.BirthdayStateValidation
-import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel

@@ -3,7 +3,7 @@ package com.mimeza.fromm.fan.ui.profile.birthday
 import birthdaystate.BirthdayState
 import birthdaystate.BirthdayStateDefaults
 
-import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

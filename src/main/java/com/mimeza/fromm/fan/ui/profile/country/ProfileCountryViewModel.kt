@@ -2,7 +2,7 @@ package com.mimeza.fromm.fan.ui.profile.country
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.base.extensions.updateState
-import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import event.BackClickedEvent
 import event.OkClickedEvent
 import event.ProfileCountryEvent

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import androidx.sqlite.db.framework.g_2
-import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.data.datasource.network.legacy.fan.model.MyInfoBody
 import com.mimeza.fromm.domain.fanlegacy.usecase.ProfileMappingFlow
 import com.mimeza.fromm.domain.fanlegacy.usecase.UpdateMyInfoUseCase
@@ -330,7 +330,7 @@ class ProfileEditViewModel(
      */
     fun uploadProfile(uri: Uri) {
         viewModelScope.launch {
-            isLoading.emit(true)
+            loadingFlow.emit(true)
             // EXIF reading, decoding and file writes run on the IO dispatcher, off the main
             // thread.
             val (preview, original) = withContext(Dispatchers.IO) {
@@ -468,7 +468,7 @@ class ProfileEditViewModel(
                 }.onCompletion {
                     // Runs on success, failure and cancellation, so the loading flag set at the
                     // start is always cleared.
-                    isLoading.emit(false)
+                    loadingFlow.emit(false)
                 }
                 .collect(d_2(this@ProfileEditViewModel, 12))
         }

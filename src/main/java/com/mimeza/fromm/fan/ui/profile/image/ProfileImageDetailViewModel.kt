@@ -1,7 +1,7 @@
 package com.mimeza.fromm.fan.ui.profile.image
 
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import imageevent.BackClicked
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

@@ -6,7 +6,7 @@ import buildinfo.BuildInfo
 import com.google.firebase.firestore.local.r0_2
 import com.mimeza.fromm.base.extensions.emitState
 import com.mimeza.fromm.common.ui.utils.EventAction
-import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fanlegacy.usecase.RemoveFriendRequest
 import com.mimeza.fromm.domain.fanlegacy.usecase.RemoveFriendUseCase
 import com.mimeza.fromm.domain.fanlegacy.usecase.ResultMappingFlow

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.fan.ui.profile.more
 
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fanlegacy.usecase.StoreParam
 import com.mimeza.fromm.domain.fanlegacy.usecase.StoreUseCase
 import com.mimeza.fromm.fan.utils.BuildEnv

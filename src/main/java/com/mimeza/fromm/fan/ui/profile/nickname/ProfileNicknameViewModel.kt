@@ -2,7 +2,7 @@ package com.mimeza.fromm.fan.ui.profile.nickname
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.base.extensions.setState
-import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fanlegacy.usecase.ForbiddenWordsParams
 import com.mimeza.fromm.domain.fanlegacy.usecase.GetForbiddenWordsUseCase
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseBindingFragment
 import com.mimeza.fromm.base.extensions.isVisible
 import com.mimeza.fromm.common.ui.view.DefaultTextArea
-import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.x_2
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.base.extensions.emitState
 import com.mimeza.fromm.common.ui.utils.EventAction
-import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fanlegacy.usecase.GetStarsUseCase
 import event.DismissEvent
 import event.StarClickedEvent
@@ -102,7 +102,7 @@ class SearchStarViewModel(
 
             // Loading is switched off in onCompletion, which runs whether the flow finishes
             // normally or ends in an error that catch has handled.
-            loading.emit(true)
+            loadingFlow.emit(true)
             searchUseCase
                 .execute()
                 .flowOn(Dispatchers.IO)
@@ -113,7 +113,7 @@ class SearchStarViewModel(
                     stars = starMapper.mapStars(it.stars).sortedWith(compareBy(StarItem::order))
                     starsFlow.emitState(SearchStarUiState(stars))
                 }
-                .onCompletion { loading.emit(false) }
+                .onCompletion { loadingFlow.emit(false) }
                 .collect()
         }
     }

@@ -68,7 +68,7 @@ class TicketDetailViewModel(
         purchaseType: String
     ) {
         viewModelScope.launch {
-            loading.emit(true)
+            loadingFlow.emit(true)
             sessionRepository.a()
                 .flowOn(Dispatchers.IO)
                 .flatMapLatest { session ->
@@ -139,7 +139,7 @@ class TicketDetailViewModel(
                 }.onCompletion {
                     // This runs after catch has absorbed any error, and also on cancellation, so
                     // loading is reset on every exit path.
-                    loading.emit(false)
+                    loadingFlow.emit(false)
                 }.collectLatest { purchaseEvent ->
                     val purchase = purchaseEvent.a
                     // Without a purchase, the completion event is still sent but carries no

@@ -2,7 +2,7 @@ package com.mimeza.fromm.fan.ui.home.settings.terms
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.base.extensions.emitValue
-import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.fan.R
 import event.UrlClickEvent
 import kotlinx.coroutines.flow.MutableSharedFlow

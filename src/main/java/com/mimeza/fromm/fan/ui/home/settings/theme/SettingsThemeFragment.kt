@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewbinding.ViewBindings
 import com.mimeza.fromm.common.ui.view.ActionToolbar
 import com.mimeza.fromm.common.ui.window.BaseFragment
-import com.mimeza.fromm.common.ui.window.BaseViewModel
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.home.HomeViewModel
 import com.mimeza.fromm.fan.ui.home.settings.theme.holder.SettingsThemeViewHolder

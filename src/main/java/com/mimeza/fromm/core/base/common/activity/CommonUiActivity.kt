@@ -1,0 +1,64 @@
+package com.mimeza.fromm.core.base.common.activity
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.mimeza.fromm.common.compose.UiEvent
+import com.mimeza.fromm.common.ui.view.ToastType
+import com.mimeza.fromm.common.ui.window.setProgressVisible
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
+import kotlinx.coroutines.launch
+import messages.ErrorMessages
+
+/**
+ * Base of the older view screens: while started it shows its view model's loading state as a
+ * progress bar over the content, its toasts, and its messages and error codes in a dialog; a back
+ * event (type 2) finishes the activity.
+ */
+abstract class CommonUiActivity : AppCompatActivity() {
+
+    abstract fun getViewModel(): BaseViewModel
+
+    /** Added over the content the first time it is needed, so the subclass's content is in place. */
+    val progressBar: ProgressBar by lazy {
+        ProgressBar(this).also {
+            addContentView(it, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                val viewModel = getViewModel()
+                launch { viewModel.loadingFlow.collect { setProgressVisible(it) } }
+                launch { viewModel.toastEvent.collect { showToast(it.type, it.message.resolve(this@CommonUiActivity)) } }
+                launch { for (event in viewModel.uiEvents) handleUiEvent(event) }
+            }
+        }
+    }
+
+    fun showToast(type: ToastType, message: String) {
+        Toast.makeText(this, message, if (type == ToastType.Error) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
+    }
+
+    private fun handleUiEvent(event: UiEvent) {
+        if (event.type == 2) {
+            finish()
+            return
+        }
+        AlertDialog.Builder(this)
+            .setMessage(event.content?.resolve(this) ?: ErrorMessages.forCode(event.code.toInt()))
+            .setCancelable(event.cancelable)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+}
