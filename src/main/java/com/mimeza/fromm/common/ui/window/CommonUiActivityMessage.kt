@@ -1,7 +1,9 @@
 package com.mimeza.fromm.common.ui.window
 
+import com.mimeza.fromm.core.base.common.activity.CommonUiActivity
+
 // Resolves the message text against this activity before showing it.
-fun CommonUiActivity.handleMessage(value: UiMessage) {
+fun CommonUiActivity.handleMessage(value: ToastMessage) {
     // The type passes through unchanged; only the text depends on this activity.
-    showMessage(value.type, com.bumptech.glide.d_2.U(value.text, this))
+    showToast(value.type, value.message.resolve(this))
 }

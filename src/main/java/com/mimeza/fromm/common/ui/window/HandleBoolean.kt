@@ -1,5 +1,6 @@
 package com.mimeza.fromm.common.ui.window
 
+import com.mimeza.fromm.core.base.common.fragment.CommonUiFragment
 import uiutils.setLoading
 
 /**

@@ -1,6 +1,7 @@
 package com.mimeza.fromm.core.base.common.activity
 
 import android.app.AlertDialog
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.mimeza.fromm.common.compose.UiEvent
 import com.mimeza.fromm.common.ui.view.ToastType
+import com.mimeza.fromm.common.ui.window.handleMessage
 import com.mimeza.fromm.common.ui.window.setProgressVisible
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
@@ -40,7 +42,7 @@ abstract class CommonUiActivity : AppCompatActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val viewModel = getViewModel()
                 launch { viewModel.loadingFlow.collect { setProgressVisible(it) } }
-                launch { viewModel.toastEvent.collect { showToast(it.type, it.message.resolve(this@CommonUiActivity)) } }
+                launch { viewModel.toastEvent.collect { handleMessage(it) } }
                 launch { for (event in viewModel.uiEvents) handleUiEvent(event) }
             }
         }
@@ -51,14 +53,15 @@ abstract class CommonUiActivity : AppCompatActivity() {
     }
 
     private fun handleUiEvent(event: UiEvent) {
-        if (event.type == 2) {
-            finish()
-            return
-        }
-        AlertDialog.Builder(this)
-            .setMessage(event.content?.resolve(this) ?: ErrorMessages.forCode(event.code.toInt()))
-            .setCancelable(event.cancelable)
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
+        if (event.type == 2) finish() else showUiEventDialog(event)
     }
+}
+
+/** Shows a view model's message, or the text for its error code, in a dialog. */
+internal fun Context.showUiEventDialog(event: UiEvent) {
+    AlertDialog.Builder(this)
+        .setMessage(event.content?.resolve(this) ?: ErrorMessages.forCode(event.code.toInt()))
+        .setCancelable(event.cancelable)
+        .setPositiveButton(android.R.string.ok, null)
+        .show()
 }
