@@ -40,7 +40,8 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class ChatActivity : BaseActivity() {
     private lateinit var binding: ChatActivityBinding
-    override val viewModel: ChatViewModel by viewModels<ChatViewModel>()
+    private val viewModel: ChatViewModel by viewModels<ChatViewModel>()
+    override fun getViewModel() = viewModel
 
     @Inject
     lateinit var updateChatRoomLastJoinedUseCase: UpdateChatRoomLastJoinedUseCase

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Base of the older view-binding fragments: the view is [inflateBinding]'s root; once it is
- * created it runs [initView], [initData] and [observeState], and while started shows the view
+ * created it runs [onViewModelCreated], [initView], [initListener], [initData] and [observeState], and while started shows the view
  * model's loading state on the host's progress bar, its toasts, and its messages and error codes
  * in a dialog; a back event (type 2) navigates up.
  */
@@ -31,7 +31,12 @@ abstract class CommonUiFragment<B : ViewBinding, VM : BaseViewModel> : Fragment(
 
     abstract fun getViewModel(): BaseViewModel
 
+    /** Runs first: the subclass reads the activity-scoped view models it needs, creating them. */
+    open fun onViewModelCreated() {}
+
     open fun initView() {}
+
+    open fun initListener() {}
 
     open fun initData() {}
 
@@ -44,7 +49,9 @@ abstract class CommonUiFragment<B : ViewBinding, VM : BaseViewModel> : Fragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        onViewModelCreated()
         initView()
+        initListener()
         initData()
         observeState()
         viewLifecycleOwner.lifecycleScope.launch {

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.chat.box
 
+import com.mimeza.fromm.common.compose.CommonUiComposeFragment
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
@@ -14,7 +15,7 @@ import javax.inject.Inject
  * Hilt fills both lateinit features at attach, so they're ready before FragmentContent runs.
  */
 @AndroidEntryPoint
-class ChatBoxFragment: BaseViewBindingFragment<ChatBoxViewModel>() {
+class ChatBoxFragment: CommonUiComposeFragment<ChatBoxViewModel>() {
     @Inject lateinit var mediaBoxFeature: MediaBoxFeature
     @Inject lateinit var appFeature: AppFeature
 

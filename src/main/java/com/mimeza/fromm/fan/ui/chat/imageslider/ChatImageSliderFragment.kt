@@ -8,14 +8,14 @@ import androidx.navigation.fragment.navArgs
 import cdn.CdnSigning
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mimeza.fromm.common.ui.extension.navigateUp
-import com.mimeza.fromm.fan.ui.chat.imageslider.BaseComposeFragment
+import com.mimeza.fromm.common.compose.CommonUiComposeFragment
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.feature.mediabox.MediaBoxFeature
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ChatImageSliderFragment : BaseComposeFragment<ChatImageSliderViewModel>() {
+class ChatImageSliderFragment : CommonUiComposeFragment<ChatImageSliderViewModel>() {
 
     private val viewModel: ChatImageSliderViewModel by viewModels()
     override fun getViewModel(): BaseViewModel = viewModel

@@ -11,7 +11,7 @@ import chatnamestate.NameInvalid
 import chatnamestate.NameLengthAction
 import com.mimeza.fromm.common.ui.extension.popBack
 import com.mimeza.fromm.common.ui.extension.setVisible
-import com.mimeza.fromm.core.base.common.fragment.BaseFragment
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
 import com.mimeza.fromm.fan.ui.chat.ChatViewModel
@@ -22,16 +22,17 @@ import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
 class ChatSettingsNameFragment :
-    BaseFragment<ChatSettingsNameBinding, ChatSettingsNameViewModel>() {
-    override val viewModel: ChatSettingsNameViewModel by viewModels()
+    BaseViewBindingFragment<ChatSettingsNameBinding, ChatSettingsNameViewModel>() {
+    private val viewModel: ChatSettingsNameViewModel by viewModels()
+    override fun getViewModel() = viewModel
     private val chatViewModel by activityViewModels<ChatViewModel>()
 
     // Creates the activity-scoped chat view model ahead of use.
-    override fun readChatViewModel() {
+    override fun onViewModelCreated() {
         chatViewModel
     }
 
-    override fun syncStarId() {
+    override fun initData() {
         viewModel.currentName = chatViewModel.currentStarId
     }
 
@@ -146,7 +147,7 @@ class ChatSettingsNameFragment :
         }
     }
 
-    override fun createBinding(): ChatSettingsNameBinding {
+    override fun inflateBinding(): ChatSettingsNameBinding {
         return ChatSettingsNameBinding.inflate(layoutInflater)
     }
 }

@@ -31,7 +31,7 @@ class ChatNicknameFragment : BaseViewBindingFragment<ChatNicknameBinding, ChatNi
      * Reading the lazy property creates the activity-scoped ChatViewModel before state is
      * observed.
      */
-    override fun loadChatState() {
+    override fun onViewModelCreated() {
         // 액티비티 범위의 ChatViewModel을 미리 생성합니다.
         chatViewModel
     }
@@ -135,7 +135,7 @@ class ChatNicknameFragment : BaseViewBindingFragment<ChatNicknameBinding, ChatNi
         }
     }
 
-    override fun initViewModel() {
+    override fun initData() {
         getViewModel().setStarId(chatViewModel.currentStarId)
     }
 

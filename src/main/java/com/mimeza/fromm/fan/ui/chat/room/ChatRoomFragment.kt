@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.chat.room
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import adapter.ChatAdapter
 import android.app.NotificationManager
 import android.content.Context
@@ -132,7 +133,8 @@ class ChatRoomFragment :
         override fun onQueryTextChange(newText: String?): Boolean = false
     }
 
-    override val viewModel: ChatRoomViewModel by viewModels()
+    private val viewModel: ChatRoomViewModel by viewModels()
+    override fun getViewModel() = viewModel
 
     // Slides the compose overlay up out of view.
     private fun hideComposeView() {
@@ -308,7 +310,7 @@ class ChatRoomFragment :
 
     override fun initListener() {}
 
-    override fun observeData() {
+    override fun initData() {
         with(chatViewModel) {
             // Collection runs only while the view is at least STARTED and stops when the view
             // lifecycle ends.

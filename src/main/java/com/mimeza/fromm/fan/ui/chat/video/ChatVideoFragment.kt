@@ -18,7 +18,7 @@ import com.google.firebase.ktx.Firebase
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
 import com.mimeza.fromm.common.ui.view.ToastType
-import com.mimeza.fromm.common.ui.window.BaseFragment
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.databinding.FragmentChatVideoBinding
 import com.mimeza.fromm.fan.ui.chat.ChatViewModel
@@ -40,11 +40,12 @@ import timeformat.formatDuration
  * action-bar icon downloads the video URL.
  */
 @AndroidEntryPoint
-class ChatVideoFragment : BaseFragment<FragmentChatVideoBinding, ChatVideoViewModel>() {
+class ChatVideoFragment : BaseViewBindingFragment<FragmentChatVideoBinding, ChatVideoViewModel>() {
     @Inject
     lateinit var frommDownloadManager: k_2
 
-    override val videoViewModel: ChatVideoViewModel by viewModels()
+    private val videoViewModel: ChatVideoViewModel by viewModels()
+    override fun getViewModel() = videoViewModel
     /**
      * Scoped to the host activity, so this is the instance shared with other fragments there.
      */
@@ -55,7 +56,7 @@ class ChatVideoFragment : BaseFragment<FragmentChatVideoBinding, ChatVideoViewMo
     private val permissionHelper =
         createPermissionHelper(this)
 
-    override fun createBinding(): FragmentChatVideoBinding = FragmentChatVideoBinding.inflate(layoutInflater)
+    override fun inflateBinding(): FragmentChatVideoBinding = FragmentChatVideoBinding.inflate(layoutInflater)
 
     override fun initView() {
         with(binding) {
@@ -128,7 +129,7 @@ class ChatVideoFragment : BaseFragment<FragmentChatVideoBinding, ChatVideoViewMo
         with(chatViewModel) { }
     }
 
-    override fun observeViewModel() {
+    override fun observeState() {
         with(videoViewModel) { }
 
         // Still delegates so the base class observers are registered.

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.home.more
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
@@ -32,10 +33,11 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding, MoreViewModel>
     @Inject
     lateinit var settingsStore: SettingsStore
 
-    override fun createBinding(): FragmentMoreBinding = FragmentMoreBinding.inflate(layoutInflater)
-    override val viewModel: MoreViewModel by viewModels()
+    override fun inflateBinding(): FragmentMoreBinding = FragmentMoreBinding.inflate(layoutInflater)
+    private val viewModel: MoreViewModel by viewModels()
+    override fun getViewModel() = viewModel
 
-    override fun setupViews() {
+    override fun initView() {
         with( binding as FragmentMoreBinding) {
             webView.settings.javaScriptEnabled = true
             webView.webViewClient = MoreWebViewClient(fragment = this@MoreFragment)
@@ -65,7 +67,7 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding, MoreViewModel>
             loadMoreUrl(webView)
         }
     }
-    override fun setupObservers() { }
+    override fun observeState() { }
     class WebViewError(message: String) : Exception(message)
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -37,7 +37,8 @@ import com.mimeza.fromm.fan.databinding.PhoneNumberBinding
 class PhoneNumberFragment : BaseViewBindingFragment<PhoneNumberBinding, PhoneNumberViewModel>() {
 
     private val args: PhoneNumberFragmentArgs by navArgs()
-    override val viewModel: PhoneNumberViewModel by viewModels()
+    private val viewModel: PhoneNumberViewModel by viewModels()
+    override fun getViewModel() = viewModel
 
     override fun initView() {
         viewModel.apply {
@@ -175,5 +176,5 @@ class PhoneNumberFragment : BaseViewBindingFragment<PhoneNumberBinding, PhoneNum
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    override fun createBinding() = PhoneNumberBinding.inflate(layoutInflater)
+    override fun inflateBinding() = PhoneNumberBinding.inflate(layoutInflater)
 }

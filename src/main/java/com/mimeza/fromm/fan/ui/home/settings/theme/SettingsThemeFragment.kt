@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewbinding.ViewBindings
 import com.mimeza.fromm.common.ui.view.ActionToolbar
-import com.mimeza.fromm.common.ui.window.BaseFragment
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.home.HomeViewModel
@@ -27,7 +27,7 @@ import themestate.ThemeListState
 import themeutil.ThemeUtil
 
 @AndroidEntryPoint
-class SettingsThemeFragment : BaseFragment<FragmentSettingsThemeBinding, SettingsThemeViewModel>() {
+class SettingsThemeFragment : BaseViewBindingFragment<FragmentSettingsThemeBinding, SettingsThemeViewModel>() {
     private val homeViewModel: HomeViewModel by activityViewModels()
     /**
      * Lazy, so the view model is first read when the adapter is built in initView, not during
@@ -77,11 +77,11 @@ class SettingsThemeFragment : BaseFragment<FragmentSettingsThemeBinding, Setting
         binding.toolbar.setBackClickListener { kotlin.jvm.internal.k_2.e0(this) }
     }
 
-    override fun loadData() {
+    override fun initData() {
         viewModel.load()
     }
 
-    override fun initHomeViewModel() {
+    override fun onViewModelCreated() {
         // Reading the property makes sure the activity-scoped view model exists.
         homeViewModel
     }
@@ -108,7 +108,7 @@ class SettingsThemeFragment : BaseFragment<FragmentSettingsThemeBinding, Setting
             }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onDestroyView() {
         super.onDestroyView()
