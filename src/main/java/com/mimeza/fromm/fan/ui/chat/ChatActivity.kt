@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.chat
 
+import com.mimeza.fromm.common.ui.extension.isDarkMode
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -93,7 +94,7 @@ class ChatActivity : BaseActivity() {
         binding = ChatActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.statusBar.applyStyle(statusBarStyle())
+        binding.statusBar.statusBarRegistry = getStatusBarInfo()
         statusBarColorUpdate(!isDarkMode())
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.chatNavHostFragment) as NavHostFragment? ?: run {

@@ -61,7 +61,7 @@ class HomeActivity : BaseActivity() {
 
         remoteConfig.fetch()
         val statusBarData = getStatusBarInfo()
-        binding.statusBar.bind(statusBarData)
+        binding.statusBar.statusBarRegistry = statusBarData
         setStatusBarVisible(!isLoggedIn)
         navView = binding.navView
         val navHostFragment = supportFragmentManager.findFragmentById(

@@ -32,7 +32,7 @@ class PhoneActivity : BaseActivity() {
         binding = ActivityPhoneBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.statusBarView.applyStyle(statusBarStyle())
+        binding.statusBarView.statusBarRegistry = getStatusBarInfo()
         setupRoundedCorner(!isTablet())
         // Without the nav host, setup stops here: navController stays uninitialized and no back
         // callback is registered.
