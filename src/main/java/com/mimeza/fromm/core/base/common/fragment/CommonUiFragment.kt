@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Base of the older view-binding fragments: the view is [inflateBinding]'s root; once it is
- * created it runs [onViewModelCreated], [initView], [initListener], [initData] and [observeState], and while started shows the view
+ * created it runs [onViewModelCreated], [initView], [initListener], [initData], [observeData] and [observeState], and while started shows the view
  * model's loading state on the host's progress bar, its toasts, and its messages and error codes
  * in a dialog; a back event (type 2) navigates up.
  */
@@ -40,6 +40,9 @@ abstract class CommonUiFragment<B : ViewBinding, VM : BaseViewModel> : Fragment(
 
     open fun initData() {}
 
+    /** Observes the activity-scoped view models read in [onViewModelCreated]. */
+    open fun observeData() {}
+
     open fun observeState() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -53,6 +56,7 @@ abstract class CommonUiFragment<B : ViewBinding, VM : BaseViewModel> : Fragment(
         initView()
         initListener()
         initData()
+        observeData()
         observeState()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -310,7 +310,7 @@ class ChatRoomFragment :
 
     override fun initListener() {}
 
-    override fun initData() {
+    override fun observeData() {
         with(chatViewModel) {
             // Collection runs only while the view is at least STARTED and stops when the view
             // lifecycle ends.

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import baseui.BaseFragment
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.mimeza.fromm.base.extensions.setVisible
@@ -45,10 +45,10 @@ import kotlinx.coroutines.flow.onEach
  * is decided by `signUp.isSignInFlow()` on the activity-level form.
  */
 @AndroidEntryPoint
-class LoginPasswordFragment : BaseFragment<LoginPasswordBinding, LoginPasswordViewModel>() {
+class LoginPasswordFragment : BaseViewBindingFragment<LoginPasswordBinding, LoginPasswordViewModel>() {
 
     private val passwordViewModelLazy by viewModels<LoginPasswordViewModel>()
-    override fun getPasswordViewModel(): LoginPasswordViewModel = passwordViewModelLazy
+    override fun getViewModel(): LoginPasswordViewModel = passwordViewModelLazy
 
     /**
      * Activity-scoped, so the `signUp` form filled by earlier login steps is the same instance
@@ -65,7 +65,7 @@ class LoginPasswordFragment : BaseFragment<LoginPasswordBinding, LoginPasswordVi
      * names the first missing view. `guide_end`, `guide_start` and `tv_title` must exist but are
      * not passed to the binding.
      */
-    override fun createBinding(): ViewBinding {
+    override fun inflateBinding(): LoginPasswordBinding {
         val view = layoutInflater.inflate(R.layout.login_password, null, false)
         // Every required child view must exist, otherwise the missing id is reported
         var id = R.id.action_bar
@@ -134,7 +134,7 @@ class LoginPasswordFragment : BaseFragment<LoginPasswordBinding, LoginPasswordVi
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun afterInitView() {}
+    override fun initListener() {}
 
     override fun initView() {
         val binding = binding
@@ -161,7 +161,7 @@ class LoginPasswordFragment : BaseFragment<LoginPasswordBinding, LoginPasswordVi
 
         // InputBox Content Change Event
         binding.inputPassword.addTextWatcher { text, _, _, _ ->
-            getPasswordViewModel().textChange(text.toString())
+            getViewModel().textChange(text.toString())
         }
 
         // Submit Button
@@ -193,7 +193,7 @@ class LoginPasswordFragment : BaseFragment<LoginPasswordBinding, LoginPasswordVi
     }
 
     override fun observeState() {
-        val passwordViewModel = getPasswordViewModel()
+        val passwordViewModel = getViewModel()
         super.observeState()
 
         // Collected on the view lifecycle so that `binding` is only touched while the view exists.
@@ -287,7 +287,7 @@ class LoginPasswordFragment : BaseFragment<LoginPasswordBinding, LoginPasswordVi
     }
 
     private fun onRenewClick() {
-        getPasswordViewModel().renewButtonClicked()
+        getViewModel().renewButtonClicked()
     }
 
     private fun onSubmitClick(binding: LoginPasswordBinding) {
@@ -301,7 +301,7 @@ class LoginPasswordFragment : BaseFragment<LoginPasswordBinding, LoginPasswordVi
         // typed rather than the form's earlier value.
         loginViewModel.signUp = loginViewModel.signUp.copy(password = binding.inputPassword.inputText)
 
-        val passwordViewModel = getPasswordViewModel()
+        val passwordViewModel = getViewModel()
         val loginForm = getLoginViewModel().signUp
 
         // Nothing is sent while the state is still `Unknown`, for example before any text change.

@@ -13,7 +13,7 @@ import com.mimeza.fromm.fan.ui.home.HomeViewModel
 import com.mimeza.fromm.fan.ui.settings.terms.holder.TermsHolderFactory
 import com.microsoft.clarity.adapter.ItemAdapter
 import com.microsoft.clarity.adapter.ItemAdapterBuilder
-import com.microsoft.clarity.base.BaseFragment
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import com.mimeza.fromm.fan.databinding.SettingsTermsBinding
 import com.microsoft.clarity.event.TermsClicked
 import com.microsoft.clarity.extensions.navigateBack
@@ -24,16 +24,15 @@ import com.microsoft.clarity.usecase.SetIsAlarmPreviewedUseCase
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class SettingsTermsFragment : BaseFragment<SettingsTermsBinding, SettingsTermsViewModel>() {
+class SettingsTermsFragment : BaseViewBindingFragment<SettingsTermsBinding, SettingsTermsViewModel>() {
 
     private val homeViewModel by activityViewModels<HomeViewModel>()
 
     private val termsViewModel by viewModels<SettingsTermsViewModel>()
 
-    override val viewModel
-        get() = termsViewModel
+    override fun getViewModel() = termsViewModel
 
-    override fun createBinding(): SettingsTermsBinding {
+    override fun inflateBinding(): SettingsTermsBinding {
         // Inflated with no parent and not attached; the binding carries the root view.
         val view = layoutInflater.inflate(R.layout.fragment_settings_terms, null, false)
         // Id reported when a required child view is missing
@@ -86,11 +85,11 @@ class SettingsTermsFragment : BaseFragment<SettingsTermsBinding, SettingsTermsVi
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         termsViewModel.load()
     }
 
-    override fun observeHomeState() {
+    override fun observeData() {
         with(homeViewModel) {
         }
     }

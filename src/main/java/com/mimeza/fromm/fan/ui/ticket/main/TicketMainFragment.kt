@@ -28,7 +28,7 @@ import com.mimeza.fromm.core.base.utils.EventAction
 import com.microsoft.clarity.action.TicketMainHolderAction
 import com.microsoft.clarity.adapter.ConfigAdapter
 import com.microsoft.clarity.adapter.DelegateAdapter
-import com.microsoft.clarity.base.BaseFragment
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import com.mimeza.fromm.fan.databinding.TicketMainBinding
 import com.microsoft.clarity.event.TicketMainEvent
 import com.microsoft.clarity.extensions.logEvent
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class TicketMainFragment :
-    BaseFragment<TicketMainBinding, TicketMainViewModel>() {
+    BaseViewBindingFragment<TicketMainBinding, TicketMainViewModel>() {
 
     private val ticketViewModel: TicketViewModel by activityViewModels()
     /**
@@ -139,7 +139,7 @@ class TicketMainFragment :
         binding.recyclerTicket.adapter = adapter
     }
 
-    override fun onPostInit() {
+    override fun initListener() {
     }
 
     override fun observeData() {

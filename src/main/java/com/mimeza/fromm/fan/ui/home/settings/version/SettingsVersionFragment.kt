@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.mimeza.fromm.base.extensions.finishActivity
 import com.mimeza.fromm.base.extensions.logScreenViewEvent
 import com.mimeza.fromm.base.extensions.setVisible
-import com.mimeza.fromm.base.ui.BaseFragment
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.home.HomeActivity
 import com.mimeza.fromm.fan.ui.home.HomeViewModel
@@ -22,10 +22,11 @@ import state.SettingsVersionState
 import text.resolveText
 
 @AndroidEntryPoint
-class SettingsVersionFragment : BaseFragment<FragmentSettingsVersionBinding, SettingsVersionViewModel>() {
-    override val viewModel: SettingsVersionViewModel by viewModels()
+class SettingsVersionFragment : BaseViewBindingFragment<FragmentSettingsVersionBinding, SettingsVersionViewModel>() {
+    private val viewModel: SettingsVersionViewModel by viewModels()
+    override fun getViewModel() = viewModel
 
-    override fun createBinding() = FragmentSettingsVersionBinding.inflate(layoutInflater)
+    override fun inflateBinding() = FragmentSettingsVersionBinding.inflate(layoutInflater)
 
     override fun initView() {
         logScreenViewEvent("setting_version", "SettingsVersionFragment")
@@ -39,12 +40,12 @@ class SettingsVersionFragment : BaseFragment<FragmentSettingsVersionBinding, Set
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         viewModel.load()
     }
 
     private val homeViewModel by activityViewModels<HomeViewModel>()
-    override fun readHomeViewModel() {
+    override fun onViewModelCreated() {
         // Reading the property forces the lazy activityViewModels delegate to create or attach the
         // activity-scoped HomeViewModel; the value itself is unused.
         homeViewModel
