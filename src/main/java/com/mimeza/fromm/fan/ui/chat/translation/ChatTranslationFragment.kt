@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.chat.translation
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import adapter.ChatAdapter
 import android.content.Context
 import android.view.View
@@ -32,9 +33,10 @@ import model.ShowArtistList
 import provider.ChatAdapterProvider
 import state.TranslationState
 
-internal class ChatTranslationFragment: BaseFragment<ChatTranslationBinding, ChatTranslationViewModel>() {
+internal class ChatTranslationFragment: BaseViewBindingFragment<ChatTranslationBinding, ChatTranslationViewModel>() {
 
-	override val viewModel: ChatTranslationViewModel by viewModels()
+	private val viewModel: ChatTranslationViewModel by viewModels()
+	override fun getViewModel() = viewModel
 	private val chatViewModel: ChatViewModel by activityViewModels()
 
 	private val holderEvent by lazy { HolderEvent(viewModel) }
@@ -48,7 +50,7 @@ internal class ChatTranslationFragment: BaseFragment<ChatTranslationBinding, Cha
 
 	lateinit var callback: BackCallback
 
-	override fun createBinding(): ChatTranslationBinding {
+	override fun inflateBinding(): ChatTranslationBinding {
 		// Inflated with no parent, so the binding's root is this standalone view.
 		val view: View = layoutInflater.inflate(2131558512, null, false)
 		// id of the first required child view that could not be found
@@ -94,14 +96,14 @@ internal class ChatTranslationFragment: BaseFragment<ChatTranslationBinding, Cha
 		}
 	}
 
-	override fun loadData() {
+	override fun initData() {
 		// Both values come from the activity-scoped chat state shared with the chat screen.
 		val languageCode = chatViewModel.chatState.state.value.translationLanguageCode
 		val enabled = chatViewModel.chatState.state.value.isTranslationEnabled
 		viewModel.load(enabled = enabled, code = languageCode)
 	}
 
-	override fun observeChatState() {
+	override fun observeData() {
 		with(chatViewModel) {
 		}
 	}

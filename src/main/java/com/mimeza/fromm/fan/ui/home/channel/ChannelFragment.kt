@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.home.channel
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
@@ -21,7 +22,7 @@ import web.channelPageUrl
 import websettings.ForceDarkSettings
 
 class ChannelFragment :
-    BaseFragment<ChannelFragmentBinding, ChannelViewModel>() {
+    BaseViewBindingFragment<ChannelFragmentBinding, ChannelViewModel>() {
 
     // region ViewModel
 
@@ -29,13 +30,13 @@ class ChannelFragment :
 
     private val viewModel : ChannelViewModel by viewModels()
 
-    override fun createViewModel(): ChannelViewModel = viewModel
+    override fun getViewModel(): ChannelViewModel = viewModel
 
     // endregion
 
     // region Life Cycle
 
-    override fun createBinding(): ChannelFragmentBinding {
+    override fun inflateBinding(): ChannelFragmentBinding {
         // No parent and no attaching: the root is returned alone, and the views below are looked
         // up by ID inside it.
         val view = layoutInflater.inflate(2131558505, null, false)
@@ -63,7 +64,7 @@ class ChannelFragment :
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding!!.run {
             // WebView 설정
             with(webView) {
@@ -82,7 +83,7 @@ class ChannelFragment :
         }
     }
 
-    override fun initListeners() = Unit
+    override fun initListener() = Unit
 
     override fun onStart() {
         super.onStart()

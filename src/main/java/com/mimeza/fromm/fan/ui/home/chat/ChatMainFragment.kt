@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.home.chat
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -35,7 +36,7 @@ import org.json.JSONObject
 import searchfeature.SearchArtiFeature
 import viewutil.ViewLookup
 
-class ChatMainFragment : BaseBindingFragment<ChatMainBinding, ChatMainViewModel>() {
+class ChatMainFragment : BaseViewBindingFragment<ChatMainBinding, ChatMainViewModel>() {
 
     @Inject
     lateinit var searchArtiFeature: SearchArtiFeature
@@ -60,10 +61,11 @@ class ChatMainFragment : BaseBindingFragment<ChatMainBinding, ChatMainViewModel>
         )
         ChatAdapter(delegates)
     }
-    override val viewModel: ChatMainViewModel by viewModels()
+    private val viewModel: ChatMainViewModel by viewModels()
+    override fun getViewModel() = viewModel
 
     // Inflates the layout and fails with the resource name of the first missing required view.
-    override fun createBinding(): ChatMainBinding {
+    override fun inflateBinding(): ChatMainBinding {
         val view = layoutInflater.inflate(2131558465, null, false)
         // Tracks which required view was checked last, so the exception names the one that was not
         // found.
@@ -79,14 +81,14 @@ class ChatMainFragment : BaseBindingFragment<ChatMainBinding, ChatMainViewModel>
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
-    override fun setupViews() {
+    override fun initView() {
         binding.recyclerView.run {
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             adapter = chatAdapter
         }
     }
 
-    override fun setupListeners() = Unit
+    override fun initListener() = Unit
 
     override fun observeState() {
         homeViewModel.run {

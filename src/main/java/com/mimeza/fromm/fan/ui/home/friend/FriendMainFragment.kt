@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.home.friend
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import com.mimeza.fromm.fan.databinding.FriendMainBinding
 import listitem.Friend
 import listitem.HideLoading
@@ -68,7 +69,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-class FriendMainFragment : BaseBindingFragment<FriendMainBinding, FriendMainViewModel>() {
+class FriendMainFragment : BaseViewBindingFragment<FriendMainBinding, FriendMainViewModel>() {
 
 	@Inject
 	lateinit var inAppWebFeature: InAppWebFeature
@@ -113,7 +114,7 @@ class FriendMainFragment : BaseBindingFragment<FriendMainBinding, FriendMainView
 
 	}
 
-	override val viewModel: FriendMainViewModel get() = friendMainViewModel
+	override fun getViewModel(): FriendMainViewModel = friendMainViewModel
 
 	override fun inflateBinding() = FriendMainBinding.inflate(layoutInflater)
 
@@ -190,7 +191,7 @@ class FriendMainFragment : BaseBindingFragment<FriendMainBinding, FriendMainView
 		}
 	}
 
-	override fun setupViews() {
+	override fun initView() {
 		setupPopupMenu()
 
 		binding.viewProfile.setOnClickListener {
@@ -269,7 +270,7 @@ class FriendMainFragment : BaseBindingFragment<FriendMainBinding, FriendMainView
 		}
 	}
 
-	override fun setupListeners() {
+	override fun initListener() {
 	}
 
 	override fun onStart() {

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.login.code
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
@@ -30,13 +31,14 @@ import timer.ResendTimer
 /**
  * 이메일 인증 화면
  */
-class VerifyEmailFragment : BaseFragment<VerifyEmailBinding, VerifyEmailViewModel>() {
+class VerifyEmailFragment : BaseViewBindingFragment<VerifyEmailBinding, VerifyEmailViewModel>() {
     companion object {
         const val DEFAULT_STATE = 0
     }
 
     private val viewModelDelegate by viewModels<VerifyEmailViewModel>()
-    override val viewModel get() = viewModelDelegate
+    private val viewModel get() = viewModelDelegate
+    override fun getViewModel() = viewModelDelegate
 
     private val loginViewModelDelegate by activityViewModels<LoginViewModel>()
     val loginViewModel get() = loginViewModelDelegate
@@ -130,7 +132,7 @@ class VerifyEmailFragment : BaseFragment<VerifyEmailBinding, VerifyEmailViewMode
     /**
      * 이전 화면에서 받은 이메일을 현재 사용자 이메일과 비교해 다르면 갱신
      */
-    override fun updateData() {
+    override fun initData() {
         viewModel.run {
             val loginSignUp = loginViewModel.signUp
             // Only the email is compared, so a changed signUp with the same email is not picked

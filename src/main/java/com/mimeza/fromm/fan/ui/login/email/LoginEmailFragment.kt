@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.login.email
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
@@ -22,8 +23,9 @@ import state.InputState
 import viewutil.hideKeyboard
 import viewutil.showKeyboard
 
-class LoginEmailFragment : BaseFragment<LoginEmailBinding, LoginEmailViewModel>() {
-    override val emailViewModel by viewModels<LoginEmailViewModel>({this})
+class LoginEmailFragment : BaseViewBindingFragment<LoginEmailBinding, LoginEmailViewModel>() {
+    private val emailViewModel by viewModels<LoginEmailViewModel>({this})
+    override fun getViewModel() = emailViewModel
     /**
      * Shared with the other login screens of the activity; the fragment-scoped view model above
      * lives only as long as this fragment.
@@ -63,7 +65,7 @@ class LoginEmailFragment : BaseFragment<LoginEmailBinding, LoginEmailViewModel>(
         }
     }
 
-    override fun onPostInit() {
+    override fun initListener() {
     }
 
     override fun observeState() {

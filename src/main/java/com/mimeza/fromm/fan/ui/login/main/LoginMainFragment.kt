@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.login.main
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -27,8 +28,9 @@ import kotlinx.coroutines.flow.onEach
 import com.mimeza.fromm.fan.databinding.FragmentLoginMainBinding
 
 @AndroidEntryPoint
-class LoginMainFragment : BaseFragment<FragmentLoginMainBinding, LoginMainViewModel>() {
-    override val viewModel: LoginMainViewModel by viewModels()
+class LoginMainFragment : BaseViewBindingFragment<FragmentLoginMainBinding, LoginMainViewModel>() {
+    private val viewModel: LoginMainViewModel by viewModels()
+    override fun getViewModel() = viewModel
 
     /**
      * Scoped to the activity, so loginInfo outlives this fragment and is shared with the
@@ -66,7 +68,7 @@ class LoginMainFragment : BaseFragment<FragmentLoginMainBinding, LoginMainViewMo
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         kotlin.jvm.internal.e_2.C(this, "signup_signin", "LoginMainFragment")
 
         binding.btnSignIn.setOnClickListener { viewModel.signInButtonClicked() }

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.login.renew
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -30,9 +31,10 @@ import util.applyFocusedStyle
 import util.applyUnfocusedStyle
 import util.toMessage
 
-class RenewPasswordFragment : BaseFragment<LoginRenewPasswordBinding, RenewPasswordViewModel>() {
+class RenewPasswordFragment : BaseViewBindingFragment<LoginRenewPasswordBinding, RenewPasswordViewModel>() {
 
-    override val viewModel by viewModels<RenewPasswordViewModel>()
+    private val viewModel by viewModels<RenewPasswordViewModel>()
+    override fun getViewModel() = viewModel
     private val loginViewModel by activityViewModels<LoginViewModel>()
 
     /**
@@ -41,7 +43,7 @@ class RenewPasswordFragment : BaseFragment<LoginRenewPasswordBinding, RenewPassw
      */
     private val emailCallback = EmailCallback(this, 2)
 
-    override fun createBinding(): LoginRenewPasswordBinding = LoginRenewPasswordBinding.inflate(layoutInflater)
+    override fun inflateBinding(): LoginRenewPasswordBinding = LoginRenewPasswordBinding.inflate(layoutInflater)
 
     override fun initView() {
         e_2.C(this, "signin_password_reset", "RenewPasswordFragment")

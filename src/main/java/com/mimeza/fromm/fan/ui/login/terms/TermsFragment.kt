@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.login.terms
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import android.view.View
 import android.widget.TextView
 
@@ -39,10 +40,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlin.jvm.internal.e_2
 import kotlin.jvm.internal.k_2
 
-class TermsFragment : BaseFragment<FragmentTermsBinding, TermsViewModel>() {
-    override val viewModel: TermsViewModel by viewModels()
+class TermsFragment : BaseViewBindingFragment<FragmentTermsBinding, TermsViewModel>() {
+    private val viewModel: TermsViewModel by viewModels()
+    override fun getViewModel() = viewModel
 
-    override fun createBinding(): FragmentTermsBinding {
+    override fun inflateBinding(): FragmentTermsBinding {
         // With a null parent and attachToParent false, the view stays detached and its root layout
         // params are not applied.
         val view = layoutInflater.inflate(R.layout.login_terms, null, false)

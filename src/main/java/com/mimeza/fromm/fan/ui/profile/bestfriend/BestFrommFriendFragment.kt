@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.profile.bestfriend
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,18 +35,19 @@ import resource.StringResource
 import resource.asString
 
 @AndroidEntryPoint
-class BestFrommFriendFragment : BaseViewModelFragment<FragmentProfileBestFriendBinding, BestFrommFriendViewModel>() {
+class BestFrommFriendFragment : BaseViewBindingFragment<FragmentProfileBestFriendBinding, BestFrommFriendViewModel>() {
     private val navArgs by navArgs<BestFrommFriendFragmentArgs>()
     /**
      * Scoped to the activity, so this screen shares profile state with the other profile screens,
      * and auto-renewal calls act on that shared state.
      */
     private val profileViewModel by activityViewModels<ProfileViewModel>()
-    override val viewModel: BestFrommFriendViewModel by viewModels()
+    private val viewModel: BestFrommFriendViewModel by viewModels()
+    override fun getViewModel() = viewModel
 
-    override fun initViews() {}
+    override fun initView() {}
 
-    override fun initListeners() {}
+    override fun initListener() {}
 
     override fun observeData() {
         // Collected only while the view is STARTED. Each emission clears the loading overlay shown

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.profile.birthday
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -12,7 +13,6 @@ import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import ia.BaseBindingFragment
 import ka.StringResource
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -24,7 +24,7 @@ import sb.getBirthday
 import a4.navigateUp
 
 @AndroidEntryPoint
-class ProfileBirthdayFragment : BaseBindingFragment<FragmentProfileBirthdayBinding, ProfileBirthdayViewModel>() {
+class ProfileBirthdayFragment : BaseViewBindingFragment<FragmentProfileBirthdayBinding, ProfileBirthdayViewModel>() {
 
 	/**
 	 * Activity-scoped, so the birthday saved here is seen by other screens of the same activity;

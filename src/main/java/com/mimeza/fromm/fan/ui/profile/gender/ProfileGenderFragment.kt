@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.profile.gender
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import action.GenderHolderAction
 import adapter.BaseItem
 import adapter.DelegateAdapter
@@ -31,9 +32,10 @@ import state.ItemsState
 import viewutil.findChildViewById
 
 @AndroidEntryPoint
-class ProfileGenderFragment : BaseBindingFragment<ProfileGenderBinding, ProfileGenderVieModel>() {
+class ProfileGenderFragment : BaseViewBindingFragment<ProfileGenderBinding, ProfileGenderVieModel>() {
 
-    override val viewModel: ProfileGenderVieModel by viewModels()
+    private val viewModel: ProfileGenderVieModel by viewModels()
+    override fun getViewModel() = viewModel
     private val activityViewModel by activityViewModels<ProfileViewModel>()
 
     private val holderAction by lazy {
@@ -46,7 +48,7 @@ class ProfileGenderFragment : BaseBindingFragment<ProfileGenderBinding, ProfileG
         }
     }
 
-    override fun createBinding(): ProfileGenderBinding {
+    override fun inflateBinding(): ProfileGenderBinding {
         // Inflated without a parent, so the root gets no layout params from a container.
         val view = layoutInflater.inflate(R.layout.fragment_profile_gender, null, false)
         // Every required child view must exist; the first missing one is reported by its ID.
@@ -83,7 +85,7 @@ class ProfileGenderFragment : BaseBindingFragment<ProfileGenderBinding, ProfileG
         statusBarView.setStatusBarHeight(statusBarHeight())
     }
 
-    override fun loadData() {
+    override fun initData() {
         // The starting selection is a one-time snapshot of the shared profile's current gender;
         // later changes are not observed here.
         val gender = activityViewModel.profileFlow.value.gender

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.profile.image
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import android.Manifest
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
@@ -44,8 +45,9 @@ import resource.StringResource
 
 @AndroidEntryPoint
 class ProfileImageDetailFragment :
-  BaseBindingFragment<FragmentProfileImageDetailBinding, ProfileImageDetailViewModel>() {
-  override val viewModel: ProfileImageDetailViewModel by viewModels()
+  BaseViewBindingFragment<FragmentProfileImageDetailBinding, ProfileImageDetailViewModel>() {
+  private val viewModel: ProfileImageDetailViewModel by viewModels()
+  override fun getViewModel() = viewModel
   private val profileViewModel: ProfileViewModel by activityViewModels()
   private val navArgs by navArgs<ProfileImageDetailArgs>()
   private val downloadReceiver = object : BroadcastReceiver() {
@@ -94,7 +96,7 @@ class ProfileImageDetailFragment :
     builder.dialog.show(requireActivity().supportFragmentManager)
   }
 
-  override fun inflateViewBinding() = FragmentProfileImageDetailBinding.inflate(layoutInflater)
+  override fun inflateBinding() = FragmentProfileImageDetailBinding.inflate(layoutInflater)
 
   override fun onPrepare() { }
 

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.profile.main
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -13,7 +14,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
-import base.BaseBindingFragment
 import coil.load
 import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.common.ui.utils.EventAction
@@ -50,14 +50,15 @@ import util.navigateSafe
 import util.openWebPage
 
 @AndroidEntryPoint
-class ProfileMainFragment: BaseBindingFragment<FragmentProfileMainBinding, ProfileMainViewModel>() {
+class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, ProfileMainViewModel>() {
     private val profileViewModel: ProfileViewModel by activityViewModels()
-    override val mainViewModel: ProfileMainViewModel by viewModels()
+    private val mainViewModel: ProfileMainViewModel by viewModels()
+    override fun getViewModel() = mainViewModel
 
     @Inject
     lateinit var themeManager: ThemeManager
 
-    override fun createViewBinding(): FragmentProfileMainBinding = FragmentProfileMainBinding.inflate(layoutInflater)
+    override fun inflateBinding(): FragmentProfileMainBinding = FragmentProfileMainBinding.inflate(layoutInflater)
 
     override fun initView() = binding.run {
         actionBar.setDownClickListener { mainViewModel.onClickActionBarDownIcon() }
@@ -84,7 +85,7 @@ class ProfileMainFragment: BaseBindingFragment<FragmentProfileMainBinding, Profi
         }
     }
 
-    override fun setupListeners() {}
+    override fun initListener() {}
 
     override fun observeData() {
         // Collected only while the view is at least STARTED, so edits made on the edit screen

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.profile.nickname
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -20,16 +21,17 @@ import statusbar.isLightStatusBar
 import statusbar.setLightStatusBar
 import statusbar.statusBarInset
 
-class ProfileNicknameFragment : BaseBindingFragment<FragmentProfileNicknameBinding, ProfileNicknameViewModel>() {
+class ProfileNicknameFragment : BaseViewBindingFragment<FragmentProfileNicknameBinding, ProfileNicknameViewModel>() {
 
-    override val viewModel: ProfileNicknameViewModel by viewModels()
+    private val viewModel: ProfileNicknameViewModel by viewModels()
+    override fun getViewModel() = viewModel
     /**
      * Activity-scoped, so it is the same instance other fragments of this activity use for the
      * profile.
      */
     private val profileViewModel: ProfileViewModel by activityViewModels()
 
-    override fun createBinding() = FragmentProfileNicknameBinding.inflate(layoutInflater)
+    override fun inflateBinding() = FragmentProfileNicknameBinding.inflate(layoutInflater)
 
     override fun initView() {
         binding.run {

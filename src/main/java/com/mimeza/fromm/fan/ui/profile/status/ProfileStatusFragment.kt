@@ -1,11 +1,11 @@
 package com.mimeza.fromm.fan.ui.profile.status
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
 import com.mimeza.fromm.base.extensions.isVisible
 import com.mimeza.fromm.common.ui.view.DefaultTextArea
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
@@ -28,7 +28,7 @@ import util.statusBarInset
 
 @AndroidEntryPoint
 class ProfileStatusFragment :
-    BaseBindingFragment<FragmentProfileStatusBinding, ProfileStatusViewModel>() {
+    BaseViewBindingFragment<FragmentProfileStatusBinding, ProfileStatusViewModel>() {
 
     /**
      * Activity-scoped, so this screen reads and writes the same profile state as the screen it

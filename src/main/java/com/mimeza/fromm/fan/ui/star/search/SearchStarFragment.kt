@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.star.search
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import adapters.StarAdapter
 import android.app.Activity
 import android.content.Intent
@@ -27,9 +28,10 @@ import kotlinx.coroutines.flow.onEach
 import model.StarItem
 import state.StarsState
 
-class SearchStarFragment : BaseBindingFragment<SearchStarBinding, SearchStarViewModel>() {
+class SearchStarFragment : BaseViewBindingFragment<SearchStarBinding, SearchStarViewModel>() {
 
-    override val viewModel: SearchStarViewModel by viewModels()
+    private val viewModel: SearchStarViewModel by viewModels()
+    override fun getViewModel() = viewModel
 
     /**
      * The launcher is registered at construction, because the Activity Result API requires
@@ -69,7 +71,7 @@ class SearchStarFragment : BaseBindingFragment<SearchStarBinding, SearchStarView
     }
     private val queryListener = SearchQueryListener { viewModel.onQueryChanged(it) }
 
-    override fun createBinding(): SearchStarBinding {
+    override fun inflateBinding(): SearchStarBinding {
         return SearchStarBinding.inflate(layoutInflater)
     }
 
@@ -91,7 +93,7 @@ class SearchStarFragment : BaseBindingFragment<SearchStarBinding, SearchStarView
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         viewModel.loadStars()
     }
 

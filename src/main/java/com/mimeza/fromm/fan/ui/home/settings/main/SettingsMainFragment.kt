@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.home.settings.main
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -63,7 +64,7 @@ import item.SettingsTermsItem
 import item.SettingsThemeItem
 import item.SettingsVersionItem
 
-class SettingsMainFragment : BaseFragment<FragmentSettingsMainBinding, SettingsMainViewModel>() {
+class SettingsMainFragment : BaseViewBindingFragment<FragmentSettingsMainBinding, SettingsMainViewModel>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -184,7 +185,7 @@ class SettingsMainFragment : BaseFragment<FragmentSettingsMainBinding, SettingsM
     override fun onAttachFragment() {
     }
 
-    override fun createBinding(): FragmentSettingsMainBinding {
+    override fun inflateBinding(): FragmentSettingsMainBinding {
         // Inflated with no parent and attachToRoot false; the root is then cast to LinearLayout,
         // so the layout's root must stay a LinearLayout.
         val view = layoutInflater.inflate(
@@ -208,12 +209,12 @@ class SettingsMainFragment : BaseFragment<FragmentSettingsMainBinding, SettingsM
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
-    override fun initViews() {
+    override fun initView() {
         e_2.C(this, "setting", "SettingsMainFragment")
         binding.rvSettings.adapter = adapter
     }
 
-    override fun loadData() {
+    override fun initData() {
         // Creates the shared activity view model early
         homeViewModel
     }

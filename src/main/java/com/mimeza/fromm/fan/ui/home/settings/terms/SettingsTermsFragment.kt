@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.home.settings.terms
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
@@ -17,7 +18,7 @@ import za.TermItem
 import com.mimeza.fromm.fan.databinding.FragmentSettingsTermsBinding
 import aa.TermsRecyclerAdapter
 
-class SettingsTermsFragment : BaseFragment<FragmentSettingsTermsBinding, SettingsTermsViewModel>() {
+class SettingsTermsFragment : BaseViewBindingFragment<FragmentSettingsTermsBinding, SettingsTermsViewModel>() {
     private val homeViewModel: HomeViewModel by activityViewModels()
     private val viewModel: SettingsTermsViewModel by viewModels()
     /**
@@ -37,7 +38,7 @@ class SettingsTermsFragment : BaseFragment<FragmentSettingsTermsBinding, Setting
         TermsRecyclerAdapter(builder)
     }
 
-    override fun createBinding() = FragmentSettingsTermsBinding.inflate(layoutInflater)
+    override fun inflateBinding() = FragmentSettingsTermsBinding.inflate(layoutInflater)
 
     override fun initView() {
         registerResultKey(this, "setting_tos", "SettingsTermsFragment")
@@ -48,13 +49,13 @@ class SettingsTermsFragment : BaseFragment<FragmentSettingsTermsBinding, Setting
         binding.recyclerTerms.adapter = adapter
     }
 
-    override fun loadData() {
+    override fun initData() {
         with(viewModel) {
             load()
         }
     }
 
-    override fun bindHomeViewModel() {
+    override fun onViewModelCreated() {
         // This screen observes nothing from the shared home view model.
         with(homeViewModel) {
         }
@@ -80,7 +81,7 @@ class SettingsTermsFragment : BaseFragment<FragmentSettingsTermsBinding, Setting
         }
     }
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onDestroyView() {
         super.onDestroyView()
