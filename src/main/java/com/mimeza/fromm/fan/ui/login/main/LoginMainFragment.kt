@@ -76,7 +76,7 @@ class LoginMainFragment : BaseViewBindingFragment<FragmentLoginMainBinding, Logi
 
     }
 
-    override fun onViewReady() {}
+    override fun onViewModelCreated() {}
 
     override fun observeState() {
         with(viewModel) {

@@ -70,7 +70,7 @@ class RenewPasswordFragment : BaseViewBindingFragment<LoginRenewPasswordBinding,
         }
     }
 
-    override fun afterBinding() {
+    override fun initListener() {
 
     }
 

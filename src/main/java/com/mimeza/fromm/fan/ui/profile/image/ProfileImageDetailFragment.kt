@@ -98,7 +98,7 @@ class ProfileImageDetailFragment :
 
   override fun inflateBinding() = FragmentProfileImageDetailBinding.inflate(layoutInflater)
 
-  override fun onPrepare() { }
+  override fun onViewModelCreated() { }
 
   override fun initView() = with(binding) {
     // Reads the profile once, so the download icon follows the profile as it was when the view was

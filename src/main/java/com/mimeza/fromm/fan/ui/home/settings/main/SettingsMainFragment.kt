@@ -182,7 +182,7 @@ class SettingsMainFragment : BaseViewBindingFragment<FragmentSettingsMainBinding
      */
     private val homeViewModel: HomeViewModel by activityViewModels()
 
-    override fun onAttachFragment() {
+    override fun onViewModelCreated() {
     }
 
     override fun inflateBinding(): FragmentSettingsMainBinding {
