@@ -6,8 +6,8 @@ import com.google.firebase.Timestamp
 import com.google.firebase.firestore.QueryDocumentSnapshot
 import com.mimeza.fromm.core.model.common.ForbiddenTarget
 import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
-import com.mimeza.fromm.core.model.exceptions.ChatException
-import com.mimeza.fromm.core.model.exceptions.CommonException
+import com.mimeza.fromm.domain.fan.exceptions.ChatException
+import com.mimeza.fromm.domain.fan.exceptions.CommonException
 import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
 import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import com.mimeza.fromm.data.datasource.firebase.FirestoreService
@@ -224,7 +224,9 @@ class ChatMessageRepositoryImpl(
             }
 
             else -> {
-                artiDbSource.updateTranslatedChatMessage(chatRoomId, messageId, translatedMessage)
+                artiDbSource.updateTranslatedChatMessage(
+                    messageId, artiDbSource.getChatRoomEntity(chatRoomId)?.translationLanguageCode ?: return, translatedMessage
+                )
             }
         }
     }
@@ -238,7 +240,7 @@ class ChatMessageRepositoryImpl(
             )
 
             else -> artiDbSource.updateTranslatedMentionMessage(
-                chatRoomId, messageId, translatedMessage
+                messageId, artiDbSource.getChatRoomEntity(chatRoomId)?.translationLanguageCode ?: return, translatedMessage
             )
         }
     }

@@ -20,12 +20,12 @@ import com.bumptech.glide.d_2
 import com.mimeza.fromm.core.model.apptheme.FontSize
 import com.mimeza.fromm.core.model.chat.ChatUserLevel
 import com.mimeza.fromm.core.model.common.OnboardingType
-import com.mimeza.fromm.core.model.exceptions.AppException
-import com.mimeza.fromm.core.model.exceptions.AppThemeException
-import com.mimeza.fromm.core.model.exceptions.ArtiException
-import com.mimeza.fromm.core.model.exceptions.AuthException
-import com.mimeza.fromm.core.model.exceptions.ChatException
-import com.mimeza.fromm.core.model.exceptions.CommonException
+import com.mimeza.fromm.domain.fan.exceptions.AppException
+import com.mimeza.fromm.domain.fan.exceptions.AppThemeException
+import com.mimeza.fromm.domain.fan.exceptions.ArtiException
+import com.mimeza.fromm.domain.fan.exceptions.AuthException
+import com.mimeza.fromm.domain.fan.exceptions.ChatException
+import com.mimeza.fromm.domain.fan.exceptions.CommonException
 import com.mimeza.fromm.data.datasource.datastore.ArtiPreferenceDataSource
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
 import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
@@ -735,8 +735,8 @@ internal class ChatRoomRepositoryImpl(
         // A missing user level drops the write silently, whereas the getters throw.
         when (cacheDataSource.userLevel ?: return) {
             UserLevel.FAN -> fanPreferenceDataSource.saveChatRoomLastReadTime(
-                chatRoomId = chatRoomId,
-                lastReadTime = lastReadTime,
+                hostChatRoomId = chatRoomId,
+                value = lastReadTime,
             )
 
             UserLevel.ARTI, UserLevel.MANAGER -> artiPreferenceDataSource.saveChatRoomLastReadTime(

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.home.friend
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import com.mimeza.fromm.fan.databinding.FriendMainBinding
 import listitem.Friend
 import listitem.HideLoading
@@ -68,7 +69,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-class FriendMainFragment : BaseBindingFragment<FriendMainBinding, FriendMainViewModel>() {
+class FriendMainFragment : BaseViewBindingFragment<FriendMainBinding, FriendMainViewModel>() {
 
 	@Inject
 	lateinit var inAppWebFeature: InAppWebFeature
@@ -113,7 +114,7 @@ class FriendMainFragment : BaseBindingFragment<FriendMainBinding, FriendMainView
 
 	}
 
-	override val viewModel: FriendMainViewModel get() = friendMainViewModel
+	override fun getViewModel(): FriendMainViewModel = friendMainViewModel
 
 	override fun inflateBinding() = FriendMainBinding.inflate(layoutInflater)
 
@@ -142,7 +143,7 @@ class FriendMainFragment : BaseBindingFragment<FriendMainBinding, FriendMainView
 						val activity: Activity? = requireActivity()
 						Intent(activity, FriendDetailActivity::class.java).run {
 							activity?.startActivity(this)
-							activity?.overridePendingTransition(2130772018, 2130771998)
+							activity?.overridePendingTransition(com.mimeza.fromm.fan.R.anim.anim_open_enter, com.mimeza.fromm.fan.R.anim.anim_profile_open_exit)
 						}
 					}
 
@@ -173,9 +174,9 @@ class FriendMainFragment : BaseBindingFragment<FriendMainBinding, FriendMainView
 							// overrideActivityTransition exists from API 34. Older versions use
 							// overridePendingTransition right after startActivity.
 							if (Build.VERSION.SDK_INT >= 34) {
-								activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 2130772020, 2130771998)
+								activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, com.mimeza.fromm.fan.R.anim.anim_chat_close_exit, com.mimeza.fromm.fan.R.anim.anim_profile_open_exit)
 							} else {
-								activity.overridePendingTransition(2130772020, 2130771998)
+								activity.overridePendingTransition(com.mimeza.fromm.fan.R.anim.anim_chat_close_exit, com.mimeza.fromm.fan.R.anim.anim_profile_open_exit)
 							}
 						}
 					}
@@ -190,7 +191,7 @@ class FriendMainFragment : BaseBindingFragment<FriendMainBinding, FriendMainView
 		}
 	}
 
-	override fun setupViews() {
+	override fun initView() {
 		setupPopupMenu()
 
 		binding.viewProfile.setOnClickListener {
@@ -269,7 +270,7 @@ class FriendMainFragment : BaseBindingFragment<FriendMainBinding, FriendMainView
 		}
 	}
 
-	override fun setupListeners() {
+	override fun initListener() {
 	}
 
 	override fun onStart() {

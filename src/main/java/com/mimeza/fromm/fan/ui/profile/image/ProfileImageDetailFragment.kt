@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.profile.image
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import android.Manifest
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
@@ -44,8 +45,9 @@ import resource.StringResource
 
 @AndroidEntryPoint
 class ProfileImageDetailFragment :
-  BaseBindingFragment<FragmentProfileImageDetailBinding, ProfileImageDetailViewModel>() {
-  override val viewModel: ProfileImageDetailViewModel by viewModels()
+  BaseViewBindingFragment<FragmentProfileImageDetailBinding, ProfileImageDetailViewModel>() {
+  private val viewModel: ProfileImageDetailViewModel by viewModels()
+  override fun getViewModel() = viewModel
   private val profileViewModel: ProfileViewModel by activityViewModels()
   private val navArgs by navArgs<ProfileImageDetailArgs>()
   private val downloadReceiver = object : BroadcastReceiver() {
@@ -94,9 +96,9 @@ class ProfileImageDetailFragment :
     builder.dialog.show(requireActivity().supportFragmentManager)
   }
 
-  override fun inflateViewBinding() = FragmentProfileImageDetailBinding.inflate(layoutInflater)
+  override fun inflateBinding() = FragmentProfileImageDetailBinding.inflate(layoutInflater)
 
-  override fun onPrepare() { }
+  override fun onViewModelCreated() { }
 
   override fun initView() = with(binding) {
     // Reads the profile once, so the download icon follows the profile as it was when the view was
