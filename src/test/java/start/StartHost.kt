@@ -53,18 +53,17 @@ class StartHost {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
-        var activity: Activity? = null
+        lateinit var screen: Activity
         // Each activity the one on screen starts takes its place (Robolectric only records the start).
-        while (intent != null) {
+        for (step in 1..10) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
-            activity = Robolectric.buildActivity(type, intent).setup().get()
+            screen = Robolectric.buildActivity(type, intent).setup().get()
             settle()
-            intent = shadowOf(app).nextStartedActivity
+            intent = shadowOf(app).nextStartedActivity ?: break
         }
-        val screen = activity!!
         println("On screen: ${screen.javaClass.name}")
         val view = screen.window.decorView
         val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
