@@ -36,7 +36,7 @@ class StartHost {
         fun startServices() {
             AndroidKeyStoreStandIn.install()
             server = BackendServer().start()
-            // The base URL setting: the app's API services are built on this address.
+            // The base URL setting: the component's API service bindings build their Retrofit on this address.
             System.setProperty("backend.url", server.url())
         }
 
