@@ -2,6 +2,7 @@ package com.mimeza.fromm.fan
 
 import app.mixpanel.messages.AnalyticsLogger
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
@@ -10,6 +11,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mimeza.fromm.core.platform.lifecycle.AppLifecycleObserver
+import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
 import com.mimeza.fromm.data.datasource.firebase.FirebaseModule
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.repositories.chat.FlowTransformer
@@ -18,6 +20,7 @@ import com.mimeza.fromm.domain.fan.usecases.apptheme.ClearThemeUseCase
 import com.mimeza.fromm.domain.fan.usecases.common.RegisterPushTokenUseCase
 import com.mimeza.fromm.domain.fan.usecases.common.ShouldReloadAppUseCase
 import com.mimeza.fromm.fan.handler.AppThemeHandlerImpl
+import com.mimeza.fromm.feature.fan.auth.AuthActivity
 import com.mimeza.fromm.feature.fan.home.ChatHandlerImpl
 import com.sendbird.android.LogLevel
 import com.sendbird.android.caching.CachedDataClearOrder
@@ -122,6 +125,25 @@ class FanApplication : Application(), GeneratedComponentManager<Any> {
             diagnosticsLogger = hiltEntryPoint.errorReporterProvider.get() as ErrorReporter
         }
         super.onCreate()
+    }
+
+    /**
+     * The session is over (refused by the backend or dropped): the token in memory and the stored
+     * session go, and the app's running jobs are cancelled.
+     */
+    fun handleNetworkConnectionErrorLogOut() {
+        tokenStorage.clear()
+        resetScope()
+        val sessionPreferences = (generatedComponent() as FanComponent).sessionPreferenceDataSourceProvider.get()
+        appScope.launch { (sessionPreferences as FanSessionPreferenceDataSource).clear() }
+    }
+
+    /** Opens sign-in on a new task, in place of every screen of the ended session. */
+    fun handleUnauthorizedExceptionLogout() {
+        startActivity(
+            Intent(this, AuthActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        )
     }
 
     fun shouldReloadApp(): Boolean {

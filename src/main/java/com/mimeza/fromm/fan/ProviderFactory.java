@@ -2,6 +2,7 @@ package com.mimeza.fromm.fan;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 import androidx.datastore.core.DataStore;
 
@@ -44,7 +45,10 @@ import com.mimeza.fromm.data.datasource.network.di.TokenModule_ProvideTokenStora
 import com.mimeza.fromm.data.datasource.network.service.AppApiService;
 import com.mimeza.fromm.data.datasource.network.service.AuthApiService;
 import com.mimeza.fromm.data.datasource.network.service.TranslateApiService;
+import com.mimeza.fromm.data.datasource.network.utils.AuthErrorInterceptor;
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor;
 import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager_Factory;
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory;
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage;
 import com.mimeza.fromm.data.datasource.sendbird.SendbirdService_Factory;
 import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl;
@@ -61,6 +65,7 @@ import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl;
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl;
 import com.mimeza.fromm.data.repositories.subscription.MqttPushRepositoryImpl;
 import com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl;
+import com.mimeza.fromm.fan.di.AuthErrorAction;
 import com.mimeza.fromm.fan.handler.FirebaseAuthHandlerImpl;
 import com.mimeza.fromm.fan.handler.InAppBillingHandlerImpl;
 import com.mimeza.fromm.feature.chat.handler.DownloadEmoticonHandlerImpl;
@@ -69,6 +74,11 @@ import app.sync.model.ErrorReporter;
 import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Provider;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import kotlin.text.Regex;
+import okhttp3.Interceptor;
 import region.RegionConfigProvider;
 
 /**
@@ -89,6 +99,27 @@ public final class ProviderFactory implements Provider<Object> {
         return ApplicationContextModule_ProvideContextFactory.provideContext(component.appComponent);
     }
 
+    /** The backend's base URL: the backend.url setting (the tree names no default, so it must be set). */
+    private static String baseUrl() {
+        return System.getProperty("backend.url");
+    }
+
+    /**
+     * A signed-in service's interceptors: the stored token and app version on every request, and a
+     * 401/403 outside the /auth/ calls ends the session through the application.
+     */
+    private List<Interceptor> signedInInterceptors() {
+        String versionName;
+        try {
+            versionName = context().getPackageManager().getPackageInfo(context().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return Arrays.asList(
+                new HeaderInterceptor((TokenStorage) component.tokenStorageProvider.get(), versionName == null ? "" : versionName),
+                new AuthErrorInterceptor(new Regex("/auth/"), new AuthErrorAction(context())));
+    }
+
     @Override
     public Object get() {
         FanComponent c = component;
@@ -101,6 +132,8 @@ public final class ProviderFactory implements Provider<Object> {
                         (FanPersistentPreferenceDataSource) c.persistentPreferenceDataSourceProvider.get(),
                         (ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
                         (TokenStorage) c.tokenStorageProvider.get());
+            case 2:
+                return RetrofitFactory.INSTANCE.create(baseUrl(), signedInInterceptors()).create(AppApiService.class);
             case 3:
                 return FanDataStoreModule_ProvideSessionPreferencesDataSourceFactory.provideSessionPreferencesDataSource(
                         (SharedPreferences) c.fanPreferencesProvider.get(),
@@ -126,6 +159,9 @@ public final class ProviderFactory implements Provider<Object> {
                         (TokenStorage) c.tokenStorageProvider.get(),
                         (ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
                         c.fanDbDataSource());
+            case 12:
+                // The refresh call sends its own Authorization header, which HeaderInterceptor would replace.
+                return RetrofitFactory.INSTANCE.create(baseUrl(), Collections.<Interceptor>emptyList()).create(AuthApiService.class);
             case 13:
                 return DatabaseModule_ProvideAppDatabaseFactory.provideAppDatabase(context());
             case 14:
@@ -213,6 +249,8 @@ public final class ProviderFactory implements Provider<Object> {
                         (AppApiService) c.appApiServiceProvider.get());
             case 70:
                 return new TranslationRepositoryImpl((TranslateApiService) c.translateApiServiceProvider.get());
+            case 71:
+                return RetrofitFactory.INSTANCE.create(baseUrl(), signedInInterceptors()).create(TranslateApiService.class);
             case 72:
                 return new DownloadEmoticonHandlerImpl(context());
             case 75:

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.mimeza.fromm.fan.FanApplication
 
-private class AuthErrorAction(
+internal class AuthErrorAction(
     private val applicationContext: Context,
 ) : () -> Unit {
     override fun invoke() {
