@@ -30,7 +30,7 @@ class EmailFragment : BaseFragment<FragmentEmailBinding>() {
     private val emailViewModel: EmailViewModel by viewModels()
     private val backCallback = BackPressCallback(this, 0)
 
-    override fun createBinding(): FragmentEmailBinding = FragmentEmailBinding.inflate(layoutInflater)
+    override fun inflateBinding(): FragmentEmailBinding = FragmentEmailBinding.inflate(layoutInflater)
 
     override fun setupViews() {
         with(binding) {
@@ -97,7 +97,7 @@ class EmailFragment : BaseFragment<FragmentEmailBinding>() {
             }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    override fun observeEffects() {
+    override fun observeEffect() {
         emailViewModel.effect
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { effect ->
@@ -113,7 +113,7 @@ class EmailFragment : BaseFragment<FragmentEmailBinding>() {
             }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    override fun dispatchBack() {
+    override fun onBackPressed() {
         // System back goes through the same event as the toolbar back, so both follow one path in
         // the view model.
         emailViewModel.onEvent(BackClicked)

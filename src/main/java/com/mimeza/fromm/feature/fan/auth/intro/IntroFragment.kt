@@ -26,11 +26,11 @@ class IntroFragment : BaseFragment<FragmentIntroBinding>() {
      */
     private val authViewModel by activityViewModels<AuthViewModel>()
 
-    override fun createBinding(): FragmentIntroBinding {
+    override fun inflateBinding(): FragmentIntroBinding {
         return FragmentIntroBinding.inflate(layoutInflater)
     }
 
-    override fun observeEffects() {
+    override fun observeEffect() {
         introViewModel.effects
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { effect ->
@@ -55,7 +55,7 @@ class IntroFragment : BaseFragment<FragmentIntroBinding>() {
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         with(binding!!) {
             loginBtn.setOnClickListener {
                 introViewModel.sendIntent(IntroIntent.Login)
@@ -67,7 +67,7 @@ class IntroFragment : BaseFragment<FragmentIntroBinding>() {
         }
     }
 
-    override fun loadInitialState() {
+    override fun initData() {
         introViewModel.sendIntent(IntroIntent.Load)
     }
 

@@ -48,9 +48,9 @@ class PasswordFragment :
     @Inject
     lateinit var homeFeature: HomeLauncher
 
-    override fun createBinding() = FragmentPasswordBinding.inflate(layoutInflater)
+    override fun inflateBinding() = FragmentPasswordBinding.inflate(layoutInflater)
 
-    override fun initViews() {
+    override fun setupViews() {
         val nextButton = binding.button
         val resetLabel = binding.ruleGroup
         val nickNameLabel = binding.linkText

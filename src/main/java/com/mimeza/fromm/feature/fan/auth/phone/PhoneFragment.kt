@@ -86,7 +86,7 @@ internal class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
             }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    override fun observeEffects() {
+    override fun observeEffect() {
         viewModel.effects
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { effect ->
@@ -110,7 +110,7 @@ internal class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
             }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    override fun dispatchInitialIntent() {
+    override fun initData() {
         viewModel.dispatch(PhoneIntent.Initialize)
     }
 

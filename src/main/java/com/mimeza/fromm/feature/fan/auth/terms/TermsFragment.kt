@@ -31,7 +31,7 @@ internal class TermsFragment : BaseFragment<TermsBinding>() {
 
     override fun inflateBinding(): TermsBinding = TermsBinding.inflate(layoutInflater)
 
-    override fun initView() {
+    override fun setupViews() {
         binding.composeView.apply {
             // Ties disposal to the view lifecycle, so the composition is released when the view is
             // destroyed even while the fragment stays on the back stack.
@@ -53,7 +53,7 @@ internal class TermsFragment : BaseFragment<TermsBinding>() {
         sharedViewModel.onAction(AuthAction.LogScreenView("signup_terms_of_service_agreement"))
     }
 
-    override fun onBack() {
+    override fun onBackPressed() {
         viewModel.onAction(TermsAction.Back)
     }
 
