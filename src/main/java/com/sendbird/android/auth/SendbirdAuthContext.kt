@@ -3,7 +3,6 @@ package com.sendbird.android.auth
 import android.content.Context
 import android.os.Build
 import androidx.annotation.AnyThread
-import androidx.compose.foundation.gestures.d_2
 import com.sendbird.android.auth.internal.ExtensionFrom
 import com.sendbird.android.auth.network.CompressionType
 import com.sendbird.android.auth.network.RequestQueueImpl
@@ -11,9 +10,10 @@ import com.sendbird.android.auth.network.connection.ReconnectPolicy
 import com.sendbird.android.auth.sb.SbSdkUserAgent
 import com.sendbird.android.auth.user.User
 import sdk.SdkInfo
+import java.util.concurrent.ConcurrentHashMap
 import storage.Storage
 
-class SendbirdAuthContext(
+internal class SendbirdAuthContext(
     val context: Context,
     val appId: String,
     val networkMonitor: NetworkReceiver,
@@ -29,7 +29,7 @@ class SendbirdAuthContext(
     /**
      * Computed once, on the first buildUserAgent call, then reused for every later call.
      */
-    private val extensionUserAgents by lazy { extensionUserAgentsInit() }
+    val extensionUserAgents by lazy { ConcurrentHashMap<ExtensionFrom, String>() }
 
     @AnyThread
     fun buildUserAgent(): String {
@@ -60,7 +60,6 @@ class SendbirdAuthContext(
      */
     lateinit var authAppInfo: AuthAppInfo
     var foreground2: Boolean = false
-    val dragHandler = d_2()
     /**
      * Assigned in the SendbirdAuthMain init block.
      */

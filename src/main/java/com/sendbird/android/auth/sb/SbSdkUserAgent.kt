@@ -7,7 +7,7 @@ import com.sendbird.android.internal.sb.SendbirdProduct
 import sdk.SdkInfo
 
 internal class SbSdkUserAgent(
-    private val mainSdkInfo: SdkInfo,
+    val mainSdkInfo: SdkInfo,
 ) {
     private val extensionSdkInfos = linkedMapOf<String, SdkInfo>()
     private val extraSdkInfos = linkedMapOf<String, String>()

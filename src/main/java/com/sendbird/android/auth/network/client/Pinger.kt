@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Schedules pings every pingIntervalMs and waits pongTimeoutMs for the matching pong.
  */
-class Pinger(
+internal class Pinger(
     private val context: SendbirdAuthContext,
     val pingIntervalMs: Int,
     private val pongTimeoutMs: Int,

@@ -21,7 +21,7 @@ import app.dispatch2.SessionKeyInfo
 import refresher.AutoResender
 import java.util.concurrent.Future
 
-class SessionManagerImpl (private val context: SendbirdAuthContext) : CommandHandler {
+internal class SessionManagerImpl (private val context: SendbirdAuthContext) : CommandHandler {
 
     private var session: Session? = null
 

@@ -16,7 +16,7 @@ internal class BaseOkHttpClientFactory(private val client: WebSocketClientImpl) 
         // In OkHttp a zero timeout means none, so socket writes never time out, while reads fail
         // after ten seconds.
         writeTimeout(0, TimeUnit.MILLISECONDS)
-        proxySelector(DefaultProxySelector(1))
+        proxySelector(DefaultProxySelector())
     }.build()
 
 

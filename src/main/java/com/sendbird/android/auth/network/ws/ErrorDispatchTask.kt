@@ -14,5 +14,5 @@ internal class ErrorDispatchTask(
      * Forwards all fields unchanged to onError through the broadcaster on whatever thread runs
      * this task.
      */
-    override fun run() = client.broadcaster.broadcast { onError(webSocketId, unexpectedly, dnsLookUpResult, error) }
+    override fun run() = client.broadcaster.broadcast { it.onError(webSocketId, unexpectedly, dnsLookUpResult, error) }
 }

@@ -28,11 +28,11 @@ internal class MessageDispatchTask(
         when(kind){
             0->
                 (payload as String).let { message ->
-                    client.broadcaster.broadcast { onMessage(webSocketId, message) }
+                    client.broadcaster.broadcast { l -> l.onMessage(webSocketId, message) }
                 }
             1->
                 (payload as DnsLookUpResult?).let {
-                    client.broadcaster.broadcast { onOpen(webSocketId, it) }
+                    client.broadcaster.broadcast { l -> l.onOpen(webSocketId, it) }
                 }
             else->
                 this@MessageDispatchTask.decodeMessage(payload as ByteArray, webSocketId)
@@ -52,7 +52,7 @@ internal class MessageDispatchTask(
         } catch (e: Exception) {
             null
         } ?: return
-        client.broadcaster.broadcast { onMessage(webSocketId, decoded) }
+        client.broadcaster.broadcast { l -> l.onMessage(webSocketId, decoded) }
     }
 
 }
