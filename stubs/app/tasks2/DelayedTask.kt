@@ -35,6 +35,7 @@ class DelayedTask(
     }
 
     fun cancel(mayInterrupt: Boolean) = stop(mayInterrupt)
+    fun schedule() = start()
 
     val isRunning: Boolean @Synchronized get() = future?.isDone == false
 }

@@ -49,7 +49,7 @@ class SendbirdAuthMain(
      * Treated as foreground when auto background detection is off, or when the tracked state is
      * FOREGROUND. The application context is held so no Activity is kept alive.
      */
-    val authContext: SendbirdAuthContext = SendbirdAuthContext(
+    internal val authContext: SendbirdAuthContext = SendbirdAuthContext(
         context = initParams.context.applicationContext,
         appId = initParams.appId,
         networkMonitor = networkReceiver,

@@ -2,25 +2,37 @@ package com.sendbird.android.auth.network.client
 
 import logging.Logger as AuthLogger
 import com.sendbird.android.auth.SendbirdAuthContext
+import com.sendbird.android.auth.network.commands.ws.SendSBCommand
+import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.log.PredefinedTag
 import app.tasks2.DelayedTask
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Schedules pings every pingIntervalMs and waits pongTimeoutMs for the matching pong.
+ * Schedules pings every pingInterval and waits pongWaitTime for the matching pong.
  */
 internal class Pinger(
-    private val context: SendbirdAuthContext,
-    val pingIntervalMs: Int,
-    private val pongTimeoutMs: Int,
-    val pingTask: Function0<Unit>,
-    val pongTask: Function0<Unit>,
+    val context: SendbirdAuthContext,
+    val pongWaitTime: Long,
+    val interval: Long,
+    val sender: (SendSBCommand) -> Unit,
+    val onTimeout: (SendbirdException) -> Unit,
 ) {
-    private var pingTimer: DelayedTask? = null
-    private var pongTimer: DelayedTask? = null
-    private var lastPingAt: Long = 0L
-    private val running = AtomicBoolean(true)
-    private val timedOut = AtomicBoolean(false)
+    val pingInterval: Long get() = interval
+    var pingTimer: DelayedTask? = null
+    var pongTimer: DelayedTask? = null
+    /** Time of the last ping sent or frame received; a ping is skipped until pingInterval has passed. */
+    @Volatile var lastActiveAt: Long = 0L
+    /** Set to send the next ping whatever the interval says. */
+    val forcedPing = AtomicBoolean(false)
+    val isActive = AtomicBoolean(false)
+    val isStarted = AtomicBoolean(false)
+
+    @Synchronized fun reset() {
+        lastActiveAt = 0L
+        forcedPing.set(false)
+        stopPongTimer()
+    }
 
     @Synchronized fun stopPongTimer() {
         AuthLogger.debug(PredefinedTag.PINGER, "++ stopPongTimer() pongTimer: $pongTimer")

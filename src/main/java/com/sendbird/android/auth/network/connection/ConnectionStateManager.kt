@@ -1,13 +1,12 @@
 package com.sendbird.android.auth.network.connection
 
 import com.sendbird.android.auth.SendbirdAuthContext
-import com.sendbird.android.auth.internal.utils.FailureResult
+import com.sendbird.android.auth.internal.utils.Either
 import com.sendbird.android.auth.internal.utils.NamedThreadFactory
-import com.sendbird.android.auth.internal.utils.SuccessResult
 import com.sendbird.android.auth.internal.utils.JsonUtils.executeIfRunning
 import com.sendbird.android.auth.internal.utils.JsonUtils.millisToString
 import com.sendbird.android.internal.log.PredefinedTag
-import com.sendbird.android.auth.network.client.PingTimerTask
+import com.sendbird.android.auth.network.client.i as PingTimerTask
 import com.sendbird.android.auth.network.connection.state.ConnectedState
 import com.sendbird.android.auth.network.connection.state.ConnectingState
 import com.sendbird.android.auth.network.connection.state.ConnectionStateHandler
@@ -169,7 +168,7 @@ internal class ConnectionStateManager(
                 pinger.reset()
             }
             pinger.isActive.set(true)
-            val newTimer = DelayedTask("c-ping", 0L, pinger.pingInterval, true, PingTimerTask(pinger))
+            val newTimer = DelayedTask("c-ping", 0L, pinger.pingInterval, true, PingTimerTask(pinger, 0)::b)
             pinger.pingTimer = newTimer
             newTimer.schedule()
         }
@@ -200,7 +199,7 @@ internal class ConnectionStateManager(
         Logger.verbose("tryConnect. wsClient: $wsClientClass")
         val connectionType = Pair(userId, connectParams.authToken)
         // The returned socket id is kept so later socket events can be matched to this attempt.
-        currentWebSocketId = wsClient.connect(SuccessResult(connectionType), connectParams.wsHost)
+        currentWebSocketId = wsClient.connect(Either.Left(connectionType), connectParams.wsHost)
         Logger.debug("tryConnect. currentWebsSocketId: $currentWebSocketId")
     }
 
@@ -213,7 +212,7 @@ internal class ConnectionStateManager(
         if (sessionKey.isNullOrEmpty()) {
             throw SendbirdException("Can't reconnect() without a session key. Try connect() first.", 800110)
         }
-        currentWebSocketId = wsClient.connect(FailureResult(sessionKey), connectParams.wsHost)
+        currentWebSocketId = wsClient.connect(Either.Right(sessionKey), connectParams.wsHost)
     }
 
     override fun tryDisconnect() {
