@@ -1,22 +1,32 @@
 // Stand-in: the chat SDK's connection events (not in the tree, not served): what the connection state
-// manager tells its ConnectionEventListener on each state change, with the data each state carries.
+// manager tells its ConnectionEventListener on each state change, with the data each state carries;
+// the session manager and the stat collector take them as commands.
 package event
 
+import com.sendbird.android.auth.constant.Service
 import com.sendbird.android.auth.network.commands.ws.LoginResultCommand
 import com.sendbird.android.auth.network.connection.LogoutReason
 import com.sendbird.android.exception.SendbirdException
+import network.SocketCommand
 
-abstract class ConnectionEvent
+abstract class ConnectionEvent : SocketCommand
 
-class ConnectingEvent(val userId: String, val authToken: String?) : ConnectionEvent()
+class ConnectingEvent(val userId: String, val token: String?) : ConnectionEvent()
+
+/** A LOGI answered the connection: it carries the session key and the services it is for. */
+abstract class AuthenticatedEvent(val logiEventCommand: LoginResultCommand) : ConnectionEvent() {
+    val sessionKey: String? get() = logiEventCommand.payloadJson.get("key")?.takeIf { it.isJsonPrimitive }?.asString
+    internal val services: List<Service>
+        get() = logiEventCommand.payloadJson.getAsJsonArray("services")?.mapNotNull { s -> Service.all.firstOrNull { it.value == s.asString } } ?: emptyList()
+}
 
 /** The LOGI that opened the session. */
-class ConnectedEvent(val logiEventCommand: LoginResultCommand) : ConnectionEvent()
+class ConnectedEvent(logiEventCommand: LoginResultCommand) : AuthenticatedEvent(logiEventCommand)
 
 class ReconnectingEvent(val lazyCallNotAllowed: Boolean) : ConnectionEvent()
 
 /** The LOGI that resumed the session. */
-class ReconnectedEvent(val logiEventCommand: LoginResultCommand) : ConnectionEvent()
+class ReconnectedEvent(logiEventCommand: LoginResultCommand) : AuthenticatedEvent(logiEventCommand)
 
 class InternalDisconnectedEvent(val cause: SendbirdException?) : ConnectionEvent()
 

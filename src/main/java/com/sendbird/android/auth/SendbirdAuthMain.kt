@@ -20,9 +20,9 @@ import com.sendbird.android.auth.network.connection.state.ReconnectingState
 import com.sendbird.android.auth.stat.LocalCacheStat
 import com.sendbird.android.auth.stat.StatCollectorManager
 import com.sendbird.android.auth.user.UserCacheDelegate
-import command.Command
+import network.SocketCommand as Command
 import command.CommandListener
-import event.AuthEvent
+import event.ConnectionEvent as AuthEvent
 import event.ConnectedEvent
 import event.ConnectionFailedEvent
 import event.DisconnectedEvent

@@ -3,7 +3,7 @@ package com.sendbird.android.auth.eventdispatcher
 import com.sendbird.android.auth.internal.utils.NamedThreadFactory
 import com.sendbird.android.auth.internal.utils.JsonUtils.executeIfRunning
 import com.sendbird.android.auth.internal.utils.JsonUtils.isRunning
-import command.Command
+import network.SocketCommand as Command
 import logging.Logger2
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch

@@ -6,8 +6,8 @@ import com.sendbird.android.auth.network.client.OkHttpType
 import com.sendbird.android.auth.network.connection.ConnectionEventListener
 import com.sendbird.android.auth.network.connection.LogoutReason
 import event.ConnectionEvent
-import event.ConnectionLostEvent
-import event.LoginEvent
+import event.ExternalDisconnectedEvent as ConnectionLostEvent
+import event.AuthenticatedEvent as LoginEvent
 import event.LogoutEvent
 import event.ReconnectEvent
 import event.SendDummyRequestEvent

@@ -1,7 +1,7 @@
 package com.sendbird.android.auth.stat
 
 import client.CommandListener
-import client.NetworkCommand
+import network.SocketCommand as NetworkCommand
 import com.sendbird.android.auth.SendbirdAuthContext
 import com.sendbird.android.auth.internal.utils.ApiError
 import com.sendbird.android.auth.internal.utils.NamedThreadFactory
@@ -14,9 +14,9 @@ import com.sendbird.android.auth.stat.collector.DefaultStatRepository
 import com.sendbird.android.auth.stat.collector.NotificationStatRepository
 import com.sendbird.android.auth.stat.collector.StatCollector
 import com.sendbird.android.exception.SendbirdException
-import commands.AuthenticatedCommand
-import commands.ConnectingCommand
-import commands.LogoutCommand
+import event.AuthenticatedEvent as AuthenticatedCommand
+import event.ConnectingEvent as ConnectingCommand
+import event.LogoutEvent as LogoutCommand
 import logging.Logger
 import requests.NotificationStatRequest
 import requests.StatRequest

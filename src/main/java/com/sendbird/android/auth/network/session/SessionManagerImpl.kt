@@ -7,13 +7,13 @@ import com.sendbird.android.auth.internal.utils.JsonUtils.shutdownQuietly
 import com.sendbird.android.auth.network.ConnectionEventHandler
 import com.sendbird.android.auth.network.commands.ws.SessionExpiredCommand
 import com.sendbird.android.auth.network.connection.LogoutReason
-import commands.AuthenticationCommand
-import commands.ConnectionReadyCommand
-import commands.CreateSessionCommand
-import commands.KeepAliveCommand
-import commands.LogoutCommand
-import commands.RetryCommand
-import dispatch.Command
+import event.AuthenticatedEvent as AuthenticationCommand
+import event.ExternalDisconnectedEvent as ConnectionReadyCommand
+import event.ConnectingEvent as CreateSessionCommand
+import event.ReconnectingEvent as KeepAliveCommand
+import event.LogoutEvent as LogoutCommand
+import event.InternalDisconnectedEvent as RetryCommand
+import network.SocketCommand as Command
 import dispatch.CommandHandler
 import loader.SessionLoader
 import logging.Logger2
