@@ -1,5 +1,6 @@
 package chat
 
+import android.app.Application
 import com.google.gson.JsonObject
 import com.sendbird.android.auth.network.commands.CommandType
 import com.sendbird.android.auth.network.commands.ws.ReceiveSBCommand
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The chat server replacement speaks the SDK's socket format: frames written by the SDK's own
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
  * ReceiveSBCommand (type in the first four characters, req_id matching the request).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ChatServerWireTest {
     private val server = ChatServer().start()
     private val client = OkHttpClient()
