@@ -17,7 +17,7 @@ class ConnectingEvent(val userId: String, val token: String?) : ConnectionEvent(
 abstract class AuthenticatedEvent(val logiEventCommand: LoginResultCommand) : ConnectionEvent() {
     val sessionKey: String? get() = logiEventCommand.payloadJson.get("key")?.takeIf { it.isJsonPrimitive }?.asString
     internal val services: List<Service>
-        get() = logiEventCommand.payloadJson.getAsJsonArray("services")?.mapNotNull { s -> Service.all.firstOrNull { it.value == s.asString } } ?: emptyList()
+        get() = logiEventCommand.payloadJson.getAsJsonArray("services")?.mapNotNull { Service.from(it.asString) } ?: emptyList()
 }
 
 /** The LOGI that opened the session. */

@@ -48,11 +48,11 @@ internal data class LoginInfo(
                 val lowerThreshold = JsonUtils.getIntOrDefault(statConfigJson, "lower_threshold", 10)
                 val requestDelayRangeSec = JsonUtils.getLongOrDefault(statConfigJson, "request_delay_range", TimeUnit.MINUTES.toSeconds(3))
                 key to StatConfig(
-                    minStatCount = minStatCount,
-                    maxStatCountPerRequest = maxStatCountPerRequest,
-                    lowerThreshold = lowerThreshold,
-                    minIntervalSec = minIntervalSec,
-                    requestDelayRangeSec = requestDelayRangeSec
+                    minStatCount,
+                    maxStatCountPerRequest,
+                    lowerThreshold,
+                    minIntervalSec,
+                    requestDelayRangeSec
                 )
             }
         } ?: emptyMap()

@@ -10,5 +10,8 @@ internal enum class Service(val value: String, val weight: Int) {
          * Declaration order: Chat, Feed, ChatApi.
          */
         val all: List<Service> = values().toList()
+
+        /** The service a server name such as "chat" stands for; null for an unknown name. */
+        fun from(value: String): Service? = all.firstOrNull { it.value == value }
     }
 }

@@ -17,7 +17,7 @@ import com.sendbird.android.auth.network.connection.state.LogoutState
 import com.sendbird.android.auth.network.connection.state.ReconnectingState
 import com.sendbird.android.auth.network.session.SessionManagerImpl
 import com.sendbird.android.auth.network.ws.WebSocketClientImpl
-import com.sendbird.android.auth.user.SendbirdPartnerUser
+import com.sendbird.android.auth.user.User as SendbirdPartnerUser
 import com.sendbird.android.auth.user.UserCacheDelegate
 import com.sendbird.android.exception.SendbirdException
 import app.dispatch2.DispatchHolder

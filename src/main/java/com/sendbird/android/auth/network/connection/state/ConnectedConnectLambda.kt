@@ -2,7 +2,7 @@ package com.sendbird.android.auth.network.connection.state
 
 import com.sendbird.android.auth.network.connection.ConnectionContext
 import com.sendbird.android.auth.network.connection.ConnectionStateManager
-import com.sendbird.android.auth.user.SendbirdPartnerUser
+import com.sendbird.android.auth.user.User as SendbirdPartnerUser
 import com.sendbird.android.exception.SendbirdException
 
 /**
