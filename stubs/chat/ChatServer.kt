@@ -6,6 +6,7 @@
 //    LOGI {error, code 400302}, an unknown or expired session key LOGI {error, code 400309}.
 //  - MESG {channel_url, message, data, custom_type, req_id}: stored; the sender gets the message back
 //    with its req_id (the ack), every other connection of the channel's members gets it without one.
+//  - LOGI {token} on an open socket checks the token again (answered with the session key or 400302).
 //  - PING answered with PONG; expireSession(userId) drops the user's keys and sends EXPR to the user.
 //  - REST: POST /v3/group_channels {user_ids, name} creates a channel, GET /v3/users/<id>/my_group_channels
 //    lists a user's channels, GET /v3/group_channels/<url>/messages lists a channel's messages.
@@ -149,6 +150,14 @@ class ChatServer(private val port: Int = 0) {
         }
         when (command) {
             "PING" -> send(ws, "PONG", JsonObject().apply { addProperty("ts", System.currentTimeMillis()) })
+            "LOGI" -> {
+                val user = users[connection.userId]!!
+                val token = json.get("token")?.takeIf { it.isJsonPrimitive }?.asString
+                val answer = if (user.accessToken != null && user.accessToken != token) error(400302, "Invalid access token.")
+                else JsonObject().apply { addProperty("user_id", user.userId); addProperty("key", connection.sessionKey) }
+                json.get("req_id")?.let { answer.add("req_id", it) }
+                send(ws, "LOGI", answer)
+            }
             "MESG" -> {
                 val channel = channels[json.get("channel_url")?.asString ?: ""]
                 if (channel == null || connection.userId !in channel.members) {

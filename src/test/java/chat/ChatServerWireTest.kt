@@ -3,8 +3,10 @@ package chat
 import android.app.Application
 import com.google.gson.JsonObject
 import com.sendbird.android.auth.network.commands.CommandType
+import com.sendbird.android.auth.network.commands.ws.LoginCommand
 import com.sendbird.android.auth.network.commands.ws.ReceiveSBCommand
 import com.sendbird.android.auth.network.commands.ws.SendSBCommand
+import com.sendbird.android.auth.network.commands.ws.SessionExpiredCommand
 import com.sendbird.android.exception.SendbirdException
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -40,10 +42,8 @@ class ChatServerWireTest {
     }
 
     private class Socket(val ws: WebSocket, val frames: LinkedBlockingQueue<String>) {
-        fun next(): Received {
-            val frame = frames.poll(10, TimeUnit.SECONDS)!!
-            return Received(CommandType.valueOf(frame.take(4)), frame.drop(4).trim())
-        }
+        fun frame(): String = frames.poll(10, TimeUnit.SECONDS)!!
+        fun next(): Received = frame().let { Received(CommandType.valueOf(it.take(4)), it.drop(4).trim()) }
         fun send(command: SendSBCommand) = ws.send(command.commandType.name + command.toJsonPayload() + "\n")
     }
 
@@ -86,15 +86,20 @@ class ChatServerWireTest {
     }
 
     @Test
-    fun aWrongTokenIsRefusedAndAnExpiredSessionKeyAsksForARefresh() {
+    fun aWrongTokenIsRefusedAndAnExpiredSessionAsksForARefresh() {
         server.addUser("ann", accessToken = "token-a")
         val refused = open("user_id=ann&access_token=wrong").next()
         assertEquals(400302, refused.payloadJson.get("code").asInt)
 
         val ann = open("user_id=ann&access_token=token-a")
         val key = ann.next().payloadJson.get("key").asString
+        ann.send(LoginCommand("wrong"))
+        assertEquals(400302, ann.next().payloadJson.get("code").asInt)
+
         server.expireSession("ann")
-        assertEquals(CommandType.EXPR, ann.next().commandType)
+        val expired = ann.frame()
+        assertEquals("EXPR", expired.take(4))
+        assertTrue(SendbirdException("expired", SessionExpiredCommand(expired.drop(4)).reason).isSessionExpiredError)
 
         val resumed = open("key=$key").next()
         val code = resumed.payloadJson.get("code").asInt

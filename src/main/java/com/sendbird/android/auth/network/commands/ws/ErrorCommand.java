@@ -14,8 +14,8 @@ public final class ErrorCommand extends ReceiveSBCommand {
         super(CommandType.EROR, payload, false);
         // A missing code falls back to 0 and a missing message to an empty string, so absent
         // fields do not stop construction.
-        int code = JsonUtils.getIntOrDefault(payloadJson, "code", 0);
-        String message = JsonUtils.getStringOrDefault(payloadJson, "message", "");
+        int code = JsonUtils.getIntOrDefault(getPayloadJson(), "code", 0);
+        String message = JsonUtils.getStringOrDefault(getPayloadJson(), "message", "");
         error = new SendbirdException(message, code);
     }
 }

@@ -20,7 +20,7 @@ public final class LoginCommand extends SendSBCommand {
     public final JsonObject getBody() {
         JsonObject body = new JsonObject();
         body.addProperty("token", token);
-        body.q(0, "expiring_session");
+        body.addProperty("expiring_session", 0);
         return body;
     }
 

@@ -15,7 +15,7 @@ public final class PingCommand extends SendSBCommand {
     public final JsonObject getBody() {
         JsonObject body = new JsonObject();
         // The active flag is sent as the number 1 or 0, not as a JSON boolean.
-        body.q(active ? 1 : 0, "active");
+        body.addProperty("active", active ? 1 : 0);
         return body;
     }
 }

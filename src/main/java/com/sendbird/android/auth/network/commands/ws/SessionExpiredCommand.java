@@ -8,8 +8,8 @@ public final class SessionExpiredCommand extends ReceiveSBCommand {
 
     public SessionExpiredCommand(String payload) {
         super(CommandType.EXPR, payload, false);
-        JsonUtils.getLongOrDefault(payloadJson, "expires_in", 0L);
+        JsonUtils.getLongOrDefault(getPayloadJson(), "expires_in", 0L);
         // Without a reason field, reason becomes 400309 rather than 0.
-        reason = JsonUtils.getIntOrDefault(payloadJson, "reason", 400309);
+        reason = JsonUtils.getIntOrDefault(getPayloadJson(), "reason", 400309);
     }
 }
