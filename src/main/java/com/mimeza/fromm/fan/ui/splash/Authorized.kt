@@ -1,11 +1,10 @@
 package com.mimeza.fromm.fan.ui.splash
 
 import auth.AuthResource
-import com.mimeza.fromm.core.architecture.mvi.MviIntent
 
 /**
- * MVI intent that hands the given AuthResource to the splash screen.
+ * Splash effect that hands the given AuthResource to the splash screen (its cookie is stored).
  */
 data class Authorized(
     val resource: AuthResource
-) : MviIntent
+) : ExecuteEffect

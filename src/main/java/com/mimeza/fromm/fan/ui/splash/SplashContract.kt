@@ -31,7 +31,7 @@ sealed interface SplashEffect : MviEffect {
     interface Execute : SplashEffect
 }
 
-/** An effect carried by its own class (ServiceCheck). */
+/** An effect carried by its own class (ServiceCheck, Authorized). */
 interface ExecuteEffect : SplashEffect
 
 sealed interface SplashSideEffect : SplashEffect {
