@@ -160,16 +160,16 @@ public final class FanComponent implements FanScope, ReceiverInjector,
         this.firebaseModule = firebaseModule;
 
         // Each provider is bound to a switch id; the double-checked ones are scoped.
-        this.tokenStorageProvider = new ProviderFactory(this, 0);
+        this.tokenStorageProvider = DoubleCheck.provider(new ProviderFactory(this, 0));
         // Ids run from 0 to 91, and each is used exactly once across the 92 fields. Assignment
         // order does not follow the ids: 3 comes after 4 to 6, and 1 after 10. When lines are
         // moved, keep each field paired with its id. A new provider needs an unused id.
         this.appApiServiceProvider = new ProviderFactory(this, 2);
         this.fanPreferencesProvider = new ProviderFactory(this, 4);
         this.fanEncryptedPreferencesProvider = new ProviderFactory(this, 5);
-        this.fanSessionDataStoreProvider = new ProviderFactory(this, 6);
+        this.fanSessionDataStoreProvider = DoubleCheck.provider(new ProviderFactory(this, 6));
         this.sessionPreferenceDataSourceProvider = new ProviderFactory(this, 3);
-        this.fanPersistentDataStoreProvider = new ProviderFactory(this, 8);
+        this.fanPersistentDataStoreProvider = DoubleCheck.provider(new ProviderFactory(this, 8));
         this.regionFlavorProvider = new ProviderFactory(this, 9);
         this.persistentPreferenceDataSourceProvider = new ProviderFactory(this, 7);
         this.apiCacheDataSourceProvider = new ProviderFactory(this, 10);
@@ -179,7 +179,7 @@ public final class FanComponent implements FanScope, ReceiverInjector,
         // before they are set.
         this.commonRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 1));
         this.authApiServiceProvider = new ProviderFactory(this, 12);
-        this.fanAppDatabaseProvider = new ProviderFactory(this, 13);
+        this.fanAppDatabaseProvider = DoubleCheck.provider(new ProviderFactory(this, 13));
         this.artiThemeDaoProvider = new ProviderFactory(this, 14);
         this.messageDaoProvider = new ProviderFactory(this, 15);
         this.fanChatRoomDaoProvider = new ProviderFactory(this, 16);
@@ -191,7 +191,7 @@ public final class FanComponent implements FanScope, ReceiverInjector,
         this.diagnosticsLogServiceProvider = DoubleCheck.provider(new ProviderFactory(this, 25));
         this.errorReporterProvider = new ProviderFactory(this, 24);
         this.chinaChatCoreRepositoryProvider = DoubleCheck.provider(new ProviderFactory(this, 21));
-        this.artiAppDatabaseProvider = new ProviderFactory(this, 27);
+        this.artiAppDatabaseProvider = DoubleCheck.provider(new ProviderFactory(this, 27));
         this.artiMessageDaoProvider = new ProviderFactory(this, 28);
         this.artiChatRoomDaoProvider = new ProviderFactory(this, 29);
         this.translationDaoProvider = new ProviderFactory(this, 30);
@@ -205,7 +205,7 @@ public final class FanComponent implements FanScope, ReceiverInjector,
         this.bindAppThemeRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 35));
         this.artiPreferencesProvider = new ProviderFactory(this, 39);
         this.artiEncryptedPreferencesProvider = new ProviderFactory(this, 40);
-        this.artiDataStoreProvider = new ProviderFactory(this, 41);
+        this.artiDataStoreProvider = DoubleCheck.provider(new ProviderFactory(this, 41));
         this.artiPreferenceDataSourceProvider = new ProviderFactory(this, 38);
         this.chatRoomRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 37));
         this.chatMessageRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 42));
