@@ -4,7 +4,8 @@ import android.os.Process
 import app.compose.util.ComposeHelpers
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
-import com.google.firebase.crashlytics.recordException
+import com.google.firebase.crashlytics.setCustomKeys
+import diagnostics.ErrorSource
 import org.json.JSONObject
 
 class ErrorReporter(private val diagnosticsLogService: ChatDiagnostics) {
@@ -25,18 +26,20 @@ class ErrorReporter(private val diagnosticsLogService: ChatDiagnostics) {
                         val crashlytics = Firebase.crashlytics
                         // The outcome is recorded as a non-fatal exception so that the time and
                         // size keys reach Crashlytics with the report.
-                        crashlytics.recordException(Exception(message)) {
+                        crashlytics.setCustomKeys {
                             key("time", error.time)
                             key("size", error.messagesSize)
                         }
+                        crashlytics.recordException(Exception(message))
                     }
 
                     is UsersMeta -> {
                         val message = "FirestoreService getUsersMeta() success"
                         val crashlytics = Firebase.crashlytics
-                        crashlytics.recordException(Exception(message)) {
+                        crashlytics.setCustomKeys {
                             key("time", error.time)
                         }
+                        crashlytics.recordException(Exception(message))
                     }
 
                     is RecordException -> {
@@ -55,7 +58,7 @@ class ErrorReporter(private val diagnosticsLogService: ChatDiagnostics) {
                         )
                     }
 
-                    ApplicationComponent -> {
+                    ErrorSource -> {
                         Firebase.crashlytics.recordException(
                             Exception("FrommFirebaseMessagingService onNewToken() - 중복 요청 발생")
                         )
@@ -73,7 +76,7 @@ class ErrorReporter(private val diagnosticsLogService: ChatDiagnostics) {
                         )
                     }
 
-                    MediaUrl -> {
+                    DiagnosticsEvent -> {
                         Firebase.crashlytics.recordException(
                             Exception("FanApplication registerTokenIfChanged() - 중복 요청 발생")
                         )

@@ -1,6 +1,6 @@
 package app.sync.model;
 
-public final class FetchMessages implements SyncMarker {
+public final class FetchMessages implements StatCollector {
     public final long time;
     public final int messagesSize;
 

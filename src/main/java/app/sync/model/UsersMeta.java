@@ -1,6 +1,6 @@
 package app.sync.model;
 
-public final class UsersMeta implements SyncMarker {
+public final class UsersMeta implements StatCollector {
     public final long time;
 
     public UsersMeta(long time) {

@@ -25,11 +25,11 @@ class ExternalLinkLauncher(
         activity: Activity?,
         onError: () -> Unit
     ) {
-        // GLOBAL opens the provider's URL in any handler. DOMESTIC pins the Play Store package, so
+        // CHINA opens the provider's URL in any handler. GLOBAL pins the Play Store package, so
         // a missing store throws and onError runs. With a null activity nothing happens and
         // onError is not called.
         when (storeConfig.region) {
-            Region.GLOBAL -> try {
+            Region.CHINA -> try {
                 val url = storeUrlProvider.getStoreUrl()
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 activity?.startActivity(intent)
@@ -37,7 +37,7 @@ class ExternalLinkLauncher(
                 onError.invoke()
             }
 
-            Region.DOMESTIC -> try {
+            Region.GLOBAL -> try {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(playStoreUrl))
                     .apply { setPackage("com.android.vending") }
                 activity?.startActivity(intent)
