@@ -18,7 +18,7 @@ import androidx.core.graphics.drawable.IconCompat
 
 import app.text.LocalizedStrings
 import target.PromotionImageTarget
-import tracking.ActivityTracker
+import tracker.ActivityTracker
 
 import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.common.ShouldReloadAppUseCase
@@ -256,7 +256,7 @@ class NotificationHelper(
 
         @JvmStatic
         fun showChatNotification(helper: NotificationHelper, chatRoomName: String, photo: Bitmap?, nickName: String, hostUtcTime: Long, content: String, type: String, isOwner: Boolean, isFocused: Boolean, isGroup: Boolean, chatRoomNameI18n: String, hostChatRoomId: String, diffUid: String) {
-            val currentActivity = ActivityTracker.getCurrentActivity()
+            val currentActivity = ActivityTracker.currentActivity()
             // Nothing is posted while the user already has this chat room open.
             if (currentActivity is FanChatActivity && currentActivity.chatRoomId.value as String == hostChatRoomId) {
                 return

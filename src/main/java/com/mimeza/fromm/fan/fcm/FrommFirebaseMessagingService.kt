@@ -29,7 +29,7 @@ import cookie.CookieHolder
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dialog.PopupDialog
-import lifecycle.ActivityTracker
+import tracker.ActivityTracker
 import notification.ChannelNotificationTarget
 import notification.ChatNotificationTarget
 import notification.FrommNotificationManager

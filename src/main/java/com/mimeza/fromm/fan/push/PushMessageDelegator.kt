@@ -29,7 +29,7 @@ import com.mimeza.fromm.fan.handler.AppThemeHandlerImpl
 import com.mimeza.fromm.fan.ui.scheme.SchemeProcessActivity
 import com.mimeza.fromm.feature.fan.settings.screen.global.GlobalSettingLambda
 import effect.ConfirmEffect
-import lifecycle.ActivityTracker
+import tracker.ActivityTracker
 import notification.ChannelImageTarget
 import notification.ChatImageTarget
 import notification.NotificationHelper

@@ -54,7 +54,7 @@ class RegionalChatRepository(
      */
     fun currentRepository(): ChatCoreRepository =
         when (regionConfigProvider.region) {
-            Region.Mainland -> chinaChatRepository
-            Region.Global -> globalChatRepository
+            Region.CHINA -> chinaChatRepository
+            Region.GLOBAL -> globalChatRepository
         }
 }

@@ -4,7 +4,7 @@ import app.friends.FriendsAndChatRooms
 import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
-import com.mimeza.fromm.domain.region.RegionConfigProvider
+import region.RegionConfigProvider
 import com.mimeza.fromm.domain.service.IxvotorService
 import kotlinx.coroutines.coroutineScope
 

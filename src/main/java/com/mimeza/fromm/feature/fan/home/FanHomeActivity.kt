@@ -25,7 +25,7 @@ import com.ixvotor.h_2
 import com.ixvotor.l_2
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
-import com.mimeza.fromm.core.environment.RegionType
+import region.Region
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.fan.handler.MqttHandler
@@ -221,7 +221,7 @@ class FanHomeActivity : BaseActivity() {
     }
 
     private fun startMqttForChina() {
-        if (regionConfigProvider.region == RegionType.CHINA) {
+        if (regionConfigProvider.region == Region.CHINA) {
             val intent = Intent(mqttHandler.context, FrommMqttMessagingService::class.java)
             ContextCompat.startForegroundService(mqttHandler.context, intent)
         }

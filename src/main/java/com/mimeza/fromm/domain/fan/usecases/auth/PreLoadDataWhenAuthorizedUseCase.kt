@@ -27,7 +27,7 @@ import model.FanInfo
 import org.json.JSONException
 import org.json.JSONObject
 import push.FlarelaneService
-import region.AppRegion
+import region.Region
 import region.RegionConfigProvider
 import repository.ArtiRepository
 import repository.AuthRepository
@@ -108,11 +108,11 @@ class PreLoadDataWhenAuthorizedUseCase(
         FirebaseCrashlytics.getInstance().apply { setUserId(profile.id) }
 
         when (regionConfigProvider.region) {
-            AppRegion.CHINA -> {
+            Region.CHINA -> {
                 runChinaFlow(isSignUp)
             }
 
-            AppRegion.GLOBAL -> {
+            Region.GLOBAL -> {
                 runGlobalFlow(profile, isSignUp)
             }
         }

@@ -316,10 +316,10 @@ class HomeViewModel(
                 analyticsTracker.track(props, eventName)
                 // Any other region sends the event but emits no effect.
                 when (regionConfigProvider.region) {
-                    Region.KR -> {
+                    Region.CHINA -> {
                         emitEffect(OpenTicketStore)
                     }
-                    Region.US -> {
+                    Region.GLOBAL -> {
                         emitEffect(FanChatRoomInitializer)
                     }
                 }
