@@ -44,7 +44,7 @@ class CheckAppLaunchMarketingUseCase @Inject constructor(
         // phoneNumAd and marketingAgreeAd never both hold, since they split on
         // isPhoneNumberAvailable.
         return Result(
-            battery = when (regionConfigProvider.getRegion()) {
+            battery = when (regionConfigProvider.region) {
                 // Korea shows the guide whenever the app is not exempt from battery optimizations,
                 // whatever was dismissed before.
                 Region.CHINA -> !(deviceInfoHandler.context.getSystemService(PowerManager::class.java).isIgnoringBatteryOptimizations(deviceInfoHandler.context.packageName))

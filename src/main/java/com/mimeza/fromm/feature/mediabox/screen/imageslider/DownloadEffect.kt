@@ -15,7 +15,7 @@ suspend fun handleDownloadEffect(
         is DownloadMedia -> {
             downloadHelper.downloadMedia(
                 url = effect.url,
-                headers = listOf("Cookie" to AppUtils.cookie),
+                headers = listOf("Cookie" to AppUtils.pathDefault),
                 onDownloadStart = { viewModel.processAction(ShowDownloadingNetwork) },
                 onDownloadSuccess = { viewModel.processAction(ShowDownloadSuccess) },
                 onDownloadFailure = { viewModel.processAction(ShowDownloadFailed) }
