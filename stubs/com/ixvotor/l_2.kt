@@ -1,0 +1,19 @@
+// Stand-in: the entry class of the in-app push SDK whose web view, JavaScript bridges and task
+// queue the tree names under com.ixvotor (the SDK is not served). Only the start's call is here:
+// b(context) initialises the SDK with the application; offline there is no server to register with.
+package com.ixvotor
+
+import android.content.Context
+
+class l_2 {
+    companion object {
+        @JvmStatic
+        var context: Context? = null
+            private set
+
+        @JvmStatic
+        fun b(context: Context) {
+            this.context = context.applicationContext
+        }
+    }
+}
