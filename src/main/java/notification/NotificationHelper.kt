@@ -1,6 +1,6 @@
 package notification
 
-import theme.AppThemeHandler
+import apptheme.AppThemeHandler
 import U5.M0_2
 
 import android.app.NotificationChannel
