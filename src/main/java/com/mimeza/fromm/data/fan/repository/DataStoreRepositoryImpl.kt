@@ -16,7 +16,7 @@ import java.io.IOException
 
 class DataStoreRepositoryImpl(
     private val dataStore: DataStore<Preferences>
-) {
+) : DataStoreRepository {
     // 푸시 토큰 가져오기
     fun getPushToken(): Flow<String> = flow {
         // Emits only the first snapshot and then completes, so later writes are not observed. A
@@ -43,7 +43,7 @@ class DataStoreRepositoryImpl(
     }
 
     // 즐겨찾기 스타 편집 여부
-    suspend fun getIsEditedFavoriteStar(): Boolean =
+    override suspend fun getIsEditedFavoriteStar(): Boolean =
         readValue(editedFavoriteStarKey).firstOrNull() ?: false
 
     // 마케팅 광고 만료 시각
@@ -51,13 +51,32 @@ class DataStoreRepositoryImpl(
         readValue(marketingAdExpiryTimeKey).firstOrNull() ?: 0L
 
     // 값 저장
-    suspend fun <T> storeValue(value: T?, key: Preferences.Key<T>) {
+    override suspend fun <T> storeValue(value: T?, key: Preferences.Key<T>) {
         // A null value removes the key, so later reads fall back to their defaults (empty string,
         // false or 0L).
         dataStore.edit { preferences ->
             if (value == null) preferences.remove(key)
             else preferences[key] = value
         }
+    }
+
+    override fun getPushNotificationTokenFlow(): Flow<String> = getPushToken()
+
+    override suspend fun setPushNotificationToken(token: String) = storeValue(token, pushTokenKey)
+
+    override suspend fun setIsShowBatteryGuide(isShow: Boolean) = storeValue(isShow, showBatteryGuideKey)
+
+    override suspend fun setIsEditedFavoriteStar(isEdited: Boolean) = storeValue(isEdited, editedFavoriteStarKey)
+
+    override suspend fun setCurrentArtiThemeId(themeId: String) = storeValue(themeId, CURRENT_THEME_ID_KEY)
+
+    override suspend fun setPurchaseAgreed(isAgreed: Boolean) = storeValue(isAgreed, PURCHASE_TERMS_AGREED_KEY)
+
+    suspend fun getArtiThemeId(): String = readValue(CURRENT_THEME_ID_KEY).firstOrNull().orEmpty()
+
+    // 저장된 값 모두 지우기
+    suspend fun clearStoredValues() {
+        dataStore.edit { preferences -> preferences.clear() }
     }
 
     // 조회
@@ -76,5 +95,11 @@ class DataStoreRepositoryImpl(
         private val preferencesKey = booleanPreferencesKey("preferences")
         private val editedFavoriteStarKey = booleanPreferencesKey("isEditedFavoriteStar")
         private val marketingAdExpiryTimeKey = longPreferencesKey("marketingAdExpiryTime")
+        val PUSH_TOKEN_KEY = pushTokenKey
+        val BATTERY_GUIDE_SHOWN_KEY = showBatteryGuideKey
+        val MARKETING_AD_EXPIRY_KEY = marketingAdExpiryTimeKey
+        val IS_EDITED_FAVORITE_STAR_KEY = editedFavoriteStarKey
+        val CURRENT_THEME_ID_KEY = stringPreferencesKey("currentThemeId")
+        val PURCHASE_TERMS_AGREED_KEY = booleanPreferencesKey("isPurchaseTermsAgreed")
     }
 }
