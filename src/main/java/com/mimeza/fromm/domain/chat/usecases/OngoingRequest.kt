@@ -1,0 +1,3 @@
+package com.mimeza.fromm.domain.chat.usecases
+
+data class OngoingRequest(val messages: ArrayList<Pair<String, String>>, val language: String)
