@@ -11,7 +11,7 @@ import app.friends.NotFriend
 import app.mapper.JsonDispatcher
 import app.repository.ChatRoomRepository
 import app.theme.ArtiThemeMeta
-import app.theme.ChatThemeColors
+import com.mimeza.fromm.feature.chat.component.ChatThemeColors
 import app.util2.toBestFriend
 import app.util2.toNormalFriend
 import app.util2.toReservedBestFriend

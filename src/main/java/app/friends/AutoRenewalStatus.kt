@@ -1,0 +1,6 @@
+package app.friends
+
+data class AutoRenewalStatus(
+    val isPayAvailable: Boolean,
+    val isAutoRenewalAvailable: Boolean,
+)
