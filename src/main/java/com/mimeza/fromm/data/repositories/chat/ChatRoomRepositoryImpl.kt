@@ -4,12 +4,12 @@ import app.chat.model.ChatRoomDetail
 import app.chat.model.ChatUser
 import app.chat.util.toChatRoomDetail
 import app.friends.AutoRenewalStatus
-import app.friends.Friend
+import app.friends.ChatRoomDetail as Friend
 import app.friends.Friends
 import app.friends.FriendsAndChatRooms
 import app.friends.NotFriend
 import app.mapper.JsonDispatcher
-import app.repository.ChatRoomRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 import app.theme.ArtiThemeMeta
 import com.mimeza.fromm.feature.chat.component.ChatThemeColors
 import app.util2.toBestFriend

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.fan.profile.screen.others.launch
 
 import app.feed.SubscribedChannel
-import app.friends.Friend
+import app.friends.ChatRoomDetail as Friend
 import app.friends.NotFriend
 import app.theme.ProfileTheme
 import billing.PurchaseTicket
