@@ -18,7 +18,7 @@ import com.mimeza.fromm.data.datasource.network.model.EmoticonPackDataModel
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
 import com.mimeza.fromm.data.datasource.network.toResult
 import app.chat.model.Emoticon
-import emoticon.EmoticonItem
+import app.chat.model.EmoticonItem
 import app.chat.model.EmoticonPack
 import entitymapper.toEmoticonItem
 import itemmapper.toEmoticonItem
@@ -26,7 +26,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import packmapper.toEmoticonPack
-import repository.EmoticonRepository
+import com.mimeza.fromm.domain.chat.repositories.EmoticonRepository
 
 /**
  * Serves emoticons from three sources: the API cache, the network, and a separate local database

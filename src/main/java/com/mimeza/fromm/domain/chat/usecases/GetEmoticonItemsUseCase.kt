@@ -9,7 +9,7 @@ class GetEmoticonItemsUseCase(
      * Repository exceptions are not caught; they reach the caller unchanged.
      */
     suspend operator fun invoke(param: EmoticonPackParam): EmoticonItemsResult {
-        val items = emoticonRepository.getEmoticonItemsByPackId(param.packId)
+        val items = emoticonRepository.getEmoticonItems(param.packId)
         return EmoticonItemsResult(items)
     }
 }

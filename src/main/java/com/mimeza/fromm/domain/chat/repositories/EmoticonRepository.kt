@@ -1,0 +1,14 @@
+package com.mimeza.fromm.domain.chat.repositories
+
+import app.chat.model.Emoticon
+import app.chat.model.EmoticonItem
+import app.chat.model.EmoticonPack
+
+interface EmoticonRepository {
+    suspend fun getAvailableEmoticonPacks(userServiceId: String, forceUpdate: Boolean): List<EmoticonPack>
+    suspend fun getEmoticonDetail(emoticonPackId: String, emoticonPackServiceId: String): Emoticon
+    suspend fun getEmoticonItems(emoticonPackId: String): List<EmoticonItem>
+    suspend fun getRecommendEmoticons(userServiceId: String, forceUpdate: Boolean): List<Emoticon>
+    suspend fun saveDownloadedEmoticon(emoticonPackId: String, emoticonItems: List<EmoticonItem>)
+    suspend fun updateEmoticonItemLastUsedAt(emoticonItemId: String, lastUsedAt: Long)
+}
