@@ -1,7 +1,7 @@
 package com.mimeza.fromm.data.repositories.media;
 
 import com.mimeza.fromm.data.datasource.network.utils.MultipartCallback;
-import progress.ProgressListener;
+import upload.ProgressListener;
 
 /**
  * Forwards multipart upload progress to the listener; a null listener is allowed and drops every

@@ -15,11 +15,11 @@ import app.media.AudioFile
 import app.media.AudioUrl
 import app.media.ImageFile
 import app.media.ImageUrl
-import media.MediaUrl
+import app.media.ImageUploadOutcome as MediaUrl
 import app.media.MultipleImages
 import app.media.UploadedImages
 import app.media.VideoFile
-import media.VideoUrl
+import app.media.VideoUrl
 import app.compose.util.ComposeHelpers
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody

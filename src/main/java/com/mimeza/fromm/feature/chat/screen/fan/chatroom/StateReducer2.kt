@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.chat.screen.fan.chatroom
 
 import androidx.compose.ui.text.input.TextFieldValue
-import progress.ProgressListener
+import upload.ProgressListener
 import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.architecture.mvi.Reducer
 import com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.EmoticonDetailState
