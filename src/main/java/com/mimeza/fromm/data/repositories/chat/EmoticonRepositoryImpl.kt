@@ -1,8 +1,8 @@
 package com.mimeza.fromm.data.repositories.chat
 
-import com.mimeza.fromm.core.model.exceptions.AppException
+import com.mimeza.fromm.domain.fan.exceptions.AppException
 import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
-import com.mimeza.fromm.core.model.exceptions.ChatException
+import com.mimeza.fromm.domain.fan.exceptions.ChatException
 import com.mimeza.fromm.data.datasource.db.entity.common.DownloadedEmoticonPackEntity
 import com.mimeza.fromm.data.datasource.db.entity.common.EmoticonItemEntity
 import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
@@ -224,11 +224,11 @@ internal class EmoticonRepositoryImpl(
                     emoticonItems = emoticonItems.map {
                         EmoticonItemEntity(
                             id = it.id,
-                            emoticonPackId = emoticonPackId,
+                            packId = emoticonPackId,
                             isAnimated = it.isAnimated,
                             displayOrder = it.displayOrder,
-                            imageUrl = it.image,
-                            thumbnailUrl = it.thumbnail,
+                            imageFileName = it.image,
+                            thumbnailFileName = it.thumbnail,
                             lastUsedAt = null
                         )
                     }
@@ -240,11 +240,11 @@ internal class EmoticonRepositoryImpl(
                     emoticonItems = emoticonItems.map {
                         EmoticonItemEntity(
                             id = it.id,
-                            emoticonPackId = emoticonPackId,
+                            packId = emoticonPackId,
                             isAnimated = it.isAnimated,
                             displayOrder = it.displayOrder,
-                            imageUrl = it.image,
-                            thumbnailUrl = it.thumbnail,
+                            imageFileName = it.image,
+                            thumbnailFileName = it.thumbnail,
                             lastUsedAt = null
                         )
                     }
