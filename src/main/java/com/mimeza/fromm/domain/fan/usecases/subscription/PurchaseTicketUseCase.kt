@@ -9,7 +9,7 @@ import billing.Upgrade
 import com.mimeza.fromm.domain.fan.exceptions.SubscriptionException
 import com.mimeza.fromm.domain.fan.handler.InAppBillingHandler
 import com.mimeza.fromm.domain.fan.repository.FanRepository
-import com.mimeza.fromm.domain.fan.repository.SubscriptionRepository
+import repository.SubscriptionRepository
 import javax.inject.Inject
 
 class PurchaseTicketUseCase @Inject constructor(

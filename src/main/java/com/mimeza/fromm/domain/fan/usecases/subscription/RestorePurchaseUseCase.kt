@@ -2,7 +2,7 @@ package com.mimeza.fromm.domain.fan.usecases.subscription
 
 import billing.TicketStatus
 import com.mimeza.fromm.domain.fan.handler.InAppBillingHandler
-import com.mimeza.fromm.domain.fan.repository.SubscriptionRepository
+import repository.SubscriptionRepository
 import javax.inject.Inject
 
 class RestorePurchaseUseCase @Inject constructor(

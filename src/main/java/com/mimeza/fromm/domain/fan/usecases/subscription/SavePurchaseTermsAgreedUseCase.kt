@@ -1,6 +1,6 @@
 package com.mimeza.fromm.domain.fan.usecases.subscription
 
-import com.mimeza.fromm.domain.fan.repository.SubscriptionRepository
+import repository.SubscriptionRepository
 import javax.inject.Inject
 
 class SavePurchaseTermsAgreedUseCase @Inject constructor(
