@@ -99,7 +99,7 @@ class ArtiThemeViewModel(
 
     fun onApplyClicked(theme: com.microsoft.clarity.qi.g) {
         viewModelScope.launch {
-            applyThemeUseCase.invoke(com.microsoft.clarity.ii.x1(theme.id))
+            applyThemeUseCase.invoke(com.mimeza.fromm.domain.fan.usecase.SaveCurrentThemeIdRequest(theme.id))
                 .flowOn(Dispatchers.IO)
                 .collect(ApplyThemeCollector(this@ArtiThemeViewModel, theme))
         }

@@ -3,7 +3,7 @@ package com.mimeza.fromm.fan.ui.ticket.agree
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fanlegacy.usecase.SavePurchaseTermsAgreedUseCase
-import com.microsoft.clarity.ii.y1
+import com.mimeza.fromm.domain.fan.usecase.SavePurchaseTermsAgreedRequest as y1
 import com.microsoft.clarity.ql.a
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
