@@ -1,6 +1,5 @@
 package com.sendbird.android.auth.network
 
-import callback.ZeroArgCallback
 import com.sendbird.android.auth.internal.utils.ExecutorUtils
 import com.sendbird.android.auth.network.client.OkHttpType
 import com.sendbird.android.auth.network.connection.ConnectionEventListener
@@ -82,7 +81,7 @@ internal class ConnectionEventHandler(val stateDelegate: RequestQueueImpl) : Con
      * Blocks the caller until the disconnect task finishes on the manager's executor. If that task
      * cannot be submitted, it returns without invoking the callback.
      */
-    fun onSessionClosed(callback: ZeroArgCallback) {
+    fun onSessionClosed(callback: () -> Unit) {
         Logger2.logi("onSessionClosed()")
         val reason = LogoutReason.SESSION_TOKEN_REVOKED
         // Queued connect work is dropped before disconnecting.

@@ -13,7 +13,7 @@ import com.sendbird.android.auth.network.client.CommandRouter
 import com.sendbird.android.auth.network.client.NetworkClient
 import com.sendbird.android.auth.network.client.ResultCallback
 import com.sendbird.android.auth.network.commands.ws.SendSBCommand
-import com.sendbird.android.auth.network.connection.ConnectionParams
+import com.sendbird.android.auth.network.connection.ConnectParams
 import com.sendbird.android.auth.network.connection.ConnectionStateManager
 import com.sendbird.android.auth.network.connection.state.InternalDisconnectedState
 import com.sendbird.android.auth.network.session.SessionManagerImpl
@@ -85,7 +85,7 @@ internal class RequestQueueImpl(
     fun createConnection(userId: String?, sessionToken: String?, address: String?): ConnectionStateManager {
         // Without an explicit address, the endpoint is built from the app id.
         val wsEndpoint = address ?: "wss://ws-${appContext.appId}.sendbird.com"
-        val connectParams = ConnectionParams(sessionToken, wsEndpoint)
+        val connectParams = ConnectParams(sessionToken, wsEndpoint)
         val dispatchHolder = DispatchHolder(statCollectorManager)
         return ConnectionStateManager(appContext, userId, webSocketEventHandler, connectParams, dispatchHolder, sessionManager, connectionEventListener, userCacheDelegate)
     }

@@ -47,7 +47,7 @@ internal class ConnectionStateManager(
     /**
      * Starts in InitializedState and is replaced only through changeState.
      */
-    private val currentState = AtomicReference<ConnectionStateHandler>(InitializedState)
+    val currentState = AtomicReference<ConnectionStateHandler>(InitializedState)
     /**
      * Single thread, so connect requests run one at a time in the order they were submitted.
      */
@@ -61,7 +61,7 @@ internal class ConnectionStateManager(
     private var backupTimer: DelayedTask? = null
 
     private val wsListener = ConnectionWebSocketListener(this)
-    private var currentWebSocketId: String? = null
+    var currentWebSocketId: String? = null
 
     init {
         wsClient.subscribe(wsListener)

@@ -7,8 +7,9 @@ import com.sendbird.android.auth.network.connection.ConnectionStateManager;
 import com.sendbird.android.auth.network.connection.LogoutReason;
 import com.sendbird.android.exception.SendbirdException;
 
-import callback.TwoArgCallback;
-import callback.ZeroArgCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Connection state interface. Each callback is one connection event, delivered to the current
@@ -23,7 +24,7 @@ public interface ConnectionStateHandler {
 
     void onConnecting(ConnectionContext connection);
 
-    void onSessionUpdated(ConnectionContext connection, TwoArgCallback callback);
+    void onSessionUpdated(ConnectionContext connection, Function1<SendbirdException, Unit> callback);
 
     void onTimeout(ConnectionContext connection);
 
@@ -52,7 +53,7 @@ public interface ConnectionStateHandler {
 
     void onRelease(ConnectionStateManager stateManager);
 
-    void onDisconnect(ConnectionContext connection, LogoutReason reason, ZeroArgCallback afterDisconnect);
+    void onDisconnect(ConnectionContext connection, LogoutReason reason, Function0<Unit> afterDisconnect);
 
     void onError(ConnectionContext connection, SendbirdException e);
 

@@ -31,7 +31,7 @@ public final class ReconnectTask extends TimerTask {
             Logger.d("scheduled tryReconnect after " + delayMs + " ms");
             // The start event goes out before tryReconnect, so listeners see the attempt even when
             // it fails.
-            String userId = ((ConnectionStateManager) context).connectParams.userId;
+            String userId = ((ConnectionStateManager) context).getUserId();
             ((ConnectionStateManager) context).eventDispatcher.onWebSocketConnectionStarted(userId);
             ((ConnectionStateManager) context).tryReconnect();
         } catch (SendbirdException e) {
