@@ -5,7 +5,7 @@ import com.sendbird.android.auth.SendbirdAuthContext
 import com.sendbird.android.auth.internal.utils.JsonUtils
 import com.sendbird.android.auth.user.User
 import com.sendbird.android.auth.user.UserEventCategory
-import util.HashUtils
+import java.util.Objects
 
 internal class UserEvent(val context: SendbirdAuthContext, private val eventJson: JsonObject) {
     // Unknown category values fall back to CATEGORY_NONE.
@@ -49,7 +49,7 @@ internal class UserEvent(val context: SendbirdAuthContext, private val eventJson
         }
     }
 
-    override fun hashCode(): Int = HashUtils.hashCodeOf(category)
+    override fun hashCode(): Int = Objects.hash(category)
 
     override fun toString(): String {
         return "UserEvent{obj=$eventJson, category=$category}"
