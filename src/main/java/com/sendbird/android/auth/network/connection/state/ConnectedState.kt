@@ -119,8 +119,8 @@ internal class ConnectedState(val logiEventCommand: UserInfoCommand) : Connectio
         command: LoginResultCommand,
     ) = super.onCommand(context, command)
 
-    override fun onEnter(context: ConnectionStateManager) =
-        super.onEnter(context).apply {
+    override fun onStart(context: ConnectionStateManager) =
+        super.onStart(context).apply {
             // The user, connection config, app info and key are applied before the changelog,
             // token and push steps that read them, and the pinger starts last.
             val loginInfo = logiEventCommand.userInfo
@@ -247,10 +247,10 @@ internal class ConnectedState(val logiEventCommand: UserInfoCommand) : Connectio
         connectionManager.executeOnHandler { handler() }
     }
 
-    override fun onSessionError(
+    override fun onError(
         context: ConnectionContext,
         e: SendbirdException,
-    ) = super.onSessionError(context, e).apply {
+    ) = super.onError(context, e).apply {
         val connectionManager = context as ConnectionStateManager
         val eventDispatcher = connectionManager.eventDispatcher
         // The stat is added under the dispatcher's lock. The error is then carried into

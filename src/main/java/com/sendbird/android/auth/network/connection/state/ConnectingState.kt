@@ -146,7 +146,7 @@ internal class ConnectingState(
                 }
             }
 
-    override fun onEnter(context: ConnectionStateManager) = super.onEnter(context)
+    override fun onStart(context: ConnectionStateManager) = super.onStart(context)
         .apply {
             // If starting the connection throws, logout runs with LOGI_EXCEPTION and the timer is
             // never started.
@@ -234,8 +234,8 @@ internal class ConnectingState(
             connectionManager.executeOnHandler { handler() }
         }
 
-    override fun onSessionError(context: ConnectionContext, e: SendbirdException) =
-        super.onSessionError(context, e)
+    override fun onError(context: ConnectionContext, e: SendbirdException) =
+        super.onError(context, e)
 
     override fun onRelease(manager: ConnectionStateManager) = super.onRelease(manager)
 

@@ -8,6 +8,7 @@ import com.sendbird.android.auth.network.connection.LogoutReason;
 import com.sendbird.android.exception.SendbirdException;
 
 import kotlin.Unit;
+import logging.Logger;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -18,44 +19,85 @@ import kotlin.jvm.functions.Function1;
 public interface ConnectionStateHandler {
     String getName();
 
-    void onStop(ConnectionContext connection);
+    default void onStop(ConnectionContext connection) {
+        Logger.debug("[" + getName() + "] onStop()");
+    }
 
-    void onDnsFailed(ConnectionContext connection, DnsLookUpResult dnsLookUpResult, SendbirdException error);
+    default void onDnsFailed(ConnectionContext connection, DnsLookUpResult dnsLookUpResult, SendbirdException error) {
+        Logger.debug("[" + getName() + "] onDnsFailed()");
+    }
 
-    void onConnecting(ConnectionContext connection);
+    default void onConnecting(ConnectionContext connection) {
+        Logger.debug("[" + getName() + "] onConnecting()");
+    }
 
-    void onSessionUpdated(ConnectionContext connection, Function1<SendbirdException, Unit> callback);
+    default void onSessionUpdated(ConnectionContext connection, Function1<SendbirdException, Unit> callback) {
+        Logger.debug("[" + getName() + "] onSessionUpdated()");
+    }
 
-    void onTimeout(ConnectionContext connection);
+    default void onTimeout(ConnectionContext connection) {
+        Logger.debug("[" + getName() + "] onTimeout()");
+    }
 
-    void onDnsResolved(ConnectionContext connection, DnsLookUpResult dnsLookUpResult);
+    default void onDnsResolved(ConnectionContext connection, DnsLookUpResult dnsLookUpResult) {
+        Logger.debug("[" + getName() + "] onDnsResolved()");
+    }
 
-    void onConnected(ConnectionContext connection);
+    default void onConnected(ConnectionContext connection) {
+        Logger.debug("[" + getName() + "] onConnected()");
+    }
 
-    void onPingResult(ConnectionContext connection, boolean success);
+    default void onPingResult(ConnectionContext connection, boolean success) {
+        Logger.debug("[" + getName() + "] onPingResult()");
+    }
 
-    void onCommand(ConnectionContext connection, LoginResultCommand command);
+    default void onCommand(ConnectionContext connection, LoginResultCommand command) {
+        Logger.debug("[" + getName() + "] onCommand()");
+    }
 
     /**
      * onStart, onRelease and onCleanup receive the ConnectionStateManager itself, not the
      * ConnectionContext.
      */
-    void onStart(ConnectionStateManager stateManager);
+    default void onStart(ConnectionStateManager stateManager) {
+        Logger.debug("[" + getName() + "] onStart()");
+    }
 
     /**
      * code is the WebSocket close code.
      */
-    void onWebSocketClosed(ConnectionContext connection, int code);
+    default void onWebSocketClosed(ConnectionContext connection, int code) {
+        Logger.debug("[" + getName() + "] onWebSocketClosed()");
+    }
 
-    void onLoginSent(ConnectionContext connection);
+    default void onLoginSent(ConnectionContext connection) {
+        Logger.debug("[" + getName() + "] onLoginSent()");
+    }
 
-    void onReconnectRequested(ConnectionContext connection);
+    default void onReconnectRequested(ConnectionContext connection) {
+        Logger.debug("[" + getName() + "] onReconnectRequested()");
+    }
 
-    void onRelease(ConnectionStateManager stateManager);
+    default void onRelease(ConnectionStateManager stateManager) {
+        Logger.debug("[" + getName() + "] onRelease()");
+    }
 
-    void onDisconnect(ConnectionContext connection, LogoutReason reason, Function0<Unit> afterDisconnect);
+    default void onDisconnect(ConnectionContext connection, LogoutReason reason, Function0<Unit> afterDisconnect) {
+        Logger.debug("[" + getName() + "] onDisconnect()");
+    }
 
-    void onError(ConnectionContext connection, SendbirdException e);
+    default void onError(ConnectionContext connection, SendbirdException e) {
+        Logger.debug("[" + getName() + "] onError()");
+    }
 
-    void onCleanup(ConnectionStateManager stateManager);
+    default void onCleanup(ConnectionStateManager stateManager) {
+        Logger.debug("[" + getName() + "] onCleanup()");
+    }
+
+    /**
+     * The network went away while this state was current.
+     */
+    default void onDisconnected(ConnectionContext connection) {
+        Logger.debug("[" + getName() + "] onDisconnected()");
+    }
 }

@@ -76,7 +76,7 @@ internal object ExternalDisconnectedState : ConnectionStateHandler {
             // do nothing
         }
 
-    override fun onEnter(manager: ConnectionStateManager) = super.onEnter(manager)
+    override fun onStart(manager: ConnectionStateManager) = super.onStart(manager)
         .apply {
             // Entering this state asks the manager to try a disconnect.
             manager.tryDisconnect()
@@ -115,8 +115,8 @@ internal object ExternalDisconnectedState : ConnectionStateHandler {
             connectionManager.executeOnHandler { handler() }
         }
 
-    override fun onSessionError(context: ConnectionContext, e: SendbirdException) =
-        super.onSessionError(context, e)
+    override fun onError(context: ConnectionContext, e: SendbirdException) =
+        super.onError(context, e)
             .apply {
                 // do nothing
             }

@@ -3,8 +3,7 @@ package com.sendbird.android.auth.network.connection.state
 import com.sendbird.android.auth.network.connection.ConnectionContext
 import com.sendbird.android.auth.network.connection.ConnectionStateManager
 import com.sendbird.android.auth.network.connection.LogoutReason
-import handler.ConnectHandler
-import handler.DisconnectHandler
+import com.sendbird.android.exception.SendbirdException
 import logging.Logger2
 
 /**
@@ -14,7 +13,7 @@ import logging.Logger2
 internal object InitializedState : ConnectionStateHandler {
     override fun getName(): String = InitializedState::class.java.simpleName
 
-    override fun onSessionUpdated(context: ConnectionContext, handler: ConnectHandler) {
+    override fun onSessionUpdated(context: ConnectionContext, handler: (SendbirdException?) -> Unit) {
         super.onSessionUpdated(context, handler)
         (context as ConnectionStateManager).changeState(ConnectingState(handler, false))
     }
@@ -22,9 +21,9 @@ internal object InitializedState : ConnectionStateHandler {
     /**
      * Nothing is open in this state, so disconnect changes no state and only calls the handler.
      */
-    override fun onDisconnect(context: ConnectionContext, logoutReason: LogoutReason, handler: DisconnectHandler?) {
+    override fun onDisconnect(context: ConnectionContext, logoutReason: LogoutReason, handler: (() -> Unit)?) {
         Logger2.info("[${InitializedState::class.java.simpleName}] disconnect(handler: $handler)")
-        (context as ConnectionStateManager).executeOnHandler { handler?.onDisconnected() }
+        (context as ConnectionStateManager).executeOnHandler { handler?.invoke() }
     }
 
     override fun toString(): String = "InitializedState"

@@ -4,8 +4,6 @@ import com.sendbird.android.auth.network.connection.ConnectionContext
 import com.sendbird.android.auth.network.connection.ConnectionStateManager
 import com.sendbird.android.auth.network.connection.LogoutReason
 import com.sendbird.android.exception.SendbirdException
-import handler.ConnectHandler
-import handler.DisconnectHandler
 import logging.Logger2
 import reconnect.ReconnectBypass
 
@@ -33,7 +31,7 @@ internal class InternalDisconnectedState(
      * Passes true where InitializedState passes false, so ConnectingState can tell it started from
      * this state.
      */
-    override fun onSessionUpdated(context: ConnectionContext, handler: ConnectHandler) {
+    override fun onSessionUpdated(context: ConnectionContext, handler: (SendbirdException?) -> Unit) {
         super.onSessionUpdated(context, handler)
         (context as ConnectionStateManager).changeState(ConnectingState(handler, true))
     }
@@ -64,10 +62,10 @@ internal class InternalDisconnectedState(
      * The state becomes LogoutState before the handler is queued, so the handler runs after the
      * change.
      */
-    override fun onDisconnect(context: ConnectionContext, logoutReason: LogoutReason, handler: DisconnectHandler?) {
+    override fun onDisconnect(context: ConnectionContext, logoutReason: LogoutReason, handler: (() -> Unit)?) {
         Logger2.info("[${InternalDisconnectedState::class.java.simpleName}] disconnect(reason: $logoutReason, handler: $handler)")
         (context as ConnectionStateManager).changeState(LogoutState(logoutReason))
-        context.executeOnHandler { handler?.onDisconnected() }
+        context.executeOnHandler { handler?.invoke() }
     }
 
     override fun onRelease(context: ConnectionStateManager) {

@@ -3,7 +3,6 @@ package com.sendbird.android.auth.network.connection.state
 import com.sendbird.android.auth.network.connection.ConnectionContext
 import com.sendbird.android.auth.network.connection.ConnectionStateManager
 import com.sendbird.android.auth.network.connection.LogoutReason
-import handler.DisconnectHandler
 import logging.Logger2
 
 /**
@@ -18,9 +17,9 @@ internal data class LogoutState(val reason: LogoutReason) : ConnectionStateHandl
         context.tryDisconnect()
     }
 
-    override fun onDisconnect(context: ConnectionContext, logoutReason: LogoutReason, handler: DisconnectHandler?) {
+    override fun onDisconnect(context: ConnectionContext, logoutReason: LogoutReason, handler: (() -> Unit)?) {
         Logger2.info("[${LogoutState::class.java.simpleName}] disconnect(reason: $logoutReason, handler: $handler)")
-        (context as ConnectionStateManager).executeOnHandler { handler?.onDisconnected() }
+        (context as ConnectionStateManager).executeOnHandler { handler?.invoke() }
     }
 
     override fun onRelease(context: ConnectionStateManager) {

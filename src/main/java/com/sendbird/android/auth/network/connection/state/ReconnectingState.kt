@@ -16,8 +16,6 @@ import com.sendbird.android.exception.SendbirdConnectionClosedException
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdSessionRevokedException
 import errorcode.SessionErrorCodes
-import handler.ConnectHandler
-import handler.DisconnectHandler
 import logging.Logger2
 import retry.RetryStopReason
 import java.util.Timer
@@ -36,7 +34,7 @@ internal class ReconnectingState(
      */
     var attemptCount = 0
     var reconnectTimer: Timer? = null
-    val pendingCommands = arrayListOf<ConnectHandler>()
+    val pendingCommands = arrayListOf<(SendbirdException?) -> Unit>()
 
     override fun getName(): String = ReconnectingState::class.java.simpleName
 
@@ -72,7 +70,7 @@ internal class ReconnectingState(
         context.scheduleReconnect()
     }
 
-    override fun onSessionUpdated(context: ConnectionContext, handler: ConnectHandler) {
+    override fun onSessionUpdated(context: ConnectionContext, handler: (SendbirdException?) -> Unit) {
         super.onSessionUpdated(context, handler)
 
         pendingCommands.add(handler)
@@ -180,7 +178,7 @@ internal class ReconnectingState(
         context.stopStateTimer()
     }
 
-    override fun onDisconnect(context: ConnectionContext, logoutReason: LogoutReason, handler: DisconnectHandler?) {
+    override fun onDisconnect(context: ConnectionContext, logoutReason: LogoutReason, handler: (() -> Unit)?) {
         Logger2.info("[${ReconnectingState::class.java.simpleName}] disconnect(reason: $logoutReason, handler: $handler)")
 
         (context as ConnectionStateManager).run {
@@ -208,7 +206,7 @@ internal class ReconnectingState(
                 }
             }
             // The caller's handler runs in both branches.
-            context.executeOnHandler { handler?.onDisconnected() }
+            context.executeOnHandler { handler?.invoke() }
         }
     }
 
