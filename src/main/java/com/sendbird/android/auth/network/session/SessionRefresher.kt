@@ -21,7 +21,7 @@ import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import errorcodes.isRevoked
 import logging.Logger
-import refresh.AutoResender
+import refresher.AutoResender
 import app.dispatch2.SessionKeyInfo
 import java.util.concurrent.Callable
 
