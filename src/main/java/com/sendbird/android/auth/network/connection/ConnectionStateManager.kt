@@ -205,7 +205,7 @@ internal class ConnectionStateManager(
 
     override fun tryReconnect() {
         // A non-null value that is not a String makes this cast throw.
-        val sessionKey = sessionInterface.session?.sessionKey?.value as String?
+        val sessionKey = sessionInterface.session?.sessionKeyInfo?.sessionKey as String?
         Logger.verbose("tryReconnect. hasSessionKey: ${!sessionKey.isNullOrEmpty()}.")
         // A missing or empty key throws 800110 without opening a socket, and the stored socket id
         // is left unchanged.

@@ -23,7 +23,7 @@ import java.util.concurrent.Future
 
 internal class SessionManagerImpl (private val context: SendbirdAuthContext) : CommandHandler {
 
-    private var session: Session? = null
+    var session: Session? = null
 
     private var sessionRefresher: AutoResender? = null
     private var connection: ConnectionEventHandler? = null

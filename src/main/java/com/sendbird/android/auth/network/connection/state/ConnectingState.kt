@@ -167,7 +167,7 @@ internal class ConnectingState(
             )
             // The timer bounds the attempt. Expiry arrives as onTimeout, which fails with code
             // 800190.
-            context.startStateTimer(delayMilliseconds = context.getTimeoutMillis())
+            context.startStateTimer(delay = context.getTimeoutMillis())
         }
 
     override fun onWebSocketClosed(context: ConnectionContext, code: Int) =
@@ -222,7 +222,7 @@ internal class ConnectingState(
             // Waiters get a cancellation error after the move to LogoutState. A reconnect attempt
             // also reports reconnection failed, and the caller's handler is queued last.
             connectionManager.changeState(
-                LogoutState(logoutReason = LogoutReason.NORMAL),
+                LogoutState(reason = LogoutReason.NORMAL),
             )
             val exception = SendbirdConnectionCanceledException(
                 "disconnect() called when in ConnectingState.",
@@ -263,7 +263,7 @@ internal class ConnectingState(
             // exists.
             exception.code.isInvalidAuthentication() || exception.code == 400302 -> {
                 LogoutState(
-                    logoutReason = logoutReason,
+                    reason = logoutReason,
                 )
             }
             sessionManager.hasSession() -> {
@@ -287,7 +287,7 @@ internal class ConnectingState(
             else -> {
                 // With no session there is nothing to resume, so the state becomes LogoutState.
                 LogoutState(
-                    logoutReason = logoutReason,
+                    reason = logoutReason,
                 )
             }
         }
