@@ -47,7 +47,7 @@ internal class ConnectionStateManager(
     /**
      * Starts in InitializedState and is replaced only through changeState.
      */
-    private val currentState = AtomicReference<ConnectionStateHandler>(InitializedState)
+    val currentState = AtomicReference<ConnectionStateHandler>(InitializedState)
     /**
      * Single thread, so connect requests run one at a time in the order they were submitted.
      */
@@ -61,7 +61,7 @@ internal class ConnectionStateManager(
     private var backupTimer: DelayedTask? = null
 
     private val wsListener = ConnectionWebSocketListener(this)
-    private var currentWebSocketId: String? = null
+    var currentWebSocketId: String? = null
 
     init {
         wsClient.subscribe(wsListener)
@@ -205,7 +205,7 @@ internal class ConnectionStateManager(
 
     override fun tryReconnect() {
         // A non-null value that is not a String makes this cast throw.
-        val sessionKey = sessionInterface.session?.sessionKey?.value as String?
+        val sessionKey = sessionInterface.session?.sessionKeyInfo?.sessionKey as String?
         Logger.verbose("tryReconnect. hasSessionKey: ${!sessionKey.isNullOrEmpty()}.")
         // A missing or empty key throws 800110 without opening a socket, and the stored socket id
         // is left unchanged.

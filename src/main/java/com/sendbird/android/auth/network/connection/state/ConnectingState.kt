@@ -146,7 +146,7 @@ internal class ConnectingState(
                 }
             }
 
-    override fun onEnter(context: ConnectionStateManager) = super.onEnter(context)
+    override fun onStart(context: ConnectionStateManager) = super.onStart(context)
         .apply {
             // If starting the connection throws, logout runs with LOGI_EXCEPTION and the timer is
             // never started.
@@ -167,7 +167,7 @@ internal class ConnectingState(
             )
             // The timer bounds the attempt. Expiry arrives as onTimeout, which fails with code
             // 800190.
-            context.startStateTimer(delayMilliseconds = context.getTimeoutMillis())
+            context.startStateTimer(delay = context.getTimeoutMillis())
         }
 
     override fun onWebSocketClosed(context: ConnectionContext, code: Int) =
@@ -222,7 +222,7 @@ internal class ConnectingState(
             // Waiters get a cancellation error after the move to LogoutState. A reconnect attempt
             // also reports reconnection failed, and the caller's handler is queued last.
             connectionManager.changeState(
-                LogoutState(logoutReason = LogoutReason.NORMAL),
+                LogoutState(reason = LogoutReason.NORMAL),
             )
             val exception = SendbirdConnectionCanceledException(
                 "disconnect() called when in ConnectingState.",
@@ -234,8 +234,8 @@ internal class ConnectingState(
             connectionManager.executeOnHandler { handler() }
         }
 
-    override fun onSessionError(context: ConnectionContext, e: SendbirdException) =
-        super.onSessionError(context, e)
+    override fun onError(context: ConnectionContext, e: SendbirdException) =
+        super.onError(context, e)
 
     override fun onRelease(manager: ConnectionStateManager) = super.onRelease(manager)
 
@@ -263,7 +263,7 @@ internal class ConnectingState(
             // exists.
             exception.code.isInvalidAuthentication() || exception.code == 400302 -> {
                 LogoutState(
-                    logoutReason = logoutReason,
+                    reason = logoutReason,
                 )
             }
             sessionManager.hasSession() -> {
@@ -287,7 +287,7 @@ internal class ConnectingState(
             else -> {
                 // With no session there is nothing to resume, so the state becomes LogoutState.
                 LogoutState(
-                    logoutReason = logoutReason,
+                    reason = logoutReason,
                 )
             }
         }
