@@ -40,7 +40,7 @@ class AuthActivity : BaseActivity() {
             dialogController::show
         }
         val print = remember(snackBarHostState) {
-            snackBarHostState::showMessage
+            snackBarHostState::showSnackbar
         }
         val clear = remember(this) {
             { finish() }
