@@ -16,10 +16,10 @@ import javax.inject.Inject
 class AuthActivity : BaseActivity() {
 
     @Inject
-    lateinit var fanSession: ExternalLinkLauncher
+    lateinit var appFeature: ExternalLinkLauncher
 
     @Inject
-    lateinit var sessionStore: DeepLinkRouter
+    lateinit var homeFeature: DeepLinkRouter
 
     @Composable
     override fun Content(
