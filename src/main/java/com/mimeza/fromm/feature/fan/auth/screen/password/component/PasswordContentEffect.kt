@@ -1,16 +1,16 @@
 package com.mimeza.fromm.feature.fan.auth.screen.password.component
 
-import androidx.compose.runtime.N0_2
-import androidx.compose.ui.focus.g_2
-import androidx.navigation.compose.w_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.focus.FocusManager
 
 import com.mimeza.fromm.feature.fan.auth.screen.email.component.FocusRequestCollector
 
-import kotlinx.coroutines.flow.j
+import kotlinx.coroutines.flow.drop
 
 internal class PasswordContentEffect(
-    private val isKeyboardOpened: N0_2<Boolean>,
-    private val focusManager: g_2
+    private val isKeyboardOpened: State<Boolean>,
+    private val focusManager: FocusManager
 ) {
 
     /**
@@ -18,7 +18,7 @@ internal class PasswordContentEffect(
      * FocusRequestCollector with focusManager.
      */
     suspend fun run() {
-        j.n(androidx.compose.runtime.b_2.A(w_2(isKeyboardOpened, 3)), 1)
+        snapshotFlow { isKeyboardOpened.value }.drop(1)
             .collect(
                 PasswordFilterCollector(
                     FocusRequestCollector(focusManager, 1)
