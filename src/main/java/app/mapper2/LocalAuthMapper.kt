@@ -1,6 +1,6 @@
 package app.mapper2
 
-import authmodel.AuthPayload
+import model.AuthPayload
 import com.mimeza.fromm.data.datasource.model.LocalAuthDataModel
 
 /**
@@ -10,17 +10,17 @@ import com.mimeza.fromm.data.datasource.model.LocalAuthDataModel
 fun AuthPayload.toLocalAuthDataModel(): LocalAuthDataModel {
     return LocalAuthDataModel(
         user = LocalAuthDataModel.User(
-            id = this.user.id,
-            name = this.user.name,
-            email = this.user.email,
-            avatar = this.user.avatar,
-            token = user.token,
+            accessToken = this.user.accessToken,
+            refreshToken = this.user.refreshToken,
+            expiresIn = this.user.expiresIn,
+            setUpTime = this.user.setUpTime,
+            level = user.level,
         ),
         resource = LocalAuthDataModel.Resource(
-            id = this.resource.id,
-            name = this.resource.name,
-            url = this.resource.url,
-            type = this.resource.type,
+            signature = this.resource.signature,
+            policy = this.resource.policy,
+            publicKey = this.resource.publicKey,
+            domain = this.resource.domain,
         ),
     )
 }

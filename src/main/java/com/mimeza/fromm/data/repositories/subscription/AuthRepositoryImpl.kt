@@ -23,7 +23,7 @@ import com.mimeza.fromm.data.datasource.network.service.AppApiService
 import com.mimeza.fromm.data.datasource.network.service.AuthApiService
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.datasource.network.toResult
-import encoding.toHex
+import app.crypto.AesHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ import mapper.toSessionToken
 import model.AuthPayload
 import model.AuthResource
 import model.AuthUser
-import persistence.toLocalAuthDataModel
+import app.mapper2.toLocalAuthDataModel
 import repository.AuthRepository
 import java.util.UUID
 import javax.crypto.Cipher
@@ -156,11 +156,11 @@ class AuthRepositoryImpl(
     private fun saveSession(payload: AuthPayload?) {
         payload?.apply {
             tokenStorage.setToken(
-                token = user.accessToken,
-                expiresIn = user.expiresIn,
-                email = preferenceDataSource.email,
+                accessToken = user.accessToken,
+                expireIn = user.expiresIn,
+                userName = preferenceDataSource.email,
             )
-            preferenceDataSource.localAuth = payload.toLocalAuthDataModel()
+            preferenceDataSource.setLocalAuth(payload.toLocalAuthDataModel())
         }
     }
 
@@ -272,7 +272,7 @@ class AuthRepositoryImpl(
                     SecretKeySpec(secretKey.toByteArray(Charsets.UTF_8), "AES"),
                     IvParameterSpec(initVector.toByteArray(Charsets.UTF_8)),
                 )
-                return doFinal(this@encrypt.toByteArray(Charsets.UTF_8)).toHex()
+                return AesHelper.toHex(doFinal(this@encrypt.toByteArray(Charsets.UTF_8)))
             }
         }
     }

@@ -1,0 +1,97 @@
+package com.mimeza.fromm.data.repositories.subscription
+
+import android.app.Application
+import android.content.Context
+import backend.BackendServer
+import com.mimeza.fromm.data.datasource.db.DaoModule
+import com.mimeza.fromm.data.datasource.db.DatabaseModule
+import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.cache.UserLevel
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.domain.fan.exceptions.AuthException
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.UUID
+
+/** AuthRepositoryImpl over the app's Retrofit client, the backend replacement, the fan preferences and database. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AuthRepositoryImplTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val tokenStorage = TokenStorage()
+    private val cache = ApiCacheDataSource().apply { userLevel = null }
+    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
+    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
+        FanDataStoreModule.providePreferences(context),
+        context.getSharedPreferences("auth_test_encrypted", Context.MODE_PRIVATE),
+        FanDataStoreModule.provideSessionDataStore(context),
+    )
+    private val database = DatabaseModule.provideAppDatabase(context)
+    private val repository = AuthRepositoryImpl(
+        RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors),
+        RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors),
+        preferences,
+        tokenStorage,
+        cache,
+        FanDbDataSource(
+            database,
+            DaoModule.provideArtiThemeDao(database),
+            DaoModule.provideMessageDao(database),
+            DaoModule.provideFanChatRoomDao(database),
+            DaoModule.provideFanEmoticonDao(database),
+        ),
+    )
+
+    @After
+    fun stop() {
+        server.stop()
+        cache.userLevel = null
+    }
+
+    @Test
+    fun signInStoresTheSessionAndAWrongPasswordClearsTheToken() = runBlocking {
+        val deviceId = UUID.randomUUID().toString()
+        repository.signUp("fan@example.com", "secret-1", deviceId, "fan", true, "", 2000)
+        tokenStorage.clear()
+
+        val payload = repository.signIn("fan@example.com", "secret-1", deviceId, false)
+
+        // The token is live in memory, the whole session is kept in the encrypted preferences
+        // and the level lands in the API cache.
+        assertTrue(payload.user.accessToken.isNotEmpty())
+        assertEquals(payload.user.accessToken, tokenStorage.accessToken)
+        assertEquals(3_600_000L, tokenStorage.expireIn)
+        val stored = preferences.localAuth!!
+        assertEquals(payload.user.accessToken, stored.user.accessToken)
+        assertEquals(payload.user.refreshToken, stored.user.refreshToken)
+        assertEquals(payload.resource.signature, stored.resource.signature)
+        assertEquals("FAN", stored.user.level)
+        assertEquals(UserLevel.FAN, cache.userLevel)
+        // A later start reads the stored session back.
+        tokenStorage.clear()
+        assertEquals(payload.user.accessToken, repository.getSession()!!.user.accessToken)
+        assertEquals(payload.user.accessToken, tokenStorage.accessToken)
+
+        try {
+            repository.signIn("fan@example.com", "wrong-pass", deviceId, false)
+            fail("a wrong password signs in")
+        } catch (e: AuthException.UserNameOrPasswordInCorrect) {
+            assertEquals("", tokenStorage.accessToken)
+        }
+    }
+}
