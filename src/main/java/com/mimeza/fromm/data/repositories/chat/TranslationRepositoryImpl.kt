@@ -38,14 +38,14 @@ class TranslationRepositoryImpl(
         val requestMessages = messages.map {
             BatchTranslationRequest.Message(
                 messageId = it.first,
-                text = it.second
+                additionalMessageId = it.second
             )
         }
         // All three methods send the same service value with their requests.
         val request = BatchTranslationRequest(
             messages = requestMessages,
-            toLanguageCode = targetLanguage,
-            service = "fromm_message_chat"
+            languageCode = targetLanguage,
+            type = "fromm_message_chat"
         )
 
         val basicResponse = translateApiService.batchTranslate(request)
@@ -99,9 +99,9 @@ class TranslationRepositoryImpl(
     ): TranslatedMessage {
         val request = TranslationRequest(
             messageId = messageId,
-            toLanguageCode = targetLanguage,
-            text = message,
-            service = "fromm_message_chat"
+            languageCode = targetLanguage,
+            originalText = message,
+            type = "fromm_message_chat"
         )
 
         val basicResponse = translateApiService.translate(request)
@@ -155,12 +155,12 @@ class TranslationRepositoryImpl(
         // returns both translations.
         val request = TranslationRequest(
             messageId = messageId,
-            toLanguageCode = targetLanguage,
-            text = message,
-            service = "fromm_message_chat",
-            additionalMessages = TranslationRequest.AdditionalMessage(
-                senderText = additionalSenderText,
-                receiverText = additionalReceiverText
+            languageCode = targetLanguage,
+            originalText = message,
+            type = "fromm_message_chat",
+            additionalMessage = TranslationRequest.AdditionalMessage(
+                messageId = messageId,
+                originalText = additionalSenderText
             )
         )
 

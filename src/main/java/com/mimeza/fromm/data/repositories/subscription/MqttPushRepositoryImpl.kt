@@ -18,9 +18,9 @@ class MqttPushRepositoryImpl(
     override suspend fun connect() {
         mqttService.connect(
             clientId = fanPreferenceDataSource.getDeviceUuid(),
-            host = fanPreferenceDataSource.getPushMqttToken(),
-            withSSL = false,
-            cleanSession = true
+            password = fanPreferenceDataSource.getPushMqttToken(),
+            isAutomaticReconnect = false,
+            isCleanSession = true
         )
         val tpic = fanPreferenceDataSource.getPushMqttTopic()
         mqttService.subscribe(arrayOf(tpic), intArrayOf(0))
@@ -29,7 +29,7 @@ class MqttPushRepositoryImpl(
     override suspend fun saveConnectionInfo() {
         val requestBody = PushMqttConnectionRequest(fanPreferenceDataSource.getDeviceUuid())
         frommApiService.getPushMqttConnection(
-            requestBody = requestBody
+            request = requestBody
         ).toResult(PushMqttConnectionError::convert).run {
             when (this) {
                 is ApiResult.Success -> {
