@@ -71,7 +71,7 @@ class SubscriptionRepositoryImpl(
         val result = apiService.downgradePlaystore(
             DowngradePlaystoreRequest(
                 productId = productId,
-                purchaseToken = purchaseToken
+                linkedPurchaseToken = purchaseToken
             )
         ).toResult(DowngradePlaystoreError::convert)
 
@@ -203,7 +203,7 @@ class SubscriptionRepositoryImpl(
             }
         } else {
             // A cached entry whose second value is null yields null here without any network call.
-            cached.second?.let { model ->
+            cached.let { model ->
                 PurchaseTicketMapper.toPurchaseTicket(model)
             }
         }
