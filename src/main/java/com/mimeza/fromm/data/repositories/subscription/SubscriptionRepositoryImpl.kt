@@ -1,8 +1,8 @@
 package com.mimeza.fromm.data.repositories.subscription
 
 import repository.SubscriptionRepository
-import purchase.PurchaseTicketMapper
-import ticket.TicketMapper
+import mapper.PurchaseTicketMapper
+import mapper.TicketMapper
 import billing.PurchaseTicket
 import billing.Ticket
 import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
@@ -115,10 +115,10 @@ class SubscriptionRepositoryImpl(
     ): PurchaseTicket {
         val result = apiService.verify(
             VerificationRequest(
-                phone = phone,
+                productId = phone,
                 purchaseToken = purchaseToken,
-                marketType = "playstore",
-                isConsume = isConsume
+                to = "playstore",
+                force = isConsume
             )
         ).toResult(VerificationError::convert)
 

@@ -12,6 +12,6 @@ public sealed class UsingTicketError {
     public fun convert(
       type: String?,
       errorData: Map<String, Any?>?,
-    ): UsingTicketError? = UnExceptedError(type ?: "Unknown Error")
+    ): UsingTicketError = UnExceptedError(type ?: "Unknown Error")
   }
 }

@@ -19,7 +19,7 @@ public sealed class VerificationError {
     public fun convert(
       type: String?,
       errorData: Map<String, Any?>?,
-    ): VerificationError? = when (type) {
+    ): VerificationError = when (type) {
         "PURCHASE_ERROR" -> PurchaseError
         "PURCHASE_ACCOUNT_MISMATCH" -> PurchaseAccountMismatch
         "TICKET_NOT_FOUND" -> TicketNotFound
