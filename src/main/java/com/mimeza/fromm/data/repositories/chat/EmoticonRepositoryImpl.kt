@@ -20,12 +20,11 @@ import com.mimeza.fromm.data.datasource.network.toResult
 import app.chat.model.Emoticon
 import app.chat.model.EmoticonItem
 import app.chat.model.EmoticonPack
-import entitymapper.toEmoticonItem
-import itemmapper.toEmoticonItem
+import emoticonmapper.toEmoticonItem
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import packmapper.toEmoticonPack
+import emoticonmapper.toEmoticonPack
 import com.mimeza.fromm.domain.chat.repositories.EmoticonRepository
 
 /**
