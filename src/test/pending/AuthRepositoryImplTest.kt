@@ -1,3 +1,5 @@
+// Pending: moves to src/test/java/com/mimeza/fromm/data/repositories/subscription/ once repository.AuthRepository exists and
+// AuthRepositoryImpl comes off left-out.txt (src/test/java is compiled whole, so it cannot stand there before).
 package com.mimeza.fromm.data.repositories.subscription
 
 import android.app.Application
