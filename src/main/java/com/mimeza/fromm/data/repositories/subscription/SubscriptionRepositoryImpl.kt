@@ -1,8 +1,8 @@
 package com.mimeza.fromm.data.repositories.subscription
 
 import repository.SubscriptionRepository
-import purchase.PurchaseTicketMapper
-import ticket.TicketMapper
+import mapper.PurchaseTicketMapper
+import mapper.TicketMapper
 import billing.PurchaseTicket
 import billing.Ticket
 import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
@@ -71,7 +71,7 @@ class SubscriptionRepositoryImpl(
         val result = apiService.downgradePlaystore(
             DowngradePlaystoreRequest(
                 productId = productId,
-                purchaseToken = purchaseToken
+                linkedPurchaseToken = purchaseToken
             )
         ).toResult(DowngradePlaystoreError::convert)
 
@@ -115,10 +115,10 @@ class SubscriptionRepositoryImpl(
     ): PurchaseTicket {
         val result = apiService.verify(
             VerificationRequest(
-                phone = phone,
+                productId = phone,
                 purchaseToken = purchaseToken,
-                marketType = "playstore",
-                isConsume = isConsume
+                to = "playstore",
+                force = isConsume
             )
         ).toResult(VerificationError::convert)
 
@@ -203,7 +203,7 @@ class SubscriptionRepositoryImpl(
             }
         } else {
             // A cached entry whose second value is null yields null here without any network call.
-            cached.second?.let { model ->
+            cached.let { model ->
                 PurchaseTicketMapper.toPurchaseTicket(model)
             }
         }
