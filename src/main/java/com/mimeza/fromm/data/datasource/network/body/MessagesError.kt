@@ -8,7 +8,7 @@ sealed class MessagesError {
     /**
      * 기타 에러
      */
-    internal data class UnExpectedError(val message: String) : MessagesError()
+    data class UnExpectedError(val message: String) : MessagesError()
 
     companion object {
         /**
