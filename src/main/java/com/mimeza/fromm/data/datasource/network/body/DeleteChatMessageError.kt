@@ -7,6 +7,7 @@ sealed class DeleteChatMessageError {
         /**
          * Every code becomes the unexpected case holding its text; a null code becomes "Unknown Error".
          */
-        fun convert(type: String?, errorData: Map<String, Any?>?): DeleteChatMessageError = UnExceptedError(type ?: "Unknown Error")
+        fun convert(type: String?, errorData: Map<String, Any?>?): DeleteChatMessageError =
+            UnExceptedError(type ?: "Unknown Error")
     }
 }

@@ -22,7 +22,7 @@ sealed class ManagerProfileError {
          * Only "USER_NOT_FOUND" has its own case; any other type becomes UnExceptedError holding
          * the type, or "Unknown Error" when null.
          */
-        fun convert(type: String?, errorData: Map<String, Any?>): ManagerProfileError {
+        fun convert(type: String?, errorData: Map<String, Any?>?): ManagerProfileError {
             return when (type) {
                 "USER_NOT_FOUND" -> UserNotFound
                 else -> UnExceptedError(type ?: "Unknown Error")

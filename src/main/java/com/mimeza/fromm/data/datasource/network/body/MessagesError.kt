@@ -14,7 +14,7 @@ sealed class MessagesError {
         /**
          * Every type maps to UnExpectedError; a null type becomes "Unknown Error".
          */
-        fun convert(type: String?, errorData: Map<String, Any?>): MessagesError {
+        fun convert(type: String?, errorData: Map<String, Any?>?): MessagesError {
             return UnExpectedError(type ?: "Unknown Error")
         }
     }
