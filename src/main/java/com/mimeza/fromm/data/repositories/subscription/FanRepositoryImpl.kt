@@ -96,7 +96,7 @@ class FanRepositoryImpl(
                     frommApiService.getProfileReader()
                 }
             )
-                .toResult<ProfileError, ProfileBody>(ProfileError::convert)
+                .toResult<ProfileBody, ProfileError>(ProfileError::convert)
                 .let {
                     when (it) {
                         is ApiResult.Success -> it.data!!.profile
@@ -146,7 +146,7 @@ class FanRepositoryImpl(
                 isPublic = 1,
             ),
         )
-            .toResult<ProfileError, ProfileBody>(ProfileError::convert)
+            .toResult<ProfileBody, ProfileError>(ProfileError::convert)
             .let {
                 // Every failure throws here, so the cache below is updated only once the server
                 // has accepted the change.
