@@ -8,6 +8,10 @@ public final class CurrentVersionParam {
     public CurrentVersionParam() {
     }
 
+    public String getCurrentVersion() {
+        return "1.40.1";
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;

@@ -1,0 +1,6 @@
+package com.mimeza.fromm.domain.fan.usecases.common
+
+import javax.inject.Inject
+
+/** Held by the splash view model, which calls nothing on it. */
+class AnalyticsUseCase @Inject constructor()

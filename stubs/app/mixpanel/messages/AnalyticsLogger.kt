@@ -1,0 +1,26 @@
+// Stand-in: the app's analytics logger over the Mixpanel SDK (Mixpanel is not served). Events are
+// kept in memory with the registered super properties attached, instead of being sent.
+package app.mixpanel.messages
+
+import org.json.JSONObject
+
+class AnalyticsLogger(val mixpanel: Mixpanel?) {
+    fun track(properties: JSONObject?, eventName: String) {
+        mixpanel?.track(eventName, properties)
+    }
+
+    class Mixpanel {
+        private val superProperties = JSONObject()
+        val events = mutableListOf<Pair<String, JSONObject>>()
+
+        fun registerSuperProperties(properties: JSONObject) = synchronized(this) {
+            properties.keys().forEach { superProperties.put(it, properties.get(it)) }
+        }
+
+        fun track(eventName: String, properties: JSONObject?) = synchronized(this) {
+            val event = JSONObject(superProperties.toString())
+            properties?.keys()?.forEach { event.put(it, properties.get(it)) }
+            events += eventName to event
+        }
+    }
+}
