@@ -9,15 +9,21 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.support.AppUtils
+import com.mimeza.fromm.fan.ui.splash.Authorized
+import com.mimeza.fromm.fan.ui.splash.SplashAction
 import com.mimeza.fromm.fan.ui.splash.SplashLifecycleHandler
 import com.mimeza.fromm.fan.ui.splash.SplashSideEffect
 import com.mimeza.fromm.fan.ui.splash.SplashViewModel
 import com.mimeza.fromm.feature.fan.auth.AuthActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The splash screen of the launched activity [className]: it runs the view model's launch through
- * SplashLifecycleHandler. Reaching home (or a finished login) calls [onSuccess]; every other
- * navigation leaves the splash for sign-in (AuthActivity).
+ * SplashLifecycleHandler. A renewed session (Authorized) stores its signed cookie and finishes the
+ * login; reaching home (or a finished login) calls [onSuccess]; every other navigation leaves the
+ * splash for sign-in (AuthActivity).
  */
 @Composable
 fun renderSplashScreen(
@@ -30,6 +36,20 @@ fun renderSplashScreen(
     val splashViewModel = viewModel ?: viewModel<SplashViewModel>()
     val activity = LocalContext.current as Activity
     LaunchedEffect(splashViewModel) {
+        // Collects before the handler sends the launch action, so the effect is not missed.
+        launch(Dispatchers.Main.immediate) {
+            splashViewModel.effects.collect { effect ->
+                if (effect is Authorized) {
+                    effect.resource.run {
+                        AppUtils.pathDefault = "CloudFront-Policy=$policy;CloudFront-Signature=$signature;CloudFront-Key-Pair-Id=$publicKey"
+                        AppUtils.nameDefault = policy
+                        AppUtils.tagDefault = signature
+                        AppUtils.keyDefault = publicKey
+                    }
+                    splashViewModel.action(SplashAction.AutoLoginSuccess)
+                }
+            }
+        }
         SplashLifecycleHandler(
             splashViewModel,
             onNavigation = { effect ->

@@ -14,8 +14,6 @@ import com.mimeza.fromm.core.platform.lifecycle.AppLifecycleObserver
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
 import com.mimeza.fromm.data.datasource.firebase.FirebaseModule
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
-import com.mimeza.fromm.data.repositories.chat.FlowTransformer
-import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.apptheme.ClearThemeUseCase
 import com.mimeza.fromm.domain.fan.usecases.common.RegisterPushTokenUseCase
 import com.mimeza.fromm.domain.fan.usecases.common.ShouldReloadAppUseCase
@@ -23,9 +21,15 @@ import com.mimeza.fromm.fan.handler.AppThemeHandlerImpl
 import com.mimeza.fromm.feature.fan.auth.AuthActivity
 import com.mimeza.fromm.feature.fan.home.ChatHandlerImpl
 import com.sendbird.android.LogLevel
+import com.sendbird.android.SendbirdChat
 import com.sendbird.android.caching.CachedDataClearOrder
-import com.sendbird.android.j
-import app.dispatch.ConfigStore
+import com.sendbird.android.params.InitAuthSettings
+import com.sendbird.android.params.InitParams
+import com.sendbird.android.params.LocalCacheConfig
+import com.mimeza.fromm.core.platform.lifecycle.ProcessLifecycleEvent
+import com.mimeza.fromm.domain.chat.usecases.BestFriendRestartChecker
+import kotlinx.coroutines.flow.FlowCollector
+import logging.Logger
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
@@ -37,7 +41,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository
 import org.json.JSONObject
 import sdk.SdkEventListener
 import sdk.SdkListenerRegistry
@@ -64,7 +67,7 @@ class FanApplication : Application(), GeneratedComponentManager<Any> {
 
     lateinit var chatHandler: ChatHandlerImpl
     var pendingUri: Uri? = null
-    lateinit var ixvoTor: com.ixvotor.g_2
+    lateinit var ixvoTor: dagger.internal.Factory<Any>
     /**
      * Given its first value in the init block, so launching into it is possible before onCreate.
      */
@@ -79,7 +82,6 @@ class FanApplication : Application(), GeneratedComponentManager<Any> {
     private var initialized: Boolean = false
     var reloadAttempts = 0
     lateinit var diagnosticsLogger: ErrorReporter
-    lateinit var configStore: ConfigStore
 
     override fun generatedComponent(): Any {
         return componentHolder.generatedComponent()
@@ -113,7 +115,7 @@ class FanApplication : Application(), GeneratedComponentManager<Any> {
                     hiltEntryPoint.commonRepositoryImplProvider.get() as CommonRepository,
                     hiltEntryPoint.authRepositoryImplProvider.get() as AuthRepository
                 )
-            ixvoTor = com.ixvotor.g_2(hiltEntryPoint.subscriptionRepositoryImplProvider.get())
+            ixvoTor = dagger.internal.InstanceFactory.create(hiltEntryPoint.subscriptionRepositoryImplProvider.get())
             // Both use cases wrap the same repository and differ only in the second argument.
             getShouldReloadAppUseCase =
                 ShouldReloadAppUseCase(hiltEntryPoint.commonRepositoryImplProvider.get() as CommonRepository, 2)
@@ -147,9 +149,8 @@ class FanApplication : Application(), GeneratedComponentManager<Any> {
     }
 
     fun shouldReloadApp(): Boolean {
-        // Reads the flag straight from the session preferences; the cast throws if the repository
-        // is not a CommonRepositoryImpl.
-        return (getShouldReloadAppUseCase.commonRepository as CommonRepositoryImpl).sessionPreferenceDataSource.getShouldReloadApp()
+        // Reads the flag straight from the session preferences.
+        return ((generatedComponent() as FanComponent).sessionPreferenceDataSourceProvider.get() as FanSessionPreferenceDataSource).getShouldReloadApp()
     }
 
     fun startSplash() {
@@ -197,31 +198,31 @@ class FanApplication : Application(), GeneratedComponentManager<Any> {
         Firebase.analytics
 
         val logLevel = LogLevel.WARN
-        val cacheConfig = rb.b_2()
-        val authSettings = zb.c_2()
+        val cacheConfig = LocalCacheConfig()
+        val authSettings = InitAuthSettings()
         val initListener = SendbirdInitListener()
 
         // Cache size is clamped to at least 64; a custom clear order without a comparator falls back to the default order
-        synchronized(j::class.java) {
+        synchronized(SendbirdChat::class.java) {
             // For example, 32 becomes 64, while 100 stays 100.
-            val maxCacheSize = max(cacheConfig.a, 64L)
+            val maxCacheSize = max(cacheConfig.maxSize, 64L)
             val validatedConfig =
-                if (cacheConfig.b == CachedDataClearOrder.CUSTOM && cacheConfig.c == null) {
-                    Bb.f_2.o("LocalCacheConfig.clearOrder is set to 'custom', but the LocalCacheConfig.customClearOrderComparator was not set. SDK will use default clearOrder.")
-                    rb.b_2.a(cacheConfig, maxCacheSize, CachedDataClearOrder.MESSAGE_COLLECTION_ACCESSED_AT, 17)
+                if (cacheConfig.clearOrder == CachedDataClearOrder.CUSTOM && cacheConfig.customClearOrderComparator == null) {
+                    Logger.w("LocalCacheConfig.clearOrder is set to 'custom', but the LocalCacheConfig.customClearOrderComparator was not set. SDK will use default clearOrder.")
+                    cacheConfig.copy(maxSize = maxCacheSize, clearOrder = CachedDataClearOrder.MESSAGE_COLLECTION_ACCESSED_AT)
                 } else {
-                    rb.b_2.a(cacheConfig, maxCacheSize, null, 29)
+                    cacheConfig.copy(maxSize = maxCacheSize)
                 }
             val initParams =
-                Rb.c_2(
+                InitParams(
                     "YOUR_SENDBIRD_APP_ID",
                     applicationContext,
                     logLevel,
                     validatedConfig
                 )
             // Auth settings are attached before the init call, all inside the lock on j's class.
-            initParams.e = authSettings
-            j.a_3.e(initParams, initListener)
+            initParams.authSettings = authSettings
+            SendbirdChat.init(initParams, initListener)
         }
         // A failure here is recorded and does not stop startup.
         try {
@@ -230,17 +231,26 @@ class FanApplication : Application(), GeneratedComponentManager<Any> {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         val observer = this.lifecycleObserver
-        val dispatcher = D8.a_2(this, 13)
+        // Back in the foreground with the reload flag set, the app starts over from its launcher entry.
+        val dispatcher: (ProcessLifecycleEvent) -> Unit = { event ->
+            if (event == ProcessLifecycleEvent.ON_FOREGROUND && shouldReloadApp()) startSplash()
+        }
         // Replaces the callback set when the observer was created.
         observer.callback = dispatcher
         // Collects messages until resetScope cancels appScope.
         appScope.launch {
             val target = this@FanApplication.chatHandler.userRepository
-            val upstream = (target.target as ChatCoreRepository).getMessages()
-            FlowTransformer(upstream, target, 2).collect(
-                androidx.compose.foundation.text.input.internal.a_2(
-                    this@FanApplication,
-                    4
+            val upstream = target.chatCoreRepository.getMessages()
+            // A change that needs a restart sets the reload flag, so the next foreground starts over.
+            upstream.collect(
+                BestFriendRestartChecker(
+                    FlowCollector { needsRestart ->
+                        if (needsRestart) {
+                            ((generatedComponent() as FanComponent).sessionPreferenceDataSourceProvider.get() as FanSessionPreferenceDataSource)
+                                .saveShouldReloadApp(true)
+                        }
+                    },
+                    target
                 )
             )
         }

@@ -5,8 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import apptheme.AppThemeHandler
-import billing.BillingManager
-import com.ixvotor.g_2
+import com.mimeza.fromm.domain.fan.handler.InAppBillingHandler
 import com.mimeza.fromm.domain.fan.exceptions.AppThemeException
 import com.mimeza.fromm.core.platform.media.MediaBitmapLoader
 import kotlinx.coroutines.CoroutineScope
@@ -26,14 +25,14 @@ import kotlin.math.absoluteValue
  */
 class AppThemeHandlerImpl(
     private val context: Context,
-    private val billingHolder: g_2,
+    private val billingHolder: dagger.Lazy<InAppBillingHandler>,
 ) : AppThemeHandler {
 
     /**
      * Keeps the latest download so a new call can cancel the one still running.
      */
     private var downloadJob: Deferred<ArtiThemeDownloadImages>? = null
-    private val billingManager get() = billingHolder.b as BillingManager
+    private val billingManager get() = billingHolder.get()
 
     var themeInfo: AppliedArtiTheme? = null
 
@@ -124,10 +123,10 @@ class AppThemeHandlerImpl(
                 fileName
             }
             ArtiThemeDownloadImages(
-                icon = fileNames["icon"] ?: "",
-                splash = fileNames["splash"] ?: "",
-                titleDark = fileNames["title_dark"] ?: "",
-                titleLight = fileNames["title_light"] ?: ""
+                iconImageUrl = fileNames["icon"] ?: "",
+                splashImageUrl = fileNames["splash"] ?: "",
+                titleDarkImageUrl = fileNames["title_dark"] ?: "",
+                titleLightImageUrl = fileNames["title_light"] ?: ""
             )
         }.also {
             downloadJob = it
@@ -156,7 +155,7 @@ class AppThemeHandlerImpl(
      * Entry order sets index() and the order from getIconComponents. Each id must match its
      * component's class-name suffix.
      */
-    private enum class AppThemeIcon(val id: String) {
+    enum class AppThemeIcon(val id: String) {
         DEFAULT("default"),
         ICON_0("icon_0"),
         ICON_1("icon_1"),

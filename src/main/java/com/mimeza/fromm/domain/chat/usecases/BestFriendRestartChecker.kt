@@ -1,6 +1,5 @@
 package com.mimeza.fromm.domain.chat.usecases
 
-import app.dispatch2.DispatchHolder
 import app.chat.model.ChatChanges
 import com.mimeza.fromm.core.model.chat.ChatMessage
 import app.chat.model.ChatRoom
@@ -14,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class BestFriendRestartChecker(
     private val upstream: FlowCollector<Boolean>,
-    private val holder: DispatchHolder,
+    private val holder: CheckBestFriendRestartUseCase,
 ) : FlowCollector<ChatChanges> {
 
     override suspend fun emit(value: ChatChanges) {
@@ -32,7 +31,7 @@ class BestFriendRestartChecker(
 
                     // The repository is read from holder.state on each change, not kept from
                     // construction.
-                    val repository = holder.state as ChatRoomRepository
+                    val repository = holder.chatRoomRepository
                     // Reads local data only, because shouldFetchRemote is false.
                     val friends = (repository as ChatRoomRepositoryImpl).getFriendsAndChatRooms(
                         isDiscover = false,

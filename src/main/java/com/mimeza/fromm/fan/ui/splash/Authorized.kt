@@ -1,6 +1,6 @@
 package com.mimeza.fromm.fan.ui.splash
 
-import auth.AuthResource
+import model.AuthResource
 
 /**
  * Splash effect that hands the given AuthResource to the splash screen (its cookie is stored).

@@ -1,21 +1,21 @@
 package com.mimeza.fromm.feature.fan.home
 
-import com.ixvotor.g_2
+import app.friends.FriendsAndChatRooms
 import com.mimeza.fromm.domain.chat.usecases.ChatLoadParam
 import com.mimeza.fromm.domain.chat.usecases.ChatRoomParams
+import com.mimeza.fromm.domain.chat.usecases.CheckBestFriendRestartUseCase
 import com.mimeza.fromm.domain.chat.usecases.ConnectAndFetchChatUseCase
 import com.mimeza.fromm.domain.chat.usecases.ConnectChatUseCase
 import com.mimeza.fromm.domain.chat.usecases.GetFriendsAndChatRoomsUseCase
 import com.mimeza.fromm.domain.chat.usecases.ObserveChatUseCase
 import com.mimeza.fromm.domain.chat.usecases.RefreshParam
-import app.dispatch2.DispatchHolder
 import javax.inject.Inject
 
 class ChatHandlerImpl @Inject constructor(
     private val pushSettingUseCase: ConnectChatUseCase,
-    private val sessionStore: g_2,
+    private val sessionStore: dagger.Lazy<Any>,
     private val chatRoomUseCase: ConnectAndFetchChatUseCase,
-    private val userRepository: DispatchHolder,
+    val userRepository: CheckBestFriendRestartUseCase,
     private val friendsAndChatRoomsUseCase: GetFriendsAndChatRoomsUseCase,
     private val chatRoomIdUseCase: ObserveChatUseCase
 ) {
@@ -28,7 +28,7 @@ class ChatHandlerImpl @Inject constructor(
         scrollToThrough: Boolean,
         refreshEnabled: Boolean,
         syncEnabled: Boolean
-    ): List<Any> {
+    ): FriendsAndChatRooms {
         val result = friendsAndChatRoomsUseCase(ChatLoadParam(scrollToThrough,refreshEnabled,syncEnabled))
         return result.friendsAndChatRooms
     }

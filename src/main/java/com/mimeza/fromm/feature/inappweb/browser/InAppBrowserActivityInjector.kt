@@ -1,0 +1,8 @@
+package com.mimeza.fromm.feature.inappweb.browser
+
+/**
+ * Member injection of InAppBrowserActivity; the activity component implements it.
+ */
+interface InAppBrowserActivityInjector {
+    fun injectInAppBrowserActivity(inAppBrowserActivity: InAppBrowserActivity)
+}

@@ -1,0 +1,10 @@
+package screen
+
+import com.mimeza.fromm.feature.fan.favorite.FavoriteActivity
+
+/**
+ * Member injection of FavoriteActivity; the activity component implements it.
+ */
+interface ScreenActivityInjector {
+    fun injectFavoriteActivity(favoriteActivity: FavoriteActivity)
+}

@@ -1,0 +1,10 @@
+package window
+
+import com.mimeza.fromm.feature.live.LiveActivity
+
+/**
+ * Member injection of LiveActivity; the activity component implements it.
+ */
+interface WindowActivityInjector {
+    fun injectLiveActivity(liveActivity: LiveActivity)
+}
