@@ -5,6 +5,6 @@ import com.mimeza.fromm.feature.fan.favorite.FavoriteActivity
 /**
  * Member injection of FavoriteActivity; the activity component implements it.
  */
-interface ScreenActivityInjector {
+internal interface ScreenActivityInjector {
     fun injectFavoriteActivity(favoriteActivity: FavoriteActivity)
 }

@@ -5,6 +5,6 @@ import com.mimeza.fromm.feature.live.LiveActivity
 /**
  * Member injection of LiveActivity; the activity component implements it.
  */
-interface WindowActivityInjector {
+internal interface WindowActivityInjector {
     fun injectLiveActivity(liveActivity: LiveActivity)
 }

@@ -5,6 +5,27 @@ import android.app.Activity;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.google.common.collect.ImmutableMap;
+import com.mimeza.fromm.fan.ui.scheme.SchemeProcessActivity;
+import com.mimeza.fromm.feature.chat.ArtiChatActivity;
+import com.mimeza.fromm.feature.chat.FanChatActivity;
+import com.mimeza.fromm.feature.fan.auth.AuthActivity;
+import com.mimeza.fromm.feature.fan.favorite.FavoriteActivity;
+import com.mimeza.fromm.feature.fan.home.FanHomeActivity;
+import com.mimeza.fromm.feature.fan.home.PhoneActivity;
+import com.mimeza.fromm.feature.fan.profile.mine.MyProfileActivity;
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileActivity;
+import com.mimeza.fromm.feature.fan.searcharti.SearchArtiActivity;
+import com.mimeza.fromm.feature.fan.settings.SettingsActivity;
+import com.mimeza.fromm.feature.inappweb.browser.InAppBrowserActivity;
+import com.mimeza.fromm.feature.live.LiveActivity;
+import com.mimeza.fromm.feature.ticket.TicketActivity;
+import com.mimeza.fromm.feature.videoplayer.VideoPlayerActivity;
+import com.mimeza.fromm.domain.fan.usecases.common.ShouldReloadAppUseCase;
+import apptheme.AppThemeHandler;
+import links.UrlManager;
+import notification.NotificationHelper;
+import region.RegionConfigProvider;
+import repository.CommonRepository;
 import com.mimeza.fromm.fan.ui.scheme.SchemeActivityInjector;
 import com.mimeza.fromm.fan.ui.splash.SplashActivity;
 import com.mimeza.fromm.fan.ui.splash.SplashActivityInjector;
@@ -82,15 +103,119 @@ public final class FanActivityComponent implements
         this.activity = activity;
     }
 
-    /**
-     * The splash activity's members; the external link launcher is not set yet (its binding is
-     * not in the component).
-     */
+    /** The backend's pages: the backend.url setting. */
+    private UrlManager urlManager() {
+        return new UrlManager(System.getProperty("backend.url"));
+    }
+
+    /** Notifications, with the theme handler for their icon and the common repository for their metadata. */
+    private NotificationHelper notificationHelper() {
+        NotificationHelper helper = new NotificationHelper(activity.getApplicationContext(),
+                (AppThemeHandler) appComponent.appThemeHandlerProvider.get());
+        helper.getChatNotificationMetaUseCase =
+                new ShouldReloadAppUseCase((CommonRepository) appComponent.commonRepositoryImplProvider.get(), 1);
+        return helper;
+    }
+
+    /** Opens links, the store and signed videos outside the app. */
+    private ExternalLinkLauncher externalLinkLauncher() {
+        return new ExternalLinkLauncher(activity.getApplicationContext(), notificationHelper(),
+                (RegionConfigProvider) appComponent.regionConfigProvider.get(), urlManager());
+    }
+
+    /** The splash activity's members. */
     @Override
     public void injectSplashActivity(SplashActivity splashActivity) {
+        splashActivity.setExternalLinkLauncher(externalLinkLauncher());
         splashActivity.setLaunchHelper(new LaunchHelper());
         splashActivity.setFanHomeFeature(new DeepLinkRouter());
         splashActivity.setChatHandler((ChatHandlerImpl) appComponent.bindChatHandlerProvider.get());
+    }
+
+    /** Its view models come from the view model component; the media box screens have no binding yet. */
+    @Override
+    public void injectArtiChatActivity(ArtiChatActivity artiChatActivity) {
+        artiChatActivity.setAppFeature(externalLinkLauncher());
+    }
+
+    /** The media box screens and the profile navigator have no binding yet. */
+    @Override
+    public void injectFanChatActivity(FanChatActivity fanChatActivity) {
+        fanChatActivity.setAppFeature(externalLinkLauncher());
+    }
+
+    @Override
+    public void injectAuthActivity(AuthActivity authActivity) {
+        authActivity.setAppFeature(externalLinkLauncher());
+        authActivity.setHomeFeature(new DeepLinkRouter());
+    }
+
+    /** Only the links launcher, the region and the pages are bound so far. */
+    @Override
+    public void injectFanHomeActivity(FanHomeActivity fanHomeActivity) {
+        fanHomeActivity.setAppFeature(externalLinkLauncher());
+        fanHomeActivity.setRegionConfigProvider((RegionConfigProvider) appComponent.regionConfigProvider.get());
+        fanHomeActivity.setUrlManager(urlManager());
+    }
+
+    /** Nothing to inject: its screen takes everything from its view model. */
+    @Override
+    public void injectPhoneActivity(PhoneActivity phoneActivity) {
+    }
+
+    /** Its features (app, media detail) have no binding yet. */
+    @Override
+    public void injectMyProfileActivity(MyProfileActivity myProfileActivity) {
+    }
+
+    /** Its features (app, media detail, web, chat, ticket, friend detail) have no binding yet. */
+    @Override
+    public void injectArtiProfileActivity(ArtiProfileActivity artiProfileActivity) {
+    }
+
+    /** Its app feature has no binding yet. */
+    @Override
+    public void injectFavoriteActivity(FavoriteActivity favoriteActivity) {
+    }
+
+    /** Its app and profile features have no binding yet. */
+    @Override
+    public void injectSearchArtiActivity(SearchArtiActivity searchArtiActivity) {
+    }
+
+    /** The profile navigator has no binding yet. */
+    @Override
+    public void injectSettingsActivity(SettingsActivity settingsActivity) {
+        settingsActivity.setUrlManager(urlManager());
+        settingsActivity.setAppFeature(externalLinkLauncher());
+    }
+
+    /** The browser's own helpers have no binding yet. */
+    @Override
+    public void injectInAppBrowserActivity(InAppBrowserActivity inAppBrowserActivity) {
+        inAppBrowserActivity.setExternalLinkLauncher(externalLinkLauncher());
+    }
+
+    /** The live broadcast handler has no binding yet. */
+    @Override
+    public void injectLiveActivity(LiveActivity liveActivity) {
+    }
+
+    @Override
+    public void injectTicketActivity(TicketActivity ticketActivity) {
+        ticketActivity.setAppFeature(externalLinkLauncher());
+        ticketActivity.setFanHomeFeature(new DeepLinkRouter());
+        ticketActivity.setUrlManager(urlManager());
+    }
+
+    /** Nothing to inject. */
+    @Override
+    public void injectVideoPlayerActivity(VideoPlayerActivity videoPlayerActivity) {
+    }
+
+    /** Its theme manager and web feature have no binding yet. */
+    @Override
+    public void injectSchemeProcessActivity(SchemeProcessActivity schemeProcessActivity) {
     }
 
     // Keys of the view models available to this activity

@@ -15,6 +15,8 @@ import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource;
 import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource;
 import com.mimeza.fromm.data.datasource.firebase.FirebaseModule;
 import com.mimeza.fromm.domain.fan.usecases.apptheme.ClearThemeUseCase;
+import com.mimeza.fromm.domain.fan.usecases.common.GetIsChinaOptimizationUseCase;
+import com.mimeza.fromm.fan.receiver.BootCompletedReceiver;
 import com.mimeza.fromm.fan.receiver.ReceiverInjector;
 
 import android.app.Service;
@@ -31,10 +33,12 @@ import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
+import app.mixpanel.messages.AnalyticsLogger;
 import apptheme.AppThemeHandler;
 import preload.PreloadDataSource;
 import preload.PreloadRepository;
 import repository.AppThemeRepository;
+import repository.CommonRepository;
 
 /**
  * Holds one provider per numbered id for the fan side and builds data sources and use cases from
@@ -303,6 +307,19 @@ public final class FanComponent implements FanScope, ReceiverInjector,
      */
     public final PreloadRepository preloadRepository() {
         return new PreloadRepository((PreloadDataSource) this.preloadDataSourceProvider.get());
+    }
+
+    /**
+     * The application's analytics logger, a new one per call (the application asks once).
+     */
+    public final AnalyticsLogger createMessageSyncUseCase() {
+        return new AnalyticsLogger(new AnalyticsLogger.Mixpanel());
+    }
+
+    @Override
+    public void injectBootCompletedReceiver(BootCompletedReceiver bootCompletedReceiver) {
+        bootCompletedReceiver.setGetIsChinaOptimizationUseCase(
+                new GetIsChinaOptimizationUseCase((CommonRepository) this.commonRepositoryImplProvider.get()));
     }
 
     /**

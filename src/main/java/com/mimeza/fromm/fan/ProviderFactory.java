@@ -38,6 +38,7 @@ import com.mimeza.fromm.data.datasource.mqtt.service.ChatMqttServiceImpl_Factory
 import com.mimeza.fromm.data.datasource.mqtt.service.PushMqttService;
 import com.mimeza.fromm.data.datasource.mqtt.service.PushMqttServiceImpl_Factory;
 import com.mimeza.fromm.data.datasource.mqtt.transport.MqttTransport;
+import com.mimeza.fromm.data.datasource.mqtt.transport.PahoMqttTransport;
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource;
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource_Factory;
 import com.mimeza.fromm.data.datasource.network.diagnostics.DiagnosticsLogServiceImpl_Factory;
@@ -66,13 +67,23 @@ import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl;
 import com.mimeza.fromm.data.repositories.subscription.MqttPushRepositoryImpl;
 import com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl;
 import com.mimeza.fromm.fan.di.AuthErrorAction;
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository;
+import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository;
+import com.mimeza.fromm.domain.chat.usecases.CheckBestFriendRestartUseCase;
+import com.mimeza.fromm.domain.chat.usecases.ConnectAndFetchChatUseCase;
+import com.mimeza.fromm.domain.chat.usecases.ConnectChatUseCase;
+import com.mimeza.fromm.domain.chat.usecases.GetFriendsAndChatRoomsUseCase;
+import com.mimeza.fromm.domain.chat.usecases.ObserveChatUseCase;
+import com.mimeza.fromm.fan.handler.AppThemeHandlerImpl;
 import com.mimeza.fromm.fan.handler.FirebaseAuthHandlerImpl;
 import com.mimeza.fromm.fan.handler.InAppBillingHandlerImpl;
 import com.mimeza.fromm.feature.chat.handler.DownloadEmoticonHandlerImpl;
+import com.mimeza.fromm.feature.fan.home.ChatHandlerImpl;
 
 import app.sync.model.ErrorReporter;
 import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import java.util.Arrays;
 import java.util.Collections;
@@ -120,6 +131,12 @@ public final class ProviderFactory implements Provider<Object> {
                 new AuthErrorInterceptor(new Regex("/auth/"), new AuthErrorAction(context())));
     }
 
+    /**
+     * The MQTT broker's address; the mqtt.broker setting puts a local broker in its place (the
+     * address itself is not in the tree).
+     */
+    private static final String MQTT_SERVER_URI = "ssl://mqtt.invalid:8883";
+
     @Override
     public Object get() {
         FanComponent c = component;
@@ -150,6 +167,9 @@ public final class ProviderFactory implements Provider<Object> {
                         (DataStore) c.fanPersistentDataStoreProvider.get(), (String) c.regionFlavorProvider.get());
             case 8:
                 return FanDataStoreModule_ProvidePersistentDataStoreFactory.providePersistentDataStore(context());
+            case 9:
+                // The region flavour of this build: the global one.
+                return "global";
             case 10:
                 return ApiCacheDataSource_Factory.newInstance();
             case 11:
@@ -174,6 +194,8 @@ public final class ProviderFactory implements Provider<Object> {
                 return DaoModule_ProvideFanEmoticonDaoFactory.provideFanEmoticonDao((FanAppDatabase) c.fanAppDatabaseProvider.get());
             case 18:
                 return new SubscriptionRepositoryImpl();
+            case 19:
+                return new AppThemeHandlerImpl(context(), DoubleCheck.lazy(c.inAppBillingHandlerProvider));
             case 20:
                 return new RegionalChatRepository((ChatCoreRepository) c.chinaChatCoreRepositoryProvider.get(),
                         (ChatCoreRepository) c.globalChatCoreRepositoryProvider.get(),
@@ -187,6 +209,9 @@ public final class ProviderFactory implements Provider<Object> {
                         (ErrorReporter) c.errorReporterProvider.get());
             case 22:
                 return ChatMqttServiceImpl_Factory.newInstance((MqttTransport) c.chatMqttTransportProvider.get());
+            case 23:
+            case 86:
+                return new PahoMqttTransport(context(), MQTT_SERVER_URI);
             case 24:
                 return new ErrorReporter((app.sync.model.ChatDiagnostics) c.diagnosticsLogServiceProvider.get());
             case 25:
@@ -207,12 +232,24 @@ public final class ProviderFactory implements Provider<Object> {
                 return DaoModule_ProvideThemeDaoFactory.provideThemeDao((ArtiAppDatabase) c.artiAppDatabaseProvider.get());
             case 33:
                 return SendbirdService_Factory.newInstance();
+            case 34:
+                return new RegionConfigProvider((String) c.regionFlavorProvider.get());
             case 35:
                 return new AppThemeRepositoryImpl(
                         (FanSessionPreferenceDataSource) c.sessionPreferenceDataSourceProvider.get(),
                         c.fanDbDataSource(),
                         (ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
                         (AppApiService) c.appApiServiceProvider.get());
+            case 36: {
+                ChatCoreRepository chatCore = (ChatCoreRepository) c.chatCoreRepositoryImplProvider.get();
+                ChatRoomRepository chatRoom = (ChatRoomRepository) c.chatRoomRepositoryImplProvider.get();
+                return new ChatHandlerImpl(new ConnectChatUseCase(chatCore, chatRoom),
+                        DoubleCheck.lazy(c.sessionPreferenceDataSourceProvider),
+                        new ConnectAndFetchChatUseCase(chatCore, (ChatMessageRepository) c.chatMessageRepositoryImplProvider.get(), chatRoom),
+                        new CheckBestFriendRestartUseCase(chatCore, chatRoom),
+                        new GetFriendsAndChatRoomsUseCase(chatRoom),
+                        new ObserveChatUseCase(chatRoom));
+            }
             case 37:
                 return new ChatRoomRepositoryImpl((ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
                         (AppApiService) c.appApiServiceProvider.get(),

@@ -1,5 +1,10 @@
 package com.mimeza.fromm.feature.chat
 
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import injection.ActivityInjector
 import activity.ActivityRef
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -17,7 +22,23 @@ import permission.ChatThemeMapper
 import callbacks.PermissionRequester
 
 @AndroidEntryPoint
-class ArtiChatActivity : BaseActivity() {
+class ArtiChatActivity : BaseActivity(), GeneratedComponentManagerHolder {
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        // The members are injected as soon as a context is available, before onCreate runs.
+        addOnContextAvailableListener {
+            (generatedComponent() as ActivityInjector).injectArtiChatActivity(this)
+        }
+    }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
 
     private val activityWeakRef = ActivityRef(WeakReference(this))
     /**

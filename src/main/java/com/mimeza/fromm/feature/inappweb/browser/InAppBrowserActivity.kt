@@ -1,5 +1,9 @@
 package com.mimeza.fromm.feature.inappweb.browser
 
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
@@ -20,7 +24,23 @@ import notification.InAppBrowserNotificationHelper
 import ref.ActivityRef
 
 @AndroidEntryPoint
-internal class InAppBrowserActivity() : BaseActivity() {
+internal class InAppBrowserActivity() : BaseActivity(), GeneratedComponentManagerHolder {
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        // The members are injected as soon as a context is available, before onCreate runs.
+        addOnContextAvailableListener {
+            (generatedComponent() as InAppBrowserActivityInjector).injectInAppBrowserActivity(this)
+        }
+    }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
 
     @Inject
     lateinit var externalLinkLauncher: ExternalLinkLauncher

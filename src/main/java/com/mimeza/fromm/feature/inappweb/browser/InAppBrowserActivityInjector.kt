@@ -3,6 +3,6 @@ package com.mimeza.fromm.feature.inappweb.browser
 /**
  * Member injection of InAppBrowserActivity; the activity component implements it.
  */
-interface InAppBrowserActivityInjector {
+internal interface InAppBrowserActivityInjector {
     fun injectInAppBrowserActivity(inAppBrowserActivity: InAppBrowserActivity)
 }
