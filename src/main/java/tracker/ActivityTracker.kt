@@ -24,7 +24,15 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
     fun applyTheme(iconComponents: List<ComponentName>) {
         val activity = checkNotNull(currentActivity()) { "no activity on screen" }
         val pm = activity.packageManager
-        val entry = iconComponents.first { pm.getComponentEnabledSetting(it) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED }
+        // An entry never switched keeps the state its manifest gives it.
+        val entry = iconComponents.first {
+            when (pm.getComponentEnabledSetting(it)) {
+                PackageManager.COMPONENT_ENABLED_STATE_ENABLED -> true
+                PackageManager.COMPONENT_ENABLED_STATE_DEFAULT ->
+                    pm.getActivityInfo(it, PackageManager.MATCH_DISABLED_COMPONENTS).enabled
+                else -> false
+            }
+        }
         activity.startActivity(Intent(Intent.ACTION_MAIN).setComponent(entry)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }

@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -58,8 +59,10 @@ class StartHost {
         lateinit var screen: Activity
         // Each activity the one on screen starts takes its place (Robolectric only records the start).
         for (step in 1..10) {
+            // A launcher entry may be an alias (one per app icon): its target is the activity.
+            val info = app.packageManager.getActivityInfo(intent.component!!, PackageManager.MATCH_DISABLED_COMPONENTS)
             @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            val type = Class.forName(info.targetActivity ?: info.name) as Class<Activity>
             screen = Robolectric.buildActivity(type, intent).setup().get()
             settle()
             intent = shadowOf(app).nextStartedActivity ?: break

@@ -1,0 +1,73 @@
+package com.mimeza.fromm.fan.ui.splash
+
+import android.content.Intent
+import android.os.Looper
+import backend.BackendServer
+import com.mimeza.fromm.fan.FanApplication
+import com.mimeza.fromm.fan.FanComponent
+import com.mimeza.fromm.feature.fan.auth.AuthActivity
+import com.mimeza.fromm.feature.fan.home.FanHomeActivity
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.AuthRepository
+import java.time.Duration
+import java.util.UUID
+
+/**
+ * The program's start through its own Application (the manifest's FanApplication) and component:
+ * the launcher entry opens the splash, which routes to sign-in without a stored session and home
+ * with one. The backend replacement answers the config and the session renewal.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SplashStartTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            AndroidKeyStoreStandIn.install()
+            server = BackendServer().start()
+            System.setProperty("backend.url", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Launches the launcher entry on the splash and waits for the activity it starts. */
+    private fun launchSplash(): Intent {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        repeat(100) {
+            shadowOf(app).peekNextStartedActivity()?.let { return it }
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        error("the splash started no activity")
+    }
+
+    @Test
+    fun withoutAStoredSessionTheSplashOpensSignIn() {
+        assertEquals(AuthActivity::class.java.name, launchSplash().component!!.className)
+    }
+
+    @Test
+    fun withAStoredSessionTheSplashOpensHome() {
+        val component = (app as FanApplication).generatedComponent() as FanComponent
+        val auth = component.authRepositoryImplProvider.get() as AuthRepository
+        runBlocking { auth.signUp("splash@example.com", "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000) }
+
+        assertEquals(FanHomeActivity::class.java.name, launchSplash().component!!.className)
+    }
+}
