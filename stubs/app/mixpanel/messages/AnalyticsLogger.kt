@@ -1,7 +1,9 @@
 // Stand-in: the app's analytics logger over the Mixpanel SDK (Mixpanel is not served). Events are
-// kept in memory with the registered super properties attached, instead of being sent.
+// kept in memory with the registered super properties attached, instead of being sent; the SDK's
+// instance is one per process, as the SDK's getInstance gives.
 package app.mixpanel.messages
 
+import android.content.Context
 import org.json.JSONObject
 
 class AnalyticsLogger(val mixpanel: Mixpanel?) {
@@ -21,6 +23,14 @@ class AnalyticsLogger(val mixpanel: Mixpanel?) {
             val event = JSONObject(superProperties.toString())
             properties?.keys()?.forEach { event.put(it, properties.get(it)) }
             events += eventName to event
+        }
+
+        companion object {
+            @Volatile private var instance: Mixpanel? = null
+
+            @JvmStatic
+            fun getInstance(context: Context): Mixpanel =
+                instance ?: synchronized(this) { instance ?: Mixpanel().also { instance = it } }
         }
     }
 }

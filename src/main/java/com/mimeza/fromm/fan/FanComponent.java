@@ -35,8 +35,6 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import app.mixpanel.messages.AnalyticsLogger;
 import apptheme.AppThemeHandler;
-import preload.PreloadDataSource;
-import preload.PreloadRepository;
 import repository.AppThemeRepository;
 import repository.CommonRepository;
 
@@ -302,18 +300,19 @@ public final class FanComponent implements FanScope, ReceiverInjector,
     }
 
     /**
-     * Not backed by a provider field. Each call wraps the preload data source (id 43) in a new
-     * PreloadRepository, so createAuthUseCase gets a fresh one every time.
+     * Not backed by a provider field. Each call wraps the analytics SDK's instance (id 43) in a new
+     * analytics logger, so createAuthUseCase gets a fresh one every time.
      */
-    public final PreloadRepository preloadRepository() {
-        return new PreloadRepository((PreloadDataSource) this.preloadDataSourceProvider.get());
+    public final AnalyticsLogger preloadRepository() {
+        return new AnalyticsLogger((AnalyticsLogger.Mixpanel) this.preloadDataSourceProvider.get());
     }
 
     /**
-     * The application's analytics logger, a new one per call (the application asks once).
+     * The application's analytics logger over the analytics SDK's instance (id 43), a new one per
+     * call (the application asks once).
      */
     public final AnalyticsLogger createMessageSyncUseCase() {
-        return new AnalyticsLogger(new AnalyticsLogger.Mixpanel());
+        return new AnalyticsLogger((AnalyticsLogger.Mixpanel) this.preloadDataSourceProvider.get());
     }
 
     @Override

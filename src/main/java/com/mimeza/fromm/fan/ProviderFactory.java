@@ -80,6 +80,7 @@ import com.mimeza.fromm.fan.handler.InAppBillingHandlerImpl;
 import com.mimeza.fromm.feature.chat.handler.DownloadEmoticonHandlerImpl;
 import com.mimeza.fromm.feature.fan.home.ChatHandlerImpl;
 
+import app.mixpanel.messages.AnalyticsLogger;
 import app.sync.model.ErrorReporter;
 import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -193,9 +194,12 @@ public final class ProviderFactory implements Provider<Object> {
             case 17:
                 return DaoModule_ProvideFanEmoticonDaoFactory.provideFanEmoticonDao((FanAppDatabase) c.fanAppDatabaseProvider.get());
             case 18:
-                return new SubscriptionRepositoryImpl();
+                return new SubscriptionRepositoryImpl(
+                        (FanSessionPreferenceDataSource) c.sessionPreferenceDataSourceProvider.get(),
+                        (ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
+                        (AppApiService) c.appApiServiceProvider.get());
             case 19:
-                return new AppThemeHandlerImpl(context(), DoubleCheck.lazy(c.inAppBillingHandlerProvider));
+                return new AppThemeHandlerImpl(context(), (dagger.Lazy) DoubleCheck.lazy(c.inAppBillingHandlerProvider));
             case 20:
                 return new RegionalChatRepository((ChatCoreRepository) c.chinaChatCoreRepositoryProvider.get(),
                         (ChatCoreRepository) c.globalChatCoreRepositoryProvider.get(),
@@ -275,6 +279,8 @@ public final class ProviderFactory implements Provider<Object> {
                         (ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
                         FirebaseModule_ProvideFirestoreServiceFactory.provideFirestoreService(c.firebaseModule,
                                 (ErrorReporter) c.errorReporterProvider.get()));
+            case 43:
+                return AnalyticsLogger.Mixpanel.getInstance(context());
             case 67:
                 return new FanRepositoryImpl(
                         (FanSessionPreferenceDataSource) c.sessionPreferenceDataSourceProvider.get(),
