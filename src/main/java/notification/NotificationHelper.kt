@@ -1,7 +1,6 @@
 package notification
 
 import apptheme.AppThemeHandler
-import U5.M0_2
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -14,7 +13,13 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 
-import androidx.core.graphics.drawable.IconCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import coil3.ImageLoader
+import coil3.request.ImageRequest
+import coil3.request.transformations
+import coil3.transform.CircleCropTransformation
 
 import app.text.LocalizedStrings
 import target.PromotionImageTarget
@@ -28,15 +33,11 @@ import com.mimeza.fromm.feature.chat.FanChatActivity
 
 import java.util.Locale
 
-import k0.o_2
-import k0.p_2
-import k0.r_2
-import k0.z_2
 
 import org.json.JSONObject
 
 class NotificationHelper(
-    private val context: Context,
+    val context: Context,
     private val themeHandler: AppThemeHandler,
 ) {
     /**
@@ -50,7 +51,7 @@ class NotificationHelper(
             description = descriptionText
         }
         val notificationManager: NotificationManager =
-            context.getSystemService(NotificationManager::class.java)
+            context.getSystemService(NotificationManager::class.java)!!
         notificationManager.createNotificationChannel(channel)
     }
 
@@ -66,7 +67,7 @@ class NotificationHelper(
         // The POST_NOTIFICATIONS runtime permission exists only from API 33; earlier versions
         // always report false.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            l0.a_2.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 context,
                 android.Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_DENIED
@@ -95,28 +96,24 @@ class NotificationHelper(
             )
         }
         val channelId = "${context.packageName}-promotion"
-        val notificationBuilder = r_2(context, channelId).apply {
-            y.icon = 2131230868
-            t = (themeHandler as AppThemeHandlerImpl).getCurrentIconIndex()
+        val notificationBuilder = NotificationCompat.Builder(context, channelId).apply {
+            // The small icon's level is the app icon of the applied theme.
+            setSmallIcon(2131230868, (themeHandler as AppThemeHandlerImpl).getCurrentIconIndex())
 
             // An empty title is left unset instead of being shown as a blank line.
             if (title.isNotEmpty()) {
-                d(title)
+                setContentTitle(title)
             }
-            c(body)
-            j = 1
-            e(16, true)
-            g = pendingIntent
+            setContentText(body)
+            priority = NotificationCompat.PRIORITY_HIGH
+            setAutoCancel(true)
+            setContentIntent(pendingIntent)
             icon?.let {
-                f(it)
-                g(
-                    o_2().apply {
-                        val compat = IconCompat(1)
-                        compat.b = it
-                        e = compat
-                        f = null
-                        g = true
-                    }
+                setLargeIcon(it)
+                setStyle(
+                    NotificationCompat.BigPictureStyle()
+                        .bigPicture(it)
+                        .bigLargeIcon(null as Bitmap?)
                 )
             }
         }
@@ -127,12 +124,12 @@ class NotificationHelper(
             notificationId = notifyId.hashCode()
         } catch (ignored: Throwable) {
         }
-        z_2(context).a("promotion", notificationId, notificationBuilder.a())
+        NotificationManagerCompat.from(context).notify("promotion", notificationId, notificationBuilder.build())
 
     }
 
     fun cancelOldNotifications() {
-        val notificationManager = context.getSystemService(NotificationManager::class.java)
+        val notificationManager = context.getSystemService(NotificationManager::class.java)!!
         val activeNotifications = notificationManager.activeNotifications
         // Active notifications are capped at about 20 before a new promotion is posted.
         val maxNotifications = 20
@@ -174,12 +171,12 @@ class NotificationHelper(
         // Only with a photo does the image load go through PromotionImageTarget; without one the
         // notification is posted right away with no large icon.
         if (photo != null) {
-            val requestBuilder = a3.c_2(context)
-            requestBuilder.c = photo
-            a3.i.c(requestBuilder, d3.a_2())
-            requestBuilder.d = PromotionImageTarget(this, notifyId, title, body, url, notifyId, title, body, url)
-            val request = requestBuilder.a()
-            M0_2(context, 16).p().a(request)
+            val request = ImageRequest.Builder(context)
+                .data(photo)
+                .transformations(CircleCropTransformation())
+                .target(PromotionImageTarget(this, notifyId, title, body, url))
+                .build()
+            ImageLoader.Builder(context).build().enqueue(request)
         } else {
             showPromotionNotification(notifyId, title, body, url, null)
         }
@@ -209,25 +206,19 @@ class NotificationHelper(
             val notificationChannelId = "${helper.context.packageName}-channel"
             val localizedTitle = LocalizedStrings.pickLocalized(title, title_en)
             val localizedBody = LocalizedStrings.pickLocalized(body, body_en)
-            val notificationBuilder = r_2(helper.context, notificationChannelId).apply {
-                y.icon = 2131230868
-                t = (helper.themeHandler as AppThemeHandlerImpl).getCurrentIconIndex()
-                d(localizedTitle)
-                c(localizedBody)
-                j = 1
-                e(16, true)
-                g = pendingIntent
+            val notificationBuilder = NotificationCompat.Builder(helper.context, notificationChannelId).apply {
+                setSmallIcon(2131230868, (helper.themeHandler as AppThemeHandlerImpl).getCurrentIconIndex())
+                setContentTitle(localizedTitle)
+                setContentText(localizedBody)
+                priority = NotificationCompat.PRIORITY_HIGH
+                setAutoCancel(true)
+                setContentIntent(pendingIntent)
                 if (mIcon != null) {
-                    f(mIcon)
-                    g(
-                        o_2().apply {
-                            val compat = IconCompat(1)
-                            compat.b = mIcon
-                            e = compat
-                            b = r_2.b(localizedTitle)
+                    setLargeIcon(mIcon)
+                    setStyle(
+                        NotificationCompat.BigPictureStyle().bigPicture(mIcon).setBigContentTitle(localizedTitle).also {
                             if (notifyText.isNotEmpty()) {
-                                c = r_2.b("$localizedBody : $notifyText")
-                                d = true
+                                it.setSummaryText("$localizedBody : $notifyText")
                             }
                         }
                     )
@@ -235,11 +226,10 @@ class NotificationHelper(
                     // Without an icon, the expanded style is used only when notifyText is present;
                     // it shows "body : notifyText".
                     if (notifyText.isNotEmpty()) {
-                        g(
-                            p_2().apply {
-                                e = r_2.b("$localizedBody : $notifyText")
-                                b = r_2.b(localizedTitle)
-                            }
+                        setStyle(
+                            NotificationCompat.BigTextStyle()
+                                .bigText("$localizedBody : $notifyText")
+                                .setBigContentTitle(localizedTitle)
                         )
                     }
                 }
@@ -251,7 +241,7 @@ class NotificationHelper(
                 notificationId = channelId.hashCode()
             } catch (ignored: Throwable) {
             }
-            z_2(helper.context).a("channel", notificationId, notificationBuilder.a())
+            NotificationManagerCompat.from(helper.context).notify("channel", notificationId, notificationBuilder.build())
         }
 
         @JvmStatic
@@ -279,17 +269,16 @@ class NotificationHelper(
                         extras,
                     )
                 }
-            val notificationBuilder = r_2(helper.context, helper.chatChannelId()).apply {
-                y.icon = 2131230868
-                t = (helper.themeHandler as AppThemeHandlerImpl).getCurrentIconIndex()
+            val notificationBuilder = NotificationCompat.Builder(helper.context, helper.chatChannelId()).apply {
+                setSmallIcon(2131230868, (helper.themeHandler as AppThemeHandlerImpl).getCurrentIconIndex())
                 if (photo != null) {
-                    f(photo)
+                    setLargeIcon(photo)
                 }
 
                 val repo = (helper.getChatNotificationMetaUseCase.repository as CommonRepositoryImpl)
                 // Message text is shown only when previews are enabled; otherwise a fixed string
                 // hides the content and type.
-                val notificationContent = if (repo.sessionPreferenceDataSource.isPreviewed())
+                val notificationContent = if (repo.preferenceDataSource.isPreviewed)
                     when (type) {
                         "image" -> helper.context.getString(2131952574)
                         "video" -> helper.context.getString(2131952575)
@@ -297,10 +286,10 @@ class NotificationHelper(
                         "text" -> {
                             // A fixed string is used instead of the content when diffUid matches
                             // the signed-in user's id.
-                            if (diffUid.isNotEmpty() && repo.sessionPreferenceDataSource.getUserId() == diffUid) {
+                            if (diffUid.isNotEmpty() && repo.preferenceDataSource.userId == diffUid) {
                                 helper.context.getString(2131952578)
                             } else {
-                                val fmt = repo.sessionPreferenceDataSource.getChatRoomNickname(hostChatRoomId)
+                                val fmt = repo.preferenceDataSource.getChatRoomNickname(hostChatRoomId)
                                 // "@@@" in the content is replaced by the nickname saved for this
                                 // room: "@@@ hi" with nickname "Nick" gives "Nick hi".
                                 var msg = content.replace("@@@", fmt)
@@ -333,20 +322,21 @@ class NotificationHelper(
                     "$nickName [$title_en]"
                 } else nickName
 
-                d(localizedTitle)
-                c(notificationContent)
-                j = 1
-                e(16, true)
-                g = pendingIntent
+                setContentTitle(localizedTitle)
+                setContentText(notificationContent)
+                priority = NotificationCompat.PRIORITY_HIGH
+                setAutoCancel(true)
+                setContentIntent(pendingIntent)
                 // The displayed time is the host's message time, not the local post time.
-                y.`when` = hostUtcTime
-                k = true
-                o = hostChatRoomId
+                setWhen(hostUtcTime)
+                setShowWhen(true)
+                // Each room's notifications form their own group.
+                setGroup(hostChatRoomId)
                 // The unread count for the room is increased and saved each time a notification is
                 // shown; nothing here resets it.
-                val count = repo.sessionPreferenceDataSource.getUnreadChatCount(hostChatRoomId) + 1
-                repo.sessionPreferenceDataSource.saveUnreadChatCount(hostChatRoomId, count)
-                i = count
+                val count = repo.preferenceDataSource.getUnreadChatCount(hostChatRoomId) + 1
+                repo.preferenceDataSource.saveUnreadChatCount(hostChatRoomId, count)
+                setNumber(count)
             }
             // One notification per room: new messages replace the last one under the "chat" tag,
             // which cancelOldNotifications never removes.
@@ -355,7 +345,7 @@ class NotificationHelper(
                 notificationId = hostChatRoomId.hashCode()
             } catch (ignored: Throwable) {
             }
-            z_2(helper.context).a("chat", notificationId, notificationBuilder.a())
+            NotificationManagerCompat.from(helper.context).notify("chat", notificationId, notificationBuilder.build())
         }
     }
 }

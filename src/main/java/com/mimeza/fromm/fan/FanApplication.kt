@@ -14,6 +14,7 @@ import com.mimeza.fromm.core.platform.lifecycle.AppLifecycleObserver
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
 import com.mimeza.fromm.data.datasource.firebase.FirebaseModule
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.apptheme.ClearThemeUseCase
 import com.mimeza.fromm.domain.fan.usecases.common.RegisterPushTokenUseCase
 import com.mimeza.fromm.domain.fan.usecases.common.ShouldReloadAppUseCase
@@ -149,8 +150,9 @@ class FanApplication : Application(), GeneratedComponentManager<Any> {
     }
 
     fun shouldReloadApp(): Boolean {
-        // Reads the flag straight from the session preferences.
-        return ((generatedComponent() as FanComponent).sessionPreferenceDataSourceProvider.get() as FanSessionPreferenceDataSource).getShouldReloadApp()
+        // Reads the flag straight from the session preferences; the cast throws if the repository
+        // is not a CommonRepositoryImpl.
+        return (getShouldReloadAppUseCase.repository as CommonRepositoryImpl).preferenceDataSource.getShouldReloadApp()
     }
 
     fun startSplash() {
@@ -220,7 +222,7 @@ class FanApplication : Application(), GeneratedComponentManager<Any> {
                     logLevel,
                     validatedConfig
                 )
-            // Auth settings are attached before the init call, all inside the lock on j's class.
+            // Auth settings are attached before the init call, all inside the lock on SendbirdChat's class.
             initParams.authSettings = authSettings
             SendbirdChat.init(initParams, initListener)
         }
@@ -233,7 +235,11 @@ class FanApplication : Application(), GeneratedComponentManager<Any> {
         val observer = this.lifecycleObserver
         // Back in the foreground with the reload flag set, the app starts over from its launcher entry.
         val dispatcher: (ProcessLifecycleEvent) -> Unit = { event ->
-            if (event == ProcessLifecycleEvent.ON_FOREGROUND && shouldReloadApp()) startSplash()
+            if (event == ProcessLifecycleEvent.ON_FOREGROUND && shouldReloadApp()) {
+                startSplash()
+                // The flag is cleared only after the restart it asked for.
+                (getShouldReloadAppUseCase.repository as CommonRepositoryImpl).preferenceDataSource.saveShouldReloadApp(false)
+            }
         }
         // Replaces the callback set when the observer was created.
         observer.callback = dispatcher
@@ -246,8 +252,7 @@ class FanApplication : Application(), GeneratedComponentManager<Any> {
                 BestFriendRestartChecker(
                     FlowCollector { needsRestart ->
                         if (needsRestart) {
-                            ((generatedComponent() as FanComponent).sessionPreferenceDataSourceProvider.get() as FanSessionPreferenceDataSource)
-                                .saveShouldReloadApp(true)
+                            (getShouldReloadAppUseCase.repository as CommonRepositoryImpl).preferenceDataSource.saveShouldReloadApp(true)
                         }
                     },
                     target
