@@ -19,11 +19,11 @@ import com.mimeza.fromm.feature.chat.handler.DownloadEmoticonHandlerImpl;
 import com.mimeza.fromm.feature.fan.home.ChatHandlerImpl;
 
 import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository;
-import chat.ChatMessageRepository;
-import chat.ChatRoomRepository;
-import chat.EmoticonRepository;
-import chat.TranslationRepository;
-import billinghandler.InAppBillingHandler;
+import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository;
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository;
+import com.mimeza.fromm.domain.chat.repositories.EmoticonRepository;
+import repository.TranslationRepository;
+import com.mimeza.fromm.domain.fan.handler.InAppBillingHandler;
 import push.FlarelaneService;
 import region.RegionConfigProvider;
 import app.sync.model.ErrorReporter;

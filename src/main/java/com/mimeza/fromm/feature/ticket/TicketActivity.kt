@@ -11,7 +11,7 @@ import coil3.network.g_2
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 import com.mimeza.fromm.fan.ExternalLinkLauncher
-import config.UrlManager
+import links.UrlManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.fan.nav.DeepLinkRouter
@@ -50,7 +50,7 @@ class TicketActivity : BaseActivity(), GeneratedComponentManagerHolder {
     ) {
         // Plain concatenation, so the base URL must not end in a slash, or the result contains
         // "//terms/paid".
-        val termsPaidUrl = urlManager.getBaseUrl() + "/terms/paid"
+        val termsPaidUrl = urlManager.baseUrl() + "/terms/paid"
 
         g_2.h(
             appFeature,

@@ -8,14 +8,17 @@ import base.BaseActivity
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 import com.mimeza.fromm.fan.ExternalLinkLauncher
-import com.sendbird.android.auth.network.client.l_2
-import gc.b_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import page.PageActivityInjector
 import javax.inject.Inject
 import app.dispatch.ProfileNavigator
 import ui.SettingsRoute
-import url.UrlManager
+import links.UrlManager
 
-class SettingsActivity : BaseActivity(), b_2 {
+class SettingsActivity : BaseActivity(), GeneratedComponentManager<Any> {
     @Inject
     lateinit var urlManager: UrlManager
 
@@ -26,7 +29,7 @@ class SettingsActivity : BaseActivity(), b_2 {
     lateinit var fanProfileFeature: ProfileNavigator
 
     @JvmField
-    var savedStateHolder: l_2? = null
+    var savedStateHolder: SavedStateHandleHolder? = null
 
     /**
      * Volatile so a thread reading outside the lock sees a fully constructed manager once it is
@@ -34,7 +37,7 @@ class SettingsActivity : BaseActivity(), b_2 {
      */
     @Volatile
     @JvmField
-    var componentManager: ec.b_2? = null
+    var componentManager: ActivityComponentManager? = null
 
     @JvmField
     val lock = Any()
@@ -43,16 +46,19 @@ class SettingsActivity : BaseActivity(), b_2 {
     var injected = false
 
     init {
-        // Set once a context is available, before onCreate runs.
-        addOnContextAvailableListener { injected = true }
+        // The members are injected once a context is available, before onCreate runs.
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                (generatedComponent() as PageActivityInjector).injectSettingsActivity(this)
+            }
+        }
     }
 
-    override fun a(): Any = getComponentManager().a()
+    override fun generatedComponent(): Any = getComponentManager().generatedComponent()
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val defaultFactory = super.getDefaultViewModelProviderFactory()
-        return E7.l_2.x(this, defaultFactory)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     @Composable
     override fun Content(
@@ -74,19 +80,19 @@ class SettingsActivity : BaseActivity(), b_2 {
     }
 
     // Lazily creates the component manager with double-checked locking.
-    fun getComponentManager(): ec.b_2 =
+    fun getComponentManager(): ActivityComponentManager =
         componentManager ?: synchronized(lock) {
-            componentManager ?: ec.b_2(this).also { componentManager = it }
+            componentManager ?: ActivityComponentManager(this).also { componentManager = it }
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (application is b_2) {
-            val holder = getComponentManager().c().also { this.savedStateHolder = it }
-            // The extras are attached only when C() holds; otherwise the holder is left unchanged.
-            if (holder.C()) {
-                holder.b = defaultViewModelCreationExtras
+        if (application is GeneratedComponentManager<*>) {
+            val holder = getComponentManager().savedStateHandleHolder.also { this.savedStateHolder = it }
+            // The extras are attached only while the holder is invalid; otherwise it is left unchanged.
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -96,6 +102,6 @@ class SettingsActivity : BaseActivity(), b_2 {
 
         // Clears the extras handed over in onCreate so the holder keeps no reference to this
         // activity's extras after destruction.
-        savedStateHolder?.b = null
+        savedStateHolder?.clear()
     }
 }
