@@ -38,7 +38,7 @@ import org.json.JSONObject
 
 class NotificationHelper(
     val context: Context,
-    private val themeHandler: AppThemeHandler,
+    val themeHandler: AppThemeHandler,
 ) {
     /**
      * Channels need a fixed id; calling this again with the same id does not change the existing
