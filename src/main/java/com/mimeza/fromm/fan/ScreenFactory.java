@@ -5,7 +5,22 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderVie
 import com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsViewModel;
 import com.mimeza.fromm.feature.fan.settings.screen.version.VersionViewModel;
 
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource;
+import com.mimeza.fromm.domain.fan.usecases.apptheme.ApplyScreenModeUseCase;
+import com.mimeza.fromm.domain.fan.usecases.apptheme.GetAppThemeUseCase;
+import com.mimeza.fromm.domain.fan.usecases.auth.AuthFailureEffect;
+import com.mimeza.fromm.domain.fan.usecases.auth.GetAuthStatusUseCase;
+import com.mimeza.fromm.domain.fan.usecases.common.AnalyticsUseCase;
+import com.mimeza.fromm.domain.fan.usecases.common.AppStateUseCase;
+import com.mimeza.fromm.domain.fan.usecases.common.NetworkStatusUseCase;
+import com.mimeza.fromm.fan.ui.splash.SplashViewModel;
+
+import app.sync.model.ErrorReporter;
+import apptheme.AppThemeHandler;
 import dagger.internal.Provider;
+import repository.AppThemeRepository;
+import repository.AuthRepository;
+import repository.CommonRepository;
 
 /**
  * The switch of the view model component: get() builds the view model of this id (the ids of
@@ -33,6 +48,20 @@ public final class ScreenFactory implements Provider<Object> {
                 return new EditGenderViewModel();
             case 45:
                 return new ServiceTermsViewModel();
+            case 48:
+                return new SplashViewModel(
+                        new GetAuthStatusUseCase((AuthRepository) fanComponent.authRepositoryImplProvider.get()),
+                        viewModelComponent.createAuthUseCase(),
+                        new AuthFailureEffect(),
+                        new GetAppThemeUseCase((AppThemeRepository) fanComponent.bindAppThemeRepositoryImplProvider.get()),
+                        new NetworkStatusUseCase((CommonRepository) fanComponent.commonRepositoryImplProvider.get(),
+                                (ApiCacheDataSource) fanComponent.apiCacheDataSourceProvider.get()),
+                        fanComponent.clearThemeUseCase(),
+                        new ApplyScreenModeUseCase(),
+                        new AnalyticsUseCase(),
+                        new AppStateUseCase(),
+                        (AppThemeHandler) fanComponent.appThemeHandlerProvider.get(),
+                        (ErrorReporter) fanComponent.errorReporterProvider.get());
             case 56:
                 return new VersionViewModel();
             default:
