@@ -72,6 +72,7 @@ import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository;
 import com.mimeza.fromm.domain.chat.usecases.CheckBestFriendRestartUseCase;
 import com.mimeza.fromm.domain.chat.usecases.ConnectAndFetchChatUseCase;
 import com.mimeza.fromm.domain.chat.usecases.ConnectChatUseCase;
+import com.mimeza.fromm.domain.chat.usecases.DisconnectChatUseCase;
 import com.mimeza.fromm.domain.chat.usecases.GetFriendsAndChatRoomsUseCase;
 import com.mimeza.fromm.domain.chat.usecases.ObserveChatUseCase;
 import com.mimeza.fromm.fan.handler.AppThemeHandlerImpl;
@@ -248,7 +249,7 @@ public final class ProviderFactory implements Provider<Object> {
                 ChatCoreRepository chatCore = (ChatCoreRepository) c.chatCoreRepositoryImplProvider.get();
                 ChatRoomRepository chatRoom = (ChatRoomRepository) c.chatRoomRepositoryImplProvider.get();
                 return new ChatHandlerImpl(new ConnectChatUseCase(chatCore, chatRoom),
-                        DoubleCheck.lazy(c.sessionPreferenceDataSourceProvider),
+                        new DisconnectChatUseCase(chatCore),
                         new ConnectAndFetchChatUseCase(chatCore, (ChatMessageRepository) c.chatMessageRepositoryImplProvider.get(), chatRoom),
                         new CheckBestFriendRestartUseCase(chatCore, chatRoom),
                         new GetFriendsAndChatRoomsUseCase(chatRoom),

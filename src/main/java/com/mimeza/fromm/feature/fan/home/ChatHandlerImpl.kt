@@ -6,6 +6,7 @@ import com.mimeza.fromm.domain.chat.usecases.ChatRoomParams
 import com.mimeza.fromm.domain.chat.usecases.CheckBestFriendRestartUseCase
 import com.mimeza.fromm.domain.chat.usecases.ConnectAndFetchChatUseCase
 import com.mimeza.fromm.domain.chat.usecases.ConnectChatUseCase
+import com.mimeza.fromm.domain.chat.usecases.DisconnectChatUseCase
 import com.mimeza.fromm.domain.chat.usecases.GetFriendsAndChatRoomsUseCase
 import com.mimeza.fromm.domain.chat.usecases.ObserveChatUseCase
 import com.mimeza.fromm.domain.chat.usecases.RefreshParam
@@ -13,23 +14,23 @@ import javax.inject.Inject
 
 class ChatHandlerImpl @Inject constructor(
     private val pushSettingUseCase: ConnectChatUseCase,
-    private val sessionStore: dagger.Lazy<Any>,
+    private val sessionStore: DisconnectChatUseCase,
     private val chatRoomUseCase: ConnectAndFetchChatUseCase,
     val userRepository: CheckBestFriendRestartUseCase,
     private val friendsAndChatRoomsUseCase: GetFriendsAndChatRoomsUseCase,
     private val chatRoomIdUseCase: ObserveChatUseCase
-) {
+) : ChatHandler {
     
-    suspend fun setPushEnabled(enabled: Boolean) {
+    override suspend fun setPushEnabled(enabled: Boolean) {
         pushSettingUseCase(RefreshParam(enabled))
     }
     
-    suspend fun getFriendsAndChatRooms(
-        scrollToThrough: Boolean,
-        refreshEnabled: Boolean,
-        syncEnabled: Boolean
+    override suspend fun getFriendsAndChatRooms(
+        fetchData: Boolean,
+        uploadStatus: Boolean,
+        notifyUserCanceledPurchase: Boolean
     ): FriendsAndChatRooms {
-        val result = friendsAndChatRoomsUseCase(ChatLoadParam(scrollToThrough,refreshEnabled,syncEnabled))
+        val result = friendsAndChatRoomsUseCase(ChatLoadParam(fetchData,uploadStatus,notifyUserCanceledPurchase))
         return result.friendsAndChatRooms
     }
     
@@ -37,4 +38,6 @@ class ChatHandlerImpl @Inject constructor(
         val result = chatRoomIdUseCase(ChatRoomParams(param))
         return result.chatRoomId
     }
+
+    override fun disconnect() = sessionStore()
 }
