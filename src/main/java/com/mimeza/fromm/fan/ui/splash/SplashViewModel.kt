@@ -13,7 +13,7 @@ import com.mimeza.fromm.domain.fan.usecases.auth.AutoLoginSuccess
 import com.mimeza.fromm.domain.fan.usecases.auth.AutoLoginUnknown
 import com.mimeza.fromm.domain.fan.usecases.auth.GetAuthStatusUseCase
 import com.mimeza.fromm.domain.fan.usecases.auth.PreLoadDataWhenAuthorizedUseCase
-import com.mimeza.fromm.domain.fan.usecases.auth.PreLoadDataWhenAuthorizedUseCase.Param.AuthType
+import com.mimeza.fromm.domain.fan.usecases.auth.AuthTypeParam
 import com.mimeza.fromm.domain.fan.usecases.common.AnalyticsUseCase
 import com.mimeza.fromm.domain.fan.usecases.common.AppStateUseCase
 import com.mimeza.fromm.domain.fan.usecases.common.CurrentVersionParam
@@ -140,7 +140,7 @@ class SplashViewModel @Inject constructor(
     private suspend fun handleAutoLoginSuccess(): Boolean {
         // The preload must finish before LoginSuccess is emitted. If it throws, the effect is
         // skipped and the failure goes to handleException.
-        loginUseCase(PreLoadDataWhenAuthorizedUseCase.Param(AuthType.AUTO_LOGIN))
+        loginUseCase(AuthTypeParam(AuthTypeParam.AuthType.AUTO_LOGIN))
         emitEffect(SplashSideEffect.LoginSuccess)
         return true
     }
