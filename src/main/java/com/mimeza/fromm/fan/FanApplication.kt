@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mimeza.fromm.core.platform.lifecycle.AppLifecycleObserver
@@ -185,6 +186,9 @@ class FanApplication : Application(), GeneratedComponentManager<Any> {
      * chatHandler.
      */
     override fun onCreate() {
+        // On a device Firebase's init provider has started the default app before this; a host
+        // that creates no providers before the Application (Robolectric) gets it here.
+        FirebaseApp.initializeApp(this)
         initDependencies()
         val listener = SdkEventListener()
 

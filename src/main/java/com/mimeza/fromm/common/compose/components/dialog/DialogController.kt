@@ -10,7 +10,11 @@ class DialogController(private val currentContent: MutableState<DialogState?>) {
         currentContent.value = content
     }
 
-    fun dismiss() = hide()
+    /** Closes every open dialog; with none open it does nothing. */
+    fun dismiss() {
+        contents.clear()
+        currentContent.value = null
+    }
 
     fun hide() {
         // Throws NoSuchElementException when the list is empty.
