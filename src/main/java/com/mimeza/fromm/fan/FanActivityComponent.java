@@ -5,6 +5,9 @@ import android.app.Activity;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.google.common.collect.ImmutableMap;
+import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository;
+import com.mimeza.fromm.domain.chat.usecases.DisconnectChatUseCase;
+import com.mimeza.fromm.fan.handler.MqttHandler;
 import com.mimeza.fromm.fan.ui.scheme.SchemeProcessActivity;
 import com.mimeza.fromm.feature.chat.ArtiChatActivity;
 import com.mimeza.fromm.feature.chat.FanChatActivity;
@@ -150,12 +153,16 @@ public final class FanActivityComponent implements
         authActivity.setHomeFeature(new DeepLinkRouter());
     }
 
-    /** Only the links launcher, the region and the pages are bound so far. */
+    /** Its navigation features and the push SDK service have no binding yet. */
     @Override
     public void injectFanHomeActivity(FanHomeActivity fanHomeActivity) {
-        fanHomeActivity.setAppFeature(externalLinkLauncher());
-        fanHomeActivity.setRegionConfigProvider((RegionConfigProvider) appComponent.regionConfigProvider.get());
+        fanHomeActivity.setAnalyticsTracker(appComponent.createMessageSyncUseCase());
         fanHomeActivity.setUrlManager(urlManager());
+        fanHomeActivity.setAppFeature(externalLinkLauncher());
+        fanHomeActivity.setMqttHandler((MqttHandler) appComponent.mqttHandlerProvider.get());
+        fanHomeActivity.setDisconnectChatUseCase(
+                new DisconnectChatUseCase((ChatCoreRepository) appComponent.chatCoreRepositoryImplProvider.get()));
+        fanHomeActivity.setRegionConfigProvider((RegionConfigProvider) appComponent.regionConfigProvider.get());
     }
 
     /** Nothing to inject: its screen takes everything from its view model. */

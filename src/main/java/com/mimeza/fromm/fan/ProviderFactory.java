@@ -76,6 +76,9 @@ import com.mimeza.fromm.domain.chat.usecases.DisconnectChatUseCase;
 import com.mimeza.fromm.domain.chat.usecases.GetFriendsAndChatRoomsUseCase;
 import com.mimeza.fromm.domain.chat.usecases.ObserveChatUseCase;
 import com.mimeza.fromm.fan.handler.AppThemeHandlerImpl;
+import com.mimeza.fromm.fan.handler.DeviceInfoHandler;
+import com.mimeza.fromm.fan.handler.FirebaseMessagingHandler;
+import com.mimeza.fromm.fan.handler.MqttHandler;
 import com.mimeza.fromm.fan.handler.FirebaseAuthHandlerImpl;
 import com.mimeza.fromm.fan.handler.InAppBillingHandlerImpl;
 import com.mimeza.fromm.feature.chat.handler.DownloadEmoticonHandlerImpl;
@@ -282,6 +285,8 @@ public final class ProviderFactory implements Provider<Object> {
                                 (ErrorReporter) c.errorReporterProvider.get()));
             case 43:
                 return AnalyticsLogger.Mixpanel.getInstance(context());
+            case 60:
+                return new MqttHandler(context());
             case 67:
                 return new FanRepositoryImpl(
                         (FanSessionPreferenceDataSource) c.sessionPreferenceDataSourceProvider.get(),
@@ -302,6 +307,8 @@ public final class ProviderFactory implements Provider<Object> {
                         (FanSessionPreferenceDataSource) c.sessionPreferenceDataSourceProvider.get(),
                         (ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
                         (AppApiService) c.appApiServiceProvider.get());
+            case 79:
+                return new DeviceInfoHandler(context());
             case 84:
                 return new MqttPushRepositoryImpl((PushMqttService) c.pushMqttServiceProvider.get(),
                         (AppApiService) c.appApiServiceProvider.get(),
@@ -314,6 +321,8 @@ public final class ProviderFactory implements Provider<Object> {
                 return new InAppBillingHandlerImpl(context());
             case 89:
                 return new FirebaseAuthHandlerImpl();
+            case 90:
+                return new FirebaseMessagingHandler(context());
             default:
                 throw new AssertionError(id);
         }
