@@ -24,7 +24,7 @@ class FrommChannelRepositoryImpl(channelApiService: ChannelApiService) : Channel
 
     override suspend fun getChannelInfoByArti(arti: String): SubscribedChannel {
         return channelApiService.getChannelInfoByArti(arti).let {
-            val response = it.toResult<ChannelInfoByArtiError, ChannelInfoByArtiBody>(ChannelInfoByArtiError::convert)
+            val response = it.toResult<ChannelInfoByArtiBody, ChannelInfoByArtiError>(ChannelInfoByArtiError::convert)
             // Fields are passed by position, so their order must follow the SubscribedChannel
             // constructor. A null subscribe URL becomes an empty string, and a null body throws
             // via !!.

@@ -1,0 +1,6 @@
+package com.mimeza.fromm.data.datasource.network.body
+
+/**
+ * Body of ChannelApiService.deleteMessage. No caller builds it and no file gives its fields, so it has none.
+ */
+class DeleteMessageRequest
