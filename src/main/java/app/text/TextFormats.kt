@@ -64,4 +64,10 @@ object TextFormats {
     val lazySecond = lazy(LazyValueFactory(8))
     val lazyThird = lazy(LazyValueFactory(9))
     val lazyFourth = lazy(LazyValueFactory(10))
+
+    // The names HashtagMatchesProvider reads them by.
+    val First: Regex get() = lazyFirst.value
+    val Second: Regex get() = lazySecond.value
+    val Third: Regex get() = lazyThird.value
+    val Fourth: Regex get() = lazyFourth.value
 }

@@ -8,7 +8,7 @@ import com.mimeza.fromm.fan.push.Chat
 import com.mimeza.fromm.fan.push.Default
 import com.mimeza.fromm.fan.push.Promotion
 import com.mimeza.fromm.fan.push.PushMessage
-import encoding.StringUtils
+import encoding.randomUuid
 import org.json.JSONObject
 
 /**
@@ -24,7 +24,7 @@ class JsonMessageParser(
         when (data.optString("action")) {
             "promotion" -> {
                 return Promotion(
-                    messageId = StringUtils.randomUuid("toString(...)"),
+                    messageId = randomUuid(),
                     title = "",
                     body = "",
                     url = "",
@@ -35,7 +35,7 @@ class JsonMessageParser(
             "bff_expire" -> {
                 // A null fallback leaves body and starImgSnippet as empty strings.
                 return BffExpire(
-                    messageId = StringUtils.randomUuid("toString(...)"),
+                    messageId = randomUuid(),
                     starId = data.optString("starId"),
                     title = data.optString("title"),
                     message = data.optString("message"),
@@ -48,7 +48,7 @@ class JsonMessageParser(
                 // Uri.parse of a missing imageUrl gives an empty Uri rather than null, unlike the
                 // FCM path.
                 return Channel(
-                    messageId = StringUtils.randomUuid("toString(...)"),
+                    messageId = randomUuid(),
                     channelName = data.optString("channelName"),
                     message = data.optString("message"),
                     defaultMessage = data.optString("body"),
@@ -62,7 +62,7 @@ class JsonMessageParser(
             "chat" -> {
                 // The flags default to "false" before toBoolean, so absent keys read as false.
                 return Chat(
-                    messageId = StringUtils.randomUuid("toString(...)"),
+                    messageId = randomUuid(),
                     profileUrl = data.optString("starProfileUrlThumbnail"),
                     starNick = data.optString("starNick"),
                     sentTime = TextFormats.parseIsoDateMillis(data.optString("messageAt")),
@@ -83,7 +83,7 @@ class JsonMessageParser(
                 // different ids.
                 return Default(
                     imageUrl = Uri.parse(data.optString("imageUrl")),
-                    messageId = StringUtils.randomUuid("toString(...)"),
+                    messageId = randomUuid(),
                     title = data.optString("title"),
                     body = data.optString("body")
                 )
