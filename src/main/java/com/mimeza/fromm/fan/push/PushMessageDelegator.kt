@@ -10,12 +10,12 @@ import androidx.core.app.NotificationManagerCompat
 import app.dispatch2.VariantHolder
 import app.mixpanel.messages.AnalyticsLogger
 import app.support.AppUtils
-import app.tasks2.ImageLoaderBuilder
 import app.text.LocalizedStrings
 import base.HostActivity
 import coil3.network.NetworkHeaders
 import coil3.network.httpHeaders
-import app.coil.request.ImageRequest
+import coil3.ImageLoader
+import coil3.request.ImageRequest
 import coil3.request.transformations
 import coil3.transform.CircleCropTransformation
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
@@ -35,7 +35,6 @@ import notification.ChatImageTarget
 import notification.NotificationHelper
 import popup.ConfirmDialogFragment
 import push.message.PushMessageSource
-import strings.StringUtils
 
 class PushMessageDelegator(
     private val notificationManager: NotificationHelper,
@@ -53,7 +52,7 @@ class PushMessageDelegator(
             is Chat -> {
                 val ctx = notificationManager.context
                 // Only messages newer than the room's last read time are notified
-                val toBeShown = data.sentTime >= (notificationManager.getChatNotificationMetaUseCase().repository as FanRepositoryImpl).sessionPreferenceDataSource.getChatRoomLastReadTime(data.hostChatRoomId)
+                val toBeShown = data.sentTime >= (notificationManager.getChatNotificationMetaUseCase.repository as FanRepositoryImpl).sessionPreferenceDataSource.getChatRoomLastReadTime(data.hostChatRoomId)
                 // Without notification permission no chat notification is built, but the
                 // best-friend check below still runs.
                 if (toBeShown && !notificationManager.needsNotificationPermission()) {
@@ -71,7 +70,7 @@ class PushMessageDelegator(
                     // Creating a channel whose id already exists only updates its name and
                     // description. Importance and vibration set at first creation stay as they
                     // were.
-                    ctx.getSystemService(NotificationManager::class.java).also {
+                    ctx.getSystemService(NotificationManager::class.java)?.also {
                         it.getNotificationChannel(notificationManager.chatChannelId())
                         it.createNotificationChannel(notificationChannel)
                     }
@@ -93,7 +92,7 @@ class PushMessageDelegator(
                     // A new loader is built for every message. The notification depends on the
                     // image request's target, so no chat notification appears before the image
                     // request finishes.
-                    ImageLoaderBuilder(ctx, 16)
+                    ImageLoader.Builder(ctx)
                         .build()
                         .enqueue(request)
                 }
@@ -133,7 +132,7 @@ class PushMessageDelegator(
                     .target(ChannelImageTarget(notificationManager, data))
                     .build()
 
-                ImageLoaderBuilder(ctx, 16)
+                ImageLoader.Builder(ctx)
                     .build()
                     .enqueue(request)
             }
@@ -286,7 +285,7 @@ class PushMessageDelegator(
      * A blank room id is ignored. The app restarts only when the refresh result asks for it.
      */
     suspend fun handleBestFriendWelcomeMessage(hostChatRoomId: String) {
-        if (StringUtils.isBlank(hostChatRoomId)) {
+        if (hostChatRoomId.isBlank()) {
             return
         }
 

@@ -11,7 +11,7 @@ import com.mimeza.fromm.data.datasource.network.toResult
 import repository.MqttPushRepository
 
 class MqttPushRepositoryImpl(
-    private val mqttService: PushMqttService,
+    val mqttService: PushMqttService,
     private val frommApiService: AppApiService,
     private val fanPreferenceDataSource: FanSessionPreferenceDataSource
 ) : MqttPushRepository {

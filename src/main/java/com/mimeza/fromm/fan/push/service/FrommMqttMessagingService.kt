@@ -5,10 +5,11 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.os.Build
+import android.content.pm.ServiceInfo
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import com.ixvotor.DisconnectPushMqttUseCase
-import com.mimeza.fromm.data.repositories.subscription.PushMqttRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.MqttPushRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.mqttpush.ObserveMqttPushUseCase
 import com.mimeza.fromm.fan.PushComponent
 import com.mimeza.fromm.fan.push.PushMessageDelegator
@@ -23,7 +24,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import media.VideoThumbnails
 import notification.NotificationHelper
 import java.util.concurrent.CancellationException
 
@@ -87,7 +87,7 @@ class FrommMqttMessagingService : Service(), GeneratedComponentManager<Any> {
     }
 
     override fun onDestroy() {
-        (disconnectPushMqttUseCase.repository as PushMqttRepositoryImpl).mqttClient.disconnect()
+        (disconnectPushMqttUseCase.repository as MqttPushRepositoryImpl).mqttService.disconnect()
         serviceScope.cancel()
         super.onDestroy()
     }
@@ -97,13 +97,10 @@ class FrommMqttMessagingService : Service(), GeneratedComponentManager<Any> {
         // run on every start.
         val channelId = "${frommNotificationManager.context.packageName}-mqtt_push_foreground"
         frommNotificationManager.context.getSystemService(NotificationManager::class.java)
-            .createNotificationChannel(NotificationChannel(channelId, "mqtt_push_foreground", NotificationManager.IMPORTANCE_LOW))
+            ?.createNotificationChannel(NotificationChannel(channelId, "mqtt_push_foreground", NotificationManager.IMPORTANCE_LOW))
         val notification = NotificationCompat.Builder(frommNotificationManager.context, channelId).build()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            VideoThumbnails.startForeground(
-                this@FrommMqttMessagingService,
-                notification,
-            )
+            startForeground(5000, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
         } else {
             startForeground(5000, notification)
         }
@@ -124,8 +121,8 @@ class FrommMqttMessagingService : Service(), GeneratedComponentManager<Any> {
                     if (throwable is CancellationException) throw throwable
                     diagnosticsLogger.report(
                         MqttError(
-                            operation = "push",
-                            cause = throwable
+                            broker = "push",
+                            throwable = throwable
                         )
                     )
                     // On failure, the foreground notification is removed and the service stops
