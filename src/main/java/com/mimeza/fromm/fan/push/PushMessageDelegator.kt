@@ -19,7 +19,7 @@ import coil3.request.ImageRequest
 import coil3.request.transformations
 import coil3.transform.CircleCropTransformation
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
-import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.domain.chat.usecases.ChatRefreshUseCase
 import com.mimeza.fromm.domain.chat.usecases.RefreshRequest
 import com.mimeza.fromm.domain.fan.usecases.auth.CheckLoginUseCase
@@ -52,7 +52,7 @@ class PushMessageDelegator(
             is Chat -> {
                 val ctx = notificationManager.context
                 // Only messages newer than the room's last read time are notified
-                val toBeShown = data.sentTime >= (notificationManager.getChatNotificationMetaUseCase.repository as FanRepositoryImpl).sessionPreferenceDataSource.getChatRoomLastReadTime(data.hostChatRoomId)
+                val toBeShown = data.sentTime >= (notificationManager.getChatNotificationMetaUseCase.repository as CommonRepositoryImpl).preferenceDataSource.getChatRoomLastReadTime(data.hostChatRoomId)
                 // Without notification permission no chat notification is built, but the
                 // best-friend check below still runs.
                 if (toBeShown && !notificationManager.needsNotificationPermission()) {

@@ -18,7 +18,7 @@ import repository.CommonRepository
 
 class CommonRepositoryImpl(
     private val frommApiService: AppApiService,
-    private val preferenceDataSource: FanSessionPreferenceDataSource,
+    val preferenceDataSource: FanSessionPreferenceDataSource,
     private val persistentPreferenceDataSource: FanPersistentPreferenceDataSource,
     private val cacheDataSource: ApiCacheDataSource,
     private val tokenStorage: TokenStorage,
