@@ -11,7 +11,7 @@ import app.dispatch2.VariantHolder
 import app.mixpanel.messages.AnalyticsLogger
 import app.support.AppUtils
 import app.text.LocalizedStrings
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import coil3.network.NetworkHeaders
 import coil3.network.httpHeaders
 import coil3.ImageLoader
@@ -212,7 +212,7 @@ class PushMessageDelegator(
             DuplicateLogin -> {
                 val screenDeps = screenDependencies
                 val silverYellow = R.color.colorSilverYellow
-                val activity = ActivityTracker.currentActivity() as? HostActivity
+                val activity = ActivityTracker.currentActivity() as? AppCompatActivity
                 // The dialog needs a live HostActivity. With none in the foreground, the message
                 // is dropped.
                 if (activity != null && !activity.isFinishing) {
