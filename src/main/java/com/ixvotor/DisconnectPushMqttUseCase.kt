@@ -3,6 +3,6 @@ package com.ixvotor
 import repository.MqttPushRepository
 
 /**
- * Closes the MQTT push connection: FrommMqttMessagingService reads its repository when it stops.
+ * Holds the MQTT push repository whose connection FrommMqttMessagingService closes when it stops.
  */
 class DisconnectPushMqttUseCase(val repository: MqttPushRepository)
