@@ -8,6 +8,8 @@ import androidx.compose.runtime.Stable
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowCompat
+import app.typography.AppDimensions
+import app.typography.AppTypography
 import palette.FrommColors
 
 @Composable
@@ -18,7 +20,7 @@ fun AppTheme(
     content: @Composable () -> Unit,
 ) {
     CompositionLocalProvider(
-        LocalColors provides colors,
+        LocalFrommColors provides colors,
         LocalTypography provides typography,
         LocalDimensions provides dimensions,
     ) {
@@ -29,7 +31,7 @@ fun AppTheme(
 @Stable
 object AppTheme {
     val isDarkTheme: Boolean @Composable get() = LocalIsDarkTheme.current
-    val colors: FrommColors @Composable get() = LocalColors.current
+    val colors: FrommColors @Composable get() = LocalFrommColors.current
     val typography: AppTypography @Composable get() = LocalTypography.current
     val dimensions: AppDimensions @Composable get() = LocalDimensions.current
 }

@@ -21,7 +21,7 @@ internal object MediaBoxTabContent : Function2<Composer, Int, Unit> {
             d_2.d(
                 U_2.a,
                 1f,
-                (p1 as l_2).l(LocalFrommColors).dividerColor(),
+                (p1 as l_2).l(LocalFrommColors).dividerColor,
                 p1,
                 54,
                 0

@@ -20,7 +20,7 @@ internal object MediaSliderCloseIcon : Function2<Composer, Int, Unit> {
             // The 24f size and the icon colour from LocalFrommColors match
             // MediaSliderDownloadIcon, so keep them in step.
             FigureIcons(
-                (p1 as l_2).l(LocalFrommColors).iconColor(),
+                (p1 as l_2).l(LocalFrommColors).iconTint,
                 R.drawable.btn_close,
                 U_2.g(androidx.compose.ui.l_2.a, 24f),
                 "close",

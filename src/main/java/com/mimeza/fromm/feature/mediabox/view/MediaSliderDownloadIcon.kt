@@ -19,7 +19,7 @@ internal object MediaSliderDownloadIcon : Function2<Composer, Int, Unit> {
             // The 24f size and the icon colour from LocalFrommColors match MediaSliderCloseIcon,
             // so keep them in step.
             FigureIcons(
-                (p1 as l_2).l(LocalFrommColors).iconColor(),
+                (p1 as l_2).l(LocalFrommColors).iconTint,
                 R.drawable.btn_ic_download,
                 U_2.g(androidx.compose.ui.l_2.a, 24f),
                 "download",

@@ -1,12 +1,12 @@
 package com.mimeza.fromm.feature.ticket.benefit
 
+import com.mimeza.fromm.common.compose.theme.LocalFrommColors
 import androidx.compose.material3.q_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.m_2
-import colors.FrommColors
+import palette.FrommColors
 import com.mimeza.fromm.R
-import com.mimeza.fromm.common.compose.theme.FrommThemeLocals
 import resources.PainterResources
 
 /**
@@ -29,7 +29,7 @@ internal object ComposableSingletonsTicketBenefitScreenLambda1 : (Composer, Int)
             }
             // This cast throws ClassCastException if LocalColors holds anything other than a
             // FrommColors.
-            val themeColors = (composer as ComposerImpl).l(FrommThemeLocals.LocalColors) as FrommColors
+            val themeColors = (composer as ComposerImpl).l(LocalFrommColors) as FrommColors
             if (m_2.L()) {
                 m_2.b0()
             }
@@ -37,7 +37,7 @@ internal object ComposableSingletonsTicketBenefitScreenLambda1 : (Composer, Int)
                 close,
                 "close",
                 null,
-                themeColors.iconTint(),
+                themeColors.iconTint,
                 composer,
                 56,
                 4,

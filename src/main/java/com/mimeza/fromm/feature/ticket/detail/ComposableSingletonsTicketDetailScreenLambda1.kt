@@ -1,12 +1,12 @@
 package com.mimeza.fromm.feature.ticket.detail
 
+import com.mimeza.fromm.common.compose.theme.LocalFrommColors
 import androidx.compose.material3.q_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.m_2
-import colors.FrommColors
+import palette.FrommColors
 import com.mimeza.fromm.R
-import com.mimeza.fromm.common.compose.theme.FrommThemeLocals
 import resources.PainterResources
 
 /**
@@ -28,7 +28,7 @@ internal object ComposableSingletonsTicketDetailScreenLambda1 : (Composer, Int) 
                 m_2.c0("com.mimeza.fromm.common.compose.theme.FrommTheme.<get-colors> (FrommTheme.kt:16)")
             }
             // Throws ClassCastException if LocalColors provides anything other than a FrommColors.
-            val themeColors = (composer as ComposerImpl).l(FrommThemeLocals.LocalColors) as FrommColors
+            val themeColors = (composer as ComposerImpl).l(LocalFrommColors) as FrommColors
             if (m_2.L()) {
                 m_2.b0()
             }
@@ -36,7 +36,7 @@ internal object ComposableSingletonsTicketDetailScreenLambda1 : (Composer, Int) 
                 back,
                 "back",
                 null,
-                themeColors.iconTint(),
+                themeColors.iconTint,
                 composer,
                 56,
                 4,

@@ -20,6 +20,6 @@ internal val TermsScreenBackIcon: @Composable () -> Unit = {
             ),
         contentDescription = "back",
         modifier = Modifier.size(24.dp, 24.dp),
-        tint = LocalFrommColors.current.iconColor(),
+        tint = LocalFrommColors.current.iconTint,
     )
 }

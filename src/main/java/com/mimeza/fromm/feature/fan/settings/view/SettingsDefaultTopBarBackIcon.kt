@@ -5,7 +5,7 @@ import androidx.compose.material3.q_2
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.l_2
 import androidx.compose.runtime.m_2
-import colors.FrommColors
+import palette.FrommColors
 import com.mimeza.fromm.common.compose.theme.LocalFrommColors
 import res.PainterLoader
 

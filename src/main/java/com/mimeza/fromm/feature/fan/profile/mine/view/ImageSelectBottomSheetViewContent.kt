@@ -28,7 +28,7 @@ class ImageSelectBottomSheetViewContent(
         Column(
             modifier = Modifier
                 .background(
-                    color = LocalFrommColors.current.sheetBackground(),
+                    color = LocalFrommColors.current.sheetBackground,
                     shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)
                 )
                 .padding(start = 24.dp, top = 24.dp, end = 24.dp)

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.fan.profile.mine.view
 
+import com.mimeza.fromm.common.compose.theme.LocalFrommColors
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.T_2
 import androidx.compose.foundation.layout.U_2
@@ -8,7 +9,7 @@ import androidx.compose.runtime.h_2
 import androidx.compose.runtime.l_2
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.text.x_2
-import colors.FrommColors
+import palette.FrommColors
 import com.mimeza.fromm.common.compose.theme.FrommThemeLocals
 import com.mimeza.fromm.common.compose.theme.FrommTypography
 import kotlin.jvm.internal.Lambda
@@ -38,7 +39,7 @@ internal class ImageSelectBottomSheetViewLambda1 : Lambda<Unit>(3), Function3<T_
             if (m_2.L()) m_2.c0(
                 "com.mimeza.fromm.common.compose.theme.FrommTheme.<get-colors> (FrommTheme.kt:16)"
             )
-            val colors: FrommColors = l_.l(FrommThemeLocals.ColorsLocal)
+            val colors: FrommColors = l_.l(LocalFrommColors)
             if (m_2.L()) m_2.b0()
             J_2.b(
                 s,

@@ -26,7 +26,7 @@ internal class ImageSelectBottomSheetViewTextButtonContent(
                     .value
             )
         else
-            LocalFrommTypography.current.buttonLabel.copy(color = LocalFrommColors.current.optionText())
+            LocalFrommTypography.current.buttonLabel.copy(color = LocalFrommColors.current.optionText)
 
         Text(text = text, modifier = Modifier.fillMaxWidth(), style = style)
     }

@@ -1,13 +1,13 @@
 package com.mimeza.fromm.feature.fan.profile.mine.view
 
+import com.mimeza.fromm.common.compose.theme.LocalFrommColors
 import androidx.compose.foundation.layout.U_2
 import androidx.compose.material3.q_2
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.l_2
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.o_2
-import colors.FrommColors
-import com.mimeza.fromm.common.compose.theme.FrommThemeLocals
+import palette.FrommColors
 import kotlin.jvm.internal.Lambda
 import painters.PainterResources
 
@@ -30,7 +30,7 @@ internal class MyProfileEditHeaderViewLambda1 : Lambda<Unit>(2), Function2<h_2, 
             if (m_2.L()) m_2.c0(
                 "com.mimeza.fromm.common.compose.theme.FrommTheme.<get-colors> (FrommTheme.kt:16)"
             )
-            val colors: FrommColors = (p0 as l_2).l(FrommThemeLocals.ColorsLocal)
+            val colors: FrommColors = (p0 as l_2).l(LocalFrommColors)
             if (m_2.L()) m_2.b0()
             q_2.a(
                 painter,

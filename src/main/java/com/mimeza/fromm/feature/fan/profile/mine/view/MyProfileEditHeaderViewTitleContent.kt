@@ -16,8 +16,8 @@ class MyProfileEditHeaderViewTitleContent(private val isChanged: Boolean): @Comp
         // With no edits, the title is drawn at 32% opacity so it looks inactive. After a change it
         // uses full color.
         val fontColor =
-            if (isChanged) LocalFrommColors.current.titleText()
-            else LocalFrommColors.current.titleText().copy(alpha = 0.32f)
+            if (isChanged) LocalFrommColors.current.titleText
+            else LocalFrommColors.current.titleText.copy(alpha = 0.32f)
 
         val fontStyle = LocalFrommTypography.current.headerTitle
 

@@ -15,6 +15,6 @@ internal val VersionBackIcon: @Composable () -> Unit = {
         painter = painterResource(R.drawable.ic_back),
         contentDescription = "back",
         modifier = Modifier.padding(horizontal = 24.dp, vertical = 24.dp),
-        tint = LocalFrommColors.current.iconTint(),
+        tint = LocalFrommColors.current.iconTint,
     )
 }

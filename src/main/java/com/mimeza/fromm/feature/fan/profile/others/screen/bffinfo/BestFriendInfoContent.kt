@@ -114,7 +114,7 @@ internal class BestFriendInfoContent(
                             (AddArtiBottomSheetLoading(
                                 g_2.d(
                                     modifierWithPadding,
-                                    frommColorsLoading.background(),
+                                    frommColorsLoading.background,
                                     color
                                 ),
                                 composer,
@@ -137,7 +137,7 @@ internal class BestFriendInfoContent(
                             (AddArtiBottomSheet(
                                 g_2.d(
                                     modifierWithPadding,
-                                    frommColorsAddArti.background(),
+                                    frommColorsAddArti.background,
                                     color
                                 ).l(U_2.c),
                                 stateDelegate.value.status,
