@@ -1,37 +1,28 @@
 package com.mimeza.fromm.common.compose
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 
 /**
- * Calls DefaultImage again with its stored arguments. The lowest changed bit is set to force the
- * call before updateChangedFlags runs, while default and the nullable resources pass through.
+ * Loads data (a URL, file or resource) with Coil; the nullable resources are shown while loading
+ * and on failure when given.
  */
-internal class DefaultImageRecompose(
-    private val data: Any,
-    private val modifier: Modifier,
-    private val errorResource: Int?,
-    private val placeHolderResource: Int?,
-    private val contentDescription: String,
-    private val contentScale: ContentScale,
-    private val changed: Int,
-    private val default: Int
-) : @Composable () -> Unit {
-
-    @Composable
-    override fun invoke() {
-        DefaultImage(
-            data = data,
-            modifier = modifier,
-            errorResource = errorResource,
-            placeHolderResource = placeHolderResource,
-            contentDescription = contentDescription,
-            contentScale = contentScale,
-            changed = updateChangedFlags(changed or 1),
-            default = default
-        )
-    }
-
+@Composable
+fun DefaultImage(
+    data: Any,
+    modifier: Modifier = Modifier,
+    errorResource: Int? = null,
+    placeHolderResource: Int? = null,
+    contentDescription: String = "",
+    contentScale: ContentScale = ContentScale.Crop,
+) {
+    val request = ImageRequest.Builder(LocalContext.current).data(data).apply {
+        errorResource?.let { error(it) }
+        placeHolderResource?.let { placeholder(it) }
+    }.build()
+    AsyncImage(model = request, contentDescription = contentDescription, modifier = modifier, contentScale = contentScale)
 }

@@ -1,25 +1,29 @@
 package com.mimeza.fromm.common.compose
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.dp
 
 /**
- * Captures the arguments so DefaultTopBarWithLeftIcon can be emitted later, passing all three
- * through unchanged.
+ * A top bar with one icon at its left, passing all three arguments through unchanged to the icon
+ * and its click.
  */
-internal class DefaultTopBarWithLeftIconCall(
-    private val icon: Painter,
-    private val iconColor: Color,
-    private val onIconClick: () -> Unit,
+@Composable
+fun DefaultTopBarWithLeftIcon(
+    icon: Painter,
+    iconColor: Color,
+    onIconClick: () -> Unit,
 ) {
-
-    @Composable
-    operator fun invoke() {
-        DefaultTopBarWithLeftIcon(
-            icon = icon,
-            iconColor = iconColor,
-            onIconClick = onIconClick,
-        )
+    Box(Modifier.fillMaxWidth().height(56.dp), contentAlignment = Alignment.CenterStart) {
+        IconButton(onClick = { DefaultTopBarLeftIconClick(onIconClick)() }) {
+            DefaultTopBarLeftIconContent(icon, iconColor)()
+        }
     }
 }

@@ -1,35 +1,28 @@
 package com.mimeza.fromm.common.compose.components.button
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import com.mimeza.fromm.common.compose.theme.LocalFrommColors
 
-// Re-invokes DefaultTextButton with the captured arguments on recomposition.
-internal class DefaultTextButtonRestart(
-    private val text: String,
-    private val modifier: Modifier,
-    private val isEnabled: Boolean,
-    private val onClick: () -> Unit,
-    private val iconContent: @Composable () -> Unit,
-    private val changedFlags: Int,
-    private val defaultFlags: Int
-) : Function2<Composer?, Int, Unit> {
-    /**
-     * The changed argument is ignored; only the captured flags are replayed.
-     */
-    override public fun invoke(composer: Composer?, changed: Int) {
-        // Bit 0 forces DefaultTextButton to run its body. defaultFlags are passed unchanged, so
-        // omitted arguments keep their defaults.
-        DefaultTextButton(
-            text,
-            modifier,
-            isEnabled,
-            onClick,
-            iconContent,
-            composer,
-            updateChangedFlags(changedFlags or 0b0001),
-            defaultFlags
-        )
+/**
+ * A text with an optional icon after it (empty by default). A disabled button drops the click and
+ * shows its text faded.
+ */
+@Composable
+fun DefaultTextButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    isEnabled: Boolean = true,
+    onClick: () -> Unit,
+    iconContent: @Composable () -> Unit = {},
+) {
+    val color = LocalFrommColors.current.actionText
+    Row(modifier.clickable(onClick = DefaultTextButtonOnClick(onClick, isEnabled)), verticalAlignment = Alignment.CenterVertically) {
+        Text(text, color = if (isEnabled) color else color.copy(alpha = 0.32f))
+        iconContent()
     }
 }

@@ -1,34 +1,27 @@
 package com.mimeza.fromm.common.compose.components.button
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.mimeza.fromm.common.compose.theme.LocalFrommColors
 
-// Re-invokes TitleContentButton with the captured arguments on recomposition.
-internal class TitleContentButtonRestart(
-    private val modifier: Modifier,
-    private val title: String,
-    private val content: String,
-    private val emptyText: String,
-    private val onClick: () -> Unit,
-    private val changedFlags: Int,
-    private val defaultFlags: Int
-) : Function2<Composer?, Int, Unit> {
-    /**
-     * The changed argument is ignored; only the captured flags are replayed.
-     */
-    override public fun invoke(composer: Composer?, changed: Int) {
-        // Bit 0 forces TitleContentButton to run its body. defaultFlags pass through unchanged, so
-        // omitted arguments keep their defaults.
-        TitleContentButton(
-            modifier,
-            title,
-            content,
-            emptyText,
-            onClick,
-            composer,
-            updateChangedFlags(changedFlags or 0b0001),
-            defaultFlags
-        )
+/**
+ * A title over its content; an empty content shows emptyText in its place, faded.
+ */
+@Composable
+fun TitleContentButton(
+    modifier: Modifier = Modifier,
+    title: String,
+    content: String,
+    emptyText: String,
+    onClick: () -> Unit = TitleContentButtonOnClick,
+) {
+    val colors = LocalFrommColors.current
+    Column(modifier.clickable(onClick = onClick)) {
+        Text(title, color = colors.titleText)
+        if (content.isEmpty()) Text(emptyText, color = colors.textColor.copy(alpha = 0.32f))
+        else Text(content, color = colors.textColor)
     }
 }

@@ -1,24 +1,25 @@
 package com.mimeza.fromm.common.compose.components.checkbox
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.mimeza.fromm.common.compose.theme.LocalFrommColors
 
-// Re-invokes CheckBoxWithInnerText with the captured arguments on recomposition.
-internal class CheckBoxWithInnerTextRestart(
-    private val text: String,
-    private val isChecked: Boolean,
-    private val onClick: () -> Unit,
-    private val changedFlags: Int
-) : Function2<Composer?, Int, Unit> {
-    override public fun invoke(composer: Composer?, changed: Int) {
-        // Bit 0 forces CheckBoxWithInnerText to run its body. Only one flag word is passed, with
-        // no default flags.
-        CheckBoxWithInnerText(
-            text,
-            isChecked,
-            onClick,
-            composer,
-            updateChangedFlags(changedFlags or 0b0001)
-        )
-    }
+/**
+ * A box with its text inside; a checked box takes the highlight colour for its border and text.
+ */
+@Composable
+fun CheckBoxWithInnerText(text: String, isChecked: Boolean, onClick: () -> Unit) {
+    val colors = LocalFrommColors.current
+    val color = if (isChecked) colors.highlight else colors.optionText
+    Text(
+        text, color = color,
+        modifier = Modifier.border(1.dp, color, RoundedCornerShape(8.dp))
+            .clickable(onClick = CheckBoxWithInnerTextOnClick(onClick)).padding(12.dp),
+    )
 }

@@ -1,25 +1,24 @@
 package com.mimeza.fromm.common.compose.components.checkbox
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.mimeza.fromm.common.compose.theme.LocalFrommColors
 
-// Re-invokes CircleCheckItem with the captured arguments on recomposition.
-internal class CircleCheckItemRestart(
-    private val changedFlags: Int,
-    private val defaultFlags: Int,
-    private val modifier: Modifier,
-    private val isChecked: Boolean
-) : Function2<Composer?, Int, Unit> {
-    override public fun invoke(composer: Composer?, changed: Int) {
-        // The flags and composer come before modifier and isChecked here, unlike the other
-        // restarts. Bit 0 forces the body to run.
-        CircleCheckItem(
-            updateChangedFlags(changedFlags or 0b0001),
-            defaultFlags,
-            composer,
-            modifier,
-            isChecked
-        )
-    }
+/**
+ * A circle, filled with the highlight colour when checked and only outlined otherwise.
+ */
+@Composable
+fun CircleCheckItem(modifier: Modifier = Modifier, isChecked: Boolean) {
+    val colors = LocalFrommColors.current
+    Box(
+        modifier.size(20.dp).border(1.dp, if (isChecked) colors.highlight else colors.iconTint, CircleShape)
+            .background(if (isChecked) colors.highlight else Color.Transparent, CircleShape)
+    )
 }

@@ -1,31 +1,32 @@
 package com.mimeza.fromm.common.compose.components.figures
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import com.mimeza.fromm.common.compose.theme.LocalFrommColors
 
 /**
- * Stores every CircularImageWithText argument so the same call can be made again with a new
- * Composer.
+ * A circular image over its name; customImageContent, when given, takes the image's place. A tap
+ * anywhere calls onClickItem.
  */
-internal class CircularImageWithTextContent(
-    private val name: String,
-    private val modifier: Modifier,
-    private val imageUrl: String,
-    private val cookie: String,
-    private val onClickItem: () -> Unit,
-    private val customImageContent: @Composable (() -> Unit)?,
-    private val `$changed`: Int,
-    private val `$default`: Int
-) : Function2<Composer, Int, Unit> {
-
-    /**
-     * p2 is unused, and the passed flags always have bit 0x1 set.
-     */
-    override fun invoke(p1: Composer, p2: Int) =
-        CircularImageWithText(
-            name, modifier, imageUrl, cookie, onClickItem, customImageContent,
-            p1, updateChangedFlags(`$changed` or 0x1), `$default`,
-        )
+@Composable
+fun CircularImageWithText(
+    name: String,
+    modifier: Modifier = Modifier,
+    imageUrl: String = "",
+    cookie: String = "",
+    onClickItem: () -> Unit = CircularImageWithTextNoOp,
+    customImageContent: @Composable (() -> Unit)? = null,
+) {
+    Column(modifier.clickable(onClick = CircularImageWithTextOnClick(onClickItem)), horizontalAlignment = Alignment.CenterHorizontally) {
+        if (customImageContent != null) customImageContent()
+        else CircularImage(imageUrl, Modifier.size(56.dp), cookie = cookie)
+        Text(name, color = LocalFrommColors.current.textColor, maxLines = 1, overflow = TextOverflow.Ellipsis)
+    }
 }

@@ -1,25 +1,15 @@
 package com.mimeza.fromm.common.compose.components.figures
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 
-internal class DefaultIconTintContent(
-    private val tint: Long,
-    private val drawableResId: Int,
-    private val modifier: Modifier,
-    private val contentDescription: String,
-    private val `$changed`: Int,
-    private val `$default`: Int
-) : Function2<Composer, Int, Unit> {
-
-    /**
-     * Calls the DefaultIcon overload whose first argument is the Long tint. p2 is ignored and the
-     * flags always have bit 0x1.
-     */
-    override fun invoke(p1: Composer, p2: Int) =
-        DefaultIcon(
-            tint, drawableResId, modifier, contentDescription, p1,
-            updateChangedFlags(`$changed` or 0x1), `$default`,
-        )
+/**
+ * The DefaultIcon overload whose first argument is the tint, a packed Color value.
+ */
+@Composable
+fun DefaultIcon(tint: Long, drawableResId: Int, modifier: Modifier = Modifier, contentDescription: String = "") {
+    Icon(painterResource(drawableResId), contentDescription, modifier, Color(tint.toULong()))
 }

@@ -1,32 +1,35 @@
 package com.mimeza.fromm.common.compose.components.figures
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
+import coil.request.ImageRequest
 
 /**
- * Stores every DefaultImage argument, including onState, so each repeated call reports painter
- * states to the same handler.
+ * Loads data with Coil, sending cookie with the request when it is not empty; onState hears each
+ * loading state.
  */
-internal class DefaultImageContent(
-    private val data: Any?,
-    private val modifier: Modifier,
-    private val errorResource: Int?,
-    private val placeHolderResource: Int?,
-    private val contentDescription: String,
-    private val contentScale: ContentScale,
-    private val cookie: String,
-    private val onState: (AsyncImagePainter.State) -> Unit,
-    private val `$changed`: Int,
-    private val `$default`: Int
-) : Function2<Composer, Int, Unit> {
-    /**
-     * p2 is ignored, and the passed flags always have bit 0x1 set.
-     */
-    override fun invoke(p1: Composer, p2: Int) = DefaultImage(
-        data, modifier, errorResource, placeHolderResource, contentDescription,
-        contentScale, cookie, onState, p1, updateChangedFlags(`$changed` or 0x1), `$default`,
+@Composable
+fun DefaultImage(
+    data: Any?,
+    modifier: Modifier = Modifier,
+    errorResource: Int? = null,
+    placeHolderResource: Int? = null,
+    contentDescription: String = "",
+    contentScale: ContentScale = ContentScale.Crop,
+    cookie: String = "",
+    onState: (AsyncImagePainter.State) -> Unit = {},
+) {
+    val request = ImageRequest.Builder(LocalContext.current).data(data).apply {
+        if (cookie.isNotEmpty()) addHeader("Cookie", cookie)
+        errorResource?.let { error(it) }
+        placeHolderResource?.let { placeholder(it) }
+    }.build()
+    AsyncImage(
+        model = request, contentDescription = contentDescription, modifier = modifier,
+        contentScale = contentScale, onState = onState,
     )
 }
