@@ -1,14 +1,13 @@
 package com.mimeza.fromm.common.compose
 
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import com.mimeza.fromm.common.compose.theme.LocalFrommColors
 
 /**
- * Holds no state. Each invocation emits one DefaultCircularProgressIndicator.
+ * Holds no state. Emits one indeterminate circular indicator in the palette's highlight colour.
  */
-internal class DefaultCircularProgressIndicatorContent {
-
-    @Composable
-    operator fun invoke() {
-        DefaultCircularProgressIndicator()
-    }
+@Composable
+fun DefaultCircularProgressIndicator() {
+    CircularProgressIndicator(color = LocalFrommColors.current.highlight)
 }

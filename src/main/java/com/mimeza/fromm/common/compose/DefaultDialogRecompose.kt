@@ -1,36 +1,22 @@
 package com.mimeza.fromm.common.compose
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.window.Dialog
 
 /**
- * Calls DefaultDialog again with the same stored arguments when the dialog has to be redrawn.
+ * A dialog of a title, a body and up to two buttons (DefaultDialogSurface). An empty title or
+ * cancel text leaves that part out; a dismiss request (back, outside tap) does nothing.
  */
-internal class DefaultDialogRecompose(
-    private val title: String,
-    private val body: String,
-    private val confirmText: String,
-    private val cancelText: String,
-    private val onConfirmClick: () -> Unit,
-    private val onCancelClick: () -> Unit,
-    private val changed: Int,
-    private val default: Int
-) : @Composable () -> Unit {
-
-    @Composable
-    override fun invoke() {
-        // changed or 1 sets the lowest flag bit to force this call before updateChangedFlags runs;
-        // default is passed on as given.
-        DefaultDialog(
-            title = title,
-            body = body,
-            confirmText = confirmText,
-            cancelText = cancelText,
-            onConfirmClick = onConfirmClick,
-            onCancelClick = onCancelClick,
-            changed = updateChangedFlags(changed or 1),
-            default = default
-        )
+@Composable
+fun DefaultDialog(
+    title: String = "",
+    body: String,
+    confirmText: String,
+    cancelText: String = "",
+    onConfirmClick: () -> Unit = DefaultDialogAction1,
+    onCancelClick: () -> Unit = DefaultDialogAction2,
+) {
+    Dialog(onDismissRequest = DefaultDialogAction3) {
+        DefaultDialogSurface(title, body, cancelText, onCancelClick, onConfirmClick, confirmText)()
     }
-
 }

@@ -1,23 +1,20 @@
 package com.mimeza.fromm.common.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
 /**
- * Captures the dialog arguments so DefaultProgressDialog can be emitted later as a plain call.
+ * A progress dialog: the rotating image over description. A dismiss request does nothing; only
+ * the close icon (shown when onCancel is given) cancels.
  */
-internal class DefaultProgressDialogCall(
-    private val description: String,
-    private val properties: DialogProperties,
-    private val onCancel: (() -> Unit)?,
+@Composable
+fun DefaultProgressDialog(
+    description: String,
+    properties: DialogProperties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
+    onCancel: (() -> Unit)? = null,
 ) {
-
-    @Composable
-    operator fun invoke() {
-        DefaultProgressDialog(
-            description = description,
-            properties = properties,
-            onCancel = onCancel,
-        )
+    Dialog(onDismissRequest = { DefaultProgressDialogNoOp() }, properties = properties) {
+        DefaultProgressDialogContent(description, onCancel)()
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.mimeza.fromm.common.compose.theme.AppLocals
+import com.mimeza.fromm.common.compose.theme.LocalFrommColors
 import com.mimeza.fromm.fan.R
 
 internal class DefaultProgressDialogContent(
@@ -42,15 +42,14 @@ internal class DefaultProgressDialogContent(
                     Icon(
                         painter = painterResource(R.drawable.icons_close_white),
                         contentDescription = "close",
-                        tint = AppLocals.colors.current.text,
+                        tint = LocalFrommColors.current.textColor,
                     )
                 }
             }
 
             Text(
                 text = description,
-                color = AppLocals.colors.current.text,
-                style = AppLocals.typography.current.body,
+                color = LocalFrommColors.current.textColor,
             )
         }
     }

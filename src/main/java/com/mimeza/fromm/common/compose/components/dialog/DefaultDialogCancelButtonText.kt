@@ -1,57 +1,15 @@
 package com.mimeza.fromm.common.compose.components.dialog
 
-import androidx.compose.foundation.layout.T_2
-import androidx.compose.material.c0_2
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.m_2
-import com.mimeza.fromm.common.compose.theme.FrommTypography
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.style.TextAlign
 import com.mimeza.fromm.common.compose.theme.LocalFrommColors
-import com.mimeza.fromm.common.compose.theme.LocalFrommTypography
-import palette.FrommColors
 
-internal class DefaultDialogCancelButtonText(
-    private val cancelText: String,
-) : Function3<T_2, Composer, Int, Unit> {
-
-    override fun invoke(rowScope: T_2, composer: Composer, changed: Int) {
-        // The text is drawn unless changed masked with 0x51 equals exactly 16 and A() returns
-        // true, in which case N() runs instead. For example, 0x10 gives 0 and may skip, while 0x11
-        // gives 1 and always draws.
-        if ((((changed and 0x51) xor 16) != 0) || !((composer as ComposerImpl).A())) {
-            if (m_2.L()) {
-                m_2.c0("com.mimeza.fromm.common.compose.components.dialog.DefaultDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DefaultDialog.kt:97)")
-            }
-            // Every c0 call made under L() is closed by a b0 further down. An early return between
-            // them would leave one unmatched.
-            if (m_2.L()) {
-                m_2.c0("com.mimeza.fromm.common.compose.theme.FrommTheme.<get-colors> (FrommTheme.kt:16)")
-            }
-            val composerImpl = composer as ComposerImpl
-            val colors = composerImpl.l(LocalFrommColors) as FrommColors
-            if (m_2.L()) {
-                m_2.b0()
-            }
-            // The cancel text takes colors.primary. The confirm text takes secondary, and
-            // otherwise both calls are identical.
-            val color = colors.primary
-            if (m_2.L()) {
-                m_2.c0("com.mimeza.fromm.common.compose.theme.FrommTheme.<get-typography> (FrommTheme.kt:21)")
-            }
-            val typography = composerImpl.l(LocalFrommTypography) as FrommTypography
-            if (m_2.L()) {
-                m_2.b0()
-            }
-            val style = typography.buttonStyle
-            c0_2.b(
-                cancelText, null, color, 0L, null, null, null, 0L, null, androidx.compose.ui.text.style.f_2(3), 0L,
-                0, false, 0, 0, null, style, composer, 0, 0, 65018,
-            )
-            if (m_2.L()) {
-                m_2.b0()
-            }
-        } else {
-            (composer as ComposerImpl).N()
-        }
-    }
+/**
+ * The cancel button's text. The cancel text takes colors.primary; the confirm text takes
+ * secondary, and otherwise both are identical.
+ */
+@Composable
+internal fun DefaultDialogCancelButtonText(cancelText: String) {
+    Text(cancelText, color = LocalFrommColors.current.primary, textAlign = TextAlign.Center)
 }

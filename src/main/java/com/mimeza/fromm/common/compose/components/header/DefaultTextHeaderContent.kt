@@ -1,24 +1,19 @@
 package com.mimeza.fromm.common.compose.components.header
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.sp
+import com.mimeza.fromm.common.compose.theme.LocalFrommColors
 
-internal class DefaultTextHeaderContent(
-    private val `$changed`: Int,
-    private val `$default`: Int,
-    private val modifier: Modifier,
-    private val title: String,
-    private val subTitle: String?,
-) : Function2<Composer, Int, Unit> {
-
-    /**
-     * The call order is title, subTitle, modifier, unlike the constructor. p2 is ignored and bit
-     * 0x1 is always set.
-     */
-    override fun invoke(p1: Composer, p2: Int) =
-        DefaultTextHeader(
-            title, subTitle, modifier,
-            p1, updateChangedFlags(`$changed` or 0x1), `$default`,
-        )
+/**
+ * A title over an optional sub title; a null sub title draws nothing under the title.
+ */
+@Composable
+fun DefaultTextHeader(title: String, subTitle: String? = null, modifier: Modifier = Modifier) {
+    Column(modifier) {
+        Text(text = title, color = LocalFrommColors.current.titleText, fontSize = 22.sp)
+        if (subTitle != null) Text(text = subTitle, color = LocalFrommColors.current.textColor, fontSize = 14.sp)
+    }
 }

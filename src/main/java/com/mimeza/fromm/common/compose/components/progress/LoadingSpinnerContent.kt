@@ -1,18 +1,25 @@
 package com.mimeza.fromm.common.compose.components.progress
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import com.mimeza.fromm.common.compose.theme.LocalFrommColors
 
-internal class LoadingSpinnerContent(
-    private val modifier: Modifier,
-    private val `$changed`: Int,
-    private val `$default`: Int
-) : Function2<Composer, Int, Unit> {
-    /**
-     * Calls LoadingSpinner with the stored modifier. p2 is ignored, and flag bit 0x1 is always
-     * set.
-     */
-    override fun invoke(p1: Composer, p2: Int) =
-        LoadingSpinner(modifier, p1, updateChangedFlags(`$changed` or 0x1), `$default`)
+/**
+ * A centred spinner over the whole area; it swallows clicks so the content behind stays untouched.
+ */
+@Composable
+fun LoadingSpinner(modifier: Modifier = Modifier) {
+    Box(
+        modifier.fillMaxSize().clickable(remember { MutableInteractionSource() }, null, onClick = LoadingSpinnerNoOp),
+        contentAlignment = Alignment.Center,
+    ) {
+        CircularProgressIndicator(color = LocalFrommColors.current.highlight)
+    }
 }
