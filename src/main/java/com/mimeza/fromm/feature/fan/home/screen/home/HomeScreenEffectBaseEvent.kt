@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.filterIsInstance
 /**
  * filterIsInstance also matches subclasses, so ToArtiProfile effects arrive here too.
  */
-internal suspend fun BaseViewModel<*, *, *>.homeScreenEffectBaseEvent(block: suspend (InAppBrowserAction) -> Unit){
+internal suspend fun BaseViewModel<*>.homeScreenEffectBaseEvent(block: suspend (InAppBrowserAction) -> Unit){
     effects.filterIsInstance<InAppBrowserAction>().collect { block(it) }
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.filterIsInstance
 /**
  * Suspends while effects emits; effects of any other type are skipped.
  */
-internal suspend fun BaseViewModel<*, *, *>.homeScreenEffectConsumeStream(block: suspend (ConsumeStream) -> Unit) {
+internal suspend fun BaseViewModel<*>.homeScreenEffectConsumeStream(block: suspend (ConsumeStream) -> Unit) {
     effects.filterIsInstance<ConsumeStream>().collect { block(it) }
 }

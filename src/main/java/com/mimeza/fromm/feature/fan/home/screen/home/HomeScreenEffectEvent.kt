@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.filterIsInstance
 /**
  * Launch in its own coroutine: collect returns only on completion or cancellation.
  */
-internal suspend fun BaseViewModel<*, *, *>.homeScreenEffectEvent(block: suspend (HomeMviEvent) -> Unit){
+internal suspend fun BaseViewModel<*>.homeScreenEffectEvent(block: suspend (HomeMviEvent) -> Unit){
     effects.filterIsInstance<HomeMviEvent>().collect { block(it) }
 }
