@@ -42,7 +42,7 @@ import pushpermission.PushPermissionFeature
 import region.RegionConfigProvider
 import settings.FanSettingsFeature
 import ui.FanHomeScreen
-import urls.UrlManager
+import links.UrlManager
 
 @AndroidEntryPoint
 class FanHomeActivity : BaseActivity() {
@@ -100,7 +100,7 @@ class FanHomeActivity : BaseActivity() {
             }
         )
 
-        val onDismiss: (Any?) -> Unit = remember(dialogController) { { dialogController.dismissDialog() } }
+        val onDismiss: (Any?) -> Unit = remember(dialogController) { { dialogController.dismiss() } }
         val onMarketingAgree: (MarketingAgree) -> Unit = remember(snackBarHostState, context) {
             { effect ->
                 when (effect) {
