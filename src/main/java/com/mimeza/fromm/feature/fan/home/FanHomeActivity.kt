@@ -104,7 +104,7 @@ class FanHomeActivity : BaseActivity() {
         val onMarketingAgree: (MarketingAgree) -> Unit = remember(snackBarHostState, context) {
             { effect ->
                 when (effect) {
-                    MarketingAgree.TRUE -> {
+                    MarketingAgree.INSTANCE -> {
                         snackBarHostState.showSnackbar(context.getString(2131952917))
                     }
                 }
