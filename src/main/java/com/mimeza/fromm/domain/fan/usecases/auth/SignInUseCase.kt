@@ -1,0 +1,46 @@
+package com.mimeza.fromm.domain.fan.usecases.auth
+
+import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
+import com.mimeza.fromm.domain.fan.exceptions.AuthException
+import repository.AuthRepository
+import java.util.UUID
+
+/** Sign-in by email and password (the first commit names these types but lacks them). */
+data class SignInParam(val email: String, val password: String) {
+    override fun toString(): String = "Param(email=$email, password=****)"
+}
+
+data object SignInResultLoading : LoginUseCase()
+
+data object SignInResultSuccess : LoginUseCase()
+
+data class SignInResultError(val message: String) : LoginUseCase()
+
+/** The email and password do not match an account. */
+data object SignInResultUnauthorized : LoginUseCase()
+
+interface SignInUseCaseContract {
+    suspend operator fun invoke(param: SignInParam): LoginUseCase
+}
+
+/**
+ * Signs in with the stored device id; a blank one is replaced by a new UUID that is saved first.
+ * The repository keeps the session on success.
+ */
+class SignInUseCase(
+    private val authRepository: AuthRepository,
+    private val preferenceDataSource: FanSessionPreferenceDataSource,
+) : SignInUseCaseContract {
+    override suspend fun invoke(param: SignInParam): LoginUseCase = try {
+        val deviceId = preferenceDataSource.getDeviceUuid().ifBlank {
+            UUID.randomUUID().toString().also { preferenceDataSource.setDeviceUuid(it) }
+        }
+        authRepository.signIn(param.email, param.password, deviceId, false)
+        preferenceDataSource.saveEmail(param.email)
+        SignInResultSuccess
+    } catch (e: AuthException.UserNameOrPasswordInCorrect) {
+        SignInResultUnauthorized
+    } catch (e: Exception) {
+        SignInResultError(e.message.orEmpty())
+    }
+}
