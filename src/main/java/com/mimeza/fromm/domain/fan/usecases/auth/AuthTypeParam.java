@@ -5,9 +5,11 @@ package com.mimeza.fromm.domain.fan.usecases.auth;
  */
 public final class AuthTypeParam {
 
-    public final PreLoadDataWhenAuthorizedUseCase.Param.AuthType authType;
+    public enum AuthType { LOGIN, SIGN_UP }
 
-    public AuthTypeParam(PreLoadDataWhenAuthorizedUseCase.Param.AuthType authType) {
+    public final AuthType authType;
+
+    public AuthTypeParam(AuthType authType) {
         this.authType = authType;
     }
 

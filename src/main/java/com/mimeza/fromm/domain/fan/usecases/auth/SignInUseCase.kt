@@ -10,17 +10,20 @@ data class SignInParam(val email: String, val password: String) {
     override fun toString(): String = "Param(email=$email, password=****)"
 }
 
-data object SignInResultLoading : LoginUseCase()
+/** What a sign-in gives. */
+sealed class SignInResult : LoginUseCase()
 
-data object SignInResultSuccess : LoginUseCase()
+data object SignInResultLoading : SignInResult()
 
-data class SignInResultError(val message: String) : LoginUseCase()
+data object SignInResultSuccess : SignInResult()
+
+data class SignInResultError(val message: String) : SignInResult()
 
 /** The email and password do not match an account. */
-data object SignInResultUnauthorized : LoginUseCase()
+data object SignInResultUnauthorized : SignInResult()
 
 interface SignInUseCaseContract {
-    suspend operator fun invoke(param: SignInParam): LoginUseCase
+    suspend operator fun invoke(param: SignInParam): SignInResult
 }
 
 /**
@@ -31,7 +34,7 @@ class SignInUseCase(
     private val authRepository: AuthRepository,
     private val preferenceDataSource: FanSessionPreferenceDataSource,
 ) : SignInUseCaseContract {
-    override suspend fun invoke(param: SignInParam): LoginUseCase = try {
+    override suspend fun invoke(param: SignInParam): SignInResult = try {
         val deviceId = preferenceDataSource.getDeviceUuid().ifBlank {
             UUID.randomUUID().toString().also { preferenceDataSource.setDeviceUuid(it) }
         }

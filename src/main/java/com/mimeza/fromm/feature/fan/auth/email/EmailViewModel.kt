@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.fan.auth.email
 
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.core.architecture.mvi.MviAction
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.core.architecture.mvi.MviViewModel
 import com.mimeza.fromm.domain.fan.usecases.auth.CheckUsernameParams
 import com.mimeza.fromm.domain.fan.usecases.auth.CheckUsernameUseCase
@@ -13,16 +13,18 @@ import kotlinx.coroutines.launch
 
 internal class EmailViewModel(
     private val checkUsernameUseCase: CheckUsernameUseCase
-) : MviViewModel<EmailUiState>(EmailUiState("", false, true, false)) {
+) : MviViewModel<EmailUiState, EmailAction>(EmailUiState("", false, true, false)) {
+    private suspend fun emit(effect: MviEffect) = sendEffect(effect)
+
     fun processAction(action: EmailAction) {
-        super.onAction(action)
+        super.handleAction(action)
         // Each action runs in its own coroutine, and anything it throws reaches onHandleException
         // through exceptionHandler.
         viewModelScope.launch(exceptionHandler) {
             when (action) {
                 EmailChangedAction -> emit(ResetEmailState)
-                is SubmitEmailAction -> setState(UpdateEmail(action.email))
-                is ContinueAction -> setState(UpdateContinue(action.email))
+                is SubmitEmailAction -> reduce(UpdateEmail(action.email))
+                is ContinueAction -> reduce(UpdateContinue(action.email))
                 is ClearErrorAction -> {
                     emit(ClearErrorMessage)
                     checkIfUsernameExist(directions)
@@ -36,8 +38,8 @@ internal class EmailViewModel(
     /**
      * Throws ClassCastException for any action that is not an EmailAction.
      */
-    override fun onAction(action: MviAction) {
-        processAction(action as EmailAction)
+    override fun handleAction(action: EmailAction) {
+        processAction(action)
     }
 
     /**
@@ -52,7 +54,7 @@ internal class EmailViewModel(
     private suspend fun checkIfUsernameExist(directions: Directions) {
         // Reads the state once, so the email that is checked is the same one passed to
         // NavigateToNextStep, even if the state changes while execute suspends.
-        val state = uiState.value
+        val state = state.value
         val params = CheckUsernameParams(email = state.email)
         when (checkUsernameUseCase.execute(params)) {
             UsernameNotExistResult -> { emit(HideLoading) }
@@ -62,13 +64,13 @@ internal class EmailViewModel(
                         emit(ShowSignInPrompt)
                         emit(NavigateToNextStep(state.email))
                     }
-                    Directions.SIGN_UP -> { setState(UsernameTaken) }
+                    Directions.SIGN_UP -> { reduce(UsernameTaken) }
                     else -> { /*do nothing*/ }
                 }
             }
             UsernameErrorResult -> {
                 when (directions) {
-                    Directions.SIGN_IN -> { setState(UsernameTaken) }
+                    Directions.SIGN_IN -> { reduce(UsernameTaken) }
                     Directions.SIGN_UP -> {
                         emit(CancelLoading)
                         emit(NavigateToNextStep(state.email))

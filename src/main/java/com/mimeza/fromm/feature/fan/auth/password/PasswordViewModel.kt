@@ -1,10 +1,12 @@
 package com.mimeza.fromm.feature.fan.auth.password
 
+import androidx.lifecycle.viewModelScope
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.core.architecture.mvi.MviViewModel
 import com.mimeza.fromm.core.architecture.mvi.TaskChain
 import com.mimeza.fromm.domain.fan.usecases.auth.PreLoadDataParam
 import com.mimeza.fromm.domain.fan.usecases.auth.PreLoadDataUseCase
-import com.mimeza.fromm.domain.fan.usecases.auth.PreLoadDataWhenAuthorizedUseCase
+import com.mimeza.fromm.domain.fan.usecases.auth.AuthTypeParam
 import com.mimeza.fromm.domain.fan.usecases.auth.RenewPasswordFailure
 import com.mimeza.fromm.domain.fan.usecases.auth.RenewPasswordParam
 import com.mimeza.fromm.domain.fan.usecases.auth.RenewPasswordSuccess
@@ -21,6 +23,7 @@ import com.mimeza.fromm.domain.fan.usecases.auth.SignUpParam
 import com.mimeza.fromm.domain.fan.usecases.auth.SignUpSuccess
 import com.mimeza.fromm.domain.fan.usecases.auth.SignUpUseCase
 import com.mimeza.fromm.feature.fan.auth.AuthState
+import kotlinx.coroutines.launch
 
 // ─────────────────────────────────────────────────────────────────────────────
 // ViewModel
@@ -31,7 +34,7 @@ class PasswordViewModel(
     private val preLoadDataUseCase: PreLoadDataUseCase,
     private val renewPasswordUseCase: RenewPasswordUseCase,
     private val signUpUseCase: SignUpUseCase,
-) : MviViewModel<PasswordState, PasswordAction, PasswordEffect>(
+) : MviViewModel<PasswordState, PasswordAction>(
     PasswordState("", false, true, false, false, false),
 ) {
 
@@ -44,9 +47,11 @@ class PasswordViewModel(
     emit(CloseScreen)
   }
 
-  override fun action(action: PasswordAction) {
-    super.action(action)
-    launchInViewModelScope {
+  private suspend fun emit(effect: MviEffect) = sendEffect(effect)
+
+  override fun handleAction(action: PasswordAction) {
+    super.handleAction(action)
+    viewModelScope.launch(exceptionHandler) {
       when (action) {
         BackClick -> emit(NavigateBack)
         HelpClick -> emit(OpenHelp)
@@ -78,7 +83,7 @@ class PasswordViewModel(
       // submitted AuthState.
       handleSignIn(email, state.value.password)
     }.then {
-      preLoadDataUseCase(PreLoadDataParam(PreLoadDataWhenAuthorizedUseCase.Param.AuthType.LOGIN))
+      preLoadDataUseCase(PreLoadDataParam(AuthTypeParam.AuthType.LOGIN))
       emit(CancelLoading())
     }
 
@@ -101,13 +106,13 @@ class PasswordViewModel(
         ),
     )
     when (result) {
-      SignUpSuccess -> emit(CloseScreen)
+      is SignUpSuccess -> emit(CloseScreen)
       is SignUpNeedsPreLoad -> {
         // Preloading runs only when sign-up reports it is needed, and PreLoadDone is emitted only
         // after it returns.
         preLoadDataUseCase(
             PreLoadDataParam(
-                PreLoadDataWhenAuthorizedUseCase.Param.AuthType.SIGN_UP,
+                AuthTypeParam.AuthType.SIGN_UP,
             ),
         )
         emit(PreLoadDone)
@@ -130,7 +135,7 @@ class PasswordViewModel(
     }.then {
       handleSignIn(authState.email, pwState.password)
     }.then {
-      preLoadDataUseCase(PreLoadDataParam(PreLoadDataWhenAuthorizedUseCase.Param.AuthType.LOGIN))
+      preLoadDataUseCase(PreLoadDataParam(AuthTypeParam.AuthType.LOGIN))
       emit(CancelLoading())
     }
 
