@@ -1,0 +1,95 @@
+package authgraph
+
+import android.content.Intent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import app.util2.IntroScreen
+import com.mimeza.fromm.common.compose.components.dialog.DialogState
+import com.mimeza.fromm.feature.fan.auth.AuthState.Directions
+import com.mimeza.fromm.feature.fan.auth.email.EmailScreen
+import com.mimeza.fromm.feature.fan.auth.email.NavigateToNextStep
+import com.mimeza.fromm.feature.fan.auth.intro.IntroEffect
+import com.mimeza.fromm.feature.fan.auth.password.CancelLoading
+import com.mimeza.fromm.feature.fan.auth.password.NavigateBack
+import com.mimeza.fromm.feature.fan.auth.password.PreLoadDone
+import com.mimeza.fromm.feature.fan.auth.password.ShowSignInError
+import com.mimeza.fromm.feature.fan.auth.route.Direction
+import com.mimeza.fromm.feature.fan.auth.screen.password.VerifyEmailContent
+import com.mimeza.fromm.feature.fan.home.FanHomeActivity
+
+/**
+ * The auth screens under one NavHost, from intro: sign in goes intro, email, password and, once
+ * the signed-in fan's data is loaded, home (through [startActivity], which also finishes the auth
+ * activity). [finish] closes the flow when Back leaves intro's graph.
+ */
+@Composable
+fun AuthNavGraph(
+    startActivity: (Intent) -> Unit,
+    showDialog: (DialogState) -> Unit,
+    showSnackbar: (String) -> Unit,
+    finish: () -> Unit,
+    modifier: Modifier?,
+    navController: NavHostController?,
+) {
+    val nav = navController ?: rememberNavController()
+    val context = LocalContext.current
+    NavHost(nav, startDestination = "intro", modifier = modifier ?: Modifier) {
+        composable("intro") {
+            IntroScreen({ effect ->
+                when (effect) {
+                    IntroEffect.NavigateSignIn ->
+                        nav.navigate("email?direction=${Direction.SIGN_IN}&isMarketingAgree=false")
+                    IntroEffect.NavigateSignUp -> nav.navigate("terms")
+                }
+            })
+        }
+        composable(
+            "email?direction={direction}&isMarketingAgree={isMarketingAgree}",
+            listOf(
+                navArgument("direction") { type = NavType.StringType; defaultValue = Direction.SIGN_IN.name },
+                navArgument("isMarketingAgree") { type = NavType.BoolType; defaultValue = false },
+            ),
+        ) { entry ->
+            val direction = Direction.valueOf(entry.arguments?.getString("direction") ?: Direction.SIGN_IN.name)
+            val isMarketingAgree = entry.arguments?.getBoolean("isMarketingAgree") ?: false
+            EmailScreen(Directions.entries[direction.ordinal], { effect ->
+                if (effect is NavigateToNextStep) nav.navigate(
+                    "password?direction=$direction&email=${effect.email}&isMarketingAgree=$isMarketingAgree"
+                )
+            })
+        }
+        composable(
+            "password?direction={direction}&email={email}&isMarketingAgree={isMarketingAgree}&verifiedKey={verifiedKey}",
+            listOf(
+                navArgument("direction") { type = NavType.StringType; defaultValue = Direction.SIGN_IN.name },
+                navArgument("email") { type = NavType.StringType; defaultValue = "" },
+                navArgument("isMarketingAgree") { type = NavType.BoolType; defaultValue = false },
+                navArgument("verifiedKey") { type = NavType.StringType; nullable = true; defaultValue = null },
+            ),
+        ) { entry ->
+            val args = entry.arguments
+            VerifyEmailContent(
+                Direction.valueOf(args?.getString("direction") ?: Direction.SIGN_IN.name),
+                args?.getString("email").orEmpty(),
+                args?.getBoolean("isMarketingAgree") ?: false,
+                args?.getString("verifiedKey"),
+                { effect ->
+                    when (effect) {
+                        // The fan's data is loaded after the sign-in (or sign-up): home is next.
+                        is CancelLoading, PreLoadDone ->
+                            startActivity(Intent(context, FanHomeActivity::class.java))
+                        is ShowSignInError -> showSnackbar(effect.message)
+                        NavigateBack -> if (!nav.popBackStack()) finish()
+                    }
+                },
+            )
+        }
+    }
+}
