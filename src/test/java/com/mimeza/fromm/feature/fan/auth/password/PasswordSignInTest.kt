@@ -1,0 +1,133 @@
+package com.mimeza.fromm.feature.fan.auth.password
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import backend.BackendServer
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
+import com.mimeza.fromm.data.datasource.db.DaoModule
+import com.mimeza.fromm.data.datasource.db.DatabaseModule
+import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
+import com.mimeza.fromm.domain.fan.usecases.auth.AuthTypeParam
+import com.mimeza.fromm.domain.fan.usecases.auth.PreLoadDataParam
+import com.mimeza.fromm.domain.fan.usecases.auth.PreLoadDataUseCase
+import com.mimeza.fromm.domain.fan.usecases.auth.RenewPasswordUseCase
+import com.mimeza.fromm.domain.fan.usecases.auth.SignInUseCase
+import com.mimeza.fromm.domain.fan.usecases.auth.SignUpFailure
+import com.mimeza.fromm.domain.fan.usecases.auth.SignUpUseCase
+import com.mimeza.fromm.feature.fan.auth.AuthState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The sign-in job through the password screen's view model: the right password leads to the
+ * effect that takes the fan home once their data is loaded; a wrong one marks the field and
+ * closes with the loading hidden.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PasswordSignInTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val tokenStorage = TokenStorage()
+    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
+    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
+        FanDataStoreModule.providePreferences(context),
+        context.getSharedPreferences("password_sign_in_test", Context.MODE_PRIVATE),
+        FanDataStoreModule.provideSessionDataStore(context),
+    )
+    private val database = DatabaseModule.provideAppDatabase(context)
+    private val repository = AuthRepositoryImpl(
+        RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors),
+        RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors),
+        preferences,
+        tokenStorage,
+        ApiCacheDataSource(),
+        FanDbDataSource(
+            database,
+            DaoModule.provideArtiThemeDao(database),
+            DaoModule.provideMessageDao(database),
+            DaoModule.provideFanChatRoomDao(database),
+            DaoModule.provideFanEmoticonDao(database),
+        ),
+    )
+    private val preLoads = mutableListOf<PreLoadDataParam>()
+
+    // Like the real pre-load, it needs a live session.
+    private val preLoad = PreLoadDataUseCase {
+        check(tokenStorage.accessToken.isNotEmpty()) { "no session" }
+        preLoads += it
+    }
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
+
+    @After
+    fun stop() {
+        scope.cancel()
+        server.stop()
+    }
+
+    private fun signIn(password: String): Pair<PasswordViewModel, List<MviEffect>> {
+        val viewModel = PasswordViewModel(
+            SignInUseCase(repository, preferences),
+            preLoad,
+            RenewPasswordUseCase(repository),
+            SignUpUseCase { SignUpFailure },
+        )
+        val effects = mutableListOf<MviEffect>()
+        scope.launch { viewModel.effects.collect { effects += it } }
+        viewModel.handleAction(PasswordChanged(password))
+        viewModel.handleAction(
+            SubmitAuth(AuthState(AuthState.Directions.SIGN_IN, "fan@example.com", "", "", false))
+        )
+        // The sign-in goes to the backend replacement; wait for the last effect of the submit.
+        val end = System.currentTimeMillis() + 10_000
+        while (HideLoading !in effects && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return viewModel to effects
+    }
+
+    @Test
+    fun rightPasswordGoesHomeAndAWrongOneMarksTheField() {
+        runBlocking {
+            val deviceId = "00000000-0000-4000-8000-000000000001"
+            preferences.setDeviceUuid(deviceId)
+            repository.signUp("fan@example.com", "secret-1", deviceId, "fan", true, "", 2000)
+        }
+        tokenStorage.clear()
+
+        val (_, effects) = signIn("secret-1")
+        // Home comes after the fan's data is loaded (CancelLoading), then the loading is hidden.
+        assertTrue(effects.toString(), effects.any { it is CancelLoading })
+        assertEquals(listOf(PreLoadDataParam(AuthTypeParam.AuthType.LOGIN)), preLoads)
+
+        tokenStorage.clear()
+        val (viewModel, wrong) = signIn("wrong-pass")
+        assertEquals(true, viewModel.state.value.passwordError)
+        assertFalse(wrong.toString(), wrong.any { it is CancelLoading })
+        assertTrue(wrong.toString(), CloseScreen in wrong)
+        assertEquals(1, preLoads.size)
+    }
+}
