@@ -6,6 +6,7 @@ import androidx.annotation.AnyThread
 import com.sendbird.android.auth.internal.ExtensionFrom
 import com.sendbird.android.auth.network.CompressionType
 import com.sendbird.android.auth.network.RequestQueueImpl
+import com.sendbird.android.auth.network.connection.ReconnectConfiguration
 import com.sendbird.android.auth.network.connection.ReconnectPolicy
 import com.sendbird.android.auth.sb.SbSdkUserAgent
 import com.sendbird.android.auth.user.User
@@ -53,6 +54,9 @@ internal class SendbirdAuthContext(
     val isLoggedOut: Boolean get() = user == null
 
     val connectionManager = ReconnectPolicy()
+    val reconnectConfiguration = ReconnectConfiguration()
+    /** Set while the app moves to the background with the socket still open. */
+    var backgroundTransition: Boolean = false
     val autoReconnect: Boolean = true
     var user: User? = null
     /**

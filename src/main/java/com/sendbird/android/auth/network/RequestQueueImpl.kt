@@ -27,7 +27,7 @@ import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdNetworkException
 import app.dispatch2.DispatchHolder
-import app.chat2.ErrorCodes
+import errorcode.SessionErrorCodes as ErrorCodes
 import lifecycle.ConnectionGate
 import logging.Logger2
 import app.network.client.HttpRequest

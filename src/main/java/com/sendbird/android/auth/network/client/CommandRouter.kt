@@ -106,7 +106,7 @@ internal class CommandRouter(
             val loginInfo = userInfoCommand.loginInfo
             AuthLogger.log(
                 PredefinedTag.CONNECTION,
-                AuthInternalLogLevel.DEBUG to "Socket receive: LOGI: {user=${loginInfo.user}, connectionConfig=${loginInfo.connectionConfig})",
+                AuthInternalLogLevel.DEBUG to "Socket receive: LOGI: {user=${loginInfo.userInfo}, connectionConfig=${loginInfo.connectionConfig})",
                 AuthInternalLogLevel.INTERNAL to "LOGI succeeded(command: ${userInfoCommand.payload})",
             )
         } else {
@@ -177,12 +177,12 @@ internal class CommandRouter(
                     } else {
                         false
                     }
-                    AuthLogger.d("command: [${it.commandType}]: ackHandled=$ackHandled, ${context.requestQueue.requestIds.contains(it.payloadRequestId)}, active: ${context.isForeground}")
+                    AuthLogger.d("command: [${it.commandType}]: ackHandled=$ackHandled, ${context.requestQueue.requestIds.contains(it.payloadRequestId)}, active: ${context.foreground}")
                     // Commands not handled as acks are forwarded. In background only LOGI gets
                     // through.
                     if (!ackHandled) {
                         if (
-                            !context.isForeground && // If this app is in background.
+                            !context.foreground && // If this app is in background.
                             it.commandType != CommandType.LOGI // LOGI is an exception.
                         ) {
                             AuthLogger.d("Discard the command[${commands.joinToString { str -> "${str.payload}" }}] because app is in background")

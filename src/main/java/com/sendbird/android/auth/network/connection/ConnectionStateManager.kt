@@ -51,7 +51,7 @@ internal class ConnectionStateManager(
     /**
      * Single thread, so connect requests run one at a time in the order they were submitted.
      */
-    private val eventExecutor = Executors.newSingleThreadExecutor(NamedThreadFactory("csm-e"))
+    val executor = Executors.newSingleThreadExecutor(NamedThreadFactory("csm-e"))
     /**
      * A separate single thread for handler callbacks, so a slow callback does not hold up connect
      * requests.
@@ -71,10 +71,15 @@ internal class ConnectionStateManager(
     override fun connect(connectId: String, handler: ((user: SendbirdPartnerUser?, exception: SendbirdException?) -> Unit)?) {
         // The current state decides what connect means; the call returns before that state acts on
         // it.
-        eventExecutor.executeIfRunning {
+        executor.executeIfRunning {
             currentState.get().connect(this@ConnectionStateManager, connectId, handler)
         }
     }
+
+    /** The current state decides what a reconnect means (Reconnecting restarts its back-off). */
+    fun reconnect() = currentState.get().onConnecting(this)
+
+    fun disconnect(reason: LogoutReason, handler: () -> Unit) = currentState.get().onDisconnect(this, reason, handler)
 
     override fun changeState(destination: ConnectionStateHandler): Boolean {
         val current = currentState.get()
@@ -225,6 +230,6 @@ internal class ConnectionStateManager(
         // The listener is removed before disconnecting.
         wsClient.broadcaster.unsubscribe(wsListener)
         wsClient.disconnect()
-        eventExecutor.shutdown()
+        executor.shutdown()
     }
 }

@@ -7,5 +7,5 @@ internal class UserInfoCommand(context: SendbirdAuthContext, payload: String) : 
     /**
      * Built from the payload JSON that the parent class has already parsed.
      */
-    override val loginInfo = LoginInfo(context, payloadJson)
+    val loginInfo = LoginInfo(context, payloadJson)
 }

@@ -9,12 +9,12 @@ import com.sendbird.android.auth.network.commands.ws.UserInfoCommand
 import com.sendbird.android.auth.network.connection.ConnectionContext
 import com.sendbird.android.auth.network.connection.ConnectionStateManager
 import com.sendbird.android.auth.network.connection.LogoutReason
-import com.sendbird.android.auth.network.connection.call
+import com.sendbird.android.auth.network.connection.ConnectionUtils
 import com.sendbird.android.exception.SendbirdConnectionCanceledException
 import com.sendbird.android.exception.SendbirdConnectionClosedAfterDnsException
 import com.sendbird.android.exception.SendbirdConnectionClosedException
 import com.sendbird.android.exception.SendbirdException
-import errors.isInvalidAuthentication
+import errorcode.SessionErrorCodes.isInvalidAuthentication
 import logging.Logger
 import reconnect.ReconnectBypass
 
@@ -137,7 +137,7 @@ internal class ConnectingState(
                         // follows notifyConnected only for a reconnect attempt.
                         val nextState = ConnectedState(command)
                         connectionManager.changeState(nextState)
-                        handlers.call(context, command.userInfo.userInfo, null)
+                        ConnectionUtils.notifyConnectHandlers(handlers, context, command.loginInfo.userInfo, null)
                         connectionManager.notifyConnected()
                         if (shouldCallReconnectEvent) {
                             connectionManager.notifyReconnected()
@@ -151,8 +151,8 @@ internal class ConnectingState(
             // If starting the connection throws, logout runs with LOGI_EXCEPTION and the timer is
             // never started.
             try {
-                context.eventDispatcher.onConnectStarted(context.socketInfo.url)
-                context.connectWebSocket()
+                context.eventDispatcher.onConnectStarted(context.connectParams.wsHost ?: "")
+                context.tryConnect()
             } catch (e: SendbirdException) {
                 logout(
                     context = context,
@@ -227,7 +227,7 @@ internal class ConnectingState(
             val exception = SendbirdConnectionCanceledException(
                 "disconnect() called when in ConnectingState.",
             )
-            handlers.call(context, null, exception)
+            ConnectionUtils.notifyConnectHandlers(handlers, context, null, exception)
             if (shouldCallReconnectEvent) {
                 connectionManager.notifyReconnectionFailed()
             }
@@ -254,7 +254,7 @@ internal class ConnectingState(
         val connectionManager = context as ConnectionStateManager
         connectionManager.eventDispatcher.onConnectionFailed(exception)
         val errorCode = exception.code
-        val sessionManager = connectionManager.sessionManager
+        val sessionManager = connectionManager.sessionInterface
         Logger.debug(
             "logoutOrGetUserFromCache. errorCode: $errorCode, hasSessionKey: ${sessionManager.hasSession()}, shouldCallReconnectEvent: $shouldCallReconnectEvent",
         )
@@ -292,7 +292,7 @@ internal class ConnectingState(
             }
         }
         connectionManager.changeState(nextState)
-        handlers.call(context, null, exception)
+        ConnectionUtils.notifyConnectHandlers(handlers, context, null, exception)
     }
 
     override fun toString(): String =

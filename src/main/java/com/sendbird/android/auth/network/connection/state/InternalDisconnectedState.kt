@@ -24,7 +24,7 @@ internal class InternalDisconnectedState(
 
     override fun onConnected(context: ConnectionContext) {
         super.onConnected(context)
-        (context as ConnectionStateManager).eventDispatcher.dispatchConnected()
+        (context as ConnectionStateManager).eventDispatcher.onWebSocketOpened(null)
     }
 
     /**

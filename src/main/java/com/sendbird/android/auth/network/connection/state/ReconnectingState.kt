@@ -64,7 +64,7 @@ internal class ReconnectingState(
 
     override fun onConnected(context: ConnectionContext) {
         super.onConnected(context)
-        (context as ConnectionStateManager).eventDispatcher.dispatchConnected()
+        (context as ConnectionStateManager).eventDispatcher.onWebSocketOpened(null)
 
         attemptCount = 0
         context.scheduleReconnect()
@@ -80,7 +80,7 @@ internal class ReconnectingState(
 
     override fun onDnsResolved(context: ConnectionContext, result: DnsLookUpResult) {
         super.onDnsResolved(context, result)
-        (context as ConnectionStateManager).eventDispatcher.dispatchDnsResolved(result)
+        (context as ConnectionStateManager).eventDispatcher.onWebSocketOpened(result)
     }
 
     /**
@@ -90,7 +90,7 @@ internal class ReconnectingState(
     override fun onLoginSent(context: ConnectionContext) {
         super.onLoginSent(context)
         (context as ConnectionStateManager).run {
-            eventDispatcher.dispatchEnteredBackground()
+            eventDispatcher.notifyMovedToBackground()
             changeState(InternalDisconnectedState())
         }
 
@@ -109,14 +109,14 @@ internal class ReconnectingState(
     override fun onCommand(context: ConnectionContext, command: LoginResultCommand) {
         super.onCommand(context, command)
         (context as ConnectionStateManager).run {
-            eventDispatcher.dispatchCommand(command)
+            eventDispatcher.onLogiReceived(command)
             when (command) {
                 is UserInfoCommand -> {
                     // The state changes before the reconnect notice and the queued handlers, so
                     // callbacks already see ConnectedState.
                     changeState(ConnectedState(command))
                     notifyReconnected()
-                    ConnectionUtils.notifyConnectHandlers(pendingCommands, context, command.userInfo.user, null)
+                    ConnectionUtils.notifyConnectHandlers(pendingCommands, context, command.loginInfo.userInfo, null)
                 }
                 is LoginFailedCommand -> {
                     val e = command.exception
@@ -126,7 +126,7 @@ internal class ReconnectingState(
                     if (code == 400302 || code == 400309 || SessionErrorCodes.isSessionError(code)) {
                         tryDisconnect()
                         stopStateTimer()
-                        sessionManager.onSessionError(e.code)
+                        sessionInterface.refreshSession(e.code)
                     } else {
                         onConnectionFailed(context, e)
                     }
@@ -193,9 +193,7 @@ internal class ReconnectingState(
                 onConnectionFailed(
                     context = context,
                     e = SendbirdSessionRevokedException(
-                        400310,
                         "Session had been revoked. Revoked when trying to reconnect.",
-                        null
                     ),
                     stopRetry = RetryStoppedState(reason)
                 )
@@ -217,7 +215,7 @@ internal class ReconnectingState(
         onConnectionFailed(
             context = context,
             e = e,
-            stopRetry = ReconnectStateMarker
+            stopRetry = ReconnectStateMarker.INSTANCE
         )
     }
 
@@ -261,7 +259,7 @@ internal class ReconnectingState(
         Logger2.warning("onConnectionFailed(stopRetry: $stopRetry")
 
         (context as ConnectionStateManager).run {
-            eventDispatcher.dispatchConnectionFailed(e)
+            eventDispatcher.onConnectionFailed(e)
             // The socket and state timer are stopped before deciding, so a retry starts from a
             // closed connection.
             tryDisconnect()
