@@ -33,3 +33,16 @@ class InternalDisconnectedEvent(val cause: SendbirdException?) : ConnectionEvent
 object ExternalDisconnectedEvent : ConnectionEvent()
 
 class LogoutEvent(val reason: LogoutReason) : ConnectionEvent()
+
+/** Session events: the session was refreshed or closed, or a reconnect resumed it. */
+abstract class SessionEvent : ConnectionEvent()
+
+object SessionClosedEvent : SessionEvent()
+
+object ReconnectEvent : SessionEvent()
+
+/** The session key changed; reconnecting tells whether a reconnect is under way. */
+class SessionUpdateEvent(val reconnecting: Boolean) : ConnectionEvent()
+
+/** Asks the request queue to send its dummy request (a request without a URL, failing at once). */
+object SendDummyRequestEvent : ConnectionEvent()

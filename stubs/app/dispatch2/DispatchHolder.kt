@@ -24,14 +24,13 @@ import com.sendbird.android.exception.SendbirdException
 
 internal class DispatchHolder(private val statCollectorManager: StatCollectorManager) {
     @Volatile var state: StatCollectable = idle("", null, 0)
-        private set
     private var connectionId: String? = null
 
     private fun idle(host: String, id: String?, trial: Int) = StatCollectorAdapter(IdleStatData(host, id, trial))
 
-    @Synchronized fun register(stat: StatCollectable) { state = stat; stat.register(this) }
+    @Synchronized fun register(stat: StatCollectable) = stat.register(this)
     fun recordStat(stat: BaseStat) = statCollectorManager.appendStat(stat)
-    fun addStat(stat: BaseStat) = recordStat(stat)
+    fun addStat(stat: StatCollectable) = register(stat)
 
     @Synchronized fun initializeState() {
         val idle = (state as? StatCollectorAdapter)?.manager

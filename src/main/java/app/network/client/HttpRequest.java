@@ -30,4 +30,30 @@ public interface HttpRequest {
     boolean isSecure();
 
     OkHttpType getHttpType();
+
+    /** Most chat API calls carry the session key; a request that needs none says so. */
+    default boolean isSessionKeyRequired() {
+        return true;
+    }
+
+    default boolean isCurrentUserRequired() {
+        return false;
+    }
+
+    default Object getCurrentUser() {
+        return null;
+    }
+
+    default Map<String, String> getCustomHeaders() {
+        return java.util.Collections.emptyMap();
+    }
+
+    /** Requests with the same key sent close together share one call (null: never shared). */
+    default String getDedupKey() {
+        return null;
+    }
+
+    default boolean getSkipApiDedup() {
+        return false;
+    }
 }

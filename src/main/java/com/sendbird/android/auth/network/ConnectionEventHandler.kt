@@ -98,7 +98,7 @@ internal class ConnectionEventHandler(val stateDelegate: RequestQueueImpl) : Con
         }
         val sessionManager = stateDelegate.sessionManager
         val hasSessionKey = sessionManager.hasSession()
-        val hasSavedSessionKey = sessionManager.sessionKeyPrefs.sessionKey != null
+        val hasSavedSessionKey = sessionManager.sessionKeyPrefs.value.loadSessionKey() != null
         Logger2.logi(">> deAuthenticateBlocking(), reason: $reason, hasSessionKey=$hasSessionKey hasSavedSessionKey=$hasSavedSessionKey, currentUser=${stateDelegate.appContext.user == null}")
         // With no manager, a logout event is raised only if some session key or user remains; the
         // callback runs either way.

@@ -153,7 +153,7 @@ internal class RequestQueueImpl(
         }
         // Fails when a session key is needed, there is no session, and either the request has no
         // Session-Key header or no key is saved.
-        if (request.isSessionKeyRequired && !sessionManager.hasSession() && (request.headers["Session-Key"] == null || sessionManager.sessionKeyPrefs.sessionKey == null)) {
+        if (request.isSessionKeyRequired && !sessionManager.hasSession() && (request.headers["Session-Key"] == null || sessionManager.sessionKeyPrefs.value.loadSessionKey() == null)) {
             val exception = SendbirdConnectionRequiredException("Can't send a request (${request.url}) when the user is logged out.")
             Logger2.loge(exception.message)
             return ApiError(exception, false)

@@ -5,8 +5,7 @@ import app.dispatch2.DispatchHolder
 
 internal class ConnectedState(val data: ConnectedStatData) : StatCollectable {
 
-    override val name: String
-        get() = ConnectedState::class.java.simpleName
+    override fun getName(): String = ConnectedState::class.java.simpleName
 
     override fun register(holder: DispatchHolder) {
         super.register(holder)

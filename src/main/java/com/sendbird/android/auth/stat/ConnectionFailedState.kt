@@ -4,8 +4,7 @@ import app.dispatch2.DispatchHolder
 
 internal class ConnectionFailedState(val data: ConnectionFailedStatData) : StatCollectable {
 
-    override val name: String
-        get() = ConnectionFailedState::class.java.simpleName
+    override fun getName(): String = ConnectionFailedState::class.java.simpleName
 
     override fun register(holder: DispatchHolder) {
         super.register(holder)
@@ -24,8 +23,8 @@ internal class ConnectionFailedState(val data: ConnectionFailedStatData) : StatC
                     webSocketOpenedLatency = webSocketOpenedLatency,
                     accumulatedTrial = accumulatedTrial,
                     logiReceivedLatency = logiReceivedLatency,
-                    errorCode = exception.code,
-                    errorDescription = exception.message,
+                    errorCode = e.code,
+                    errorDescription = e.message,
                 )
             }
         }?.let { holder.recordStat(it) }

@@ -1,16 +1,14 @@
 package com.sendbird.android.auth.stat
 
-import androidx.work.z_2
-import statcollector.StatCollector
+import app.dispatch2.DispatchHolder
 
 /**
  * Reported name is the simple class name, so renaming this class changes the stat's name.
  */
 internal data class ConnectionStarted(val data: ConnectionStartedStatData) : StatCollectable {
-    override val name: String
-        get() = ConnectionStarted::class.java.simpleName
+    override fun getName(): String = ConnectionStarted::class.java.simpleName
 
-    override fun register(manager: StatCollector) {
-        z_2.D(this, manager)
+    override fun register(manager: DispatchHolder) {
+        super.register(manager)
     }
 }

@@ -1,22 +1,20 @@
 package com.sendbird.android.auth.stat
 
-import androidx.work.z_2
-import statcollector.StatCollector
+import app.dispatch2.DispatchHolder
 
 internal data class Disconnected(val data: DisconnectedStatData) : StatCollectable {
-    override val name: String
-        get() = Disconnected::class.java.simpleName
+    override fun getName(): String = Disconnected::class.java.simpleName
 
     /**
      * Records the close code and description as a separate stat before the collector state is
      * reinitialized.
      */
-    override fun register(manager: StatCollector) {
-        z_2.D(this, manager)
+    override fun register(manager: DispatchHolder) {
+        super.register(manager)
         manager.recordStat(
             WebSocketDisconnectedStat(
-                errorCode = data.wsCloseErrorCode,
-                errorDescription = data.wsCloseErrorDescription
+                errorCode = data.errorCode,
+                errorDescription = data.reason
             )
         )
         manager.initializeState()

@@ -8,5 +8,10 @@ import app.dispatch2.DispatchHolder;
 public interface StatCollectable {
     String getName();
 
-    void register(DispatchHolder dispatcher);
+    /**
+     * The dispatcher's current stat state becomes this one.
+     */
+    default void register(DispatchHolder dispatcher) {
+        dispatcher.setState(this);
+    }
 }

@@ -17,6 +17,6 @@ public final class StatCollectorAdapter implements StatCollectable {
 
     @Override
     public final void register(DispatchHolder dispatcher) {
-        androidx.work.z_2.D(this, dispatcher);
+        StatCollectable.super.register(dispatcher);
     }
 }

@@ -1,18 +1,16 @@
 package com.sendbird.android.auth.stat
 
-import androidx.work.z_2
 import com.sendbird.android.auth.internal.utils.JsonUtils
 import com.sendbird.android.exception.SendbirdException
-import statcollector.StatCollector
+import app.dispatch2.DispatchHolder
 
 internal data class WsOpened(
     val data: WsOpenedStatData
 ) : StatCollectable {
-    override val name: String
-        get() = WsOpened::class.java.simpleName
+    override fun getName(): String = WsOpened::class.java.simpleName
 
-    override fun register(manager: StatCollector) {
-        z_2.D(this, manager)
+    override fun register(manager: DispatchHolder) {
+        super.register(manager)
     }
 
     /**
@@ -29,7 +27,7 @@ internal data class WsOpened(
                 connectionStartedAt = msStartedAt,
                 accumulatedTrial = accumulatedTrial,
                 webSocketOpenedLatency = openedLatency,
-                connectionLatency = now - msStartedAt,
+                logiReceivedLatency = now - msStartedAt,
                 e = e
             )
         )

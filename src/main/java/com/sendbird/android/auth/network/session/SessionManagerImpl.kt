@@ -26,8 +26,8 @@ internal class SessionManagerImpl (private val context: SendbirdAuthContext) : C
     var session: Session? = null
 
     private var sessionRefresher: AutoResender? = null
-    private var connection: ConnectionEventHandler? = null
-    private val sessionKeyPrefs: Lazy<SessionKeyPrefs> = lazy { SessionKeyPrefs(context.context) }
+    var connection: ConnectionEventHandler? = null
+    val sessionKeyPrefs: Lazy<SessionKeyPrefs> = lazy { SessionKeyPrefs(context.context) }
 
     /**
      * Detaches the listener and cancels queued work before shutting the executor down.

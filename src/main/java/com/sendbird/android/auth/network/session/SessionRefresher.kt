@@ -19,7 +19,7 @@ import com.sendbird.android.auth.network.commands.ws.ReceiveSBCommand
 import com.sendbird.android.auth.network.commands.ws.UserInfoCommand
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
-import errorcodes.isRevoked
+import errorcode.isRevoked
 import logging.Logger
 import refresher.AutoResender
 import app.dispatch2.SessionKeyInfo
@@ -105,7 +105,7 @@ internal class SessionRefresher(
                                 // returns true. A missing session manager or session also fails
                                 // here, without retry.
                                 if (sessionKey?.let {
-                                        state.sessionManager?.session?.setSessionKey2(
+                                        state.sessionManager?.session?.setSessionKey(
                                             it
                                         )
                                     } != true) {
@@ -175,32 +175,32 @@ internal class SessionRefresher(
             when (sessionState) {
                 is SessionRefreshed -> {
                     if (sessionState.refreshed) {
-                        val eventHandler = sessionManager.eventHandler
+                        val eventHandler = sessionManager.connection
                         if (eventHandler != null) {
                             Logger.debug("onSessionRefreshed()")
-                            val stateManager = eventHandler.connection.stateManager
+                            val stateManager = eventHandler.stateDelegate.connectionStateManager
                             if (stateManager != null) {
-                                stateManager.executor.submitTask { stateManager.onSessionRefreshed() }
+                                stateManager.executor.submitTask { stateManager.reconnect() }
                             }
                         }
                     }
                 }
                 is SessionRefreshError -> {
-                    val eventHandler = sessionManager.eventHandler
+                    val eventHandler = sessionManager.connection
                     if (eventHandler != null) {
                         val error = sessionState.error
                         Logger.debug("onSessionError(e: $error)")
-                        val stateManager = eventHandler.connection.stateManager
+                        val stateManager = eventHandler.stateDelegate.connectionStateManager
                         if (stateManager != null) {
                             Logger.warn("csm onSessionRefreshError: $error")
-                            stateManager.executor.submitTask { stateManager.onSessionRefreshError(error) }
+                            stateManager.executor.submitTask { stateManager.currentState.get().onError(stateManager, error) }
                         }
                     }
                 }
                 is SessionRevoked -> {
                     // Destroying the session manager is passed as the callback to the revoked
                     // handler.
-                    sessionManager.eventHandler?.onSessionRevoked { sessionManager.destroy() }
+                    sessionManager.connection?.onSessionClosed { sessionManager.clearSession(true) }
                 }
             }
         }
@@ -259,16 +259,16 @@ internal class SessionRefresher(
             val sessionKey =
                 sessionManager.session?.sessionKeyInfo?.services
                     ?: listOf()
-            val result = authContext.requestQueue.execute(
+            val result = authContext.requestQueue.executeApiRequest(
                 RefreshSessionKeyRequest(
                     appId = authContext.appId,
-                    authToken = state.accessToken,
+                    accessToken = state.accessToken,
                     services = sessionKey,
-                    userId = user.userId
+                    currentUserId = user.userId
                 )
             )
             when (result) {
-                is ApiSuccess -> {
+                is ApiSuccess<*> -> {
                     Logger.debug("refresh sessionKey by API succeeded")
                     val resultMessage = "refresh sessionKey by API succeeded : ***"
                     val resultTag = PredefinedTag.DEFAULT
@@ -276,7 +276,7 @@ internal class SessionRefresher(
                     if (Logger.isLoggable(resultLevel)) {
                         Logger.log(resultTag.tag(), resultLevel, resultMessage)
                     }
-                    val it = result.body.asJsonObject
+                    val it = (result.body as com.google.gson.JsonElement).asJsonObject
 
                     // A body without "key" returns null, which the caller reports as a failed
                     // refresh.
@@ -288,9 +288,9 @@ internal class SessionRefresher(
                         .mapNotNull { it }
                     return SessionKeyInfo(key, services)
                 }
-                is ApiError -> {
+                is ApiError<*> -> {
                     Logger.debug("refresh sessionKey by API failed : $result")
-                    throw result.error
+                    throw result.e
                 }
             }
         } catch (e: Exception) {
@@ -310,9 +310,9 @@ internal class SessionRefresher(
         val executor = as_.executor
         // The callback counts down whether or not an ack arrives. The error argument is ignored,
         // and only a non-null ack is kept.
-        authContext.requestQueue.send(true, logiCommand) { ackCommand, e ->
-            if (ackCommand != null) {
-                logiResponse = ackCommand
+        authContext.requestQueue.sendCommand(true, logiCommand) { result ->
+            if (result is ApiSuccess) {
+                logiResponse = result.body
             }
             as_.countDown()
         }
@@ -334,7 +334,7 @@ internal class SessionRefresher(
             is LoginResultCommand -> {
                 return when (response) {
                     is UserInfoCommand -> {
-                        val info = response.userInfo
+                        val info = response.loginInfo
                         // A successful LOGI result without a new key returns null.
                         val newKey = info.newKey ?: return null
                         val services = info.services.toList()

@@ -123,15 +123,15 @@ internal class ConnectedState(val logiEventCommand: UserInfoCommand) : Connectio
         super.onStart(context).apply {
             // The user, connection config, app info and key are applied before the changelog,
             // token and push steps that read them, and the pinger starts last.
-            val loginInfo = logiEventCommand.userInfo
-            val userCache = context.userCache
+            val loginInfo = logiEventCommand.loginInfo
+            val userCache = context.userCacheDelegate
             userCache.sendbirdContext.currentUser = loginInfo.userInfo
-            userCache.sendbirdContext.connectionConfig.update(loginInfo.payload)
+            userCache.sendbirdContext.connectionConfig.update(loginInfo.json)
             val appInfo = userCache.sendbirdContext.appInfo
             // Existing app info is updated in place from the payload. The login's app info object
             // is installed only when none is held yet.
             if (appInfo != null) {
-                appInfo.update(loginInfo.payload)
+                appInfo.updateFrom(loginInfo.json)
             } else {
                 userCache.sendbirdContext.appInfo = loginInfo.appInfo
             }
@@ -142,23 +142,23 @@ internal class ConnectedState(val logiEventCommand: UserInfoCommand) : Connectio
             // and persists it. A baseTs of 0 or 2500 leaves 2000.
             if (baseTs > 0L && baseTs < userCache.sendbirdContext.changelogBaseTs) {
                 userCache.sendbirdContext.changelogBaseTs = baseTs
-                PrefUtils.putLong(SharedPrefsHolder.USER, "KEY_CHANGELOG_BASE_TS", baseTs)
+                PrefUtils.putLong(SharedPrefsHolder.USER_LIFECYCLE, "KEY_CHANGELOG_BASE_TS", baseTs)
             }
 
             val devicePushManager = userCache.devicePushManager.value
             // With the cache feature, tokens are dropped only when the server deletion time is
             // newer than the stored mark. The mark defaults to 0, so any positive deletion time
             // clears them the first time.
-            if (loginInfo.appInfo.features().contains("sdk_device_token_cache")) {
+            if (loginInfo.appInfo.getAttributesInUse().contains("sdk_device_token_cache")) {
                 // Cached tokens older than the server-side deletion are dropped
                 if (loginInfo.deviceTokenLastDeletedAt >
-                    devicePushManager.tokenPrefs.value.preferences().getLong("device_token_last_deleted_at", 0L)
+                    devicePushManager.tokenPrefs.value.preferences.getLong("device_token_last_deleted_at", 0L)
                 ) {
                     val tokenPrefs = devicePushManager.tokenPrefs.value
                     // Edits lock the prefs object so they do not interleave with other code that
                     // locks the same object.
                     synchronized(tokenPrefs) {
-                        val editor = tokenPrefs.preferences().edit()
+                        val editor = tokenPrefs.preferences.edit()
                         for (type in AuthPushTokenType.values()) {
                             editor.remove(type.value)
                         }
@@ -166,7 +166,7 @@ internal class ConnectedState(val logiEventCommand: UserInfoCommand) : Connectio
                     }
                     // The mark is written after the removal, so a later login with the same
                     // deletion time keeps the tokens.
-                    devicePushManager.tokenPrefs.value.preferences().edit()
+                    devicePushManager.tokenPrefs.value.preferences.edit()
                         .putLong("device_token_last_deleted_at", loginInfo.deviceTokenLastDeletedAt)
                         .apply()
                 }
@@ -174,7 +174,7 @@ internal class ConnectedState(val logiEventCommand: UserInfoCommand) : Connectio
                 // Without the device token cache feature, all cached tokens are cleared
                 val tokenPrefs = devicePushManager.tokenPrefs.value
                 synchronized(tokenPrefs) {
-                    tokenPrefs.preferences().edit().clear().apply()
+                    tokenPrefs.preferences.edit().clear().apply()
                 }
             }
 
@@ -185,17 +185,17 @@ internal class ConnectedState(val logiEventCommand: UserInfoCommand) : Connectio
                 val pushContext = devicePushManager.sendbirdContext
                 Logger.debug(
                     "updateDevicePushInfo. current: ${devicePushManager.currentPushInfo}, updated: $updatedPushInfo, pushData: " +
-                        PrefUtils.getString(SharedPrefsHolder.PUSH, "KEY_PUSH_DATA"),
+                        PrefUtils.getString(SharedPrefsHolder.APP_LIFECYCLE, "KEY_PUSH_DATA"),
                 )
-                val pushData = PrefUtils.getString(SharedPrefsHolder.PUSH, "KEY_PUSH_DATA")
+                val pushData = PrefUtils.getString(SharedPrefsHolder.APP_LIFECYCLE, "KEY_PUSH_DATA")
                 // Without stored push data no request is sent and currentPushInfo stays unchanged.
                 val devicePushData = if (pushData != null) {
-                    AuthGson.instance.fromJson(DevicePushData::class.java, pushData)
+                    AuthGson.instance.fromJson(pushData, DevicePushData::class.java)
                 } else {
                     null
                 }
                 if (devicePushData != null) {
-                    val request = DevicePushInfoRequest(devicePushData, updatedPushInfo, pushContext.currentUser?.id)
+                    val request = DevicePushInfoRequest(devicePushData, updatedPushInfo, pushContext.currentUser?.userId)
                     NetworkRequests.send(pushContext.apiClient(), request) {
                         // currentPushInfo changes only inside this callback. Until it runs, the
                         // next entry compares unequal and tries again.
@@ -266,5 +266,5 @@ internal class ConnectedState(val logiEventCommand: UserInfoCommand) : Connectio
 
     override fun onRelease(manager: ConnectionStateManager) = super.onRelease(manager)
 
-    override fun toString(): String = "${this::class.java.simpleName}(userId=${logiEventCommand.userInfo.userInfo.id})"
+    override fun toString(): String = "${this::class.java.simpleName}(userId=${logiEventCommand.loginInfo.userInfo.userId})"
 }

@@ -14,7 +14,7 @@ import com.sendbird.android.exception.SendbirdConnectionCanceledException
 import com.sendbird.android.exception.SendbirdConnectionClosedAfterDnsException
 import com.sendbird.android.exception.SendbirdConnectionClosedException
 import com.sendbird.android.exception.SendbirdException
-import errorcode.SessionErrorCodes.isInvalidAuthentication
+import errorcode.isInvalidAuthentication
 import logging.Logger
 import reconnect.ReconnectBypass
 

@@ -11,6 +11,8 @@ import kotlin.Unit;
 import logging.Logger;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import com.sendbird.android.auth.user.User;
 
 /**
  * Connection state interface. Each callback is one connection event, delivered to the current
@@ -29,6 +31,18 @@ public interface ConnectionStateHandler {
 
     default void onConnecting(ConnectionContext connection) {
         Logger.debug("[" + getName() + "] onConnecting()");
+    }
+
+    /**
+     * A connect request: the state answers it through its session-update hook, and the handler
+     * gets the logged-in user or the error.
+     */
+    default void connect(ConnectionStateManager manager, String connectId, Function2<? super User, ? super SendbirdException, Unit> handler) {
+        Logger.debug("[" + getName() + "] connect(connectId: " + connectId + ")");
+        onSessionUpdated(manager, e -> {
+            if (handler != null) handler.invoke(e == null ? manager.getContext().getUser() : null, e);
+            return Unit.INSTANCE;
+        });
     }
 
     default void onSessionUpdated(ConnectionContext connection, Function1<SendbirdException, Unit> callback) {
