@@ -23,7 +23,7 @@ internal class ConnectedState(val data: ConnectedStatData) : StatCollectable {
                 val errorDescription = "WebSocket connection succeeded with fallback DNS".takeIf { isFallbackDns }
 
                 WebSocketConnectionStat(
-                    connectionId = connectionId,
+                    connectionId = connectionId ?: "",
                     hostUrl = hostUrl,
                     isSucceeded = true,
                     webSocketOpenedLatency = webSocketOpenedLatency,

@@ -17,7 +17,7 @@ internal class ConnectionFailedState(val data: ConnectionFailedStatData) : StatC
             } else {
                 // The error code and message are taken from the exception that ended the attempt.
                 WebSocketConnectionStat(
-                    connectionId = connectionId,
+                    connectionId = connectionId ?: "",
                     hostUrl = hostUrl,
                     isSucceeded = false,
                     webSocketOpenedLatency = webSocketOpenedLatency,
