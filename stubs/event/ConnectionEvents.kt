@@ -46,3 +46,11 @@ class SessionUpdateEvent(val reconnecting: Boolean) : ConnectionEvent()
 
 /** Asks the request queue to send its dummy request (a request without a URL, failing at once). */
 object SendDummyRequestEvent : ConnectionEvent()
+
+/** The network or the app took the connection away (or gave it back: no reason). */
+class NetworkEvent(val reason: String? = null) : ConnectionEvent() {
+    companion object {
+        @JvmField val DISABLED_BY_APP = NetworkEvent("disabled_by_app")
+        @JvmField val DISABLED_BY_SYSTEM = NetworkEvent("disabled_by_system")
+    }
+}

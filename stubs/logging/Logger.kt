@@ -72,3 +72,7 @@ object Logger2 {
     @JvmStatic fun stackTraceString(t: Throwable?): String = t?.let { android.util.Log.getStackTraceString(it) } ?: ""
     @JvmStatic fun stringifyStackTrace(t: Throwable?): String = stackTraceString(t)
 }
+
+fun logd(vararg args: Any?) = write(3, args)
+fun logi(vararg args: Any?) = write(4, args)
+fun loge(vararg args: Any?) = write(6, args)

@@ -7,6 +7,6 @@ import com.sendbird.android.auth.internal.utils.ApiSuccess
 
 internal object NetworkRequests {
     fun send(queue: RequestQueueImpl, request: HttpRequest, onSuccess: () -> Unit) {
-        queue.apiTaskExecutor.execute { if (queue.executeApiRequest(request) is ApiSuccess) onSuccess() }
+        queue.apiTaskExecutor.execute { if (queue.executeApiRequest(request) is ApiSuccess<*>) onSuccess() }
     }
 }

@@ -5,7 +5,7 @@ import com.sendbird.android.auth.network.FallbackDns
 import com.sendbird.android.auth.network.client.ApiClientImpl
 
 internal class ApiClientInitializer(
-    private val apiClientProvider: ActivateAutoRenewalParam,
+    private val apiClientProvider: AuthObserver,
     private val main: SendbirdAuthMain,
     private val initParams: SendbirdAuthInitParams,
 ) : () -> Any? {
@@ -13,7 +13,7 @@ internal class ApiClientInitializer(
     override fun invoke(): Any? {
         val jsonMediaType = NetworkConstants.jsonMediaType
         val endpoint = "https://api-${initParams.appId}.sendbird.com"
-        val statsCollectorManager = main.getStatsCollectorManager()
+        val statsCollectorManager = main.statsCollectorManager
         val fallbackDns = FallbackDns(false)
         return ApiClientImpl(main.authContext, endpoint, statsCollectorManager, fallbackDns)
     }

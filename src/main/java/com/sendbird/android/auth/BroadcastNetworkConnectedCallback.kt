@@ -1,26 +1,27 @@
 package com.sendbird.android.auth
 
-import com.sendbird.android.auth.internal.utils.i
-import com.sendbird.android.auth.network.connection.g_2
-import events.NetworkEvent
+import com.sendbird.android.auth.internal.utils.ExecutorUtils
+import com.sendbird.android.auth.network.connection.ConnectionStateManager
+import event.NetworkEvent
 import logging.Logger2
 
+/** Runs [hook] on the connection's current state, on the connection's own thread. */
+internal fun ConnectionStateManager.onStateHook(hook: (ConnectionStateManager) -> Unit) =
+    ExecutorUtils.executeSafely(executor) { hook(this) }
+
 /**
- * Mirrors the disconnected callback, but posts g_2 with code 3 and sends a plain NetworkEvent
- * instead of DISABLED_BY_SYSTEM.
+ * Mirrors the disconnected callback, but tells the state the network is back and sends a plain
+ * NetworkEvent instead of DISABLED_BY_SYSTEM.
  */
-internal object BroadcastNetworkConnectedCallback : (o_2) -> Unit {
-    override fun invoke(state: o_2) {
+internal object BroadcastNetworkConnectedCallback : (SendbirdAuthMain) -> Unit {
+    override fun invoke(state: SendbirdAuthMain) {
         Logger2.log("onNetworkConnected")
-        val requestQueue = state.d()
-        if (!requestQueue.a.c() || requestQueue.p != null) {
-            val connectionStateManager = requestQueue.p
-            if (connectionStateManager != null) {
-                i.i(connectionStateManager.k, g_2(connectionStateManager, 3))
-            }
+        val requestQueue = state.requestQueue
+        if (!requestQueue.appContext.isLoggedOut || requestQueue.connectionStateManager != null) {
+            requestQueue.connectionStateManager?.onStateHook { it.currentState.get().onConnected(it) }
         }
-        if (!state.d.c() || state.d().p != null) {
-            state.c.a(NetworkEvent())
+        if (!state.authContext.isLoggedOut || state.requestQueue.connectionStateManager != null) {
+            state.eventDispatcher.dispatch(NetworkEvent())
         }
     }
 }

@@ -1,24 +1,19 @@
 package com.sendbird.android.auth
 
-import com.sendbird.android.auth.internal.utils.i
-import com.sendbird.android.auth.network.connection.g_2
-import events.NetworkEvent
+import event.NetworkEvent
 import logging.Logger2
 
-internal object BroadcastNetworkDisconnectedCallback : (o_2) -> Unit {
-    override fun invoke(state: o_2) {
+internal object BroadcastNetworkDisconnectedCallback : (SendbirdAuthMain) -> Unit {
+    override fun invoke(state: SendbirdAuthMain) {
         Logger2.log("onNetworkDisconnected")
-        val requestQueue = state.d()
-        // Also runs when requestQueue.a.c() is true, as long as a connectionStateManager exists.
-        if (!requestQueue.a.c() || requestQueue.p != null) {
-            val connectionStateManager = requestQueue.p
-            if (connectionStateManager != null) {
-                i.i(connectionStateManager.k, g_2(connectionStateManager, 4))
-            }
+        val requestQueue = state.requestQueue
+        // Also runs when the user is logged out, as long as a connection state manager exists.
+        if (!requestQueue.appContext.isLoggedOut || requestQueue.connectionStateManager != null) {
+            requestQueue.connectionStateManager?.onStateHook { it.currentState.get().onDisconnected(it) }
         }
-        if (!state.d.c() || state.d().p != null) {
+        if (!state.authContext.isLoggedOut || state.requestQueue.connectionStateManager != null) {
             // Unlike the connected callback, this reports DISABLED_BY_SYSTEM.
-            state.c.a(NetworkEvent.DISABLED_BY_SYSTEM)
+            state.eventDispatcher.dispatch(NetworkEvent.DISABLED_BY_SYSTEM)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.tasks2.DelayedTask
 import java.util.concurrent.TimeUnit
 
 internal class NetworkReceiver(private val connectivityManager: ConnectivityManager) {
-    private val listeners = EventBus<NetworkEventListener>()
+    val listeners = EventBus<NetworkEventListener>()
     private val initialRetryDelayMillis = TimeUnit.SECONDS.toMillis(10)
     var currentRetryDelayMillis = initialRetryDelayMillis
     var retryTask: DelayedTask? = null

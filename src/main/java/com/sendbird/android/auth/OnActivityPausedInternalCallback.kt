@@ -1,43 +1,41 @@
 package com.sendbird.android.auth
 
-import com.sendbird.android.auth.internal.utils.i
-import com.sendbird.android.auth.network.connection.f_2
-import com.sendbird.android.auth.network.connection.g_2
-import com.sendbird.android.auth.network.connection.state.a_2
-import events.NetworkEvent
-import logging.Logger2
 import app.tasks2.DelayedTask
+import com.sendbird.android.auth.network.connection.state.ConnectedState
+import event.NetworkEvent
+import logging.Logger2
 
-internal object OnActivityPausedInternalCallback : (o_2) -> Unit {
-    override fun invoke(state: o_2) {
+internal object OnActivityPausedInternalCallback : (SendbirdAuthMain) -> Unit {
+    override fun invoke(state: SendbirdAuthMain) {
         Logger2.log("onEnterBackground")
-        val authContext = state.d
-        authContext.d = false
-        val requestQueue = state.d()
-        if (!requestQueue.a.c() || requestQueue.p != null) {
-            val connectionStateManager = requestQueue.p
+        val authContext = state.authContext
+        authContext.foreground = false
+        val requestQueue = state.requestQueue
+        if (!requestQueue.appContext.isLoggedOut || requestQueue.connectionStateManager != null) {
+            val connectionStateManager = requestQueue.connectionStateManager
             if (connectionStateManager != null) {
-                if (connectionStateManager.j.get() is a_2) {
-                    connectionStateManager.k()
+                if (connectionStateManager.currentState.get() is ConnectedState) {
+                    connectionStateManager.wsClient.pinger.pingTimer?.stop(false)
                 }
-                // Example: if connectionStateManager.a.m.h is 10000, the task fires after 9500 ms;
+                // Example: if the background connection time is 10000, the task fires after 9500 ms;
                 // at 500 or less no task is scheduled.
-                val delay = connectionStateManager.a.m.h - 500L
+                val delay = connectionStateManager.context.connectionManager.backgroundDuration - 500L
                 if (delay > 0L) {
                     val interval = maxOf(delay, 0L)
-                    val task = DelayedTask("csm-bcd", interval, interval, false,
-                        f_2(connectionStateManager, 1))
-                    // Kept in n so the foreground callback can cancel it.
-                    connectionStateManager.n = task
+                    val task = DelayedTask("csm-bcd", interval, interval, false) {
+                        connectionStateManager.onStateHook { it.currentState.get().onLoginSent(it) }
+                    }
+                    // Kept so the foreground callback can cancel it.
+                    connectionStateManager.backgroundTask = task
                     task.start()
                 } else {
-                    // With no positive delay, g_2 with code 0 is handed to k instead.
-                    i.i(connectionStateManager.k, g_2(connectionStateManager, 0))
+                    // With no positive delay, the state hears of the background at once.
+                    connectionStateManager.onStateHook { it.currentState.get().onLoginSent(it) }
                 }
             }
         }
-        if (!authContext.c() || state.d().p != null) {
-            state.c.a(NetworkEvent.DISABLED_BY_APP)
+        if (!authContext.isLoggedOut || state.requestQueue.connectionStateManager != null) {
+            state.eventDispatcher.dispatch(NetworkEvent.DISABLED_BY_APP)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.sendbird.android.auth
 import com.sendbird.android.auth.network.RequestQueueImpl
 
 internal class RequestQueueInitializer(
-    private val requestQueueProvider: RequestQueueProvider,
+    private val requestQueueProvider: AuthTokenProvider,
     private val main: SendbirdAuthMain
 ) : () -> Any? {
 
@@ -15,8 +15,8 @@ internal class RequestQueueInitializer(
         val apiClient = main.apiClient
         val webSocketClient = main.webSocketClient
         val authContext = main.authContext
-        val statsCollectorManager = main.getStatsCollectorManager()
-        val userManager = main.userManager
+        val statsCollectorManager = main.statsCollectorManager
+        val userManager = main.userCacheDelegate
         return RequestQueueImpl(authContext, apiClient, webSocketClient, statsCollectorManager, main, userManager)
     }
 }

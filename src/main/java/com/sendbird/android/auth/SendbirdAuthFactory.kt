@@ -15,7 +15,7 @@ class SendbirdAuthFactory(
      * Every call builds its own NetworkReceiver. The cast throws if the connectivity service is
      * null.
      */
-    fun create(params: SendbirdAuthInitParams, applicationStateHandler: ActivityLifecycleTracker): SendbirdAuthMain {
+    internal fun create(params: SendbirdAuthInitParams, applicationStateHandler: ApplicationStateHandler): SendbirdAuthMain {
         val connectivityManager = params.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkMonitor = NetworkReceiver(connectivityManager)
         // Arguments follow the constructor order. requestQueueFactory is passed as

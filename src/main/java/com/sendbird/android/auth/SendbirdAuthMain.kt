@@ -5,9 +5,13 @@ import androidx.annotation.WorkerThread
 import com.sendbird.android.auth.eventdispatcher.EventDispatcher
 import com.sendbird.android.auth.internal.utils.JsonUtils
 import com.sendbird.android.auth.network.ConnectTask
+import com.sendbird.android.auth.network.client.ApiClientImpl
+import com.sendbird.android.auth.network.ws.WebSocketClientImpl
+import com.sendbird.android.auth.user.User
+import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.auth.network.RequestQueueImpl
 import com.sendbird.android.auth.network.commands.ws.LoginCommand
-import com.sendbird.android.auth.network.commands.ws.StatsCommand
+import com.sendbird.android.auth.network.commands.ws.UserInfoCommand as StatsCommand
 import com.sendbird.android.auth.network.commands.ws.UserEventCommand
 import com.sendbird.android.auth.network.connection.ConnectionEventListener
 import com.sendbird.android.auth.network.connection.state.ConnectedState
@@ -24,8 +28,8 @@ import network.SocketCommand as Command
 import command.CommandListener
 import event.ConnectionEvent as AuthEvent
 import event.ConnectedEvent
-import event.ConnectionFailedEvent
-import event.DisconnectedEvent
+import event.InternalDisconnectedEvent as ConnectionFailedEvent
+import event.ExternalDisconnectedEvent as DisconnectedEvent
 import event.LogoutEvent
 import event.ReconnectedEvent
 import event.SessionEvent
@@ -36,15 +40,15 @@ import storage.Storage
  * Entry point of the SendbirdAuth SDK. Holds the API client, WebSocket client, request queue,
  * event dispatcher and user cache of one initialized instance.
  */
-class SendbirdAuthMain(
+class SendbirdAuthMain internal constructor(
     initParams: SendbirdAuthInitParams,
-    private val applicationStateHandler: ActivityLifecycleTracker,
+    private val applicationStateHandler: ApplicationStateHandler,
     private val networkReceiver: NetworkReceiver,
     authTokenProvider: AuthTokenProvider,
     authObserver: AuthObserver,
     authStateListener: AuthStateListener,
 ) : CommandListener, ConnectionEventListener {
-    private val eventDispatcher = EventDispatcher()
+    internal val eventDispatcher = EventDispatcher()
     /**
      * Treated as foreground when auto background detection is off, or when the tracked state is
      * FOREGROUND. The application context is held so no Activity is kept alive.
@@ -60,28 +64,28 @@ class SendbirdAuthMain(
     /**
      * These lazy initializers receive this instance before construction has finished.
      */
-    @VisibleForTesting val apiClient by lazy { apiClientInit(authObserver, this, initParams) }
+    @VisibleForTesting internal val apiClient by lazy { ApiClientInitializer(authObserver, this, initParams)() as ApiClientImpl }
     private var onDestroy: () -> Unit = {}
-    private val webSocketClient by lazy { webSocketClientInit(authStateListener, this) }
-    val requestQueue: RequestQueueImpl by lazy { requestQueueInit(authTokenProvider, this) }
+    internal val webSocketClient by lazy { WebSocketClientInitializer(authStateListener, this)() as WebSocketClientImpl }
+    internal val requestQueue: RequestQueueImpl by lazy { RequestQueueInitializer(authTokenProvider, this)() as RequestQueueImpl }
     /**
      * Built before authContext.requestQueue is assigned, so reading that lateinit during
      * construction would throw.
      */
-    private val userCacheDelegate: UserCacheDelegate = UserCacheDelegate(context = initParams.context, authContext = authContext, sessionRef = AuthSessionRef(this))
-    val statsCollectorManager: StatCollectorManager by lazy { statsCollectorManagerInit(this) }
+    internal val userCacheDelegate: UserCacheDelegate = UserCacheDelegate(context = initParams.context, authContext = authContext, sessionRef = AuthSessionRef(this))
+    internal val statsCollectorManager: StatCollectorManager by lazy { StatCollectorManagerInitializer(this)() as StatCollectorManager }
 
     /**
      * Reading requestQueue here forces its lazy creation before it is stored in authContext.
      * Network callbacks are registered last, after the first stat is queued.
      */
     init {
-        applicationStateHandler.broadcaster.subscribe(this)
+        applicationStateHandler.eventBus.subscribe(this)
         authContext.requestQueue = this.requestQueue
 
         this.statsCollectorManager.appendStat(LocalCacheStat(false, null, JsonUtils.currentNetworkTimeMillis()))
 
-        networkReceiver.broadcaster.subscribe(this)
+        networkReceiver.listeners.subscribe(this)
         networkReceiver.registerNetworkCallback(authContext.context)
         // Runs one check now, so the state is known before the first callback arrives.
         networkReceiver.checkNetworkState(null)
@@ -112,10 +116,10 @@ class SendbirdAuthMain(
         accessToken: String?,
         connectId: String,
         callback: (() -> Unit)?,
-        handler: ((AsyncCommand.ConnectResponse, AuthResult) -> Unit)?,
+        handler: ((User?, SendbirdException?) -> Unit)?,
     ) {
         Logger.debug(">> connect() userId=$userId, apiHost=null, wsHost=null, csmUserId: ${requestQueue.connectionStateManager?.userId}")
-        val connectTask = ConnectTask(requestQueue, connectId, userId, null, connectAction(callback), accessToken, handler)
+        val connectTask = ConnectTask(requestQueue, connectId, userId, null, { callback?.invoke() }, accessToken, handler)
 
         val connectExecutor = requestQueue.connectExecutor
         // If the executor is not running, or submit throws, the task is dropped. Neither callback
@@ -137,6 +141,11 @@ class SendbirdAuthMain(
             is InitializedState, is InternalDisconnectedState, is ExternalDisconnectedState, is LogoutState, null -> AuthConnectionState.CLOSED
         }
     }
+
+    override fun onEnterForeground() = OnActivityResumedInternalCallback(this)
+    override fun onEnterBackground() = OnActivityPausedInternalCallback(this)
+    override fun onNetworkConnected() = BroadcastNetworkConnectedCallback(this)
+    override fun onNetworkDisconnected() = BroadcastNetworkDisconnectedCallback(this)
 
     fun sendCommand(command: Command) {
         // Only these three command types touch the cache or stats. All commands are dispatched.

@@ -13,7 +13,7 @@ internal class StatCollectorManagerInitializer(
         return StatCollectorManager(
             authContext = main.authContext,
             send = { request ->
-                main.getRequestQueue().sendRequest(request, null).get() as Response
+                main.requestQueue.sendRequest(request, null).get() as Response
             }
         )
     }

@@ -46,7 +46,7 @@ internal class EventDispatcher {
             // Waits at most 10000 ms, then returns even if handlers are still running.
             latch.await(timeout, TimeUnit.MILLISECONDS)
         } catch (e: InterruptedException) {
-            Logger2.error(e = e)
+            Logger2.error(e)
         }
     }
 

@@ -68,7 +68,7 @@ internal class ConnectionEventHandler(val stateDelegate: RequestQueueImpl) : Con
             is SessionUpdateEvent -> {
                 sendGate.setOpen(true)
                 stateDelegate.reconnecting = event.reconnecting
-                stateDelegate.commandRouter.apiClient.reset()
+                stateDelegate.commandRouter.apiClient.connect()
             }
 
             else -> {}

@@ -27,10 +27,12 @@ import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdNetworkException
 import app.dispatch2.DispatchHolder
+import commandsource.CommandSource
 import errorcode.SessionErrorCodes as ErrorCodes
 import lifecycle.ConnectionGate
 import logging.Logger2
 import app.network.client.HttpRequest
+import com.google.gson.JsonObject
 import java.util.concurrent.Callable
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.ExecutorService
@@ -59,7 +61,9 @@ internal class RequestQueueImpl(
         this.setOpen(true)
     }
 
-    val commandRouter: CommandRouter by lazy { CommandRouter(appContext, apiClient) }
+    val commandRouter: CommandRouter by lazy {
+        CommandRouter(appContext, apiClient!!, webSocketEventHandler!!, linkedMapOf(0 to CommandSource(0, appContext)), CommandSender(this))
+    }
 
     /**
      * The session manager gets its own handler instance, separate from connectionEventListener,
@@ -87,7 +91,7 @@ internal class RequestQueueImpl(
         val wsEndpoint = address ?: "wss://ws-${appContext.appId}.sendbird.com"
         val connectParams = ConnectParams(sessionToken, wsEndpoint)
         val dispatchHolder = DispatchHolder(statCollectorManager)
-        return ConnectionStateManager(appContext, userId, webSocketEventHandler, connectParams, dispatchHolder, sessionManager, connectionEventListener, userCacheDelegate)
+        return ConnectionStateManager(appContext, userId ?: "", webSocketEventHandler!!, connectParams, dispatchHolder, sessionManager, connectionEventListener, userCacheDelegate)
     }
 
     /**
@@ -138,7 +142,7 @@ internal class RequestQueueImpl(
         })
     }
 
-    fun executeApiRequest(request: HttpRequest): ResultBase {
+    fun executeApiRequest(request: HttpRequest): ResultBase<JsonObject> {
         val isSessionKeyRequired = request.isSessionKeyRequired
         Logger2.logi("sendApiRequest. isSessionKeyRequired: $isSessionKeyRequired, hasSessionKey: ${sessionManager.hasSession()}")
         // Checked before the gate, so a request without a URL never waits.
@@ -159,7 +163,7 @@ internal class RequestQueueImpl(
             return ApiError(exception, false)
         }
         val payload = try {
-            commandRouter.apiClient.executeRequest(request, sessionManager.session?.sessionKeyInfo?.sessionKey)
+            commandRouter.apiClient.sendRequest(request, sessionManager.session?.sessionKeyInfo?.sessionKey)
         } catch (e: SendbirdException) {
             Logger2.logd("api exception: $e")
             // Non-cancelable requests and requests that need no session key never trigger a

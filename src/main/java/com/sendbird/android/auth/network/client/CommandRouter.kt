@@ -43,7 +43,7 @@ import logging.Logger as MainLogger
  */
 internal class CommandRouter(
     val context: SendbirdAuthContext,
-    apiClient: NetworkClient,
+    val apiClient: NetworkClient,
     val webSocketClient: WebSocketClientImpl,
     val commandSources: LinkedHashMap<*, CommandSource>,
     val commandSender: CommandSender,
@@ -51,7 +51,7 @@ internal class CommandRouter(
     private val apiRequestDeduplicator = ApiRequestDeduplicator(apiClient) { context }
     private val eventDeduplicator = WebSocketEventDeduplicator()
 
-    private val ackDispatcher: AckDispatcher by lazy { AckDispatcher(context) }
+    val ackDispatcher: AckDispatcher by lazy { AckDispatcher(context) }
 
     init {
         webSocketClient.addListener(this)
@@ -64,12 +64,12 @@ internal class CommandRouter(
      * request deduplicator.
      */
     override fun onDisconnected(webSocketId: String, wasClean: Boolean, result: DnsLookUpResult?, e: SendbirdException) {
-        ackDispatcher.failInterruptedRequests()
+        ackDispatcher.socketDisconnected()
         apiRequestDeduplicator.disconnect()
     }
 
     override fun onClosed(webSocketId: String, wasClean: Boolean, e: SendbirdException, code: Int) {
-        ackDispatcher.failInterruptedRequests()
+        ackDispatcher.socketDisconnected()
         apiRequestDeduplicator.disconnect()
     }
 
@@ -93,7 +93,7 @@ internal class CommandRouter(
         }
 
         /** Send received unread_count(s) first. */
-        commands.mapNotNull { it.unreadCountCommand }.distinctBy { it.json }.forEach {
+        commands.mapNotNull { it.unreadCountCommand }.distinctBy { it.json.toString() }.forEach {
             // Several sources can parse the same frame, so identical unread-count JSON is sent
             // only once.
             commandSender.send(it)
@@ -123,7 +123,7 @@ internal class CommandRouter(
             // Commands without a unique_id are always kept. The check holds the same lock that
             // cancelAll uses to clear the set.
             commands.filter { command ->
-                val uniqueId = JsonUtils.getStringOrNull(command.json, "unique_id")
+                val uniqueId = JsonUtils.getStringOrNull(command.payloadJson, "unique_id")
                 uniqueId == null || eventDeduplicator.events.none { event -> event == uniqueId }
             }
         }
@@ -133,22 +133,22 @@ internal class CommandRouter(
             // An error without a request id matches no pending ack and is dropped.
             when (it) {
                 is ErrorCommand -> it.requestId?.let { requestId ->
-                    ackDispatcher.failWithError(it.error, requestId)
+                    ackDispatcher.error(it.error, requestId)
                 }
 
                 else -> {
                     val ackHandled = if (it.commandType.isAckRequired) {
                         val dispatcher = ackDispatcher
                         val commandType = it.commandType
-                        AuthLogger.dev(">> AckDispatcher::ackReceived(${it.requestId}), in payload: ${it.payloadRequestId}")
+                        AuthLogger.dev(">> AckDispatcher::ackReceived(${it.requestId}), in payload: ${it.requestIdInPayload}")
                         // Falls back to the id inside the payload when the command has none. An
                         // empty payload id leaves nothing to match.
                         val requestId = it.requestId
-                            ?: if (commandType.isAckRequired && it.payloadRequestId.isNotEmpty()) it.payloadRequestId else null
+                            ?: if (commandType.isAckRequired && it.requestIdInPayload.isNotEmpty()) it.requestIdInPayload else null
                         val dispatched = if (requestId == null) {
                             false
                         } else {
-                            val handled = dispatcher.dispatchAck(requestId, it)
+                            val handled = dispatcher.acknowledge(requestId, it)
                             // A batched ack also settles pending requests with a numerically lower
                             // id. For example, an ack for "12" with "10", "11" and "13" pending
                             // also answers 10 and 11. Ids that are not numbers are skipped.
@@ -156,28 +156,28 @@ internal class CommandRouter(
                                 AuthLogger.dev(">> AckDispatcher::dispatchBatchedAck($requestId), command: $commandType")
                                 // The keys are copied first, so dispatching never runs while
                                 // iterating the live map.
-                                val pendingRequestIds = ArrayList<String>(dispatcher.requests.size)
-                                for (entry in dispatcher.requests.entries) {
+                                val pendingRequestIds = ArrayList<String>(dispatcher.pendingRequests.size)
+                                for (entry in dispatcher.pendingRequests.entries) {
                                     pendingRequestIds.add(entry.key)
                                 }
                                 // Earlier requests are acknowledged together with this one.
                                 pendingRequestIds.filter { pendingRequestId ->
-                                    val ackedId = (it.requestId ?: it.payloadRequestId).toLongOrNull() ?: return@filter false
+                                    val ackedId = (it.requestId ?: it.requestIdInPayload).toLongOrNull() ?: return@filter false
                                     val pendingId = pendingRequestId.toLongOrNull()
                                     pendingId != null && pendingId < ackedId
                                 }.forEach { pendingRequestId ->
-                                    dispatcher.dispatchAck(pendingRequestId, it)
+                                    dispatcher.acknowledge(pendingRequestId, it)
                                 }
                             }
                             handled
                         }
                         // A command whose payload id is still in the request queue also counts as
                         // handled and is not forwarded.
-                        dispatched || context.requestQueue.requestIds.contains(it.payloadRequestId)
+                        dispatched || context.requestQueue.pendingRequestIds.contains(it.requestIdInPayload)
                     } else {
                         false
                     }
-                    AuthLogger.d("command: [${it.commandType}]: ackHandled=$ackHandled, ${context.requestQueue.requestIds.contains(it.payloadRequestId)}, active: ${context.foreground}")
+                    AuthLogger.d("command: [${it.commandType}]: ackHandled=$ackHandled, ${context.requestQueue.pendingRequestIds.contains(it.requestIdInPayload)}, active: ${context.foreground}")
                     // Commands not handled as acks are forwarded. In background only LOGI gets
                     // through.
                     if (!ackHandled) {
@@ -232,7 +232,7 @@ internal class CommandRouter(
                 // it is parsed as a read receipt.
                 CommandType.READ.name -> if (json.contains("\"req_id\"")) {
                     ChannelCommand(CommandType.READ, json, false).also {
-                        JsonUtils.addProperty(it.json, "ts", 0L)
+                        JsonUtils.addProperty(it.payloadJson, "ts", 0L)
                     }
                 } else {
                     ReadReceiptCommand(mainConfig, json)
@@ -276,10 +276,10 @@ internal class CommandRouter(
         AuthLogger.dev(">> AckDispatcher::cancelAll")
         // Requests are copied and the map is cleared before any callback runs, so the callbacks
         // never find the cancelled entries still pending.
-        val pendingAcks = dispatcher.requests.values.toMutableList()
-        dispatcher.requests.clear()
+        val pendingAcks = dispatcher.pendingRequests.values.toMutableList()
+        dispatcher.pendingRequests.clear()
         for (pendingAck in pendingAcks) {
-            pendingAck.onResult(
+            pendingAck.complete(
                 ApiError(
                     SendbirdAckTimeoutException("Request[${pendingAck.requestId}] was interrupted before receiving ack from the server. Maybe the connection was closed."),
                     false,

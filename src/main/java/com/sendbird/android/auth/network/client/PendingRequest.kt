@@ -1,8 +1,9 @@
 package com.sendbird.android.auth.network.client
 
+import com.sendbird.android.auth.network.commands.ws.ReceiveSBCommand
+
 import com.sendbird.android.auth.internal.utils.ResultBase
 import com.sendbird.android.exception.SendbirdAckTimeoutException
-import app.dispatch4.DispatchingCallback
 import app.tasks2.DelayedTask
 import java.util.concurrent.TimeUnit
 
@@ -11,7 +12,7 @@ internal class PendingRequest(
 
     val requestId: String,
 
-    val callback: DispatchingCallback,
+    val callback: ResultCallback,
 
     val commandName: String,
 
@@ -36,7 +37,7 @@ internal class PendingRequest(
      * The timer is stopped before the callback runs, so a late timeout cannot report the request a
      * second time.
      */
-    fun complete(result: ResultBase, cancel: Boolean) {
+    fun complete(result: ResultBase<ReceiveSBCommand>, cancel: Boolean) {
         timer.stop(cancel)
         callback.onResult(result)
     }

@@ -20,6 +20,11 @@ import com.sendbird.android.auth.network.ws.WebSocketClientImpl
 import com.sendbird.android.auth.user.User as SendbirdPartnerUser
 import com.sendbird.android.auth.user.UserCacheDelegate
 import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.exception.SendbirdConnectionRequiredException
+import com.sendbird.android.auth.internal.utils.ApiError
+import com.sendbird.android.auth.network.client.PendingRequest
+import com.sendbird.android.auth.network.client.ResultCallback
+import com.sendbird.android.auth.network.commands.ws.SendSBCommand
 import app.dispatch2.DispatchHolder
 import event.ConnectedEvent
 import event.ConnectingEvent
@@ -59,6 +64,8 @@ internal class ConnectionStateManager(
     private val handlerExecutor = Executors.newSingleThreadExecutor(NamedThreadFactory("csm-he"))
     private var stateTimer: DelayedTask? = null
     private var backupTimer: DelayedTask? = null
+    /** Set while the app is in the background and the state has not been told yet. */
+    var backgroundTask: DelayedTask? = null
 
     private val wsListener = ConnectionWebSocketListener(this)
     var currentWebSocketId: String? = null
@@ -80,6 +87,22 @@ internal class ConnectionStateManager(
     fun reconnect() = currentState.get().onConnecting(this)
 
     fun disconnect(reason: LogoutReason, handler: () -> Unit) = currentState.get().onDisconnect(this, reason, handler)
+
+    /**
+     * Sends a command on the current socket; an ack-required command waits in the ack dispatcher
+     * until its ack, an error frame, the timeout or a socket drop answers the callback.
+     */
+    fun send(command: SendSBCommand, lazyInit: Boolean, callback: ResultCallback) {
+        Logger.verbose("send(${command.commandType}, lazyInit: $lazyInit) in ${currentState.get()}")
+        val acks = context.requestQueue.commandRouter.ackDispatcher
+        if (command.commandType.isAckRequired) {
+            acks.pendingRequests[command.requestId] = PendingRequest(acks, command.requestId, callback, command.commandType.name, command.isCancelOnSocketDisconnection)
+        }
+        if (!wsClient.send(command)) {
+            val e = SendbirdConnectionRequiredException("Connection must be made before you send a command.")
+            if (command.commandType.isAckRequired) acks.error(e, command.requestId) else callback.onResult(ApiError(e, false))
+        }
+    }
 
     override fun changeState(destination: ConnectionStateHandler): Boolean {
         val current = currentState.get()

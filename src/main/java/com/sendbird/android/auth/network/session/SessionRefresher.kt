@@ -174,7 +174,7 @@ internal class SessionRefresher(
             Logger.debug("onUpdateSessionTaskFinished: $sessionState")
             when (sessionState) {
                 is SessionRefreshed -> {
-                    if (sessionState.refreshed) {
+                    if (sessionState.firstRefresh) {
                         val eventHandler = sessionManager.connection
                         if (eventHandler != null) {
                             Logger.debug("onSessionRefreshed()")
@@ -344,6 +344,7 @@ internal class SessionRefresher(
                         Logger.debug("received error in LOGI response. ${response.exception}")
                         throw response.exception
                     }
+                    else -> null
                 }
             }
             else -> { }
