@@ -1,10 +1,10 @@
 package app.request
 
-import com.sendbird.android.auth.internal.utils.i
+import com.sendbird.android.auth.internal.utils.JsonUtils
 import com.sendbird.android.auth.network.client.OkHttpType
 import com.sendbird.android.auth.network.commands.api.AuthApi
-import com.sendbird.android.auth.user.d_2
-import com.sendbird.android.auth.user.e_2
+import com.sendbird.android.auth.user.DeviceInfo
+import com.sendbird.android.auth.user.DevicePushData
 import com.sendbird.android.internal.network.commands.api.ChatApi
 import com.sendbird.android.internal.network.commands.api.channel.base.metacounters.UpdateMetaCounterMode
 import app.network.client.HttpRequest
@@ -21,13 +21,19 @@ internal class UserChannelRequest : HttpRequest {
     private val data: Any?
     private val resource: Any?
 
-    constructor(user: d_2, data: e_2, url: String?) {
+    /** 0: meta counters, 1: nickname, 2: push settings with the device info. */
+    val updateType: Int get() = type
+    val payload: Any? get() = data
+    val metaCountersUpdateMode: Any? get() = resource
+    val nickName: String? get() = url
+
+    constructor(user: DevicePushData, data: DeviceInfo, url: String?) {
         type = 2
         this.url = url
         this.data = data
         // The path takes url through i.d0, then user.b(), then user.a() through i.d0; a null url
         // gives a null first format argument.
-        resource = String.format(AuthApi.USERS_USERID_PUSH_UPDATE.publicUrl(), this.url?.let { i.d0(it) }, user.b(), i.d0(user.a()))
+        resource = String.format(AuthApi.USERS_USERID_PUSH_UPDATE.publicUrl(), this.url?.let { JsonUtils.urlEncode(it) }, user.type, JsonUtils.urlEncode(user.token))
     }
 
     constructor(url: String?, data: String?) {
@@ -35,15 +41,15 @@ internal class UserChannelRequest : HttpRequest {
         this.url = url
         this.data = data
         // This constructor only ever stores a String in data, so the cast holds.
-        resource = String.format(AuthApi.USERS_USERID.publicUrl(), this.data?.let { i.d0(it as String) })
+        resource = String.format(AuthApi.USERS_USERID.publicUrl(), this.data?.let { JsonUtils.urlEncode(it as String) })
     }
 
     constructor(isOpenChannel: Boolean, channelUrl: String, params: Map<String, Any?>?, mode: UpdateMetaCounterMode) {
         type = 0
         url = if (isOpenChannel) String.format(
             ChatApi.OPENCHANNELS_CHANNELURL_METACOUNTER.publicUrl(),
-            i.d0(channelUrl)
-        ) else String.format(ChatApi.GROUPCHANNELS_CHANNELURL_METACOUNTER.publicUrl(), i.d0(channelUrl))
+            JsonUtils.urlEncode(channelUrl)
+        ) else String.format(ChatApi.GROUPCHANNELS_CHANNELURL_METACOUNTER.publicUrl(), JsonUtils.urlEncode(channelUrl))
         data = params
         // Here resource holds the mode, not a path, so getUrl reads url for type 0 instead.
         resource = mode

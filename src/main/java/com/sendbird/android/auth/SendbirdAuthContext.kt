@@ -69,4 +69,6 @@ internal class SendbirdAuthContext(
      */
     lateinit var requestQueue: RequestQueueImpl
     val compressionType: CompressionType = CompressionType.GZIP
+    /** The local message cache is not part of this build. */
+    val useLocalCache: Boolean = false
 }

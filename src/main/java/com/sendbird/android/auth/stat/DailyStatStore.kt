@@ -3,10 +3,10 @@ package com.sendbird.android.auth.stat
 import android.content.Context
 import com.sendbird.android.auth.AuthGson
 import com.sendbird.android.auth.internal.utils.JsonUtils
-import parsing.parseStatFromJson
+import statjson.parseStatFromJson
 
 internal class DailyStatStore(context: Context, appId: String) {
-  private val preferences by lazy { DailyRecordStatPrefsPreferences(context) }
+  internal val preferences by lazy(DailyRecordStatPreferencesProvider(context))
 
   init {
     JsonUtils.clearIfAppIdChanged(preferences, appId)

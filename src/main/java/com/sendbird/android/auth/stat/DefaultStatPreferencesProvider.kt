@@ -3,7 +3,7 @@ package com.sendbird.android.auth.stat
 import android.content.Context
 import android.content.SharedPreferences
 
-private class DefaultStatPreferencesProvider(
+internal class DefaultStatPreferencesProvider(
     private val context: Context,
 ) : () -> SharedPreferences {
     /**

@@ -8,7 +8,7 @@ import com.sendbird.android.auth.internal.utils.JsonUtils.getStringOrNull
 import logging.Logger
 
 internal class DefaultStatStore(context: Context, appId: String) {
-  private val preferences by lazy { DefaultStatPrefsPreferences(context) }
+  internal val preferences by lazy(DefaultStatPreferencesProvider(context))
 
   init {
     JsonUtils.clearIfAppIdChanged(preferences, appId)

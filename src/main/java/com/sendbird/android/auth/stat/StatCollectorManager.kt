@@ -21,6 +21,7 @@ import logging.Logger
 import requests.NotificationStatRequest
 import requests.StatRequest
 import java.util.UUID
+import com.google.gson.JsonObject
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -30,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * decides whether uploads are attempted.
  */
 internal class StatCollectorManager(
-    private val context: SendbirdAuthContext,
+    val context: SendbirdAuthContext,
     private val requestSender: (StatRequest) -> Response,
 ): CommandListener {
 
@@ -52,12 +53,13 @@ internal class StatCollectorManager(
 
     private val retryCount = AtomicInteger(0)
 
-    private var state = State.PENDING
+    var state = State.PENDING
+        private set
 
     /**
      * Only the DAILY collector deletes its stats after a flush.
      */
-    private val sendWorkers = mapOf(
+    val sendWorkers = mapOf(
         StatConfigType.DAILY to StatCollector(
             type = StatConfigType.DAILY,
             repository = DailyStatRepository(context = context.context, appId = context.appId),
@@ -84,20 +86,20 @@ internal class StatCollectorManager(
      */
     private val statConfigs = mapOf(
         StatConfigType.DEFAULT to StatConfig(),
-        StatConfigType.DAILY to StatConfig(minIntervalSec = TimeUnit.DAYS.toSeconds(1L)),
+        StatConfigType.DAILY to StatConfig(100, 1000, 10, TimeUnit.DAYS.toSeconds(1L), TimeUnit.MINUTES.toSeconds(3)),
         StatConfigType.NOTIFICATION to StatConfig(),
     )
 
     init {
         // taskId 0 marks the flush at construction; the flush after authentication uses 1.
-        executor.submitIfRunning(StatFlushTask(target = this, taskId = 0))
+        executor.submitIfRunning(StatFlushTask(this, 0))
     }
 
     /**
      * Runs under the lock on this, so the state check, retry limit and request are seen together.
      * Rejections here are not retryable.
      */
-    private fun onStatFlushed(stats: List<BaseStat>): Response {
+    fun onStatFlushed(stats: List<BaseStat>): Response {
         synchronized(this) {
             Logger.debug(">> onStatFlushed() stats: ${stats.size}, retryCount: $retryCount")
 
@@ -106,7 +108,7 @@ internal class StatCollectorManager(
                     "The upload request failed due to the state is not enabled",
                     800220,
                 )
-                return ApiError(error, retryable = false)
+                return ApiError<JsonObject>(error, retryable = false)
             }
 
             // The 22nd call after 21 straight failures stops uploading by switching to
@@ -118,11 +120,11 @@ internal class StatCollectorManager(
                     "The upload request failed due to the retry count being exceeded.",
                     800270,
                 )
-                return ApiError(error, retryable = false)
+                return ApiError<JsonObject>(error, retryable = false)
             }
 
             // The first stat's type picks the request kind; an empty list makes first() throw.
-            val type = stats.first().type.statConfigType
+            val type = stats.first().type?.statConfigType
 
             // The device id is created once and then kept in the preferences.
             val statCollectorDeviceId = statPrefs.run {
@@ -142,10 +144,10 @@ internal class StatCollectorManager(
 
             return requestSender(statRequestBodyData).also { result ->
                 when (result) {
-                    is ApiError -> {
+                    is ApiError<*> -> {
                         // 403200 also stops uploading, and every error, including this one, adds
                         // to the retry count.
-                        if (result.error.code == 403200) {
+                        if (result.e.code == 403200) {
                             setState(State.COLLECT_ONLY)
                         }
                         retryCount.incrementAndGet()
@@ -185,18 +187,18 @@ internal class StatCollectorManager(
             is ConnectingCommand -> setState(State.PENDING)
             is AuthenticatedCommand -> {
                 Logger.verbose("onAuthenticated. state: $state")
-                executor.submitIfRunning(StatFlushTask(target = this, taskId = 1))
+                executor.submitIfRunning(StatFlushTask(this, 1))
             }
 
             is UserInfoCommand -> {
-                val userInfo = command.userInfo
+                val userInfo = command.loginInfo
                 val appInfo = userInfo.appInfo
                 // Uploads are enabled only when the app uses at least one attribute that is a key
                 // of ComponentProvider.statTypes and allowSdkStatsUpload is set. With an overlap
                 // but no upload permission the state is COLLECT_ONLY; with no overlap it is
                 // DISABLED.
                 val newState = appInfo
-                    .attributesInUse
+                    .getAttributesInUse()
                     .intersect(ComponentProvider.statTypes.keys)
                     .takeIf { it.isNotEmpty() }
                     ?.let { if (appInfo.allowSdkStatsUpload) State.ENABLED else State.COLLECT_ONLY }

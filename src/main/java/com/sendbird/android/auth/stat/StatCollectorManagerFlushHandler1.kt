@@ -5,4 +5,4 @@ package com.sendbird.android.auth.stat
  */
 private class StatCollectorManagerFlushHandler1(
     manager: StatCollectorManager,
-) : (List<*>) -> Any? by { list -> manager.onStatFlushed(list as List<StatData>) }
+) : (List<*>) -> Any? by { list -> manager.onStatFlushed(list as List<BaseStat>) }

@@ -18,6 +18,14 @@ public final class StatConfig {
      * Parameter order differs from field order: both counts and the threshold come before
      * minIntervalSec and requestDelayRangeSec.
      */
+    /**
+     * The defaults a LOGI reply's log_publish_config falls back to: 100 stats, 1000 per request,
+     * threshold 10, every 3 hours, up to 3 minutes' random delay.
+     */
+    public StatConfig() {
+        this(100, 1000, 10, 10800L, 180L);
+    }
+
     public StatConfig(int minStatCount, int maxStatCountPerRequest, int lowerThreshold, long minIntervalSec, long requestDelayRangeSec) {
         this.minStatCount = minStatCount;
         this.minIntervalSec = minIntervalSec;

@@ -7,7 +7,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import common.UnitValue;
 
 /**
  * Mode 0 flushes the sender of every collector. Any other mode sends pending stats for each config
@@ -26,18 +25,18 @@ public final class StatFlushTask implements Callable {
     public final Object call() {
         switch (mode) {
             case 0:
-                for (StatCollector collector : (Collection<StatCollector>) ((Map) this.manager.sendWorkers)
+                for (StatCollector collector : (Collection<StatCollector>) ((Map) this.manager.getSendWorkers())
                         .values()) {
-                    collector.sender.flush();
+                    collector.getRepository().loadPendingStats();
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 {
                     StatCollectorManager manager = this.manager;
-                    Object workers = manager.sendWorkers;
+                    Object workers = manager.getSendWorkers();
                     // When the manager is not ENABLED nothing is sent, and the task still returns
                     // normally.
-                    if (manager.state == StatCollectorManager$State.ENABLED) {
+                    if (manager.getState() == StatCollectorManager.State.ENABLED) {
                         for (StatConfigType type : (Set<StatConfigType>) ((Map) workers).keySet()) {
                             StatConfig statConfig = manager.getStatConfig(type);
                             StatCollector collector = (StatCollector) ((Map) workers).get(type);
@@ -47,7 +46,7 @@ public final class StatFlushTask implements Callable {
                             }
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -1,14 +1,19 @@
 package com.sendbird.android.auth.stat;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
-import common.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class StatPrefs {
-    public final LazyValue preferences;
+    private final Lazy<SharedPreferences> preferences;
 
     public StatPrefs(Context context) {
-        // preferences holds a LazyValue built from the given context.
-        preferences = kotlin.a_2.a(new StatPrefs$preferences$2(context));
+        preferences = LazyKt.lazy(new StatPrefsPreferencesProvider(context));
+    }
+
+    public SharedPreferences getPreferences() {
+        return preferences.getValue();
     }
 }

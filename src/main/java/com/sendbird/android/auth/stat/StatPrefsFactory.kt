@@ -5,4 +5,4 @@ package com.sendbird.android.auth.stat
  */
 private class StatPrefsFactory(
     private val statCollectorManager: StatCollectorManager,
-) : () -> StatPrefs by { StatPrefs(statCollectorManager.authContext.context) }
+) : () -> StatPrefs by { StatPrefs(statCollectorManager.context.context) }

@@ -3,7 +3,7 @@ package com.sendbird.android.auth.stat
 import android.content.Context
 import android.content.SharedPreferences
 
-private class StatPrefsPreferencesProvider(
+internal class StatPrefsPreferencesProvider(
     private val context: Context,
 ) : () -> SharedPreferences {
     /**

@@ -333,6 +333,8 @@ object JsonUtils {
         }
     }
 
+    fun String?.urlEncode(): String? = urlEncode(this)
+
     /**
      * A null collection gives null, and an empty one gives "".
      */

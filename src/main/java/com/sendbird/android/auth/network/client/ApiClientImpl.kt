@@ -1,6 +1,6 @@
 package com.sendbird.android.auth.network.client
 
-import app.compose.util.ComposeHelpers
+import util.PrefUtils
 import com.google.gson.JsonObject
 import com.sendbird.android.auth.SendbirdAuthContext
 import com.sendbird.android.auth.internal.utils.JsonUtils.addValue
@@ -39,15 +39,15 @@ internal class ApiClientImpl(
     private val appContext: SendbirdAuthContext,
     private var apiHost: String,
     private val statCollector: StatCollectorManager,
-    private val dns: Dns,
+    val dns: Dns,
 ) : NetworkClient {
-    private val okHttpClient: Lazy<OkHttpClient> = lazy { OkHttpClient.Builder().dns(dns).build() }
+    val okHttpClient: Lazy<OkHttpClient> = lazy { OkHttpClient.Builder().dns(dns).build() }
     /**
      * Built from the default client's builder, so it keeps the same Dns and shares its dispatcher
      * and connection pool.
      */
-    private val okHttpClientLong: Lazy<OkHttpClient> = lazy { okHttpClient.value.newBuilder().build() }
-    private val okHttpClientBackSync: Lazy<OkHttpClient> = lazy { okHttpClient.value.newBuilder().build() }
+    val okHttpClientLong: Lazy<OkHttpClient> = lazy { okHttpClient.value.newBuilder().build() }
+    val okHttpClientBackSync: Lazy<OkHttpClient> = lazy { okHttpClient.value.newBuilder().build() }
     /**
      * Keys are matched against request.httpType.value.
      */
@@ -66,7 +66,7 @@ internal class ApiClientImpl(
     init {
         // A stored host takes precedence over the constructor's apiHost, which is used only when
         // the preference is null.
-        val host = ComposeHelpers.getStringPreference(SharedPrefsHolder.APP_LIFECYCLE, "KEY_CURRENT_API_HOST")
+        val host = PrefUtils.getString(SharedPrefsHolder.APP_LIFECYCLE, "KEY_CURRENT_API_HOST")
         setUserId(host ?: apiHost)
     }
 
@@ -101,14 +101,14 @@ internal class ApiClientImpl(
             is FormRequest -> {
                 val urlValueMap = hashMapOf<String, String>()
                 // Pairs whose key or value cannot be encoded are dropped rather than sent raw.
-                request.params?.forEach { (key, value) ->
+                (request.params as Map<String, String>?)?.forEach { (key, value) ->
                     val encodedKey = key.urlEncode() ?: return@forEach
                     val encodedValue = value.urlEncode() ?: return@forEach
                     urlValueMap[encodedKey] = encodedValue
                 }
                 // These are written after params, so a key found in both keeps the form field's
                 // joined values.
-                request.formFields.forEach { (key, values) ->
+                (request.formFields as Map<String, Collection<String>>).forEach { (key, values) ->
                     val encodedKey = key.urlEncode() ?: return@forEach
                     val encodedValues = values.joinUrlEncoded() ?: return@forEach
                     urlValueMap[encodedKey] = encodedValues

@@ -5,7 +5,7 @@ import com.sendbird.android.auth.stat.StatType
 
 import kotlin.jvm.internal.Lambda
 
-private class NotificationClearDisallowedStats2(private val allowedStatTypes: Set<StatType>) : Lambda<Boolean>(1), (Any) -> Boolean {
+internal class NotificationClearDisallowedStats2(private val allowedStatTypes: Set<StatType>) : Lambda<Boolean>(1), (Any) -> Boolean {
     /**
      * True marks a stat for removal. Elements that are not NotificationStat throw
      * ClassCastException.

@@ -6,7 +6,7 @@ import com.sendbird.android.auth.stat.StatPreferences
 
 import kotlin.jvm.internal.Lambda
 
-private class NotificationStatsPrefs(private val context: Context, private val appId: String) : Lambda<StatPreferences>(0), () -> StatPreferences {
+internal class NotificationStatsPrefs(private val context: Context, private val appId: String) : Lambda<StatPreferences>(0), () -> StatPreferences {
     /**
      * Each call builds a new StatPreferences for the stored context and appId.
      */
