@@ -139,6 +139,7 @@ class SendbirdAuthMain internal constructor(
             is ConnectedState -> AuthConnectionState.OPEN
             is ReconnectingState, is ConnectingState -> AuthConnectionState.CONNECTING
             is InitializedState, is InternalDisconnectedState, is ExternalDisconnectedState, is LogoutState, null -> AuthConnectionState.CLOSED
+            else -> AuthConnectionState.CLOSED
         }
     }
 

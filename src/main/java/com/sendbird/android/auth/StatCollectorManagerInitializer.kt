@@ -11,8 +11,8 @@ internal class StatCollectorManagerInitializer(
         // Each send blocks on get() until the request queue answers, and the result is cast to
         // Response.
         return StatCollectorManager(
-            authContext = main.authContext,
-            send = { request ->
+            context = main.authContext,
+            requestSender = { request ->
                 main.requestQueue.sendRequest(request, null).get() as Response
             }
         )

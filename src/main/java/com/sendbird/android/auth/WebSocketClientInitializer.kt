@@ -3,6 +3,7 @@ package com.sendbird.android.auth
 import events.EventBus
 import com.sendbird.android.auth.network.FallbackDns
 import com.sendbird.android.auth.network.ws.WebSocketClientImpl
+import com.sendbird.android.auth.network.ws.WebSocketEventListener
 
 internal class WebSocketClientInitializer(
     private val webSocketClientProvider: AuthStateListener,
@@ -12,7 +13,7 @@ internal class WebSocketClientInitializer(
     override fun invoke(): Any? {
         // Each call creates a fresh EventBus, so a rebuilt WebSocket client never shares listeners
         // with an earlier one.
-        val eventBusForWebSocket = EventBus()
+        val eventBusForWebSocket = EventBus<WebSocketEventListener>()
         val fallbackDns = FallbackDns(false)
         return WebSocketClientImpl(main.authContext, eventBusForWebSocket, fallbackDns)
     }

@@ -121,7 +121,7 @@ internal class RequestQueueImpl(
             pendingRequestIds.add(it)
             Logger2.logdFormat("add requestId: %s", it)
         }
-        return apiTaskExecutor.submit(Runnable { executeApiRequest(request) })
+        return apiTaskExecutor.submit(Callable { executeApiRequest(request) })
     }
 
     fun sendCommand(lazyInit: Boolean, command: SendSBCommand, callback: ResultCallback) {
@@ -195,6 +195,7 @@ internal class RequestQueueImpl(
                 }
                 is SessionRevoked -> ApiError(sessionState.error, false)
                 is SessionRefreshError -> ApiError(sessionState.error, false)
+                else -> ApiError(e, false)
             }
         }
         return ApiSuccess(payload)

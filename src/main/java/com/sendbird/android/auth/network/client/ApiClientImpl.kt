@@ -99,7 +99,7 @@ internal class ApiClientImpl(
         )
         return when (request) {
             is FormRequest -> {
-                val urlValueMap = hashMapOf<String, String>()
+                val urlValueMap = hashMapOf<String, String?>()
                 // Pairs whose key or value cannot be encoded are dropped rather than sent raw.
                 (request.params as Map<String, String>?)?.forEach { (key, value) ->
                     val encodedKey = key.urlEncode() ?: return@forEach
@@ -116,7 +116,7 @@ internal class ApiClientImpl(
 
                 // When there are no parameters, the URL is left without a trailing '?'.
                 val urlWithParam = when (urlValueMap.isNotEmpty()) {
-                    true -> "${request.url}?${toQueryString(urlValueMap)}"
+                    true -> "${request.url}?${urlValueMap.toQueryString()}"
                     else -> request.url
                 }
 
@@ -177,14 +177,14 @@ internal class ApiClientImpl(
             }
             is DeleteMessageRequest -> {
                 var url = request.url
-                val urlParams = hashMapOf<String, String>()
+                val urlParams = hashMapOf<String, String?>()
                 emptyMap<String, Collection<String>>().forEach { (key, values) ->
                     val encodedKey = key.urlEncode() ?: return@forEach
                     val encodedValues = values.joinUrlEncoded() ?: return@forEach
                     urlParams[encodedKey] = encodedValues
                 }
                 if (urlParams.isNotEmpty()) {
-                    url += "?${toQueryString(urlParams)}"
+                    url += "?${urlParams.toQueryString()}"
                 }
 
                 val jsonObject = JsonObject()
@@ -195,6 +195,7 @@ internal class ApiClientImpl(
                 requestBuilder.method("DELETE", body)
                 requestFactory.execute(requestBuilder.build())
             }
+            else -> requestFactory.execute(requestFactory.newRequestBuilder(request.url).method(request.method, null).build())
         }
     }
 

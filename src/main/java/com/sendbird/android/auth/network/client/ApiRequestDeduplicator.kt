@@ -46,7 +46,7 @@ internal class ApiRequestDeduplicator(
             try {
                 // Only the first run executes the request; other callers block in get. This runs
                 // outside the lock, so a slow call does not hold up other keys.
-                future.apply { run() }.get()
+                future.apply { run() }.get() as JsonObject
             } catch (e: Exception) {
                 throw when (val ex = e.cause) {
                     is SendbirdException -> ex

@@ -48,7 +48,7 @@ internal class CommandRouter(
     val commandSources: LinkedHashMap<*, CommandSource>,
     val commandSender: CommandSender,
 ) : WebSocketEventListener {
-    private val apiRequestDeduplicator = ApiRequestDeduplicator(apiClient) { context }
+    private val apiRequestDeduplicator = ApiRequestDeduplicator(apiClient) { runCatching { context.authAppInfo.requestDedupIntervalInMillis }.getOrNull() }
     private val eventDeduplicator = WebSocketEventDeduplicator()
 
     val ackDispatcher: AckDispatcher by lazy { AckDispatcher(context) }
