@@ -333,7 +333,7 @@ object JsonUtils {
         }
     }
 
-    fun String?.urlEncode(): String? = urlEncode(this)
+    @JvmName("urlEncodeExt") fun String?.urlEncode(): String? = urlEncode(this)
 
     /**
      * A null collection gives null, and an empty one gives "".

@@ -231,6 +231,7 @@ internal class ConnectionStateManager(
         Logger.debug("tryConnect. currentWebsSocketId: $currentWebSocketId")
     }
 
+    @Throws(SendbirdException::class)
     override fun tryReconnect() {
         // A non-null value that is not a String makes this cast throw.
         val sessionKey = sessionInterface.session?.sessionKeyInfo?.sessionKey as String?

@@ -23,6 +23,6 @@ public final class DispatchClosedTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.dispatcher.dispatch(new OnClosedDispatch(reason, wasClean, error, code));
+        owner.getDispatcher().dispatch(new OnClosedDispatch(reason, wasClean, error, code));
     }
 }

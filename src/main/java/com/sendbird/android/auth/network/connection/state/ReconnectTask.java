@@ -32,7 +32,7 @@ public final class ReconnectTask extends TimerTask {
             // The start event goes out before tryReconnect, so listeners see the attempt even when
             // it fails.
             String userId = ((ConnectionStateManager) context).getUserId();
-            ((ConnectionStateManager) context).eventDispatcher.onWebSocketConnectionStarted(userId);
+            ((ConnectionStateManager) context).getEventDispatcher().onWebSocketConnectionStarted(userId);
             ((ConnectionStateManager) context).tryReconnect();
         } catch (SendbirdException e) {
             // Only SendbirdException reaches the state, tagged with the reconnect marker.
