@@ -8,7 +8,8 @@
 //    with its req_id (the ack), every other connection of the channel's members gets it without one.
 //  - LOGI {token} on an open socket checks the token again (answered with the session key or 400302).
 //  - PING answered with PONG; expireSession(userId) drops the user's keys and sends EXPR to the user.
-//  - REST: POST /v3/group_channels {user_ids, name} creates a channel, GET /v3/users/<id>/my_group_channels
+//  - REST: PUT (or POST) /v3/users/<id>/session_key with the user's Access-Token header gives a new session key
+//    {key, services} (a wrong token: 400302); POST /v3/group_channels {user_ids, name} creates a channel, GET /v3/users/<id>/my_group_channels
 //    lists a user's channels, GET /v3/group_channels/<url>/messages lists a channel's messages.
 // Tests start it on a free port (ChatServer().start()); wsUrl() is the SDK's wsHost, httpUrl() its apiHost.
 package chat
@@ -51,6 +52,8 @@ class ChatServer(private val port: Int = 0) {
     private val channels = ConcurrentHashMap<String, Channel>()
     private val connections = CopyOnWriteArrayList<Connection>()
     private val ids = AtomicLong(1)
+    /** How many session keys the REST route gave out (the SDK's session refresher asks it). */
+    val refreshedKeys = AtomicLong(0)
     private var server: ServerSocket? = null
 
     fun start(): ChatServer {
@@ -109,7 +112,7 @@ class ChatServer(private val port: Int = 0) {
         } else {
             val length = headers["content-length"]?.toLongOrNull() ?: 0L
             val body = if (length > 0) JsonParser.parseString(source.readUtf8(length)).asJsonObject else JsonObject()
-            val (status, answer) = rest(requestLine.split(' ')[0], target.substringBefore('?'), body)
+            val (status, answer) = rest(requestLine.split(' ')[0], target.substringBefore('?'), body, headers)
             val bytes = gson.toJson(answer).toByteArray()
             sink.writeUtf8("HTTP/1.1 $status OK\r\nContent-Type: application/json\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n").write(bytes).flush()
         }
@@ -181,13 +184,20 @@ class ChatServer(private val port: Int = 0) {
         }
     }
 
-    private fun rest(method: String, path: String, body: JsonObject): Pair<Int, JsonObject> {
+    private fun rest(method: String, path: String, body: JsonObject, headers: Map<String, String> = emptyMap()): Pair<Int, JsonObject> {
         val parts = path.trim('/').split('/')
         fun channelJson(c: Channel) = JsonObject().apply {
             addProperty("channel_url", c.url); addProperty("name", c.name); addProperty("member_count", c.members.size)
             add("members", JsonArray().apply { c.members.forEach { id -> add(JsonObject().apply { addProperty("user_id", id) }) } })
         }
         return when {
+            (method == "PUT" || method == "POST") && parts.size == 4 && parts[1] == "users" && parts[3] == "session_key" -> {
+                val user = users[URLDecoder.decode(parts[2], "UTF-8")] ?: return 400 to error(400201, "User not found.")
+                if (user.accessToken != null && user.accessToken != headers["access-token"]) return 400 to error(400302, "Invalid access token.")
+                val key = UUID.randomUUID().toString().replace("-", "").also { sessionKeys[it] = user.userId }
+                refreshedKeys.incrementAndGet()
+                200 to JsonObject().apply { addProperty("key", key); add("services", JsonArray().apply { add("chat") }) }
+            }
             method == "POST" && parts == listOf("v3", "group_channels") -> {
                 val members = body.getAsJsonArray("user_ids")?.map { it.asString } ?: emptyList()
                 200 to channelJson(createChannel(body.get("name")?.asString ?: "", members))

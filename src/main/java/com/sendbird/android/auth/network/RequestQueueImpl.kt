@@ -28,6 +28,7 @@ import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdNetworkException
 import app.dispatch2.DispatchHolder
 import commandsource.CommandSource
+import com.sendbird.android.internal.main.MainConfig
 import errorcode.SessionErrorCodes as ErrorCodes
 import lifecycle.ConnectionGate
 import logging.Logger2
@@ -61,9 +62,12 @@ internal class RequestQueueImpl(
         this.setOpen(true)
     }
 
-    val commandRouter: CommandRouter by lazy {
-        CommandRouter(appContext, apiClient!!, webSocketEventHandler!!, linkedMapOf(0 to CommandSource(0, appContext)), CommandSender(this))
-    }
+    /**
+     * Built with the queue, so it listens to the socket before the first LOGI arrives. Frames are
+     * parsed by the auth part (source 0) and the chat part (source 1).
+     */
+    val commandRouter: CommandRouter =
+        CommandRouter(appContext, apiClient!!, webSocketEventHandler!!, linkedMapOf(0 to CommandSource(0, appContext), 1 to CommandSource(1, MainConfig())), CommandSender(this))
 
     /**
      * The session manager gets its own handler instance, separate from connectionEventListener,
