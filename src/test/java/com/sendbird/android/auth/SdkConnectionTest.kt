@@ -13,10 +13,12 @@ import com.sendbird.android.auth.network.commands.ws.SendSBCommand
 import com.sendbird.android.auth.pref.SharedPrefsHolder
 import com.sendbird.android.auth.user.User
 import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.handler.AuthConnectionHandler
 import com.sendbird.android.internal.network.commands.ws.MessageCommand
 import com.sendbird.android.internal.sb.SendbirdPlatform
 import com.sendbird.android.internal.sb.SendbirdProduct
 import java.util.concurrent.CompletableFuture
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import network.SocketCommand
@@ -71,14 +73,6 @@ class SdkConnectionTest {
         val result = CompletableFuture<Pair<User?, SendbirdException?>>()
         sdk.requestQueue.connectExecutor.submit(ConnectTask(sdk.requestQueue, "c-$userId", userId, server.wsUrl(), {}, token) { user, e -> result.complete(user to e) })
         return result.get(20, TimeUnit.SECONDS)
-    }
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < until)
-            Thread.sleep(50)
-        }
     }
 
     @Test
@@ -139,13 +133,21 @@ class SdkConnectionTest {
         connect(sdk, "ann", "token-a")
         val sessionManager = sdk.requestQueue.sessionManager
         val oldKey = sessionManager.session?.sessionKeyInfo?.sessionKey
+        val reconnected = CountDownLatch(1)
+        sdk.authContext.storage.handlers.subscribe("test", object : AuthConnectionHandler {
+            override fun onConnected(userId: String) = Unit
+            override fun onDisconnected(userId: String) = Unit
+            override fun onReconnectStarted() = Unit
+            override fun onReconnectSucceeded() = reconnected.countDown()
+            override fun onReconnectFailed() = Unit
+        })
 
         // The server drops the key and tells the socket (EXPR 400309); the SDK's refresher asks
         // the API for a new key with the user's token, then the connection resumes with it.
         server.expireSession("ann")
 
-        waitFor("a new session key") { sessionManager.session?.sessionKeyInfo?.sessionKey.let { it != null && it != oldKey } }
-        waitFor("the connection to reopen") { sdk.getConnectionState() == AuthConnectionState.OPEN }
+        assertTrue("reconnected", reconnected.await(30, TimeUnit.SECONDS))
+        assertEquals(AuthConnectionState.OPEN, sdk.getConnectionState())
         assertNotEquals(oldKey, sessionManager.session?.sessionKeyInfo?.sessionKey)
         assertEquals(1L, server.refreshedKeys.get())
     }

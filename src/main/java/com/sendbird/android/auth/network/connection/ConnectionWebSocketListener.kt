@@ -14,8 +14,8 @@ internal class ConnectionWebSocketListener(private val manager: ConnectionStateM
 
     override fun onConnected(webSocketId: String, result: DnsLookUpResult?) {
         val state = current(webSocketId) ?: return
-        if (result != null) state.onDnsResolved(manager, result)
-        state.onConnected(manager)
+        // The socket opened; the state's onConnected is the network coming back (NetworkReceiver).
+        state.onDnsResolved(manager, result ?: DnsLookUpResult.NEVER_TRIED)
     }
 
     override fun onDisconnected(webSocketId: String, wasClean: Boolean, result: DnsLookUpResult?, e: SendbirdException) {
@@ -24,7 +24,8 @@ internal class ConnectionWebSocketListener(private val manager: ConnectionStateM
     }
 
     override fun onClosed(webSocketId: String, wasClean: Boolean, e: SendbirdException, code: Int) {
-        current(webSocketId)?.onWebSocketClosed(manager, code)
+        // A close the client asked for (wasClean) is not news to the state that asked for it.
+        if (!wasClean) current(webSocketId)?.onWebSocketClosed(manager, code)
     }
 
     override fun onMessage(webSocketId: String, payload: String) = Unit
