@@ -11,9 +11,9 @@ internal class StatCollectorManagerInitializer(
         // Each send blocks on get() until the request queue answers, and the result is cast to
         // Response.
         return StatCollectorManager(
-            authContext = main.authContext,
-            send = { request ->
-                main.getRequestQueue().sendRequest(request, null).get() as Response
+            context = main.authContext,
+            requestSender = { request ->
+                main.requestQueue.sendRequest(request, null).get() as Response
             }
         )
     }

@@ -27,10 +27,13 @@ import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdNetworkException
 import app.dispatch2.DispatchHolder
-import app.chat2.ErrorCodes
+import commandsource.CommandSource
+import com.sendbird.android.internal.main.MainConfig
+import errorcode.SessionErrorCodes as ErrorCodes
 import lifecycle.ConnectionGate
 import logging.Logger2
 import app.network.client.HttpRequest
+import com.google.gson.JsonObject
 import java.util.concurrent.Callable
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.ExecutorService
@@ -59,7 +62,12 @@ internal class RequestQueueImpl(
         this.setOpen(true)
     }
 
-    val commandRouter: CommandRouter by lazy { CommandRouter(appContext, apiClient) }
+    /**
+     * Built with the queue, so it listens to the socket before the first LOGI arrives. Frames are
+     * parsed by the auth part (source 0) and the chat part (source 1).
+     */
+    val commandRouter: CommandRouter =
+        CommandRouter(appContext, apiClient!!, webSocketEventHandler!!, linkedMapOf(0 to CommandSource(0, appContext), 1 to CommandSource(1, MainConfig())), CommandSender(this))
 
     /**
      * The session manager gets its own handler instance, separate from connectionEventListener,
@@ -87,7 +95,7 @@ internal class RequestQueueImpl(
         val wsEndpoint = address ?: "wss://ws-${appContext.appId}.sendbird.com"
         val connectParams = ConnectParams(sessionToken, wsEndpoint)
         val dispatchHolder = DispatchHolder(statCollectorManager)
-        return ConnectionStateManager(appContext, userId, webSocketEventHandler, connectParams, dispatchHolder, sessionManager, connectionEventListener, userCacheDelegate)
+        return ConnectionStateManager(appContext, userId ?: "", webSocketEventHandler!!, connectParams, dispatchHolder, sessionManager, connectionEventListener, userCacheDelegate)
     }
 
     /**
@@ -117,7 +125,7 @@ internal class RequestQueueImpl(
             pendingRequestIds.add(it)
             Logger2.logdFormat("add requestId: %s", it)
         }
-        return apiTaskExecutor.submit(Runnable { executeApiRequest(request) })
+        return apiTaskExecutor.submit(Callable { executeApiRequest(request) })
     }
 
     fun sendCommand(lazyInit: Boolean, command: SendSBCommand, callback: ResultCallback) {
@@ -138,7 +146,7 @@ internal class RequestQueueImpl(
         })
     }
 
-    fun executeApiRequest(request: HttpRequest): ResultBase {
+    fun executeApiRequest(request: HttpRequest): ResultBase<JsonObject> {
         val isSessionKeyRequired = request.isSessionKeyRequired
         Logger2.logi("sendApiRequest. isSessionKeyRequired: $isSessionKeyRequired, hasSessionKey: ${sessionManager.hasSession()}")
         // Checked before the gate, so a request without a URL never waits.
@@ -153,13 +161,13 @@ internal class RequestQueueImpl(
         }
         // Fails when a session key is needed, there is no session, and either the request has no
         // Session-Key header or no key is saved.
-        if (request.isSessionKeyRequired && !sessionManager.hasSession() && (request.headers["Session-Key"] == null || sessionManager.sessionKeyPrefs.sessionKey == null)) {
+        if (request.isSessionKeyRequired && !sessionManager.hasSession() && (request.headers["Session-Key"] == null || sessionManager.sessionKeyPrefs.value.loadSessionKey() == null)) {
             val exception = SendbirdConnectionRequiredException("Can't send a request (${request.url}) when the user is logged out.")
             Logger2.loge(exception.message)
             return ApiError(exception, false)
         }
         val payload = try {
-            commandRouter.apiClient.executeRequest(request, sessionManager.session?.sessionKeyInfo?.sessionKey)
+            commandRouter.apiClient.sendRequest(request, sessionManager.session?.sessionKeyInfo?.sessionKey)
         } catch (e: SendbirdException) {
             Logger2.logd("api exception: $e")
             // Non-cancelable requests and requests that need no session key never trigger a
@@ -191,6 +199,7 @@ internal class RequestQueueImpl(
                 }
                 is SessionRevoked -> ApiError(sessionState.error, false)
                 is SessionRefreshError -> ApiError(sessionState.error, false)
+                else -> ApiError(e, false)
             }
         }
         return ApiSuccess(payload)
