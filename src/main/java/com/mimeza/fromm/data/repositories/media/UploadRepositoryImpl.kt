@@ -7,6 +7,7 @@ import com.mimeza.fromm.data.datasource.network.body.UploadChannelMediaError
 import com.mimeza.fromm.data.datasource.network.body.UploadResourceError
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
 import com.mimeza.fromm.data.datasource.network.toResult
+import com.mimeza.fromm.data.datasource.network.utils.MultipartCallback
 import com.mimeza.fromm.data.datasource.network.utils.createCallbackRequestBody
 import com.mimeza.fromm.domain.media.repositories.UploadRepository
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +22,7 @@ import app.media.UploadedImages
 import app.media.VideoFile
 import app.media.VideoUrl
 import app.compose.util.ComposeHelpers
+import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -34,7 +36,7 @@ import java.util.Locale
  * values.
  */
 internal class UploadRepositoryImpl(
-    private val appApiService: AppApiService,
+    internal val appApiService: AppApiService,
 ) : UploadRepository {
     /**
      * One progress adapter serves the whole call. The returned MediaUrl subtype follows the media
@@ -166,8 +168,12 @@ internal class UploadRepositoryImpl(
 
             // Multiple images 는 channel 업로드만 지원
             is MultipleImages -> uploadMultipleImages(target, media, uploadProgressListener)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
+
+    private fun File.createCallbackRequestBody(mediaType: MediaType?, progressListener: WeakReference<MultipartCallback>) =
+        createCallbackRequestBody(this, mediaType, progressListener)
 
     /**
      * 타겟에 따라 적절한 엔드포인트로 오디오 파일을 업로드하여 단일 [AudioUrl] 획득

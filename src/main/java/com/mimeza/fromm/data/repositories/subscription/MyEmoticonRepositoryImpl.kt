@@ -1,7 +1,6 @@
 package com.mimeza.fromm.data.repositories.subscription
 
-import ae.StringUtils
-import chat.EmoticonPack
+import app.chat.model.EmoticonPack
 import app.chat.model.EmoticonPack.PurchaseState
 import app.chat.model.EmoticonPack.Type
 import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
@@ -25,7 +24,7 @@ class MyEmoticonRepositoryImpl(
 
     override suspend fun activateEmoticonAutoRenewal(id: String) {
         appApiService.activateEmoticonAutoRenewal(
-            requestBody = ActiveEmoticonAutoRenewalRequest(emoticonPackId = id)
+            request = ActiveEmoticonAutoRenewalRequest(emoticonPackId = id)
         ).toResult(ActivateEmoticonAutoRenewalError::convert).run {
             when (this) {
                 is ApiResult.Success -> Unit
@@ -44,7 +43,7 @@ class MyEmoticonRepositoryImpl(
 
     override suspend fun checkEmoticonAutoRenewal(id: String): CheckEmoticonAutoRenewalResult {
         return appApiService.checkEmoticonAutoRenewal(
-            requestBody = CheckEmoticonAutoRenewalRequest(emoticonPackId = id)
+            request = CheckEmoticonAutoRenewalRequest(emoticonPackId = id)
         ).toResult(CheckEmoticonAutoRenewalError::convert).run {
             when (this) {
                 is ApiResult.Success -> {
@@ -84,10 +83,10 @@ class MyEmoticonRepositoryImpl(
                         DatedEntry(
                             entry = EmoticonPack (
                                 id = c.id,
-                                title = c.titleNameOverseas.value,
-                                description = c.artiNamesOverseas.filter { !StringUtils.isBlank(it.value) }.joinToString(", ") { it.value },
+                                titleName = c.titleNameOverseas.value,
+                                artiName = c.artiNamesOverseas.filter { !it.value.isBlank() }.joinToString(", ") { it.value },
                                 nameAdmin = c.nameAdmin,
-                                emoticonType = it,
+                                type = it,
                                 thumbnailUrl = c.thumbnailUrl,
                                 tabIconUrl = c.tabIconUrl,
                                 storeUrl = c.storeUrl,
