@@ -1,6 +1,8 @@
 package app.friends
 
+import app.chat.model.ChatRoom
+
 /**
- * Bundles the grouped friends with one flat list of chat room details.
+ * Bundles the grouped friends with one flat list of chat rooms.
  */
-data class FriendsAndChatRooms(val friends: Friends, val chatRooms: List<ChatRoomDetail>)
+data class FriendsAndChatRooms(val friends: Friends, val chatRooms: List<ChatRoom>)

@@ -268,37 +268,6 @@ fun checkToIndex(toIndex: Int, size: Int) {
     if (toIndex > size) throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
 }
 
-fun ChatRoomDetailDataModel.toChatRoomDetail() = ChatRoomDetailModel(
-    id,
-    hostChatRoomId,
-    com.bumptech.glide.d_2.P(host),
-    ChatRoomSettings(
-        chatRoomName,
-        nick,
-        currentStartAt,
-        pushEnabled,
-    ),
-    sendChatRules?.let {
-        // Missing rules give null. chatMaxLength is required, while the other limits stay
-        // nullable.
-        SendChatRule(
-            it.today,
-            it.chatCountInterval?.toInt(),
-            it.chatMaxLength.toInt(),
-            it.maxSendChatCount?.toInt(),
-            it.forbiddenWords,
-        )
-    },
-    false,
-    false,
-    null,
-    when (notice?.type) {
-        "expired" -> ChatRoomDetail.Notice.EXPIRED
-        else -> null
-    },
-    false,
-)
-
 fun PurchaseTicketDataModel.toPurchaseTicket(): PurchaseTicket = PurchaseTicket(
     id,
     purchaseId,

@@ -8,15 +8,16 @@ import app.friends.ChatRoomDetail as Friend
 import app.friends.Friends
 import app.friends.FriendsAndChatRooms
 import app.friends.NotFriend
-import app.mapper.JsonDispatcher
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 import app.theme.ArtiThemeMeta
-import com.mimeza.fromm.feature.chat.component.ChatThemeColors
+import app.chat.model.ChatRoom
+import app.theme.ChatTheme
 import app.util2.toBestFriend
 import app.util2.toNormalFriend
 import app.util2.toReservedBestFriend
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import app.util2.toChatRooms
+import app.util2.toChatTheme
+import app.util2.toStarModel
 import com.mimeza.fromm.core.model.apptheme.FontSize
 import com.mimeza.fromm.core.model.chat.ChatUserLevel
 import com.mimeza.fromm.core.model.common.OnboardingType
@@ -71,10 +72,10 @@ internal class ChatRoomRepositoryImpl(
     private val artiPreferenceDataSource: ArtiPreferenceDataSource,
 ) : ChatRoomRepository {
 
-    override suspend fun getChatRooms(level: ChatUserLevel): List<ChatRoomDataModel> {
+    override suspend fun getChatRooms(level: ChatUserLevel): List<ChatRoom> {
         // Cached rooms are returned for any level, so a FAN caller with cached rooms gets them
         // instead of UserLevelNotMatched.
-        cacheDataSource.chatRooms?.let { return d_2.N(it) }
+        cacheDataSource.chatRooms?.let { return it.toChatRooms() }
 
         val result = when (level) {
             ChatUserLevel.ARTI -> appApiService.getStarChatRooms().toResult(ChatRoomsError.Companion::convert)
@@ -91,9 +92,9 @@ internal class ChatRoomRepositoryImpl(
             is ApiResult.Success -> {
                 // A Success without a body throws NullPointerException. The list is cached before
                 // it is returned.
-                d_2.N(result.data!!.chatRooms.also {
+                result.data!!.chatRooms.also {
                     cacheDataSource.chatRooms = it
-                })
+                }.toChatRooms()
             }
         }
     }
@@ -163,9 +164,9 @@ internal class ChatRoomRepositoryImpl(
                         bestFriends = bestFriends.map { it.toBestFriend() },
                         normalFriends = normalFriends.map { it.toNormalFriend() },
                         reservedBestFriends = reservedBestFriends.map { it.toReservedBestFriend() },
-                        notFriends = favoriteStars.map {
+                        favoriteStars = favoriteStars.map {
                             NotFriend(
-                                arti = JsonDispatcher.toArti(it.star, null),
+                                arti = it.star.toStarModel(null),
                                 isFavorite = true,
                                 favoriteAddedAt = it.favoriteAddedAt,
                                 sharedUrl = null,
@@ -173,7 +174,7 @@ internal class ChatRoomRepositoryImpl(
                         },
                         lastUpdatedAt = null,
                     ),
-                    chatRooms = d_2.N(rooms)
+                    chatRooms = rooms.toChatRooms()
                 )
             }
         }
@@ -230,11 +231,11 @@ internal class ChatRoomRepositoryImpl(
                             bestFriends = body.bestFriends.map { it.toBestFriend() },
                             normalFriends = body.normalFriends.map { it.toNormalFriend() },
                             reservedBestFriends = body.reservedBestFriends.map { it.toReservedBestFriend() },
-                            notFriends = body.favoriteStars.map {
+                            favoriteStars = body.favoriteStars.map {
                                 // Every favorite star becomes a NotFriend with isFavorite = true.
                                 // toArti gets null as its favorite flag here, unlike getFriend.
                                 NotFriend(
-                                    arti = JsonDispatcher.toArti(it.star, null),
+                                    arti = it.star.toStarModel(null),
                                     isFavorite = true,
                                     favoriteAddedAt = it.favoriteAddedAt,
                                     sharedUrl = null,
@@ -242,7 +243,7 @@ internal class ChatRoomRepositoryImpl(
                             },
                             lastUpdatedAt = body.lastUpdatedAt,
                         ),
-                        chatRooms = d_2.N(body.chatRooms),
+                        chatRooms = body.chatRooms.toChatRooms(),
                     )
                 }
             }
@@ -253,7 +254,7 @@ internal class ChatRoomRepositoryImpl(
      * Only fans persist nicks; for other levels this does nothing. A null nick is stored as an
      * empty string.
      */
-    private fun saveChatRoomNick(hostChatRoomId: String?, nick: String?) {
+    private fun saveChatRoomNick(hostChatRoomId: String, nick: String?) {
         if (cacheDataSource.userLevel != UserLevel.FAN) return
 
         fanPreferenceDataSource.saveChatRoomNick(hostChatRoomId, nick ?: "")
@@ -296,7 +297,7 @@ internal class ChatRoomRepositoryImpl(
     ) {
         // In the cache merge after success, a null argument keeps the old value.
         val body = ChatRoomDetailRequest(
-            chatRoomName = chatRoomName,
+            name = chatRoomName,
             nick = nick,
             pushEnabled = pushEnabled,
         )
@@ -455,7 +456,7 @@ internal class ChatRoomRepositoryImpl(
                     }
 
                     NotFriend(
-                        arti = JsonDispatcher.toArti(star, isFavorite),
+                        arti = star.toStarModel(isFavorite),
                         isFavorite = isFavorite,
                         favoriteAddedAt = favoriteAddedAt,
                         sharedUrl = sharedUrl,
@@ -500,8 +501,8 @@ internal class ChatRoomRepositoryImpl(
         return when (cacheDataSource.userLevel ?: throw ChatException.UserLevelIsNull) {
             UserLevel.ARTI -> cacheDataSource.starProfileDataModel?.let {
                 ChatUser(
-                    userId = it.id,
-                    isOverSeaMember = "1",
+                    id = it.id,
+                    databaseId = "1",
                     level = ChatUserLevel.ARTI,
                 )
             } ?: run {
@@ -516,8 +517,8 @@ internal class ChatRoomRepositoryImpl(
                         cacheDataSource.starProfileDataModel = it
                     }.let {
                         ChatUser(
-                            userId = it.id,
-                            isOverSeaMember = "1",
+                            id = it.id,
+                            databaseId = "1",
                             level = ChatUserLevel.ARTI,
                         )
                     }
@@ -526,8 +527,8 @@ internal class ChatRoomRepositoryImpl(
 
             UserLevel.FAN -> cacheDataSource.fanProfileDataModel?.let {
                 ChatUser(
-                    userId = it.id,
-                    isOverSeaMember = it.databaseId ?: "1",
+                    id = it.id,
+                    databaseId = it.databaseId ?: "1",
                     level = ChatUserLevel.FAN,
                 )
             } ?: run {
@@ -546,8 +547,8 @@ internal class ChatRoomRepositoryImpl(
                         cacheDataSource.fanProfileDataModel = it
                     }.let {
                         ChatUser(
-                            userId = it.id,
-                            isOverSeaMember = it.databaseId ?: "1",
+                            id = it.id,
+                            databaseId = it.databaseId ?: "1",
                             level = ChatUserLevel.FAN,
                         )
                     }
@@ -556,8 +557,8 @@ internal class ChatRoomRepositoryImpl(
 
             UserLevel.MANAGER -> cacheDataSource.managerProfileDataModel?.let {
                 ChatUser(
-                    userId = it.id,
-                    isOverSeaMember = "1",
+                    id = it.id,
+                    databaseId = "1",
                     level = ChatUserLevel.MANAGER,
                 )
             } ?: run {
@@ -572,8 +573,8 @@ internal class ChatRoomRepositoryImpl(
                         cacheDataSource.managerProfileDataModel = it
                     }.let {
                         ChatUser(
-                            userId = it.id,
-                            isOverSeaMember = "1",
+                            id = it.id,
+                            databaseId = "1",
                             level = ChatUserLevel.MANAGER,
                         )
                     }
@@ -582,7 +583,7 @@ internal class ChatRoomRepositoryImpl(
         }
     }
 
-    override suspend fun getChatTheme(): ChatThemeColors {
+    override suspend fun getChatTheme(): ChatTheme {
         val currentUserLevel = cacheDataSource.userLevel ?: throw ChatException.UserLevelIsNull
 
         // An empty applied theme id means no theme is applied; a missing database row is treated
@@ -596,7 +597,7 @@ internal class ChatRoomRepositoryImpl(
             else -> when (currentUserLevel) {
                 UserLevel.FAN -> fanDbDataSource.getArtiTheme(artiThemeId = appliedArtiThemeId)
                 UserLevel.ARTI, UserLevel.MANAGER -> artiDbDataSource.getArtiTheme(artiThemeId = appliedArtiThemeId)
-            }?.let { c_2.O(it) } ?: throw AppThemeException.HasNoAppliedArtiTheme
+            }?.toChatTheme() ?: throw AppThemeException.HasNoAppliedArtiTheme
         }
     }
 
@@ -609,8 +610,8 @@ internal class ChatRoomRepositoryImpl(
             )?.let {
                 return ArtiThemeMeta(
                     id = it.id,
-                    creatorName = it.adminName,
-                    resolvedBy = it.nameOverseas?.let {
+                    adminName = it.adminName,
+                    name = it.nameOverseas?.let {
                         // The name is looked up for the device language, then "en", then "".
                         // getOrDefault returns null when the key exists with a null value, so a
                         // second "en" fallback is needed. For example, with language "ko", a map
@@ -620,14 +621,14 @@ internal class ChatRoomRepositoryImpl(
                             it["en"] ?: ""
                         ) ?: (it["en"] ?: "")
                     } ?: "",
-                    isGroupOnly = it.groupOnly ?: false,
-                    isBestFriendOnly = it.bestFriendOnly ?: false,
-                    isAppliedTheme = false,
+                    groupOnly = it.groupOnly ?: false,
+                    bestFriendOnly = it.bestFriendOnly ?: false,
+                    forSale = false,
                     minVersion = it.minVersion ?: "",
-                    activeGroups = it.groupIds,
-                    isFavorite = true,
-                    iconURL = it.iconId,
-                    storeURL = it.storeUrl ?: "",
+                    groupIds = it.groupIds,
+                    enabled = true,
+                    iconId = it.iconId,
+                    storeUrl = it.storeUrl ?: "",
                 )
             } ?: throw AppThemeException.HasNoAppliedArtiTheme
         }
@@ -780,7 +781,7 @@ internal class ChatRoomRepositoryImpl(
     override suspend fun getIsAllMessagesSaved(chatRoomId: String): Boolean {
         return when (cacheDataSource.userLevel ?: throw ChatException.UserLevelIsNull) {
             UserLevel.FAN -> fanPreferenceDataSource.getIsAllMessagesSaved(
-                chatRoomId = chatRoomId,
+                chatRoomId,
             )
 
             UserLevel.ARTI, UserLevel.MANAGER -> artiPreferenceDataSource.getIsAllMessagesSaved(
@@ -795,8 +796,8 @@ internal class ChatRoomRepositoryImpl(
     ) {
         when (cacheDataSource.userLevel ?: return) {
             UserLevel.FAN -> fanPreferenceDataSource.setIsAllMessagesSaved(
-                chatRoomId = chatRoomId,
-                isAllMessagesSaved = isAllMessagesSaved,
+                chatRoomId,
+                isAllMessagesSaved,
             )
 
             UserLevel.ARTI, UserLevel.MANAGER -> artiPreferenceDataSource.setIsAllMessagesSaved(

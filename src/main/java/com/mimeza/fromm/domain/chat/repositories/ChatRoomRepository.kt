@@ -1,6 +1,8 @@
 package com.mimeza.fromm.domain.chat.repositories
 
+import app.chat.model.ChatRoom
 import app.chat.model.ChatRoomDetail
+import app.theme.ChatTheme
 import app.chat.model.ChatUser
 import app.friends.AutoRenewalStatus
 import app.friends.FriendsAndChatRooms
@@ -8,13 +10,11 @@ import app.theme.ArtiThemeMeta
 import com.mimeza.fromm.core.model.apptheme.FontSize
 import com.mimeza.fromm.core.model.chat.ChatUserLevel
 import com.mimeza.fromm.core.model.common.OnboardingType
-import com.mimeza.fromm.data.datasource.network.model.ChatRoomDataModel
-import com.mimeza.fromm.feature.chat.component.ChatThemeColors
 import java.util.Date
 import app.friends.ChatRoomDetail as Friend
 
 interface ChatRoomRepository {
-    suspend fun getChatRooms(level: ChatUserLevel): List<ChatRoomDataModel>
+    suspend fun getChatRooms(level: ChatUserLevel): List<ChatRoom>
     suspend fun getChatRoomDetail(chatRoomId: String, isInitial: Boolean = false): ChatRoomDetail
     suspend fun getFriendsAndChatRooms(isSan: Boolean, isInitial: Boolean, isSync: Boolean): FriendsAndChatRooms
     suspend fun getChatRoomId(hostChatRoomId: String): String?
@@ -24,7 +24,7 @@ interface ChatRoomRepository {
     suspend fun getFriend(starId: String): Friend
     suspend fun exitChatRoom(chatRoomId: String)
     suspend fun getChatUser(): ChatUser
-    suspend fun getChatTheme(): ChatThemeColors
+    suspend fun getChatTheme(): ChatTheme
     suspend fun getAppliedArtiThemeMeta(): ArtiThemeMeta
     suspend fun getIsOnboardingShown(type: OnboardingType): Boolean?
     suspend fun setIsOnboardingShown(onboardingType: OnboardingType, isShown: Boolean)

@@ -26,7 +26,7 @@ class ConnectChatUseCase(
 
             // Hosts and live participants get every room the repository returns for their level,
             // with no friendship filter.
-            ChatUserLevel.HOST, ChatUserLevel.LIVE_PARTICIPANT -> {
+            ChatUserLevel.ARTI, ChatUserLevel.MANAGER -> {
                 chatRoomRepository
                     .getChatRooms(user.level)
                     .map { it.hostChatRoomId }

@@ -13,7 +13,7 @@ internal class GetChatThemeUseCase(
         val chatUserLevel = chatRoomRepository.getChatUser().level
         val chatTheme = try {
             when (chatUserLevel) {
-                ChatUserLevel.FREE -> {
+                ChatUserLevel.FAN -> {
                     val chatRoomDetail = chatRoomRepository
                         .getChatRoomDetail(param.chatRoomId, false)
                     val appliedArtiThemeMeta = chatRoomRepository.getAppliedArtiThemeMeta()
@@ -46,7 +46,7 @@ internal class GetChatThemeUseCase(
                     } else null
                 }
                 // Subscribers and staff get the theme with no relationship or group checks.
-                ChatUserLevel.SUBSCRIBER, ChatUserLevel.STAFF ->
+                ChatUserLevel.ARTI, ChatUserLevel.MANAGER ->
                     chatRoomRepository.getChatTheme()
             }
         } catch (e: Exception) {

@@ -1,0 +1,4 @@
+package app.friends
+
+/** A ChatEvent for a friend with no goodbye scheduled. */
+data object NormalStatus : ChatEvent()

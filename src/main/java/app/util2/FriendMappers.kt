@@ -1,0 +1,80 @@
+package app.util2
+
+import app.chat.model.ChatRoom
+import app.chat.model.ChatRoomSettings
+import app.chat.model.Host
+import app.friends.Arti
+import app.friends.BestFriend
+import app.friends.NormalFriend
+import app.friends.NormalStatus
+import app.friends.NotFriend
+import app.friends.ReservedBestFriend
+import app.friends.ScheduledGoodbye
+import app.theme.ChatTheme
+import app.theme.ColorMode
+import com.mimeza.fromm.data.datasource.db.entity.common.ArtiThemeEntity
+import com.mimeza.fromm.data.datasource.network.model.BestFriendDataModel
+import com.mimeza.fromm.data.datasource.network.model.ChatRoomDataModel
+import com.mimeza.fromm.data.datasource.network.model.FavoriteStarDataModel
+import com.mimeza.fromm.data.datasource.network.model.HostDataModel
+import com.mimeza.fromm.data.datasource.network.model.NormalFriendDataModel
+import com.mimeza.fromm.data.datasource.network.model.ReservedBestFriendDataModel
+import com.mimeza.fromm.data.datasource.network.model.StarDataModel
+
+/** Server friend, star and room models to the app's friend and chat-room types. */
+fun StarDataModel.toStarModel(isFavorite: Boolean?): Arti = Arti(
+    id = id,
+    adminName = adminName,
+    name = nameOverseas.value,
+    nick = nick,
+    profileUrl = profileUrl,
+    profileUrlThumbnail = profileUrlThumbnail,
+    backgroundUrl = backgroundUrl,
+    defaultBackgroundUrl = defaultBackgroundUrl,
+    representativeProfileUrl = representativeProfileUrl,
+    storeUrl = storeUrl,
+    statusMessage = statusMessage,
+    groupIds = group.map { it.id },
+    keywords = keywords,
+    serviceStartAt = serviceStartAt,
+    addBestFriendOnly = addBestFriendOnly,
+    nameOverseas = nameOverseas.toMap(),
+    isFavorite = isFavorite,
+)
+
+fun List<StarDataModel>.toStarModels(): List<Arti> = map { it.toStarModel(null) }
+
+fun BestFriendDataModel.toBestFriend(sharedUrl: String? = null, hostChatRoomId: String? = null) = BestFriend(
+    star.toStarModel(null), startAt, endAt, dDay.toInt(), ticketMonth.toInt(), isAutoRenewal, chatRoomId, hostChatRoomId, sharedUrl,
+)
+
+/** A normal friend with an end date has said goodbye and leaves on that date. */
+fun NormalFriendDataModel.toNormalFriend(sharedUrl: String? = null, hostChatRoomId: String? = null) = NormalFriend(
+    star.toStarModel(null), startAt, dDay.toInt(), endAt?.let(::ScheduledGoodbye) ?: NormalStatus, chatRoomId, hostChatRoomId, sharedUrl,
+)
+
+fun ReservedBestFriendDataModel.toReservedBestFriend() = ReservedBestFriend(star.toStarModel(null), dDay.toInt(), sharedUrl)
+
+fun List<FavoriteStarDataModel>.toNotFriends(): List<NotFriend> =
+    map { NotFriend(it.star.toStarModel(true), true, it.favoriteAddedAt, it.sharedUrl) }
+
+fun HostDataModel.toHost() = Host(
+    userId, userType, profileUrl, profileUrlThumbnail, defaultProfileUrl, defaultNameOverseas.value, nick, nameAdmin,
+    Host.Relationship.entries.firstOrNull { it.name.equals(relationship, ignoreCase = true) } ?: Host.Relationship.NOT_FRIEND,
+)
+
+fun List<ChatRoomDataModel>.toChatRooms(): List<ChatRoom> = map {
+    ChatRoom(it.id, it.hostChatRoomId, it.host.toHost(), ChatRoomSettings(it.chatRoomName, it.nick, it.pushEnabled, it.currentStartAt), 0, null)
+}
+
+/** A stored colour map ("dark"/"light") as a ColorMode; a missing map gives neither. */
+fun Map<String, String>?.toColorMode() = ColorMode(this?.get("dark"), this?.get("light"))
+
+/** The chat colours of a stored artist theme; the stored message and mentioned colours feed the send and mention colours. */
+fun ArtiThemeEntity.toChatTheme() = ChatTheme(
+    messageBackgroundColors.toColorMode(), messageTextColors.toColorMode(), timeText.toColorMode(), dividerText.toColorMode(),
+    starNickText.toColorMode(), dividerBackground.toColorMode(), chatRoomBackground.toColorMode(), receivedMessageText.toColorMode(),
+    receivedMessageBackground.toColorMode(), mentionedMessageText.toColorMode(), mentionedMessageBackground.toColorMode(),
+    mentionMessageMoreText.toColorMode(), translateIcon.toColorMode(), translateBackground.toColorMode(),
+    translateToolText.toColorMode(), artiMentionMessageToMeTitle.toColorMode(),
+)
