@@ -1,7 +1,7 @@
 // Stand-in: a small replacement for the app's REST backend (the real one can't be had). An HTTP server on
 // localhost that keeps users, tokens and live-chat rooms in memory and serves the routes of the app's
 // Retrofit services that the jobs call (AuthApiService, ConfigApiService, AppApiService sign-up, config
-// and chat token, LiveChatApiService). Answers are the ApiResponse shape {success, data, errorType, errorData}.
+// and chat token, the fan's friends and chat rooms, LiveChatApiService). Answers are the ApiResponse shape {success, data, errorType, errorData}.
 // Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
 package backend
 
@@ -28,6 +28,9 @@ class BackendServer(port: Int = 0) {
         val mutedUntil = mutableMapOf<String, Long>()
     }
 
+    /** A fan's friendship with an artist and the chat room it opens (best friends hold a ticket). */
+    class Friendship(val starId: String, val starName: String, val best: Boolean, val since: Long, val nick: String?)
+
     private class ApiError(val status: Int, val type: String) : Exception(type)
 
     private val users = ConcurrentHashMap<String, User>()
@@ -36,6 +39,7 @@ class BackendServer(port: Int = 0) {
     private val verifiedKeys = ConcurrentHashMap<String, String>()
     private val chatTokens = ConcurrentHashMap<String, String>()
     private val rooms = ConcurrentHashMap<String, Room>()
+    private val friendships = ConcurrentHashMap<String, MutableList<Friendship>>()
     private val random = SecureRandom()
     private val mapAdapter = Moshi.Builder().build().adapter<Map<String, Any?>>(
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
@@ -60,6 +64,9 @@ class BackendServer(port: Int = 0) {
 
     /** The mail the real backend would send: the last code mailed to [email]. */
     fun mailedCode(email: String): String? = codes[email]?.first
+
+    /** A fan befriends an artist (what the app's purchase or add-friend flow ends in). */
+    fun befriend(username: String, friendship: Friendship) { friendships.getOrPut(users.getValue(username).id) { mutableListOf() } += friendship }
 
     /** An artist going live: opens a live-chat room with this id. */
     fun openLiveChatRoom(id: String) { rooms.putIfAbsent(id, Room(id)) }
@@ -101,6 +108,7 @@ class BackendServer(port: Int = 0) {
             method == "GET" && path == "/v2/app/config" -> config(null)
             method == "GET" && path == "/appConfigs" ->
                 if (query["platform"] != "android" || !latestVersion.containsKey(query["service"])) throw ApiError(400, "BAD_REQUEST") else config(query["service"])
+            method == "GET" && path.startsWith("/v2/chat/fanFriendAndChatRooms") -> friendsAndChatRooms(session(bearer))
             path == "/v2/user/chatToken" && (method == "GET" || method == "POST") -> chatToken(session(bearer), method == "POST")
             seg.size == 3 && seg[0] == "live-chat" && seg[2] == "messages" && method == "GET" ->
                 messages(room(seg[1]), query["cursor"]?.toLong(), chatUser(bearer))
@@ -117,6 +125,30 @@ class BackendServer(port: Int = 0) {
                 chatUser(bearer).let { room(seg[2]).frozen = body["freeze"] as Boolean; null }
             else -> throw ApiError(404, "NOT_FOUND")
         }
+    }
+
+    /** The fan's friends split into best and normal, with one chat room per friend (room ids follow the artist's). */
+    private fun friendsAndChatRooms(u: User): Any {
+        val list = friendships[u.id].orEmpty()
+        fun iso(t: Long) = java.time.Instant.ofEpochMilli(t).toString()
+        fun star(f: Friendship) = mapOf(
+            "id" to f.starId, "adminName" to f.starName, "nameOverseas" to mapOf("ko" to f.starName, "en" to f.starName, "ja" to f.starName, "zh" to f.starName),
+            "group" to emptyList<Any>(), "keywords" to emptyList<Any>(), "serviceStartAt" to iso(0), "addBestFriendOnly" to false,
+        )
+        fun friend(f: Friendship) = mapOf(
+            "star" to star(f), "startAt" to iso(f.since), "dDay" to (System.currentTimeMillis() - f.since) / 86_400_000 + 1, "chatRoomId" to "room-${f.starId}",
+        ) + if (f.best) mapOf("endAt" to iso(f.since + 30L * 86_400_000), "ticketMonth" to 1, "isAutoRenewal" to true) else emptyMap()
+        return mapOf(
+            "normalFriends" to list.filter { !it.best }.map(::friend),
+            "bestFriends" to list.filter { it.best }.map(::friend),
+            "reservedBestFriends" to emptyList<Any>(), "favoriteStars" to emptyList<Any>(),
+            "chatRooms" to list.map {
+                mapOf("id" to "room-${it.starId}", "hostChatRoomId" to "host-${it.starId}", "nick" to it.nick, "pushEnabled" to true,
+                    "host" to mapOf("userId" to it.starId, "userType" to "star", "defaultProfileUrl" to "", "nameAdmin" to it.starName, "nick" to it.starName,
+                        "defaultNameOverseas" to mapOf("en" to it.starName), "relationship" to if (it.best) "best_friend" else "normal_friend"))
+            },
+            "lastUpdatedAt" to iso(list.maxOfOrNull { it.since } ?: 0),
+        )
     }
 
     /** Force-update and latest versions for android; [service] narrows them to one app. */

@@ -1,0 +1,117 @@
+package com.mimeza.fromm.data.repositories.chat
+
+import android.app.Application
+import android.content.Context
+import app.chat.model.Host
+import app.friends.NormalStatus
+import backend.BackendServer
+import com.mimeza.fromm.data.datasource.db.DaoModule
+import com.mimeza.fromm.data.datasource.db.DatabaseModule
+import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
+import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
+import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
+import com.mimeza.fromm.domain.chat.usecases.ChatLoadParam
+import com.mimeza.fromm.domain.chat.usecases.GetFriendsAndChatRoomsUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.UUID
+
+/** ChatRoomRepositoryImpl (through GetFriendsAndChatRoomsUseCase) over the backend replacement, the API cache and the fan stores. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChatRoomRepositoryImplTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val tokenStorage = TokenStorage()
+    private val cache = ApiCacheDataSource()
+    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
+    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
+    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
+        FanDataStoreModule.providePreferences(context),
+        context.getSharedPreferences("rooms_test_encrypted", Context.MODE_PRIVATE),
+        FanDataStoreModule.provideSessionDataStore(context),
+    )
+    private val fanDb = DatabaseModule.provideAppDatabase(context).let {
+        FanDbDataSource(it, DaoModule.provideArtiThemeDao(it), DaoModule.provideMessageDao(it),
+            DaoModule.provideFanChatRoomDao(it), DaoModule.provideFanEmoticonDao(it))
+    }
+    private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
+        ArtiDbDataSource(it, DaoModule.provideArtiMessageDao(it), DaoModule.provideArtiChatRoomDao(it),
+            DaoModule.provideTranslationDao(it), DaoModule.provideArtiEmoticonDao(it), DaoModule.provideThemeDao(it))
+    }
+    private val repository = ChatRoomRepositoryImpl(
+        cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,
+        ArtiDataStoreModule.providePreferencesDataSource(
+            ArtiDataStoreModule.providePreferences(context),
+            context.getSharedPreferences("rooms_test_arti_encrypted", Context.MODE_PRIVATE),
+            ArtiDataStoreModule.providePreferencesDataStore(context),
+        ),
+    )
+    private val getFriendsAndChatRooms = GetFriendsAndChatRoomsUseCase(repository)
+
+    @After
+    fun stop() {
+        server.stop()
+        cache.clearFriends()
+        cache.chatRooms = null
+        cache.userLevel = null
+    }
+
+    private fun signedInFan() = runBlocking {
+        val deviceId = UUID.randomUUID().toString()
+        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
+            preferences, tokenStorage, cache, fanDb)
+        auth.signUp("rooms@example.com", "secret-1", deviceId, "fan", true, "", 2000)
+        auth.signIn("rooms@example.com", "secret-1", deviceId, false)
+    }
+
+    @Test
+    fun loadingFriendsAndChatRoomsFillsTheStoresAndTheCacheAnswersLater() = runBlocking {
+        signedInFan()
+        val since = System.currentTimeMillis() - 3 * 86_400_000L
+        server.befriend("rooms@example.com", BackendServer.Friendship("star-1", "Aria", best = true, since = since, nick = "aria-fan"))
+        server.befriend("rooms@example.com", BackendServer.Friendship("star-2", "Bo", best = false, since = since, nick = null))
+
+        val loaded = getFriendsAndChatRooms(ChatLoadParam(true, false, false)).friendsAndChatRooms
+
+        // Friends come split by kind; each room carries its host's relationship.
+        assertEquals(listOf("star-1"), loaded.friends.bestFriends.map { it.arti.id })
+        assertEquals(listOf("star-2"), loaded.friends.normalFriends.map { it.arti.id })
+        assertEquals(NormalStatus, loaded.friends.normalFriends.single().status)
+        assertEquals(4, loaded.friends.bestFriends.single().dDay)
+        assertEquals(
+            listOf(Host.Relationship.BEST_FRIEND, Host.Relationship.NORMAL_FRIEND),
+            loaded.chatRooms.map { it.host.relationship },
+        )
+        // The stores are filled: cache lists, the fan's room nick (a missing nick stored empty), the update time.
+        assertEquals(2, cache.chatRooms!!.size)
+        assertEquals(1, cache.normalFriendsDataModels!!.size)
+        assertEquals("aria-fan", preferences.getChatRoomNickname("host-star-1"))
+        assertEquals("", preferences.getChatRoomNickname("host-star-2"))
+        assertNotEquals(0L, preferences.getLastUpdatedFriendsAt())
+
+        // With the cache full, a load that does not ignore it makes no request and has no update time.
+        server.stop()
+        val cached = getFriendsAndChatRooms(ChatLoadParam(false, false, false)).friendsAndChatRooms
+        assertEquals(loaded.chatRooms, cached.chatRooms)
+        assertEquals(loaded.friends.bestFriends, cached.friends.bestFriends)
+        assertNull(cached.friends.lastUpdatedAt)
+    }
+}
