@@ -1,7 +1,5 @@
 package com.mimeza.fromm.data.repositories.subscription
 
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.mimeza.fromm.core.model.common.ForbiddenTarget
 import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
 import com.mimeza.fromm.domain.fan.exceptions.ArtiException
@@ -30,14 +28,19 @@ import com.mimeza.fromm.data.datasource.network.body.StarsError
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.model.FavoriteStarDataModel
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import domain.ArtiRepository
+import repository.ArtiRepository
 import app.friends.Arti
 import app.friends.AutoRenewalStatus
 import app.friends.Friends
-import friends.NormalFriendItem
+import app.friends.NormalFriend
+import app.friends.ChatRoomDetail as Friend
 import app.friends.NotFriend
-import mapper.toStarModel
-import mapper.toStarModels
+import app.util2.toBestFriend
+import app.util2.toNormalFriend
+import app.util2.toNotFriends
+import app.util2.toReservedBestFriend
+import app.util2.toStarModel
+import app.util2.toStarModels
 
 /**
  * Repository over the star and friend API that keeps ApiCacheDataSource in step with each server
@@ -82,7 +85,7 @@ class ArtiRepositoryImpl(
      * The order of checks matters: bestFriend wins over normalFriend, which wins over a plain
      * star. Only the first non-null one is cached and returned.
      */
-    override suspend fun getFriend(targetArtiId: String): NotFriend {
+    override suspend fun getFriend(targetArtiId: String): Friend {
         val starResult = frommApiService.getStar(targetArtiId).toResult(StarError::convert)
         when (starResult) {
             is ApiResult.Success -> {
@@ -97,20 +100,12 @@ class ArtiRepositoryImpl(
                     // The chat room lookup is made against the cache after the update. A missing
                     // entry yields a null host chat room id rather than an error.
                     val chatRoomInfo = cacheDataSource.getChatRoomDetail(bestFriend.chatRoomId)
-                    return d_2.L(
-                        bestFriend,
-                        sharedUrl,
-                        chatRoomInfo?.hostChatRoomId
-                    )
+                    return bestFriend.toBestFriend(sharedUrl, chatRoomInfo?.hostChatRoomId)
                 }
                 if (normalFriend != null) {
                     cacheDataSource.updateNormalFriendDataModel(normalFriend)
                     val chatRoomInfo = cacheDataSource.getChatRoomDetail(normalFriend.chatRoomId)
-                    return d_2.R(
-                        normalFriend,
-                        sharedUrl,
-                        chatRoomInfo?.hostChatRoomId
-                    )
+                    return normalFriend.toNormalFriend(sharedUrl, chatRoomInfo?.hostChatRoomId)
                 }
 
                 // A missing isFavorite counts as false, which removes any cached favorite entry
@@ -133,7 +128,7 @@ class ArtiRepositoryImpl(
                         arti = star.toStarModel(isFavorite),
                         isFavorite = isFavorite,
                         favoriteAddedAt = favoriteTime,
-                        shareUrl = sharedUrl
+                        sharedUrl = sharedUrl
                     )
                 }
 
@@ -178,11 +173,11 @@ class ArtiRepositoryImpl(
             // returns it.
             return Friends(
                 bestFriends = cachedBestFriendsDataModels.map {
-                    d_2.L(it, null, null)
+                    it.toBestFriend(null, null)
                 },
-                normalFriends = cachedNormalFriendsDataModels.map { d_2.S(it, null, 3) },
-                reservedForGoodbye = cachedReservedBestFriendsDataModels.map { d_2.T(it) },
-                favoriteStars = c_2.U(cachedFavoriteStarDataModels),
+                normalFriends = cachedNormalFriendsDataModels.map { it.toNormalFriend() },
+                reservedBestFriends = cachedReservedBestFriendsDataModels.map { it.toReservedBestFriend() },
+                favoriteStars = cachedFavoriteStarDataModels.toNotFriends(),
                 lastUpdatedAt = null
             )
         }
@@ -206,10 +201,10 @@ class ArtiRepositoryImpl(
                 }
 
                 return Friends(
-                    bestFriends = body.bestFriends.map { d_2.L(it, null, null) },
-                    normalFriends = body.normalFriends.map { d_2.S(it, null, 3) },
-                    reservedForGoodbye = body.reservedBestFriends.map { d_2.T(it) },
-                    favoriteStars = c_2.U(body.favoriteStars),
+                    bestFriends = body.bestFriends.map { it.toBestFriend(null, null) },
+                    normalFriends = body.normalFriends.map { it.toNormalFriend() },
+                    reservedBestFriends = body.reservedBestFriends.map { it.toReservedBestFriend() },
+                    favoriteStars = body.favoriteStars.toNotFriends(),
                     lastUpdatedAt = body.lastUpdatedAt
                 )
             }
@@ -243,7 +238,7 @@ class ArtiRepositoryImpl(
                     arti = arti,
                     isFavorite = true,
                     favoriteAddedAt = favoriteStarModel.favoriteAddedAt,
-                    shareUrl = favoriteStarModel.sharedUrl
+                    sharedUrl = favoriteStarModel.sharedUrl
                 )
             }
 
@@ -299,7 +294,7 @@ class ArtiRepositoryImpl(
         }
     }
 
-    override suspend fun addNormalFriend(nick: String, message: String): NormalFriendItem {
+    override suspend fun addNormalFriend(nick: String, message: String): NormalFriend {
         val addNormalFriendResult =
             frommApiService.addNormalFriend(AddNormalFriendRequest(nick, message))
                 .toResult(AddNormalFriendError::convert)
@@ -309,11 +304,7 @@ class ArtiRepositoryImpl(
                 // The whole friends cache is cleared instead of inserting the new friend. The next
                 // getFriends rebuilds every list from the server.
                 cacheDataSource.clearFriends()
-                return d_2.S(
-                    body.friend,
-                    body.sharedUrl,
-                    2
-                )
+                return body.friend.toNormalFriend(body.sharedUrl)
             }
 
             is ApiResult.Failure -> {
@@ -325,7 +316,7 @@ class ArtiRepositoryImpl(
                     is AddNormalFriendError.ForbiddenContent -> {
                         throw CommonException.ForbiddenContent(
                             mapOf(
-                                ForbiddenTarget.CHAT_NICK.value to error.words
+                                ForbiddenTarget.CHAT_NICK.name to error.words
                             )
                         )
                     }
@@ -407,8 +398,8 @@ class ArtiRepositoryImpl(
             is ApiResult.Success -> {
                 return checkAutoRenewalResult.data.let {
                     AutoRenewalStatus(
-                        isFrommPayAvailable = it.frommPayAvailable,
-                        isAvailable = it.autoRenewalAvailable
+                        isPayAvailable = it.frommPayAvailable,
+                        isAutoRenewalAvailable = it.autoRenewalAvailable
                     )
                 }
             }
@@ -535,7 +526,7 @@ class ArtiRepositoryImpl(
     override suspend fun updateFavoriteArtis(favoriteStars: List<FavoriteStarDataModel>) {
         val updateFavoriteStarsResult = frommApiService.updateFavoriteArti(
             FavoriteStarsRequest(
-                favoriteStars
+                favoriteStars.map { it.star.id }
             )
         ).toResult(FavoriteStarsError::convert)
 
