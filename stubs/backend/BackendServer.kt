@@ -1,7 +1,7 @@
 // Stand-in: a small replacement for the app's REST backend (the real one can't be had). An HTTP server on
 // localhost that keeps users, tokens and live-chat rooms in memory and serves the routes of the app's
 // Retrofit services that the jobs call (AuthApiService, ConfigApiService, AppApiService sign-up, config
-// and chat token, the fan's friends and chat rooms, LiveChatApiService). Answers are the ApiResponse shape {success, data, errorType, errorData}.
+// and chat token, the fan's friends and chat rooms, owned emoticon packs and their auto-renewal, LiveChatApiService). Answers are the ApiResponse shape {success, data, errorType, errorData}.
 // Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
 package backend
 
@@ -31,6 +31,9 @@ class BackendServer(port: Int = 0) {
     /** A fan's friendship with an artist and the chat room it opens (best friends hold a ticket). */
     class Friendship(val starId: String, val starName: String, val best: Boolean, val since: Long, val nick: String?)
 
+    /** An emoticon pack a fan holds: free packs have no purchase behind them; bought ones may renew. */
+    class OwnedPack(val id: String, val title: String, val type: String, val endAt: Long?, var autoRenewal: Boolean)
+
     private class ApiError(val status: Int, val type: String) : Exception(type)
 
     private val users = ConcurrentHashMap<String, User>()
@@ -40,6 +43,7 @@ class BackendServer(port: Int = 0) {
     private val chatTokens = ConcurrentHashMap<String, String>()
     private val rooms = ConcurrentHashMap<String, Room>()
     private val friendships = ConcurrentHashMap<String, MutableList<Friendship>>()
+    private val packs = ConcurrentHashMap<String, MutableList<OwnedPack>>()
     private val random = SecureRandom()
     private val mapAdapter = Moshi.Builder().build().adapter<Map<String, Any?>>(
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
@@ -67,6 +71,9 @@ class BackendServer(port: Int = 0) {
 
     /** A fan befriends an artist (what the app's purchase or add-friend flow ends in). */
     fun befriend(username: String, friendship: Friendship) { friendships.getOrPut(users.getValue(username).id) { mutableListOf() } += friendship }
+
+    /** A fan gets an emoticon pack (download of a free one or a finished purchase). */
+    fun grantPack(username: String, pack: OwnedPack) { packs.getOrPut(users.getValue(username).id) { mutableListOf() } += pack }
 
     /** An artist going live: opens a live-chat room with this id. */
     fun openLiveChatRoom(id: String) { rooms.putIfAbsent(id, Room(id)) }
@@ -109,6 +116,13 @@ class BackendServer(port: Int = 0) {
             method == "GET" && path == "/appConfigs" ->
                 if (query["platform"] != "android" || !latestVersion.containsKey(query["service"])) throw ApiError(400, "BAD_REQUEST") else config(query["service"])
             method == "GET" && path.startsWith("/v2/chat/fanFriendAndChatRooms") -> friendsAndChatRooms(session(bearer))
+            method == "GET" && path == "/v2/arti/friends" -> friendsAndChatRooms(session(bearer)) - "chatRooms"
+            method == "GET" && path == "/v2/arti/emoticons" -> mapOf("emoticonPacks" to packs[session(bearer).id].orEmpty().map(::packBody))
+            method == "POST" && path == "/v2/arti/emoticons/autoRenewal/check" -> renewablePack(session(bearer), body.str("emoticonPackId")).let {
+                if (it.autoRenewal) throw ApiError(200, "AUTO_RENEWAL_ALREADY_RENEWED")
+                mapOf("frommPayAvailable" to false, "autoRenewalAvailable" to true)
+            }
+            method == "POST" && path == "/v2/arti/emoticons/autoRenewal" -> renewablePack(session(bearer), body.str("emoticonPackId")).let { it.autoRenewal = true; null }
             path == "/v2/user/chatToken" && (method == "GET" || method == "POST") -> chatToken(session(bearer), method == "POST")
             seg.size == 3 && seg[0] == "live-chat" && seg[2] == "messages" && method == "GET" ->
                 messages(room(seg[1]), query["cursor"]?.toLong(), chatUser(bearer))
@@ -127,8 +141,22 @@ class BackendServer(port: Int = 0) {
         }
     }
 
+    /** A pack the fan holds that was bought (free packs have no purchase to renew). */
+    private fun renewablePack(u: User, id: String): OwnedPack {
+        val pack = packs[u.id].orEmpty().firstOrNull { it.id == id } ?: throw ApiError(200, "NO_EMOTICON")
+        if (pack.type == "free") throw ApiError(200, "NO_EMOTICON_PURCHASE_HISTORY")
+        return pack
+    }
+
+    private fun packBody(p: OwnedPack) = mapOf(
+        "id" to p.id, "titleNameOverseas" to mapOf("en" to p.title), "artiNamesOverseas" to emptyList<Any>(), "artiIds" to emptyList<Any>(),
+        "nameAdmin" to p.title, "isAnimated" to false, "emoticonType" to p.type, "thumbnailUrl" to "", "tabIconUrl" to "", "storeUrl" to null,
+        "isDownloadable" to true, "num" to null, "endAt" to p.endAt?.let { java.time.Instant.ofEpochMilli(it).toString() },
+        "isAutoRenewal" to p.autoRenewal, "renewalAt" to null,
+    )
+
     /** The fan's friends split into best and normal, with one chat room per friend (room ids follow the artist's). */
-    private fun friendsAndChatRooms(u: User): Any {
+    private fun friendsAndChatRooms(u: User): Map<String, Any?> {
         val list = friendships[u.id].orEmpty()
         fun iso(t: Long) = java.time.Instant.ofEpochMilli(t).toString()
         fun star(f: Friendship) = mapOf(
