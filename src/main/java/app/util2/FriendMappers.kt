@@ -14,6 +14,9 @@ import app.theme.ChatTheme
 import app.theme.ColorMode
 import com.mimeza.fromm.data.datasource.db.entity.common.ArtiThemeEntity
 import com.mimeza.fromm.data.datasource.network.model.BestFriendDataModel
+import com.mimeza.fromm.data.datasource.network.model.FanProfileDataModel
+import com.mimeza.fromm.fan.model.Profile
+import model.FanInfo
 import com.mimeza.fromm.data.datasource.network.model.ChatRoomDataModel
 import com.mimeza.fromm.data.datasource.network.model.FavoriteStarDataModel
 import com.mimeza.fromm.data.datasource.network.model.HostDataModel
@@ -77,4 +80,11 @@ fun ArtiThemeEntity.toChatTheme() = ChatTheme(
     receivedMessageBackground.toColorMode(), mentionedMessageText.toColorMode(), mentionedMessageBackground.toColorMode(),
     mentionMessageMoreText.toColorMode(), translateIcon.toColorMode(), translateBackground.toColorMode(),
     translateToolText.toColorMode(), artiMentionMessageToMeTitle.toColorMode(),
+)
+
+/** The server's profile of the signed-in fan; an unknown gender number counts as none and a missing phone number as empty. */
+fun FanProfileDataModel.toFanInfo() = FanInfo(
+    id, email, nick, birthday, Profile.Gender.entries.firstOrNull { it.value == gender } ?: Profile.Gender.NONE, countryCode,
+    profileUrl, profileUrlThumbnail, backgroundUrl, statusMessage, isMarketingAgree, phoneCountryCode, phoneCountryCodeNumber,
+    phoneNumber.orEmpty(), pushToken, createdAt, databaseId,
 )

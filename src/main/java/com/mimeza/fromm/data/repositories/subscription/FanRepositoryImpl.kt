@@ -20,8 +20,7 @@ import com.mimeza.fromm.data.datasource.network.model.FanProfileDataModel
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
 import model.FanInfo
 import repository.FanRepository
-import coil3.network.g_2
-import util.formatDateIso
+import app.util2.toFanInfo
 
 /**
  * Adapts fan account API calls to FanRepository. Each error variant becomes an app exception, and
@@ -62,7 +61,7 @@ class FanRepositoryImpl(
                         // field it checked; a target of "nickname" yields a single-entry map under
                         // that key.
                         throw CommonException.ForbiddenContent(
-                            content = mapOf(target to error.words),
+                            words = mapOf(target to error.words),
                         )
                     }
 
@@ -123,7 +122,7 @@ class FanRepositoryImpl(
             preferenceDataSource.setUserId(userId = fanInfo.id)
         }
 
-        return g_2.N(fanInfo)
+        return fanInfo.toFanInfo()
     }
 
     override suspend fun updateFanProfile(fanProfile: FanInfo) {
@@ -131,19 +130,20 @@ class FanRepositoryImpl(
         // stored value; the third constant is sent as 2.
         val gender = fanProfile.gender.ordinal
         frommApiService.updateProfile(
-            body = ProfileRequest(
-                nickname = fanProfile.nickname,
+            request = ProfileRequest(
+                nick = fanProfile.nickname,
                 gender = gender,
-                birthdate = fanProfile.birthDate.formatDateIso(),
-                country = fanProfile.country,
-                job = fanProfile.job,
-                city = fanProfile.city,
-                district = fanProfile.district,
-                school = fanProfile.school,
+                birthday = fanProfile.birthDate,
+                countryCode = fanProfile.country,
+                backgroundUrl = fanProfile.backgroundUrl,
+                profileUrl = fanProfile.profileImageUrl,
+                profileUrlThumbnail = fanProfile.profileImageThumbnailUrl,
+                statusMessage = fanProfile.statusMessage,
+                phoneCountryCode = fanProfile.phoneCountryCode,
+                phoneCountryCodeNumber = fanProfile.phoneCountryCodeNumber,
                 phoneNumber = fanProfile.phoneNumber,
-                zipcode = fanProfile.zipCode,
-                address = fanProfile.address,
-                isPublic = 1,
+                // The profile carries no version of its own; 0 is sent.
+                userInfoVersion = 0,
             ),
         )
             .toResult<ProfileBody, ProfileError>(ProfileError::convert)
@@ -159,7 +159,7 @@ class FanRepositoryImpl(
 
                         is ProfileError.ForbiddenContent -> {
                             throw CommonException.ForbiddenContent(
-                                content = mapOf(error.target to error.words),
+                                words = mapOf(error.target to error.words),
                             )
                         }
 
@@ -175,36 +175,36 @@ class FanRepositoryImpl(
             FanProfileDataModel(
                 id = fanProfile.id,
                 email = fanProfile.email,
-                nickname = fanProfile.nickname,
-                birthdate = fanProfile.birthDate,
+                nick = fanProfile.nickname,
+                birthday = fanProfile.birthDate,
                 gender = gender,
-                country = fanProfile.country,
-                city = fanProfile.city,
-                district = fanProfile.district,
-                job = fanProfile.job,
-                school = fanProfile.school,
-                isPublic = fanProfile.isPublic,
+                countryCode = fanProfile.country,
+                profileUrl = fanProfile.profileImageUrl,
+                profileUrlThumbnail = fanProfile.profileImageThumbnailUrl,
+                backgroundUrl = fanProfile.backgroundUrl,
+                statusMessage = fanProfile.statusMessage,
+                isMarketingAgree = fanProfile.marketingAgreed,
+                phoneCountryCode = fanProfile.phoneCountryCode,
+                phoneCountryCodeNumber = fanProfile.phoneCountryCodeNumber,
                 phoneNumber = fanProfile.phoneNumber,
-                zipcode = fanProfile.zipCode,
-                address = fanProfile.address,
-                detailAddress = fanProfile.detailAddress,
-                joinDate = fanProfile.joinDate,
-                profileImageUrl = fanProfile.profileImageUrl,
+                pushToken = fanProfile.pushToken,
+                createdAt = fanProfile.joinDate,
+                databaseId = fanProfile.databaseId,
             ),
         )
     }
 
     override suspend fun updateMarketingInfo(
-        agreeType: String,
-        agreeDate: String,
-        agreeSource: String,
         isAgreeAccepted: Boolean,
+        phoneCountryCode: String?,
+        phoneCountryCodeNumber: String?,
+        phoneNumber: String?,
     ) {
         val body = MarketingAgreeRequest(
-            isAgree = isAgreeAccepted,
-            agreeType = agreeType,
-            agreeDate = agreeDate,
-            agreeSource = agreeSource,
+            isMarketingAgree = isAgreeAccepted,
+            phoneCountryCode = phoneCountryCode,
+            phoneCountryCodeNumber = phoneCountryCodeNumber,
+            phoneNumber = phoneNumber,
         )
         // Failures throw before the cache update, so a rejected consent change never reaches the
         // cache.

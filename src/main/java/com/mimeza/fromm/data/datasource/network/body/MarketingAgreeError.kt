@@ -21,7 +21,7 @@ sealed class MarketingAgreeError {
          * Only "USER_NOT_FOUND" has its own case; any other type becomes UnExpectedError holding
          * the type, or "Unknown Error" when null.
          */
-        fun convert(type: String?, errorData: Map<String, Any?>): MarketingAgreeError {
+        fun convert(type: String?, errorData: Map<String, Any?>?): MarketingAgreeError {
             return when (type) {
                 "USER_NOT_FOUND" -> UserNotFound
                 else -> UnExpectedError(type ?: "Unknown Error")
