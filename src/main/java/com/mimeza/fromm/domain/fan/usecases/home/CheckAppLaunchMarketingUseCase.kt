@@ -29,7 +29,7 @@ class CheckAppLaunchMarketingUseCase @Inject constructor(
             }
         }
 
-        val fanInfo = fanRepository.getFanProfile(isForcedToFetchLocal = false, isForUpdate = false)
+        val fanInfo = fanRepository.getFanProfile(false, false)
         // Nickname and phone number must both be non-empty; if either is empty, the user is sent
         // to phone number change.
         val isPhoneNumberAvailable = fanInfo.nickname.isNotEmpty() && fanInfo.phoneNumber.isNotEmpty()

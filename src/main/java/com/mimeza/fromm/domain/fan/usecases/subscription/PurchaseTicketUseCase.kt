@@ -8,7 +8,7 @@ import billing.TicketStatus
 import billing.Upgrade
 import com.mimeza.fromm.domain.fan.exceptions.SubscriptionException
 import com.mimeza.fromm.domain.fan.handler.InAppBillingHandler
-import com.mimeza.fromm.domain.fan.repository.FanRepository
+import repository.FanRepository
 import repository.SubscriptionRepository
 import javax.inject.Inject
 
@@ -46,7 +46,7 @@ class PurchaseTicketUseCase @Inject constructor(
             return MismatchEffect
         }
 
-        val fanProfile = fanRepository.getFanProfile(isRefresh = false, useCache = false)
+        val fanProfile = fanRepository.getFanProfile(false, false)
         return try {
             val purchaseResult = inAppBillingHandler.launchPurchaseFlow(state.product.productId, fanProfile.fanId,
                 state.planChange, state.activity.get())

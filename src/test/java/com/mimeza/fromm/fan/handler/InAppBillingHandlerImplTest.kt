@@ -1,0 +1,67 @@
+package com.mimeza.fromm.fan.handler
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import billingmodel.PurchaseOption
+import billingmodel.PurchaseTiming
+import com.android.billingclient.api.StandInBillingClient
+import com.mimeza.fromm.domain.fan.usecases.SubscriptionException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The ticket billing handler against the stand-in store (which answers unpaid unless a test sets a purchase). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InAppBillingHandlerImplTest {
+    private val handler = InAppBillingHandlerImpl(RuntimeEnvironment.getApplication())
+    private val productJson = """{"productId":"ticket_month","type":"subs","title":"Ticket","name":"Ticket",
+        "description":"","subscriptionOfferDetails":[{"basePlanId":"month","offerIdToken":"offer-token",
+        "pricingPhases":[{"priceAmountMicros":4990000,"priceCurrencyCode":"USD","formattedPrice":"$4.99",
+        "billingPeriod":"P1M","recurrenceMode":1,"billingCycleCount":0}],"offerTags":[]}]}"""
+
+    @After
+    fun clearStore() = StandInBillingClient.clear()
+
+    @Test
+    fun ticketsTakeTheStorePriceAndUnknownOnesAreDropped() = runBlocking {
+        StandInBillingClient.addProduct(productJson)
+        val offered = listOf(PurchaseOption("ticket_year", "", "", 0f), PurchaseOption("ticket_month", "", "", 0f))
+
+        assertEquals(listOf(PurchaseOption("ticket_month", "P1M", "$4.99", 4.99f)), handler.getAvailableTickets(offered))
+    }
+
+    @Test
+    fun aBuyEndsUnpaid() {
+        StandInBillingClient.addProduct(productJson)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var outcome: Result<Boolean>? = null
+        CoroutineScope(Dispatchers.Main).launch {
+            outcome = runCatching { handler.buy("ticket_month", "fan-1", PurchaseTiming.None, activity) }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(SubscriptionException.PurchaseFailed("unpaid"), outcome!!.exceptionOrNull())
+    }
+
+    @Test
+    fun onlyThisAppsPurchaseCountsAsTheMarketPurchase() = runBlocking {
+        StandInBillingClient.setPurchase("ticket_month", "token-other", packageName = "com.other.app")
+        assertNull(handler.getMarketPurchase())
+
+        StandInBillingClient.setPurchase("ticket_month", "token-1", packageName = "com.example.fanapp")
+        assertEquals("token-1", handler.getMarketPurchase()!!.purchaseToken)
+    }
+}
