@@ -10,9 +10,6 @@ import app.friends.NormalStatus
 import app.friends.NotFriend
 import app.friends.ReservedBestFriend
 import app.friends.ScheduledGoodbye
-import app.theme.ChatTheme
-import app.theme.ColorMode
-import com.mimeza.fromm.data.datasource.db.entity.common.ArtiThemeEntity
 import com.mimeza.fromm.data.datasource.network.model.BestFriendDataModel
 import com.mimeza.fromm.data.datasource.network.model.FanProfileDataModel
 import com.mimeza.fromm.fan.model.Profile
@@ -69,18 +66,6 @@ fun HostDataModel.toHost() = Host(
 fun List<ChatRoomDataModel>.toChatRooms(): List<ChatRoom> = map {
     ChatRoom(it.id, it.hostChatRoomId, it.host.toHost(), ChatRoomSettings(it.chatRoomName, it.nick, it.pushEnabled, it.currentStartAt), 0, null)
 }
-
-/** A stored colour map ("dark"/"light") as a ColorMode; a missing map gives neither. */
-fun Map<String, String>?.toColorMode() = ColorMode(this?.get("dark"), this?.get("light"))
-
-/** The chat colours of a stored artist theme; the stored message and mentioned colours feed the send and mention colours. */
-fun ArtiThemeEntity.toChatTheme() = ChatTheme(
-    messageBackgroundColors.toColorMode(), messageTextColors.toColorMode(), timeText.toColorMode(), dividerText.toColorMode(),
-    starNickText.toColorMode(), dividerBackground.toColorMode(), chatRoomBackground.toColorMode(), receivedMessageText.toColorMode(),
-    receivedMessageBackground.toColorMode(), mentionedMessageText.toColorMode(), mentionedMessageBackground.toColorMode(),
-    mentionMessageMoreText.toColorMode(), translateIcon.toColorMode(), translateBackground.toColorMode(),
-    translateToolText.toColorMode(), artiMentionMessageToMeTitle.toColorMode(),
-)
 
 /** The server's profile of the signed-in fan; an unknown gender number counts as none and a missing phone number as empty. */
 fun FanProfileDataModel.toFanInfo() = FanInfo(

@@ -1,6 +1,5 @@
 package com.mimeza.fromm.data.repositories.subscription
 
-import androidx.work.z_2
 import app.theme.AppliedArtiTheme
 import app.theme.ArtiThemeDownloadImages
 import app.theme.ArtiThemeMeta
@@ -21,7 +20,9 @@ import com.mimeza.fromm.data.datasource.network.body.ArtiThemesError
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.model.ThemeDataModel
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import mapper.ChatMessageRow
+import app.util2.toArtiThemeMeta
+import app.util2.toColorMap
+import app.util2.toColorMode
 import repository.AppThemeRepository
 import java.util.Locale
 
@@ -59,35 +60,35 @@ internal class AppThemeRepositoryImpl(
         val splashTheme = entity.run {
             SplashTheme(
                 splashBackgroundColor = splashBackgroundColor,
-                splashImageFileName = splashImageFileName
+                splashFileName = splashImageFileName
             )
         }
         val profileTheme = entity.run {
             ProfileTheme(
-                backgroundColors = profileBackgroundColor,
-                textColors = profileTextColor
+                profileBackgroundColor = profileBackgroundColor,
+                profileTextColor = profileTextColor
             )
         }
         // The stored mentioned* color fields feed the translated* theme fields, so renaming either
         // side must keep this pairing.
         val chatTheme = entity.run {
             ChatTheme(
-                messageBackgroundColors = z_2.P(messageBackgroundColors),
-                messageTextColors = z_2.P(messageTextColors),
-                timeText = z_2.P(timeText),
-                dividerText = z_2.P(dividerText),
-                starNickname = z_2.P(starNickText),
-                dividerBackground = z_2.P(dividerBackground),
-                chatRoomBackground = z_2.P(chatRoomBackground),
-                receivedMessageText = z_2.P(receivedMessageText),
-                receivedMessageBackground = z_2.P(receivedMessageBackground),
-                translatedMessageText = z_2.P(mentionedMessageText),
-                translatedMessageBackground = z_2.P(mentionedMessageBackground),
-                translatedMessageMoreText = z_2.P(mentionMessageMoreText),
-                translateIcon = z_2.P(translateIcon),
-                translateBackground = z_2.P(translateBackground),
-                translateToolText = z_2.P(translateToolText),
-                translatedMessageToMeTitle = z_2.P(artiMentionMessageToMeTitle)
+                sendMessageBackground = messageBackgroundColors.toColorMode(),
+                sendMessageText = messageTextColors.toColorMode(),
+                timeText = timeText.toColorMode(),
+                dividerText = dividerText.toColorMode(),
+                starNickText = starNickText.toColorMode(),
+                dividerBackground = dividerBackground.toColorMode(),
+                chatRoomBackground = chatRoomBackground.toColorMode(),
+                receivedMessageText = receivedMessageText.toColorMode(),
+                receivedMessageBackground = receivedMessageBackground.toColorMode(),
+                mentionMessageText = mentionedMessageText.toColorMode(),
+                mentionedMessageBackground = mentionedMessageBackground.toColorMode(),
+                mentionMessageMoreText = mentionMessageMoreText.toColorMode(),
+                translateIcon = translateIcon.toColorMode(),
+                translateBackground = translateBackground.toColorMode(),
+                translateToolText = translateToolText.toColorMode(),
+                artiMentionMessageToMeTitle = artiMentionMessageToMeTitle.toColorMode()
             )
         }
         // emojiOnly is always false and hasGroupIds always true here, whatever the stored row
@@ -103,8 +104,8 @@ internal class AppThemeRepositoryImpl(
                 ) ?: nameOverseas?.get("en") ?: "",
                 groupOnly = groupOnly ?: false,
                 bestFriendOnly = bestFriendOnly ?: false,
-                emojiOnly = false,
-                hasGroupIds = true,
+                forSale = false,
+                enabled = true,
                 minVersion = minVersion ?: "",
                 iconId = iconId,
                 storeUrl = storeUrl ?: "",
@@ -125,12 +126,12 @@ internal class AppThemeRepositoryImpl(
         return dbDataSource.getArtiTheme(appliedArtiThemeId)?.iconId ?: ""
     }
 
-    override suspend fun getArtiThemes(): List<ChatMessageRow> {
+    override suspend fun getArtiThemes(): List<ArtiThemeMeta> {
         // Serve cached themes when present; otherwise fetch them and fill the cache
         val cachedData = cacheDataSource.getThemeDataModels()
         // Any non-null cached list counts as a hit, even an empty one, so the API is not called.
         if (cachedData != null) {
-            return cachedData.map { ChatMessageRow.fromThemeDataModel(it) }
+            return cachedData.map { it.toArtiThemeMeta() }
         }
         val response = frommApiService.getArtiThemes()
         return when (val result = response.toResult(ArtiThemesError.Companion::convert)) {
@@ -144,7 +145,7 @@ internal class AppThemeRepositoryImpl(
                 // The cache is filled before mapping because saveArtiTheme looks themes up only in
                 // this cache. A theme can be saved only after the list has been loaded.
                 cacheDataSource.setThemeDataModels(themes)
-                themes.map { ChatMessageRow.fromThemeDataModel(it) }
+                themes.map { it.toArtiThemeMeta() }
             }
         }
     }
@@ -184,7 +185,7 @@ internal class AppThemeRepositoryImpl(
         val entity = theme.run {
             ArtiThemeEntity(
                 id = id,
-                iconImageUrl = downloadImages.iconImageUrl,
+                iconImageFileName = downloadImages.iconImageUrl,
                 splashImageFileName = downloadImages.splashImageUrl,
                 titleImageDarkFileName = downloadImages.titleDarkImageUrl,
                 titleImageLightFileName = downloadImages.titleLightImageUrl,
@@ -194,26 +195,26 @@ internal class AppThemeRepositoryImpl(
                 profileTextColor = colors.profileText,
                 splashBackgroundColor = colors.splashBackground,
                 recommendGroupOnly = recommendGroupOnly,
-                messageBackgroundColors = colors.messageBackground?.let { ChatMessageRow.toColorMap(it) },
-                messageTextColors = colors.messageText?.let { ChatMessageRow.toColorMap(it) },
+                messageBackgroundColors = colors.messageBackground?.toColorMap(),
+                messageTextColors = colors.messageText?.toColorMap(),
                 sectionTitleOverseas = titleOverseas.toMap(),
                 groupIds = group.map { it.id },
                 groupOnly = groupOnly,
                 bestFriendOnly = bestFriendOnly,
-                timeText = colors.timeText?.let { ChatMessageRow.toColorMap(it) },
-                dividerText = colors.dividerText?.let { ChatMessageRow.toColorMap(it) },
-                starNickText = colors.starNickText?.let { ChatMessageRow.toColorMap(it) },
-                dividerBackground = colors.dividerBackground?.let { ChatMessageRow.toColorMap(it) },
-                chatRoomBackground = colors.chatRoomBackground?.let { ChatMessageRow.toColorMap(it) },
-                receivedMessageText = colors.receivedMessageText?.let { ChatMessageRow.toColorMap(it) },
-                receivedMessageBackground = colors.receivedMessageBackground?.let { ChatMessageRow.toColorMap(it) },
-                mentionedMessageText = colors.mentionedMessageText?.let { ChatMessageRow.toColorMap(it) },
-                mentionedMessageBackground = colors.mentionedMessageBackground?.let { ChatMessageRow.toColorMap(it) },
-                mentionMessageMoreText = colors.mentionedMessageMoreText?.let { ChatMessageRow.toColorMap(it) },
-                translateIcon = colors.translateIcon?.let { ChatMessageRow.toColorMap(it) },
-                translateBackground = colors.translateBackground?.let { ChatMessageRow.toColorMap(it) },
-                translateToolText = colors.translateToolText?.let { ChatMessageRow.toColorMap(it) },
-                artiMentionMessageToMeTitle = colors.artiMentionMessageToMeTitle?.let { ChatMessageRow.toColorMap(it) },
+                timeText = colors.timeText?.toColorMap(),
+                dividerText = colors.dividerText?.toColorMap(),
+                starNickText = colors.starNickText?.toColorMap(),
+                dividerBackground = colors.dividerBackground?.toColorMap(),
+                chatRoomBackground = colors.chatRoomBackground?.toColorMap(),
+                receivedMessageText = colors.receivedMessageText?.toColorMap(),
+                receivedMessageBackground = colors.receivedMessageBackground?.toColorMap(),
+                mentionedMessageText = colors.mentionedMessageText?.toColorMap(),
+                mentionedMessageBackground = colors.mentionedMessageBackground?.toColorMap(),
+                mentionMessageMoreText = colors.mentionedMessageMoreText?.toColorMap(),
+                translateIcon = colors.translateIcon?.toColorMap(),
+                translateBackground = colors.translateBackground?.toColorMap(),
+                translateToolText = colors.translateToolText?.toColorMap(),
+                artiMentionMessageToMeTitle = colors.artiMentionMessageToMeTitle?.toColorMap(),
                 nameOverseas = nameOverseas.toMap(),
                 storeUrl = storeUrl ?: "",
                 minVersion = minVersion ?: ""
