@@ -1,7 +1,8 @@
 // Stand-in: a small replacement for the app's REST backend (the real one can't be had). An HTTP server on
 // localhost that keeps users, tokens and live-chat rooms in memory and serves the routes of the app's
 // Retrofit services that the jobs call (AuthApiService, ConfigApiService, AppApiService sign-up, config
-// and chat token, the fan's friends and chat rooms, owned emoticon packs and their auto-renewal, LiveChatApiService). Answers are the ApiResponse shape {success, data, errorType, errorData}.
+// and chat token, the fan's friends and chat rooms, owned emoticon packs and their auto-renewal, batch translation
+// of chat messages, LiveChatApiService). Answers are the ApiResponse shape {success, data, errorType, errorData}.
 // Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
 package backend
 
@@ -44,6 +45,7 @@ class BackendServer(port: Int = 0) {
     private val rooms = ConcurrentHashMap<String, Room>()
     private val friendships = ConcurrentHashMap<String, MutableList<Friendship>>()
     private val packs = ConcurrentHashMap<String, MutableList<OwnedPack>>()
+    private val translations = ConcurrentHashMap<Pair<String, String>, String>()
     private val random = SecureRandom()
     private val mapAdapter = Moshi.Builder().build().adapter<Map<String, Any?>>(
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
@@ -74,6 +76,9 @@ class BackendServer(port: Int = 0) {
 
     /** A fan gets an emoticon pack (download of a free one or a finished purchase). */
     fun grantPack(username: String, pack: OwnedPack) { packs.getOrPut(users.getValue(username).id) { mutableListOf() } += pack }
+
+    /** What the translation service holds: [text] is message [messageId] in language [languageCode]. */
+    fun putTranslation(messageId: String, languageCode: String, text: String) { translations[messageId to languageCode] = text }
 
     /** An artist going live: opens a live-chat room with this id. */
     fun openLiveChatRoom(id: String) { rooms.putIfAbsent(id, Room(id)) }
@@ -116,6 +121,7 @@ class BackendServer(port: Int = 0) {
             method == "GET" && path == "/appConfigs" ->
                 if (query["platform"] != "android" || !latestVersion.containsKey(query["service"])) throw ApiError(400, "BAD_REQUEST") else config(query["service"])
             method == "GET" && path.startsWith("/v2/chat/fanFriendAndChatRooms") -> friendsAndChatRooms(session(bearer))
+            method == "POST" && path == "/translate/chat-messages" -> session(bearer).let { batchTranslate(body) }
             method == "GET" && path == "/v2/arti/friends" -> friendsAndChatRooms(session(bearer)) - "chatRooms"
             method == "GET" && path == "/v2/arti/emoticons" -> mapOf("emoticonPacks" to packs[session(bearer).id].orEmpty().map(::packBody))
             method == "POST" && path == "/v2/arti/emoticons/autoRenewal/check" -> renewablePack(session(bearer), body.str("emoticonPackId")).let {
@@ -139,6 +145,20 @@ class BackendServer(port: Int = 0) {
                 chatUser(bearer).let { room(seg[2]).frozen = body["freeze"] as Boolean; null }
             else -> throw ApiError(404, "NOT_FOUND")
         }
+    }
+
+    /** Translations of the messages asked for that the service holds, in the order asked; an empty batch or no language is refused. */
+    private fun batchTranslate(body: Map<String, Any?>): Any {
+        val language = body["languageCode"] as? String ?: ""
+        @Suppress("UNCHECKED_CAST") val messages = body["messages"] as? List<Map<String, Any?>> ?: emptyList()
+        if (messages.isEmpty() || language.isBlank()) throw ApiError(200, "INVALID_REQUEST")
+        val found = messages.mapNotNull { m ->
+            translations[m["messageId"] as String to language]?.let {
+                mapOf("messageId" to m["messageId"], "languageCode" to language, "translatedText" to it,
+                    "additionalTranslatedText" to (m["additionalMessageId"] as? String)?.let { id -> translations[id to language] })
+            }
+        }
+        return mapOf("translates" to found, "totalCount" to messages.size, "notExistTranslation" to messages.size - found.size)
     }
 
     /** A pack the fan holds that was bought (free packs have no purchase to renew). */
