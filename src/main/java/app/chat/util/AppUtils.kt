@@ -349,14 +349,6 @@ fun combineByKeys(
     return base
 }
 
-fun unwrapResponse(response: Response<Any?>): Any {
-    val data = response.data
-    // Success requires non-null data; the !! throws otherwise. A failure becomes an ApiException
-    // carrying the response code and message.
-    if (response.success) return data!!
-    throw ApiException(response.code, response.message)
-}
-
 fun formatTimeByLanguage(language: String, date: Date): String {
     // Every formatter here returns "" instead of throwing on failure.
     return runCatching {

@@ -3,7 +3,7 @@ package com.mimeza.fromm.data.repositories.subscription
 import com.mimeza.fromm.data.datasource.network.model.FirestoreTokenDataModel
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
 import token.ChatTokenResult
-import app.chat.util.AppUtils
+import app.chat.util.unwrapResponse
 
 class ChatTokenRepositoryImpl(private val appApiService: AppApiService) {
 
@@ -17,7 +17,7 @@ class ChatTokenRepositoryImpl(private val appApiService: AppApiService) {
         }
         // The cast throws ClassCastException if the unwrapped body is not a
         // FirestoreTokenDataModel.
-        val firestoreTokenDataModel = AppUtils.unwrapResponse(response) as FirestoreTokenDataModel
+        val firestoreTokenDataModel = unwrapResponse(response) as FirestoreTokenDataModel
         val accessToken = firestoreTokenDataModel.accessToken
 
         return ChatTokenResult(accessToken)
