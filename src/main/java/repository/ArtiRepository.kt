@@ -21,4 +21,5 @@ interface ArtiRepository {
     suspend fun goodbyeBestFriend(artiId: String)
     suspend fun updateFavoriteArtis(favoriteStars: List<FavoriteStarDataModel>)
     suspend fun updateScheduledGoodbyeFriends(starIds: ArrayList<String>)
+    suspend fun getEditedFavoriteStarShown(): Boolean
 }

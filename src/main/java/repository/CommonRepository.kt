@@ -2,6 +2,7 @@ package repository
 
 import app.model.MarketingBanner
 import app.model.PhoneCountry
+import com.mimeza.fromm.data.datasource.network.body.ConfigBody
 
 /**
  * App-wide settings and config that the use cases read and write (the first commit names this
@@ -15,6 +16,7 @@ interface CommonRepository {
     suspend fun getCountries(): List<PhoneCountry>
 
     suspend fun getMarketingBanner(): MarketingBanner?
+    fun getConfig(): ConfigBody?
 
     suspend fun isLatestVersionSkipped(): Boolean
 

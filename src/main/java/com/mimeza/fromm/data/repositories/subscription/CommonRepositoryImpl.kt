@@ -5,6 +5,7 @@ import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
 import com.mimeza.fromm.data.datasource.network.ApiResult
 import com.mimeza.fromm.data.datasource.network.toResult
 import com.mimeza.fromm.data.datasource.network.body.BannersPickError
+import com.mimeza.fromm.data.datasource.network.body.ConfigBody
 import com.mimeza.fromm.data.datasource.network.body.ConfigError
 import com.mimeza.fromm.data.datasource.network.body.CountriesError
 import com.mimeza.fromm.data.datasource.network.body.UpdatePushTokenError
@@ -78,6 +79,9 @@ class CommonRepositoryImpl(
             }
         }
     }
+
+    /** The config last fetched by fetchAndActivateConfig; null until one is cached. */
+    override fun getConfig(): ConfigBody? = cacheDataSource.config
 
     override suspend fun getMarketingBanner(): MarketingBanner? {
         val bannerResult = frommApiService.getBannersPick(

@@ -59,7 +59,7 @@ class LoadArtiProfileUseCase(
     // 4. BFF goodbye targets 여부 확인 (동기)
     val isBffGoodbyeEnabled = commonRepository.getConfig()
       ?.bffGoodbyeTargets?.ids
-      ?.contains(friend.artist.id) == true
+      ?.contains(friend.arti.id) == true
 
     // isBffGoodbyeEnabled is false when the config, targets or ids are null.
     GoodbyeNormalFriendResult(

@@ -47,7 +47,7 @@ class CheckAppLaunchMarketingUseCase @Inject constructor(
             battery = when (regionConfigProvider.region) {
                 // Korea shows the guide whenever the app is not exempt from battery optimizations,
                 // whatever was dismissed before.
-                Region.CHINA -> !(deviceInfoHandler.context.getSystemService(PowerManager::class.java).isIgnoringBatteryOptimizations(deviceInfoHandler.context.packageName))
+                Region.CHINA -> !(deviceInfoHandler.context.getSystemService(PowerManager::class.java)!!.isIgnoringBatteryOptimizations(deviceInfoHandler.context.packageName))
                 Region.GLOBAL -> !commonRepository.getBatteryGuideShown()
             },
             phoneNumAd = isMarketingAdExpired && !isPhoneNumberAvailable,
