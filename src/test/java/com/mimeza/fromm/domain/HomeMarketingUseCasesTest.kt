@@ -2,6 +2,7 @@ package com.mimeza.fromm.domain
 
 import app.model.MarketingBanner
 import app.model.PhoneCountry
+import com.mimeza.fromm.data.datasource.network.body.ConfigBody
 import com.mimeza.fromm.domain.fan.usecases.home.SetBatteryGuideShownUseCase
 import com.mimeza.fromm.domain.fan.usecases.home.SetMarketingAdExpiryTimeUseCase
 import kotlinx.coroutines.runBlocking
@@ -24,6 +25,7 @@ class HomeMarketingUseCasesTest {
         override fun getAnalyticsBlockedEvents(): List<String> = emptyList()
         override suspend fun getCountries(): List<PhoneCountry> = emptyList()
         override suspend fun getMarketingBanner(): MarketingBanner? = null
+        override fun getConfig(): ConfigBody? = null
         override suspend fun isLatestVersionSkipped(): Boolean = false
         override suspend fun updatePushToken(token: String, deviceId: String, appVersion: String) = Unit
         override suspend fun updateSkippedVersion() = Unit
