@@ -1,7 +1,8 @@
 // Stand-in: a small replacement for the app's REST backend (the real one can't be had). An HTTP server on
 // localhost that keeps users, tokens and live-chat rooms in memory and serves the routes of the app's
 // Retrofit services that the jobs call (AuthApiService, ConfigApiService, AppApiService sign-up, config
-// and chat token, the fan's friends and chat rooms, owned emoticon packs and their auto-renewal, batch translation
+// and chat token, the fan's friends and chat rooms (and their names and nicks, checked against the operator's
+// forbidden words), owned emoticon packs and their auto-renewal, batch translation
 // of chat messages, LiveChatApiService). Answers are the ApiResponse shape {success, data, errorType, errorData}.
 // Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
 package backend
@@ -30,12 +31,12 @@ class BackendServer(port: Int = 0) {
     }
 
     /** A fan's friendship with an artist and the chat room it opens (best friends hold a ticket). */
-    class Friendship(val starId: String, val starName: String, val best: Boolean, val since: Long, val nick: String?)
+    class Friendship(val starId: String, val starName: String, val best: Boolean, val since: Long, var nick: String?, var roomName: String? = null)
 
     /** An emoticon pack a fan holds: free packs have no purchase behind them; bought ones may renew. */
     class OwnedPack(val id: String, val title: String, val type: String, val endAt: Long?, var autoRenewal: Boolean)
 
-    private class ApiError(val status: Int, val type: String) : Exception(type)
+    private class ApiError(val status: Int, val type: String, val data: Map<String, Any?> = emptyMap()) : Exception(type)
 
     private val users = ConcurrentHashMap<String, User>()
     private val sessions = ConcurrentHashMap<String, Session>()
@@ -55,6 +56,8 @@ class BackendServer(port: Int = 0) {
     val latestVersion = ConcurrentHashMap(mapOf("fan" to "1.0.0", "arti" to "1.0.0"))
     val forceUpdateVersion = ConcurrentHashMap(mapOf("fan" to "0.0.0", "arti" to "0.0.0"))
     var showMarketingBanner = true
+    /** Words the operator forbids in names and nicks. */
+    val forbiddenWords: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** Lifetime of an access token in seconds (sent as expiresIn). */
     var expiresIn: Long = 3600
@@ -87,7 +90,7 @@ class BackendServer(port: Int = 0) {
         val (status, body) = try {
             200 to ok(route(ex))
         } catch (e: ApiError) {
-            e.status to fail(e.type)
+            e.status to fail(e.type, e.data)
         } catch (e: Exception) {
             400 to fail("BAD_REQUEST")
         }
@@ -98,7 +101,7 @@ class BackendServer(port: Int = 0) {
     }
 
     private fun ok(data: Any?) = mapOf("success" to true, "data" to data, "errorType" to null, "errorData" to null)
-    private fun fail(type: String) = mapOf("success" to false, "data" to null, "errorType" to type, "errorData" to emptyMap<String, Any>())
+    private fun fail(type: String, data: Map<String, Any?> = emptyMap()) = mapOf("success" to false, "data" to null, "errorType" to type, "errorData" to data)
 
     private fun route(ex: HttpExchange): Any? {
         val method = ex.requestMethod
@@ -122,6 +125,7 @@ class BackendServer(port: Int = 0) {
                 if (query["platform"] != "android" || !latestVersion.containsKey(query["service"])) throw ApiError(400, "BAD_REQUEST") else config(query["service"])
             method == "GET" && path.startsWith("/v2/chat/fanFriendAndChatRooms") -> friendsAndChatRooms(session(bearer))
             method == "POST" && path == "/translate/chat-messages" -> session(bearer).let { batchTranslate(body) }
+            method == "PUT" && seg.size == 4 && seg[2] == "fanChatRooms" -> updateRoom(session(bearer), seg[3], body)
             method == "GET" && path == "/v2/arti/friends" -> friendsAndChatRooms(session(bearer)) - "chatRooms"
             method == "GET" && path == "/v2/arti/emoticons" -> mapOf("emoticonPacks" to packs[session(bearer).id].orEmpty().map(::packBody))
             method == "POST" && path == "/v2/arti/emoticons/autoRenewal/check" -> renewablePack(session(bearer), body.str("emoticonPackId")).let {
@@ -145,6 +149,19 @@ class BackendServer(port: Int = 0) {
                 chatUser(bearer).let { room(seg[2]).frozen = body["freeze"] as Boolean; null }
             else -> throw ApiError(404, "NOT_FOUND")
         }
+    }
+
+    /** Renames the fan's room or their nick in it; a field holding a forbidden word is refused and named as the target. */
+    private fun updateRoom(u: User, roomId: String, body: Map<String, Any?>): Any {
+        val friendship = friendships[u.id].orEmpty().firstOrNull { "room-${it.starId}" == roomId } ?: throw ApiError(200, "CHATROOM_NOT_FOUND")
+        for (field in listOf("name", "nick")) {
+            val text = body[field] as? String ?: continue
+            val words = forbiddenWords.filter { text.contains(it, ignoreCase = true) }
+            if (words.isNotEmpty()) throw ApiError(200, "FORBIDDEN_CONTENT", mapOf("target" to field, "words" to words))
+        }
+        (body["name"] as? String)?.let { friendship.roomName = it }
+        (body["nick"] as? String)?.let { friendship.nick = it }
+        return mapOf("chatRoom" to null)
     }
 
     /** Translations of the messages asked for that the service holds, in the order asked; an empty batch or no language is refused. */
@@ -191,7 +208,7 @@ class BackendServer(port: Int = 0) {
             "bestFriends" to list.filter { it.best }.map(::friend),
             "reservedBestFriends" to emptyList<Any>(), "favoriteStars" to emptyList<Any>(),
             "chatRooms" to list.map {
-                mapOf("id" to "room-${it.starId}", "hostChatRoomId" to "host-${it.starId}", "nick" to it.nick, "pushEnabled" to true,
+                mapOf("id" to "room-${it.starId}", "hostChatRoomId" to "host-${it.starId}", "chatRoomName" to it.roomName, "nick" to it.nick, "pushEnabled" to true,
                     "host" to mapOf("userId" to it.starId, "userType" to "star", "defaultProfileUrl" to "", "nameAdmin" to it.starName, "nick" to it.starName,
                         "defaultNameOverseas" to mapOf("en" to it.starName), "relationship" to if (it.best) "best_friend" else "normal_friend"))
             },

@@ -405,7 +405,7 @@ class ChatMessageRepositoryImpl(
                     // which field was rejected.
                     ReplyChatMessageError.ChatCountExceeded -> throw ChatException.ChatCountExceeded
                     is ReplyChatMessageError.ForbiddenContent -> throw CommonException.ForbiddenContent(
-                        mapOf(ForbiddenTarget.CHAT_MESSAGE.key() to error.words)
+                        mapOf(ForbiddenTarget.CHAT_MESSAGE.key to error.words)
                     )
 
                     ReplyChatMessageError.MessageTooLong -> throw ChatException.MessageTooLong

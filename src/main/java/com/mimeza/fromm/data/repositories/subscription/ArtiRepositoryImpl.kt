@@ -316,7 +316,7 @@ class ArtiRepositoryImpl(
                     is AddNormalFriendError.ForbiddenContent -> {
                         throw CommonException.ForbiddenContent(
                             mapOf(
-                                ForbiddenTarget.CHAT_NICK.name to error.words
+                                ForbiddenTarget.CHAT_NICK.key to error.words
                             )
                         )
                     }

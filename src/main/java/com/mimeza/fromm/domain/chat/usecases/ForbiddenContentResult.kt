@@ -1,7 +1,7 @@
 package com.mimeza.fromm.domain.chat.usecases
 
 /**
- * Returned instead of ChatRoomDetailUpdated when the update hits forbidden words.
+ * Returned instead of UpdateChatRoomDetailSuccess when the update hits forbidden words.
  */
 data class ForbiddenContentResult(
     val words: List<Any>,

@@ -8,7 +8,7 @@ class UpdateChatRoomDetailUseCase(
     private val chatRoomRepository: ChatRoomRepository,
 ) {
     /**
-     * Returns ChatRoomDetailUpdated on success, or the forbidden words for the edited field; other
+     * Returns UpdateChatRoomDetailSuccess on success, or the forbidden words for the edited field; other
      * exceptions propagate.
      */
     suspend operator fun invoke(param: ChatRoomDetailParam): Any {
@@ -19,14 +19,14 @@ class UpdateChatRoomDetailUseCase(
                 param.nick,
                 param.pushEnabled,
             )
-            ChatRoomDetailUpdated
+            UpdateChatRoomDetailSuccess
         } catch (content: CommonException.ForbiddenContent) {
             // A nick change reports forbidden words under the nick target, otherwise under the name target
             val key =
                 param.nick?.let { ForbiddenTarget.NICK.key ?: ForbiddenTarget.NAME.key }
                     ?: ForbiddenTarget.NAME.key
             // A missing key yields an empty word list rather than an error.
-            ForbiddenContentResult(content.forbiddenWords[key] ?: emptyList())
+            ForbiddenContentResult(content.words[key] ?: emptyList())
         }
     }
 }

@@ -20,7 +20,11 @@ import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.domain.chat.usecases.ChatLoadParam
+import com.mimeza.fromm.domain.chat.usecases.ChatRoomDetailParam
+import com.mimeza.fromm.domain.chat.usecases.ForbiddenContentResult
 import com.mimeza.fromm.domain.chat.usecases.GetFriendsAndChatRoomsUseCase
+import com.mimeza.fromm.domain.chat.usecases.UpdateChatRoomDetailSuccess
+import com.mimeza.fromm.domain.chat.usecases.UpdateChatRoomDetailUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,6 +69,7 @@ class ChatRoomRepositoryImplTest {
         ),
     )
     private val getFriendsAndChatRooms = GetFriendsAndChatRoomsUseCase(repository)
+    private val updateChatRoomDetail = UpdateChatRoomDetailUseCase(repository)
 
     @After
     fun stop() {
@@ -113,5 +118,23 @@ class ChatRoomRepositoryImplTest {
         assertEquals(loaded.chatRooms, cached.chatRooms)
         assertEquals(loaded.friends.bestFriends, cached.friends.bestFriends)
         assertNull(cached.friends.lastUpdatedAt)
+    }
+
+    @Test
+    fun forbiddenWordsInANickOrRoomNameAreReportedForThatFieldAndAcceptedChangesReachTheCache() = runBlocking {
+        signedInFan()
+        server.befriend("rooms@example.com", BackendServer.Friendship("star-3", "Dee", best = false, since = 0, nick = "old"))
+        server.forbiddenWords += "badword"
+        getFriendsAndChatRooms(ChatLoadParam(true, false, false))
+
+        assertEquals(ForbiddenContentResult(listOf("badword")), updateChatRoomDetail(ChatRoomDetailParam("room-star-3", nick = "a BadWord nick")))
+        assertEquals(ForbiddenContentResult(listOf("badword")), updateChatRoomDetail(ChatRoomDetailParam("room-star-3", chatRoomName = "badword room")))
+        assertEquals("old", cache.chatRooms!!.single().nick)
+
+        assertEquals(UpdateChatRoomDetailSuccess, updateChatRoomDetail(ChatRoomDetailParam("room-star-3", nick = "new")))
+        // The cached room takes the new nick and keeps its name; the server keeps it too.
+        assertEquals("new", cache.chatRooms!!.single().nick)
+        assertNull(cache.chatRooms!!.single().chatRoomName)
+        assertEquals("new", getFriendsAndChatRooms(ChatLoadParam(true, false, false)).friendsAndChatRooms.chatRooms.single().settings.nick)
     }
 }
