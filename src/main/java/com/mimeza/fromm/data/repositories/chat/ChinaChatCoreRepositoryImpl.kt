@@ -15,7 +15,7 @@ import com.mimeza.fromm.data.datasource.network.body.UserMetaError
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.cache.UserLevel
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import repository.ChatCoreRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository
 import app.chat.model.ChatMessageArtiSnapshot
 import app.chat.model.ChatUser
 import app.mapper.ChatMessageMapper

@@ -5,7 +5,7 @@ import app.chat.model.ChatUser
 import kotlinx.coroutines.flow.Flow
 import region.Region
 import region.RegionConfigProvider
-import repository.ChatCoreRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository
 import java.util.Date
 
 /** Region-based chat repository that delegates to the appropriate server-specific implementation. */
@@ -15,31 +15,31 @@ class RegionalChatRepository(
     private val regionConfigProvider: RegionConfigProvider,
 ) : ChatCoreRepository {
 
-    override suspend fun loadChatHistory(hostChatRoomId: String, user: ChatUser, startFrom: Long?, pageSize: Long?) =
-        currentRepository().loadChatHistory(hostChatRoomId, user, startFrom, pageSize)
+    override suspend fun fetchMessages(hostChatRoomId: String, chatUser: ChatUser, startDate: Long?, endDate: Long?) =
+        currentRepository().fetchMessages(hostChatRoomId, chatUser, startDate, endDate)
 
-    override suspend fun loadLatestMessages(hostChatRoomId: String, pageSize: Int) =
-        currentRepository().loadLatestMessages(hostChatRoomId, 20)
+    override suspend fun fetchDeletedMessagesByHost(hostChatRoomId: String, messageIdMax: Int) =
+        currentRepository().fetchDeletedMessagesByHost(hostChatRoomId, 20)
 
-    override suspend fun updateChatSetting(hostChatRoomId: String, botChatId: String, date: Date, isPinning: Boolean) =
-        currentRepository().updateChatSetting(hostChatRoomId, botChatId, date, isPinning)
+    override suspend fun updateLastJoinedAt(hostChatRoomId: String, userId: String, lastJoinedAt: Date, syncToServer: Boolean) =
+        currentRepository().updateLastJoinedAt(hostChatRoomId, userId, lastJoinedAt, syncToServer)
 
-    override suspend fun syncChatList(fullSync: Boolean, syncTarget: Long, user: ChatUser, hostChatRoomIds: ArrayList<String>) =
-        currentRepository().syncChatList(fullSync, syncTarget, user, hostChatRoomIds)
+    override suspend fun connect(isRefresh: Boolean, garbage: Long, chatUser: ChatUser, hostChatRoomIds: ArrayList<String>) =
+        currentRepository().connect(isRefresh, garbage, chatUser, hostChatRoomIds)
 
     /**
      * Only the repository for the current region is called; the other one is not disconnected.
      */
     override fun disconnect() = currentRepository().disconnect()
 
-    override suspend fun updateDisconnectedTime(date: Long?) =
-        currentRepository().updateDisconnectedTime(null)
+    override suspend fun setChatDisconnectedTime(time: Long?) =
+        currentRepository().setChatDisconnectedTime(null)
 
-    override suspend fun leaveChatRoom(hostChatRoomId: String) =
-        currentRepository().leaveChatRoom(hostChatRoomId)
+    override suspend fun fetchUsersMeta(hostChatRoomId: String) =
+        currentRepository().fetchUsersMeta(hostChatRoomId)
 
-    override suspend fun loadUnreadCount() =
-        currentRepository().loadUnreadCount()
+    override suspend fun getChatDisconnectedTime() =
+        currentRepository().getChatDisconnectedTime()
 
     /**
      * The returned flow stays bound to the repository chosen at call time; collect again after a
