@@ -16,7 +16,7 @@ import app.friends.ChatRoomDetail as Friend
 interface ChatRoomRepository {
     suspend fun getChatRooms(level: ChatUserLevel): List<ChatRoom>
     suspend fun getChatRoomDetail(chatRoomId: String, isInitial: Boolean = false): ChatRoomDetail
-    suspend fun getFriendsAndChatRooms(isSan: Boolean, isInitial: Boolean, isSync: Boolean): FriendsAndChatRooms
+    suspend fun getFriendsAndChatRooms(isSan: Boolean = false, isInitial: Boolean = false, isSync: Boolean = false): FriendsAndChatRooms
     suspend fun getChatRoomId(hostChatRoomId: String): String?
     suspend fun updateChatRoomDetail(chatRoomId: String, chatRoomName: String?, nick: String?, pushEnabled: Boolean?)
     suspend fun checkAutoRenewal(bestFriendId: String): AutoRenewalStatus

@@ -33,11 +33,11 @@ class ConnectChatUseCase(
             }
         }
         val timestamp = Date().time
-        chatCoreRepository.connectChat(
-            refresh = parameter.refresh,
-            timestamp = timestamp,
-            user = user,
-            hostChatRoomIds = hostChatRoomIds
+        chatCoreRepository.connect(
+            isRefresh = parameter.isRefresh,
+            garbage = timestamp,
+            chatUser = user,
+            hostChatRoomIds = ArrayList(hostChatRoomIds)
         )
     }
 }
