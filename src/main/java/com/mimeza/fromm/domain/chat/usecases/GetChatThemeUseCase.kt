@@ -33,7 +33,7 @@ internal class GetChatThemeUseCase(
                         else {
                             val friend = chatRoomRepository.getFriend(host.userId)
                             // A friend with null group IDs counts as sharing no group.
-                            val hasGroup = friend.settings.groupIds
+                            val hasGroup = friend.arti.groupIds
                                 ?.intersect(appliedArtiThemeMeta.groupIds)
                                 ?.isNotEmpty() == true
                             if (appliedArtiThemeMeta.bestFriendOnly) {
