@@ -2,7 +2,7 @@
 // localhost that keeps users, tokens and live-chat rooms in memory and serves the routes of the app's
 // Retrofit services that the jobs call (AuthApiService, ConfigApiService, AppApiService sign-up, config
 // and chat token, the fan's friends and chat rooms (and their names and nicks, checked against the operator's
-// forbidden words), owned emoticon packs and their auto-renewal, batch translation
+// forbidden words), the fan's profile and marketing consent, owned emoticon packs and their auto-renewal, batch translation
 // of chat messages, LiveChatApiService). Answers are the ApiResponse shape {success, data, errorType, errorData}.
 // Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
 package backend
@@ -21,7 +21,11 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 class BackendServer(port: Int = 0) {
-    class User(val id: String, val username: String, var password: String, val nickname: String, var level: String = "FAN")
+    class User(val id: String, val username: String, var password: String, val nickname: String, var level: String = "FAN") {
+        /** The profile fields the fan edits (ProfileRequest / MarketingAgreeRequest names), starting with the sign-up nickname. */
+        val profile: MutableMap<String, Any?> = java.util.Collections.synchronizedMap(mutableMapOf<String, Any?>("nick" to nickname))
+        val createdAt: Long = System.currentTimeMillis()
+    }
     class Session(val userId: String, val deviceId: String, val accessToken: String, val refreshToken: String, val issuedAt: Long)
     class Message(val messageId: String, val userId: String, val nickname: String, val content: String, val createdAt: Long, val high: Boolean)
     class Room(val id: String, var frozen: Boolean = false, var likeCount: Int = 0) {
@@ -125,6 +129,11 @@ class BackendServer(port: Int = 0) {
                 if (query["platform"] != "android" || !latestVersion.containsKey(query["service"])) throw ApiError(400, "BAD_REQUEST") else config(query["service"])
             method == "GET" && path.startsWith("/v2/chat/fanFriendAndChatRooms") -> friendsAndChatRooms(session(bearer))
             method == "POST" && path == "/translate/chat-messages" -> session(bearer).let { batchTranslate(body) }
+            method == "GET" && (path == "/v2/user/fan/profile" || path == "/v2/user/fan/profile/reader") -> mapOf("profile" to profile(session(bearer)))
+            method == "PUT" && path == "/v2/user/fan/profile" -> session(bearer).let { updateProfile(it, body); mapOf("profile" to profile(it)) }
+            method == "PUT" && path == "/v2/user/fan/marketing" -> session(bearer).let { u ->
+                listOf("isMarketingAgree", "phoneCountryCode", "phoneCountryCodeNumber", "phoneNumber").forEach { u.profile[it] = body[it] }; null
+            }
             method == "PUT" && seg.size == 4 && seg[2] == "fanChatRooms" -> updateRoom(session(bearer), seg[3], body)
             method == "GET" && path == "/v2/arti/friends" -> friendsAndChatRooms(session(bearer)) - "chatRooms"
             method == "GET" && path == "/v2/arti/emoticons" -> mapOf("emoticonPacks" to packs[session(bearer).id].orEmpty().map(::packBody))
@@ -149,6 +158,21 @@ class BackendServer(port: Int = 0) {
                 chatUser(bearer).let { room(seg[2]).frozen = body["freeze"] as Boolean; null }
             else -> throw ApiError(404, "NOT_FOUND")
         }
+    }
+
+    private fun profile(u: User): Map<String, Any?> = mapOf(
+        "id" to u.id, "email" to u.username, "gender" to 0, "isMarketingAgree" to false,
+        "createdAt" to java.time.Instant.ofEpochMilli(u.createdAt).toString(), "databaseId" to u.id,
+    ) + u.profile.filterKeys { it != "userInfoVersion" }
+
+    /** Takes the fields sent; a nick or status message holding a forbidden word is refused and named as the target. */
+    private fun updateProfile(u: User, body: Map<String, Any?>) {
+        for (field in listOf("nick", "statusMessage")) {
+            val text = body[field] as? String ?: continue
+            val words = forbiddenWords.filter { text.contains(it, ignoreCase = true) }
+            if (words.isNotEmpty()) throw ApiError(200, "FORBIDDEN_CONTENT", mapOf("target" to field, "words" to words))
+        }
+        body.forEach { (k, v) -> if (k != "userInfoVersion") u.profile[k] = v }
     }
 
     /** Renames the fan's room or their nick in it; a field holding a forbidden word is refused and named as the target. */
