@@ -134,6 +134,10 @@ class BackendServer(port: Int = 0) {
             method == "PUT" && path == "/v2/user/fan/marketing" -> session(bearer).let { u ->
                 listOf("isMarketingAgree", "phoneCountryCode", "phoneCountryCodeNumber", "phoneNumber").forEach { u.profile[it] = body[it] }; null
             }
+            method == "GET" && seg.size == 4 && seg[2] == "fanChatRooms" -> session(bearer).let { u ->
+                mapOf("chatRoom" to friendships[u.id].orEmpty().firstOrNull { "room-${it.starId}" == seg[3] }?.let(::roomBody)
+                    ?: throw ApiError(200, "CHATROOM_NOT_FOUND"))
+            }
             method == "PUT" && seg.size == 4 && seg[2] == "fanChatRooms" -> updateRoom(session(bearer), seg[3], body)
             method == "GET" && path == "/v2/arti/friends" -> friendsAndChatRooms(session(bearer)) - "chatRooms"
             method == "GET" && path == "/v2/arti/emoticons" -> mapOf("emoticonPacks" to packs[session(bearer).id].orEmpty().map(::packBody))
@@ -174,6 +178,13 @@ class BackendServer(port: Int = 0) {
         }
         body.forEach { (k, v) -> if (k != "userInfoVersion") u.profile[k] = v }
     }
+
+    /** The fan's room with a friend: the artist is its host. */
+    private fun roomBody(f: Friendship) = mapOf(
+        "id" to "room-${f.starId}", "hostChatRoomId" to "host-${f.starId}", "chatRoomName" to f.roomName, "nick" to f.nick, "pushEnabled" to true,
+        "host" to mapOf("userId" to f.starId, "userType" to "star", "defaultProfileUrl" to "", "nameAdmin" to f.starName, "nick" to f.starName,
+            "defaultNameOverseas" to mapOf("en" to f.starName), "relationship" to if (f.best) "best_friend" else "normal_friend"),
+    )
 
     /** Renames the fan's room or their nick in it; a field holding a forbidden word is refused and named as the target. */
     private fun updateRoom(u: User, roomId: String, body: Map<String, Any?>): Any {
@@ -231,11 +242,7 @@ class BackendServer(port: Int = 0) {
             "normalFriends" to list.filter { !it.best }.map(::friend),
             "bestFriends" to list.filter { it.best }.map(::friend),
             "reservedBestFriends" to emptyList<Any>(), "favoriteStars" to emptyList<Any>(),
-            "chatRooms" to list.map {
-                mapOf("id" to "room-${it.starId}", "hostChatRoomId" to "host-${it.starId}", "chatRoomName" to it.roomName, "nick" to it.nick, "pushEnabled" to true,
-                    "host" to mapOf("userId" to it.starId, "userType" to "star", "defaultProfileUrl" to "", "nameAdmin" to it.starName, "nick" to it.starName,
-                        "defaultNameOverseas" to mapOf("en" to it.starName), "relationship" to if (it.best) "best_friend" else "normal_friend"))
-            },
+            "chatRooms" to list.map(::roomBody),
             "lastUpdatedAt" to iso(list.maxOfOrNull { it.since } ?: 0),
         )
     }

@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import app.chat.model.Host
 import app.friends.NormalStatus
+import app.theme.ColorMode
+import com.mimeza.fromm.data.datasource.db.entity.common.ArtiThemeEntity
 import backend.BackendServer
 import com.mimeza.fromm.data.datasource.db.DaoModule
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
@@ -22,6 +24,8 @@ import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.domain.chat.usecases.ChatLoadParam
 import com.mimeza.fromm.domain.chat.usecases.ChatRoomDetailParam
 import com.mimeza.fromm.domain.chat.usecases.ForbiddenContentResult
+import com.mimeza.fromm.domain.chat.usecases.GetChatThemeParam
+import com.mimeza.fromm.domain.chat.usecases.GetChatThemeUseCase
 import com.mimeza.fromm.domain.chat.usecases.GetFriendsAndChatRoomsUseCase
 import com.mimeza.fromm.domain.chat.usecases.UpdateChatRoomDetailSuccess
 import com.mimeza.fromm.domain.chat.usecases.UpdateChatRoomDetailUseCase
@@ -70,6 +74,7 @@ class ChatRoomRepositoryImplTest {
     )
     private val getFriendsAndChatRooms = GetFriendsAndChatRoomsUseCase(repository)
     private val updateChatRoomDetail = UpdateChatRoomDetailUseCase(repository)
+    private val getChatTheme = GetChatThemeUseCase(repository)
 
     @After
     fun stop() {
@@ -136,5 +141,26 @@ class ChatRoomRepositoryImplTest {
         assertEquals("new", cache.chatRooms!!.single().nick)
         assertNull(cache.chatRooms!!.single().chatRoomName)
         assertEquals("new", getFriendsAndChatRooms(ChatLoadParam(true, false, false)).friendsAndChatRooms.chatRooms.single().settings.nick)
+    }
+
+    @Test
+    fun aBestFriendOnlyThemeColoursOnlyTheBestFriendsRoom() = runBlocking {
+        signedInFan()
+        server.befriend("rooms@example.com", BackendServer.Friendship("star-5", "Eve", best = true, since = 0, nick = null))
+        server.befriend("rooms@example.com", BackendServer.Friendship("star-6", "Fay", best = false, since = 0, nick = null))
+        val colours = mapOf("dark" to "#000000", "light" to "#FFFFFF")
+        fanDb.saveArtiTheme(ArtiThemeEntity(
+            "theme-1", "icon.png", null, null, null, "icon-1", "Eve", null, null, null, false, colours, colours, null,
+            emptyList(), false, true, colours, colours, colours, colours, colours, colours, colours, colours, colours,
+            colours, colours, colours, colours, colours, mapOf("en" to "Eve"), null, "1.0"))
+        preferences.setAppliedArtiThemeId("theme-1")
+
+        val theme = getChatTheme(GetChatThemeParam("room-star-5")).chatTheme
+        assertEquals(ColorMode("#000000", "#FFFFFF"), theme!!.sendMessageBackground)
+        assertNull(getChatTheme(GetChatThemeParam("room-star-6")).chatTheme)
+
+        // Without an applied theme nobody gets one.
+        preferences.setAppliedArtiThemeId("")
+        assertNull(getChatTheme(GetChatThemeParam("room-star-5")).chatTheme)
     }
 }
