@@ -1,7 +1,9 @@
 // Stand-in: a small replacement for the app's REST backend (the real one can't be had). An HTTP server on
 // localhost that keeps users, tokens and live-chat rooms in memory and serves the routes of the app's
 // Retrofit services that the jobs call (AuthApiService, ConfigApiService, AppApiService sign-up, config
-// and chat token, LiveChatApiService). Answers are the ApiResponse shape {success, data, errorType, errorData}.
+// and chat token, the fan's friends and chat rooms (and their names and nicks, checked against the operator's
+// forbidden words), the fan's profile and marketing consent, owned emoticon packs and their auto-renewal, batch translation
+// of chat messages, LiveChatApiService). Answers are the ApiResponse shape {success, data, errorType, errorData}.
 // Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
 package backend
 
@@ -19,7 +21,11 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 class BackendServer(port: Int = 0) {
-    class User(val id: String, val username: String, var password: String, val nickname: String, var level: String = "FAN")
+    class User(val id: String, val username: String, var password: String, val nickname: String, var level: String = "FAN") {
+        /** The profile fields the fan edits (ProfileRequest / MarketingAgreeRequest names), starting with the sign-up nickname. */
+        val profile: MutableMap<String, Any?> = java.util.Collections.synchronizedMap(mutableMapOf<String, Any?>("nick" to nickname))
+        val createdAt: Long = System.currentTimeMillis()
+    }
     class Session(val userId: String, val deviceId: String, val accessToken: String, val refreshToken: String, val issuedAt: Long)
     class Message(val messageId: String, val userId: String, val nickname: String, val content: String, val createdAt: Long, val high: Boolean)
     class Room(val id: String, var frozen: Boolean = false, var likeCount: Int = 0) {
@@ -28,7 +34,13 @@ class BackendServer(port: Int = 0) {
         val mutedUntil = mutableMapOf<String, Long>()
     }
 
-    private class ApiError(val status: Int, val type: String) : Exception(type)
+    /** A fan's friendship with an artist and the chat room it opens (best friends hold a ticket). */
+    class Friendship(val starId: String, val starName: String, val best: Boolean, val since: Long, var nick: String?, var roomName: String? = null)
+
+    /** An emoticon pack a fan holds: free packs have no purchase behind them; bought ones may renew. */
+    class OwnedPack(val id: String, val title: String, val type: String, val endAt: Long?, var autoRenewal: Boolean)
+
+    private class ApiError(val status: Int, val type: String, val data: Map<String, Any?> = emptyMap()) : Exception(type)
 
     private val users = ConcurrentHashMap<String, User>()
     private val sessions = ConcurrentHashMap<String, Session>()
@@ -36,6 +48,9 @@ class BackendServer(port: Int = 0) {
     private val verifiedKeys = ConcurrentHashMap<String, String>()
     private val chatTokens = ConcurrentHashMap<String, String>()
     private val rooms = ConcurrentHashMap<String, Room>()
+    private val friendships = ConcurrentHashMap<String, MutableList<Friendship>>()
+    private val packs = ConcurrentHashMap<String, MutableList<OwnedPack>>()
+    private val translations = ConcurrentHashMap<Pair<String, String>, String>()
     private val random = SecureRandom()
     private val mapAdapter = Moshi.Builder().build().adapter<Map<String, Any?>>(
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
@@ -45,6 +60,8 @@ class BackendServer(port: Int = 0) {
     val latestVersion = ConcurrentHashMap(mapOf("fan" to "1.0.0", "arti" to "1.0.0"))
     val forceUpdateVersion = ConcurrentHashMap(mapOf("fan" to "0.0.0", "arti" to "0.0.0"))
     var showMarketingBanner = true
+    /** Words the operator forbids in names and nicks. */
+    val forbiddenWords: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** Lifetime of an access token in seconds (sent as expiresIn). */
     var expiresIn: Long = 3600
@@ -61,6 +78,15 @@ class BackendServer(port: Int = 0) {
     /** The mail the real backend would send: the last code mailed to [email]. */
     fun mailedCode(email: String): String? = codes[email]?.first
 
+    /** A fan befriends an artist (what the app's purchase or add-friend flow ends in). */
+    fun befriend(username: String, friendship: Friendship) { friendships.getOrPut(users.getValue(username).id) { mutableListOf() } += friendship }
+
+    /** A fan gets an emoticon pack (download of a free one or a finished purchase). */
+    fun grantPack(username: String, pack: OwnedPack) { packs.getOrPut(users.getValue(username).id) { mutableListOf() } += pack }
+
+    /** What the translation service holds: [text] is message [messageId] in language [languageCode]. */
+    fun putTranslation(messageId: String, languageCode: String, text: String) { translations[messageId to languageCode] = text }
+
     /** An artist going live: opens a live-chat room with this id. */
     fun openLiveChatRoom(id: String) { rooms.putIfAbsent(id, Room(id)) }
 
@@ -68,7 +94,7 @@ class BackendServer(port: Int = 0) {
         val (status, body) = try {
             200 to ok(route(ex))
         } catch (e: ApiError) {
-            e.status to fail(e.type)
+            e.status to fail(e.type, e.data)
         } catch (e: Exception) {
             400 to fail("BAD_REQUEST")
         }
@@ -79,7 +105,7 @@ class BackendServer(port: Int = 0) {
     }
 
     private fun ok(data: Any?) = mapOf("success" to true, "data" to data, "errorType" to null, "errorData" to null)
-    private fun fail(type: String) = mapOf("success" to false, "data" to null, "errorType" to type, "errorData" to emptyMap<String, Any>())
+    private fun fail(type: String, data: Map<String, Any?> = emptyMap()) = mapOf("success" to false, "data" to null, "errorType" to type, "errorData" to data)
 
     private fun route(ex: HttpExchange): Any? {
         val method = ex.requestMethod
@@ -101,6 +127,25 @@ class BackendServer(port: Int = 0) {
             method == "GET" && path == "/v2/app/config" -> config(null)
             method == "GET" && path == "/appConfigs" ->
                 if (query["platform"] != "android" || !latestVersion.containsKey(query["service"])) throw ApiError(400, "BAD_REQUEST") else config(query["service"])
+            method == "GET" && path.startsWith("/v2/chat/fanFriendAndChatRooms") -> friendsAndChatRooms(session(bearer))
+            method == "POST" && path == "/translate/chat-messages" -> session(bearer).let { batchTranslate(body) }
+            method == "GET" && (path == "/v2/user/fan/profile" || path == "/v2/user/fan/profile/reader") -> mapOf("profile" to profile(session(bearer)))
+            method == "PUT" && path == "/v2/user/fan/profile" -> session(bearer).let { updateProfile(it, body); mapOf("profile" to profile(it)) }
+            method == "PUT" && path == "/v2/user/fan/marketing" -> session(bearer).let { u ->
+                listOf("isMarketingAgree", "phoneCountryCode", "phoneCountryCodeNumber", "phoneNumber").forEach { u.profile[it] = body[it] }; null
+            }
+            method == "GET" && seg.size == 4 && seg[2] == "fanChatRooms" -> session(bearer).let { u ->
+                mapOf("chatRoom" to friendships[u.id].orEmpty().firstOrNull { "room-${it.starId}" == seg[3] }?.let(::roomBody)
+                    ?: throw ApiError(200, "CHATROOM_NOT_FOUND"))
+            }
+            method == "PUT" && seg.size == 4 && seg[2] == "fanChatRooms" -> updateRoom(session(bearer), seg[3], body)
+            method == "GET" && path == "/v2/arti/friends" -> friendsAndChatRooms(session(bearer)) - "chatRooms"
+            method == "GET" && path == "/v2/arti/emoticons" -> mapOf("emoticonPacks" to packs[session(bearer).id].orEmpty().map(::packBody))
+            method == "POST" && path == "/v2/arti/emoticons/autoRenewal/check" -> renewablePack(session(bearer), body.str("emoticonPackId")).let {
+                if (it.autoRenewal) throw ApiError(200, "AUTO_RENEWAL_ALREADY_RENEWED")
+                mapOf("frommPayAvailable" to false, "autoRenewalAvailable" to true)
+            }
+            method == "POST" && path == "/v2/arti/emoticons/autoRenewal" -> renewablePack(session(bearer), body.str("emoticonPackId")).let { it.autoRenewal = true; null }
             path == "/v2/user/chatToken" && (method == "GET" || method == "POST") -> chatToken(session(bearer), method == "POST")
             seg.size == 3 && seg[0] == "live-chat" && seg[2] == "messages" && method == "GET" ->
                 messages(room(seg[1]), query["cursor"]?.toLong(), chatUser(bearer))
@@ -117,6 +162,89 @@ class BackendServer(port: Int = 0) {
                 chatUser(bearer).let { room(seg[2]).frozen = body["freeze"] as Boolean; null }
             else -> throw ApiError(404, "NOT_FOUND")
         }
+    }
+
+    private fun profile(u: User): Map<String, Any?> = mapOf(
+        "id" to u.id, "email" to u.username, "gender" to 0, "isMarketingAgree" to false,
+        "createdAt" to java.time.Instant.ofEpochMilli(u.createdAt).toString(), "databaseId" to u.id,
+    ) + u.profile.filterKeys { it != "userInfoVersion" }
+
+    /** Takes the fields sent; a nick or status message holding a forbidden word is refused and named as the target. */
+    private fun updateProfile(u: User, body: Map<String, Any?>) {
+        for (field in listOf("nick", "statusMessage")) {
+            val text = body[field] as? String ?: continue
+            val words = forbiddenWords.filter { text.contains(it, ignoreCase = true) }
+            if (words.isNotEmpty()) throw ApiError(200, "FORBIDDEN_CONTENT", mapOf("target" to field, "words" to words))
+        }
+        body.forEach { (k, v) -> if (k != "userInfoVersion") u.profile[k] = v }
+    }
+
+    /** The fan's room with a friend: the artist is its host. */
+    private fun roomBody(f: Friendship) = mapOf(
+        "id" to "room-${f.starId}", "hostChatRoomId" to "host-${f.starId}", "chatRoomName" to f.roomName, "nick" to f.nick, "pushEnabled" to true,
+        "host" to mapOf("userId" to f.starId, "userType" to "star", "defaultProfileUrl" to "", "nameAdmin" to f.starName, "nick" to f.starName,
+            "defaultNameOverseas" to mapOf("en" to f.starName), "relationship" to if (f.best) "best_friend" else "normal_friend"),
+    )
+
+    /** Renames the fan's room or their nick in it; a field holding a forbidden word is refused and named as the target. */
+    private fun updateRoom(u: User, roomId: String, body: Map<String, Any?>): Any {
+        val friendship = friendships[u.id].orEmpty().firstOrNull { "room-${it.starId}" == roomId } ?: throw ApiError(200, "CHATROOM_NOT_FOUND")
+        for (field in listOf("name", "nick")) {
+            val text = body[field] as? String ?: continue
+            val words = forbiddenWords.filter { text.contains(it, ignoreCase = true) }
+            if (words.isNotEmpty()) throw ApiError(200, "FORBIDDEN_CONTENT", mapOf("target" to field, "words" to words))
+        }
+        (body["name"] as? String)?.let { friendship.roomName = it }
+        (body["nick"] as? String)?.let { friendship.nick = it }
+        return mapOf("chatRoom" to null)
+    }
+
+    /** Translations of the messages asked for that the service holds, in the order asked; an empty batch or no language is refused. */
+    private fun batchTranslate(body: Map<String, Any?>): Any {
+        val language = body["languageCode"] as? String ?: ""
+        @Suppress("UNCHECKED_CAST") val messages = body["messages"] as? List<Map<String, Any?>> ?: emptyList()
+        if (messages.isEmpty() || language.isBlank()) throw ApiError(200, "INVALID_REQUEST")
+        val found = messages.mapNotNull { m ->
+            translations[m["messageId"] as String to language]?.let {
+                mapOf("messageId" to m["messageId"], "languageCode" to language, "translatedText" to it,
+                    "additionalTranslatedText" to (m["additionalMessageId"] as? String)?.let { id -> translations[id to language] })
+            }
+        }
+        return mapOf("translates" to found, "totalCount" to messages.size, "notExistTranslation" to messages.size - found.size)
+    }
+
+    /** A pack the fan holds that was bought (free packs have no purchase to renew). */
+    private fun renewablePack(u: User, id: String): OwnedPack {
+        val pack = packs[u.id].orEmpty().firstOrNull { it.id == id } ?: throw ApiError(200, "NO_EMOTICON")
+        if (pack.type == "free") throw ApiError(200, "NO_EMOTICON_PURCHASE_HISTORY")
+        return pack
+    }
+
+    private fun packBody(p: OwnedPack) = mapOf(
+        "id" to p.id, "titleNameOverseas" to mapOf("en" to p.title), "artiNamesOverseas" to emptyList<Any>(), "artiIds" to emptyList<Any>(),
+        "nameAdmin" to p.title, "isAnimated" to false, "emoticonType" to p.type, "thumbnailUrl" to "", "tabIconUrl" to "", "storeUrl" to null,
+        "isDownloadable" to true, "num" to null, "endAt" to p.endAt?.let { java.time.Instant.ofEpochMilli(it).toString() },
+        "isAutoRenewal" to p.autoRenewal, "renewalAt" to null,
+    )
+
+    /** The fan's friends split into best and normal, with one chat room per friend (room ids follow the artist's). */
+    private fun friendsAndChatRooms(u: User): Map<String, Any?> {
+        val list = friendships[u.id].orEmpty()
+        fun iso(t: Long) = java.time.Instant.ofEpochMilli(t).toString()
+        fun star(f: Friendship) = mapOf(
+            "id" to f.starId, "adminName" to f.starName, "nameOverseas" to mapOf("ko" to f.starName, "en" to f.starName, "ja" to f.starName, "zh" to f.starName),
+            "group" to emptyList<Any>(), "keywords" to emptyList<Any>(), "serviceStartAt" to iso(0), "addBestFriendOnly" to false,
+        )
+        fun friend(f: Friendship) = mapOf(
+            "star" to star(f), "startAt" to iso(f.since), "dDay" to (System.currentTimeMillis() - f.since) / 86_400_000 + 1, "chatRoomId" to "room-${f.starId}",
+        ) + if (f.best) mapOf("endAt" to iso(f.since + 30L * 86_400_000), "ticketMonth" to 1, "isAutoRenewal" to true) else emptyMap()
+        return mapOf(
+            "normalFriends" to list.filter { !it.best }.map(::friend),
+            "bestFriends" to list.filter { it.best }.map(::friend),
+            "reservedBestFriends" to emptyList<Any>(), "favoriteStars" to emptyList<Any>(),
+            "chatRooms" to list.map(::roomBody),
+            "lastUpdatedAt" to iso(list.maxOfOrNull { it.since } ?: 0),
+        )
     }
 
     /** Force-update and latest versions for android; [service] narrows them to one app. */

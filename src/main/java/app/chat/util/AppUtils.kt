@@ -268,37 +268,6 @@ fun checkToIndex(toIndex: Int, size: Int) {
     if (toIndex > size) throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
 }
 
-fun ChatRoomDetailDataModel.toChatRoomDetail() = ChatRoomDetailModel(
-    id,
-    hostChatRoomId,
-    com.bumptech.glide.d_2.P(host),
-    ChatRoomSettings(
-        chatRoomName,
-        nick,
-        currentStartAt,
-        pushEnabled,
-    ),
-    sendChatRules?.let {
-        // Missing rules give null. chatMaxLength is required, while the other limits stay
-        // nullable.
-        SendChatRule(
-            it.today,
-            it.chatCountInterval?.toInt(),
-            it.chatMaxLength.toInt(),
-            it.maxSendChatCount?.toInt(),
-            it.forbiddenWords,
-        )
-    },
-    false,
-    false,
-    null,
-    when (notice?.type) {
-        "expired" -> ChatRoomDetail.Notice.EXPIRED
-        else -> null
-    },
-    false,
-)
-
 fun PurchaseTicketDataModel.toPurchaseTicket(): PurchaseTicket = PurchaseTicket(
     id,
     purchaseId,
@@ -378,14 +347,6 @@ fun combineByKeys(
         }
     }
     return base
-}
-
-fun unwrapResponse(response: Response<Any?>): Any {
-    val data = response.data
-    // Success requires non-null data; the !! throws otherwise. A failure becomes an ApiException
-    // carrying the response code and message.
-    if (response.success) return data!!
-    throw ApiException(response.code, response.message)
 }
 
 fun formatTimeByLanguage(language: String, date: Date): String {
