@@ -2,7 +2,6 @@ package app.dispatch
 
 import android.app.Activity
 import android.content.Intent
-import base.HostActivity
 import com.mimeza.fromm.feature.fan.profile.ArtiProfileActivity
 import com.mimeza.fromm.feature.fan.profile.MyProfileActivity
 import e.c_2
@@ -13,7 +12,7 @@ import transitions.applyTransition
  */
 class ProfileNavigator {
 
-    fun openArtiProfileAfterExpiry(activity: HostActivity, artiId: String) {
+    fun openArtiProfileAfterExpiry(activity: Activity, artiId: String) {
         val intent = Intent(activity, ArtiProfileActivity::class.java)
         intent.putExtra("artiId", artiId)
         // This extra marks the launch as coming from the expiry path. The other openArtiProfile

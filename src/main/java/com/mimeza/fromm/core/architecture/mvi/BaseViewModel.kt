@@ -20,7 +20,7 @@ abstract class BaseViewModel<A : MviAction>(
         viewModelScope.launch { handleException(throwable) }
     }
 
-    protected val state: MutableStateFlow<MviState> = MutableStateFlow(initialState)
+    val state: MutableStateFlow<MviState> = MutableStateFlow(initialState)
     /**
      * With no replay and no buffer, an effect emitted while nothing collects is dropped.
      */

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.fan.home
 
 import analytics.DrmInAppAdapter
-import analytics.AnalyticsTracker
+import app.mixpanel.messages.AnalyticsLogger
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -19,8 +19,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import auth.AuthFeature
 import base.BaseActivity
-import chat.ChatCoreRepository
-import com.ixvotor.g_2
 import com.ixvotor.h_2
 import com.ixvotor.l_2
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
@@ -30,13 +28,17 @@ import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.fan.handler.MqttHandler
 import com.mimeza.fromm.fan.push.service.FrommMqttMessagingService
+import com.mimeza.fromm.domain.chat.usecases.DisconnectChatUseCase
 import com.mimeza.fromm.feature.fan.home.screen.home.MarketingAgree
 import com.mimeza.fromm.feature.inappweb.InAppWebFeature
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import app.chat.ChatLauncher
-import messaging.FlarelaneService
-import mypage.MypageFeature
+import push.FlarelaneService
 import app.dispatch.ProfileNavigator
 import pushpermission.PushPermissionFeature
 import region.RegionConfigProvider
@@ -45,15 +47,31 @@ import ui.FanHomeScreen
 import links.UrlManager
 
 @AndroidEntryPoint
-class FanHomeActivity : BaseActivity() {
+class FanHomeActivity : BaseActivity(), GeneratedComponentManagerHolder {
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        // The members are injected as soon as a context is available, before onCreate runs.
+        addOnContextAvailableListener {
+            (generatedComponent() as HomeActivityInjector).injectFanHomeActivity(this)
+        }
+    }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     @Inject
     lateinit var chatFeature: ChatLauncher
 
     @Inject
-    lateinit var mypageFeature: MypageFeature
+    lateinit var mypageFeature: ProfileNavigator
 
     @Inject
-    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var analyticsTracker: AnalyticsLogger
 
     @Inject
     lateinit var pushPermissionFeature: PushPermissionFeature
@@ -79,7 +97,7 @@ class FanHomeActivity : BaseActivity() {
     lateinit var mqttHandler: MqttHandler
 
     @Inject
-    lateinit var disconnectChatUseCase : g_2
+    lateinit var disconnectChatUseCase : DisconnectChatUseCase
 
     @SuppressLint("ComposableNaming")
     @Composable
@@ -115,15 +133,15 @@ class FanHomeActivity : BaseActivity() {
             { event ->
                 when (event) {
                     is FanHomeNavigateEvent.Profile -> {
-                        view2ViewModel(Effect.OpenArtiProfile(event.artiId))
+                        fanProfileFeature.openArtiProfile(this, event.artiId, false, null)
                     }
 
                     is FanHomeNavigateEvent.MarketingAgree -> {
-                        marketingAgreeLauncher.launch(Intent(this, FanMarketingAgreeActivity::class.java))
+                        marketingAgreeLauncher.launch(Intent(this, PhoneActivity::class.java))
                     }
 
                     is FanHomeNavigateEvent.AppVersion -> {
-                        view2ViewModel(Effect.OnClickProfileAppVersion(dialogController))
+                        appFeature.openStore(this) {}
                     }
                 }
             }
@@ -230,7 +248,7 @@ class FanHomeActivity : BaseActivity() {
     // 홈 화면 종료 시 저장된 토큰 삭제
     override fun finish() {
         super.finish()
-        val application = appFeature.context as? FanApplication
+        val application = this.application as? FanApplication
         if (application != null) {
             application.tokenStorage.clear()
         }
@@ -239,7 +257,7 @@ class FanHomeActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (!isChangingConfigurations) {
-            (disconnectChatUseCase.b as ChatCoreRepository).disconnect()
+            disconnectChatUseCase()
         }
     }
 

@@ -2,7 +2,9 @@ package com.mimeza.fromm.feature.fan.home.screen.home
 
 import billing.PurchaseTicket
 import com.mimeza.fromm.core.architecture.mvi.MviState
-import fan.FanInfo
+import model.FanInfo
+import app.chat.model.ChatRoom
+import app.friends.ChatRoomDetail
 import app.model.MarketingBanner
 import app.theme.HomeTheme
 
@@ -14,11 +16,11 @@ data class HomeState(
     val profile: FanInfo,
     val storeUrl: String?,
     val purchaseTicket: PurchaseTicket?,
-    val bestFriends: List<FriendListItem>,
-    val normalFriends: List<FriendListItem>,
-    val reservedBestFriends: List<FriendListItem>,
-    val favoriteStars: List<FriendListItem>,
-    val chatRooms: List<ChatRoomListItem>,
+    val bestFriends: List<ChatRoomDetail>,
+    val normalFriends: List<ChatRoomDetail>,
+    val reservedBestFriends: List<ChatRoomDetail>,
+    val favoriteStars: List<ChatRoomDetail>,
+    val chatRooms: List<ChatRoom>,
     val chatBadge: Int,
     val marketingBanner: MarketingBanner?,
     val marketingAd: HomeMarker,

@@ -35,7 +35,7 @@ import com.mimeza.fromm.domain.fan.usecases.subscription.SubscriptionLoadParam
 import com.mimeza.fromm.domain.fan.usecases.subscription.SubscriptionUseCase
 import com.mimeza.fromm.domain.fan.usecases.user.StoreUrlParam
 import com.mimeza.fromm.domain.fan.usecases.user.UserUseCase
-import fan.FanInfo
+import model.FanInfo
 import app.friends.BestFriend
 import app.friends.NormalFriend
 import app.friends.NotFriend
@@ -44,7 +44,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import push.PushNotificationService
+import push.FlarelaneService
 import region.Region
 import region.RegionConfigProvider
 import java.util.Date
@@ -71,7 +71,7 @@ class HomeViewModel(
     private val chatReportUseCase: ChatReportStatusUseCase,
     private val appThemeUseCase: GetAppThemeUseCase,
     private val analyticsTracker: AnalyticsLogger,
-    private val ixvotorService: PushNotificationService,
+    private val ixvotorService: FlarelaneService,
     private val regionConfigProvider: RegionConfigProvider,
 ) : BaseViewModel<HomeState>(
     HomeState(

@@ -1,0 +1,6 @@
+package auth
+
+/**
+ * The sign-in entry FanHomeActivity injects; nothing in the tree calls a member on it.
+ */
+class AuthFeature

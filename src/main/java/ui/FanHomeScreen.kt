@@ -1,0 +1,132 @@
+package ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.chat.model.ChatRoom
+import app.friends.ChatRoomDetail
+import com.mimeza.fromm.fan.ExternalLinkLauncher
+import com.mimeza.fromm.feature.fan.home.FanHomeActivity
+import com.mimeza.fromm.feature.fan.home.FanHomeNavigateEvent
+import com.mimeza.fromm.feature.fan.home.screen.home.HomeState
+import com.mimeza.fromm.feature.fan.home.screen.home.HomeViewModel
+import com.mimeza.fromm.feature.fan.home.screen.home.MarketingAgree
+import com.mimeza.fromm.feature.fan.home.screen.home.NavigateToMyProfile
+import com.mimeza.fromm.feature.fan.home.screen.home.OnClickFriendProfile
+import com.mimeza.fromm.feature.fan.home.screen.home.OnClickMyProfile
+import com.mimeza.fromm.feature.fan.home.screen.home.ToArtiProfile
+import com.mimeza.fromm.feature.fan.home.screen.home.ToChatRoom
+import com.mimeza.fromm.feature.fan.home.screen.home.ToInAppBrowser
+import com.mimeza.fromm.feature.fan.home.screen.home.ToOutLink
+import com.mimeza.fromm.feature.inappweb.InAppWebFeature
+import links.UrlManager
+import settings.FanSettingsFeature
+
+/**
+ * The home screen: the fan's name, the friends (best, normal, reserved, favourite) and the chat
+ * rooms that HomeViewModel loads. A friend opens its profile, a chat room opens the room, the name
+ * opens the fan's own profile. A null view model is taken from the activity's view model factory.
+ */
+@Composable
+fun FanHomeScreen(
+    activity: FanHomeActivity,
+    appFeature: ExternalLinkLauncher,
+    inAppWebFeature: InAppWebFeature,
+    settingsFeature: FanSettingsFeature,
+    urlManager: UrlManager,
+    homeViewModel: HomeViewModel?,
+    modifier: Modifier?,
+    onDismiss: (Any?) -> Unit,
+    onMarketingAgree: (MarketingAgree) -> Unit,
+    onNavigate: (FanHomeNavigateEvent) -> Unit,
+) {
+    val viewModel = homeViewModel ?: hiltViewModel<HomeViewModel>()
+    val viewState by viewModel.state.collectAsStateWithLifecycle()
+    val state = viewState as HomeState
+
+    LaunchedEffect(viewModel) {
+        viewModel.applyTheme()
+        viewModel.prepareInitialUI()
+    }
+    LaunchedEffect(viewModel) {
+        viewModel.effects.collect { effect ->
+            when (val e: Any = effect) {
+                is ToArtiProfile -> onNavigate(FanHomeNavigateEvent.Profile(e.id))
+                is ToChatRoom -> activity.chatFeature.openChatRoom(activity, e.hostChatRoomId, e.chatRoomId)
+                is ToInAppBrowser -> inAppWebFeature.open(activity, e.url)
+                is ToOutLink -> appFeature.openUrl(e.url, activity)
+                NavigateToMyProfile -> activity.mypageFeature.openMyProfile(activity, false)
+                is MarketingAgree -> onMarketingAgree(e)
+            }
+        }
+    }
+
+    val friends: List<ChatRoomDetail> =
+        state.bestFriends + state.normalFriends + state.reservedBestFriends + state.favoriteStars
+    Column(modifier = (modifier ?: Modifier).fillMaxSize()) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.SpaceBetween,
+        ) {
+            Text(
+                text = state.profile.nickname,
+                style = MaterialTheme.typography.titleLarge,
+                modifier = Modifier.clickable { viewModel.action(OnClickMyProfile) },
+            )
+            IconButton(onClick = { settingsFeature.openSettings(activity) }) {
+                Icon(Icons.Filled.Settings, contentDescription = null)
+            }
+        }
+        if (state.isLoading) {
+            Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator()
+            }
+        }
+        LazyColumn(modifier = Modifier.fillMaxSize()) {
+            items(friends) { friend ->
+                Text(
+                    text = friend.arti.name,
+                    modifier = Modifier.fillMaxWidth()
+                        .clickable { viewModel.action(OnClickFriendProfile(friend)) }
+                        .padding(horizontal = 16.dp, vertical = 12.dp),
+                )
+            }
+            items(state.chatRooms) { room: ChatRoom ->
+                Row(
+                    modifier = Modifier.fillMaxWidth()
+                        .clickable { activity.chatFeature.openChatRoom(activity, room.hostChatRoomId, room.id) }
+                        .padding(horizontal = 16.dp, vertical = 12.dp),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                ) {
+                    Text(text = room.displayName)
+                    if (room.unReadMessageCount > 0) {
+                        Text(text = room.unReadMessageCount.toString(), color = MaterialTheme.colorScheme.primary)
+                    }
+                }
+            }
+        }
+    }
+}
