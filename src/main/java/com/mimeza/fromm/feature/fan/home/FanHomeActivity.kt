@@ -1,6 +1,5 @@
 package com.mimeza.fromm.feature.fan.home
 
-import analytics.DrmInAppAdapter
 import app.mixpanel.messages.AnalyticsLogger
 import android.Manifest
 import android.annotation.SuppressLint
@@ -228,8 +227,9 @@ class FanHomeActivity : BaseActivity(), GeneratedComponentManagerHolder {
         // 권한 요청이 필요 없는 경우 바로 IxvoTor 등록 및 MQTT 시작
         if (!l_2.c(ixvotorService.context)) {
             l_2.d.a(
+                // The callback first given here (DrmInAppAdapter kind 4) ignores the answer: its d(Boolean) is empty.
                 h_2(
-                    DrmInAppAdapter(4),
+                    null,
                     ixvotorService.context,
                     false
                 )
@@ -282,7 +282,7 @@ class FanHomeActivity : BaseActivity(), GeneratedComponentManagerHolder {
         if (requestCode == 1001) {
             l_2.d.a(
                 h_2(
-                    DrmInAppAdapter(4),
+                    null,
                     ixvotorService.context,
                     false
                 )
