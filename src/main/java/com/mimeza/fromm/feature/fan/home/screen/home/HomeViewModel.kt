@@ -73,7 +73,7 @@ class HomeViewModel(
     private val analyticsTracker: AnalyticsLogger,
     private val ixvotorService: FlarelaneService,
     private val regionConfigProvider: RegionConfigProvider,
-) : BaseViewModel<HomeState>(
+) : BaseViewModel<HomeMviIntent>(
     HomeState(
         FanInfo.EMPTY,
         "",
@@ -97,7 +97,7 @@ class HomeViewModel(
     /**
      * Every action must be a HomeMviIntent. Any other type fails this cast before it is logged.
      */
-    override fun logAction(action: MviAction) {
+    override fun logAction(action: HomeMviIntent) {
         dispatchAction(action as HomeMviIntent)
     }
 
@@ -113,7 +113,7 @@ class HomeViewModel(
             is ChatException.FirestorePermissionDenied -> emitEffect(ShowAccessError)
             else -> emitEffect(ShowGenericError)
         }
-        emitReducer(HideLoading)
+        emitReducer(HideLoading.INSTANCE)
     }
 
     /* region Action Dispatchers */
@@ -133,25 +133,25 @@ class HomeViewModel(
 
     /* region Initialization */
     internal suspend fun prepareInitialUI() {
-        emitReducer(ShowLoading)
+        emitReducer(ShowLoading.INSTANCE)
         // Reads cached friends and chat rooms without the start API or a sync, so the first frame
         // appears quickly.
         val friendsAndChatRooms =
             chatRoomUseCase.invoke(
                 ChatLoadParam(
-                    ignoreCache = false,
-                    useStartApi = false,
-                    useSync = false
+                    /* ignoreCache = */ false,
+                    /* useStartApi = */ false,
+                    /* useSync = */ false
                 )
             ).friendsAndChatRooms
         val (friends, chatRooms) = friendsAndChatRooms
         val ticket =
-            subscriptionUseCase.invoke(SubscriptionLoadParam(ignoreCache = false)).purchaseTicket
+            subscriptionUseCase.invoke(SubscriptionLoadParam(/* ignoreCache = */ false)).purchaseTicket
         emitReducer(SetFriendsAndChatRoomsAndTicket(friends, chatRooms, ticket))
         handleProfileAndStoreUrl()
         // Skipped if any earlier step throws. The loading state then stays until something emits
         // HideLoading.
-        emitReducer(HideLoading)
+        emitReducer(HideLoading.INSTANCE)
     }
 
     internal suspend fun applyTheme() {
@@ -242,25 +242,25 @@ class HomeViewModel(
             ConfirmBatteryGuide -> processBatteryGuide(true)
             DismissBatteryGuide -> processBatteryGuide(false)
             DismissMarketingAd,
-            ClosePopup -> emitReducer(HideMarketingAd)
+            ClosePopup -> emitReducer(HideMarketingAd.INSTANCE)
             // If auth throws, the ad stays visible and MarketingAgree is not sent.
             OngoingRequest -> {
                 authUseCase(
                     AuthParam(true, null, null, null)
                 )
-                emitReducer(HideMarketingAd)
-                emitEffect(MarketingAgree)
+                emitReducer(HideMarketingAd.INSTANCE)
+                emitEffect(MarketingAgree.INSTANCE)
             }
             // Both choices make the same call with no argument, so this code treats them alike.
             DismissMarketingAdForDay,
             DismissMarketingAdForever -> {
                 homeSyncUseCase()
-                emitReducer(HideMarketingAd)
+                emitReducer(HideMarketingAd.INSTANCE)
             }
             OnClickMarketingInfo -> emitEffect(NavigateToMarketingInfo)
             OnClickPhoneNumber -> {
                 emitEffect(NavigateToPhone)
-                emitReducer(HideMarketingAd)
+                emitReducer(HideMarketingAd.INSTANCE)
             }
         }
     }
@@ -270,9 +270,9 @@ class HomeViewModel(
     private suspend fun processFriendsAction(action: HomeViewIntent) {
         when (action) {
             OnRefreshFriends -> {
-                emitReducer(ShowLoading)
+                emitReducer(ShowLoading.INSTANCE)
                 refreshFriend()
-                emitReducer(HideLoading)
+                emitReducer(HideLoading.INSTANCE)
             }
 
             OnClickSearchBar -> emitEffect(NavigateToSearch)
@@ -355,7 +355,7 @@ class HomeViewModel(
             OnClickNotice -> emitEffect(NavigateToNotice)
 
             // With no banner in state, a click does nothing.
-            OnClickBanner -> {
+            is OnClickBanner -> {
                 state.value.marketingBanner?.let { banner ->
                     val bannerUrl = banner.clickUrl
                     val bannerClickedEventProperties = JSONObject().apply {
@@ -379,11 +379,11 @@ class HomeViewModel(
     private suspend fun syncFriendsAndChatRoomsAndTicket(forceRemoteRefresh: Boolean) {
         val friendsAndChatRooms = friendsSyncUseCase(InitialSyncParam(forceRemoteRefresh))
         val ticket =
-            subscriptionUseCase(SubscriptionLoadParam(ignoreCache = forceRemoteRefresh)).purchaseTicket
+            subscriptionUseCase(SubscriptionLoadParam(/* ignoreCache = */ forceRemoteRefresh)).purchaseTicket
         emitReducer(SetFriendsAndChatRoomsAndTicket(
             friends = friendsAndChatRooms.friendsAndChatRooms.friends,
             chatRooms = friendsAndChatRooms.friendsAndChatRooms.chatRooms,
-            ticket = ticket
+            purchaseTicket = ticket
         ))
         // Reads the chat rooms set by the reducer above. If two rooms share a hostChatRoomId,
         // associate keeps the last count.
