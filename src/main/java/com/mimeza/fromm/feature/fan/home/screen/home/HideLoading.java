@@ -1,16 +1,13 @@
 package com.mimeza.fromm.feature.fan.home.screen.home;
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.StateReducer2;
-
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
 
-public final class HideLoading extends StateTypeDispatcher {
+public final class HideLoading implements Reducer {
     /**
-     * Built with StateReducer2(13) and 16 for the parent. Equality ignores both, so any two
-     * HideLoading values compare equal.
+     * Stateless, so equality checks only the type.
      */
-    public static final HideLoading INSTANCE = new HideLoading(new StateReducer2(13), 16);
+    public static final HideLoading INSTANCE = new HideLoading();
 
     public final boolean equals(Object other) {
         if (this == other) {
@@ -33,7 +30,12 @@ public final class HideLoading extends StateTypeDispatcher {
         return "HideLoading";
     }
 
-    public HideLoading(Reducer r, int i) {
-        super(r, i);
+    /**
+     * Only isLoading changes.
+     */
+    @Override
+    public final MviState reduce(MviState state) {
+        HomeState s = (HomeState) state;
+        return new HomeState(s.getProfile(), s.getStoreUrl(), s.getPurchaseTicket(), s.getBestFriends(), s.getNormalFriends(), s.getReservedBestFriends(), s.getFavoriteStars(), s.getChatRooms(), s.getChatBadge(), s.getMarketingBanner(), s.getMarketingAd(), false, s.getHomeTheme());
     }
 }

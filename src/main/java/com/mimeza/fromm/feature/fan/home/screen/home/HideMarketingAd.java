@@ -1,16 +1,13 @@
 package com.mimeza.fromm.feature.fan.home.screen.home;
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.ChatRoomStateReducer;
-
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
 
-public final class HideMarketingAd extends StateTypeDispatcher {
+public final class HideMarketingAd implements Reducer {
     /**
-     * Built with ChatRoomStateReducer(13) and 16 for the parent. Equality checks only the type, so
-     * these arguments never affect comparisons.
+     * Stateless, so equality checks only the type.
      */
-    public static final HideMarketingAd INSTANCE = new HideMarketingAd(new ChatRoomStateReducer(13), 16);
+    public static final HideMarketingAd INSTANCE = new HideMarketingAd();
 
     @Override
     public final boolean equals(Object other) {
@@ -35,7 +32,12 @@ public final class HideMarketingAd extends StateTypeDispatcher {
         return "HideMarketingAd";
     }
 
-    public HideMarketingAd(Reducer r, int i) {
-        super(r, i);
+    /**
+     * The ad gives way to NoMarketingAd; the banner stays.
+     */
+    @Override
+    public final MviState reduce(MviState state) {
+        HomeState s = (HomeState) state;
+        return new HomeState(s.getProfile(), s.getStoreUrl(), s.getPurchaseTicket(), s.getBestFriends(), s.getNormalFriends(), s.getReservedBestFriends(), s.getFavoriteStars(), s.getChatRooms(), s.getChatBadge(), s.getMarketingBanner(), NoMarketingAd.INSTANCE, s.isLoading(), s.getHomeTheme());
     }
 }

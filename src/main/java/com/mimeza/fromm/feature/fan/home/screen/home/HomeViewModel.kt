@@ -291,7 +291,7 @@ class HomeViewModel(
             }
 
             OnViewArtistList -> {
-                val staticState = state.value
+                val staticState = state.value as HomeState
                 val eventData = JSONObject().apply {
                     put("is_active_general_friend_area", staticState.normalFriends.isNotEmpty())
                     put("is_active_best_friend_area", staticState.bestFriends.isNotEmpty())
@@ -356,7 +356,7 @@ class HomeViewModel(
 
             // With no banner in state, a click does nothing.
             is OnClickBanner -> {
-                state.value.marketingBanner?.let { banner ->
+                (state.value as HomeState).marketingBanner?.let { banner ->
                     val bannerUrl = banner.clickUrl
                     val bannerClickedEventProperties = JSONObject().apply {
                         put("banner_url", bannerUrl)
@@ -387,7 +387,7 @@ class HomeViewModel(
         ))
         // Reads the chat rooms set by the reducer above. If two rooms share a hostChatRoomId,
         // associate keeps the last count.
-        val unreadCounts = state.value.chatRooms.associate {
+        val unreadCounts = (state.value as HomeState).chatRooms.associate {
             it.hostChatRoomId to it.unReadMessageCount
         }
         updateFriendsUseCase(UnreadCountsParam(unreadCounts))
@@ -419,14 +419,14 @@ class HomeViewModel(
 
     /* region Real-time Updates */
     private suspend fun processMessageReceived(changes: ChatChanges) {
-        val staticState = state.value
-        // Primary changes are applied before secondary ones. The flag marks which set is being
+        val staticState = state.value as HomeState
+        // New messages are applied before deleted ones. The flag marks which set is being
         // applied.
-        if (changes.primaryChanges.isNotEmpty()) {
-            emitReducer(UpdateLatestMessage(changes.primaryChanges, false))
+        if (changes.added.isNotEmpty()) {
+            emitReducer(UpdateLatestMessage(changes.added, false))
         }
-        if (changes.secondaryChanges.isNotEmpty()) {
-            emitReducer(UpdateLatestMessage(changes.secondaryChanges, true))
+        if (changes.deleted.isNotEmpty()) {
+            emitReducer(UpdateLatestMessage(changes.deleted, true))
         }
     }
     /* endregion */
@@ -434,7 +434,7 @@ class HomeViewModel(
     /* region Profile Management */
     internal suspend fun updateProfile() {
         // Keeps the store URL already in state and replaces only the profile.
-        val staticState = state.value
+        val staticState = state.value as HomeState
         val fetched = (ixvotorProvider.b as FanRepositoryImpl)
             .getFanProfile(
                 forceRemoteRefresh = false,

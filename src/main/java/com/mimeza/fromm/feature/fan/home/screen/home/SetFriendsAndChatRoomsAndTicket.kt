@@ -1,8 +1,9 @@
 package com.mimeza.fromm.feature.fan.home.screen.home
 
 import billing.PurchaseTicket
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
-import app.dispatch4.DispatchingCallback
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
+import app.chat.model.ChatRoom
 import app.friends.Friends
 
 /**
@@ -10,7 +11,19 @@ import app.friends.Friends
  * order match.
  */
 internal class SetFriendsAndChatRoomsAndTicket(val friends: Friends, val chatRooms: List<*>, val purchaseTicket: PurchaseTicket?) :
-    StateTypeDispatcher(DispatchingCallback(friends, chatRooms, purchaseTicket, 14), 16) {
+    Reducer {
+
+    /**
+     * Each friend kind goes to its own list; the rooms must be ChatRoom values.
+     */
+    override fun reduce(state: MviState): MviState = (state as HomeState).copy(
+        bestFriends = friends.bestFriends,
+        normalFriends = friends.normalFriends,
+        reservedBestFriends = friends.reservedBestFriends,
+        favoriteStars = friends.favoriteStars,
+        chatRooms = chatRooms.map { it as ChatRoom },
+        purchaseTicket = purchaseTicket,
+    )
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

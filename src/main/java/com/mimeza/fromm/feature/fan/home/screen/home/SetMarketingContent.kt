@@ -1,6 +1,7 @@
 package com.mimeza.fromm.feature.fan.home.screen.home
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 import app.model.MarketingBanner
 
 /**
@@ -9,7 +10,10 @@ import app.model.MarketingBanner
 internal class SetMarketingContent(
     val marketingAd: HomeMarker,
     val marketingBanner: MarketingBanner?,
-) : StateTypeDispatcher(com.google.firebase.remoteconfig.internal.e_2(2, marketingBanner, marketingAd), 16) {
+) : Reducer {
+
+    override fun reduce(state: MviState): MviState =
+        (state as HomeState).copy(marketingAd = marketingAd, marketingBanner = marketingBanner)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,14 +1,17 @@
 package com.mimeza.fromm.feature.fan.home.screen.home
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
-import fan.FanInfo
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
+import model.FanInfo
 
 /**
- * Both fields are non-null, so equals and hashCode need no null handling. storeUrl must match
- * exactly.
+ * storeUrl may be null (the state keeps a null store URL as is); it must match exactly.
  */
-internal class SetProfileAndStoreUrl(val profile: FanInfo, val storeUrl: String) :
-    StateTypeDispatcher(com.google.firebase.remoteconfig.internal.e_2(3, profile, storeUrl), 16) {
+internal class SetProfileAndStoreUrl(val profile: FanInfo, val storeUrl: String?) :
+    Reducer {
+
+    override fun reduce(state: MviState): MviState =
+        (state as HomeState).copy(profile = profile, storeUrl = storeUrl)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

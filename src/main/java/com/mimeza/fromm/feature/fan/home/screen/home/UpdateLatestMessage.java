@@ -1,23 +1,25 @@
 package com.mimeza.fromm.feature.fan.home.screen.home;
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
+import com.mimeza.fromm.core.architecture.mvi.Reducer;
 
 import app.chat.model.ArtiChatMessage;
 import app.chat.model.ChatMessage3;
+import app.chat.model.ChatRoom;
+import java.util.ArrayList;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * The parent receives a reducer built from deleted and changed. Equality and hashing use only
- * those two fields.
+ * Applies one batch of chat changes, keyed by host chat room id, to the home chat rooms. Equality
+ * and hashing use only the two fields.
  */
-public final class UpdateLatestMessage extends StateTypeDispatcher {
+public final class UpdateLatestMessage implements Reducer {
     public final Map changed;
     public final boolean deleted;
 
     public UpdateLatestMessage(Map changed, boolean deleted) {
-        super(new com.google.firebase.messaging.o_2(deleted, changed, 2), 16);
         this.changed = changed;
         this.deleted = deleted;
     }
@@ -37,12 +39,37 @@ public final class UpdateLatestMessage extends StateTypeDispatcher {
                 // The count only goes negative after passing Integer.MAX_VALUE. Then f0() runs and
                 // the method throws.
                 if (count < 0) {
-                    md.a_2.f0();
+                    kotlin.collections.CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
         }
         return count;
+    }
+
+    /**
+     * Rooms without messages in changed stay as they are. New messages make the last one the
+     * room's latest and add the artist messages among them to the unread count; deleted messages
+     * take their artist messages off the count (not below 0) and clear the latest message when it
+     * is one of them.
+     */
+    @Override
+    public final MviState reduce(MviState state) {
+        HomeState s = (HomeState) state;
+        List<ChatRoom> rooms = new ArrayList<>();
+        for (ChatRoom room : s.getChatRooms()) {
+            List messages = (List) this.changed.get(room.getHostChatRoomId());
+            if (messages == null || messages.isEmpty()) {
+                rooms.add(room);
+            } else if (this.deleted) {
+                ChatMessage3 latest = messages.contains(room.getLatestMessage()) ? null : room.getLatestMessage();
+                rooms.add(ChatRoom.copy(room, Math.max(0, room.getUnReadMessageCount() - countMessages(messages)), latest));
+            } else {
+                rooms.add(ChatRoom.copy(room, room.getUnReadMessageCount() + countMessages(messages),
+                        (ChatMessage3) messages.get(messages.size() - 1)));
+            }
+        }
+        return new HomeState(s.getProfile(), s.getStoreUrl(), s.getPurchaseTicket(), s.getBestFriends(), s.getNormalFriends(), s.getReservedBestFriends(), s.getFavoriteStars(), rooms, s.getChatBadge(), s.getMarketingBanner(), s.getMarketingAd(), s.isLoading(), s.getHomeTheme());
     }
 
     public final boolean equals(Object other) {

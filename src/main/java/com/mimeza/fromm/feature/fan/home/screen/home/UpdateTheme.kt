@@ -1,12 +1,14 @@
 package com.mimeza.fromm.feature.fan.home.screen.home
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.ActionDispatcher
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 import app.theme.HomeTheme
 
 /**
- * A null theme is allowed and is passed straight to ActionDispatcher.
+ * A null theme is allowed and is set as is.
  */
 internal data class UpdateTheme(
     val homeTheme: HomeTheme?,
-) : StateTypeDispatcher(ActionDispatcher(homeTheme, 10), 16)
+) : Reducer {
+    override fun reduce(state: MviState): MviState = (state as HomeState).copy(homeTheme = homeTheme)
+}
