@@ -165,12 +165,12 @@ class HomeViewModel(
     internal suspend fun handleProfileAndStoreUrl() {
         val fetchedProfile = (ixvotorProvider.b as FanRepositoryImpl)
             .getFanProfile(
-                forceRemoteRefresh = false,
-                ignoreErrors = false
+                /* forceRefresh = */ false,
+                /* useReader = */ false
             )
         // Depends on the repository being a CommonRepositoryImpl, and the cast throws otherwise. A
         // null config falls back to an empty store URL.
-        val config = (configUseCase.repository as CommonRepositoryImpl).configDataSource.getConfig()
+        val config = (configUseCase.repository as CommonRepositoryImpl).getConfig()
         val originalStoreUrl = config?.frommStoreUrl ?: ""
         val frommUrl = FrommStoreUrlResult(originalStoreUrl)
         // Only the first component of the result is used.
@@ -437,8 +437,8 @@ class HomeViewModel(
         val staticState = state.value as HomeState
         val fetched = (ixvotorProvider.b as FanRepositoryImpl)
             .getFanProfile(
-                forceRemoteRefresh = false,
-                ignoreErrors = false
+                /* forceRefresh = */ false,
+                /* useReader = */ false
             )
         emitReducer(SetProfileAndStoreUrl(fetched, staticState.storeUrl))
     }
