@@ -1,6 +1,7 @@
 package authgraph
 
 import android.content.Intent
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -12,7 +13,10 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import app.util2.IntroScreen
 import com.mimeza.fromm.common.compose.components.dialog.DialogState
+import com.mimeza.fromm.feature.fan.auth.AuthState
 import com.mimeza.fromm.feature.fan.auth.AuthState.Directions
+import com.mimeza.fromm.feature.fan.auth.code.VerifyEmailScreen
+import com.mimeza.fromm.feature.fan.auth.code.VerifySuccess
 import com.mimeza.fromm.feature.fan.auth.email.EmailScreen
 import com.mimeza.fromm.feature.fan.auth.email.NavigateToNextStep
 import com.mimeza.fromm.feature.fan.auth.intro.IntroEffect
@@ -46,7 +50,8 @@ fun AuthNavGraph(
                 when (effect) {
                     IntroEffect.NavigateSignIn ->
                         nav.navigate("email?direction=${Direction.SIGN_IN}&isMarketingAgree=false")
-                    IntroEffect.NavigateSignUp -> nav.navigate("terms")
+                    // Sign-up starts at the terms screen, which is still out (see the report).
+                    IntroEffect.NavigateSignUp -> Unit
                 }
             })
         }
@@ -61,9 +66,31 @@ fun AuthNavGraph(
             val isMarketingAgree = entry.arguments?.getBoolean("isMarketingAgree") ?: false
             EmailScreen(Directions.entries[direction.ordinal], { effect ->
                 if (effect is NavigateToNextStep) nav.navigate(
-                    "password?direction=$direction&email=${effect.email}&isMarketingAgree=$isMarketingAgree"
+                    if (direction == Direction.SIGN_IN) "password?direction=$direction&email=${Uri.encode(effect.email)}&isMarketingAgree=$isMarketingAgree"
+                    else "verifyEmail?direction=$direction&email=${Uri.encode(effect.email)}&isMarketingAgree=$isMarketingAgree"
                 )
             })
+        }
+        composable(
+            "verifyEmail?direction={direction}&email={email}&isMarketingAgree={isMarketingAgree}",
+            listOf(
+                navArgument("direction") { type = NavType.StringType; defaultValue = Direction.SIGN_UP.name },
+                navArgument("email") { type = NavType.StringType; defaultValue = "" },
+                navArgument("isMarketingAgree") { type = NavType.BoolType; defaultValue = false },
+            ),
+        ) { entry ->
+            val direction = Direction.valueOf(entry.arguments?.getString("direction") ?: Direction.SIGN_UP.name)
+            val email = entry.arguments?.getString("email").orEmpty()
+            val isMarketingAgree = entry.arguments?.getBoolean("isMarketingAgree") ?: false
+            VerifyEmailScreen(
+                AuthState(Directions.entries[direction.ordinal], email, "", "", isMarketingAgree),
+                { effect ->
+                    // The verified key goes on to the password step of the same direction.
+                    if (effect is VerifySuccess) nav.navigate(
+                        "password?direction=$direction&email=${Uri.encode(email)}&isMarketingAgree=$isMarketingAgree&verifiedKey=${Uri.encode(effect.verifiedKey)}"
+                    )
+                },
+            )
         }
         composable(
             "password?direction={direction}&email={email}&isMarketingAgree={isMarketingAgree}&verifiedKey={verifiedKey}",

@@ -8,7 +8,7 @@ import com.mimeza.fromm.core.architecture.mvi.MviState
  * choice (confirmPassword), as the password screen hands them to its use cases.
  */
 data class AuthState(
-    val type: Directions,
+    val directions: Directions,
     val email: String,
     val password: String,
     val newPassword: String,

@@ -5,7 +5,7 @@ package com.mimeza.fromm.domain.fan.usecases.auth;
  */
 public final class AuthTypeParam {
 
-    public enum AuthType { LOGIN, SIGN_UP }
+    public enum AuthType { AUTO_LOGIN, LOGIN, SIGN_UP }
 
     public final AuthType authType;
 

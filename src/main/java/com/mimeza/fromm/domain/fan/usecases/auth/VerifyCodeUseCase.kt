@@ -9,7 +9,8 @@ data class VerifyCodeParams(val email: String, val code: String)
 
 sealed interface VerifyCodeResult
 
-data object CodeAccepted : VerifyCodeResult
+/** The code is right; [verifiedKey] stands for the verified email in the sign-up or reset that follows. */
+data class CodeAccepted(val verifiedKey: String) : VerifyCodeResult
 
 /** The code's time ran out. */
 data object CodeExpired : VerifyCodeResult
@@ -23,8 +24,7 @@ data object CodeUnknownError : VerifyCodeResult
 
 class VerifyCodeUseCase(private val authRepository: AuthRepository) {
     suspend operator fun invoke(params: VerifyCodeParams): VerifyCodeResult = try {
-        authRepository.verifyEmailVerificationCode(params.email, params.code)
-        CodeAccepted
+        CodeAccepted(authRepository.verifyEmailVerificationCode(params.email, params.code))
     } catch (e: AuthException.VerifiedTimeout) {
         CodeExpired
     } catch (e: AuthException.VerifiedCodeInCorrect) {

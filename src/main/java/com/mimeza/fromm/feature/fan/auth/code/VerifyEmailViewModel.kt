@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.fan.auth.code
 
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.core.architecture.mvi.MviAction
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.core.architecture.mvi.MviViewModel
 import com.mimeza.fromm.domain.fan.usecases.auth.CodeAccepted
 import com.mimeza.fromm.domain.fan.usecases.auth.CodeExpired
@@ -18,13 +18,13 @@ import com.mimeza.fromm.domain.fan.usecases.auth.VerifyCodeParams
 import com.mimeza.fromm.domain.fan.usecases.auth.VerifyCodeUseCase
 import com.mimeza.fromm.feature.fan.auth.AuthState
 import kotlinx.coroutines.launch
-import text.TextMessage
+import ui.text.EmptyUiText
 
 class VerifyEmailViewModel(
     private val sendCodeUseCase: SendCodeUseCase,
     private val verifyCodeUseCase: VerifyCodeUseCase
-) : MviViewModel<VerifyEmailState>(
-    VerifyEmailState("", TextMessage(), false, false, false)
+) : MviViewModel<VerifyEmailState, VerifyEmailAction>(
+    VerifyEmailState("", EmptyUiText, false, false, false)
 ) {
     /**
      * Set only by AuthStateLoaded; until then sendCode and verifyCode use the empty email.
@@ -35,15 +35,15 @@ class VerifyEmailViewModel(
     /**
      * Any action that is not a VerifyEmailAction fails the cast with ClassCastException.
      */
-    override fun dispatch(action: MviAction) {
-        handleAction(action as VerifyEmailAction)
-    }
+    private suspend fun emit(effect: MviEffect) = sendEffect(effect)
+
+    private suspend fun post(effect: MviEffect) = sendEffect(effect)
 
     /**
      * Clears loading after any failure caught by exceptionHandler, so a throwing use case doesn't
      * leave the screen loading.
      */
-    override suspend fun handleException(e: Throwable) {
+    override suspend fun onHandleException(e: Throwable) {
         log("onHandleException $e")
         emit(CancelLoading)
     }
@@ -64,9 +64,9 @@ class VerifyEmailViewModel(
             when (this) {
                 // Loading is cancelled before VerifySuccess so no loading state remains once
                 // success is handled.
-                CodeAccepted -> {
+                is CodeAccepted -> {
                     emit(CancelLoading)
-                    emit(VerifySuccess)
+                    emit(VerifySuccess(verifiedKey))
                 }
                 CodeExpired -> post(ShowExpired)
                 is CodeRejected -> {
@@ -78,9 +78,9 @@ class VerifyEmailViewModel(
         }
     }
 
-    fun handleAction(action: VerifyEmailAction) {
+    override fun handleAction(action: VerifyEmailAction) {
         // The base dispatch sees the action before its effect runs in a coroutine.
-        super.dispatch(action)
+        super.handleAction(action)
         viewModelScope.launch(exceptionHandler) {
             when (action) {
                 is CodeChanged -> {

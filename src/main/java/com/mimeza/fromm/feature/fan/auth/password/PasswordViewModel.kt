@@ -63,7 +63,7 @@ class PasswordViewModel(
           // submits; any other ordinal only clears the errors.
           reduce { it.copy(emailError = null, passwordError = null) }
           // 0: sign in, 1: sign up, 2: reset password
-          when (action.authState.type.ordinal) {
+          when (action.authState.directions.ordinal) {
             0 -> performSignIn(action.authState.email)
             1 -> performSignUp(action.authState)
             2 -> performResetPassword(action.authState)
