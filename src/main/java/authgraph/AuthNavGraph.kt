@@ -16,6 +16,7 @@ import com.mimeza.fromm.common.compose.components.dialog.DialogState
 import com.mimeza.fromm.feature.fan.auth.AuthState
 import com.mimeza.fromm.feature.fan.auth.AuthState.Directions
 import com.mimeza.fromm.feature.fan.auth.code.VerifyEmailScreen
+import com.mimeza.fromm.feature.fan.auth.code.ShowVerifyMessage
 import com.mimeza.fromm.feature.fan.auth.code.VerifySuccess
 import com.mimeza.fromm.feature.fan.auth.email.EmailScreen
 import com.mimeza.fromm.feature.fan.auth.email.NavigateToNextStep
@@ -85,10 +86,13 @@ fun AuthNavGraph(
             VerifyEmailScreen(
                 AuthState(Directions.entries[direction.ordinal], email, "", "", isMarketingAgree),
                 { effect ->
-                    // The verified key goes on to the password step of the same direction.
-                    if (effect is VerifySuccess) nav.navigate(
-                        "password?direction=$direction&email=${Uri.encode(email)}&isMarketingAgree=$isMarketingAgree&verifiedKey=${Uri.encode(effect.verifiedKey)}"
-                    )
+                    when (effect) {
+                        // The verified key goes on to the password step of the same direction.
+                        is VerifySuccess -> nav.navigate(
+                            "password?direction=$direction&email=${Uri.encode(email)}&isMarketingAgree=$isMarketingAgree&verifiedKey=${Uri.encode(effect.verifiedKey)}"
+                        )
+                        is ShowVerifyMessage -> effect.message?.let(showSnackbar)
+                    }
                 },
             )
         }
