@@ -29,4 +29,8 @@ interface CommonRepository {
     suspend fun getBatteryGuideShown(): Boolean
 
     suspend fun setBatteryGuideShown(shown: Boolean)
+
+    suspend fun getSavedPushToken(): String
+
+    suspend fun isChinaOptimizationEnabled(): Boolean
 }

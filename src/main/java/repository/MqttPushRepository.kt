@@ -1,5 +1,7 @@
 package repository
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * The MQTT push connection (the first commit names this interface but lacks it).
  * MqttPushRepositoryImpl (data layer) implements it.
@@ -8,4 +10,6 @@ interface MqttPushRepository {
     suspend fun connect()
 
     suspend fun saveConnectionInfo()
+
+    fun observePayload(): Flow<Any>
 }

@@ -31,6 +31,8 @@ class HomeMarketingUseCasesTest {
         override suspend fun setMarketingAdExpiryTime(expiryTimeMillis: Long) { marketingAdExpiryTime = expiryTimeMillis }
         override suspend fun getBatteryGuideShown(): Boolean = batteryGuideShown
         override suspend fun setBatteryGuideShown(shown: Boolean) { batteryGuideShown = shown }
+        override suspend fun getSavedPushToken(): String = ""
+        override suspend fun isChinaOptimizationEnabled(): Boolean = false
     }
 
     @Test

@@ -144,4 +144,8 @@ class CommonRepositoryImpl(
     override suspend fun getBatteryGuideShown(): Boolean = preferenceDataSource.getBatteryGuideShown()
 
     override suspend fun setBatteryGuideShown(shown: Boolean) = preferenceDataSource.setBatteryGuideShown(shown)
+
+    override suspend fun getSavedPushToken(): String = preferenceDataSource.getPushToken()
+
+    override suspend fun isChinaOptimizationEnabled(): Boolean = persistentPreferenceDataSource.isChinaOptimizationEnabled()
 }

@@ -8,6 +8,7 @@ import com.mimeza.fromm.data.datasource.network.body.PushMqttConnectionError
 import com.mimeza.fromm.data.datasource.network.body.PushMqttConnectionRequest
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
 import com.mimeza.fromm.data.datasource.network.toResult
+import kotlinx.coroutines.flow.Flow
 import repository.MqttPushRepository
 
 class MqttPushRepositoryImpl(
@@ -25,6 +26,8 @@ class MqttPushRepositoryImpl(
         val tpic = fanPreferenceDataSource.getPushMqttTopic()
         mqttService.subscribe(arrayOf(tpic), intArrayOf(0))
     }
+
+    override fun observePayload(): Flow<Any> = mqttService.payload
 
     override suspend fun saveConnectionInfo() {
         val requestBody = PushMqttConnectionRequest(fanPreferenceDataSource.getDeviceUuid())
