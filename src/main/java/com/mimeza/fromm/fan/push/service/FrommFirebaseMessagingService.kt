@@ -65,7 +65,7 @@ class FrommFirebaseMessagingService : FirebaseMessagingService(), GeneratedCompo
             injected = true
             val component =
                 ((generatedComponent() as FrommFirebaseMessagingServiceInjector) as PushComponent).dependencies
-            pushMessageDelegator = component.pushMessageDelegator.get()
+            pushMessageDelegator = component.pushMessageDelegator.get() as PushMessageDelegator
             getSavedPushTokenUseCase = GetSavedPushTokenUseCase(
                 component.commonRepositoryImplProvider.get() as CommonRepository
             )
@@ -125,7 +125,7 @@ class FrommFirebaseMessagingService : FirebaseMessagingService(), GeneratedCompo
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
-        (application as FanApplication).applicationScope.launch {
+        (application as FanApplication).appScope.launch {
             pushMessageDelegator.handlePushMessage(
                 FcmMessageParser(message)
             )

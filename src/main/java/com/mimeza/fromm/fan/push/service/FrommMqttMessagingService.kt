@@ -77,10 +77,10 @@ class FrommMqttMessagingService : Service(), GeneratedComponentManager<Any> {
             injected = true
             val component =
                 ((generatedComponent() as FrommMqttMessagingServiceInjector) as PushComponent).dependencies
-            pushMessageDelegator = component.pushMessageDelegator.get()
+            pushMessageDelegator = component.pushMessageDelegator.get() as PushMessageDelegator
             observeMqttPushUseCase = ObserveMqttPushUseCase(component.mqttPushRepositoryImplProvider.get() as MqttPushRepository)
             disconnectPushMqttUseCase = DisconnectPushMqttUseCase(component.mqttPushRepositoryImplProvider.get() as MqttPushRepository)
-            frommNotificationManager = component.frommNotificationManager.get()
+            frommNotificationManager = component.frommNotificationManager.get() as NotificationHelper
             diagnosticsLogger = component.errorReporterProvider.get() as ErrorReporter
         }
         super.onCreate()
