@@ -31,4 +31,8 @@ interface CommonRepository {
     suspend fun getBatteryGuideShown(): Boolean
 
     suspend fun setBatteryGuideShown(shown: Boolean)
+
+    suspend fun getSavedPushToken(): String
+
+    suspend fun isChinaOptimizationEnabled(): Boolean
 }
