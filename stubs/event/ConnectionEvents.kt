@@ -33,3 +33,24 @@ class InternalDisconnectedEvent(val cause: SendbirdException?) : ConnectionEvent
 object ExternalDisconnectedEvent : ConnectionEvent()
 
 class LogoutEvent(val reason: LogoutReason) : ConnectionEvent()
+
+/** Session events: the session was refreshed or closed, or a reconnect resumed it. */
+abstract class SessionEvent : ConnectionEvent()
+
+object SessionClosedEvent : SessionEvent()
+
+object ReconnectEvent : SessionEvent()
+
+/** The session key changed; reconnecting tells whether a reconnect is under way. */
+class SessionUpdateEvent(val reconnecting: Boolean) : ConnectionEvent()
+
+/** Asks the request queue to send its dummy request (a request without a URL, failing at once). */
+object SendDummyRequestEvent : ConnectionEvent()
+
+/** The network or the app took the connection away (or gave it back: no reason). */
+class NetworkEvent(val reason: String? = null) : ConnectionEvent() {
+    companion object {
+        @JvmField val DISABLED_BY_APP = NetworkEvent("disabled_by_app")
+        @JvmField val DISABLED_BY_SYSTEM = NetworkEvent("disabled_by_system")
+    }
+}

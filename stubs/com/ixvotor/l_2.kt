@@ -1,10 +1,12 @@
 // Stand-in: the entry class of the in-app push SDK whose web view, JavaScript bridges and task
-// queue the tree names under com.ixvotor (the SDK is not served). Only the start's calls are here:
-// b(context) initialises the SDK with the application, setUserId ties the device to the signed-in
-// user; offline there is no server to register with.
+// queue the tree names under com.ixvotor (the SDK is not served). b(context) initialises the SDK
+// with the application; offline there is no server to register with. c(context) is the SDK's
+// notification permission check; d is its task queue, which here runs each task at once. userId is
+// the signed-in user the sign-in's task (f_2) ties the device to.
 package com.ixvotor
 
 import android.content.Context
+import androidx.core.app.NotificationManagerCompat
 
 class l_2 {
     companion object {
@@ -12,9 +14,11 @@ class l_2 {
         var context: Context? = null
             private set
 
+        @JvmField
+        val d = TaskQueue()
+
         @JvmStatic
         var userId: String? = null
-            private set
 
         @JvmStatic
         fun b(context: Context) {
@@ -22,9 +26,10 @@ class l_2 {
         }
 
         @JvmStatic
-        fun setUserId(context: Context, userId: String) {
-            this.context = context.applicationContext
-            this.userId = userId
-        }
+        fun c(context: Context): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
+    }
+
+    class TaskQueue {
+        fun a(task: Runnable) = task.run()
     }
 }

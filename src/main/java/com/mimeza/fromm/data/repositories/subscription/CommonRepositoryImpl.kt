@@ -5,6 +5,7 @@ import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
 import com.mimeza.fromm.data.datasource.network.ApiResult
 import com.mimeza.fromm.data.datasource.network.toResult
 import com.mimeza.fromm.data.datasource.network.body.BannersPickError
+import com.mimeza.fromm.data.datasource.network.body.ConfigBody
 import com.mimeza.fromm.data.datasource.network.body.ConfigError
 import com.mimeza.fromm.data.datasource.network.body.CountriesError
 import com.mimeza.fromm.data.datasource.network.body.UpdatePushTokenError
@@ -18,7 +19,7 @@ import repository.CommonRepository
 
 class CommonRepositoryImpl(
     private val frommApiService: AppApiService,
-    private val preferenceDataSource: FanSessionPreferenceDataSource,
+    val preferenceDataSource: FanSessionPreferenceDataSource,
     private val persistentPreferenceDataSource: FanPersistentPreferenceDataSource,
     private val cacheDataSource: ApiCacheDataSource,
     private val tokenStorage: TokenStorage,
@@ -78,6 +79,9 @@ class CommonRepositoryImpl(
             }
         }
     }
+
+    /** The config last fetched by fetchAndActivateConfig; null until one is cached. */
+    override fun getConfig(): ConfigBody? = cacheDataSource.config
 
     override suspend fun getMarketingBanner(): MarketingBanner? {
         val bannerResult = frommApiService.getBannersPick(
@@ -144,4 +148,8 @@ class CommonRepositoryImpl(
     override suspend fun getBatteryGuideShown(): Boolean = preferenceDataSource.getBatteryGuideShown()
 
     override suspend fun setBatteryGuideShown(shown: Boolean) = preferenceDataSource.setBatteryGuideShown(shown)
+
+    override suspend fun getSavedPushToken(): String = preferenceDataSource.getPushToken()
+
+    override suspend fun isChinaOptimizationEnabled(): Boolean = persistentPreferenceDataSource.isChinaOptimizationEnabled()
 }

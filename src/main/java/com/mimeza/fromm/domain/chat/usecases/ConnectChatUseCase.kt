@@ -26,18 +26,18 @@ class ConnectChatUseCase(
 
             // Hosts and live participants get every room the repository returns for their level,
             // with no friendship filter.
-            ChatUserLevel.HOST, ChatUserLevel.LIVE_PARTICIPANT -> {
+            ChatUserLevel.ARTI, ChatUserLevel.MANAGER -> {
                 chatRoomRepository
                     .getChatRooms(user.level)
                     .map { it.hostChatRoomId }
             }
         }
         val timestamp = Date().time
-        chatCoreRepository.connectChat(
-            refresh = parameter.refresh,
-            timestamp = timestamp,
-            user = user,
-            hostChatRoomIds = hostChatRoomIds
+        chatCoreRepository.connect(
+            isRefresh = parameter.isRefresh,
+            garbage = timestamp,
+            chatUser = user,
+            hostChatRoomIds = ArrayList(hostChatRoomIds)
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.sendbird.android.auth.network.client
 
-import app.compose.util.ComposeHelpers
+import util.PrefUtils
 import com.google.gson.JsonObject
 import com.sendbird.android.auth.SendbirdAuthContext
 import com.sendbird.android.auth.internal.utils.JsonUtils.addValue
@@ -39,15 +39,15 @@ internal class ApiClientImpl(
     private val appContext: SendbirdAuthContext,
     private var apiHost: String,
     private val statCollector: StatCollectorManager,
-    private val dns: Dns,
+    val dns: Dns,
 ) : NetworkClient {
-    private val okHttpClient: Lazy<OkHttpClient> = lazy { OkHttpClient.Builder().dns(dns).build() }
+    val okHttpClient: Lazy<OkHttpClient> = lazy { OkHttpClient.Builder().dns(dns).build() }
     /**
      * Built from the default client's builder, so it keeps the same Dns and shares its dispatcher
      * and connection pool.
      */
-    private val okHttpClientLong: Lazy<OkHttpClient> = lazy { okHttpClient.value.newBuilder().build() }
-    private val okHttpClientBackSync: Lazy<OkHttpClient> = lazy { okHttpClient.value.newBuilder().build() }
+    val okHttpClientLong: Lazy<OkHttpClient> = lazy { okHttpClient.value.newBuilder().build() }
+    val okHttpClientBackSync: Lazy<OkHttpClient> = lazy { okHttpClient.value.newBuilder().build() }
     /**
      * Keys are matched against request.httpType.value.
      */
@@ -66,7 +66,7 @@ internal class ApiClientImpl(
     init {
         // A stored host takes precedence over the constructor's apiHost, which is used only when
         // the preference is null.
-        val host = ComposeHelpers.getStringPreference(SharedPrefsHolder.APP_LIFECYCLE, "KEY_CURRENT_API_HOST")
+        val host = PrefUtils.getString(SharedPrefsHolder.APP_LIFECYCLE, "KEY_CURRENT_API_HOST")
         setUserId(host ?: apiHost)
     }
 
@@ -99,16 +99,16 @@ internal class ApiClientImpl(
         )
         return when (request) {
             is FormRequest -> {
-                val urlValueMap = hashMapOf<String, String>()
+                val urlValueMap = hashMapOf<String, String?>()
                 // Pairs whose key or value cannot be encoded are dropped rather than sent raw.
-                request.params?.forEach { (key, value) ->
+                (request.params as Map<String, String>?)?.forEach { (key, value) ->
                     val encodedKey = key.urlEncode() ?: return@forEach
                     val encodedValue = value.urlEncode() ?: return@forEach
                     urlValueMap[encodedKey] = encodedValue
                 }
                 // These are written after params, so a key found in both keeps the form field's
                 // joined values.
-                request.formFields.forEach { (key, values) ->
+                (request.formFields as Map<String, Collection<String>>).forEach { (key, values) ->
                     val encodedKey = key.urlEncode() ?: return@forEach
                     val encodedValues = values.joinUrlEncoded() ?: return@forEach
                     urlValueMap[encodedKey] = encodedValues
@@ -116,7 +116,7 @@ internal class ApiClientImpl(
 
                 // When there are no parameters, the URL is left without a trailing '?'.
                 val urlWithParam = when (urlValueMap.isNotEmpty()) {
-                    true -> "${request.url}?${toQueryString(urlValueMap)}"
+                    true -> "${request.url}?${urlValueMap.toQueryString()}"
                     else -> request.url
                 }
 
@@ -177,14 +177,14 @@ internal class ApiClientImpl(
             }
             is DeleteMessageRequest -> {
                 var url = request.url
-                val urlParams = hashMapOf<String, String>()
+                val urlParams = hashMapOf<String, String?>()
                 emptyMap<String, Collection<String>>().forEach { (key, values) ->
                     val encodedKey = key.urlEncode() ?: return@forEach
                     val encodedValues = values.joinUrlEncoded() ?: return@forEach
                     urlParams[encodedKey] = encodedValues
                 }
                 if (urlParams.isNotEmpty()) {
-                    url += "?${toQueryString(urlParams)}"
+                    url += "?${urlParams.toQueryString()}"
                 }
 
                 val jsonObject = JsonObject()
@@ -195,6 +195,7 @@ internal class ApiClientImpl(
                 requestBuilder.method("DELETE", body)
                 requestFactory.execute(requestBuilder.build())
             }
+            else -> requestFactory.execute(requestFactory.newRequestBuilder(request.url).method(request.method, null).build())
         }
     }
 

@@ -4,6 +4,7 @@ import app.mixpanel.messages.AnalyticsLogger
 import billing.Activated
 import billing.MarketPurchase
 import billing.PurchaseTicket
+import com.ixvotor.f_2
 import com.ixvotor.l_2
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
@@ -67,7 +68,7 @@ class PreLoadDataWhenAuthorizedUseCase(
         Firebase.analytics.setUserId(profile.id)
         // Errors here go to Crashlytics and do not stop the login flow.
         try {
-            l_2.setUserId(ixvotorService.context, profile.id)
+            l_2.d.a(f_2(ixvotorService.context, profile.id))
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }

@@ -29,7 +29,7 @@ class CheckAppLaunchMarketingUseCase @Inject constructor(
             }
         }
 
-        val fanInfo = fanRepository.getFanProfile(isForcedToFetchLocal = false, isForUpdate = false)
+        val fanInfo = fanRepository.getFanProfile(false, false)
         // Nickname and phone number must both be non-empty; if either is empty, the user is sent
         // to phone number change.
         val isPhoneNumberAvailable = fanInfo.nickname.isNotEmpty() && fanInfo.phoneNumber.isNotEmpty()
@@ -47,7 +47,7 @@ class CheckAppLaunchMarketingUseCase @Inject constructor(
             battery = when (regionConfigProvider.region) {
                 // Korea shows the guide whenever the app is not exempt from battery optimizations,
                 // whatever was dismissed before.
-                Region.CHINA -> !(deviceInfoHandler.context.getSystemService(PowerManager::class.java).isIgnoringBatteryOptimizations(deviceInfoHandler.context.packageName))
+                Region.CHINA -> !(deviceInfoHandler.context.getSystemService(PowerManager::class.java)!!.isIgnoringBatteryOptimizations(deviceInfoHandler.context.packageName))
                 Region.GLOBAL -> !commonRepository.getBatteryGuideShown()
             },
             phoneNumAd = isMarketingAdExpired && !isPhoneNumberAvailable,

@@ -35,7 +35,7 @@ import com.mimeza.fromm.domain.fan.usecases.subscription.SubscriptionLoadParam
 import com.mimeza.fromm.domain.fan.usecases.subscription.SubscriptionUseCase
 import com.mimeza.fromm.domain.fan.usecases.user.StoreUrlParam
 import com.mimeza.fromm.domain.fan.usecases.user.UserUseCase
-import fan.FanInfo
+import model.FanInfo
 import app.friends.BestFriend
 import app.friends.NormalFriend
 import app.friends.NotFriend
@@ -44,7 +44,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import push.PushNotificationService
+import push.FlarelaneService
 import region.Region
 import region.RegionConfigProvider
 import java.util.Date
@@ -71,9 +71,9 @@ class HomeViewModel(
     private val chatReportUseCase: ChatReportStatusUseCase,
     private val appThemeUseCase: GetAppThemeUseCase,
     private val analyticsTracker: AnalyticsLogger,
-    private val ixvotorService: PushNotificationService,
+    private val ixvotorService: FlarelaneService,
     private val regionConfigProvider: RegionConfigProvider,
-) : BaseViewModel<HomeState>(
+) : BaseViewModel<HomeMviIntent>(
     HomeState(
         FanInfo.EMPTY,
         "",
@@ -97,7 +97,7 @@ class HomeViewModel(
     /**
      * Every action must be a HomeMviIntent. Any other type fails this cast before it is logged.
      */
-    override fun logAction(action: MviAction) {
+    override fun logAction(action: HomeMviIntent) {
         dispatchAction(action as HomeMviIntent)
     }
 
@@ -113,7 +113,7 @@ class HomeViewModel(
             is ChatException.FirestorePermissionDenied -> emitEffect(ShowAccessError)
             else -> emitEffect(ShowGenericError)
         }
-        emitReducer(HideLoading)
+        emitReducer(HideLoading.INSTANCE)
     }
 
     /* region Action Dispatchers */
@@ -133,25 +133,25 @@ class HomeViewModel(
 
     /* region Initialization */
     internal suspend fun prepareInitialUI() {
-        emitReducer(ShowLoading)
+        emitReducer(ShowLoading.INSTANCE)
         // Reads cached friends and chat rooms without the start API or a sync, so the first frame
         // appears quickly.
         val friendsAndChatRooms =
             chatRoomUseCase.invoke(
                 ChatLoadParam(
-                    ignoreCache = false,
-                    useStartApi = false,
-                    useSync = false
+                    /* ignoreCache = */ false,
+                    /* useStartApi = */ false,
+                    /* useSync = */ false
                 )
             ).friendsAndChatRooms
         val (friends, chatRooms) = friendsAndChatRooms
         val ticket =
-            subscriptionUseCase.invoke(SubscriptionLoadParam(ignoreCache = false)).purchaseTicket
+            subscriptionUseCase.invoke(SubscriptionLoadParam(/* ignoreCache = */ false)).purchaseTicket
         emitReducer(SetFriendsAndChatRoomsAndTicket(friends, chatRooms, ticket))
         handleProfileAndStoreUrl()
         // Skipped if any earlier step throws. The loading state then stays until something emits
         // HideLoading.
-        emitReducer(HideLoading)
+        emitReducer(HideLoading.INSTANCE)
     }
 
     internal suspend fun applyTheme() {
@@ -165,12 +165,12 @@ class HomeViewModel(
     internal suspend fun handleProfileAndStoreUrl() {
         val fetchedProfile = (ixvotorProvider.b as FanRepositoryImpl)
             .getFanProfile(
-                forceRemoteRefresh = false,
-                ignoreErrors = false
+                /* forceRefresh = */ false,
+                /* useReader = */ false
             )
         // Depends on the repository being a CommonRepositoryImpl, and the cast throws otherwise. A
         // null config falls back to an empty store URL.
-        val config = (configUseCase.repository as CommonRepositoryImpl).configDataSource.getConfig()
+        val config = (configUseCase.repository as CommonRepositoryImpl).getConfig()
         val originalStoreUrl = config?.frommStoreUrl ?: ""
         val frommUrl = FrommStoreUrlResult(originalStoreUrl)
         // Only the first component of the result is used.
@@ -242,25 +242,25 @@ class HomeViewModel(
             ConfirmBatteryGuide -> processBatteryGuide(true)
             DismissBatteryGuide -> processBatteryGuide(false)
             DismissMarketingAd,
-            ClosePopup -> emitReducer(HideMarketingAd)
+            ClosePopup -> emitReducer(HideMarketingAd.INSTANCE)
             // If auth throws, the ad stays visible and MarketingAgree is not sent.
             OngoingRequest -> {
                 authUseCase(
                     AuthParam(true, null, null, null)
                 )
-                emitReducer(HideMarketingAd)
-                emitEffect(MarketingAgree)
+                emitReducer(HideMarketingAd.INSTANCE)
+                emitEffect(MarketingAgree.INSTANCE)
             }
             // Both choices make the same call with no argument, so this code treats them alike.
             DismissMarketingAdForDay,
             DismissMarketingAdForever -> {
                 homeSyncUseCase()
-                emitReducer(HideMarketingAd)
+                emitReducer(HideMarketingAd.INSTANCE)
             }
             OnClickMarketingInfo -> emitEffect(NavigateToMarketingInfo)
             OnClickPhoneNumber -> {
                 emitEffect(NavigateToPhone)
-                emitReducer(HideMarketingAd)
+                emitReducer(HideMarketingAd.INSTANCE)
             }
         }
     }
@@ -270,9 +270,9 @@ class HomeViewModel(
     private suspend fun processFriendsAction(action: HomeViewIntent) {
         when (action) {
             OnRefreshFriends -> {
-                emitReducer(ShowLoading)
+                emitReducer(ShowLoading.INSTANCE)
                 refreshFriend()
-                emitReducer(HideLoading)
+                emitReducer(HideLoading.INSTANCE)
             }
 
             OnClickSearchBar -> emitEffect(NavigateToSearch)
@@ -291,7 +291,7 @@ class HomeViewModel(
             }
 
             OnViewArtistList -> {
-                val staticState = state.value
+                val staticState = state.value as HomeState
                 val eventData = JSONObject().apply {
                     put("is_active_general_friend_area", staticState.normalFriends.isNotEmpty())
                     put("is_active_best_friend_area", staticState.bestFriends.isNotEmpty())
@@ -355,8 +355,8 @@ class HomeViewModel(
             OnClickNotice -> emitEffect(NavigateToNotice)
 
             // With no banner in state, a click does nothing.
-            OnClickBanner -> {
-                state.value.marketingBanner?.let { banner ->
+            is OnClickBanner -> {
+                (state.value as HomeState).marketingBanner?.let { banner ->
                     val bannerUrl = banner.clickUrl
                     val bannerClickedEventProperties = JSONObject().apply {
                         put("banner_url", bannerUrl)
@@ -379,15 +379,15 @@ class HomeViewModel(
     private suspend fun syncFriendsAndChatRoomsAndTicket(forceRemoteRefresh: Boolean) {
         val friendsAndChatRooms = friendsSyncUseCase(InitialSyncParam(forceRemoteRefresh))
         val ticket =
-            subscriptionUseCase(SubscriptionLoadParam(ignoreCache = forceRemoteRefresh)).purchaseTicket
+            subscriptionUseCase(SubscriptionLoadParam(/* ignoreCache = */ forceRemoteRefresh)).purchaseTicket
         emitReducer(SetFriendsAndChatRoomsAndTicket(
             friends = friendsAndChatRooms.friendsAndChatRooms.friends,
             chatRooms = friendsAndChatRooms.friendsAndChatRooms.chatRooms,
-            ticket = ticket
+            purchaseTicket = ticket
         ))
         // Reads the chat rooms set by the reducer above. If two rooms share a hostChatRoomId,
         // associate keeps the last count.
-        val unreadCounts = state.value.chatRooms.associate {
+        val unreadCounts = (state.value as HomeState).chatRooms.associate {
             it.hostChatRoomId to it.unReadMessageCount
         }
         updateFriendsUseCase(UnreadCountsParam(unreadCounts))
@@ -419,14 +419,14 @@ class HomeViewModel(
 
     /* region Real-time Updates */
     private suspend fun processMessageReceived(changes: ChatChanges) {
-        val staticState = state.value
-        // Primary changes are applied before secondary ones. The flag marks which set is being
+        val staticState = state.value as HomeState
+        // New messages are applied before deleted ones. The flag marks which set is being
         // applied.
-        if (changes.primaryChanges.isNotEmpty()) {
-            emitReducer(UpdateLatestMessage(changes.primaryChanges, false))
+        if (changes.added.isNotEmpty()) {
+            emitReducer(UpdateLatestMessage(changes.added, false))
         }
-        if (changes.secondaryChanges.isNotEmpty()) {
-            emitReducer(UpdateLatestMessage(changes.secondaryChanges, true))
+        if (changes.deleted.isNotEmpty()) {
+            emitReducer(UpdateLatestMessage(changes.deleted, true))
         }
     }
     /* endregion */
@@ -434,11 +434,11 @@ class HomeViewModel(
     /* region Profile Management */
     internal suspend fun updateProfile() {
         // Keeps the store URL already in state and replaces only the profile.
-        val staticState = state.value
+        val staticState = state.value as HomeState
         val fetched = (ixvotorProvider.b as FanRepositoryImpl)
             .getFanProfile(
-                forceRemoteRefresh = false,
-                ignoreErrors = false
+                /* forceRefresh = */ false,
+                /* useReader = */ false
             )
         emitReducer(SetProfileAndStoreUrl(fetched, staticState.storeUrl))
     }
