@@ -250,7 +250,7 @@ class FanApplication : Application(), GeneratedComponentManager<Any> {
         // Collects messages until resetScope cancels appScope.
         appScope.launch {
             val target = this@FanApplication.chatHandler.userRepository
-            val upstream = target.chatCoreRepository.getMessages()
+            val upstream = target.chatCoreRepository.observeChatStream()
             // A change that needs a restart sets the reload flag, so the next foreground starts over.
             upstream.collect(
                 BestFriendRestartChecker(
