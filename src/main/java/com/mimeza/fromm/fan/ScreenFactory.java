@@ -5,7 +5,6 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderVie
 import com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsViewModel;
 import com.mimeza.fromm.feature.fan.settings.screen.version.VersionViewModel;
 
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource;
 import com.mimeza.fromm.domain.fan.usecases.apptheme.ApplyScreenModeUseCase;
 import com.mimeza.fromm.domain.fan.usecases.apptheme.GetAppThemeUseCase;
 import com.mimeza.fromm.domain.fan.usecases.auth.AuthFailureEffect;
@@ -54,8 +53,7 @@ public final class ScreenFactory implements Provider<Object> {
                         viewModelComponent.createAuthUseCase(),
                         new AuthFailureEffect(),
                         new GetAppThemeUseCase((AppThemeRepository) fanComponent.bindAppThemeRepositoryImplProvider.get()),
-                        new NetworkStatusUseCase((CommonRepository) fanComponent.commonRepositoryImplProvider.get(),
-                                (ApiCacheDataSource) fanComponent.apiCacheDataSourceProvider.get()),
+                        new NetworkStatusUseCase((CommonRepository) fanComponent.commonRepositoryImplProvider.get()),
                         fanComponent.clearThemeUseCase(),
                         new ApplyScreenModeUseCase(),
                         new AnalyticsUseCase(),

@@ -83,7 +83,7 @@ class StartChecksTest {
 
     @Test
     fun aVersionBelowTheForcedUpdateMustUpdateAndOtherwiseNothingBlocks() = runBlocking {
-        val status = NetworkStatusUseCase(commonRepository, cache)
+        val status = NetworkStatusUseCase(commonRepository)
         assertEquals(NetworkNoConnection, status(CurrentVersionParam()))
 
         server.forceUpdateVersion["fan"] = "1.41.0"

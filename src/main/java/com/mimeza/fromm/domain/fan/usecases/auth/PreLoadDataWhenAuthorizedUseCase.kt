@@ -344,7 +344,7 @@ class PreLoadDataWhenAuthorizedUseCase(
         // Remote config is fetched only while the block list is empty. If the fetched list is
         // still empty, the next call fetches again.
         if (blockList.isEmpty()) {
-            val isChinaOptimized = commonRepository.isChinaOptimized()
+            val isChinaOptimized = commonRepository.isChinaOptimizationEnabled()
             commonRepository.fetchAndActivateConfig(isChinaOptimized)
             // The shared list is replaced, not merged, with the list read after the fetch.
             AnalyticsBlockList.blockedEvents.run {

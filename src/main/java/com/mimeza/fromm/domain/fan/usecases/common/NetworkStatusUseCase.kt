@@ -1,6 +1,5 @@
 package com.mimeza.fromm.domain.fan.usecases.common
 
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.model.config.ServiceCheckPopupDataModel
 import javax.inject.Inject
 import repository.CommonRepository
@@ -26,11 +25,10 @@ data class NetworkError(val popup: ServiceCheckPopupDataModel) : NetworkStatus
  */
 class NetworkStatusUseCase @Inject constructor(
     private val commonRepository: CommonRepository,
-    private val cacheDataSource: ApiCacheDataSource,
 ) {
     suspend operator fun invoke(param: CurrentVersionParam): NetworkStatus {
         commonRepository.fetchAndActivateConfig(false)
-        val config = cacheDataSource.config
+        val config = commonRepository.getConfig()
         config?.serviceCheckPopup?.let { return NetworkError(it) }
         val forceVersion = config?.fanForceUpdateVersion?.version
         if (forceVersion != null && compareVersions(param.currentVersion, forceVersion) < 0) return NetworkUnavailable
