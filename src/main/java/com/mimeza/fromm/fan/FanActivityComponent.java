@@ -23,12 +23,9 @@ import com.mimeza.fromm.feature.inappweb.browser.InAppBrowserActivity;
 import com.mimeza.fromm.feature.live.LiveActivity;
 import com.mimeza.fromm.feature.ticket.TicketActivity;
 import com.mimeza.fromm.feature.videoplayer.VideoPlayerActivity;
-import com.mimeza.fromm.domain.fan.usecases.common.ShouldReloadAppUseCase;
-import apptheme.AppThemeHandler;
 import links.UrlManager;
 import notification.NotificationHelper;
 import region.RegionConfigProvider;
-import repository.CommonRepository;
 import com.mimeza.fromm.fan.ui.scheme.SchemeActivityInjector;
 import com.mimeza.fromm.fan.ui.splash.SplashActivity;
 import com.mimeza.fromm.fan.ui.splash.SplashActivityInjector;
@@ -111,18 +108,9 @@ public final class FanActivityComponent implements
         return new UrlManager(System.getProperty("backend.url"));
     }
 
-    /** Notifications, with the theme handler for their icon and the common repository for their metadata. */
-    private NotificationHelper notificationHelper() {
-        NotificationHelper helper = new NotificationHelper(activity.getApplicationContext(),
-                (AppThemeHandler) appComponent.appThemeHandlerProvider.get());
-        helper.getChatNotificationMetaUseCase =
-                new ShouldReloadAppUseCase((CommonRepository) appComponent.commonRepositoryImplProvider.get(), 1);
-        return helper;
-    }
-
     /** Opens links, the store and signed videos outside the app. */
     private ExternalLinkLauncher externalLinkLauncher() {
-        return new ExternalLinkLauncher(activity.getApplicationContext(), notificationHelper(),
+        return new ExternalLinkLauncher(activity.getApplicationContext(), (NotificationHelper) appComponent.frommNotificationManager.get(),
                 (RegionConfigProvider) appComponent.regionConfigProvider.get(), urlManager());
     }
 

@@ -152,6 +152,9 @@ public final class FanComponent implements FanScope, ReceiverInjector,
     public final Provider<Object> firebaseAuthHandlerProvider;
     public final Provider<Object> firebaseMessagingHandlerProvider;
     public final Provider<Object> provider91;
+    /** The push layer's: the message delegator (id 92, not bound yet) and the notifications (id 93). */
+    public final Provider<Object> pushMessageDelegator;
+    public final Provider<Object> frommNotificationManager;
 
     /**
      * Both arguments are stored before the first provider is created, because every provider below
@@ -261,6 +264,8 @@ public final class FanComponent implements FanScope, ReceiverInjector,
         this.firebaseAuthHandlerProvider = DoubleCheck.provider(new ProviderFactory(this, 89));
         this.firebaseMessagingHandlerProvider = DoubleCheck.provider(new ProviderFactory(this, 90));
         this.provider91 = new ProviderFactory(this, 91);
+        this.pushMessageDelegator = DoubleCheck.provider(new ProviderFactory(this, 92));
+        this.frommNotificationManager = DoubleCheck.provider(new ProviderFactory(this, 93));
     }
 
     /**

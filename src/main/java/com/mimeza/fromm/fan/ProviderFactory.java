@@ -95,7 +95,11 @@ import java.util.Collections;
 import java.util.List;
 import kotlin.text.Regex;
 import okhttp3.Interceptor;
+import apptheme.AppThemeHandler;
+import com.mimeza.fromm.domain.fan.usecases.common.ShouldReloadAppUseCase;
+import notification.NotificationHelper;
 import region.RegionConfigProvider;
+import repository.CommonRepository;
 
 /**
  * The switch that FanComponent's providers go through: get() builds the binding of this id. The
@@ -323,6 +327,11 @@ public final class ProviderFactory implements Provider<Object> {
                 return new FirebaseAuthHandlerImpl();
             case 90:
                 return new FirebaseMessagingHandler(context());
+            case 93: {
+                NotificationHelper helper = new NotificationHelper(context(), (AppThemeHandler) c.appThemeHandlerProvider.get());
+                helper.getChatNotificationMetaUseCase = new ShouldReloadAppUseCase((CommonRepository) c.commonRepositoryImplProvider.get(), 1);
+                return helper;
+            }
             default:
                 throw new AssertionError(id);
         }
