@@ -34,7 +34,7 @@ import notification.ChannelNotificationTarget
 import notification.ChatNotificationTarget
 import notification.FrommNotificationManager
 import popup.DuplicateLogInPopup
-import popup.GlobalPopupManager
+import com.mimeza.fromm.fan.manager.GlobalPopupManager
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -100,7 +100,7 @@ class FrommFirebaseMessagingService : FirebaseMessagingService(), GeneratedCompo
             checkBestFriendReloadUseCase = CheckBestFriendReloadUseCase(app.appComponent.chatRepositoryProvider.get())
             appFeature = app.appComponent.appFeatureProvider.get()
             frommNotificationManager = app.appComponent.notificationManagerProvider.get()
-            globalPopupManager = GlobalPopupManager(8, app.appComponent.contextModule.context, app.appComponent.analyticsTracker())
+            globalPopupManager = GlobalPopupManager(app.appComponent.contextModule.context, app.appComponent.analyticsTracker())
         }
         super.onCreate()
     }

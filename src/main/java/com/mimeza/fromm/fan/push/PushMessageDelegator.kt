@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.dispatch2.VariantHolder
 import app.mixpanel.messages.AnalyticsLogger
 import app.support.AppUtils
 import app.text.LocalizedStrings
@@ -26,6 +25,7 @@ import com.mimeza.fromm.domain.fan.usecases.auth.CheckLoginUseCase
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.handler.AppThemeHandlerImpl
+import com.mimeza.fromm.fan.manager.GlobalPopupManager
 import com.mimeza.fromm.fan.ui.scheme.SchemeProcessActivity
 import com.mimeza.fromm.feature.fan.settings.screen.global.GlobalSettingLambda
 import effect.ConfirmEffect
@@ -41,7 +41,7 @@ class PushMessageDelegator(
     private val chatUseCase: ChatRefreshUseCase,
     private val authUseCase: CheckLoginUseCase,
     private val appFeature: ExternalLinkLauncher,
-    private val screenDependencies: VariantHolder
+    private val screenDependencies: GlobalPopupManager
 ) {
     suspend fun handlePushMessage(source: PushMessageSource) {
         // When logged out, every message type is dropped, including the duplicate-login dialog.
@@ -253,7 +253,7 @@ class PushMessageDelegator(
                     // Showing a dialog after state is saved throws IllegalStateException, so the
                     // dialog and its view event are skipped in that case.
                     if (!activity.supportFragmentManager.isDestroyed && !activity.supportFragmentManager.isStateSaved) {
-                        (screenDeps.second as AnalyticsLogger).track(
+                        (screenDeps.analyticsTracker as AnalyticsLogger).track(
                             null,
                             EventAction.VIEW_PAGE(
                                 "duplicate_login",

@@ -16,13 +16,13 @@ import animatedimage.AnimatedImageState
 import animatedimage.AnimationIdle
 import animatedimage.AnimationRunning
 import animatedimage.AnimationStopped
-import appcontext.AppContextHolder
 import coil3.asDrawable
 import coil3.compose.AsyncImagePainter
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.core.platform.web.CommonWebViewState
 import com.mimeza.fromm.domain.live.models.RoomInfo
 import com.mimeza.fromm.fan.FanApplication
+import com.mimeza.fromm.fan.manager.GlobalPopupManager
 import com.mimeza.fromm.feature.chat.FanChatActivity
 import com.mimeza.fromm.feature.fan.auth.AuthActivity
 import com.mimeza.fromm.feature.fan.settings.screen.main.SettingsAction
@@ -170,7 +170,7 @@ class GlobalSettingLambda(
             }
 
             12 -> run {
-                val contextHolder = this.payload as AppContextHolder
+                val contextHolder = this.payload as GlobalPopupManager
                 val dialog = p1 as DialogFragment
                 dialog.dismiss()
                 // contextHolder.context must be the FanApplication, otherwise this cast throws.
