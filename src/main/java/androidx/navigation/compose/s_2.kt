@@ -1,6 +1,5 @@
 package androidx.navigation.compose
 
-import androidx.compose.material3.W_2
 import androidx.datastore.core.CorruptionException
 import androidx.room.RoomRawQuery
 import androidx.room.TransactorKt
@@ -18,7 +17,6 @@ import com.mimeza.fromm.data.datasource.mqtt.transport.PahoMqttTransport
 import com.mimeza.fromm.fan.ui.splash.Authorized
 import h2.NavBackStackEntry
 import org.eclipse.paho.client.mqttv3.IMqttToken
-import org.json.JSONObject
 import app.support.AppUtils
 
 /**
@@ -57,22 +55,6 @@ class s_2(val a: Int) : (Any?) -> Any? {
                 else -> throw NoWhenBranchMatchedException()
             }
             return blocked
-        }
-
-        // Turns an argument into its JavaScript literal form
-        fun conversor(p: Any?): Any? {
-            val value = p
-            // Strings are quoted and escaped, so a"b becomes "a\"b". Lists go through gson. A null
-            // argument fails at value!! before the message is built.
-            val json = when (value) {
-                is Number -> value.toString()
-                is Boolean -> value.toString()
-                is String -> JSONObject.quote(value)
-                is WebSingletonHolder -> "undefined"
-                is List<*> -> JsCallBuilder.gson.toJson(value)
-                else -> throw IllegalArgumentException(W_2.g(value!!.javaClass, "Unsupported type: "))
-            }
-            return json
         }
 
         fun storeCookie(p: Any?): Any? {
@@ -124,7 +106,7 @@ class s_2(val a: Int) : (Any?) -> Any? {
             20 -> Unit
             21 -> Unit
             22 -> Unit
-            23 -> conversor(p)
+            23 -> JsCallBuilder.toJsLiteral(p)
             24 -> ChatMqttService.DefaultImpls.ignoreFailure(p as Throwable)
             25 -> MqttTransport.DefaultImpls.onFailure(p as Throwable)
             26 -> PahoMqttTransport.onToken(p as IMqttToken)

@@ -4,23 +4,42 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
+import com.mimeza.fromm.R
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 import com.mimeza.fromm.core.platform.media.DownloadHelper
 import com.mimeza.fromm.core.platform.media.ImageManager
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.feature.inappweb.InAppBrowserConfig
-import com.mimeza.fromm.feature.inappweb.InAppBrowserViewModel
 import com.mimeza.fromm.feature.inappweb.util.ChannelMediaPicker
+import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import notice.NoticeJob
-import notification.InAppBrowserNotificationHelper
-import ref.ActivityRef
+import notification.NotificationHelper
+import activity.ActivityRef
 
 @AndroidEntryPoint
-internal class InAppBrowserActivity() : BaseActivity() {
+internal class InAppBrowserActivity() : BaseActivity(), GeneratedComponentManagerHolder {
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        // The members are injected as soon as a context is available, before onCreate runs.
+        addOnContextAvailableListener {
+            (generatedComponent() as InAppBrowserActivityInjector).injectInAppBrowserActivity(this)
+        }
+    }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     @Inject
     lateinit var externalLinkLauncher: ExternalLinkLauncher
@@ -32,7 +51,7 @@ internal class InAppBrowserActivity() : BaseActivity() {
     lateinit var downloadHelper: DownloadHelper
 
     @Inject
-    lateinit var inAppBrowserNotificationHelper: InAppBrowserNotificationHelper
+    lateinit var inAppBrowserNotificationHelper: NotificationHelper
 
     @Inject
     lateinit var noticeJob: NoticeJob
@@ -71,7 +90,7 @@ internal class InAppBrowserActivity() : BaseActivity() {
             onPageChanged = { title -> setTitle(title) },
             onDeepLink = { uri ->
                 reloadOnStart = true
-                externalLinkLauncher.open(this, uri)
+                externalLinkLauncher.openUrl(uri, this)
             },
             onShareToChat = { payload -> browserConfig.shareToChat(this, payload) },
             onPendingCountsChanged = { count -> noticeJob.updatePendingCount(count) },

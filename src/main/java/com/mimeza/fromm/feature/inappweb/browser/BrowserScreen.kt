@@ -1,0 +1,42 @@
+package com.mimeza.fromm.feature.inappweb.browser
+
+import activity.ActivityRef
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import com.mimeza.fromm.common.compose.components.dialog.DialogState
+import com.mimeza.fromm.common.compose.components.snackbar.SnackbarMessage
+import com.mimeza.fromm.core.platform.media.DownloadHelper
+import com.mimeza.fromm.feature.inappweb.util.ChannelMediaPicker
+import notification.NotificationHelper
+
+/**
+ * The in-app browser's screen: shows the view model's web view, loads [url] once per url, and sends
+ * system back to the page history first, then closes the screen.
+ */
+@Composable
+fun browserScreen(
+    modifier: Modifier?,
+    url: String,
+    viewModel: InAppBrowserViewModel,
+    mediaPicker: ChannelMediaPicker,
+    activityRef: ActivityRef,
+    downloadHelper: DownloadHelper,
+    inAppBrowserNotificationHelper: NotificationHelper,
+    onFinish: () -> Unit,
+    onPageChanged: (String) -> Unit,
+    onDeepLink: (String) -> Unit,
+    onShareToChat: (String) -> Unit,
+    onPendingCountsChanged: (Int) -> Unit,
+    onDismiss: (DialogState) -> Unit,
+    onShowSnackBar: (SnackbarMessage) -> Unit,
+) {
+    LaunchedEffect(url) { viewModel.load(url) }
+    BackHandler {
+        if (viewModel.webView.canGoBack()) viewModel.webView.goBack() else onFinish()
+    }
+    AndroidView(factory = { viewModel.webView }, modifier = modifier ?: Modifier.fillMaxSize())
+}
