@@ -1,6 +1,8 @@
 package com.mimeza.fromm.feature.inappweb.browser
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.ViewModel
 import com.mimeza.fromm.core.platform.web.CommonWebView
 import com.mimeza.fromm.core.platform.web.CommonWebViewState
@@ -17,7 +19,8 @@ class InAppBrowserViewModel(context: Context) : ViewModel() {
 
     val webView: CommonWebView = CommonWebView(
         context,
-        { url -> webView.post { load(url) } },
+        // The bridge is called off the main thread, where the web view must not be touched.
+        { url -> Handler(Looper.getMainLooper()).post { load(url) } },
         { state -> _pageState.value = state },
     )
 
