@@ -8,20 +8,24 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
+import com.mimeza.fromm.R
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 import com.mimeza.fromm.core.platform.media.DownloadHelper
 import com.mimeza.fromm.core.platform.media.ImageManager
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.feature.inappweb.InAppBrowserConfig
-import com.mimeza.fromm.feature.inappweb.InAppBrowserViewModel
 import com.mimeza.fromm.feature.inappweb.util.ChannelMediaPicker
+import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import notice.NoticeJob
-import notification.InAppBrowserNotificationHelper
-import ref.ActivityRef
+import notification.NotificationHelper
+import activity.ActivityRef
 
 @AndroidEntryPoint
 internal class InAppBrowserActivity() : BaseActivity(), GeneratedComponentManagerHolder {
@@ -52,7 +56,7 @@ internal class InAppBrowserActivity() : BaseActivity(), GeneratedComponentManage
     lateinit var downloadHelper: DownloadHelper
 
     @Inject
-    lateinit var inAppBrowserNotificationHelper: InAppBrowserNotificationHelper
+    lateinit var inAppBrowserNotificationHelper: NotificationHelper
 
     @Inject
     lateinit var noticeJob: NoticeJob
@@ -91,7 +95,7 @@ internal class InAppBrowserActivity() : BaseActivity(), GeneratedComponentManage
             onPageChanged = { title -> setTitle(title) },
             onDeepLink = { uri ->
                 reloadOnStart = true
-                externalLinkLauncher.open(this, uri)
+                externalLinkLauncher.openUrl(uri, this)
             },
             onShareToChat = { payload -> browserConfig.shareToChat(this, payload) },
             onPendingCountsChanged = { count -> noticeJob.updatePendingCount(count) },
