@@ -1,12 +1,13 @@
 package com.mimeza.fromm.domain.chat.usecases
 
+import app.chat.model.ChatChanges
 import app.friends.FriendsAndChatRooms
 import kotlinx.coroutines.flow.Flow
 
 data class SyncChatResult(
     val friendsAndChatRooms: FriendsAndChatRooms,
-    val chatStream: Flow<*>,
-    val normalFriendAddedFlow: Flow<*>?
+    val chatStream: Flow<ChatChanges>,
+    val normalFriendAddedFlow: Flow<String>?
 ) {
     /**
      * Printed as Result(...); normalFriendAddedFlow shows null after a non-initial sync.

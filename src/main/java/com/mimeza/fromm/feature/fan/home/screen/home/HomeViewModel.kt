@@ -24,7 +24,7 @@ import com.mimeza.fromm.domain.chat.usecases.SyncFriendsAndChatRoomsUseCase
 import com.mimeza.fromm.domain.chat.usecases.UnreadCountsParam
 import com.mimeza.fromm.domain.fan.usecases.apptheme.GetAppThemeUseCase
 import com.mimeza.fromm.domain.fan.usecases.auth.AuthParam
-import com.mimeza.fromm.domain.fan.usecases.auth.AuthUseCase
+import com.mimeza.fromm.domain.fan.usecases.auth.UpdateMarketingInfoUseCase
 import com.mimeza.fromm.domain.fan.usecases.common.FrommStoreUrlResult
 import com.mimeza.fromm.domain.fan.usecases.common.InstallReferrerUseCase
 import com.mimeza.fromm.domain.fan.usecases.common.ShouldReloadAppUseCase
@@ -58,7 +58,7 @@ class HomeViewModel(
     private val userUseCase: UserUseCase,
     private val configUseCase: ShouldReloadAppUseCase,
     private val batteryGuideUseCase: SetBatteryGuideShownUseCase,
-    private val authUseCase: AuthUseCase,
+    private val authUseCase: UpdateMarketingInfoUseCase,
     private val homeSyncUseCase: SetMarketingAdExpiryTimeUseCase,
     private val homeStateUseCase: CheckAppLaunchMarketingUseCase,
     private val refreshFriendUseCase: RefreshFriendUseCase,
@@ -404,7 +404,7 @@ class HomeViewModel(
         // Each new friend id first enters its chat room, because the report status needs the
         // hostChatRoomId that entry returns.
         viewModelScope.launch(internalExceptionHandler) {
-            friendsAndChatRooms.normalFriendAddedFlow.collect { newFriendId ->
+            friendsAndChatRooms.normalFriendAddedFlow?.collect { newFriendId ->
                 val entryResult = chatUseCase(EnterChatRoomParam(starId = newFriendId))
                 chatReportUseCase(
                     ChatReportStatusParam(
