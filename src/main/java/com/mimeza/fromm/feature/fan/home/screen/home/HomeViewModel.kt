@@ -117,7 +117,7 @@ class HomeViewModel(
     }
 
     /* region Action Dispatchers */
-    private fun dispatchAction(action: HomeMviIntent) {
+    internal fun dispatchAction(action: HomeMviIntent) {
         super.logAction(action)
         // Each action runs in its own coroutine, so actions may finish out of order. A failure
         // goes to internalExceptionHandler rather than to the caller.

@@ -1,0 +1,165 @@
+package com.mimeza.fromm.domain.chat.usecases
+
+import android.app.Application
+import android.content.Context
+import backend.BackendServer
+import com.mimeza.fromm.data.datasource.db.DaoModule
+import com.mimeza.fromm.data.datasource.db.DatabaseModule
+import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
+import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
+import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
+import com.mimeza.fromm.domain.fan.exceptions.ChatException
+import com.mimeza.fromm.domain.fan.usecases.auth.AuthParam
+import com.mimeza.fromm.domain.fan.usecases.auth.UpdateMarketingInfoUseCase
+import com.mimeza.fromm.domain.fan.usecases.user.StoreUrlParam
+import com.mimeza.fromm.domain.fan.usecases.user.StoreUrlResult
+import com.mimeza.fromm.domain.fan.usecases.user.UserUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.Locale
+import java.util.UUID
+
+/** The home screen's use cases over the real repositories, the backend replacement and the fan stores. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeUseCasesTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val tokenStorage = TokenStorage()
+    private val cache = ApiCacheDataSource()
+    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
+    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
+    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
+        FanDataStoreModule.providePreferences(context),
+        context.getSharedPreferences("home_test_encrypted", Context.MODE_PRIVATE),
+        FanDataStoreModule.provideSessionDataStore(context),
+    )
+    private val fanDb = DatabaseModule.provideAppDatabase(context).let {
+        FanDbDataSource(it, DaoModule.provideArtiThemeDao(it), DaoModule.provideMessageDao(it),
+            DaoModule.provideFanChatRoomDao(it), DaoModule.provideFanEmoticonDao(it))
+    }
+    private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
+        ArtiDbDataSource(it, DaoModule.provideArtiMessageDao(it), DaoModule.provideArtiChatRoomDao(it),
+            DaoModule.provideTranslationDao(it), DaoModule.provideArtiEmoticonDao(it), DaoModule.provideThemeDao(it))
+    }
+    private val rooms = ChatRoomRepositoryImpl(
+        cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,
+        ArtiDataStoreModule.providePreferencesDataSource(
+            ArtiDataStoreModule.providePreferences(context),
+            context.getSharedPreferences("home_test_arti_encrypted", Context.MODE_PRIVATE),
+            ArtiDataStoreModule.providePreferencesDataStore(context),
+        ),
+    )
+    private val common = CommonRepositoryImpl(appApi, preferences,
+        FanDataStoreModule.providePersistentPreferencesDataSource(FanDataStoreModule.providePersistentDataStore(context), "global"),
+        cache, tokenStorage)
+
+    @After
+    fun stop() {
+        server.stop()
+        cache.clearFriends()
+        cache.chatRooms = null
+        cache.userLevel = null
+    }
+
+    private fun signedInFan() = runBlocking {
+        val deviceId = UUID.randomUUID().toString()
+        AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
+            preferences, tokenStorage, cache, fanDb).run {
+            signUp("home@example.com", "secret-1", deviceId, "fan", true, "", 2000)
+            signIn("home@example.com", "secret-1", deviceId, false)
+        }
+    }
+
+    private fun friend(starId: String) = BackendServer.Friendship(starId, "Star $starId", best = false, since = 0, nick = null)
+
+    @Test
+    fun aRefreshLoadsFriendsAddedOnTheServerIntoTheListsTheHomeReadsFromCache() = runBlocking {
+        signedInFan()
+        server.befriend("home@example.com", friend("star-1"))
+        val getFriendsAndChatRooms = GetFriendsAndChatRoomsUseCase(rooms)
+        getFriendsAndChatRooms(ChatLoadParam(true, false, false))
+        server.befriend("home@example.com", friend("star-2"))
+
+        // The cached lists do not know the new friend until a refresh.
+        assertEquals(listOf("star-1"), getFriendsAndChatRooms(ChatLoadParam(false, false, false)).friendsAndChatRooms.friends.normalFriends.map { it.arti.id })
+        RefreshFriendUseCase(rooms)()
+        val cached = getFriendsAndChatRooms(ChatLoadParam(false, false, false)).friendsAndChatRooms
+        assertEquals(listOf("star-1", "star-2"), cached.friends.normalFriends.map { it.arti.id })
+        assertEquals(listOf("host-star-1", "host-star-2"), cached.chatRooms.map { it.hostChatRoomId })
+    }
+
+    @Test
+    fun aNewFriendsRoomIsEnteredByItsArtistAndReportedReadUpToNow() = runBlocking {
+        signedInFan()
+        server.befriend("home@example.com", friend("star-1"))
+        GetFriendsAndChatRoomsUseCase(rooms)(ChatLoadParam(true, false, false))
+        // A friend added after the rooms were loaded is found by loading them again.
+        server.befriend("home@example.com", friend("star-2"))
+        val entered = EnterChatRoomUseCase(rooms)(EnterChatRoomParam("star-2"))
+        assertEquals(EnterChatRoomResult("host-star-2", "room-star-2"), entered)
+
+        val before = System.currentTimeMillis()
+        ChatReportStatusUseCase(rooms)(ChatReportStatusParam(entered.hostChatRoomId, ChatReportState.Report))
+        assertTrue(preferences.getChatRoomLastReadTime("host-star-2") >= before)
+        assertEquals(0L, preferences.getChatRoomLastReadTime("host-star-1"))
+
+        // An artist with no room with the fan has none to enter.
+        val failure = runCatching { EnterChatRoomUseCase(rooms)(EnterChatRoomParam("star-9")) }.exceptionOrNull()
+        assertEquals(ChatException.ChatRoomNotFound, failure)
+    }
+
+    @Test
+    fun theServersUnreadCountsAreWhereRoomNotificationsCountOnFrom() {
+        preferences.saveUnreadChatCount("host-star-3", 7)
+        ChatReportUseCase(common)(UnreadCountsParam(mapOf("host-star-1" to 4, "host-star-2" to 0)))
+        assertEquals(4, preferences.getUnreadChatCount("host-star-1"))
+        assertEquals(0, preferences.getUnreadChatCount("host-star-2"))
+        // A room the counts do not name keeps its own.
+        assertEquals(7, preferences.getUnreadChatCount("host-star-3"))
+    }
+
+    @Test
+    fun marketingConsentFromTheHomeAdReachesTheFansProfile() = runBlocking {
+        signedInFan()
+        val fan = FanRepositoryImpl(preferences, cache, appApi)
+        UpdateMarketingInfoUseCase(fan)(AuthParam(true, null, null, null))
+        assertTrue(fan.getFanProfile(true, false).marketingAgreed)
+    }
+
+    @Test
+    fun theStoreOpensInTheDeviceLanguagesVersionAndNoStoreStaysEmpty() {
+        val default = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale.JAPANESE)
+            assertEquals(StoreUrlResult("https://store.example/ja"), UserUseCase()(StoreUrlParam("https://store.example/", true)))
+            Locale.setDefault(Locale.KOREAN)
+            assertEquals("https://store.example", UserUseCase()(StoreUrlParam("https://store.example", true)).url)
+            Locale.setDefault(Locale.FRENCH)
+            assertEquals("https://store.example/en", UserUseCase()(StoreUrlParam("https://store.example", true)).url)
+            assertEquals("https://store.example", UserUseCase()(StoreUrlParam("https://store.example", false)).url)
+            assertEquals("", UserUseCase()(StoreUrlParam("", true)).url)
+        } finally {
+            Locale.setDefault(default)
+        }
+    }
+}
