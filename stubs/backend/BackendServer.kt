@@ -134,6 +134,8 @@ class BackendServer(port: Int = 0) {
             method == "PUT" && path == "/v2/user/fan/marketing" -> session(bearer).let { u ->
                 listOf("isMarketingAgree", "phoneCountryCode", "phoneCountryCodeNumber", "phoneNumber").forEach { u.profile[it] = body[it] }; null
             }
+            // The fan's ticket in use: none, since the store stand-in sells nothing.
+            method == "GET" && path.startsWith("/v2/purchase/usingTicket") -> session(bearer).let { mapOf("usingTicket" to null) }
             method == "GET" && seg.size == 4 && seg[2] == "fanChatRooms" -> session(bearer).let { u ->
                 mapOf("chatRoom" to friendships[u.id].orEmpty().firstOrNull { "room-${it.starId}" == seg[3] }?.let(::roomBody)
                     ?: throw ApiError(200, "CHATROOM_NOT_FOUND"))

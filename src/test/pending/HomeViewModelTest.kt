@@ -1,0 +1,139 @@
+// Waits for HomeViewModel to come off left-out.txt (see the job 10 reason there); then it moves to
+// src/test/java/com/mimeza/fromm/feature/fan/home/screen/home/. Passed against the use cases of this branch.
+package com.mimeza.fromm.feature.fan.home.screen.home
+
+import android.app.Application
+import app.mixpanel.messages.AnalyticsLogger
+import com.ixvotor.g_2
+import com.mimeza.fromm.data.repositories.subscription.AppThemeRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.ArtiRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl
+import com.mimeza.fromm.domain.chat.usecases.*
+import com.mimeza.fromm.domain.fan.usecases.apptheme.GetAppThemeUseCase
+import com.mimeza.fromm.domain.fan.usecases.common.InstallReferrerUseCase
+import com.mimeza.fromm.domain.fan.usecases.common.ShouldReloadAppUseCase
+import com.mimeza.fromm.domain.fan.usecases.home.CheckAppLaunchMarketingUseCase
+import com.mimeza.fromm.domain.fan.usecases.home.SetBatteryGuideShownUseCase
+import com.mimeza.fromm.domain.fan.usecases.home.SetMarketingAdExpiryTimeUseCase
+import com.mimeza.fromm.domain.fan.usecases.subscription.SubscriptionUseCase
+import com.mimeza.fromm.fan.handler.DeviceInfoHandler
+import push.FlarelaneService
+import region.RegionConfigProvider
+import android.content.Context
+import backend.BackendServer
+import com.mimeza.fromm.data.datasource.db.DaoModule
+import com.mimeza.fromm.data.datasource.db.DatabaseModule
+import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
+import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
+import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
+import com.mimeza.fromm.domain.fan.usecases.auth.UpdateMarketingInfoUseCase
+import com.mimeza.fromm.domain.fan.usecases.user.UserUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.UUID
+
+/** HomeViewModel over the real use cases and repositories, the backend replacement and the fan stores. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val tokenStorage = TokenStorage()
+    private val cache = ApiCacheDataSource()
+    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
+    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
+    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
+        FanDataStoreModule.providePreferences(context),
+        context.getSharedPreferences("homevm_test_encrypted", Context.MODE_PRIVATE),
+        FanDataStoreModule.provideSessionDataStore(context),
+    )
+    private val fanDb = DatabaseModule.provideAppDatabase(context).let {
+        FanDbDataSource(it, DaoModule.provideArtiThemeDao(it), DaoModule.provideMessageDao(it),
+            DaoModule.provideFanChatRoomDao(it), DaoModule.provideFanEmoticonDao(it))
+    }
+    private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
+        ArtiDbDataSource(it, DaoModule.provideArtiMessageDao(it), DaoModule.provideArtiChatRoomDao(it),
+            DaoModule.provideTranslationDao(it), DaoModule.provideArtiEmoticonDao(it), DaoModule.provideThemeDao(it))
+    }
+    private val rooms = ChatRoomRepositoryImpl(
+        cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,
+        ArtiDataStoreModule.providePreferencesDataSource(
+            ArtiDataStoreModule.providePreferences(context),
+            context.getSharedPreferences("homevm_test_arti_encrypted", Context.MODE_PRIVATE),
+            ArtiDataStoreModule.providePreferencesDataStore(context),
+        ),
+    )
+    private val common = CommonRepositoryImpl(appApi, preferences,
+        FanDataStoreModule.providePersistentPreferencesDataSource(FanDataStoreModule.providePersistentDataStore(context), "global"),
+        cache, tokenStorage)
+
+    @After
+    fun stop() {
+        server.stop()
+        cache.clearFriends()
+        cache.chatRooms = null
+        cache.userLevel = null
+    }
+
+    private fun signedInFan() = runBlocking {
+        val deviceId = UUID.randomUUID().toString()
+        AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
+            preferences, tokenStorage, cache, fanDb).run {
+            signUp("home@example.com", "secret-1", deviceId, "fan", true, "", 2000)
+            signIn("home@example.com", "secret-1", deviceId, false)
+        }
+    }
+
+    private fun viewModel(): HomeViewModel {
+        val fan = FanRepositoryImpl(preferences, cache, appApi)
+        val arti = ArtiRepositoryImpl(preferences, cache, appApi)
+        val region = RegionConfigProvider("global")
+        return HomeViewModel(
+            g_2(fan), UserUseCase(), ShouldReloadAppUseCase(common, 2), SetBatteryGuideShownUseCase(common),
+            UpdateMarketingInfoUseCase(fan), SetMarketingAdExpiryTimeUseCase(common),
+            CheckAppLaunchMarketingUseCase(common, fan, arti, region, DeviceInfoHandler(context)),
+            // Checked with a sync use case over the room repository only; give it the real one's arguments.
+            RefreshFriendUseCase(rooms), SyncFriendsAndChatRoomsUseCase(rooms),
+            GetFriendsAndChatRoomsUseCase(rooms), SubscriptionUseCase(SubscriptionRepositoryImpl(preferences, cache, appApi)),
+            InstallReferrerUseCase(context, common), ChatReportUseCase(common), EnterChatRoomUseCase(rooms),
+            ChatReportStatusUseCase(rooms), GetAppThemeUseCase(AppThemeRepositoryImpl(preferences, fanDb, cache, appApi)),
+            AnalyticsLogger(null), FlarelaneService(context), region,
+        )
+    }
+
+    @Test
+    fun theFirstFrameShowsTheFansFriendsRoomsProfileAndStore() = runBlocking {
+        signedInFan()
+        server.befriend("home@example.com", BackendServer.Friendship("star-1", "Aria", best = true, since = 0, nick = null))
+        server.befriend("home@example.com", BackendServer.Friendship("star-2", "Bo", best = false, since = 0, nick = null))
+        val viewModel = viewModel()
+
+        viewModel.prepareInitialUI()
+
+        val state = viewModel.state.value as HomeState
+        assertEquals(listOf("star-1"), state.bestFriends.map { it.arti.id })
+        assertEquals(listOf("star-2"), state.normalFriends.map { it.arti.id })
+        assertEquals(listOf("host-star-1", "host-star-2"), state.chatRooms.map { it.hostChatRoomId })
+        assertEquals("home@example.com", state.profile.email)
+        assertEquals(null, state.purchaseTicket)
+        assertEquals(false, state.isLoading)
+    }
+}
