@@ -5,14 +5,14 @@ import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 import region.RegionConfigProvider
-import com.mimeza.fromm.domain.service.IxvotorService
+import push.FlarelaneService
 import kotlinx.coroutines.coroutineScope
 
 class SyncFriendsAndChatRoomsUseCase(
     private val chatRoomRepository: ChatRoomRepository,
     private val chatMessageRepository: ChatMessageRepository,
     private val chatCoreRepository: ChatCoreRepository,
-    private val ixvotorService: IxvotorService,
+    private val ixvotorService: FlarelaneService,
     private val regionConfigProvider: RegionConfigProvider
 ) {
     suspend operator fun invoke(param: InitialSyncParam): SyncChatResult {
@@ -30,12 +30,12 @@ class SyncFriendsAndChatRoomsUseCase(
         }
         // Tracking and the favorite-artist update run only on the initial sync. Later syncs skip
         // both and get no normalFriendAddedFlow.
-        if (param.initialSync) {
+        if (param.isInitialSync) {
             // Sends one artist id per favorite star. An empty list is still sent.
-            ixvotorService.trackEvent(
+            ixvotorService.setUserProperty(
                 "favorite_artist_list" to friends.favoriteStars
                     .map {
-                        it.artist.id
+                        it.arti.id
                     }
             )
 
@@ -43,8 +43,8 @@ class SyncFriendsAndChatRoomsUseCase(
         }
         return SyncChatResult(
             friendsAndChatRooms = FriendsAndChatRooms(friends, normalChatRooms),
-            chatStream = chatCoreRepository.stream,
-            normalFriendAddedFlow = if (param.initialSync) chatMessageRepository.messageFlow else null
+            chatStream = chatCoreRepository.observeChatStream(),
+            normalFriendAddedFlow = if (param.isInitialSync) chatMessageRepository.messageFlow else null
         )
     }
 }
