@@ -23,12 +23,14 @@ import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.domain.fan.exceptions.ChatException
 import com.mimeza.fromm.domain.fan.usecases.auth.AuthParam
 import com.mimeza.fromm.domain.fan.usecases.auth.UpdateMarketingInfoUseCase
+import com.mimeza.fromm.domain.fan.usecases.common.InstallReferrerUseCase
 import com.mimeza.fromm.domain.fan.usecases.user.StoreUrlParam
 import com.mimeza.fromm.domain.fan.usecases.user.StoreUrlResult
 import com.mimeza.fromm.domain.fan.usecases.user.UserUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -144,6 +146,16 @@ class HomeUseCasesTest {
         val fan = FanRepositoryImpl(preferences, cache, appApi)
         UpdateMarketingInfoUseCase(fan)(AuthParam(true, null, null, null))
         assertTrue(fan.getFanProfile(true, false).marketingAgreed)
+    }
+
+    @Test
+    fun theInstallReferrerIsAskedForOnlyOnce() = runBlocking {
+        val installReferrer = InstallReferrerUseCase(context, common)
+        assertFalse(preferences.isInstallReferrerChecked())
+        // Without a Play Store there is no referrer; the install is still marked checked.
+        assertEquals(null, installReferrer())
+        assertTrue(preferences.isInstallReferrerChecked())
+        assertEquals(null, installReferrer())
     }
 
     @Test
