@@ -2,9 +2,9 @@ package app.dispatch
 
 import android.app.Activity
 import android.content.Intent
-import com.mimeza.fromm.feature.fan.profile.ArtiProfileActivity
-import com.mimeza.fromm.feature.fan.profile.MyProfileActivity
-import e.c_2
+import androidx.activity.result.ActivityResultLauncher
+import com.mimeza.fromm.feature.fan.profile.mine.MyProfileActivity
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileActivity
 import transitions.applyTransition
 
 /**
@@ -29,13 +29,13 @@ class ProfileNavigator {
         activity.applyTransition(com.mimeza.fromm.fan.R.anim.anim_profile_open_enter)
     }
 
-    fun openArtiProfile(activity: Activity, artiId: String, fromChat: Boolean, launcher: c_2<Intent>?) {
+    fun openArtiProfile(activity: Activity, artiId: String, fromChat: Boolean, launcher: ActivityResultLauncher<Intent>?) {
         val intent = Intent(activity, ArtiProfileActivity::class.java)
         intent.putExtra("artiId", artiId)
         intent.putExtra("fromChat", fromChat)
         // A non-null launcher receives the intent in place of startActivity. The transition below
         // runs in both cases.
-        launcher?.a(intent) ?: activity.startActivity(intent)
+        launcher?.launch(intent) ?: activity.startActivity(intent)
         activity.applyTransition(com.mimeza.fromm.fan.R.anim.anim_profile_open_enter)
     }
 }

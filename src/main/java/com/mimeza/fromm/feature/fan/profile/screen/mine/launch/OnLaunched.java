@@ -29,6 +29,6 @@ public final class OnLaunched implements ProfileAction {
 
     @Override
     public String toString() {
-        return b0.e_2.j("OnLaunched(editMode=", ")", this.editMode);
+        return "OnLaunched(editMode=" + this.editMode + ")";
     }
 }
