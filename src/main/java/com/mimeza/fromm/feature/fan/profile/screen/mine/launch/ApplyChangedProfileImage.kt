@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.launch
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
-import com.mimeza.fromm.feature.chat.screen.common.chatroomname.ChatRoomNameStateReducer
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
  * Both URLs go to ChatRoomNameStateReducer with 4, origin before thumbnail.
@@ -9,4 +9,11 @@ import com.mimeza.fromm.feature.chat.screen.common.chatroomname.ChatRoomNameStat
 data class ApplyChangedProfileImage(
     val originUrl: String,
     val thumbnailUrl: String
-) : StateTypeDispatcher(ChatRoomNameStateReducer(originUrl, thumbnailUrl, 4))
+) : Reducer {
+    /** Only the editor takes new images; outside it the state stays. */
+    override fun reduce(state: MviState): MviState {
+        state as MyProfileState
+        val edit = state.mode as? Edit ?: return state
+        return state.copy(mode = edit.copy(profileUrl = originUrl, profileThumbnailUrl = thumbnailUrl))
+    }
+}

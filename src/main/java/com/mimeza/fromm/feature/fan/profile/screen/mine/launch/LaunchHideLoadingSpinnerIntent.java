@@ -1,18 +1,17 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.launch;
 
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.ChatRoomStateReducer;
 
 /**
  * ローディングスピナーを非表示にするIntent。
  */
-public final class LaunchHideLoadingSpinnerIntent extends StateTypeDispatcher {
+public final class LaunchHideLoadingSpinnerIntent implements Reducer {
     /**
      * Shared instance with state type 24. The edit-status spinner intents use 23.
      */
     public static final LaunchHideLoadingSpinnerIntent INSTANCE =
-            new LaunchHideLoadingSpinnerIntent(new ChatRoomStateReducer(18), 24);
+            new LaunchHideLoadingSpinnerIntent();
 
     @Override
     public boolean equals(Object obj) {
@@ -34,7 +33,9 @@ public final class LaunchHideLoadingSpinnerIntent extends StateTypeDispatcher {
         return "HideLoadingSpinner";
     }
 
-    public LaunchHideLoadingSpinnerIntent(Reducer reducer, int stateType) {
-        super(reducer, stateType);
+    @Override
+    public MviState reduce(MviState state) {
+        MyProfileState current = (MyProfileState) state;
+        return new MyProfileState(current.getMode(), false, current.getEditMode());
     }
 }

@@ -1,39 +1,41 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.launch
 
 import androidx.lifecycle.viewModelScope
-import com.ixvotor.g_2
-import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
+import com.mimeza.fromm.core.architecture.mvi.MviViewModel
 import com.mimeza.fromm.core.architecture.mvi.MviAction
 import com.mimeza.fromm.domain.fan.exceptions.AppException
 import com.mimeza.fromm.core.platform.media.ImageManager
 import com.mimeza.fromm.domain.fan.usecases.user.UpdateProfileUseCase
 import app.media.ImageFile
-import com.mimeza.fromm.domain.media.model.UploadedResource
+import app.media.ImageUrl
+import fanprofile.FanProfileData
 import com.mimeza.fromm.domain.media.repositories.UploadRepository.UploadTarget
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import media.ChatLocalDataSource
+import repository.FanRepository
+import upload.ProgressListener
 
 class MyProfileViewModel(
-    private val pushClient: g_2,
+    private val pushClient: FanRepository,
     private val mediaUploader: ChatLocalDataSource,
     private val updateProfileUseCase: UpdateProfileUseCase,
     private val imageManager: ImageManager
-) : BaseViewModel<MyProfileState>(MyProfileState.DEFAULT) {
+) : MviViewModel<MyProfileState, ProfileAction>(MyProfileState.DEFAULT) {
 
     /**
      * Any action that is not a ProfileAction throws ClassCastException here.
      */
-    override fun action(action: MviAction) {
+    fun action(action: MviAction) {
         this.action(action as ProfileAction)
     }
 
     override suspend fun onHandleException(exception: Throwable) {
         // The spinner is hidden first, so every failure path below leaves it off.
-        emitReducer(LaunchHideLoadingSpinnerIntent)
+        reduce(LaunchHideLoadingSpinnerIntent.INSTANCE)
         when (exception) {
             is AppException.AuthorizationFailed -> run {
-                emitEffect(SetUpEffectHandler)
+                sendEffect(SetUpEffectHandler)
             }
 
             is AppException -> {
@@ -42,21 +44,22 @@ class MyProfileViewModel(
                 exception.message
                     ?.takeIf { it.isNotEmpty() }
                     ?.also { message ->
-                        emitEffect(ShowCommonError(message))
+                        sendEffect(ShowCommonError(message))
                     }
-                    ?: emitEffect(LoadSelectGoodbyeSceneUseCase)
+                    ?: sendEffect(LoadSelectGoodbyeSceneUseCase)
             }
 
-            else -> emitEffect(LoadSelectGoodbyeSceneUseCase)
+            else -> sendEffect(LoadSelectGoodbyeSceneUseCase)
         }
     }
 
     fun action(action: ProfileAction) {
-        super.action(action)
-        viewModelScope.launch(internalExceptionHandler) {
+        super.handleAction(action)
+        viewModelScope.launch(exceptionHandler) {
             when (action) {
-                is Launch.ChangeProfileImage -> emitEffect(NavigateImageEditor(action.origin))
-                is Launch.ChangeBackgroundImage -> emitEffect(NavigateImageEditor(action.origin))
+                is OnLaunched -> reduce(OnUserProfileLoaded(FanProfileData.from(pushClient.getFanProfile(false, false)), action.editMode))
+                is Launch.ChangeProfileImage -> sendEffect(NavigateImageEditor(action.origin))
+                is Launch.ChangeBackgroundImage -> sendEffect(NavigateImageEditor(action.origin))
 
                 is Launch.ApplyChangedProfileImage -> uploadImage(
                     path = action.modified,
@@ -79,6 +82,10 @@ class MyProfileViewModel(
         }
     }
 
+    private val noProgress = object : ProgressListener {
+        override fun onProgress(current: Long, total: Long) = Unit
+    }
+
     /**
      * Acts only in Edit mode; in Profile mode a close request does nothing. Pending edits ask for
      * a discard confirmation before anything else.
@@ -87,14 +94,14 @@ class MyProfileViewModel(
         state.value.also { latestState ->
             (latestState.mode as? Edit)?.let { mode ->
                 if (mode.hasEdits()) {
-                    emitEffect(ShowDiscardConfirmation)
+                    sendEffect(ShowDiscardConfirmation)
                 } else {
                     // With no edits, edit mode leaves the screen, while otherwise the view returns
                     // to the unchanged origin.
                     if (latestState.editMode) {
-                        emitEffect(NavigateBack)
+                        sendEffect(NavigateBack)
                     } else {
-                        emitReducer(ShowProfileIntent(mode.origin, false))
+                        reduce(ShowProfileIntent(mode.origin, false))
                     }
                 }
             }
@@ -117,7 +124,7 @@ class MyProfileViewModel(
                         mediaUploader.uploadRepository.upload(
                             UploadTarget.FROMM,
                             ImageFile(origin.path, origin.width, origin.height),
-                            null
+                            noProgress
                         )
                     }
                 // Both uploads start before either is awaited, so they run at the same time.
@@ -126,7 +133,7 @@ class MyProfileViewModel(
                         mediaUploader.uploadRepository.upload(
                             UploadTarget.FROMM,
                             ImageFile(thumbnail.path, thumbnail.width, thumbnail.height),
-                            null
+                            noProgress
                         )
                     }
 
@@ -136,10 +143,10 @@ class MyProfileViewModel(
 
                 // The state changes only after both uploads succeed, so profile and thumbnail URLs
                 // are always applied together. A non-Image result throws ClassCastException.
-                emitReducer(
+                reduce(
                     ApplyChangedProfileImage(
-                        profileImageUrl = (originResult as UploadedResource.Image).url,
-                        thumbnailImageUrl = (thumbnailResult as UploadedResource.Image).url
+                        originUrl = (originResult as ImageUrl).url,
+                        thumbnailUrl = (thumbnailResult as ImageUrl).url
                     )
                 )
             }
@@ -150,10 +157,10 @@ class MyProfileViewModel(
                 val result = mediaUploader.uploadRepository.upload(
                     UploadTarget.FROMM,
                     ImageFile(path, width, height),
-                    null
+                    noProgress
                 )
 
-                emitReducer(ApplyChangedBackgroundImage(backgroundImageUrl = (result as UploadedResource.Image).url))
+                reduce(ApplyChangedBackgroundImage(url = (result as ImageUrl).url))
             }
         }
     }

@@ -1,7 +1,8 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.launch
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
-import model.FanProfileData
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
+import fanprofile.FanProfileData
 
 /**
  * Pairs the loaded profile with the edit-mode flag; both feed the dispatcher value.
@@ -9,4 +10,10 @@ import model.FanProfileData
 data class OnUserProfileLoaded(
     val profile: FanProfileData,
     val editMode: Boolean
-) : StateTypeDispatcher(com.google.firebase.messaging.o_2(editMode, profile, 3), 24)
+) : Reducer {
+    /** Opened to edit, the screen starts in the editor over the loaded profile. */
+    override fun reduce(state: MviState): MviState = (state as MyProfileState).copy(
+        mode = if (editMode) Edit(profile) else Profile(profile),
+        editMode = editMode
+    )
+}
