@@ -27,7 +27,7 @@ class MyProfileViewModel(
      * Any action that is not a ProfileAction throws ClassCastException here.
      */
     fun action(action: MviAction) {
-        this.action(action as ProfileAction)
+        handleAction(action as ProfileAction)
     }
 
     override suspend fun onHandleException(exception: Throwable) {
@@ -53,7 +53,7 @@ class MyProfileViewModel(
         }
     }
 
-    fun action(action: ProfileAction) {
+    override fun handleAction(action: ProfileAction) {
         super.handleAction(action)
         viewModelScope.launch(exceptionHandler) {
             when (action) {

@@ -1,0 +1,107 @@
+package com.mimeza.fromm.feature.fan.profile
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import backend.BackendServer
+import com.mimeza.fromm.core.platform.media.ImageManager
+import com.mimeza.fromm.data.datasource.db.DaoModule
+import com.mimeza.fromm.data.datasource.db.DatabaseModule
+import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
+import com.mimeza.fromm.domain.fan.usecases.user.UpdateProfileUseCase
+import com.mimeza.fromm.domain.media.repositories.UploadRepository
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.Edit
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnLaunched
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.Profile
+import kotlinx.coroutines.runBlocking
+import media.ChatLocalDataSource
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.UUID
+
+/** Job 19: the my-profile view model shows the fan's profile as the backend replacement holds it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MyProfileViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val tokenStorage = TokenStorage()
+    private val cache = ApiCacheDataSource()
+    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
+    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
+    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
+        FanDataStoreModule.providePreferences(context),
+        context.getSharedPreferences("my_profile_test", Context.MODE_PRIVATE),
+        FanDataStoreModule.provideSessionDataStore(context),
+    )
+    private val repository = FanRepositoryImpl(preferences, cache, appApi)
+
+    @After
+    fun stop() {
+        server.stop()
+        cache.fanProfileDataModel = null
+    }
+
+    private fun signUp(nick: String) = runBlocking {
+        val database = DatabaseModule.provideAppDatabase(context)
+        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
+            preferences, tokenStorage, cache, FanDbDataSource(database, DaoModule.provideArtiThemeDao(database),
+                DaoModule.provideMessageDao(database), DaoModule.provideFanChatRoomDao(database), DaoModule.provideFanEmoticonDao(database)))
+        val deviceId = UUID.randomUUID().toString()
+        auth.signUp("me@example.com", "secret-1", deviceId, nick, true, "", 2000)
+        auth.signIn("me@example.com", "secret-1", deviceId, false)
+    }
+
+    private fun viewModel() = MyProfileViewModel(
+        repository,
+        ChatLocalDataSource(object : UploadRepository {
+            override suspend fun upload(target: UploadRepository.UploadTarget, media: app.compose.util.ComposeHelpers,
+                progressListener: upload.ProgressListener) = throw UnsupportedOperationException("no upload here")
+        }),
+        UpdateProfileUseCase(repository),
+        ImageManager(context),
+    )
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun launchShowsTheLoadedProfileAndOpensTheEditorInEditMode() {
+        signUp("Mina")
+        val shown = viewModel()
+        shown.handleAction(OnLaunched(false))
+        waitFor { shown.state.value.mode != Profile(fanprofile.FanProfileData.EMPTY) }
+        val profile = (shown.state.value.mode as Profile).profile
+        assertEquals("Mina", profile.nick)
+
+        val editing = viewModel()
+        editing.handleAction(OnLaunched(true))
+        waitFor { editing.state.value.mode is Edit }
+        val edit = editing.state.value.mode as Edit
+        assertEquals("Mina", edit.resolvedNick)
+        assertTrue(editing.state.value.editMode)
+        assertTrue(!edit.hasEdits())
+    }
+}
