@@ -13,9 +13,8 @@ class BestFriendGoodbyeViewModel(
     private val goodbyeUseCase: GoodbyeUseCase,
     private val profileUseCase: ProfileUseCase,
 ) : MviViewModel<
-    BestFriendGoodbyeAction,
-    BestFriendGoodbyeEffect,
     BestFriendGoodbyeState,
+    BestFriendGoodbyeAction,
     >(
     initialState = BestFriendGoodbyeState(
         profile = ProfileDefaults.empty,
@@ -37,7 +36,7 @@ class BestFriendGoodbyeViewModel(
 
         // Each action runs in its own coroutine, so a second action can start before the first
         // finishes; failures go to coroutineExceptionHandler.
-        viewModelScope.launch(coroutineExceptionHandler) {
+        viewModelScope.launch(exceptionHandler) {
             when (action) {
                 Load -> {
                     // The fan id is taken from a snapshot made before ShowLoading is reduced.
@@ -49,7 +48,7 @@ class BestFriendGoodbyeViewModel(
                         ),
                     )
                     // The profile message is emitted before loading is hidden.
-                    emitEffect(ShowMessage(profile.value))
+                    sendEffect(ShowMessage(profile.value))
                     reduce(HideLoading)
                 }
                 is Confirm -> {
@@ -61,7 +60,7 @@ class BestFriendGoodbyeViewModel(
                     reduce(CancelLoading(accounts = removed.value))
                 }
                 // A null message is what Dismiss sends.
-                Dismiss -> emitEffect(ShowMessage(message = null))
+                Dismiss -> sendEffect(ShowMessage(message = null))
                 Close -> reduce(ClosePage)
             }
         }

@@ -17,7 +17,7 @@ class BestFriendInfoViewModel(
 	private val setBestFriendUseCase: GoodbyeUseCase,
 	private val openProfileUseCase: OpenProfileUseCase,
 	private val getBestFriendStateUseCase: GetBestFriendStateUseCase
-) : MviViewModel<BestFriendInfoState, BestFriendInfoAction, BestFriendInfoEffect>(
+) : MviViewModel<BestFriendInfoState, BestFriendInfoAction>(
 	initialState = BestFriendInfoState.default
 ) {
 

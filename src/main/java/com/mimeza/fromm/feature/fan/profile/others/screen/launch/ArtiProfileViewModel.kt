@@ -1,6 +1,7 @@
 package com.mimeza.fromm.feature.fan.profile.others.screen.launch
 
 import android.os.Build
+import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.analytics.AnalyticsTracker
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.core.architecture.mvi.MviViewModel
@@ -26,6 +27,7 @@ import com.mimeza.fromm.domain.fan.usecases.arti.SetFriendUseCase
 import com.mimeza.fromm.domain.fan.usecases.user.FetchUserParams
 import com.mimeza.fromm.domain.fan.usecases.user.FetchUserUseCase
 import errors.ErrorMessages
+import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.Locale
 import org.json.JSONObject
@@ -42,9 +44,9 @@ class ArtiProfileViewModel(
     private val urlManager: UrlManager
 ) : MviViewModel<ArtiProfileState, ProfileAction>(ArtiProfileState.Initial) {
 
-    override fun action(action: ProfileAction) {
-        super.action(action)
-        launchInViewModelScope {
+    override fun handleAction(action: ProfileAction) {
+        super.handleAction(action)
+        viewModelScope.launch(exceptionHandler) {
             when (action) {
                 is ProfileLaunchAction -> handleLaunchAction(action)
                 is ProfileMoreAction -> handleMoreAction(action)
@@ -57,7 +59,7 @@ class ArtiProfileViewModel(
     override suspend fun onHandleException(e: Throwable) {
         // Loading is hidden first so every failure path clears the spinner, including the Back and
         // Cancel outcomes.
-        emit(HideLoading)
+        reduce(HideLoading)
         when (e) {
             is AppException.AuthorizationFailed -> sendEffect(BackEffect)
             is AppException -> {
@@ -65,12 +67,12 @@ class ArtiProfileViewModel(
                 // A null message falls back to the default text. The default text cancels loading
                 // without showing a failure, so only specific messages reach the user.
                 if (message == ErrorMessages.defaultMessage()) {
-                    emit(CancelLoading)
+                    reduce(CancelLoading)
                 } else {
-                    emit(ShowFailure(message))
+                    reduce(ShowFailure(message))
                 }
             }
-            else -> emit(CancelLoading)
+            else -> reduce(CancelLoading)
         }
     }
 
@@ -78,7 +80,7 @@ class ArtiProfileViewModel(
         when (action) {
             ProfileLoadRequest.Refresh -> {
                 val state = state.value
-                emit(ShowLoading)
+                reduce(ShowLoading)
 
                 val starId = state.arti.artist.id
                 val fanId = state.user.id
@@ -89,18 +91,18 @@ class ArtiProfileViewModel(
                 val result = artiRepository.execute(AddArtiRequest(starId, fanId))
 
                 when (result) {
-                    is AddArtiSuccess -> emit(ShowSuccess(result.message))
+                    is AddArtiSuccess -> reduce(ShowSuccess(result.message))
                     is AddArtiError -> {
-                        emit(ShowError(result.code, result.message))
+                        reduce(ShowError(result.code, result.message))
                         sendEffect(CloseEffect)
                     }
                 }
-                emit(HideLoading)
+                reduce(HideLoading)
             }
             ProfileLoadRequest.Cancel -> sendEffect(CloseEffect)
-            is ProfileLoadRequest.Detail -> emit(UpdateDetail(action.text, action.start, action.end))
+            is ProfileLoadRequest.Detail -> reduce(UpdateDetail(action.text, action.start, action.end))
             // Clears the detail back to empty text with a 0..0 range.
-            ProfileLoadRequest.Reset -> emit(UpdateDetail("", 0, 0))
+            ProfileLoadRequest.Reset -> reduce(UpdateDetail("", 0, 0))
         }
     }
 
@@ -128,17 +130,17 @@ class ArtiProfileViewModel(
                 // Only a NotFriend relation can be toggled. Other relations return here, before
                 // ShowLoading, so no loading is left shown.
                 val notFriend = state.arti as? NotFriend ?: return
-                emit(ShowLoading)
+                reduce(ShowLoading)
                 // If it is not yet a favorite, artiActionUseCase adds it; otherwise friendUseCase
                 // removes it. Each result replaces the NotFriend held in state.
                 if (!notFriend.isFavorite) {
                     val result = artiActionUseCase.execute(ArtiRepositoryParams(state.arti.artist.id))
-                    emit(FavoriteAdded(result.notFriend))
+                    reduce(FavoriteAdded(result.notFriend))
                 } else {
                     val result = friendUseCase.execute(SetFriendParams(state.arti.artist.id))
-                    emit(FavoriteRemoved(result.notFriend))
+                    reduce(FavoriteRemoved(result.notFriend))
                 }
-                emit(HideLoading)
+                reduce(HideLoading)
             }
             ProfileLaunchAction.ClickAddFriend -> {
                 val state = state.value
@@ -166,11 +168,11 @@ class ArtiProfileViewModel(
                         bffProperties.put("star_id", bffArtist.id)
                         bffProperties.put("artist_name", bffArtist.displayName)
                         analyticsTracker.track(bffProperties, EventAction.VIEW_PAGE.toEventName("inform_bff_only"))
-                        emit(ShowBffOnlyDialog)
+                        reduce(ShowBffOnlyDialog)
                     } else if (emptySlot) {
                         sendEffect(UseEmptySlot)
                     } else if (ticket?.status is PausedStatus) {
-                        emit(ShowPausedSubscriptionDialog)
+                        reduce(ShowPausedSubscriptionDialog)
                     } else {
                         sendEffect(ShowSubscriptionOffer)
                     }
@@ -194,9 +196,9 @@ class ArtiProfileViewModel(
                 sendEffect(ShowBackgroundImage(state.backgroundImageUrl, state.isImageLocked))
             }
             is ProfileLaunchAction.Load -> {
-                emit(ShowLoading)
+                reduce(ShowLoading)
                 val result = artiUseCase.execute(FetchArtiParams(action.starId))
-                emit(
+                reduce(
                     ProfileLoaded(
                         result.emptySlotCount,
                         result.artiInfo,
@@ -207,7 +209,7 @@ class ArtiProfileViewModel(
                         action.isFromDeepLink
                     )
                 )
-                emit(HideLoading)
+                reduce(HideLoading)
                 // Runs after ProfileLoaded so that state.value already holds the loaded relation,
                 // ticket and slot data.
                 trackArtistDetailView()
@@ -224,7 +226,7 @@ class ArtiProfileViewModel(
                 analyticsTracker.track(properties, EventAction.CLICK_BUTTON.toEventName("bff_guide"))
                 // The dialog is hidden before the web view opens so it is not left behind on
                 // return.
-                emit(HideDialog)
+                reduce(HideDialog)
                 sendEffect(OpenWebView(bffCampaignUrl()))
             }
             ProfileLaunchAction.ConfirmBffOnly -> {
@@ -234,22 +236,22 @@ class ArtiProfileViewModel(
                 properties.put("artist_name", artist.displayName)
                 properties.put("screen_name", "inform_bff_only")
                 analyticsTracker.track(properties, EventAction.CLICK_BUTTON.toEventName("confirm"))
-                emit(HideDialog)
+                reduce(HideDialog)
             }
-            ProfileLaunchAction.DismissBffOnly -> emit(HideDialog)
+            ProfileLaunchAction.DismissBffOnly -> reduce(HideDialog)
             ProfileLaunchAction.ConfirmPausedSubscription -> {
-                emit(HideDialog)
+                reduce(HideDialog)
                 sendEffect(NavigateToSubscription)
             }
-            ProfileLaunchAction.DismissPausedSubscription -> emit(HideDialog)
-            ProfileLaunchAction.DismissEmptySlot -> emit(HideDialog)
-            ProfileLaunchAction.DismissAddFriend -> emit(HideDialog)
+            ProfileLaunchAction.DismissPausedSubscription -> reduce(HideDialog)
+            ProfileLaunchAction.DismissEmptySlot -> reduce(HideDialog)
+            ProfileLaunchAction.DismissAddFriend -> reduce(HideDialog)
             ProfileLaunchAction.ConfirmAddFriend -> {
                 val state = state.value
                 // The dialog is hidden before the fetch, so it is already gone if the fetch fails.
-                emit(HideDialog)
+                reduce(HideDialog)
                 val result = artiDetailUseCase.execute(FetchArtiDetailParams(state.arti.artist.id))
-                emit(FriendDetailLoaded(result.notFriend, result.slotCount))
+                reduce(FriendDetailLoaded(result.notFriend, result.slotCount))
             }
         }
     }
@@ -325,9 +327,9 @@ class ArtiProfileViewModel(
                 val since = bestFriend?.since?.time ?: 0L
                 // Less than one day since becoming best friends
                 if (Date().time - since < 86400000L) {
-                    emit(ShowUnfriendRestrictedDialog)
+                    reduce(ShowUnfriendRestrictedDialog)
                 } else {
-                    emit(ShowUnfriendDialog)
+                    reduce(ShowUnfriendDialog)
                 }
             }
             ProfileMoreAction.Block -> {
@@ -340,8 +342,8 @@ class ArtiProfileViewModel(
 
     private suspend fun handleSnackbarAction(action: ProfileSnackbarAction) {
         when (action) {
-            ProfileSnackbarAction.Hide -> emit(HideSnackbar)
-            is ProfileSnackbarAction.Show -> emit(ShowSnackbar(action.message))
+            ProfileSnackbarAction.Hide -> reduce(HideSnackbar)
+            is ProfileSnackbarAction.Show -> reduce(ShowSnackbar(action.message))
         }
     }
 }
