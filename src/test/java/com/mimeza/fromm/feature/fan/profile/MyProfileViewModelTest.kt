@@ -23,6 +23,15 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.Edit
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnLaunched
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.Profile
+import app.media.ImageUrl
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.Launch
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.NavigateBack
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.ShowDiscardConfirmation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import media.ChatLocalDataSource
 import org.junit.After
@@ -52,9 +61,12 @@ class MyProfileViewModelTest {
         FanDataStoreModule.provideSessionDataStore(context),
     )
     private val repository = FanRepositoryImpl(preferences, cache, appApi)
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
+    private val uploaded = mutableListOf<app.media.ImageFile>()
 
     @After
     fun stop() {
+        scope.cancel()
         server.stop()
         cache.fanProfileDataModel = null
     }
@@ -73,7 +85,8 @@ class MyProfileViewModelTest {
         repository,
         ChatLocalDataSource(object : UploadRepository {
             override suspend fun upload(target: UploadRepository.UploadTarget, media: app.compose.util.ComposeHelpers,
-                progressListener: upload.ProgressListener) = throw UnsupportedOperationException("no upload here")
+                progressListener: upload.ProgressListener) =
+                ImageUrl("https://cdn.example/" + (media as app.media.ImageFile).filePath).also { uploaded += media }
         }),
         UpdateProfileUseCase(repository),
         ImageManager(context),
@@ -103,5 +116,28 @@ class MyProfileViewModelTest {
         assertEquals("Mina", edit.resolvedNick)
         assertTrue(editing.state.value.editMode)
         assertTrue(!edit.hasEdits())
+    }
+
+    @Test
+    fun closingTheEditorAsksFirstOnlyWhenSomethingChanged() {
+        signUp("Mina")
+        val viewModel = viewModel()
+        val effects = mutableListOf<MviEffect>()
+        scope.launch { viewModel.effects.collect { effects += it } }
+        viewModel.handleAction(OnLaunched(true))
+        waitFor { viewModel.state.value.mode is Edit }
+
+        viewModel.handleAction(Launch.OnCloseRequested)
+        waitFor { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(NavigateBack), effects)
+
+        // A new background goes up at the size given and stands in the editor as a pending edit.
+        viewModel.handleAction(Launch.ApplyChangedBackgroundImage("bg.jpg", 640, 480, "Background"))
+        waitFor { (viewModel.state.value.mode as Edit).backgroundUrl != null }
+        assertEquals(listOf(Triple("bg.jpg", 640, 480)), uploaded.map { Triple(it.filePath, it.width, it.height) })
+        assertEquals("https://cdn.example/bg.jpg", (viewModel.state.value.mode as Edit).resolvedBackgroundUrl)
+        viewModel.handleAction(Launch.OnCloseRequested)
+        waitFor { effects.size == 2 }
+        assertEquals(ShowDiscardConfirmation, effects[1])
     }
 }
