@@ -21,6 +21,8 @@ import com.mimeza.fromm.domain.fan.usecases.user.UpdateProfileUseCase
 import com.mimeza.fromm.domain.media.repositories.UploadRepository
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.Edit
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnChangedBirthday
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnChangedNick
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnLaunched
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.Profile
 import app.media.ImageUrl
@@ -116,6 +118,15 @@ class MyProfileViewModelTest {
         assertEquals("Mina", edit.resolvedNick)
         assertTrue(editing.state.value.editMode)
         assertTrue(!edit.hasEdits())
+
+        // What a field editor hands back stands in the editor over the loaded value.
+        editing.handleAction(OnChangedNick("Neo"))
+        editing.handleAction(OnChangedBirthday("2001-02-03"))
+        waitFor { (editing.state.value.mode as Edit).birthday != null }
+        val changed = editing.state.value.mode as Edit
+        assertEquals("Neo", changed.resolvedNick)
+        assertEquals(java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse("2001-02-03"), changed.resolvedBirthday)
+        assertTrue(changed.hasEdits())
     }
 
     @Test

@@ -4,7 +4,7 @@ import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
- * Builds its dispatcher from p_2(url, 25, false); sibling classes pass other numbers.
+ * Puts the uploaded background URL into the pending edits.
  */
 data class ApplyChangedBackgroundImage(
     val url: String

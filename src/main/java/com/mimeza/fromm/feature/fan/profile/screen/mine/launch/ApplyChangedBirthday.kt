@@ -1,11 +1,20 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.launch
 
-import com.google.firebase.inappmessaging.internal.p_2
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
- * Same p_2 form as the other Apply classes, with 26 for birthday.
+ * Puts the birthday chosen in the birthday editor into the pending edits.
  */
 data class ApplyChangedBirthday(
     val birthday: String
-) : StateTypeDispatcher(p_2(birthday, 26, false))
+) : Reducer {
+    /** [birthday] comes as yyyy-MM-dd. */
+    override fun reduce(state: MviState): MviState {
+        state as MyProfileState
+        val edit = state.mode as? Edit ?: return state
+        return state.copy(mode = edit.copy(birthday = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(birthday)))
+    }
+}

@@ -1,11 +1,17 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.launch
 
-import com.google.firebase.inappmessaging.internal.p_2
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
- * Same p_2 form as the birthday and nickname classes, with 27.
+ * Puts the country chosen in the country editor into the pending edits.
  */
 data class ApplyChangedCountry(
     val countryCode: String
-) : StateTypeDispatcher(p_2(countryCode, 27, false))
+) : Reducer {
+    override fun reduce(state: MviState): MviState {
+        state as MyProfileState
+        val edit = state.mode as? Edit ?: return state
+        return state.copy(mode = edit.copy(countryCode = countryCode))
+    }
+}

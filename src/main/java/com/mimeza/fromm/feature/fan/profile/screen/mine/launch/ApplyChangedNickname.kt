@@ -1,11 +1,17 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.launch
 
-import com.google.firebase.inappmessaging.internal.p_2
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
- * Same p_2 form as the other Apply classes; each string field has its own number.
+ * Puts the nickname typed in the nickname editor into the pending edits.
  */
 data class ApplyChangedNickname(
     val nick: String
-) : StateTypeDispatcher(p_2(nick, 28, false))
+) : Reducer {
+    override fun reduce(state: MviState): MviState {
+        state as MyProfileState
+        val edit = state.mode as? Edit ?: return state
+        return state.copy(mode = edit.copy(nick = nick))
+    }
+}

@@ -1,13 +1,19 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.launch
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
-import com.mimeza.fromm.feature.fan.home.screen.phone.PhoneStateUpdate
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
- * Argument order differs from the field order: 3, code, code number, then phone.
+ * Puts the phone number and its country code into the pending edits.
  */
 data class ApplyChangedPhone(
     val phone: String,
     val phoneCountryCode: String,
     val phoneCountryCodeNumber: String
-) : StateTypeDispatcher(PhoneStateUpdate(3, phoneCountryCode, phoneCountryCodeNumber, phone))
+) : Reducer {
+    override fun reduce(state: MviState): MviState {
+        state as MyProfileState
+        val edit = state.mode as? Edit ?: return state
+        return state.copy(mode = edit.copy(phoneNumber = phone, phoneCountryCode = phoneCountryCode, phoneCountryCodeNumber = phoneCountryCodeNumber))
+    }
+}

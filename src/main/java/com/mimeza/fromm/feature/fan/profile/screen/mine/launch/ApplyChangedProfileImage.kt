@@ -4,7 +4,7 @@ import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
- * Both URLs go to ChatRoomNameStateReducer with 4, origin before thumbnail.
+ * Puts both uploaded URLs, origin before thumbnail, into the pending edits.
  */
 data class ApplyChangedProfileImage(
     val originUrl: String,

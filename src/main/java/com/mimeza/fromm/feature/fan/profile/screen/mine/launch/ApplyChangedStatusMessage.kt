@@ -1,9 +1,15 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.launch
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
- * Carries the changed status string; the dispatcher receives a value built from it.
+ * Puts the status message typed in the status editor into the pending edits.
  */
-data class ApplyChangedStatusMessage(val status: String) :
-    StateTypeDispatcher(com.google.firebase.inappmessaging.internal.p_2(status, 29, false), 24)
+data class ApplyChangedStatusMessage(val status: String) : Reducer {
+    override fun reduce(state: MviState): MviState {
+        state as MyProfileState
+        val edit = state.mode as? Edit ?: return state
+        return state.copy(mode = edit.copy(statusMessage = status))
+    }
+}

@@ -8,7 +8,7 @@ import com.mimeza.fromm.core.architecture.mvi.Reducer;
  */
 public final class LaunchHideLoadingSpinnerIntent implements Reducer {
     /**
-     * Shared instance with state type 24. The edit-status spinner intents use 23.
+     * Shared instance; it turns the my-profile spinner off.
      */
     public static final LaunchHideLoadingSpinnerIntent INSTANCE =
             new LaunchHideLoadingSpinnerIntent();

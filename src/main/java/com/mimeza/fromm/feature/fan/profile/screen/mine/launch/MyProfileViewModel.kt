@@ -58,6 +58,11 @@ class MyProfileViewModel(
         viewModelScope.launch(exceptionHandler) {
             when (action) {
                 is OnLaunched -> reduce(OnUserProfileLoaded(FanProfileData.from(pushClient.getFanProfile(false, false)), action.editMode))
+                is OnChangedNick -> reduce(ApplyChangedNickname(action.nick))
+                is OnChangedStatus -> reduce(ApplyChangedStatusMessage(action.status))
+                is OnChangedBirthday -> reduce(ApplyChangedBirthday(action.birthday))
+                is OnChangedCountry -> reduce(ApplyChangedCountry(action.countryCode))
+                is OnChangedPhone -> reduce(ApplyChangedPhone(action.phone, action.phoneCountryCode, action.phoneCountryCodeNumber))
                 is Launch.ChangeProfileImage -> sendEffect(NavigateImageEditor(action.origin))
                 is Launch.ChangeBackgroundImage -> sendEffect(NavigateImageEditor(action.origin))
 

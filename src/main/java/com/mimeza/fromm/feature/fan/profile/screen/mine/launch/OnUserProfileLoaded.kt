@@ -5,7 +5,7 @@ import com.mimeza.fromm.core.architecture.mvi.Reducer
 import fanprofile.FanProfileData
 
 /**
- * Pairs the loaded profile with the edit-mode flag; both feed the dispatcher value.
+ * Pairs the loaded profile with the edit-mode flag the screen was opened with.
  */
 data class OnUserProfileLoaded(
     val profile: FanProfileData,
