@@ -3,7 +3,7 @@ package com.mimeza.fromm.feature.fan.profile.mine
 import androidx.navigation.NavController
 import com.mimeza.fromm.feature.fan.profile.mine.screen.editbirthday.BirthdayPickedEffect
 import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.BirthdaySavedEffect
-import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.MyProfileViewModel
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
 
 /**
  * Sends the picked birthday to the view model shared with the profile screen, then pops the edit

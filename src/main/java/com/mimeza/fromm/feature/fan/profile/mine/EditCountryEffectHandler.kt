@@ -3,7 +3,7 @@ package com.mimeza.fromm.feature.fan.profile.mine
 import androidx.navigation.NavController
 import com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.CountryPickedEffect
 import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.CountrySavedEffect
-import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.MyProfileViewModel
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
 
 /**
  * Hands the picked country to the view model shared with the profile screen, then pops back to

@@ -3,7 +3,7 @@ package com.mimeza.fromm.feature.fan.profile.mine
 import androidx.navigation.NavController
 import com.mimeza.fromm.feature.fan.profile.mine.screen.editgender.GenderPickedEffect
 import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.GenderSavedEffect
-import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.MyProfileViewModel
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
 
 /**
  * Hands the picked gender to the view model shared with the profile screen, then pops back to that

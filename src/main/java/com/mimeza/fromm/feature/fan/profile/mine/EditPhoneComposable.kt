@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.mimeza.fromm.common.ui.extension.requireStringArg
 import com.mimeza.fromm.feature.fan.profile.mine.screen.editphone.EditPhoneScreen
-import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.MyProfileViewModel
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
 
 /**
  * Hosts the editphone destination. The three argument names must match the route placeholders and

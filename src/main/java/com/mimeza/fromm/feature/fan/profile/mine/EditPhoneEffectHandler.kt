@@ -2,7 +2,7 @@ package com.mimeza.fromm.feature.fan.profile.mine
 
 import androidx.navigation.NavController
 import com.mimeza.fromm.feature.fan.profile.mine.screen.editphone.PhoneSubmitEffect
-import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.MyProfileViewModel
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
 import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.PhoneSavedEffect
 
 /**

@@ -2,7 +2,7 @@ package com.mimeza.fromm.feature.fan.profile.mine
 
 import androidx.navigation.NavController
 import com.mimeza.fromm.feature.fan.profile.mine.screen.editstatus.StatusSavedEffect
-import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.MyProfileViewModel
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
 import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.StatusSavedLaunchEffect
 
 /**

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.mimeza.fromm.core.platform.media.MediaPicker
 import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.MyProfileScreen
-import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.MyProfileViewModel
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
 import feature.AppFeature
 
 /**

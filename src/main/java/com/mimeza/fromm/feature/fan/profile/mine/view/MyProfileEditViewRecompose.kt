@@ -3,7 +3,7 @@ package com.mimeza.fromm.feature.fan.profile.mine.view
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.ProfileAction
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.ProfileAction
 import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.ProfileState
 
 /**

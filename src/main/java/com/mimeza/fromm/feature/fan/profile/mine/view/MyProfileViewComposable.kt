@@ -4,7 +4,7 @@ import profile.Profile
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.Modifier
-import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.ProfileAction
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.ProfileAction
 
 /**
  * Calls MyProfileView again with the captured arguments whenever the composer invokes it.

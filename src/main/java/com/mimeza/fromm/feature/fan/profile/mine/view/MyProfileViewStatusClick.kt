@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.fan.profile.mine.view
 
-import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.ProfileAction
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.ProfileAction
 import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.ProfileStatusLaunchAction
 
 /**

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.fan.profile.mine.view
 
 import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.OpenProfileDetail
-import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.ProfileAction
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.ProfileAction
 
 /**
  * Turns the action callback into a no-argument click that always sends OpenProfileDetail.
