@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import feature.AppFeature
 import feature.ChatFeature
 import feature.FriendDetailFeature
-import feature.InAppWebFeature
+import com.mimeza.fromm.feature.inappweb.InAppWebFeature
 import feature.MediaDetailFeature
 import feature.TicketFeature
 import javax.inject.Inject
