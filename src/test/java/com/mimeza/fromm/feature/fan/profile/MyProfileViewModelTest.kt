@@ -29,6 +29,7 @@ import app.media.ImageUrl
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.Launch
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.NavigateBack
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.LoadSelectGoodbyeSceneUseCase
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.ShowDiscardConfirmation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -150,5 +151,18 @@ class MyProfileViewModelTest {
         viewModel.handleAction(Launch.OnCloseRequested)
         waitFor { effects.size == 2 }
         assertEquals(ShowDiscardConfirmation, effects[1])
+    }
+
+    @Test
+    fun aProfileThatCannotLoadShowsTheUnknownErrorAndKeepsTheEmptyProfile() {
+        // Nobody signed in: the backend refuses the profile with a plain HTTP 401.
+        val viewModel = viewModel()
+        val effects = mutableListOf<MviEffect>()
+        scope.launch { viewModel.effects.collect { effects += it } }
+        viewModel.handleAction(OnLaunched(false))
+        waitFor { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(LoadSelectGoodbyeSceneUseCase), effects)
+        assertEquals(Profile(fanprofile.FanProfileData.EMPTY), viewModel.state.value.mode)
+        assertTrue(!viewModel.state.value.showLoadingSpinner)
     }
 }
