@@ -1,7 +1,7 @@
 package app.mapper;
 
 import app.chat.message.ChatMessage;
-import app.chat.message.EmoticonItem;
+import app.chat.model.EmoticonItem;
 import app.chat.message.MentionedMessage;
 import app.chat.model.TranslatedMessage;
 
@@ -32,7 +32,7 @@ public abstract class ChatMessageMapper {
         EmoticonItemDataModel mentionedEmoticonItem;
         String messageId = messageDataModel.getMessageId();
         String hostChatRoomId = messageDataModel.getHostChatRoomId();
-        String createdAt = messageDataModel.getCreatedAt();
+        java.util.Date createdAt = messageDataModel.getCreatedAt();
         String type = messageDataModel.getType();
         String userType = messageDataModel.getUserType();
         String userId = messageDataModel.getUserId();
@@ -40,26 +40,26 @@ public abstract class ChatMessageMapper {
         String code = messageDataModel.getCode();
         // Both translated fields end up null when translatedMessage is null or its own field is
         // null, so a missing translation never throws.
-        if (translatedMessage == null || (translatedContent = translatedMessage.translatedContent) == null) {
+        if (translatedMessage == null || (translatedContent = translatedMessage.getTranslatedText()) == null) {
             translatedContent = null;
         }
-        if (translatedMessage == null || (translatedCode = translatedMessage.translatedCode) == null) {
+        if (translatedMessage == null || (translatedCode = translatedMessage.getLanguageCode()) == null) {
             translatedCode = null;
         }
-        String deletedAt = messageDataModel.getDeletedAt();
-        String reportedAt = messageDataModel.getReportedAt();
+        java.util.Date deletedAt = messageDataModel.getDeletedAt();
+        java.util.Date reportedAt = messageDataModel.getReportedAt();
         String starChatId = messageDataModel.getStarChatId();
         String fanNick = messageDataModel.getFanNick();
-        String hasNick = messageDataModel.getHasNick();
-        String runningTime = messageDataModel.getRunningTime();
-        String existReplyAt = messageDataModel.getExistReplyAt();
+        Boolean hasNick = messageDataModel.getHasNick();
+        Long runningTime = messageDataModel.getRunningTime();
+        java.util.Date existReplyAt = messageDataModel.getExistReplyAt();
         String thumbnail = messageDataModel.getThumbnail();
         Boolean isBestFriend = messageDataModel.isBestFriend();
         MessageDataModel.MentionedMessageDataModel mentionedMessage = messageDataModel.getMentionedMessage();
         // The mentioned message gets null in its fourth and fifth slots, and its emoticon is
         // mapped only when one is present; a null mentionedMessage yields a null mention.
         MentionedMessage mentioned = mentionedMessage != null ? new MentionedMessage(mentionedMessage.getMessageId(), mentionedMessage.getUserId(), mentionedMessage.getContent(), null, null, mentionedMessage.getDeletedAt(), mentionedMessage.getReportedAt(), (mentionedEmoticonItem = mentionedMessage.getEmoticonItem()) != null ? toEmoticonItem(mentionedEmoticonItem) : null) : null;
-        int version = messageDataModel.getVersion();
+        Long version = messageDataModel.getVersion();
         EmoticonItemDataModel emoticonItem = messageDataModel.getEmoticonItem();
         EmoticonItem emoticon = emoticonItem != null ? toEmoticonItem(emoticonItem) : null;
         // The thirteenth argument is always Boolean.FALSE and the argument after version is always

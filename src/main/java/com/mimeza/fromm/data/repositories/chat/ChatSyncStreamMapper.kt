@@ -8,7 +8,7 @@ import messagemapper.toMessageVariant
 import org.json.JSONObject
 
 /** Transforms raw chat sync JSONObjects into categorized ChatChanges. */
-class ChatSyncStreamMapper(
+internal class ChatSyncStreamMapper(
     private val upstream: FlowCollector<ChatChanges>,
     private val repository: ChinaChatCoreRepositoryImpl,
 ) : FlowCollector<JSONObject> {

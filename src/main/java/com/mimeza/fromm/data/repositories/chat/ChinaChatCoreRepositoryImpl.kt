@@ -16,13 +16,16 @@ import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.cache.UserLevel
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
 import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository
+import app.chat.model.ChatChanges
+import app.chat.model.ChatMessage3
 import app.chat.model.ChatMessageArtiSnapshot
 import app.chat.model.ChatUser
 import app.mapper.ChatMessageMapper
-import converter.MessageEntityConverter
+import converter.toMessageEntity
 import app.sync.model.ErrorReporter
 import app.sync.model.MqttError
-import util.AppUtils
+import util.toIsoString
+import org.json.JSONObject
 
 import java.util.Date
 
@@ -33,7 +36,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -53,94 +57,58 @@ internal class ChinaChatCoreRepositoryImpl(
         // not wait for the clear to finish.
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
             fanPreferenceDataSource.setChatDisconnectedTime(null)
+            mqttService.connectionLost.collect(DisconnectedTimeCollector(this@ChinaChatCoreRepositoryImpl))
         }
     }
+
+    val sessionPreference: FanSessionPreferenceDataSource get() = fanPreferenceDataSource
+
+    suspend fun updateDisconnectedTime(time: Long) = fanPreferenceDataSource.setChatDisconnectedTime(time)
 
     companion object{
         /**
          * Gives null when the response is null or unsuccessful, or its data is null. Data of any
          * other type makes the cast throw.
          */
-        private fun extractChatToken(response: ApiResponse?): String? {
+        private fun extractChatToken(response: ApiResponse<ChatTokenBody>?): String? {
             return response
                 ?.takeIf { it.success }
                 ?.let { it.data as ChatTokenBody? }
                 ?.token
         }
-
-        private suspend fun mapToDeletedChatMessage(
-            dbDataSource: FanDbDataSource,
-            hostChatRoomId: String,
-            messageId: String
-        ): List<ChatMessageArtiSnapshot> {
-            val deletedMessage = dbDataSource.getDeletedMessage(
-                hostChatRoomId,
-                messageId
-            )
-            // Gives an empty list unless the row exists and has deletedAt set. Otherwise it gives
-            // one snapshot with no body.
-            return deletedMessage
-                ?.takeIf { it.deletedAt != null }
-                ?.let { model ->
-                    listOf(
-                        ChatMessageArtiSnapshot(
-                            model.id,
-                            model.hostChatRoomId,
-                            Date(model.createdAt),
-                            null,
-                            model.deletedAt!!
-                        )
-                    )
-                }
-                .orEmpty()
-        }
     }
 
-    override fun observeChatStream(): Flow<List<ChatMessageArtiSnapshot>> =
-        mqttService.payload.transform { payload ->
-            if (payload == null) {
-                // Null payloads emit nothing, so collectors only see real updates.
-                return@transform
+    suspend fun mapToDeletedChatMessage(
+        hostChatRoomId: String,
+        messageId: String
+    ): List<ChatMessage3> {
+        val deletedMessage = dbDataSource.getDeletedMessage(
+            hostChatRoomId,
+            messageId
+        )
+        // Gives an empty list unless the row exists and has deletedAt set. Otherwise it gives
+        // one snapshot with no body.
+        return deletedMessage
+            ?.takeIf { it.deletedAt != null }
+            ?.let { model ->
+                listOf(
+                    ChatMessageArtiSnapshot(
+                        model.id,
+                        model.hostChatRoomId,
+                        Date(model.createdAt),
+                        null,
+                        model.deletedAt!!
+                    )
+                )
             }
+            .orEmpty()
+    }
 
-            when (payload) {
-                is ChatMessageArtiPayload -> emit(payload.messages)
-
-                is MessageDeletionPayload -> {
-                    val messageIds = payload.messageIds
-                    if (messageIds.isEmpty()) {
-                        // An empty deletion still emits an empty list, so collectors are notified.
-                        emit(emptyList())
-                        return@transform
-                    }
-
-                    // A single id uses a direct lookup instead of the list query.
-                    if (messageIds.size == 1) {
-                        val id = messageIds.first()
-
-                        val deletedMessage = mapToDeletedChatMessage(
-                            dbDataSource = dbDataSource,
-                            hostChatRoomId = payload.hostChatRoomId,
-                            messageId = id
-                        )
-                        emit(deletedMessage)
-
-                        return@transform
-                    }
-
-                    // Each id list is fully collected before the next payload is handled, because
-                    // transform processes payloads one at a time.
-                    dbDataSource
-                        .getDeletedMessagesIn(
-                            hostChatRoomId = payload.hostChatRoomId,
-                            messages = messageIds
-                        )
-                        .collect { messages ->
-                            emit(messages)
-                        }
-                }
-            }
-        }
+    // The broker's JSON payloads become ChatChanges one by one through ChatSyncStreamMapper.
+    override fun observeChatStream(): Flow<ChatChanges> = flow {
+        mqttService.payload.filterIsInstance<JSONObject>()
+            .collect(ChatSyncStreamMapper(this, this@ChinaChatCoreRepositoryImpl))
+    }
 
     override suspend fun fetchMessages(
         hostChatRoomId: String,
@@ -151,8 +119,8 @@ internal class ChinaChatCoreRepositoryImpl(
         if (cacheDataSource.userLevel != UserLevel.FAN)
             return
 
-        val startDateDTO = startDate?.let { time -> AppUtils.formatDateIso(Date(time)) }
-        val endDateDTO = AppUtils.formatDateIso(Date())
+        val startDateDTO = startDate?.let { time -> Date(time).toIsoString() }
+        val endDateDTO = Date().toIsoString()
         // endDate is used as the page size, not a date, and is truncated to Int. The window always
         // ends at the current time.
         val countDTO = endDate?.toInt()
@@ -195,7 +163,7 @@ internal class ChinaChatCoreRepositoryImpl(
                 }
 
                 val entities = messages
-                    .map { MessageEntityConverter.toMessageEntity(ChatMessageMapper.toModel(it, null)) }
+                    .map { ChatMessageMapper.toChatMessage(it, null).toMessageEntity() }
                     .filterNotNull()
 
                 dbDataSource.saveMessages(entities, true)
@@ -212,7 +180,7 @@ internal class ChinaChatCoreRepositoryImpl(
 
         val chatRoom = dbDataSource.getChatRoomEntity(hostChatRoomId)
         val lastDeletedCheckedAtDTO =
-            chatRoom?.let { model -> AppUtils.formatDateIso(Date(model.lastDeletedCheckedAt)) }
+            chatRoom?.let { model -> Date(model.lastDeletedCheckedAt).toIsoString() }
 
         val response =
             appApiService.getDeletedMessages(

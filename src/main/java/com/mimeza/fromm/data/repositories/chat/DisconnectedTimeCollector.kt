@@ -3,7 +3,7 @@ package com.mimeza.fromm.data.repositories.chat
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Saves disconnected time only if not already set. */
-class DisconnectedTimeCollector(
+internal class DisconnectedTimeCollector(
     private val repository: ChinaChatCoreRepositoryImpl,
 ) : FlowCollector<Throwable?> {
     /**

@@ -246,7 +246,7 @@ interface AppApiService {
     @GET("/v2/chat/message/{hostChatRoomId}/messages")
     suspend fun getMessages(
         @Path("hostChatRoomId") hostChatRoomId: String,
-        @Query("findStartAt") after: String,
+        @Query("findStartAt") after: String?,
         @Query("findEndAt") before: String,
         @Query("limit") limit: Int,
     ): ApiResponse<MessagesBody>
@@ -258,7 +258,7 @@ interface AppApiService {
     @GET("/v2/chat/message/{hostChatRoomId}/deletedMessages")
     suspend fun getDeletedMessages(
         @Path("hostChatRoomId") hostChatRoomId: String,
-        @Query("findStartAt") after: String,
+        @Query("findStartAt") after: String?,
         @Query("limit") limit: Int?,
     ): ApiResponse<MessagesBody>
 
@@ -269,7 +269,7 @@ interface AppApiService {
     @GET("/v2/chat/message/{hostChatRoomId}/unreadMessages")
     suspend fun getUnreadMessages(
         @Path("hostChatRoomId") hostChatRoomId: String,
-        @Query("findStartAt") after: String,
+        @Query("findStartAt") after: String?,
         @Query("findEndAt") before: String,
         @Query("limit") limit: Int?,
     ): ApiResponse<MessagesBody>
@@ -362,7 +362,7 @@ interface AppApiService {
     @GET("/v2/chat/message/{hostChatRoomId}/replies")
     suspend fun getReplies(
         @Path("hostChatRoomId") hostChatRoomId: String,
-        @Query("findStartAt") after: String,
+        @Query("findStartAt") after: String?,
         @Query("findEndAt") before: String,
         @Query("limit") limit: Int,
     ): ApiResponse<MessagesBody>
@@ -371,7 +371,7 @@ interface AppApiService {
     suspend fun getRepliesByMessageId(
         @Path("hostChatRoomId") hostChatRoomId: String,
         @Path("messageId") messageId: String,
-        @Query("findStartAt") after: String,
+        @Query("findStartAt") after: String?,
         @Query("findEndAt") before: String,
         @Query("limit") limit: Int,
     ): ApiResponse<MessagesBody>
