@@ -2,7 +2,7 @@ package com.mimeza.fromm.data.repositories.chat
 
 import app.chat.model.ChatChanges
 import com.mimeza.fromm.data.datasource.firebase.model.MessageDocumentChange
-import firestoremapper.toChatMessage
+import snapshot.toChatMessage
 import kotlinx.coroutines.flow.FlowCollector
 import messagemapper.toMessageVariant
 

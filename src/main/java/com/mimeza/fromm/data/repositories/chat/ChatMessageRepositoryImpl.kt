@@ -1,11 +1,10 @@
 package com.mimeza.fromm.data.repositories.chat
 
-import coil3.network.g_2
-import com.bumptech.glide.d_2
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.QueryDocumentSnapshot
 import com.mimeza.fromm.core.model.common.ForbiddenTarget
 import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
+import com.mimeza.fromm.domain.fan.exceptions.ArtiException
 import com.mimeza.fromm.domain.fan.exceptions.ChatException
 import com.mimeza.fromm.domain.fan.exceptions.CommonException
 import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
@@ -28,16 +27,17 @@ import com.mimeza.fromm.data.repositories.chat.message.constants.MessageUserType
 import converter.toArtiChatMessage
 import converter.toArtiMessageEntity
 import converter.toMessageEntity
+import converter.toMessageVariant
 import converter.toUserMessage
-import domain.ChatMessageRepository
-import emoticon.toEmoticonItem
+import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
+import emoticonmapper.toEmoticonItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import mapper.toChatMessage
-import model.ArtiMessage
-import model.ChatMessage
+import app.chat.model.ArtiChatMessage
+import app.chat.model.ChatMessage3
+import app.chat.model.MessageCard
 import model.ReplyMessage
 import app.chat.model.TranslatedMessage
-import model.UserMessage
 import snapshot.toChatMessage
 import util.toIsoString
 import java.util.Date
@@ -56,7 +56,7 @@ class ChatMessageRepositoryImpl(
     firestoreService: FirestoreService
 ) : ChatMessageRepository, FirestoreSnapshotListener {
 
-    private val messageFlow = MutableSharedFlow<ChatMessage>()
+    private val messageFlow = MutableSharedFlow<ChatMessage3>()
 
     init {
         // Registering in init means snapshot callbacks can reach this instance as soon as it is
@@ -111,13 +111,13 @@ class ChatMessageRepositoryImpl(
         UserLevel.FAN -> {
             fanDbSource.getMessagesByClosedInterval(
                 chatRoomId, from, to, limit, isX
-            ).mapNotNull { d_2.M(it) }
+            ).mapNotNull { it.toMessageVariant() }
         }
 
         else -> {
             artiDbSource.getMessagesByClosedInterval(
                 chatRoomId, from, to, limit, isX
-            ).mapNotNull { g_2.M(it) }
+            ).mapNotNull { it.toMessageVariant() }
         }
     }
 
@@ -127,13 +127,13 @@ class ChatMessageRepositoryImpl(
         UserLevel.FAN -> {
             fanDbSource.getMessagesByLimit(
                 chatRoomId, isX, limit
-            ).mapNotNull { d_2.M(it) }
+            ).mapNotNull { it.toMessageVariant() }
         }
 
         else -> {
             artiDbSource.getMessagesByLimit(
                 chatRoomId, isX, limit
-            ).mapNotNull { g_2.M(it) }
+            ).mapNotNull { it.toMessageVariant() }
         }
     }
 
@@ -151,13 +151,13 @@ class ChatMessageRepositoryImpl(
             // other flag is ignored in each branch.
             fanDbSource.getMessagesByOpenInterval(
                 chatRoomId, isX, from, to, limit, fanOption
-            ).mapNotNull { d_2.M(it) }
+            ).mapNotNull { it.toMessageVariant() }
         }
 
         else -> {
             artiDbSource.getMessagesByOpenInterval(
                 chatRoomId, isX, from, to, limit, artiOption
-            ).mapNotNull { g_2.M(it) }
+            ).mapNotNull { it.toMessageVariant() }
         }
     }
 
@@ -167,12 +167,12 @@ class ChatMessageRepositoryImpl(
      */
     override suspend fun getMatchedMessageByQuery(
         chatRoomId: String, userId: String, query: String, exactMatch: Boolean, to: Date?, from: Date?
-    ): ChatMessage? {
+    ): ChatMessage3? {
         val toTime = to?.time
         val fromTime = from?.time
         return fanDbSource.getMatchedMessage(
             chatRoomId, userId, query, exactMatch, toTime, fromTime
-        )?.let { d_2.M(it) }
+        )?.let { it.toMessageVariant() }
     }
 
     override suspend fun getMediaMessagesAfter(
@@ -181,13 +181,13 @@ class ChatMessageRepositoryImpl(
         UserLevel.FAN -> {
             fanDbSource.getMediaMessagesAfter(
                 chatRoomId, since, asc, limit, ignoreTypes
-            ).mapNotNull { d_2.M(it) }
+            ).mapNotNull { it.toMessageVariant() }
         }
 
         else -> {
             artiDbSource.getMediaMessagesAfter(
                 chatRoomId, since, asc, limit, ignoreTypes
-            ).mapNotNull { g_2.M(it) }
+            ).mapNotNull { it.toMessageVariant() }
         }
     }
 
@@ -197,13 +197,13 @@ class ChatMessageRepositoryImpl(
         UserLevel.FAN -> {
             fanDbSource.getMediaMessagesBefore(
                 chatRoomId, since, asc, limit, ignoreTypes
-            ).mapNotNull { d_2.M(it) }
+            ).mapNotNull { it.toMessageVariant() }
         }
 
         else -> {
             artiDbSource.getMediaMessagesBefore(
                 chatRoomId, since, asc, limit, ignoreTypes
-            ).mapNotNull { g_2.M(it) }
+            ).mapNotNull { it.toMessageVariant() }
         }
     }
 
@@ -213,7 +213,7 @@ class ChatMessageRepositoryImpl(
     override suspend fun getTranslatableArtiMessages(
         chatRoomId: String, communityId: String, from: Long, limit: Int
     ) = fanDbSource.getTranslatableArtiMessages(chatRoomId, communityId, from, limit)
-        .mapNotNull { d_2.M(it) }
+        .mapNotNull { it.toMessageVariant() }
 
     override suspend fun updateTranslatedChatMessage(
         chatRoomId: String, messageId: String, translatedMessage: String
@@ -247,7 +247,7 @@ class ChatMessageRepositoryImpl(
 
     override suspend fun getRepliesById(
         starChatId: String, hostRoomId: String, fromDate: Date, limit: Int
-    ): List<UserMessage> {
+    ): List<MessageCard> {
         // Replies by id are open only to non-FAN levels. A FAN user fails before any network call
         // is made.
         when (apiCacheDataSource.userLevel ?: throw ChatException.UserLevelIsNull) {
@@ -300,7 +300,7 @@ class ChatMessageRepositoryImpl(
      */
     override suspend fun getLiveReplies(
         limit: Int, hostChatRoomId: String, date: Date, start: Date?
-    ): List<UserMessage> {
+    ): List<MessageCard> {
         val startDate = start?.toIsoString()
         val to = date.toIsoString()
         return when (val result = appApiService.getReplies(
@@ -338,18 +338,12 @@ class ChatMessageRepositoryImpl(
         emoticonId: String,
         mentionedId: String,
         mentionedMessageId: String
-    ): ArtiMessage {
+    ): ArtiChatMessage {
 
+        // The arguments fill the request's fields in order (type, code, chatRoomId, content,
+        // hasNick, runningTime, thumbnail, mentionedMessageId, emoticonItemId).
         val param = SendChatMessageRequest(
-            starChatId = id,
-            userId = userId,
-            message = message,
-            attachment = attachment,
-            isImportant = isImportant,
-            sendTime = sendTime,
-            emoticonId = emoticonId,
-            mentionedId = mentionedId,
-            mentionedMessageId = mentionedMessageId
+            id, userId, message, attachment, isImportant, sendTime, emoticonId, mentionedId, mentionedMessageId
         )
 
         return when (val result =
@@ -389,12 +383,8 @@ class ChatMessageRepositoryImpl(
         hostRoomId: String,
         emoticonId: String
     ): ReplyMessage {
-        val param = ReplyChatMessageRequest(
-            userId = messageId,
-            message = message,
-            fanChatId = fanChatId,
-            emoticonId = emoticonId
-        )
+        // In order: code, chatRoomId, content, emoticonItemId.
+        val param = ReplyChatMessageRequest(fanChatId, messageId, message, emoticonId)
 
         return when (val result = appApiService.replyChatMessage(hostRoomId, param).toResult(
             ReplyChatMessageError.Companion::convert
@@ -409,7 +399,7 @@ class ChatMessageRepositoryImpl(
                     )
 
                     ReplyChatMessageError.MessageTooLong -> throw ChatException.MessageTooLong
-                    ReplyChatMessageError.NotAFriend -> throw ChatException.NotAFriend
+                    ReplyChatMessageError.NotAFriend -> throw ArtiException.NotFriend
                     ReplyChatMessageError.InvalidEmoticon -> throw ChatException.InvalidEmoticon
                     is ReplyChatMessageError.UnExceptedError -> throw AppExceptionFactory.create(
                         error.message
