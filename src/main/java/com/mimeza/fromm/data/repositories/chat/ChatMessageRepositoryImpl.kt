@@ -176,33 +176,33 @@ class ChatMessageRepositoryImpl(
     }
 
     override suspend fun getMediaMessagesAfter(
-        chatRoomId: String, since: Date, asc: Boolean, limit: Int, ignoreTypes: List<String>
+        chatRoomId: String, date: Date, isAppend: Boolean, size: Int, types: List<String>
     ) = when (apiCacheDataSource.userLevel ?: throw ChatException.UserLevelIsNull) {
         UserLevel.FAN -> {
             fanDbSource.getMediaMessagesAfter(
-                chatRoomId, since, asc, limit, ignoreTypes
+                chatRoomId, date, isAppend, size, types
             ).mapNotNull { it.toMessageVariant() }
         }
 
         else -> {
             artiDbSource.getMediaMessagesAfter(
-                chatRoomId, since, asc, limit, ignoreTypes
+                chatRoomId, date, isAppend, size, types
             ).mapNotNull { it.toMessageVariant() }
         }
     }
 
     override suspend fun getMediaMessagesBefore(
-        chatRoomId: String, since: Date, asc: Boolean, limit: Int, ignoreTypes: List<String>
+        chatRoomId: String, date: Date, isAppend: Boolean, size: Int, types: List<String>
     ) = when (apiCacheDataSource.userLevel ?: throw ChatException.UserLevelIsNull) {
         UserLevel.FAN -> {
             fanDbSource.getMediaMessagesBefore(
-                chatRoomId, since, asc, limit, ignoreTypes
+                chatRoomId, date, isAppend, size, types
             ).mapNotNull { it.toMessageVariant() }
         }
 
         else -> {
             artiDbSource.getMediaMessagesBefore(
-                chatRoomId, since, asc, limit, ignoreTypes
+                chatRoomId, date, isAppend, size, types
             ).mapNotNull { it.toMessageVariant() }
         }
     }

@@ -22,9 +22,9 @@ interface ChatMessageRepository {
         chatRoomId: String, userId: String, query: String, exactMatch: Boolean, to: Date?, from: Date?
     ): ChatMessage3?
 
-    suspend fun getMediaMessagesAfter(chatRoomId: String, since: Date, asc: Boolean, limit: Int, ignoreTypes: List<String>): List<ChatMessage3>
+    suspend fun getMediaMessagesAfter(chatRoomId: String, date: Date, isAppend: Boolean, size: Int, types: List<String>): List<ChatMessage3>
 
-    suspend fun getMediaMessagesBefore(chatRoomId: String, since: Date, asc: Boolean, limit: Int, ignoreTypes: List<String>): List<ChatMessage3>
+    suspend fun getMediaMessagesBefore(chatRoomId: String, date: Date, isAppend: Boolean, size: Int, types: List<String>): List<ChatMessage3>
 
     suspend fun getTranslatableArtiMessages(chatRoomId: String, communityId: String, from: Long, limit: Int): List<ChatMessage3>
 
