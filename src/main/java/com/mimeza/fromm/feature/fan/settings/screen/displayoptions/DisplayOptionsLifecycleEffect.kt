@@ -1,8 +1,8 @@
 package com.mimeza.fromm.feature.fan.settings.screen.displayoptions
 
-import com.mimeza.fromm.feature.fan.profile.screen.others.launch.EffectCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class DisplayOptionsLifecycleEffect(
@@ -13,9 +13,9 @@ class DisplayOptionsLifecycleEffect(
         // Forward navigation effects to the block, then notify the view model
         scope.launch(Dispatchers.Main.immediate) {
             // Only Navigation effects reach the block.
-            viewModel.effects.collect(ActionFilteringCollector(EffectCollector(3, block)))
+            viewModel.effects.collect(ActionFilteringCollector(FlowCollector { block(it) }))
         }
         // Main.immediate on the main thread starts collecting before this action is sent.
-        viewModel.action(DisplayOptionsAction.LifeCycle)
+        viewModel.handleAction(DisplayOptionsAction.LifeCycle)
     }
 }

@@ -6,13 +6,11 @@ import com.mimeza.fromm.core.model.apptheme.ScreenMode
 
 /** 화면 모드 변경 */
 data class ChangeScreenMode(val screenMode: ScreenMode) : Reducer {
-    private val reducer = Reducer { state -> (state as ScreenModeState).copy(screenMode = screenMode) }
-
     /**
      * Fails with ClassCastException for any state other than ScreenModeState; only screenMode is
      * replaced.
      */
     override fun reduce(state: MviState): MviState {
-        return reducer.reduce(state as ScreenModeState) as ScreenModeState
+        return (state as ScreenModeState).copy(screenMode = screenMode)
     }
 }

@@ -27,7 +27,7 @@ class ComposableLifecycleHandler(
         scope.launch(Dispatchers.Main.immediate) {
             // Sent after collection is launched, so on the main thread collection has already
             // started when Init runs.
-            viewModel.action(ScreenModeAction.Init)
+            viewModel.handleAction(ScreenModeAction.Init)
         }
     }
 }
