@@ -1,21 +1,21 @@
 package com.mimeza.fromm.feature.fan.settings.screen.terms
 
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
+import com.mimeza.fromm.core.architecture.mvi.MviViewModel
 import kotlinx.coroutines.launch
 
-class ServiceTermsViewModel : BaseViewModel<ServiceTermsState, ServiceTermsAction, ServiceTermsEffect>(
+class ServiceTermsViewModel : MviViewModel<ServiceTermsState, ServiceTermsAction>(
     initialState = ServiceTermsState(),
 ) {
-    override fun action(action: ServiceTermsAction) {
-        super.action(action)
+    override fun handleAction(action: ServiceTermsAction) {
+        super.handleAction(action)
 
-        // super.action runs first; each block gets its own coroutine, so suspended blocks may
-        // interleave.
-        viewModelScope.launch(internalExceptionHandler) {
-            serviceTermsActionBlock(action)
+        // super.handleAction runs first; each block gets its own coroutine, so suspended blocks
+        // may interleave.
+        viewModelScope.launch(exceptionHandler) {
+            sendEffect(action.navigation)
         }
     }
 
-    override suspend fun handleException(e: Throwable) {}
+    override suspend fun onHandleException(e: Throwable) {}
 }

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.fan.settings.screen.version
 
+import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
@@ -8,6 +9,7 @@ import com.mimeza.fromm.core.architecture.mvi.Reducer
 data class Initialize(
     val currentVersion: String,
     val latestVersion: String,
-) : Reducer<VersionState> by Reducer({ state ->
-        state.copy(currentVersion = currentVersion, latestVersion = latestVersion)
-    })
+) : Reducer {
+    override fun reduce(state: MviState): MviState =
+        (state as VersionState).copy(currentVersion = currentVersion, latestVersion = latestVersion)
+}

@@ -24,7 +24,7 @@ class VersionLifecycleObserver(
         // Separate coroutine because the collect above never returns; launched second, so
         // collection starts first.
         scope.launch(Dispatchers.Main.immediate) {
-            viewModel.action(
+            viewModel.handleAction(
                 VersionInitialize(
                     currentVersion,
                 ),
