@@ -19,7 +19,7 @@ class AlarmLifecycleHandler(
             viewModel.effects.filterIsInstance<AlarmEffect.Navigation>().collect { effect -> onEffect(effect) }
         }
         scope.launch(Dispatchers.Main.immediate) {
-            viewModel.logAction(AlarmLaunchAction(enabled))
+            viewModel.handleAction(OnLaunch(enabled))
         }
     }
 }

@@ -29,6 +29,6 @@ public final class AlarmState implements MviState {
 
     @Override
     public final String toString() {
-        return b0.e_2.j("AlarmState(isAlarmPreviewed=", ")", this.isAlarmPreviewed);
+        return "AlarmState(isAlarmPreviewed=" + this.isAlarmPreviewed + ")";
     }
 }

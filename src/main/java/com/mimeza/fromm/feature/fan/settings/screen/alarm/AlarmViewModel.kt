@@ -2,38 +2,31 @@ package com.mimeza.fromm.feature.fan.settings.screen.alarm
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.architecture.mvi.MviViewModel
-import com.mimeza.fromm.domain.fan.usecases.common.SetAlarmRequest
+import com.mimeza.fromm.domain.fan.usecases.common.AlarmPreviewParam
 import com.mimeza.fromm.domain.fan.usecases.common.SetAlarmUseCase
 import kotlinx.coroutines.launch
 
 class AlarmViewModel(
     private val alarmUseCase: SetAlarmUseCase,
 ) :
-    MviViewModel<AlarmAction, AlarmEffect, AlarmNavEvent>(AlarmState(false)) {
+    MviViewModel<AlarmState, AlarmEvent>(AlarmState(false)) {
 
-    fun handleAction(action: AlarmAction) {
-        // Use super here. Calling dispatch would re-enter the override below and recurse.
-        super.dispatch(action)
+    override fun handleAction(action: AlarmEvent) {
+        // Use super here. Calling handleAction would re-enter this override and recurse.
+        super.handleAction(action)
         viewModelScope.launch(exceptionHandler) {
             when (action) {
-                ClickBackAction -> sendNavEvent(AlarmNavEvent)
-                is ShowErrorAction -> emitEffect(ShowErrorEffect(action.error))
-                is SetAlarmAction -> {
-                    // AlarmChangedEffect is emitted only after the use case returns. If the use
-                    // case throws, the coroutine ends before the effect is sent.
-                    alarmUseCase(SetAlarmRequest(action.value))
-                    emitEffect(AlarmChangedEffect(action.value))
+                is Back -> sendEffect(Back.INSTANCE)
+                is OnLaunch -> reduce(Initialize(action.isAlarmPreviewed))
+                is OnAlarmChecked -> {
+                    // The state changes only after the use case returns. If the use case throws,
+                    // the coroutine ends before the state changes.
+                    alarmUseCase(AlarmPreviewParam(action.checked))
+                    reduce(ChangeAlarmPreviewed(action.checked))
                 }
             }
         }
     }
 
-    override suspend fun handleError(throwable: Throwable) {}
-
-    /**
-     * Every action is sent through handleAction, so state dispatch and side effects stay together.
-     */
-    override fun dispatch(action: AlarmAction) {
-        handleAction(action)
-    }
+    override suspend fun onHandleException(e: Throwable) {}
 }

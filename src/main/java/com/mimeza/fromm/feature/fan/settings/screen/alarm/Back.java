@@ -5,7 +5,7 @@ import com.mimeza.fromm.core.architecture.mvi.MviIntent;
 /**
  * Stateless intent. Any Back equals any other, so INSTANCE and new copies behave the same.
  */
-public final class Back implements MviIntent {
+public final class Back implements MviIntent, AlarmEvent, AlarmEffect.Navigation {
 
     public static final Back INSTANCE = new Back();
 

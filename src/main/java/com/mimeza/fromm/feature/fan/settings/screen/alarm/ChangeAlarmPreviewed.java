@@ -1,21 +1,18 @@
 package com.mimeza.fromm.feature.fan.settings.screen.alarm;
 
-import androidx.media3.exoplayer.u_2;
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
+import com.mimeza.fromm.core.architecture.mvi.Reducer;
 
 /**
  * Dispatcher for a changed preview setting. Equality looks only at the flag and ignores the
  * reducer and number passed to the superclass.
  */
-public final class ChangeAlarmPreviewed extends StateTypeDispatcher {
+public final class ChangeAlarmPreviewed implements Reducer {
 
     public final boolean isAlarmPreviewed;
 
     public ChangeAlarmPreviewed(boolean isAlarmPreviewed) {
-        // Fields are assigned only after super() returns, so the constructor argument itself is
-        // handed to the superclass.
-        super(new u_2(11, isAlarmPreviewed), 28);
 
         this.isAlarmPreviewed = isAlarmPreviewed;
     }
@@ -35,6 +32,11 @@ public final class ChangeAlarmPreviewed extends StateTypeDispatcher {
 
     @Override
     public final String toString() {
-        return b0.e_2.j("ChangeAlarmPreviewed(isAlarmPreviewed=", ")", this.isAlarmPreviewed);
+        return ("ChangeAlarmPreviewed(isAlarmPreviewed=" + this.isAlarmPreviewed + ")");
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        return new AlarmState(isAlarmPreviewed);
     }
 }

@@ -1,20 +1,18 @@
 package com.mimeza.fromm.feature.fan.settings.screen.alarm;
 
-import androidx.media3.exoplayer.u_2;
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
+import com.mimeza.fromm.core.architecture.mvi.Reducer;
 
 /**
  * Dispatcher for the starting preview setting. equals and hashCode consider only the flag, not
  * what goes to the superclass.
  */
-public final class Initialize extends StateTypeDispatcher {
+public final class Initialize implements Reducer {
 
     public final boolean isAlarmPreviewed;
 
     public Initialize(boolean isAlarmPreviewed) {
-        // The field is still unset during super(), so the argument is passed directly.
-        super(new u_2(12, isAlarmPreviewed), 28);
 
         this.isAlarmPreviewed = isAlarmPreviewed;
     }
@@ -34,6 +32,11 @@ public final class Initialize extends StateTypeDispatcher {
 
     @Override
     public final String toString() {
-        return b0.e_2.j("Initialize(isAlarmPreviewed=", ")", this.isAlarmPreviewed);
+        return ("Initialize(isAlarmPreviewed=" + this.isAlarmPreviewed + ")");
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        return new AlarmState(isAlarmPreviewed);
     }
 }

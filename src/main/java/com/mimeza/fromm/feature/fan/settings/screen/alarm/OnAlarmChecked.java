@@ -27,6 +27,6 @@ public final class OnAlarmChecked implements AlarmEvent {
 
     @Override
     public final String toString() {
-        return b0.e_2.j("OnAlarmChecked(checked=", ")", this.checked);
+        return "OnAlarmChecked(checked=" + this.checked + ")";
     }
 }

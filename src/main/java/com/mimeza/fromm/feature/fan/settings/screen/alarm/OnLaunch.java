@@ -27,6 +27,6 @@ public final class OnLaunch implements AlarmEvent {
 
     @Override
     public final String toString() {
-        return b0.e_2.j("OnLaunch(isAlarmPreviewed=", ")", this.isAlarmPreviewed);
+        return "OnLaunch(isAlarmPreviewed=" + this.isAlarmPreviewed + ")";
     }
 }

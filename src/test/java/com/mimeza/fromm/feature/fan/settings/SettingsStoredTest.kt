@@ -21,6 +21,10 @@ import com.mimeza.fromm.domain.fan.usecases.apptheme.ChatFontSizeUseCase
 import com.mimeza.fromm.domain.fan.usecases.apptheme.DisplayOptionsUseCase
 import com.mimeza.fromm.domain.fan.usecases.apptheme.GetAppThemeUseCase
 import com.mimeza.fromm.domain.fan.usecases.apptheme.SetAppThemeUseCase
+import com.mimeza.fromm.domain.fan.usecases.common.SetAlarmUseCase
+import com.mimeza.fromm.feature.fan.settings.screen.alarm.AlarmViewModel
+import com.mimeza.fromm.feature.fan.settings.screen.alarm.OnAlarmChecked
+import com.mimeza.fromm.feature.fan.settings.screen.alarm.OnLaunch
 import com.mimeza.fromm.feature.fan.settings.screen.displayoptions.DisplayOptionsAction
 import com.mimeza.fromm.feature.fan.settings.screen.displayoptions.DisplayOptionsViewModel
 import com.mimeza.fromm.feature.fan.settings.screen.fontsize.ChatFontSizeChanged
@@ -38,11 +42,12 @@ import org.robolectric.annotation.Config
 
 /**
  * Screen mode and chat font size picked in the settings are stored in the session DataStore and
- * read back by the display options (and by the screen mode screen when it opens again).
+ * read back by the display options (and by the screen mode screen when it opens again); the alarm
+ * preview switch is stored in the session preferences.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class DisplaySettingsTest {
+class SettingsStoredTest {
     private val context = RuntimeEnvironment.getApplication()
     private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
         FanDataStoreModule.providePreferences(context),
@@ -115,5 +120,16 @@ class DisplaySettingsTest {
         assertEquals("SMALL", runBlocking { preferences.getFontSize() })
         val options = displayOptions()
         assertEquals(FontSize.SMALL, awaitMain({ options.state.value.fontSize == FontSize.SMALL }) { options.state.value.fontSize })
+    }
+
+    @Test
+    fun alarmPreviewSwitchIsStored() {
+        // A fresh install shows previews.
+        assertEquals(true, preferences.isPreviewed)
+        val alarm = AlarmViewModel(SetAlarmUseCase(preferences))
+        alarm.handleAction(OnLaunch(preferences.isPreviewed))
+        alarm.handleAction(OnAlarmChecked(false))
+        assertEquals(false, awaitMain({ !alarm.state.value.isAlarmPreviewed }) { alarm.state.value.isAlarmPreviewed })
+        assertEquals(false, preferences.isPreviewed)
     }
 }
