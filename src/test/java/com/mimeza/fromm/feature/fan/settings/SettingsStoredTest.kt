@@ -21,7 +21,11 @@ import com.mimeza.fromm.domain.fan.usecases.apptheme.ChatFontSizeUseCase
 import com.mimeza.fromm.domain.fan.usecases.apptheme.DisplayOptionsUseCase
 import com.mimeza.fromm.domain.fan.usecases.apptheme.GetAppThemeUseCase
 import com.mimeza.fromm.domain.fan.usecases.apptheme.SetAppThemeUseCase
+import com.mimeza.fromm.domain.fan.usecases.common.SaveFanSettingUseCase
 import com.mimeza.fromm.domain.fan.usecases.common.SetAlarmUseCase
+import com.mimeza.fromm.feature.fan.settings.screen.global.GlobalSettingViewModel
+import com.mimeza.fromm.feature.fan.settings.screen.global.OnClickToggle
+import com.mimeza.fromm.feature.fan.settings.screen.global.OnLaunch as GlobalOnLaunch
 import com.mimeza.fromm.feature.fan.settings.screen.alarm.AlarmViewModel
 import com.mimeza.fromm.feature.fan.settings.screen.alarm.OnAlarmChecked
 import com.mimeza.fromm.feature.fan.settings.screen.alarm.OnLaunch
@@ -43,7 +47,8 @@ import org.robolectric.annotation.Config
 /**
  * Screen mode and chat font size picked in the settings are stored in the session DataStore and
  * read back by the display options (and by the screen mode screen when it opens again); the alarm
- * preview switch is stored in the session preferences.
+ * preview switch is stored in the session preferences, the China optimization switch in the
+ * persistent DataStore.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -131,5 +136,19 @@ class SettingsStoredTest {
         alarm.handleAction(OnAlarmChecked(false))
         assertEquals(false, awaitMain({ !alarm.state.value.isAlarmPreviewed }) { alarm.state.value.isAlarmPreviewed })
         assertEquals(false, preferences.isPreviewed)
+    }
+
+    @Test
+    fun chinaOptimizationSwitchIsStoredOverTheRegionDefault() {
+        val persistent = FanDataStoreModule.providePersistentPreferencesDataSource(
+            FanDataStoreModule.providePersistentDataStore(context), "global",
+        )
+        // Outside China the switch starts off.
+        assertEquals(false, runBlocking { persistent.isChinaOptimizationEnabled() })
+        val global = GlobalSettingViewModel(SaveFanSettingUseCase(persistent))
+        global.handleAction(GlobalOnLaunch(false))
+        global.handleAction(OnClickToggle(true))
+        assertEquals(true, awaitMain({ global.state.value.isChinaOptimizationOn }) { global.state.value.isChinaOptimizationOn })
+        assertEquals(true, runBlocking { persistent.isChinaOptimizationEnabled() })
     }
 }

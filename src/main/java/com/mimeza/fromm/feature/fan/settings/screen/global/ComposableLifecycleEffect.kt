@@ -21,19 +21,19 @@ class ComposableLifecycleEffect(
      */
     override fun invoke(scope: CoroutineScope) {
         scope.launch(Dispatchers.Main.immediate) {
-            viewModel.effect.collect(
+            viewModel.effects.collect(
                 NavigationEffectCollector(FlowCollector { onNavigate(it as GlobalSettingEffect.Navigation) })
             )
         }
         scope.launch(Dispatchers.Main.immediate) {
-            viewModel.effect.collect(
+            viewModel.effects.collect(
                 SettingsEffectCollector(FlowCollector { onSettingsChanged(it as GlobalSettingIntent.Notify) })
             )
         }
         // Launched last, so effects the view model emits in reply to OnLaunch reach the collectors
         // above.
         scope.launch(Dispatchers.Main.immediate) {
-            viewModel.action(OnLaunch(enabled))
+            viewModel.handleAction(OnLaunch(enabled))
         }
     }
 }

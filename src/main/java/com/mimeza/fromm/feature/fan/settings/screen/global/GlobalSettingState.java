@@ -31,6 +31,6 @@ public final class GlobalSettingState implements MviState {
 
     @Override
     public final String toString() {
-        return b0.e_2.j("GlobalSettingState(isChinaOptimizationOn=", ")", isChinaOptimizationOn);
+        return "GlobalSettingState(isChinaOptimizationOn=" + isChinaOptimizationOn + ")";
     }
 }

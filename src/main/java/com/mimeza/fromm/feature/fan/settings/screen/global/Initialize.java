@@ -1,16 +1,16 @@
 package com.mimeza.fromm.feature.fan.settings.screen.global;
 
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
+import com.mimeza.fromm.core.architecture.mvi.Reducer;
 
 /**
- * The reducer passed to super is built from enabled with index 2. Equality and hash compare only
+ * Sets the switch to enabled. Equality and hash compare only
  * enabled.
  */
-public final class Initialize extends IndexedStateReducer {
+public final class Initialize implements Reducer {
     public final boolean enabled;
 
     public Initialize(boolean enabled) {
-        super(new androidx.media3.exoplayer.u_2(13, enabled), 2);
         this.enabled = enabled;
     }
 
@@ -33,6 +33,11 @@ public final class Initialize extends IndexedStateReducer {
 
     @Override
     public final String toString() {
-        return b0.e_2.j("Initialize(enabled=", ")", enabled);
+        return "Initialize(enabled=" + enabled + ")";
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        return new GlobalSettingState(enabled);
     }
 }

@@ -29,6 +29,6 @@ public final class OnClickToggle implements GlobalSettingAction {
 
     @Override
     public final String toString() {
-        return b0.e_2.j("OnClickToggle(enabled=", ")", enabled);
+        return "OnClickToggle(enabled=" + enabled + ")";
     }
 }

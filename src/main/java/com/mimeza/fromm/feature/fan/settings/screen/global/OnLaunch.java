@@ -29,6 +29,6 @@ public final class OnLaunch implements GlobalSettingAction {
 
     @Override
     public final String toString() {
-        return b0.e_2.j("OnLaunch(enabled=", ")", enabled);
+        return "OnLaunch(enabled=" + enabled + ")";
     }
 }

@@ -1,16 +1,15 @@
 package com.mimeza.fromm.feature.fan.settings.screen.global;
 
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
+import com.mimeza.fromm.core.architecture.mvi.Reducer;
 
 /**
- * Like Initialize, but its reducer is built with a different first argument. Instances are equal
- * only when enabled matches.
+ * Sets the switch to the value just saved. Instances are equal only when enabled matches.
  */
-public final class UpdateChinaOptimization extends IndexedStateReducer {
+public final class UpdateChinaOptimization implements Reducer {
     public final boolean enabled;
 
     public UpdateChinaOptimization(boolean enabled) {
-        super(new androidx.media3.exoplayer.u_2(14, enabled), 2);
         this.enabled = enabled;
     }
 
@@ -33,6 +32,11 @@ public final class UpdateChinaOptimization extends IndexedStateReducer {
 
     @Override
     public final String toString() {
-        return b0.e_2.j("UpdateChinaOptimization(enabled=", ")", enabled);
+        return "UpdateChinaOptimization(enabled=" + enabled + ")";
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        return new GlobalSettingState(enabled);
     }
 }
