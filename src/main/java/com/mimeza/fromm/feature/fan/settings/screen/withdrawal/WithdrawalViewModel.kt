@@ -1,7 +1,6 @@
 package com.mimeza.fromm.feature.fan.settings.screen.withdrawal
 
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.core.architecture.mvi.MviAction
 import com.mimeza.fromm.core.architecture.mvi.MviViewModel
 import com.mimeza.fromm.domain.fan.usecases.user.WithdrawResult
 import com.mimeza.fromm.domain.fan.usecases.user.WithdrawUseCase
@@ -13,26 +12,24 @@ import kotlinx.coroutines.launch
  */
 class WithdrawalViewModel(
     private val withdrawUseCase: WithdrawUseCase,
-) : MviViewModel<WithdrawalState>(WithdrawalState(false)) {
+) : MviViewModel<WithdrawalState, WithdrawalScreenAction>(WithdrawalState(false, false)) {
 
-    override fun onAction(action: MviAction) = handleAction(action as WithdrawalAction)
-
-    fun handleAction(action: WithdrawalAction) {
-        super.onAction(action)
+    override fun handleAction(action: WithdrawalScreenAction) {
+        super.handleAction(action)
         viewModelScope.launch(exceptionHandler) {
             when (action) {
                 // Each Withdraw action calls the use case once and sends exactly one effect
                 // matching its result.
-                WithdrawalAction.Withdraw -> when (withdrawUseCase.execute()) {
+                WithdrawalScreenAction.Withdraw -> when (withdrawUseCase.execute()) {
                     WithdrawResult.Success -> sendEffect(WithdrawalEffect.ShowSuccess)
                     WithdrawResult.NotAllowed -> sendEffect(WithdrawalEffect.ShowNotAllowed)
                     WithdrawResult.Failed -> sendEffect(WithdrawalEffect.ShowFailed)
                 }
-                WithdrawalAction.Back -> sendEffect(WithdrawalEffect.Dismissed)
+                WithdrawalScreenAction.Back -> sendEffect(WithdrawalEffect.Dismissed)
                 // Only this action changes state. Cancel and Back send effects but leave
-                // isConfirmVisible as it is.
-                WithdrawalAction.ShowConfirm -> setState { copy(isConfirmVisible = true) }
-                WithdrawalAction.Cancel -> sendEffect(WithdrawalEffect.Cancelled)
+                // the check as it is.
+                WithdrawalScreenAction.ShowConfirm -> reduce { WithdrawalState(true, it.isLoading) }
+                WithdrawalScreenAction.Cancel -> sendEffect(WithdrawalEffect.Cancelled)
             }
         }
     }
@@ -40,5 +37,5 @@ class WithdrawalViewModel(
     /**
      * Errors reaching this handler show the same effect as a WithdrawResult.Failed result.
      */
-    override suspend fun onError(e: Throwable) = sendEffect(WithdrawalEffect.ShowFailed)
+    override suspend fun onHandleException(e: Throwable) = sendEffect(WithdrawalEffect.ShowFailed)
 }
