@@ -2,7 +2,7 @@
 // localhost that keeps users, tokens and live-chat rooms in memory and serves the routes of the app's
 // Retrofit services that the jobs call (AuthApiService, ConfigApiService, AppApiService sign-up, config
 // and chat token, the fan's friends and chat rooms (and their names and nicks, checked against the operator's
-// forbidden words), the fan's profile and marketing consent, owned emoticon packs and their auto-renewal, batch translation
+// forbidden words), the fan's profile, marketing consent and withdrawal, owned emoticon packs and their auto-renewal, batch translation
 // of chat messages, LiveChatApiService). Answers are the ApiResponse shape {success, data, errorType, errorData}.
 // Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
 package backend
@@ -131,6 +131,7 @@ class BackendServer(port: Int = 0) {
             method == "POST" && path == "/translate/chat-messages" -> session(bearer).let { batchTranslate(body) }
             method == "GET" && (path == "/v2/user/fan/profile" || path == "/v2/user/fan/profile/reader") -> mapOf("profile" to profile(session(bearer)))
             method == "PUT" && path == "/v2/user/fan/profile" -> session(bearer).let { updateProfile(it, body); mapOf("profile" to profile(it)) }
+            method == "DELETE" && path == "/v2/user/fan/withdrawal" -> withdraw(session(bearer))
             method == "PUT" && path == "/v2/user/fan/marketing" -> session(bearer).let { u ->
                 listOf("isMarketingAgree", "phoneCountryCode", "phoneCountryCodeNumber", "phoneNumber").forEach { u.profile[it] = body[it] }; null
             }
@@ -340,6 +341,16 @@ class BackendServer(port: Int = 0) {
     }
 
     /** The user behind a bearer access token; an unknown or expired one is 401. */
+    /** A fan leaves: refused while a best-friend ticket or an auto-renewing pack runs; else the account and its sessions go. */
+    private fun withdraw(u: User): Any? {
+        if (friendships[u.id].orEmpty().any { it.best } || packs[u.id].orEmpty().any { it.autoRenewal }) throw ApiError(200, "ACTIVE_PURCHASES_EXIST")
+        users.remove(u.username)
+        sessions.values.removeIf { it.userId == u.id }
+        friendships.remove(u.id)
+        packs.remove(u.id)
+        return null
+    }
+
     private fun session(accessToken: String?): User {
         val s = sessions[accessToken ?: ""] ?: throw ApiError(401, "UNAUTHORIZED")
         if (System.currentTimeMillis() - s.issuedAt > expiresIn * 1000) throw ApiError(401, "TOKEN_EXPIRED")

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.domain.fan.usecases.user
 
-import com.mimeza.fromm.domain.fan.usecases.UserException
+import com.mimeza.fromm.domain.fan.exceptions.UserException
 import kotlinx.coroutines.CancellationException
 import repository.FanRepository
 

@@ -1,0 +1,100 @@
+package com.mimeza.fromm.feature.fan.settings
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import backend.BackendServer
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
+import com.mimeza.fromm.data.datasource.db.DaoModule
+import com.mimeza.fromm.data.datasource.db.DatabaseModule
+import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
+import com.mimeza.fromm.domain.fan.usecases.user.WithdrawUseCase
+import com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalEffect
+import com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalScreenAction
+import com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.UUID
+
+/** Withdrawal from the settings: refused while a best-friend ticket runs, otherwise the account is gone. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WithdrawalTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val tokenStorage = TokenStorage()
+    private val cache = ApiCacheDataSource()
+    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
+    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
+    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
+        FanDataStoreModule.providePreferences(context),
+        context.getSharedPreferences("withdrawal_test_encrypted", Context.MODE_PRIVATE),
+        FanDataStoreModule.provideSessionDataStore(context),
+    )
+    private val database = DatabaseModule.provideAppDatabase(context)
+    private val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
+        preferences, tokenStorage, cache, FanDbDataSource(database, DaoModule.provideArtiThemeDao(database),
+            DaoModule.provideMessageDao(database), DaoModule.provideFanChatRoomDao(database), DaoModule.provideFanEmoticonDao(database)))
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
+
+    @After
+    fun stop() {
+        scope.cancel()
+        server.stop()
+    }
+
+    private fun signUp(email: String) = runBlocking {
+        val deviceId = UUID.randomUUID().toString()
+        auth.signUp(email, "secret-1", deviceId, "Mina", true, "", 2000)
+        auth.signIn(email, "secret-1", deviceId, false)
+    }
+
+    private fun withdraw(): List<MviEffect> {
+        val viewModel = WithdrawalViewModel(WithdrawUseCase(FanRepositoryImpl(preferences, cache, appApi)))
+        val effects = mutableListOf<MviEffect>()
+        scope.launch { viewModel.effects.collect { effects += it } }
+        viewModel.handleAction(WithdrawalScreenAction.ShowConfirm)
+        assertTrue(viewModel.state.value.isWithdrawalChecked)
+        viewModel.handleAction(WithdrawalScreenAction.Withdraw)
+        val end = System.currentTimeMillis() + 10_000
+        while (effects.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return effects
+    }
+
+    @Test
+    fun aRunningTicketBlocksWithdrawalAndWithoutOneTheAccountGoes() {
+        signUp("ticket@example.com")
+        server.befriend("ticket@example.com", BackendServer.Friendship("star-1", "Star", true, 0L, null))
+        assertEquals(listOf<MviEffect>(WithdrawalEffect.ShowNotAllowed), withdraw())
+
+        signUp("plain@example.com")
+        assertEquals(listOf<MviEffect>(WithdrawalEffect.ShowSuccess), withdraw())
+        // The account is gone: signing in again fails.
+        val signInAgain = runCatching { runBlocking { auth.signIn("plain@example.com", "secret-1", UUID.randomUUID().toString(), false) } }
+        assertTrue(signInAgain.isFailure)
+    }
+}
