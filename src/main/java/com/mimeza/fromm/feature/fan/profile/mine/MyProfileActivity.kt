@@ -9,10 +9,10 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import com.mimeza.fromm.common.compose.theme.AppTheme
 import com.mimeza.fromm.core.architecture.mvi.BaseComposeActivity
-import com.mimeza.fromm.core.platform.media.MediaPicker
+import com.mimeza.fromm.core.platform.media.MediaPickerController
 import dagger.hilt.android.AndroidEntryPoint
-import features.AppFeature
-import features.MediaDetailFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
+import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 
@@ -34,14 +34,14 @@ class MyProfileActivity : BaseComposeActivity(), GeneratedComponentManagerHolder
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
-    @Inject internal lateinit var appFeature: AppFeature
+    @Inject internal lateinit var appFeature: ExternalLinkLauncher
 
-    @Inject internal lateinit var mediaDetailFeature: MediaDetailFeature
+    @Inject internal lateinit var mediaDetailFeature: MediaDetailFeatureImpl
     /**
      * The activity is held only through a WeakReference, so the picker keeps no strong reference
      * to it.
      */
-    private val activityRef = MediaPicker(WeakReference<ComponentActivity>(this))
+    private val activityRef = MediaPickerController(WeakReference<ComponentActivity>(this))
 
     @Composable
     override fun ActivityContent() {
