@@ -69,7 +69,7 @@ import amf.ObjectValue
 import amf.StringValue
 import artigrid.ArtiGridContent
 import button.PrimaryButton
-import chat.ChatFeature
+import app.chat.ChatLauncher
 import coil3.compose.AsyncImage
 import coil3.network.g_2
 import app.theme.ColorMode
@@ -84,7 +84,7 @@ import com.mimeza.fromm.common.ui.extension.DeviceWindowSize
 import com.mimeza.fromm.data.datasource.network.model.LiveRoomDataModel
 import com.mimeza.fromm.domain.live.models.Guest
 import com.mimeza.fromm.domain.live.models.RoomInfo
-import com.mimeza.fromm.fan.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.feature.fan.profile.screen.others.launch.ArtiProfileViewModel
 import com.mimeza.fromm.feature.inappweb.InAppWebFeature
 import com.mimeza.fromm.feature.ticket.component.GradientDrawer
@@ -108,7 +108,7 @@ import media.ImagesAndVideos
 import media.ImagesOnly
 import media.MediaTypeFilter
 import media.VideosOnly
-import mediadetail.MediaDetailFeature
+import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
 import mediadetail.MediaDetailIcons
 import modifiers.ComposedModifiers
 import profilelaunch.ProfileLaunchNavGraph
@@ -414,10 +414,10 @@ abstract class z_2 {
         @Composable
         fun ProfileLaunchNavHost(
             viewModel: ArtiProfileViewModel,
-            appFeature: AppFeature,
-            mediaDetailFeature: MediaDetailFeature,
+            appFeature: ExternalLinkLauncher,
+            mediaDetailFeature: MediaDetailFeatureImpl,
             inAppWebFeature: InAppWebFeature,
-            chatFeature: ChatFeature,
+            chatFeature: ChatLauncher,
             ticketFeature: TicketFeature,
             friendDetailFeature: FriendDetailFeature,
             launchArgument: String?,

@@ -8,7 +8,7 @@ import com.mimeza.fromm.domain.fan.usecases.auth.CheckLoginUseCase
 import com.mimeza.fromm.domain.fan.usecases.common.GetSavedPushTokenUseCase
 import com.mimeza.fromm.domain.fan.usecases.common.RegisterPushTokenParams
 import com.mimeza.fromm.domain.fan.usecases.common.RegisterPushTokenUseCase
-import com.mimeza.fromm.fan.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.fan.FanEntryPoint
 import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.fan.R
@@ -59,7 +59,7 @@ class FrommFirebaseMessagingService : FirebaseMessagingService(), GeneratedCompo
     lateinit var registerPushTokenUseCase: RegisterPushTokenUseCase
     lateinit var checkLoginUseCase: CheckLoginUseCase
     lateinit var checkBestFriendReloadUseCase: CheckBestFriendReloadUseCase
-    lateinit var appFeature: AppFeature
+    lateinit var appFeature: ExternalLinkLauncher
     lateinit var frommNotificationManager: FrommNotificationManager
     lateinit var globalPopupManager: GlobalPopupManager
 

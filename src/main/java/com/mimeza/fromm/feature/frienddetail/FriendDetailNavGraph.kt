@@ -3,13 +3,13 @@ package com.mimeza.fromm.feature.frienddetail
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import feature.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import feature.FanProfileFeature
 import feature.SearchArtiFeature
 import feature.TicketFeature
 
 internal fun FriendDetailNavGraph(
-    appFeature: AppFeature,
+    appFeature: ExternalLinkLauncher,
     navController: NavHostController,
     openPlayStoreSubscription: () -> Unit,
     fanProfileFeature: FanProfileFeature,

@@ -10,14 +10,14 @@ import com.mimeza.fromm.feature.frienddetail.main.OpenSearchEvent
 import com.mimeza.fromm.feature.frienddetail.main.OpenSubscriptionEvent
 import com.mimeza.fromm.feature.frienddetail.main.OpenTicketEvent
 import com.mimeza.fromm.feature.frienddetail.main.GoodbyeEvent
-import feature.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import feature.FanProfileFeature
 import feature.SearchArtiFeature
 import feature.TicketFeature
 
 // Routes navigation events of the main screen to the matching feature or destination.
 internal fun FriendDetailNavHandler(
-    appFeature: AppFeature,
+    appFeature: ExternalLinkLauncher,
     navController: NavHostController,
     openPlayStoreSubscription: () -> Unit,
     fanProfileFeature: FanProfileFeature,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.mimeza.fromm.feature.frienddetail.main.FriendDetailScreen
-import feature.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import feature.FanProfileFeature
 import feature.SearchArtiFeature
 import feature.TicketFeature
@@ -15,7 +15,7 @@ import feature.TicketFeature
  * content lambda runs, so it keeps no state between calls.
  */
 internal fun MainScreenContent(
-    appFeature: AppFeature,
+    appFeature: ExternalLinkLauncher,
     navController: NavHostController,
     openPlayStoreSubscription: () -> Unit,
     fanProfileFeature: FanProfileFeature,

@@ -5,7 +5,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import appfeature.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.common.ui.extension.stringArgument
 import com.mimeza.fromm.feature.mediabox.screen.imageslider.ImageSliderScreen
 
@@ -13,7 +13,7 @@ class ImageSliderRouteComposable(
     private val activity: Activity?,
     private val navController: NavController,
     private val chatRoomId: String,
-    private val appFeature: AppFeature
+    private val appFeature: ExternalLinkLauncher
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.Intent.ACTION_VIEW
 import android.net.Uri
 import androidx.navigation.NavController
-import appfeature.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import cdn.CookieParams
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mimeza.fromm.feature.mediabox.screen.imageslider.ImageSliderCloseNav
@@ -15,7 +15,7 @@ import com.mimeza.fromm.feature.mediabox.screen.imageslider.ImageSliderVideoNav
 internal class ImageSliderRouteNavHandler(
     private val activity: Activity?,
     private val navController: NavController,
-    private val appFeature: AppFeature
+    private val appFeature: ExternalLinkLauncher
 ) : (ImageSliderNav) -> Unit {
     override fun invoke(nav: ImageSliderNav) {
         when (nav) {

@@ -3,7 +3,7 @@ package com.mimeza.fromm.feature.mediabox
 import android.app.Activity
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import appfeature.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 
 // Re-runs MediaBox when its recompose scope restarts.
 internal class MediaBoxComposable(
@@ -11,7 +11,7 @@ internal class MediaBoxComposable(
     private val tabName: String,
     private val chatRoomId: String,
     private val activity: Activity?,
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
     private val onClickBack: () -> Unit,
     private val changed: Int,
 ) : (Composer, Int) -> Unit {

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import appfeature.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.core.platform.media.AudioPlayer
 
 internal class MediaBoxNavGraph(
@@ -12,7 +12,7 @@ internal class MediaBoxNavGraph(
     private val chatRoomId: String,
     private val onClickBack: () -> Unit,
     private val navController: NavController,
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
     private val activity: Activity?,
     private val audioPlayer: AudioPlayer
 ) : (NavGraphBuilder) -> Unit {

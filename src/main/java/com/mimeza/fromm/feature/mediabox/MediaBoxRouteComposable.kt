@@ -3,13 +3,13 @@ package com.mimeza.fromm.feature.mediabox
 import android.app.Activity
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import appfeature.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.core.platform.media.AudioPlayer
 
 // Re-runs MediaBoxRoute when its recompose scope restarts.
 internal class MediaBoxRouteComposable(
     private val activity: Activity?,
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
     private val audioPlayer: AudioPlayer,
     private val tabName: String,
     private val chatRoomId: String,

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.mimeza.fromm.feature.ticket.detail.TicketDetailScreen
-import features.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 
 /** 티켓 상세 화면. */
 internal class TicketRouteDetailContent(
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
     private val detailBaseUrl: String,
     private val showDialog: (DialogLaunch) -> Unit,
     private val navController: NavHostController,

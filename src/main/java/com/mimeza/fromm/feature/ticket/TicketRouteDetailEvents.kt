@@ -7,14 +7,14 @@ import com.mimeza.fromm.feature.ticket.detail.ShowBffNotice
 import com.mimeza.fromm.feature.ticket.detail.ShowPurchaseInfo
 import com.mimeza.fromm.feature.ticket.detail.ShowPurchaseSheet
 import com.mimeza.fromm.feature.ticket.detail.ProfileMoreAction
-import features.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 
 /**
  * 티켓 상세 화면의 내비게이션 이벤트를 처리한다.
  */
 internal class TicketRouteDetailEvents(
     private val navController: NavHostController,
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
     private val paidServiceTermUrl: String,
 ) : (ProfileAction) -> Unit {
     /**

@@ -1,14 +1,14 @@
 package com.mimeza.fromm.feature.ticket
 
 import androidx.compose.runtime.Composable
-import features.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import features.HomeFeature
 
 /**
  * 같은 인자로 [TicketRoute] 를 다시 그린다.
  */
 internal class TicketRouteHostContent(
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
     private val homeFeature: HomeFeature,
     private val detailBaseUrl: String,
     private val paidServiceTermUrl: String,

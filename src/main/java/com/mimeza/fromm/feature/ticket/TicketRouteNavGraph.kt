@@ -4,7 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import features.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import features.HomeFeature
 
 /**
@@ -15,7 +15,7 @@ import features.HomeFeature
 internal class TicketRouteNavGraph(
     private val showDialog: (DialogLaunch) -> Unit,
     private val navController: NavHostController,
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
     private val detailBaseUrl: String,
     private val paidServiceTermUrl: String,
     private val homeFeature: HomeFeature,

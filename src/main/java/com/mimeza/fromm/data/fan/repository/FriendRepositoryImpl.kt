@@ -2,7 +2,7 @@ package com.mimeza.fromm.data.fan.repository
 
 import com.mimeza.fromm.data.datasource.network.legacy.fan.model.FriendsModel
 import com.mimeza.fromm.domain.fan.exceptions.AppException
-import com.mimeza.fromm.fan.AppFeatureImpl
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +14,7 @@ internal class FriendRepositoryImpl(
     private val cache: FriendCache,
     private val remote: FriendsRemote,
     private val ticketRemote: PurchaseTicketRemote,
-    private val appFeature: AppFeatureImpl
+    private val appFeature: ExternalLinkLauncher
 ) {
     /**
      * Emits one FriendsModel per collection. On AuthorizationFailed it emits nothing and cancels

@@ -10,7 +10,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import appfeature.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.feature.fan.settings.screen.artitheme.ArtiThemeScreen
 import com.mimeza.fromm.feature.fan.settings.screen.artitheme.ArtiThemeViewModel
 import hilt.createHiltViewModelFactory
@@ -23,7 +23,7 @@ import viewmodel.CreationExtras
 internal class ArtiThemeComposable(
     private val currentVersion: String,
     private val showDialog: (ArtiThemeDialog) -> Unit,
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
     private val activity: Activity?,
     private val navController: NavController
 ) : (AnimatedVisibilityScope, NavBackStackEntry, Composer, Int) -> Unit {

@@ -4,18 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.navigation.NavController
-import appfeature.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.feature.fan.settings.screen.artitheme.ArtiThemeBack
 import com.mimeza.fromm.feature.fan.settings.screen.artitheme.ArtiThemeNavEvent
 import com.mimeza.fromm.feature.fan.settings.screen.artitheme.OpenUrl
 import com.mimeza.fromm.feature.fan.settings.screen.artitheme.RateApp
-import com.mimeza.fromm.fan.AppFeatureImpl
 
 /**
  * Maps theme-screen navigation events to actions. Events that match no branch are ignored.
  */
 internal class ArtiThemeNavHandler(
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
     private val activity: Activity?,
     private val navController: NavController
 ) : (ArtiThemeNavEvent) -> Unit {
@@ -23,7 +22,7 @@ internal class ArtiThemeNavHandler(
     override fun invoke(navEvent: ArtiThemeNavEvent) {
         // appFeature must be an AppFeatureImpl, or this cast throws ClassCastException.
         if (navEvent is OpenUrl) {
-            (appFeature as AppFeatureImpl).openUrl(
+            (appFeature as ExternalLinkLauncher).openUrl(
                 activity,
                 navEvent.url
             )

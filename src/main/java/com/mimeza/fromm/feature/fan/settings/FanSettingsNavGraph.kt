@@ -6,7 +6,7 @@ import androidx.navigation.G_2
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import features.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import features.FanProfileFeature
 import urls.UrlManager
 
@@ -18,7 +18,7 @@ class FanSettingsNavGraph(
     private val showDialog: (Dialog) -> Unit,
     private val navController: G_2,
     private val urlManager: UrlManager,
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
     private val activity: Activity,
     private val fanProfileFeature: FanProfileFeature,
 ) :

@@ -2,7 +2,7 @@ package com.mimeza.fromm.feature.fan.settings
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import features.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import features.FanProfileFeature
 import urls.UrlManager
 import android.app.Activity
@@ -10,7 +10,7 @@ import android.app.Activity
 // Re-runs FanSettingsRoute with the captured arguments when its scope restarts.
 class FanSettingsRouteComposable(
     private val activity: Activity,
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
     private val fanProfileFeature: FanProfileFeature,
     private val urlManager: UrlManager,
     private val showDialog: (Dialog) -> Unit,

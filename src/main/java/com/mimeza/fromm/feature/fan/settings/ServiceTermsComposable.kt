@@ -10,7 +10,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import appfeature.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsScreen
 import com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsViewModel
 import hilt.createHiltViewModelFactory
@@ -22,7 +22,7 @@ import viewmodel.CreationExtras
  * nav handler.
  */
 internal class ServiceTermsComposable(
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
     private val activity: Activity?,
     private val urlManager: UrlManager,
     private val navController: NavController

@@ -13,7 +13,7 @@ import com.mimeza.fromm.feature.fan.settings.screen.main.SettingsMainScreen
 import com.mimeza.fromm.feature.fan.settings.screen.main.SettingsMainViewModel
 import Nb.d_2
 import O5.D_2
-import feature.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import feature.FanProfileFeature
 import url.UrlManager
 
@@ -26,7 +26,7 @@ internal class SettingsMainContent(
   private val showDialog: Function1<DialogAction, Unit>,
   private val navController: G_2,
   private val urlManager: UrlManager,
-  private val appFeature: AppFeature,
+  private val appFeature: ExternalLinkLauncher,
   private val activity: Activity,
   private val fanProfileFeature: FanProfileFeature,
 ) : Function4<f_2, NavBackStackEntry, Composer, Int, Unit> {

@@ -14,7 +14,7 @@ import com.mimeza.fromm.feature.fan.settings.screen.main.ServiceTermsDestination
 import com.mimeza.fromm.feature.fan.settings.screen.main.SettingsMainAction
 import com.mimeza.fromm.feature.fan.settings.screen.main.VersionDestination
 import com.mimeza.fromm.feature.fan.settings.screen.main.WithdrawalDestination
-import feature.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import feature.FanProfileFeature
 import url.UrlManager
 import java.net.URLEncoder
@@ -27,7 +27,7 @@ import java.util.Locale
 internal class SettingsMainNavigator(
   private val navController: G_2,
   private val urlManager: UrlManager,
-  private val appFeature: AppFeature,
+  private val appFeature: ExternalLinkLauncher,
   private val activity: Activity,
   private val fanProfileFeature: FanProfileFeature,
 ) : Function1<SettingsMainAction, Unit> {

@@ -9,7 +9,7 @@ import com.mimeza.fromm.feature.fan.settings.screen.withdrawal.CancelLoading
 import com.mimeza.fromm.feature.fan.settings.screen.withdrawal.ContactSupport
 import com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalScreen
 import com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalViewModel
-import feature.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 
 /**
  * Navigation content for the withdrawal screen. Because it implements the composable function
@@ -17,7 +17,7 @@ import feature.AppFeature
  */
 class WithdrawalDestination(
     private val showDialog: (String) -> Unit,
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
     private val navController: NavHostController,
 ) :
     @Composable

@@ -4,7 +4,7 @@ import com.mimeza.fromm.common.compose.CommonUiComposeFragment
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import appfeature.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.common.ui.extension.navigateUp
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.feature.mediabox.MediaBoxFeature
@@ -17,7 +17,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class ChatBoxFragment: CommonUiComposeFragment<ChatBoxViewModel>() {
     @Inject lateinit var mediaBoxFeature: MediaBoxFeature
-    @Inject lateinit var appFeature: AppFeature
+    @Inject lateinit var appFeature: ExternalLinkLauncher
 
     private val args by navArgs<ChatBoxFragmentArgs>()
     private val viewModel by viewModels<ChatBoxViewModel>()

@@ -5,14 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
-import feature.MediaDetailFeature
 import feature.MediaDetailRequest
 
 /**
  * Only a MediaDetailFeatureImpl works here; any other MediaDetailFeature makes the cast throw.
  */
 internal class ImageComposable(
-    private val mediaDetailFeature: MediaDetailFeature,
+    private val mediaDetailFeature: MediaDetailFeatureImpl,
     private val navController: NavController
 ) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
     /**

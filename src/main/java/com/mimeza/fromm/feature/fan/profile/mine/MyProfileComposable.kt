@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import com.mimeza.fromm.core.platform.media.MediaPicker
 import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.MyProfileScreen
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
-import feature.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 
 /**
  * Hosts the "myprofile" destination. editMode and the shared view model pass straight through to
@@ -17,7 +17,7 @@ internal class MyProfileComposable(
     private val myProfileViewModel: MyProfileViewModel,
     private val mediaPicker: MediaPicker,
     private val editMode: Boolean,
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
     private val navController: NavController
 ) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.mimeza.fromm.feature.fan.profile.mine
 
 import android.app.Activity
 import androidx.navigation.NavController
-import com.mimeza.fromm.fan.AppFeatureImpl
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.CloseScreenEffect
 import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.EditBirthdayEffect
 import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.EditCountryEffect
@@ -13,7 +13,6 @@ import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.EditStatusEffect
 import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.FanFeatureEffect
 import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.MyProfileEffect
 import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.OpenImageEffect
-import feature.AppFeature
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
@@ -22,7 +21,7 @@ import java.nio.charset.StandardCharsets
  * pattern registered in MyProfileNavGraph, key for key.
  */
 internal class MyProfileEffectHandler(
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
     private val navController: NavController
 ) : (MyProfileEffect) -> Unit {
     override fun invoke(effect: MyProfileEffect) {
@@ -61,7 +60,7 @@ internal class MyProfileEffectHandler(
             )
             is EditGenderEffect -> navController.navigate("editgender?gender=" + effect.gender.ordinal)
             // Only an AppFeatureImpl works here; any other AppFeature makes this cast throw.
-            FanFeatureEffect -> (appFeature as AppFeatureImpl).openFanFeature()
+            FanFeatureEffect -> (appFeature as ExternalLinkLauncher).openFanFeature()
             // If the controller's context is not an Activity, this effect does nothing.
             CloseScreenEffect -> (navController.context as? Activity)?.finish()
         }

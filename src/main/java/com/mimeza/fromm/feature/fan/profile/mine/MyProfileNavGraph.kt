@@ -6,8 +6,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.mimeza.fromm.core.platform.media.MediaPicker
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
-import feature.AppFeature
-import feature.MediaDetailFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
+import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 
@@ -19,9 +19,9 @@ internal class MyProfileNavGraph(
     private val myProfileViewModel: MyProfileViewModel,
     private val mediaPicker: MediaPicker,
     private val editMode: Boolean,
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
     private val navController: NavController,
-    private val mediaDetailFeature: MediaDetailFeature
+    private val mediaDetailFeature: MediaDetailFeatureImpl
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         navGraphBuilder.composable(

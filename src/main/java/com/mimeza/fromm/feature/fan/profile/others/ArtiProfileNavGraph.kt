@@ -8,7 +8,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.mimeza.fromm.common.compose.navigation.ComposeNavTransitions
-import com.mimeza.fromm.fan.AppFeatureImpl
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
 import com.mimeza.fromm.feature.fan.profile.others.screen.bffgoodbye.BestFriendGoodbyeScreen
 import com.mimeza.fromm.feature.fan.profile.others.screen.bffgoodbye.FriendPicked
@@ -34,11 +34,10 @@ import com.mimeza.fromm.feature.frienddetail.FriendDetailActivity
 import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
-import features.AppFeature
-import features.ChatFeature
+import app.chat.ChatLauncher
 import features.FriendDetailFeature
 import features.InAppWebFeature
-import features.MediaDetailFeature
+import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
 import features.MediaDetailRequest
 import features.TicketFeature
 
@@ -51,12 +50,12 @@ class ArtiProfileNavGraph(
     private val artiId: String,
     private val fromChat: Boolean,
     private val navController: NavHostController,
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
     private val inAppWebFeature: InAppWebFeature,
-    private val chatFeature: ChatFeature,
+    private val chatFeature: ChatLauncher,
     private val ticketFeature: TicketFeature,
     private val friendDetailFeature: FriendDetailFeature,
-    private val mediaDetailFeature: MediaDetailFeature,
+    private val mediaDetailFeature: MediaDetailFeatureImpl,
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(graph: NavGraphBuilder) {
         graph.composable(route = "launch/{id}?fromChat={fromChat}") {
@@ -88,7 +87,7 @@ class ArtiProfileNavGraph(
                         // BackEffect, ShareEffect and InfoShareEffect cast appFeature to
                         // AppFeatureImpl, so any other implementation throws ClassCastException
                         // here.
-                        BackEffect -> (appFeature as AppFeatureImpl).goBack()
+                        BackEffect -> (appFeature as ExternalLinkLauncher).goBack()
                         AutoRenewalSettingEffect -> {
                             navController.navigate("auto-renewal-setting/${artiId}")
                         }
@@ -97,7 +96,7 @@ class ArtiProfileNavGraph(
                         }
                         is ShareEffect -> {
                             val activity = navController.context as? Activity
-                            (appFeature as AppFeatureImpl).share(activity, effect.content)
+                            (appFeature as ExternalLinkLauncher).share(activity, effect.content)
                         }
                         is OpenImageEffect -> {
                             // The URL is percent-encoded because it sits inside a query parameter,
@@ -215,7 +214,7 @@ class ArtiProfileNavGraph(
                         }
                         is InfoShareEffect -> {
                             val activity = navController.context as? Activity
-                            (appFeature as AppFeatureImpl).share(activity, effect.url)
+                            (appFeature as ExternalLinkLauncher).share(activity, effect.url)
                         }
                     }
                 }

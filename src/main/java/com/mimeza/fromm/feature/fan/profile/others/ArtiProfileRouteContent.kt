@@ -3,11 +3,11 @@ package com.mimeza.fromm.feature.fan.profile.others
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileViewModel
-import features.AppFeature
-import features.ChatFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
+import app.chat.ChatLauncher
 import features.FriendDetailFeature
 import features.InAppWebFeature
-import features.MediaDetailFeature
+import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
 import features.TicketFeature
 
 /**
@@ -16,10 +16,10 @@ import features.TicketFeature
  */
 class ArtiProfileRouteContent(
     private val viewModel: ArtiProfileViewModel,
-    private val appFeature: AppFeature,
-    private val mediaDetailFeature: MediaDetailFeature,
+    private val appFeature: ExternalLinkLauncher,
+    private val mediaDetailFeature: MediaDetailFeatureImpl,
     private val inAppWebFeature: InAppWebFeature,
-    private val chatFeature: ChatFeature,
+    private val chatFeature: ChatLauncher,
     private val ticketFeature: TicketFeature,
     private val friendDetailFeature: FriendDetailFeature,
     private val artiId: String,

@@ -10,11 +10,11 @@ import androidx.compose.runtime.Composable
 import com.mimeza.fromm.core.architecture.mvi.BaseComposeActivity
 import com.mimeza.fromm.feature.fan.profile.others.view.AddArtiBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
-import feature.AppFeature
-import feature.ChatFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
+import app.chat.ChatLauncher
 import feature.FriendDetailFeature
 import com.mimeza.fromm.feature.inappweb.InAppWebFeature
-import feature.MediaDetailFeature
+import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
 import feature.TicketFeature
 import javax.inject.Inject
 
@@ -38,16 +38,16 @@ class ArtiProfileActivity : BaseComposeActivity(), GeneratedComponentManagerHold
 
 
     @Inject
-    lateinit var appFeature: AppFeature
+    lateinit var appFeature: ExternalLinkLauncher
 
     @Inject
-    lateinit var mediaDetailFeature: MediaDetailFeature
+    lateinit var mediaDetailFeature: MediaDetailFeatureImpl
 
     @Inject
     lateinit var inAppWebFeature: InAppWebFeature
 
     @Inject
-    lateinit var chatFeature: ChatFeature
+    lateinit var chatFeature: ChatLauncher
 
     @Inject
     lateinit var ticketFeature: TicketFeature
