@@ -103,7 +103,7 @@ class CallbackDispatcher(
                 // instead of being ignored.
                 when (arg as FavoriteEvent) {
                     CloseEvent -> activity.finish()
-                    RestartEvent -> activity.appFeature.restart()
+                    RestartEvent -> activity.appFeature.restartApp()
                     else -> throw NoWhenBranchMatchedException()
                 }
                 Unit

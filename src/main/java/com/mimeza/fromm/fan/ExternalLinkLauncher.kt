@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import app.mixpanel.messages.AnalyticsLogger
 import app.support.AppUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import links.UrlManager
+import org.json.JSONObject
 import notification.NotificationHelper
 import region.Region
 import region.RegionConfigProvider
@@ -59,6 +61,23 @@ class ExternalLinkLauncher(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * 공유하기: the text goes to the system share sheet. A null activity does nothing.
+     */
+    fun share(activity: Activity?, text: String) {
+        val intent = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, text)
+        activity?.startActivity(Intent.createChooser(intent, null))
+    }
+
+    /**
+     * Tracks an analytics event with its properties through the app's analytics logger.
+     */
+    fun logEvent(properties: JSONObject?, eventName: String) {
+        AnalyticsLogger(AnalyticsLogger.Mixpanel.getInstance(context)).track(properties, eventName)
     }
 
     /**

@@ -405,7 +405,7 @@ class FrommFirebaseMessagingService : FirebaseMessagingService(), GeneratedCompo
 
         (application as FanApplication).applicationScope.launch {
             checkBestFriendReloadUseCase.execute(BestFriendReloadParams(hostChatRoomId)).also { result ->
-                if (result.shouldReload) appFeature.refreshBestFriend()
+                if (result.shouldReload) appFeature.restartApp()
             }
         }
     }

@@ -28,7 +28,7 @@ internal fun FriendDetailNavHandler(
         // Opening the app, subscription, search and ticket screens happens outside this graph, so
         // the back stack is left unchanged.
         OpenAppEvent -> {
-            appFeature.openApp()
+            appFeature.restartApp()
         }
         // Finishes the whole activity rather than popping one entry. This also drops the goodbye
         // route if it is stacked. The cast throws if the controller's context is not an Activity.

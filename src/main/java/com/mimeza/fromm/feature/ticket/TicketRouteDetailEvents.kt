@@ -30,7 +30,7 @@ internal class TicketRouteDetailEvents(
                 navController.navigate("success?name=${nav.name}&price=${nav.price}")
             }
 
-            ProfileMoreAction -> appFeature.onProfileMore()
+            ProfileMoreAction -> appFeature.restartApp()
             // The as? cast yields null instead of throwing when the context is not an Activity.
             ShowBffNotice ->
                 appFeature.openUrl(

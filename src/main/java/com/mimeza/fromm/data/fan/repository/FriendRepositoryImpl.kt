@@ -75,7 +75,7 @@ internal class FriendRepositoryImpl(
                 )
             )
         } catch (_: AppException.AuthorizationFailed) {
-            appFeature.onAuthorizationFailed()
+            appFeature.restartApp()
             // Stop the collecting coroutine after an authorization failure.
             currentCoroutineContext().cancel(null)
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.mimeza.fromm.core.base.utils.EventAction
 import com.mimeza.fromm.core.architecture.mvi.BaseComposeActivity
-import com.microsoft.clarity.feature.IAppInterface
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.microsoft.clarity.navigation.EventType
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -37,7 +37,7 @@ internal class FavoriteActivity : BaseComposeActivity(), GeneratedComponentManag
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
 	@Inject
-	lateinit var appFeature: IAppInterface
+	lateinit var appFeature: ExternalLinkLauncher
 
 	@Composable
 	override fun ActivityContent() {
@@ -49,7 +49,7 @@ internal class FavoriteActivity : BaseComposeActivity(), GeneratedComponentManag
 				.onEach { type ->
 					when (type) {
 						EventType.POPUP -> finish()
-						EventType.BACKGROUND -> appFeature.reset()
+						EventType.BACKGROUND -> appFeature.restartApp()
 						else -> Unit
 					}
 				}

@@ -18,7 +18,7 @@ import org.json.JSONObject
 class SearchArtiActivity : com.microsoft.clarity.nl.a(4) {
 
     @Inject
-    lateinit var appFeature: com.microsoft.clarity.`in`.a
+    lateinit var appFeature: com.mimeza.fromm.fan.ExternalLinkLauncher
 
     @Inject
     lateinit var othersProfileFeature: com.microsoft.clarity.`in`.d
@@ -33,7 +33,7 @@ class SearchArtiActivity : com.microsoft.clarity.nl.a(4) {
         // Runs on every start, including returning from a profile, so the add_friend page view is
         // logged each time.
         super.onStart()
-        (appFeature as com.microsoft.clarity.ji.a).a(null, EventAction.VIEW_PAGE.toEventName("add_friend"))
+        appFeature.logEvent(null, EventAction.VIEW_PAGE.toEventName("add_friend"))
     }
 
     public override fun h(composer: g, changed: Int) {
@@ -53,7 +53,7 @@ class SearchArtiActivity : com.microsoft.clarity.nl.a(4) {
                         val params = JSONObject()
                         params.put("star_id", star_id)
                         params.put("artist_name", artist_name)
-                        (appFeature as com.microsoft.clarity.ji.a).a(params, eventName)
+                        appFeature.logEvent(params, eventName)
                     }
 
                     is com.microsoft.clarity.fn.i -> {
@@ -69,7 +69,7 @@ class SearchArtiActivity : com.microsoft.clarity.nl.a(4) {
 
                     // Reached when the view model sees an authorization failure.
                     com.microsoft.clarity.fn.h -> {
-                        (appFeature as com.microsoft.clarity.ji.a).c()
+                        appFeature.restartApp()
                     }
                 }
             }.launchIn(lifecycleScope)

@@ -48,11 +48,11 @@ internal class SettingsMainNavigator(
         else -> throw NoWhenBranchMatchedException()
       }
       val encodedEmail = URLEncoder.encode(nav.email, "utf-8")
-      appFeature.openUrl(activity, "$pageUrl?logout=true&email=$encodedEmail")
+      appFeature.openUrl("$pageUrl?logout=true&email=$encodedEmail", activity)
     } else if (nav == DisplayOptionsDestination) {
       t_2.n(navController, "display-options")
     } else if (nav == NoticeDestination) {
-      appFeature.openUrl(activity, "${urlManager.baseUrl}/notice")
+      appFeature.openUrl("${urlManager.baseUrl}/notice", activity)
     } else if (nav == FanProfileDestination) {
       fanProfileFeature.openFanProfile(activity, editMode = true)
     } else if (nav == ServiceTermsDestination) {
@@ -65,7 +65,7 @@ internal class SettingsMainNavigator(
       } else {
         "https://help.example/hc/en-us"
       }
-      appFeature.openUrl(activity, helpUrl)
+      appFeature.openUrl(helpUrl, activity)
     } else if (nav is VersionDestination) {
       val latestVersion = nav.latestVersion
       t_2.n(navController, "version?latestVersion=$latestVersion")

@@ -38,7 +38,7 @@ class WithdrawalDestination(
             onEvent = {
                 when (it) {
                     ContactSupport -> {
-                        appFeature.openContactSupport()
+                        appFeature.restartApp()
                     }
 
                     CancelLoading -> navController.popBackStack()

@@ -60,7 +60,7 @@ internal class MyProfileEffectHandler(
             )
             is EditGenderEffect -> navController.navigate("editgender?gender=" + effect.gender.ordinal)
             // Only an AppFeatureImpl works here; any other AppFeature makes this cast throw.
-            FanFeatureEffect -> (appFeature as ExternalLinkLauncher).openFanFeature()
+            FanFeatureEffect -> appFeature.restartApp()
             // If the controller's context is not an Activity, this effect does nothing.
             CloseScreenEffect -> (navController.context as? Activity)?.finish()
         }

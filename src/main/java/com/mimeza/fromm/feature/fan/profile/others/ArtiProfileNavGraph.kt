@@ -87,7 +87,7 @@ class ArtiProfileNavGraph(
                         // BackEffect, ShareEffect and InfoShareEffect cast appFeature to
                         // AppFeatureImpl, so any other implementation throws ClassCastException
                         // here.
-                        BackEffect -> (appFeature as ExternalLinkLauncher).goBack()
+                        BackEffect -> appFeature.restartApp()
                         AutoRenewalSettingEffect -> {
                             navController.navigate("auto-renewal-setting/${artiId}")
                         }
