@@ -1,40 +1,14 @@
 package com.mimeza.fromm.feature.fan.profile.mine
 
-import android.app.Activity
-import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.mimeza.fromm.core.platform.media.MediaPickerController
 import com.mimeza.fromm.fan.ExternalLinkLauncher
-import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.Edit
-import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.Launch
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
-import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.NavigateBack
-import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnLaunched
-import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.Profile
-import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.SetUpEffectHandler
-import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.ShowDiscardConfirmation
 import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
-import fanprofile.FanProfileData
 
 /**
  * NavHost at "myprofile" over the activity's MyProfileViewModel. Only the profile destination is
@@ -50,44 +24,6 @@ internal fun MyProfileScreen(
     val viewModel = viewModel<MyProfileViewModel>()
     val navController = rememberNavController()
     NavHost(navController, startDestination = "myprofile") {
-        composable("myprofile") { MyProfileContent(viewModel, editMode, appFeature) }
-    }
-}
-
-/** The loaded profile (or its editor); back and close in the editor ask the view model first. */
-@Composable
-internal fun MyProfileContent(viewModel: MyProfileViewModel, editMode: Boolean, appFeature: ExternalLinkLauncher) {
-    val activity = LocalContext.current as? Activity
-    val state by viewModel.state.collectAsState()
-    var askDiscard by remember { mutableStateOf(false) }
-    LaunchedEffect(viewModel) {
-        viewModel.handleAction(OnLaunched(editMode))
-        viewModel.effects.collect { effect ->
-            when (effect) {
-                NavigateBack -> activity?.finish()
-                ShowDiscardConfirmation -> askDiscard = true
-                SetUpEffectHandler -> appFeature.restartApp()
-                else -> Unit
-            }
-        }
-    }
-    val mode = state.mode
-    BackHandler(enabled = mode is Edit) { viewModel.handleAction(Launch.OnCloseRequested) }
-    val profile = when (mode) {
-        is Profile -> mode.profile
-        is Edit -> FanProfileData(mode.resolvedProfileUrl, null, mode.resolvedBackgroundUrl, mode.resolvedNick,
-            mode.resolvedStatusMessage, mode.resolvedBirthday, mode.resolvedGender, mode.resolvedPhoneCountryCode,
-            mode.resolvedPhoneCountryCodeNumber, mode.resolvedPhoneNumber, mode.resolvedCountryCode)
-    }
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
-        listOfNotNull(profile.nick, profile.statusMessage, profile.countryCode, profile.phoneNumber)
-            .forEach { Text(it) }
-    }
-    if (askDiscard) {
-        AlertDialog(
-            onDismissRequest = { askDiscard = false },
-            confirmButton = { TextButton(onClick = { activity?.finish() }) { Text(stringResource(android.R.string.ok)) } },
-            dismissButton = { TextButton(onClick = { askDiscard = false }) { Text(stringResource(android.R.string.cancel)) } },
-        )
+        composable("myprofile") { MyProfileContent(viewModel, editMode, appFeature::restartApp) }
     }
 }
