@@ -3,6 +3,15 @@ package com.mimeza.fromm.feature.fan.profile
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.mimeza.fromm.feature.fan.profile.mine.MyProfileContent
 import backend.BackendServer
 import com.mimeza.fromm.core.platform.media.ImageManager
 import com.mimeza.fromm.data.datasource.db.DaoModule
@@ -42,10 +51,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import java.util.UUID
 
 /** Job 19: the my-profile view model shows the fan's profile as the backend replacement holds it. */
@@ -101,6 +112,43 @@ class MyProfileViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun texts(activity: ComponentActivity): List<String> =
+        composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+            .all().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Lets frames pass (the main looper's clock only moves when told) until [done]. */
+    private fun framesUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theScreenShowsTheLoadedProfileAndBackFromAnUnchangedEditorLeaves() {
+        signUp("Mina")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val model = viewModel()
+        var authorizationFailed = false
+        activity.setContent { MyProfileContent(model, true) { authorizationFailed = true } }
+        framesUntil { "Mina" in texts(activity) }
+        assertTrue(texts(activity).toString(), "Mina" in texts(activity))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        framesUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertTrue(!authorizationFailed)
     }
 
     @Test
