@@ -117,7 +117,7 @@ import soup.compose.photo.rememberPhotoState
 import stateactions.StateAction
 import theme.LocalAppTypography
 import theme.LocalThemeColors
-import ticket.TicketFeature
+import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 import topbar.TopBarAction
 import trackselection.SelectedTracks
 import java.io.File
@@ -418,7 +418,7 @@ abstract class z_2 {
             mediaDetailFeature: MediaDetailFeatureImpl,
             inAppWebFeature: InAppWebFeature,
             chatFeature: ChatLauncher,
-            ticketFeature: TicketFeature,
+            ticketFeature: TicketFeatureImpl,
             friendDetailFeature: FriendDetailFeature,
             launchArgument: String?,
             launchFlag: Boolean,

@@ -88,14 +88,14 @@ class SettingsNavLambda(
                             3 -> "https://store.artistshop.example/auto-pay"
                             else -> throw NoWhenBranchMatchedException()
                         }
-                        linkLauncher.open("$autoPayUrl?logout=true&email=$encodedEmail", activity)
+                        linkLauncher.openUrl("$autoPayUrl?logout=true&email=$encodedEmail", activity)
                     }
                     MyEmoticon -> navController.navigate("my-emoticon")
                     DisplayOptions -> navController.navigate("display-options")
-                    Notice -> linkLauncher.open("${urlManager.baseUrl()}/notice", activity)
+                    Notice -> linkLauncher.openUrl("${urlManager.baseUrl()}/notice", activity)
                     LaunchScreen -> screenLauncher.launch(activity, true)
                     ServiceTerms -> navController.navigate("service-terms")
-                    HelpCenter -> linkLauncher.open(
+                    HelpCenter -> linkLauncher.openUrl(
                         if (Locale.getDefault().language == "ko") "https://support.example/hc/ko"
                         else "https://support.example/hc/en-us",
                         activity

@@ -131,7 +131,7 @@ import settingsbar.SettingsTopBar
 import sound.NotificationSound
 import theme.LocalAppColors
 import theme.LocalAppTypography
-import ticket.TicketFeature
+import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 import toggleaction.ToggleEventAction
 import topbar.TopBarSpec
 import transition.SlideOffset
@@ -774,7 +774,7 @@ fun FanChatSettingRoute(
 @Composable
 fun FanNavHost(
     navigator: FanNavigator,
-    ticketFeature: TicketFeature,
+    ticketFeature: TicketFeatureImpl,
     searchArtiFeature: SearchArtiFeature,
     fanProfileFeature: FanProfileFeature,
     openPlayStoreSubscription: () -> Unit,

@@ -6,7 +6,7 @@ import androidx.navigation.compose.composable
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import feature.FanProfileFeature
 import feature.SearchArtiFeature
-import feature.TicketFeature
+import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 
 internal fun FriendDetailNavGraph(
     appFeature: ExternalLinkLauncher,
@@ -14,7 +14,7 @@ internal fun FriendDetailNavGraph(
     openPlayStoreSubscription: () -> Unit,
     fanProfileFeature: FanProfileFeature,
     searchArtiFeature: SearchArtiFeature,
-    ticketFeature: TicketFeature,
+    ticketFeature: TicketFeatureImpl,
     showDialog: (Any) -> Unit,
 ): NavGraphBuilder.() -> Unit = {
     composable(

@@ -13,7 +13,7 @@ import com.mimeza.fromm.feature.frienddetail.main.GoodbyeEvent
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import feature.FanProfileFeature
 import feature.SearchArtiFeature
-import feature.TicketFeature
+import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 
 // Routes navigation events of the main screen to the matching feature or destination.
 internal fun FriendDetailNavHandler(
@@ -22,7 +22,7 @@ internal fun FriendDetailNavHandler(
     openPlayStoreSubscription: () -> Unit,
     fanProfileFeature: FanProfileFeature,
     searchArtiFeature: SearchArtiFeature,
-    ticketFeature: TicketFeature,
+    ticketFeature: TicketFeatureImpl,
 ): (FriendDetailEvent) -> Unit = { navEvent ->
     when (navEvent) {
         // Opening the app, subscription, search and ticket screens happens outside this graph, so

@@ -8,7 +8,7 @@ import com.mimeza.fromm.feature.frienddetail.main.FriendDetailScreen
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import feature.FanProfileFeature
 import feature.SearchArtiFeature
-import feature.TicketFeature
+import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 
 /**
  * Builds the main destination's content. The handler lambda is rebuilt every time the returned
@@ -20,7 +20,7 @@ internal fun MainScreenContent(
     openPlayStoreSubscription: () -> Unit,
     fanProfileFeature: FanProfileFeature,
     searchArtiFeature: SearchArtiFeature,
-    ticketFeature: TicketFeature,
+    ticketFeature: TicketFeatureImpl,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
     {
         FriendDetailScreen.Content(

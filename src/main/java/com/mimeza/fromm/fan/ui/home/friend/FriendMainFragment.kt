@@ -19,7 +19,7 @@ import feature.FanProfileFeature
 import feature.FriendDetailFeature
 import feature.InAppWebFeature
 import feature.SearchArtiFeature
-import feature.TicketFeature
+import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 import utils.ImageUtils
 import utils.baseActivity
 import utils.trackEvent
@@ -84,7 +84,7 @@ class FriendMainFragment : BaseViewBindingFragment<FriendMainBinding, FriendMain
 	lateinit var searchArtiFeature: SearchArtiFeature
 
 	@Inject
-	lateinit var ticketFeature: TicketFeature
+	lateinit var ticketFeature: TicketFeatureImpl
 
 	@Inject
 	lateinit var friendDetailFeature: FriendDetailFeature
@@ -148,7 +148,7 @@ class FriendMainFragment : BaseViewBindingFragment<FriendMainBinding, FriendMain
 					}
 
 					HomeUiEvent.OpenFanProfile -> fanProfileFeature.openProfile(requireActivity(), false)
-					HomeUiEvent.OpenTicket -> ticketFeature.open(requireActivity())
+					HomeUiEvent.OpenTicket -> ticketFeature.openTicket(requireActivity())
 					is FriendProfileEvent ->
 						fanProfileFeature.openProfileById(
 							requireActivity(), it.id,

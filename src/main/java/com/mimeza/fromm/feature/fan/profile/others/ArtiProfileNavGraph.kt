@@ -39,7 +39,6 @@ import features.FriendDetailFeature
 import features.InAppWebFeature
 import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
 import features.MediaDetailRequest
-import features.TicketFeature
 
 /**
  * Builds the profile navigation graph from four routes: launch, best-friend-goodbye,
@@ -53,7 +52,7 @@ class ArtiProfileNavGraph(
     private val appFeature: ExternalLinkLauncher,
     private val inAppWebFeature: InAppWebFeature,
     private val chatFeature: ChatLauncher,
-    private val ticketFeature: TicketFeature,
+    private val ticketFeature: TicketFeatureImpl,
     private val friendDetailFeature: FriendDetailFeature,
     private val mediaDetailFeature: MediaDetailFeatureImpl,
 ) : (NavGraphBuilder) -> Unit {

@@ -8,7 +8,7 @@ import app.chat.ChatLauncher
 import features.FriendDetailFeature
 import features.InAppWebFeature
 import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
-import features.TicketFeature
+import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 
 /**
  * Holds every argument of ArtiProfileRoute so the same call can be made again with whatever
@@ -20,7 +20,7 @@ class ArtiProfileRouteContent(
     private val mediaDetailFeature: MediaDetailFeatureImpl,
     private val inAppWebFeature: InAppWebFeature,
     private val chatFeature: ChatLauncher,
-    private val ticketFeature: TicketFeature,
+    private val ticketFeature: TicketFeatureImpl,
     private val friendDetailFeature: FriendDetailFeature,
     private val artiId: String,
     private val fromChat: Boolean,

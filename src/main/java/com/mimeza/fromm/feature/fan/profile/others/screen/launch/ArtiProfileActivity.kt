@@ -15,7 +15,7 @@ import app.chat.ChatLauncher
 import feature.FriendDetailFeature
 import com.mimeza.fromm.feature.inappweb.InAppWebFeature
 import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
-import feature.TicketFeature
+import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -50,7 +50,7 @@ class ArtiProfileActivity : BaseComposeActivity(), GeneratedComponentManagerHold
     lateinit var chatFeature: ChatLauncher
 
     @Inject
-    lateinit var ticketFeature: TicketFeature
+    lateinit var ticketFeature: TicketFeatureImpl
 
     @Inject
     lateinit var friendDetailFeature: FriendDetailFeature
