@@ -34,9 +34,9 @@ class MyProfileActivity : BaseComposeActivity(), GeneratedComponentManagerHolder
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
-    @Inject internal lateinit var appFeature: ExternalLinkLauncher
+    @Inject lateinit var appFeature: ExternalLinkLauncher
 
-    @Inject internal lateinit var mediaDetailFeature: MediaDetailFeatureImpl
+    @Inject lateinit var mediaDetailFeature: MediaDetailFeatureImpl
     /**
      * The activity is held only through a WeakReference, so the picker keeps no strong reference
      * to it.
