@@ -1,15 +1,15 @@
 package com.mimeza.fromm.feature.fan.settings
 
 import androidx.navigation.NavController
-import com.mimeza.fromm.feature.fan.settings.screen.alarm.AlarmNavEvent
+import com.mimeza.fromm.feature.fan.settings.screen.alarm.Back
 
 /**
  * Only the Back event is handled. Every other AlarmNavEvent is ignored.
  */
-internal class AlarmNavHandler(private val navController: NavController) : (AlarmNavEvent) -> Unit {
-    override fun invoke(navEvent: AlarmNavEvent) {
-        if (navEvent == AlarmNavEvent.Back) {
-            navController.o()
+internal class AlarmNavHandler(private val navController: NavController) : (Back) -> Unit {
+    override fun invoke(navEvent: Back) {
+        if (navEvent == Back.INSTANCE) {
+            navController.popBackStack()
         }
     }
 }

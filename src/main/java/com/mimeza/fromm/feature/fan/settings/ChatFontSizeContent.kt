@@ -1,67 +1,29 @@
 package com.mimeza.fromm.feature.fan.settings
 
-import androidx.compose.animation.f_2
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.l_2
-import androidx.compose.runtime.m_2
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.navigation.G_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import com.mimeza.fromm.feature.fan.settings.screen.fontsize.ChatFontSizeScreen
 import com.mimeza.fromm.feature.fan.settings.screen.fontsize.ChatFontSizeViewModel
-import Nb.d_2
-import O5.D_2
 
 /**
  * Body of the chat font size destination. It reads the "font" argument, resolves
  * ChatFontSizeViewModel and wires a ChatFontSizeNavigator.
  */
 internal class ChatFontSizeContent(
-  private val navController: G_2,
-) : Function4<f_2, NavBackStackEntry, Composer, Int, Unit> {
+  private val navController: NavController,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+  @Composable
   override fun invoke(
-    `$this$composable`: f_2,
+    animatedContentScope: AnimatedContentScope,
     it: NavBackStackEntry,
-    `$composer`: Composer,
-    `$changed`: Int,
   ) {
-    // This pairs with the guarded call at the end and must stay matched.
-    if (m_2.L()) {
-      m_2.c0(
-        "com.mimeza.fromm.feature.fan.settings.FanSettingsRoute.<anonymous>.<anonymous> (FanSettingsRoute.kt:182)",
-      )
-    }
     // A missing arguments bundle or "font" key yields "", which is passed on as defaultFont.
     val defaultFont = it.arguments?.getString("font") ?: ""
-    // Resolves the view model from the current ViewModelStoreOwner.
-    val composer = `$composer` as l_2
-    // Each S call is closed by one of the two s(false) calls below.
-    composer.S(1890788296)
-    // A null owner throws; the destination needs a ViewModelStoreOwner.
-    val owner = androidx.lifecycle.viewmodel.compose.a_2.a(0, composer)
-      ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-    val factory = D_2.h(owner, composer)
-    composer.S(1729797275)
-    // Owners without a default factory get the fallback extras.
-    val extras = if (owner is HasDefaultViewModelProviderFactory) {
-      owner.defaultViewModelCreationExtras
-    } else {
-      T0.a_2.b
-    }
-    val viewModel = d_2.J(ChatFontSizeViewModel::class.java, owner, factory, extras, composer) as ChatFontSizeViewModel
-    composer.s(false)
-    composer.s(false)
+    val viewModel = hiltViewModel<ChatFontSizeViewModel>()
     val action = ChatFontSizeNavigator(navController = navController)
-    ChatFontSizeScreen.Content(
-        vm = viewModel,
-        defaultFont = defaultFont,
-        action = action,
-        `$composer` = composer,
-        `$changed` = 8,
-        `$default` = 0,
-    )
-    if (m_2.L()) {
-      m_2.b0()
-    }
+    ChatFontSizeScreen(vm = viewModel, defaultFont = defaultFont, action = action)
   }
 }

@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.mimeza.fromm.feature.fan.settings.screen.displayoptions.ArtiThemeSelected
-import com.mimeza.fromm.feature.fan.settings.screen.displayoptions.BackPressed
-import com.mimeza.fromm.feature.fan.settings.screen.displayoptions.ChatFontSizeSelected
-import com.mimeza.fromm.feature.fan.settings.screen.displayoptions.DisplayOptionsScreen
+import com.mimeza.fromm.feature.fan.settings.screen.displayoptions.OpenArtiTheme
+import com.mimeza.fromm.feature.fan.settings.screen.displayoptions.GoBack
+import com.mimeza.fromm.feature.fan.settings.screen.displayoptions.GoToChatFontSize
+import displayoptionsui.DisplayOptionsScreen
 import com.mimeza.fromm.feature.fan.settings.screen.displayoptions.DisplayOptionsViewModel
-import com.mimeza.fromm.feature.fan.settings.screen.displayoptions.ScreenModeSelected
+import com.mimeza.fromm.feature.fan.settings.screen.displayoptions.GoToScreenMode
 
 /**
  * Navigation content for display options. Each selection event becomes a route string, so these
@@ -34,21 +34,21 @@ class DisplayOptionsDestination(
             viewModel = viewModel,
             onEvent = {
                 when (it) {
-                    ArtiThemeSelected -> {
+                    OpenArtiTheme -> {
                         navController.navigate("arti-theme")
                     }
-                    is ChatFontSizeSelected -> {
+                    is GoToChatFontSize -> {
                         // The font is passed by name as the optional font query argument. A font
                         // named LARGE gives "chat-font-size?font=LARGE".
                         navController.navigate(
-                            "chat-font-size?font=${it.font.name}",
+                            "chat-font-size?font=${it.fontSize.name}",
                         )
                     }
-                    is ScreenModeSelected -> {
+                    GoToScreenMode -> {
                         // The event's contents are not passed on. Only the route is opened.
                         navController.navigate("screen-mode")
                     }
-                    BackPressed -> navController.popBackStack()
+                    GoBack -> navController.popBackStack()
                 }
             },
         )

@@ -1,15 +1,15 @@
 package com.mimeza.fromm.feature.fan.settings
 
-import androidx.navigation.G_2
+import androidx.navigation.NavController
 import com.mimeza.fromm.feature.fan.settings.screen.screenmode.ScreenModeNavEvent
 
 internal class ScreenModeNavigator(
-  private val navController: G_2,
+  private val navController: NavController,
 ) : Function1<ScreenModeNavEvent, Unit> {
   override fun invoke(nav: ScreenModeNavEvent) {
-    // Only the ScreenModeNavEvent object triggers navController.o(); other events are ignored.
+    // Only the ScreenModeNavEvent object triggers navController.popBackStack(); other events are ignored.
     if (nav == ScreenModeNavEvent) {
-      navController.o()
+      navController.popBackStack()
     }
   }
 }

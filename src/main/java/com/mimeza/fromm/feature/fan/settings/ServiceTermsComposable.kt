@@ -1,81 +1,32 @@
 package com.mimeza.fromm.feature.fan.settings
 
-import android.app.Activity
-import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import appfeature.AppFeature
+import android.app.Activity
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsScreen
 import com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsViewModel
-import hilt.createHiltViewModelFactory
-import url.UrlManager
-import viewmodel.CreationExtras
+import links.UrlManager
 
 /**
  * Navigation destination body for the terms screen. The URL manager and activity go only to the
  * nav handler.
  */
 internal class ServiceTermsComposable(
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
     private val activity: Activity?,
     private val urlManager: UrlManager,
     private val navController: NavController
-) : (AnimatedVisibilityScope, NavBackStackEntry, Composer, Int) -> Unit {
-
-    override fun invoke(
-        animatedVisibilityScope: AnimatedVisibilityScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
-    ) {
-        // Trace start and end sit behind the same check, so they stay paired.
-        if (isTraceInProgress()) {
-            traceEventStart("com.mimeza.fromm.feature.fan.settings.FanSettingsRoute.<anonymous>.<anonymous> (FanSettingsRoute.kt:218)")
-        }
-        // Each start group is closed below, in reverse order, before the screen is composed.
-        composer.startReplaceableGroup(1890788296)
-        val viewModelStoreOwner = LocalViewModelStoreOwner.current
-        // No view model can be created without an owner, so composition fails here.
-        if (viewModelStoreOwner == null) {
-            throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        }
-        val hiltViewModelFactory =
-            createHiltViewModelFactory(
-                viewModelStoreOwner,
-                composer
-            )
-        composer.startReplaceableGroup(1729797275)
-        val viewModel: Any?
-        val extras: CreationExtras
-        // Owners without a default factory get empty creation extras.
-        if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
-            extras = viewModelStoreOwner.defaultViewModelCreationExtras
-        } else {
-            extras = CreationExtras.Empty
-        }
-        // The instance is scoped to the owner, so recompositions get the same view model back.
-        viewModel = lifecycle.viewModel(
-            com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsViewModel::class.java,
-            viewModelStoreOwner,
-            hiltViewModelFactory,
-            extras,
-            composer
-        )
-        composer.endReplaceableGroup()
-        composer.endReplaceableGroup()
-        // The cast holds because the ServiceTermsViewModel class was requested above.
-        ServiceTermsScreen(
-            viewModel as ServiceTermsViewModel,
-            ServiceTermsNavHandler(appFeature, activity, urlManager, navController),  composer, 0, 0
-        )
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
-    }
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+  @Composable
+  override fun invoke(
+    animatedContentScope: AnimatedContentScope,
+    it: NavBackStackEntry,
+  ) {
+    val viewModel = hiltViewModel<ServiceTermsViewModel>()
+    ServiceTermsScreen(viewModel, ServiceTermsNavHandler(appFeature, activity, urlManager, navController))
+  }
 }

@@ -6,7 +6,9 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
+import com.mimeza.fromm.common.compose.components.dialog.DialogState
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
+import com.mimeza.fromm.common.compose.components.snackbar.SnackbarMessage
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -67,8 +69,8 @@ class SettingsActivity : BaseActivity(), GeneratedComponentManager<Any> {
     ) {
         // Keyed on the controller so the lambda keeps its identity across recompositions and is
         // rebuilt only when a new controller arrives.
-        val showDialog = remember(dialogController) { { m: Meta -> dialogController.show(m) } }
-        val showSnackBar = remember(snackBarHostState) { { m: Meta -> snackBarHostState.show(m) } }
+        val showDialog = remember(dialogController) { { m: DialogState -> dialogController.show(m) } }
+        val showSnackBar = remember(snackBarHostState) { { m: SnackbarMessage -> snackBarHostState.show(m) } }
         SettingsRoute(
             activity = this,
             appFeature = appFeature,

@@ -12,13 +12,13 @@ import com.mimeza.fromm.feature.fan.settings.screen.version.Close
 import com.mimeza.fromm.feature.fan.settings.screen.version.OpenStore
 import com.mimeza.fromm.feature.fan.settings.screen.version.VersionScreen
 import com.mimeza.fromm.feature.fan.settings.screen.version.VersionViewModel
-import feature.AppFeature
+import com.mimeza.fromm.fan.ExternalLinkLauncher
 
 class VersionDestination(
     private val activity: Activity?,
     private val navController: NavHostController,
     private val currentVersion: String,
-    private val appFeature: AppFeature,
+    private val appFeature: ExternalLinkLauncher,
 ) :
     @Composable
     (

@@ -5,19 +5,19 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.mimeza.fromm.feature.fan.settings.screen.withdrawal.CancelLoading
-import com.mimeza.fromm.feature.fan.settings.screen.withdrawal.ContactSupport
+import com.mimeza.fromm.common.compose.components.dialog.DialogState
+import com.mimeza.fromm.fan.ExternalLinkLauncher
+import com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalEffect
 import com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalScreen
 import com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalViewModel
-import feature.AppFeature
 
 /**
  * Navigation content for the withdrawal screen. Because it implements the composable function
  * type, an instance can be passed straight to a composable() destination.
  */
 class WithdrawalDestination(
-    private val showDialog: (String) -> Unit,
-    private val appFeature: AppFeature,
+    private val showDialog: (DialogState) -> Unit,
+    private val appFeature: ExternalLinkLauncher,
     private val navController: NavHostController,
 ) :
     @Composable
@@ -37,11 +37,12 @@ class WithdrawalDestination(
             viewModel = viewModel,
             onEvent = {
                 when (it) {
-                    ContactSupport -> {
-                        appFeature.openContactSupport()
+                    // A withdrawn account starts the app again from the splash.
+                    WithdrawalEffect.ShowSuccess -> {
+                        appFeature.restartApp()
                     }
 
-                    CancelLoading -> navController.popBackStack()
+                    else -> navController.popBackStack()
                 }
             },
             showDialog = showDialog,
