@@ -1,18 +1,14 @@
 package displayoptionsui
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.mimeza.fromm.feature.fan.settings.screen.SettingsTopBar
+import com.mimeza.fromm.feature.fan.settings.view.SettingsSmallItem
 import com.mimeza.fromm.feature.fan.settings.screen.displayoptions.DisplayOptionsAction
 import com.mimeza.fromm.feature.fan.settings.screen.displayoptions.DisplayOptionsEffect
 import com.mimeza.fromm.feature.fan.settings.screen.displayoptions.DisplayOptionsViewModel
@@ -27,16 +23,8 @@ fun DisplayOptionsScreen(viewModel: DisplayOptionsViewModel, onEvent: (DisplayOp
     }
     Column(Modifier.fillMaxSize()) {
         SettingsTopBar("Display options") { viewModel.handleAction(DisplayOptionsAction.Back) }
-        Item("Artist theme", "") { viewModel.handleAction(DisplayOptionsAction.ClickArtiTheme) }
-        Item("Chat font size", state.fontSize.name) { viewModel.handleAction(DisplayOptionsAction.ClickChatFontSize) }
-        Item("Screen mode", state.screenMode.name) { viewModel.handleAction(DisplayOptionsAction.ClickScreenMode) }
-    }
-}
-
-@Composable
-private fun Item(title: String, value: String, onClick: () -> Unit) {
-    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp)) {
-        Text(title)
-        if (value.isNotEmpty()) Text(value)
+        SettingsSmallItem(title = "Artist theme") { viewModel.handleAction(DisplayOptionsAction.ClickArtiTheme) }
+        SettingsSmallItem(title = "Chat font size", description = state.fontSize.name) { viewModel.handleAction(DisplayOptionsAction.ClickChatFontSize) }
+        SettingsSmallItem(title = "Screen mode", description = state.screenMode.name) { viewModel.handleAction(DisplayOptionsAction.ClickScreenMode) }
     }
 }

@@ -3,10 +3,6 @@ package com.mimeza.fromm.feature.fan.settings.screen
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
@@ -15,14 +11,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.mimeza.fromm.feature.fan.settings.view.SettingsDefaultTopBar
 
-/** The settings screens' top row: a back button and the screen's title. */
+/** The settings screens' top: the back bar and the screen's title under it. */
 @Composable
 internal fun SettingsTopBar(title: String, onBack: () -> Unit) {
-    Row(Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
-        IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
-        Text(title, style = MaterialTheme.typography.titleMedium)
-    }
+    SettingsDefaultTopBar(onClickBack = onBack)
+    Text(title, Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.titleLarge)
 }
 
 /** One choice of a list: a radio button and its label; the whole row picks it. */

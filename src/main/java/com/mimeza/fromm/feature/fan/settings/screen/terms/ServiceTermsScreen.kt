@@ -1,16 +1,12 @@
 package com.mimeza.fromm.feature.fan.settings.screen.terms
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import com.mimeza.fromm.feature.fan.settings.screen.SettingsTopBar
+import com.mimeza.fromm.feature.fan.settings.view.SettingsSmallItem
 
 /** Links to the service, privacy, paid-service and marketing terms. */
 @Composable
@@ -22,7 +18,7 @@ fun ServiceTermsScreen(viewModel: ServiceTermsViewModel, action: (TermsNavEvent)
         SettingsTopBar("Terms") { viewModel.handleAction(ServiceTermsAction(TermsBack)) }
         listOf("Terms of service" to ServiceTerms, "Privacy policy" to PrivacyTerms, "Paid service terms" to PaidTerms, "Marketing terms" to MarketingTerms)
             .forEach { (title, link) ->
-                Text(title, Modifier.fillMaxWidth().clickable { viewModel.handleAction(ServiceTermsAction(link)) }.padding(16.dp))
+                SettingsSmallItem(title = title) { viewModel.handleAction(ServiceTermsAction(link)) }
             }
     }
 }
