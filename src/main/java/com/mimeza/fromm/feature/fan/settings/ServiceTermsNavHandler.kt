@@ -9,7 +9,7 @@ import com.mimeza.fromm.feature.fan.settings.screen.terms.PrivacyTerms
 import com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTerms
 import com.mimeza.fromm.feature.fan.settings.screen.terms.TermsBack
 import com.mimeza.fromm.feature.fan.settings.screen.terms.TermsNavEvent
-import url.UrlManager
+import links.UrlManager
 
 /**
  * Opens each legal-terms page under the URL manager's base URL, or goes back. Unmatched events do
@@ -28,33 +28,21 @@ internal class ServiceTermsNavHandler(
         if (navEvent == MarketingTerms) {
             val urlStr = "${urlManager.baseUrl()}/terms/marketing"
 
-            (appFeature as ExternalLinkLauncher).openUrl(
-                activity,
-                urlStr
-            )
+            appFeature.openUrl(urlStr, activity)
         } else if (navEvent == PaidTerms) {
             val urlStr = "${urlManager.baseUrl()}/terms/paid"
 
-            (appFeature as ExternalLinkLauncher).openUrl(
-                activity,
-                urlStr
-            )
+            appFeature.openUrl(urlStr, activity)
         } else if (navEvent == PrivacyTerms) {
             val urlStr = "${urlManager.baseUrl()}/terms/privacy"
 
-            (appFeature as ExternalLinkLauncher).openUrl(
-                activity,
-                urlStr
-            )
+            appFeature.openUrl(urlStr, activity)
         } else if (navEvent == ServiceTerms) {
             val urlStr = "${urlManager.baseUrl()}/terms/service"
 
-            (appFeature as ExternalLinkLauncher).openUrl(
-                activity,
-                urlStr
-            )
+            appFeature.openUrl(urlStr, activity)
         } else if (navEvent == TermsBack) {
-            navController.o()
+            navController.popBackStack()
         }
     }
 }
