@@ -2,7 +2,7 @@
 // localhost that keeps users, tokens and live-chat rooms in memory and serves the routes of the app's
 // Retrofit services that the jobs call (AuthApiService, ConfigApiService, AppApiService sign-up, config
 // and chat token, the fan's friends and chat rooms (and their names and nicks, checked against the operator's
-// forbidden words), the fan's profile, marketing consent and withdrawal, owned emoticon packs and their auto-renewal, batch translation
+// forbidden words), the fan's profile, marketing consent and withdrawal, the tickets on sale and the ticket in use, owned emoticon packs and their auto-renewal, batch translation
 // of chat messages, LiveChatApiService). Answers are the ApiResponse shape {success, data, errorType, errorData}.
 // Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
 package backend
@@ -60,6 +60,10 @@ class BackendServer(port: Int = 0) {
     val latestVersion = ConcurrentHashMap(mapOf("fan" to "1.0.0", "arti" to "1.0.0"))
     val forceUpdateVersion = ConcurrentHashMap(mapOf("fan" to "0.0.0", "arti" to "0.0.0"))
     var showMarketingBanner = true
+    /** The tickets the operator sells (GET /v2/purchase/subscriptions), each a store product; by default one for 1 and one for 2 friends. */
+    val ticketsOnSale: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList(listOf(ticket("ticket-1", "ticket_month_1", 1), ticket("ticket-2", "ticket_month_2", 2)))
+    fun ticket(id: String, productId: String, slot: Int): Map<String, Any?> = mapOf("id" to id, "playstoreProductId" to productId,
+        "titleOverseas" to mapOf("en" to "$slot friend ticket"), "purchaseMethodOverseas" to mapOf("en" to "monthly"), "slot" to slot, "order" to slot)
     /** Words the operator forbids in names and nicks. */
     val forbiddenWords: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
@@ -136,6 +140,7 @@ class BackendServer(port: Int = 0) {
                 listOf("isMarketingAgree", "phoneCountryCode", "phoneCountryCodeNumber", "phoneNumber").forEach { u.profile[it] = body[it] }; null
             }
             // The fan's ticket in use: none, since the store stand-in sells nothing.
+            method == "GET" && path == "/v2/purchase/subscriptions" -> session(bearer).let { mapOf("subscriptions" to ticketsOnSale) }
             method == "GET" && path.startsWith("/v2/purchase/usingTicket") -> session(bearer).let { mapOf("usingTicket" to null) }
             method == "GET" && seg.size == 4 && seg[2] == "fanChatRooms" -> session(bearer).let { u ->
                 mapOf("chatRoom" to friendships[u.id].orEmpty().firstOrNull { "room-${it.starId}" == seg[3] }?.let(::roomBody)

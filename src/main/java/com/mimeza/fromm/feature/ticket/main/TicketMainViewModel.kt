@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.ticket.main
 
-import analytics.AnalyticsTracker
+import app.mixpanel.messages.AnalyticsLogger
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.core.architecture.mvi.MviViewModel
@@ -15,8 +15,8 @@ import java.util.Date
 class TicketMainViewModel(
     private val ticketListUseCase: TicketListUseCase,
     private val subscriptionUseCase: SubscriptionUseCase,
-    private val analyticsTracker: AnalyticsTracker
-) : MviViewModel<TicketMainState, TicketMainAction, TicketMainEffect>(TicketMainState(false, emptyList(), null)) {
+    private val analyticsTracker: AnalyticsLogger
+) : MviViewModel<TicketMainState, TicketMainAction>(TicketMainState(false, emptyList(), null)) {
 
     // Loads the subscribed tickets, then their ticket info, into the state.
     @Throws(AppException::class)
@@ -46,33 +46,33 @@ class TicketMainViewModel(
      */
     override suspend fun onHandleException(e: Throwable) {
         reduce(TicketMainStateChange.IdleStateChange)
-        sendEffect(TicketMainEffect.ShowLoadingEffect)
+        sendEffect(ShowLoadingEffect)
     }
 
-    override fun action(action: TicketMainAction) {
-        super.action(action)
+    override fun handleAction(action: TicketMainAction) {
+        super.handleAction(action)
         // Each action runs in its own coroutine in viewModelScope, so pending work is cancelled
         // when the ViewModel is cleared.
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(exceptionHandler) {
             when (action) {
-                TicketMainAction.Reload, TicketMainAction.Refresh -> sendEffect(TicketMainEffect.LoadingState)
-                TicketMainAction.Dismiss -> sendEffect(TicketMainEffect.ErrorState)
+                TicketMainAction.Reload, TicketMainAction.Refresh -> sendEffect(LoadingState)
+                TicketMainAction.Dismiss -> sendEffect(ErrorState)
                 is TicketMainAction.OpenTicket -> {
                     val tracking = JSONObject().apply {
-                        this.put("ticket_slot", action.ticket.ticketSlot)
+                        this.put("ticket_slot", action.ticket.slot)
                         this.put("currency", action.ticket.currency)
                         this.put("screen_name", "ticket_list")
                     }
-                    analyticsTracker.trackEvent(
+                    analyticsTracker.track(
                         tracking,
                         EventAction.CLICK_SECTION.eventName("general_friend_ticket")
                     )
-                    sendEffect(TicketMainEffect.TicketDetailEffect(action.ticket))
+                    sendEffect(TicketDetailEffect(action.ticket))
                 }
                 // Sends nothing when no ticket info is loaded.
                 TicketMainAction.Back -> state.value
                     .ticketInfo?.ticket?.let { ticket ->
-                        sendEffect(TicketMainEffect.TicketDetailEffect(ticket))
+                        sendEffect(TicketDetailEffect(ticket))
                     }
                 TicketMainAction.LoadTickets -> {
                     updateTickets()
@@ -81,7 +81,7 @@ class TicketMainViewModel(
                     // Reports false until a load has filled in ticketInfo.
                     val hasTickets = state.value.ticketInfo != null
                     val currentTime = Date()
-                    analyticsTracker.trackEvent(
+                    analyticsTracker.track(
                         JSONObject().apply {
                             put("is_active_subscription_general", hasTickets)
                             put("Time", currentTime)

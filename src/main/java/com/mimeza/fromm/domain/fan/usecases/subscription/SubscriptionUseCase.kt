@@ -1,6 +1,7 @@
 package com.mimeza.fromm.domain.fan.usecases.subscription
 
 import billing.PurchaseTicket
+import billing.Ticket
 import repository.SubscriptionRepository
 
 /**
@@ -12,6 +13,12 @@ class SubscriptionUseCase(
 ) {
     data class Result(val purchaseTicket: PurchaseTicket?)
 
+    /** The tickets on sale and the fan's ticket in use (cached when there is one). */
+    data class Subscription(val tickets: List<Ticket>, val ticketInfo: PurchaseTicket?)
+
     suspend operator fun invoke(param: SubscriptionLoadParam): Result =
         Result(subscriptionRepository.getPurchaseTicket(param.ignoreCache, false))
+
+    suspend fun execute(): Subscription =
+        Subscription(subscriptionRepository.getTickets(), subscriptionRepository.getPurchaseTicket(false, false))
 }

@@ -1,0 +1,115 @@
+package com.mimeza.fromm.feature.ticket
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import app.mixpanel.messages.AnalyticsLogger
+import backend.BackendServer
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
+import com.mimeza.fromm.data.datasource.db.DaoModule
+import com.mimeza.fromm.data.datasource.db.DatabaseModule
+import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl
+import com.mimeza.fromm.domain.fan.usecases.subscription.SubscriptionUseCase
+import com.mimeza.fromm.domain.fan.usecases.subscription.TicketListUseCase
+import com.mimeza.fromm.feature.ticket.main.ShowLoadingEffect
+import com.mimeza.fromm.feature.ticket.main.TicketDetailEffect
+import com.mimeza.fromm.feature.ticket.main.TicketMainAction
+import com.mimeza.fromm.feature.ticket.main.TicketMainViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.UUID
+
+/** The ticket list screen's view model over the backend replacement: tickets on sale and the ticket in use. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TicketMainViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val tokenStorage = TokenStorage()
+    private val cache = ApiCacheDataSource()
+    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
+    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
+    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
+        FanDataStoreModule.providePreferences(context),
+        context.getSharedPreferences("ticket_test_encrypted", Context.MODE_PRIVATE),
+        FanDataStoreModule.provideSessionDataStore(context),
+    )
+    private val repository = SubscriptionRepositoryImpl(preferences, cache, appApi)
+    private val viewModel = TicketMainViewModel(TicketListUseCase(repository), SubscriptionUseCase(repository), AnalyticsLogger(null))
+    private val effects = mutableListOf<MviEffect>()
+    private val scope = CoroutineScope(Dispatchers.Main.immediate).also { s -> s.launch { viewModel.effects.collect { effects += it } } }
+
+    @After
+    fun stop() {
+        scope.cancel()
+        server.stop()
+    }
+
+    private fun signIn() = runBlocking {
+        val database = DatabaseModule.provideAppDatabase(context)
+        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
+            preferences, tokenStorage, cache, FanDbDataSource(database, DaoModule.provideArtiThemeDao(database),
+                DaoModule.provideMessageDao(database), DaoModule.provideFanChatRoomDao(database), DaoModule.provideFanEmoticonDao(database)))
+        val deviceId = UUID.randomUUID().toString()
+        auth.signUp("tickets@example.com", "secret-1", deviceId, "fan", true, "", 2000)
+        auth.signIn("tickets@example.com", "secret-1", deviceId, false)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theListLoadsTheTicketsOnSaleAndOpensOne() {
+        signIn()
+        viewModel.handleAction(TicketMainAction.LoadTickets)
+        idleUntil { viewModel.state.value.tickets.isNotEmpty() }
+
+        val state = viewModel.state.value
+        assertEquals(listOf("ticket_month_1", "ticket_month_2"), state.tickets.map { it.productId })
+        assertEquals(listOf(1, 2), state.tickets.map { it.slot })
+        assertNull(state.ticketInfo) // the store stand-in sold nothing, so no ticket is in use
+        assertFalse(state.isLoading)
+
+        viewModel.handleAction(TicketMainAction.OpenTicket(state.tickets[1]))
+        idleUntil { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(TicketDetailEffect(state.tickets[1])), effects)
+    }
+
+    @Test
+    fun aFailedLoadLeavesLoadingAndShowsTheErrorDialog() {
+        // Not signed in: the backend refuses, the list stays empty and the screen is told.
+        viewModel.handleAction(TicketMainAction.LoadTickets)
+        idleUntil { effects.isNotEmpty() }
+
+        assertEquals(listOf<MviEffect>(ShowLoadingEffect), effects)
+        assertFalse(viewModel.state.value.isLoading)
+        assertEquals(emptyList<Any>(), viewModel.state.value.tickets)
+    }
+}
