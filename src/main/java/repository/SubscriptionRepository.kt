@@ -8,4 +8,9 @@ interface SubscriptionRepository {
     suspend fun downgrade(productId: String, purchaseToken: String): PurchaseTicket
     suspend fun verifyPurchase(phone: String, purchaseToken: String, isConsume: Boolean): PurchaseTicket
     suspend fun getPurchaseTicket(useCache: Boolean, isReader: Boolean): PurchaseTicket?
+    /** The key of the last purchase sent for verification (see [format]). */
+    suspend fun getPurchaseId(): String
+    suspend fun setPurchaseId(purchaseId: String)
+    /** The key of a store purchase and the server's ticket: their ids and renewal states. */
+    fun format(purchaseId: String?, autoRenewing: Boolean?, familyPurchaseId: String?, familyAutoRenewing: Boolean?): String
 }

@@ -18,7 +18,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.StandInBillingClient
 import app.billing.ProductDetailsResult
 import com.mimeza.fromm.domain.fan.handler.InAppBillingHandler
-import com.mimeza.fromm.domain.fan.usecases.SubscriptionException
+import com.mimeza.fromm.domain.fan.exceptions.SubscriptionException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CompletableDeferred

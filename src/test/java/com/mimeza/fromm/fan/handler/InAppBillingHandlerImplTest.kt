@@ -6,7 +6,7 @@ import android.os.Looper
 import billingmodel.PurchaseOption
 import billingmodel.PurchaseTiming
 import com.android.billingclient.api.StandInBillingClient
-import com.mimeza.fromm.domain.fan.usecases.SubscriptionException
+import com.mimeza.fromm.domain.fan.exceptions.SubscriptionException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

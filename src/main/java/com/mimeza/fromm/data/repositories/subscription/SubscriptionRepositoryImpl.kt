@@ -157,7 +157,11 @@ class SubscriptionRepositoryImpl(
     /**
      * Null values become "" or false, so format(null, true, "t", null) gives ", true, t, false".
      */
-    private fun format(mobile: String?, isMobile: Boolean?, purchaseToken: String?, isConsume: Boolean?): String {
+    override suspend fun getPurchaseId(): String = preferenceDataSource.getPurchaseId()
+
+    override suspend fun setPurchaseId(purchaseId: String) = preferenceDataSource.setPurchaseId(purchaseId)
+
+    override fun format(mobile: String?, isMobile: Boolean?, purchaseToken: String?, isConsume: Boolean?): String {
         return "${mobile ?: ""}, ${isMobile ?: false}, ${purchaseToken ?: ""}, ${isConsume ?: false}"
     }
 

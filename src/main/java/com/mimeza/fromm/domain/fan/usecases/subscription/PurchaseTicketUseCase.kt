@@ -8,6 +8,7 @@ import billing.TicketStatus
 import billing.Upgrade
 import com.mimeza.fromm.domain.fan.exceptions.SubscriptionException
 import com.mimeza.fromm.domain.fan.handler.InAppBillingHandler
+import com.mimeza.fromm.domain.fan.handler.launchPurchaseFlow
 import repository.FanRepository
 import repository.SubscriptionRepository
 import javax.inject.Inject
@@ -27,8 +28,8 @@ class PurchaseTicketUseCase @Inject constructor(
             // A new purchase is expected only when the store reports none, so any existing store
             // purchase counts as a mismatch.
             NewPurchase -> marketPurchase != null
-            is Downgrade -> marketPurchase?.purchaseToken != planChange.purchaseTicket.purchaseToken
-            is Upgrade -> marketPurchase?.purchaseToken != planChange.purchaseTicket.purchaseToken
+            is Downgrade -> marketPurchase?.purchaseId != planChange.usingTicket.purchaseId
+            is Upgrade -> marketPurchase?.purchaseId != planChange.usingTicket.purchaseId
         }
     }
 
@@ -48,7 +49,7 @@ class PurchaseTicketUseCase @Inject constructor(
 
         val fanProfile = fanRepository.getFanProfile(false, false)
         return try {
-            val purchaseResult = inAppBillingHandler.launchPurchaseFlow(state.product.productId, fanProfile.fanId,
+            val purchaseResult = inAppBillingHandler.launchPurchaseFlow(state.product.productId, fanProfile.id,
                 state.planChange, state.activity.get())
 
             var ticket = subscriptionRepository.verifyPurchase(purchaseResult.productId, purchaseResult.purchaseToken, true)
@@ -61,12 +62,12 @@ class PurchaseTicketUseCase @Inject constructor(
 
             // Runs only after verification. The stored value combines the store purchase with the
             // server ticket and sets noSubscribe when that ticket is Cancelled.
-            subscriptionRepository.preferenceDataSource.setPurchaseId(
+            subscriptionRepository.setPurchaseId(
                 subscriptionRepository.format(
-                    purchaseId = purchaseResult.purchaseId,
-                    autoRenewal = purchaseResult.autoRenewal,
-                    noSubscribeId = ticket.purchaseId,
-                    noSubscribe = ticket.status is TicketStatus.Cancelled))
+                    purchaseResult.purchaseId,
+                    purchaseResult.autoRenewal,
+                    ticket.purchaseId,
+                    ticket.status is TicketStatus.Cancelled))
 
             ConfirmEffect(ticket)
         } catch (e: SubscriptionException.UserCancelled) {
