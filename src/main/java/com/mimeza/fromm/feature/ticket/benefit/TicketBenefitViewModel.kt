@@ -1,8 +1,8 @@
 package com.mimeza.fromm.feature.ticket.benefit
 
-import analytics.AnalyticsTracker
+import app.mixpanel.messages.AnalyticsLogger
 import androidx.lifecycle.ViewModel
 
 class TicketBenefitViewModel(
-    @JvmField val tracker: AnalyticsTracker,
+    @JvmField val tracker: AnalyticsLogger,
 ) : ViewModel()

@@ -5,7 +5,7 @@ package com.mimeza.fromm.feature.ticket.main
  */
 internal class MainContentTicketClick(
     private val onAction: (TicketMainAction) -> Unit,
-    private val ticket: TicketModels.Ticket
+    private val ticket: billing.Ticket
 ) : () -> Unit {
 
     override fun invoke() {

@@ -7,6 +7,6 @@ internal class TicketMainScreenActionHandler(private val viewModel: TicketMainVi
     (TicketMainAction) -> Unit {
 
     override fun invoke(action: TicketMainAction) {
-        viewModel.processAction(action)
+        viewModel.handleAction(action)
     }
 }

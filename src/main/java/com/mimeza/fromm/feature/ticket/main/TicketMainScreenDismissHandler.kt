@@ -6,6 +6,6 @@ package com.mimeza.fromm.feature.ticket.main
 internal class TicketMainScreenDismissHandler(private val viewModel: TicketMainViewModel) : () -> Unit {
 
     override fun invoke() {
-        viewModel.processAction(Dismiss)
+        viewModel.handleAction(TicketMainAction.Dismiss)
     }
 }

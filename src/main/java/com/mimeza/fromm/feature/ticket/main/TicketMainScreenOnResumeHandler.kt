@@ -10,6 +10,6 @@ internal class TicketMainScreenOnResumeHandler(
      * Sends OnResume synchronously and leaves the given scope unused.
      */
     override fun invoke(scope: CoroutineScope) {
-        viewModel.processAction(OnResume)
+        viewModel.handleAction(TicketMainAction.OnResume)
     }
 }

@@ -6,6 +6,6 @@ package com.mimeza.fromm.feature.ticket.main
 internal class TicketMainScreenRefreshHandler(private val viewModel: TicketMainViewModel) : () -> Unit {
 
     override fun invoke() {
-        viewModel.processAction(Refresh)
+        viewModel.handleAction(TicketMainAction.Refresh)
     }
 }

@@ -1,11 +1,11 @@
 package com.mimeza.fromm.feature.ticket.success
 
-import analytics.AnalyticsTracker
-import androidx.lifecycle.a0_2
+import app.mixpanel.messages.AnalyticsLogger
+import androidx.lifecycle.ViewModel
 
 /**
  * analyticsTracker is public because AnalyticsStartEffect reads it directly.
  */
 class TicketSuccessViewModel(
-    val analyticsTracker: AnalyticsTracker,
-) : a0_2()
+    val analyticsTracker: AnalyticsLogger,
+) : ViewModel()
