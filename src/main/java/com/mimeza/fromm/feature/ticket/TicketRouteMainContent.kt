@@ -4,13 +4,14 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import com.mimeza.fromm.common.compose.components.dialog.DialogState
 import com.mimeza.fromm.feature.ticket.main.TicketMainScreen
 
 /**
  * 메인 티켓 화면.
  */
 internal class TicketRouteMainContent(
-    private val showDialog: (DialogLaunch) -> Unit,
+    private val showDialog: (DialogState) -> Unit,
     private val navController: NavHostController,
 ) {
     @Composable

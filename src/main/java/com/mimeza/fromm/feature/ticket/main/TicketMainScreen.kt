@@ -1,0 +1,66 @@
+package com.mimeza.fromm.feature.ticket.main
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import billing.PurchaseTicket
+import billing.Ticket
+import com.mimeza.fromm.common.compose.components.dialog.DialogState
+
+/** The ticket list: the ticket in use and the tickets on sale. Effects go to [onEffect], dialogs to [onShowDialog]. */
+@Composable
+internal fun TicketMainScreen(
+    viewModel: TicketMainViewModel = viewModel(),
+    onEffect: (TicketMainEffect.Navigation) -> Unit,
+    onShowDialog: (DialogState) -> Unit,
+) {
+    val state by viewModel.state.collectAsState()
+    LaunchedEffect(viewModel) { TicketMainScreenLifecycleHandler(viewModel, onEffect, onShowDialog)(this) }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    LaunchedEffect(lifecycleOwner, viewModel) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) { TicketMainScreenOnResumeHandler(viewModel)(this) }
+    }
+    MainContent(Modifier, state.tickets, state.ticketInfo, TicketMainScreenActionHandler(viewModel))
+}
+
+@Composable
+internal fun MainContent(
+    modifier: Modifier,
+    tickets: List<Ticket>,
+    usingTicket: PurchaseTicket?,
+    onAction: (TicketMainAction) -> Unit,
+) {
+    Column(modifier.fillMaxSize()) {
+        IconButton(onClick = MainContentBackClick(onAction)) {
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+        }
+        usingTicket?.let { Text(it.ticket.title, Modifier.padding(16.dp)) }
+        LazyColumn(Modifier.fillMaxWidth()) {
+            items(tickets, key = { it.id }) { ticket ->
+                Column(Modifier.fillMaxWidth().clickable(onClick = MainContentTicketClick(onAction, ticket)).padding(16.dp)) {
+                    Text(ticket.title)
+                    Text(ticket.currencyPrice)
+                }
+            }
+        }
+    }
+}
