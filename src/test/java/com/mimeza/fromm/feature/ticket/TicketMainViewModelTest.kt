@@ -3,6 +3,19 @@ package com.mimeza.fromm.feature.ticket
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.mimeza.fromm.common.compose.components.dialog.DialogState
+import com.mimeza.fromm.common.compose.components.dialog.UnknownError
+import com.mimeza.fromm.feature.ticket.main.TicketMainEffect
+import com.mimeza.fromm.feature.ticket.main.TicketMainScreen
 import app.mixpanel.messages.AnalyticsLogger
 import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
@@ -35,13 +48,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.UUID
 
-/** The ticket list screen's view model over the backend replacement: tickets on sale and the ticket in use. */
+/** The ticket list screen and its view model over the backend replacement: tickets on sale and the ticket in use. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TicketMainViewModelTest {
@@ -111,5 +125,41 @@ class TicketMainViewModelTest {
         assertEquals(listOf<MviEffect>(ShowLoadingEffect), effects)
         assertFalse(viewModel.state.value.isLoading)
         assertEquals(emptyList<Any>(), viewModel.state.value.tickets)
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    @Test
+    fun theScreenShowsTheTicketsAndARowOpensItsDetail() {
+        signIn()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val navigations = mutableListOf<TicketMainEffect.Navigation>()
+        activity.setContent { TicketMainScreen(viewModel, { navigations += it }, {}) }
+        idleUntil { viewModel.state.value.tickets.isNotEmpty() }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) } // frames lay the rows out
+
+        val nodes = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+        val texts = nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertEquals(listOf("1 friend ticket", "2 friend ticket"), texts.filter { it.isNotEmpty() })
+        val row = nodes.first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.all().any { child -> child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "2 friend ticket" } } }
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { navigations.isNotEmpty() }
+        assertEquals(listOf<TicketMainEffect.Navigation>(TicketDetailEffect(viewModel.state.value.tickets[1])), navigations)
+    }
+
+    @Test
+    fun aFailedLoadOpensTheUnknownErrorDialog() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val dialogs = mutableListOf<DialogState>()
+        activity.setContent { TicketMainScreen(viewModel, {}, { dialogs += it }) }
+        idleUntil { dialogs.isNotEmpty() }
+        assertEquals(UnknownError::class.java, dialogs.single().javaClass)
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
@@ -54,8 +54,8 @@ internal fun MainContent(
             Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
         }
         usingTicket?.let { Text(it.ticket.title, Modifier.padding(16.dp)) }
-        LazyColumn(Modifier.fillMaxWidth()) {
-            items(tickets, key = { it.id }) { ticket ->
+        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+            tickets.forEach { ticket ->
                 Column(Modifier.fillMaxWidth().clickable(onClick = MainContentTicketClick(onAction, ticket)).padding(16.dp)) {
                     Text(ticket.title)
                     Text(ticket.currencyPrice)
