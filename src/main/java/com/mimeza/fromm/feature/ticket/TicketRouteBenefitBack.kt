@@ -10,6 +10,6 @@ internal class TicketRouteBenefitBack(
      * Invoked by the benefit screen's back action. It holds no state beyond the controller.
      */
     override fun invoke() {
-        navController.o()
+        navController.popBackStack()
     }
 }
