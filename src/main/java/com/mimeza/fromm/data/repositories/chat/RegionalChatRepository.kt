@@ -41,6 +41,9 @@ class RegionalChatRepository(
     override suspend fun getChatDisconnectedTime() =
         currentRepository().getChatDisconnectedTime()
 
+    override suspend fun updateFavoriteArtists(artistIds: List<String>?) =
+        currentRepository().updateFavoriteArtists(artistIds)
+
     /**
      * The returned flow stays bound to the repository chosen at call time; collect again after a
      * region change.

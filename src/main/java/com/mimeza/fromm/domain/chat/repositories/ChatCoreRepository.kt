@@ -24,4 +24,7 @@ interface ChatCoreRepository {
     suspend fun getChatDisconnectedTime(): Long?
 
     fun observeChatStream(): Flow<ChatChanges>
+
+    /** The fan's favourite artists the chat server follows for the fan (null: as the server keeps them). The MQTT chat has none: nothing to update there. */
+    suspend fun updateFavoriteArtists(artistIds: List<String>?) {}
 }

@@ -1,12 +1,22 @@
 package com.mimeza.fromm.domain.chat.usecases
 
+import app.chat.model.ArtiChatMessage
+import app.chat.model.ChatRoom
+import app.chat.model.ChatUser
+import app.chat.model.Host
 import app.friends.FriendsAndChatRooms
 import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
+import region.Region
 import region.RegionConfigProvider
 import push.FlarelaneService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class SyncFriendsAndChatRoomsUseCase(
     private val chatRoomRepository: ChatRoomRepository,
@@ -44,7 +54,49 @@ class SyncFriendsAndChatRoomsUseCase(
         return SyncChatResult(
             friendsAndChatRooms = FriendsAndChatRooms(friends, normalChatRooms),
             chatStream = chatCoreRepository.observeChatStream(),
-            normalFriendAddedFlow = if (param.isInitialSync) chatMessageRepository.messageFlow else null
+            normalFriendAddedFlow = if (param.isInitialSync) normalFriendAddedFlow(chatRooms) else null
         )
+    }
+
+    /**
+     * Each room with its latest stored message and the count of artist messages since the fan last
+     * joined it. In the China region the store is first filled from the server (the MQTT stream
+     * brings only what arrives while connected); elsewhere the chat stream keeps it current.
+     */
+    private suspend fun CoroutineScope.newChatRooms(
+        chatRooms: List<ChatRoom>, chatUser: ChatUser, regionConfigProvider: RegionConfigProvider, param: InitialSyncParam
+    ): List<ChatRoom> = chatRooms.map { room ->
+        async {
+            val lastJoinedAt = chatRoomRepository.getLastJoinedAt(room.hostChatRoomId)?.time
+            if (param.isInitialSync && regionConfigProvider.region == Region.CHINA) {
+                chatCoreRepository.fetchMessages(room.hostChatRoomId, chatUser, lastJoinedAt, UNREAD_LIMIT.toLong())
+            }
+            val latestMessage = chatMessageRepository.getMessagesByLimit(room.hostChatRoomId, true, 1).firstOrNull()
+            val unread = if (lastJoinedAt == null) 0 else chatMessageRepository
+                .getMessagesByOpenInterval(room.hostChatRoomId, false, null, lastJoinedAt, UNREAD_LIMIT, false, false)
+                .count { it is ArtiChatMessage }
+            ChatRoom.copy(room, unread, latestMessage)
+        }
+    }.awaitAll()
+
+    /**
+     * Artist ids of normal friends added since this sync: a message on the chat stream from a room
+     * the sync did not know makes the rooms load again from the server, and each new room whose host
+     * is a normal friend gives its host's id.
+     */
+    private fun normalFriendAddedFlow(chatRooms: List<ChatRoom>): Flow<String> = flow {
+        val known = chatRooms.mapTo(HashSet()) { it.hostChatRoomId }
+        chatCoreRepository.observeChatStream().collect { changes ->
+            if (changes.added.keys.all { it in known }) return@collect
+            chatRoomRepository.getFriendsAndChatRooms(isSan = true).chatRooms.forEach { room ->
+                if (known.add(room.hostChatRoomId) && room.host.relationship == Host.Relationship.NORMAL_FRIEND) {
+                    emit(room.host.userId)
+                }
+            }
+        }
+    }
+
+    private companion object {
+        const val UNREAD_LIMIT = 300
     }
 }

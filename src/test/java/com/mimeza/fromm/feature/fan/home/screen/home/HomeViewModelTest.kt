@@ -1,5 +1,3 @@
-// Waits for HomeViewModel to come off left-out.txt (see the job 10 reason there); then it moves to
-// src/test/java/com/mimeza/fromm/feature/fan/home/screen/home/. Passed against the use cases of this branch.
 package com.mimeza.fromm.feature.fan.home.screen.home
 
 import android.app.Application
@@ -34,7 +32,14 @@ import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
 import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
 import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl
 import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
+import com.mimeza.fromm.data.repositories.chat.ChinaChatCoreRepositoryImpl
+import com.mimeza.fromm.data.datasource.firebase.FirestoreService
+import com.mimeza.fromm.data.datasource.mqtt.service.ChatMqttServiceImpl
+import com.mimeza.fromm.data.datasource.mqtt.transport.PahoMqttTransport
+import com.mimeza.fromm.data.datasource.network.diagnostics.DiagnosticsLogServiceImpl
+import app.sync.model.ErrorReporter
 import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
@@ -106,12 +111,16 @@ class HomeViewModelTest {
         val fan = FanRepositoryImpl(preferences, cache, appApi)
         val arti = ArtiRepositoryImpl(preferences, cache, appApi)
         val region = RegionConfigProvider("global")
+        val errors = ErrorReporter(DiagnosticsLogServiceImpl(cache, appApi))
+        val sync = SyncFriendsAndChatRoomsUseCase(rooms, ChatMessageRepositoryImpl(fanDb, artiDb, appApi, cache, FirestoreService(errors)),
+            ChinaChatCoreRepositoryImpl(appApi, fanDb, cache, preferences,
+                ChatMqttServiceImpl(PahoMqttTransport(context, "ssl://broker.invalid:8883")), errors),
+            FlarelaneService(context), region)
         return HomeViewModel(
             g_2(fan), UserUseCase(), ShouldReloadAppUseCase(common, 2), SetBatteryGuideShownUseCase(common),
             UpdateMarketingInfoUseCase(fan), SetMarketingAdExpiryTimeUseCase(common),
             CheckAppLaunchMarketingUseCase(common, fan, arti, region, DeviceInfoHandler(context)),
-            // Checked with a sync use case over the room repository only; give it the real one's arguments.
-            RefreshFriendUseCase(rooms), SyncFriendsAndChatRoomsUseCase(rooms),
+            RefreshFriendUseCase(rooms), sync,
             GetFriendsAndChatRoomsUseCase(rooms), SubscriptionUseCase(SubscriptionRepositoryImpl(preferences, cache, appApi)),
             InstallReferrerUseCase(context, common), ChatReportUseCase(common), EnterChatRoomUseCase(rooms),
             ChatReportStatusUseCase(rooms), GetAppThemeUseCase(AppThemeRepositoryImpl(preferences, fanDb, cache, appApi)),
