@@ -12,7 +12,7 @@ class ConnectAndFetchChatUseCase(
     private val chatMessageRepository: ChatMessageRepository,
     private val chatRoomRepository: ChatRoomRepository
 ) {
-    suspend operator fun invoke(request: ConnectAndFetchChatRequest){
+    suspend operator fun invoke(request: HostChatRoomParam){
         val user = chatRoomRepository.getChatUser()
         // Only fans connect here. Hosts and live participants return without connecting or
         // observing messages.
@@ -29,12 +29,16 @@ class ConnectAndFetchChatUseCase(
         val timestamp = Date().time
         // Always forces refresh = true, unlike ConnectChatUseCase, which takes the flag from its
         // parameter.
-        chatCoreRepository.connectChat(
-            refresh = true,
-            timestamp = timestamp,
-            user = user,
-            hostChatRoomIds = hostChatRoomIds
+        chatCoreRepository.connect(
+            isRefresh = true,
+            garbage = timestamp,
+            chatUser = user,
+            hostChatRoomIds = ArrayList(hostChatRoomIds)
         )
-        chatMessageRepository.observeMessages3(request.chatRoomId)
+        // The room's messages since the fan last joined it (the newest page when never joined)
+        // come into the store the room reads.
+        chatMessageRepository.fetchMessagesWithMetadata(
+            100, request.hostChatRoomId, chatRoomRepository.getLastJoinedAt(request.hostChatRoomId), Date()
+        )
     }
 }

@@ -1,6 +1,7 @@
 package com.mimeza.fromm.domain.chat.usecases
 
 import app.chat.model.ChatMessage3
+import app.chat.model.Hidden
 import chat.divider.DividerInserter
 import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
@@ -23,41 +24,40 @@ class GetMessagesUseCase(
             chatMessageRepository.fetchMessagesWithMetadata(
                 limit = 100,
                 chatRoomId = chatRoomId,
-                messageId = null,
-                date = date
+                date = null,
+                today = date
             )
             messages.addAll(fetchMessagesByRequest(request))
         }
         val dividerInserter = DividerInserter(
-            initialMessages = messages,
-            chatRoomId = chatRoomId,
+            originalMessages = messages,
+            hostChatRoomId = chatRoomId,
         )
-        // Both queries return newest first (timeAscending = false), so sort by sortKey before
-        // dividers are placed.
-        dividerInserter.messages = messages.sortedBy { it.sortKey }
+        // Both queries return newest first, and so must the list the dividers are placed in.
+        dividerInserter.messages = messages.sortedByDescending { it.createdAt }
         val earliestMessage = null
         dividerInserter.insertDividers(earliestMessage)
         // Only a first load adds the no-more-messages and notice dividers; load-more pages skip
         // them.
         if (!request.shouldLoadMore) {
-            // Assumes the room holds at least one message, since first() throws on an empty list.
-            val latestMessage = chatMessageRepository.getMessagesByLimit(
-                hostChatRoomId = chatRoomId,
-                timeAscending = false,
+            // The room's oldest stored message: the divider comes when the page reaches it and the
+            // store holds all the room's messages.
+            val firstMessage = chatMessageRepository.getMessagesByLimit(
+                chatRoomId = request.hostChatRoomId,
+                isX = false,
                 limit = 1
-            ).first()
-            val chatRoom = chatRoomRepository.getChatRoomDetail(chatRoomId = request.hostChatRoomId)
+            ).firstOrNull()
             dividerInserter.addNoMoreMessagesDivider(
-                latestMessage = latestMessage,
-                isAllMessagesSaved = isAllMessagesSaved,
-                isNoticeDividerIncluded = chatRoom.host.isAdmin
+                firstMessage = firstMessage,
+                hasMore = !isAllMessagesSaved,
+                loadingOlder = request.shouldLoadMore
             )
         }
         val messagesWithDivider = dividerInserter.messages
         // Hidden messages are dropped after dividers are inserted, so divider placement still sees
         // them.
-        val visibleMessagesWithDivider = messagesWithDivider.filter { !it.isHidden }
-        return MessagesResult(visibleMessagesWithDivider)
+        val visibleMessagesWithDivider = messagesWithDivider.filter { it !is Hidden }
+        return MessagesResult(ArrayList(visibleMessagesWithDivider))
     }
 
     private suspend fun fetchMessagesByRequest(request: GetMessagesRequest): List<ChatMessage3> {
@@ -65,22 +65,24 @@ class GetMessagesUseCase(
             is GetMessagesByIdRequest -> {
                 // Closed interval from before to after, capped at 100 messages.
                 chatMessageRepository.getMessagesByClosedInterval(
-                    hostChatRoomId = request.hostChatRoomId,
-                    fromTimestamp = request.before.time,
-                    toTimestamp = request.after.time,
+                    chatRoomId = request.hostChatRoomId,
+                    from = request.before.time,
+                    to = request.after.time,
                     limit = 100,
-                    timeAscending = false
+                    isX = true
                 )
             }
 
             is GetMessagesByTimeRequest -> {
-                // A null date passes a null fromTimestamp to the open-interval query.
+                // Messages before the date, newest first; with no date, the newest ones.
                 chatMessageRepository.getMessagesByOpenInterval(
-                    hostChatRoomId = request.hostChatRoomId,
-                    timeAscending = false,
-                    fromTimestamp = request.date?.time,
-                    textQuery = null,
-                    limit = 100
+                    chatRoomId = request.hostChatRoomId,
+                    isX = false,
+                    from = request.date?.time ?: Long.MAX_VALUE,
+                    to = null,
+                    limit = 100,
+                    artiOption = false,
+                    fanOption = false
                 )
             }
         }

@@ -42,13 +42,13 @@ internal class TranslateMessageUseCase(
         // Runs on every path, so the stored message is updated even with the untranslated
         // fallback.
         chatMessageRepository.updateTranslatedChatMessage(
-            chatMessageId = param.messageId,
-            languageCode = param.languageCode,
-            translatedText = translatedMessage.translatedText
+            chatRoomId = param.hostChatRoomId,
+            messageId = param.messageId,
+            translatedMessage = translatedMessage.translatedText
         )
 
         return TranslateMessageResult(
-            translatedDisplayedMessage = translatedMessage
+            translated = translatedMessage
         )
     }
 }

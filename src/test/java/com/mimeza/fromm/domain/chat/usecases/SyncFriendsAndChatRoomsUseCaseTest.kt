@@ -106,6 +106,7 @@ class SyncFriendsAndChatRoomsUseCaseTest {
         cache.clearFriends()
         cache.chatRooms = null
         cache.userLevel = null
+        cache.fanProfileDataModel = null
     }
 
     private fun message(id: String, at: Long, userType: String, userId: String) = ChatMessage(id, "host-star-1", Date(at), null,

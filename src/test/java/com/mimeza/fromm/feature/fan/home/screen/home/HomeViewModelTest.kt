@@ -99,6 +99,8 @@ class HomeViewModelTest {
     }
 
     private fun signedInFan() = runBlocking {
+        // The profile cache is shared by every ApiCacheDataSource: drop one an earlier test left.
+        cache.fanProfileDataModel = null
         val deviceId = UUID.randomUUID().toString()
         AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
             preferences, tokenStorage, cache, fanDb).run {
