@@ -129,6 +129,12 @@ class BackendServer(port: Int = 0) {
                 if (query["platform"] != "android" || !latestVersion.containsKey(query["service"])) throw ApiError(400, "BAD_REQUEST") else config(query["service"])
             method == "GET" && path.startsWith("/v2/chat/fanFriendAndChatRooms") -> friendsAndChatRooms(session(bearer))
             method == "POST" && path == "/translate/chat-messages" -> session(bearer).let { batchTranslate(body) }
+            method == "POST" && path == "/translate" -> session(bearer).let {
+                val id = body.str("messageId")
+                val language = body.str("languageCode")
+                mapOf("translate" to mapOf("messageId" to id, "languageCode" to language,
+                    "translatedText" to (translations[id to language] ?: throw ApiError(200, "TRANSLATION_FAIL"))))
+            }
             method == "GET" && (path == "/v2/user/fan/profile" || path == "/v2/user/fan/profile/reader") -> mapOf("profile" to profile(session(bearer)))
             method == "PUT" && path == "/v2/user/fan/profile" -> session(bearer).let { updateProfile(it, body); mapOf("profile" to profile(it)) }
             method == "DELETE" && path == "/v2/user/fan/withdrawal" -> withdraw(session(bearer))

@@ -1,0 +1,136 @@
+package com.mimeza.fromm.domain.chat.usecases
+
+import android.app.Application
+import android.content.Context
+import app.chat.message.ChatMessage
+import app.chat.model.Info
+import app.chat.model.Text
+import app.chat.model.TimeMarker
+import app.sync.model.ErrorReporter
+import backend.BackendServer
+import com.mimeza.fromm.data.datasource.db.DaoModule
+import com.mimeza.fromm.data.datasource.db.DatabaseModule
+import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
+import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
+import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.firebase.FirestoreService
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.cache.UserLevel
+import com.mimeza.fromm.data.datasource.network.diagnostics.DiagnosticsLogServiceImpl
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.service.TranslateApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl
+import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
+import com.mimeza.fromm.data.repositories.chat.TranslationRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
+import converter.toMessageEntity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.Calendar
+import java.util.Date
+import java.util.UUID
+
+/** The chat room's message use cases over the real repositories, the fan store and the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChatRoomUseCasesTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val tokenStorage = TokenStorage()
+    private val cache = ApiCacheDataSource()
+    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
+    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
+    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
+        FanDataStoreModule.providePreferences(context),
+        context.getSharedPreferences("chat_room_test_encrypted", Context.MODE_PRIVATE),
+        FanDataStoreModule.provideSessionDataStore(context),
+    )
+    private val fanDb = DatabaseModule.provideAppDatabase(context).let {
+        FanDbDataSource(it, DaoModule.provideArtiThemeDao(it), DaoModule.provideMessageDao(it),
+            DaoModule.provideFanChatRoomDao(it), DaoModule.provideFanEmoticonDao(it))
+    }
+    private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
+        ArtiDbDataSource(it, DaoModule.provideArtiMessageDao(it), DaoModule.provideArtiChatRoomDao(it),
+            DaoModule.provideTranslationDao(it), DaoModule.provideArtiEmoticonDao(it), DaoModule.provideThemeDao(it))
+    }
+    private val rooms = ChatRoomRepositoryImpl(
+        cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,
+        ArtiDataStoreModule.providePreferencesDataSource(
+            ArtiDataStoreModule.providePreferences(context),
+            context.getSharedPreferences("chat_room_test_arti_encrypted", Context.MODE_PRIVATE),
+            ArtiDataStoreModule.providePreferencesDataStore(context),
+        ),
+    )
+    private val messages = ChatMessageRepositoryImpl(fanDb, artiDb, appApi, cache,
+        FirestoreService(ErrorReporter(DiagnosticsLogServiceImpl(cache, appApi))))
+
+    @After
+    fun stop() {
+        server.stop()
+        cache.userLevel = null
+        cache.fanProfileDataModel = null
+    }
+
+    private fun day(day: Int, hour: Int): Date =
+        Calendar.getInstance().apply { set(2024, Calendar.MARCH, day, hour, 0, 0); set(Calendar.MILLISECOND, 0) }.time
+
+    private fun message(id: String, at: Date, translatedCode: String? = null) = ChatMessage(id, "host-star-1", at, null,
+        "star", "star-1", "text $id", null, null, translatedCode, null, null, false, null, null, null,
+        null, null, null, null, null, null, null, null).toMessageEntity()!!
+
+    @Test
+    fun theFirstPageComesNewestFirstWithDividersAndTheNextPageHoldsTheOlderMessages() = runBlocking {
+        cache.userLevel = UserLevel.FAN
+        fanDb.saveMessages(listOf(message("m-1", day(1, 12)), message("m-2", day(2, 12)), message("m-3", day(2, 13))))
+        rooms.setIsAllMessagesSaved("host-star-1", true)
+        val getMessages = GetMessagesUseCase(messages, rooms)
+
+        val first = getMessages(GetMessagesByTimeRequest("host-star-1", "host-star-1", false, null)).messages
+        // The room's oldest message is on the page and the store holds them all: nothing more to load.
+        assertEquals(Info.InfoType.NO_MORE_MESSAGES, (first[0] as Info).type)
+        assertEquals(listOf("m-3", "m-2"), first.subList(1, 3).map { (it as Text).messageId })
+        // A day change puts a time marker between the two days.
+        assertEquals(day(2, 12).time - 1, (first[3] as TimeMarker).createdAt.time)
+        assertEquals("m-1", (first[4] as Text).messageId)
+        assertEquals(5, first.size)
+
+        val next = getMessages(GetMessagesByTimeRequest("host-star-1", "host-star-1", true, day(2, 12))).messages
+        assertEquals(listOf("m-1"), next.map { (it as Text).messageId })
+        val between = getMessages(GetMessagesByIdRequest("host-star-1", "host-star-1", true, null, day(2, 13), day(1, 12))).messages
+        assertEquals(listOf("m-2"), between.map { (it as Text).messageId })
+    }
+
+    @Test
+    fun aTranslationIsStoredWithTheMessageAndAFailedOneStoresTheOriginalText() = runBlocking {
+        val deviceId = UUID.randomUUID().toString()
+        AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
+            preferences, tokenStorage, cache, fanDb).run {
+            signUp("chatroom@example.com", "secret-1", deviceId, "fan", true, "", 2000)
+            signIn("chatroom@example.com", "secret-1", deviceId, false)
+        }
+        fanDb.saveMessages(listOf(message("m-1", day(1, 12), "en"), message("m-2", day(1, 13), "en")))
+        server.putTranslation("m-1", "en", "Hello")
+        val translate = TranslateMessageUseCase(
+            TranslationRepositoryImpl(RetrofitFactory.buildApiService<TranslateApiService>(server.url(), interceptors)), messages)
+
+        assertEquals("Hello", translate(TranslateMessageParam("m-1", "text m-1", "en", "host-star-1")).translated.translatedText)
+        // The service has no translation of m-2: the original text stands in for it.
+        assertEquals("text m-2", translate(TranslateMessageParam("m-2", "text m-2", "en", "host-star-1")).translated.translatedText)
+
+        val stored = messages.getMessagesByLimit("host-star-1", true, 10).associate { it.messageId to (it as Text).translated }
+        assertEquals(mapOf("en" to "Hello"), stored["m-1"])
+        assertEquals(mapOf("en" to "text m-2"), stored["m-2"])
+    }
+}
