@@ -11,21 +11,21 @@ class RestoreEntireMessagesUseCase(
     private val chatMessageRepository: ChatMessageRepository,
     private val chatRoomRepository: ChatRoomRepository,
 ) {
-    suspend operator fun invoke(param: RestoreEntireMessagesParam): Any {
+    suspend operator fun invoke(param: RestoreEntireMessagesParam): ChatRoomEffect {
         return try {
             var lastRestoredMessageCreatedAt: Date? = Date()
             // Fetch pages of 5000 until a page is short or the cursor stops moving
             while (true) {
                 // Throws CancellationException once the coroutine is cancelled, so the restore
-                // ends as RestoreCancelled.
+                // ends as CancelledByUser.
                 currentCoroutineContext().ensureActive()
                 val prevRestoredMessageCreatedAt = lastRestoredMessageCreatedAt
                 val (newLastRestoredMessageCreatedAt, numberOfFetchedMessages) = chatMessageRepository
                     .fetchMessagesWithMetadata(
                         limit = 5000,
                         chatRoomId = param.chatRoomId,
-                        lastReadMessageId = null,
-                        chatRoomJoinDate = lastRestoredMessageCreatedAt,
+                        date = null,
+                        today = lastRestoredMessageCreatedAt ?: break,
                     )
                 lastRestoredMessageCreatedAt = newLastRestoredMessageCreatedAt
                 // Example: pages of 5000, 5000, then 1200 stop after the third fetch.
@@ -38,13 +38,13 @@ class RestoreEntireMessagesUseCase(
             }
             // Reached only when the loop exits normally, so a failure leaves the flag unset.
             chatRoomRepository.setIsAllMessagesSaved(param.chatRoomId, true)
-            RestoreCompleted
+            ChatRoomEffect.Successful
         } catch (e: CancellationException) {
-            // Caught ahead of Exception so cancellation reports RestoreCancelled, not
-            // RestoreFailed.
-            RestoreCancelled
+            // Caught ahead of Exception so cancellation reports CancelledByUser, not
+            // Failed.
+            ChatRoomEffect.CancelledByUser
         } catch (e: Exception) {
-            ChatRoomEffect.RestoreFailed
+            ChatRoomEffect.Failed
         }
     }
 }
