@@ -71,14 +71,14 @@ class MediaSliderPagingSource(
     }
 
     /**
-     * Only picks the query direction. isAppend is passed through unchanged.
+     * Only picks the query direction. isAppend is passed through unchanged; no date means now.
      */
     @Throws(ChatException.UserLevelIsNull::class)
     private suspend fun loadMessages(before: Boolean, date: Date?, size: Int, isAppend: Boolean): List<ChatMessage> {
         return if (before) {
             (chatMessageRepository as ChatMessageRepositoryImpl).getMediaMessagesBefore(
                 chatRoomId = hostChatRoomId,
-                date = date,
+                date = date ?: Date(),
                 size = size,
                 isAppend = isAppend,
                 types = types
@@ -86,7 +86,7 @@ class MediaSliderPagingSource(
         } else {
             (chatMessageRepository as ChatMessageRepositoryImpl).getMediaMessagesAfter(
                 chatRoomId = hostChatRoomId,
-                date = date,
+                date = date ?: Date(),
                 size = size,
                 isAppend = isAppend,
                 types = types
