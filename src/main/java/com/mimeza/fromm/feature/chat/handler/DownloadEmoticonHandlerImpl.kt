@@ -4,23 +4,32 @@ import android.content.Context
 import androidx.core.net.toUri
 import com.mimeza.fromm.core.model.exceptions.DownloadEmoticonException
 import com.mimeza.fromm.core.platform.media.MediaBitmapLoader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import model.EmoticonItem
+import app.chat.model.EmoticonItem
+import java.util.concurrent.CancellationException
 import app.support.AppUtils
 
 class DownloadEmoticonHandlerImpl(
   private val context: Context,
 ) {
+  /** The job of the latest download; null until the first download starts. */
+  var downloadJob: Deferred<List<EmoticonItem>>? = null
 
   suspend fun downloadEmoticon(
     emoticonItems: List<EmoticonItem>,
     packId: String,
   ): List<EmoticonItem> {
+    // A download still running is cancelled first: only the latest one can be cancelled by the
+    // next call or CancelDownloadEmoticonUseCase.
+    downloadJob?.cancel(CancellationException())
     // Inside coroutineScope, one thrown failure cancels the other downloads and propagates, so
     // callers never get a partial list.
-    return coroutineScope {
+    val job = CoroutineScope(Dispatchers.Default).async { coroutineScope {
       // awaitAll returns results in the same order as emoticonItems.
       emoticonItems.map { emoticonItem ->
         async {
@@ -59,6 +68,8 @@ class DownloadEmoticonHandlerImpl(
           )
         }
       }.awaitAll()
-    }
+    } }
+    downloadJob = job
+    return job.await()
   }
 }
