@@ -1,7 +1,7 @@
 package com.mimeza.fromm.domain.chat.usecases
 
 import app.chat.model.ChatChanges
-import com.mimeza.fromm.core.model.chat.ChatMessage
+import app.chat.model.Text
 import app.chat.model.ChatRoom
 import app.chat.model.Host.Relationship
 import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
@@ -18,10 +18,10 @@ class BestFriendRestartChecker(
 
     override suspend fun emit(value: ChatChanges) {
         // any stops at the first room that needs a restart.
-        val isNeedRestart = value.messagesByRoomId.any { entry ->
+        val isNeedRestart = value.added.any { entry ->
             val hasStarWelcome = entry.value.any { v ->
-                v is ChatMessage.Arti.Text &&
-                    v.userType == ChatMessage.Arti.Text.UserType.STAR_WELCOME &&
+                v is Text &&
+                    v.userType == Text.UserType.STAR_WELCOME &&
                     v.isBestFriend == true
             }
 
@@ -32,11 +32,11 @@ class BestFriendRestartChecker(
                     // The repository is read from holder.state on each change, not kept from
                     // construction.
                     val repository = holder.chatRoomRepository
-                    // Reads local data only, because shouldFetchRemote is false.
+                    // Reads the cached lists when they are all there, because isSan is false.
                     val friends = (repository as ChatRoomRepositoryImpl).getFriendsAndChatRooms(
-                        isDiscover = false,
-                        shouldFetchRemote = false,
-                        isRecentChatVisible = false,
+                        isSan = false,
+                        isInitial = false,
+                        isSync = false,
                     )
                     val relationship = friends
                         .chatRooms
