@@ -51,6 +51,7 @@ class BackendServer(port: Int = 0) {
     private val friendships = ConcurrentHashMap<String, MutableList<Friendship>>()
     private val packs = ConcurrentHashMap<String, MutableList<OwnedPack>>()
     private val translations = ConcurrentHashMap<Pair<String, String>, String>()
+    private val chatHistory = ConcurrentHashMap<String, MutableList<Map<String, Any?>>>()
     private val random = SecureRandom()
     private val mapAdapter = Moshi.Builder().build().adapter<Map<String, Any?>>(
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
@@ -86,6 +87,14 @@ class BackendServer(port: Int = 0) {
 
     /** What the translation service holds: [text] is message [messageId] in language [languageCode]. */
     fun putTranslation(messageId: String, languageCode: String, text: String) { translations[messageId to languageCode] = text }
+
+    /** An artist writes [content] in their chat room [hostChatRoomId] at [createdAt] (epoch ms). */
+    fun postChatMessage(hostChatRoomId: String, messageId: String, starId: String, content: String, createdAt: Long) {
+        val at = java.time.Instant.ofEpochMilli(createdAt).toString()
+        chatHistory.getOrPut(hostChatRoomId) { java.util.Collections.synchronizedList(mutableListOf()) } += mapOf(
+            "messageId" to messageId, "hostChatRoomId" to hostChatRoomId, "content" to content, "userId" to starId,
+            "userType" to "star", "type" to "text", "createdAt" to at, "updatedAt" to at)
+    }
 
     /** An artist going live: opens a live-chat room with this id. */
     fun openLiveChatRoom(id: String) { rooms.putIfAbsent(id, Room(id)) }
@@ -129,6 +138,14 @@ class BackendServer(port: Int = 0) {
                 if (query["platform"] != "android" || !latestVersion.containsKey(query["service"])) throw ApiError(400, "BAD_REQUEST") else config(query["service"])
             method == "GET" && path.startsWith("/v2/chat/fanFriendAndChatRooms") -> friendsAndChatRooms(session(bearer))
             method == "POST" && path == "/translate/chat-messages" -> session(bearer).let { batchTranslate(body) }
+            // A room's history: the newest [limit] messages between findStartAt and findEndAt, oldest first.
+            method == "GET" && seg.size == 5 && seg[2] == "message" && seg[4] == "messages" -> session(bearer).let {
+                fun at(m: Map<String, Any?>) = java.time.Instant.parse(m["createdAt"] as String)
+                val end = java.time.Instant.parse(query.getValue("findEndAt"))
+                val start = query["findStartAt"]?.let(java.time.Instant::parse)
+                mapOf("messages" to chatHistory[seg[3]].orEmpty().toList().filter { at(it) < end && (start == null || at(it) > start) }
+                    .sortedBy(::at).takeLast(query.getValue("limit").toInt()))
+            }
             method == "POST" && path == "/translate" -> session(bearer).let {
                 val id = body.str("messageId")
                 val language = body.str("languageCode")

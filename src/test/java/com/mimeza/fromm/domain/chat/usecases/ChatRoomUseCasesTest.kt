@@ -112,14 +112,34 @@ class ChatRoomUseCasesTest {
         assertEquals(listOf("m-2"), between.map { (it as Text).messageId })
     }
 
-    @Test
-    fun aTranslationIsStoredWithTheMessageAndAFailedOneStoresTheOriginalText() = runBlocking {
+    private fun signedInFan() = runBlocking {
         val deviceId = UUID.randomUUID().toString()
         AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
             preferences, tokenStorage, cache, fanDb).run {
             signUp("chatroom@example.com", "secret-1", deviceId, "fan", true, "", 2000)
             signIn("chatroom@example.com", "secret-1", deviceId, false)
         }
+    }
+
+    @Test
+    fun aPageTheStoreLacksComesFromTheServerAndARestoreMarksTheWholeHistorySaved() = runBlocking {
+        signedInFan()
+        server.postChatMessage("host-star-7", "r-1", "star-7", "one", day(1, 12).time)
+        server.postChatMessage("host-star-7", "r-2", "star-7", "two", day(2, 12).time)
+        val older = GetMessagesUseCase(messages, rooms)(GetMessagesByTimeRequest("host-star-7", "host-star-7", true, null)).messages
+        assertEquals(listOf("r-2", "r-1"), older.filterIsInstance<Text>().map { it.messageId })
+
+        server.postChatMessage("host-star-8", "s-1", "star-8", "one", day(1, 12).time)
+        server.postChatMessage("host-star-8", "s-2", "star-8", "two", day(1, 13).time)
+        assertEquals(false, rooms.getIsAllMessagesSaved("host-star-8"))
+        assertEquals(ChatRoomEffect.Successful, RestoreEntireMessagesUseCase(messages, rooms)(RestoreEntireMessagesParam("host-star-8")))
+        assertEquals(listOf("s-2", "s-1"), messages.getMessagesByLimit("host-star-8", true, 10).map { it.messageId })
+        assertEquals(true, rooms.getIsAllMessagesSaved("host-star-8"))
+    }
+
+    @Test
+    fun aTranslationIsStoredWithTheMessageAndAFailedOneStoresTheOriginalText() = runBlocking {
+        signedInFan()
         fanDb.saveMessages(listOf(message("m-1", day(1, 12), "en"), message("m-2", day(1, 13), "en")))
         server.putTranslation("m-1", "en", "Hello")
         val translate = TranslateMessageUseCase(
