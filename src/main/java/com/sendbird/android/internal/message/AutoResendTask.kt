@@ -43,13 +43,13 @@ internal class AutoResendTask(private val context: AutoResender) : Callable<Unit
         if (!context.isResendEnabled.get()) return
         val result = run outcome@{
             val channel = try {
-                // A channel lookup failure becomes GroupChannelFailure. That pops the head, and
+                // A channel lookup failure becomes NonAutoResendableFailed. That pops the head, and
                 // for an unavailable-channel code it also clears every queued message for this
                 // channel URL.
                 context.channelManager.getChannel(head.channelType, true, head.channelUrl, true)
             } catch (e: SendbirdException) {
                 Logger.w("Channel is not available when auto-resending ($e)")
-                return@outcome GroupChannelFailure(head, e)
+                return@outcome NonAutoResendableFailed(head, e)
             }
             val messageManager = channel.sender
 
@@ -67,7 +67,7 @@ internal class AutoResendTask(private val context: AutoResender) : Callable<Unit
             when (head) {
                 is UserMessage -> {
                     // A positive messageId means the server already accepted it. The error carries
-                    // no message, so the head is dropped as a GroupChannelFailure.
+                    // no message, so the head is dropped as a NonAutoResendableFailed.
                     if (head.messageId > 0L) {
                         Logger.w("Invalid arguments. Cannot resend a succeeded message.")
                         resultHandler(null, SendbirdInvalidArgumentsException("Cannot resend a succeeded user message."))
@@ -326,24 +326,24 @@ internal class AutoResendTask(private val context: AutoResender) : Callable<Unit
                     Succeeded(message)
                 } else {
                     if (message.isResendable) {
-                        FailureAutoResendable(message, e)
+                        AutoResendableFailed(message, e)
                     } else {
-                        GroupChannelFailure(message, e)
+                        NonAutoResendableFailed(message, e)
                     }
                 }
             } else {
-                GroupChannelFailure(null, e!!)
+                NonAutoResendableFailed(null, e!!)
             }
         }
 
         Logger.e(PredefinedTag.AUTO_RESENDER, "auto resend result : $result")
 
-        // Succeeded and GroupChannelFailure pop the head and continue with the next one.
-        // FailureAutoResendable leaves the head queued and does not repeat here.
+        // Succeeded and NonAutoResendableFailed pop the head and continue with the next one.
+        // AutoResendableFailed leaves the head queued and does not repeat here.
         if (result is Succeeded) {
             context.queue.poll()
             context.resendHeadAndRepeat()
-        } else if (result is GroupChannelFailure) {
+        } else if (result is NonAutoResendableFailed) {
             context.queue.poll()
             // For an unavailable channel, its cache entry and all its queued messages are removed,
             // so none of them is retried.

@@ -1,17 +1,16 @@
 package com.sendbird.android.internal.message;
 
-import com.sendbird.android.message.e_2;
-import util.AppUtils;
+import com.sendbird.android.message.BaseMessage;
 
-public final class Succeeded extends AppUtils {
-    public final e_2 message;
+public final class Succeeded extends AutoResendResult {
+    public final BaseMessage message;
 
-    public Succeeded(e_2 message) {
+    public Succeeded(BaseMessage message) {
         this.message = message;
     }
 
     public final String toString() {
-        // message must not be null, because toString calls message.C().
-        return "Succeeded(message=" + this.message.C() + ')';
+        // message must not be null, because toString calls message.summarizedToString().
+        return "Succeeded(message=" + this.message.summarizedToString() + ')';
     }
 }
