@@ -11,8 +11,8 @@ import app.util2.AppUtils
 class MessageResponseHandler : com.sendbird.android.auth.network.client.k_2 {
     constructor(
         handler: Function1<com.sendbird.android.auth.internal.utils.h_2, Unit>,
-        manager: s_2,
-        command: com.sendbird.android.internal.network.commands.api.message.i
+        manager: MessageSender,
+        command: com.sendbird.android.internal.network.commands.api.message.UploadFileRequest
     ) {
         // Type 0: target is the result function and extra the upload command. manager.c converts
         // the raw result before the call.
@@ -22,7 +22,7 @@ class MessageResponseHandler : com.sendbird.android.auth.network.client.k_2 {
         extra = command
     }
 
-    constructor(manager: s_2, channel: C_2, callback: b_2) {
+    constructor(manager: MessageSender, channel: C_2, callback: b_2) {
         // Type 1: target is the channel and extra the list callback.
         callbackType = 1
         this.manager = manager
@@ -31,7 +31,7 @@ class MessageResponseHandler : com.sendbird.android.auth.network.client.k_2 {
     }
 
     val callbackType: Int
-    val manager: s_2
+    val manager: MessageSender
     val target: Any
     val extra: Any
 
@@ -39,7 +39,7 @@ class MessageResponseHandler : com.sendbird.android.auth.network.client.k_2 {
         when (callbackType) {
             0 -> (target as Function1<com.sendbird.android.auth.internal.utils.h_2, Unit>).invoke(
                 (manager.c(
-                    extra as com.sendbird.android.internal.network.commands.api.message.i, result
+                    extra as com.sendbird.android.internal.network.commands.api.message.UploadFileRequest, result
                 ))
             )
 

@@ -8,9 +8,9 @@ import java.util.concurrent.Callable
  * result.
  */
 class MessageUpsertCallable(
-    val manager: s_2,
+    val manager: MessageSender,
     val channel: com.sendbird.android.channel.j,
-    val pendingMessage: com.sendbird.android.message.e_2
+    val pendingMessage: com.sendbird.android.message.BaseMessage
 ) : Callable<Any?> {
     override fun call(): Any? = manager.b.h().m(
         channel, ComposeHelpers.singletonListOf(pendingMessage)

@@ -15,13 +15,13 @@ import java.util.concurrent.ExecutorService
 class MultipleFilesUploadTask(
     val fileIndex: Int,
     val fileInfos: ArrayList<UploadableFileInfo>,
-    val pendingMessage: com.sendbird.android.message.s_2,
+    val pendingMessage: com.sendbird.android.message.MultipleFilesMessage,
     val executor: ExecutorService,
-    val manager: s_2,
+    val manager: MessageSender,
     val commandHolder: a_2,
     val sendContext: v_2,
     val params: MultipleFilesMessageCreateParams,
-    val channelOfTask: com.sendbird.android.channel.t_2,
+    val channelOfTask: com.sendbird.android.channel.GroupChannel,
     val handlerOfTask: com.sendbird.android.channel.i?,
 ) : Runnable {
     override fun run() {
@@ -45,7 +45,7 @@ class MultipleFilesUploadTask(
 
             // add a command for updating uploaded file urls
             val source = sendContext.channel as com.sendbird.android.channel.j
-            val fileMessage = sendContext.message as com.sendbird.android.message.s_2
+            val fileMessage = sendContext.message as com.sendbird.android.message.MultipleFilesMessage
             // Entries without uploadableFileUrlInfo are left out. first() needs at least one
             // remaining, and its fileSize is the one sent.
             val uploadedFileUrlInfos = params.uploadableFileInfoList.mapNotNull {
@@ -86,7 +86,7 @@ class MultipleFilesUploadTask(
                 val uploadResult: com.sendbird.android.auth.internal.utils.h_2 = if (validationError != null) {
                     com.sendbird.android.auth.internal.utils.g_2(validationError)
                 } else {
-                    val command = com.sendbird.android.internal.network.commands.api.message.i(
+                    val command = com.sendbird.android.internal.network.commands.api.message.UploadFileRequest(
                         pendingMessage.g,
                         file,
                         info.fileName,

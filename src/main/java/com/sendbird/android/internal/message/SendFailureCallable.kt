@@ -4,7 +4,7 @@ import com.mimeza.fromm.feature.chat.screen.arti.chatroom.ActionDispatcher
 import com.sendbird.android.channel.ChannelType
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.log.PredefinedTag
-import com.sendbird.android.message.J_2
+import com.sendbird.android.message.UserMessage
 import com.sendbird.android.message.SendingStatus
 import copying.MessageCopier
 import app.compose.utils.ComposeHelpers
@@ -18,9 +18,9 @@ import kotlin.concurrent.withLock
  * updates the resend queue or store, then calls the handler that matches the message type.
  */
 class SendFailureCallable(
-    val pendingMessage: com.sendbird.android.message.e_2,
+    val pendingMessage: com.sendbird.android.message.BaseMessage,
     val exception: SendbirdException,
-    val manager: s_2,
+    val manager: MessageSender,
     val channel: com.sendbird.android.channel.j,
     val handler: Any?
 ) : Callable<Unit> {
@@ -30,19 +30,19 @@ class SendFailureCallable(
 
         // For i and s_2 a new instance is built, so pendingMessage keeps its own status for the
         // PENDING check further down.
-        val failedMessage: com.sendbird.android.message.e_2? = when (pendingMessage) {
-            is J_2 -> {
-                MessageCopier.copyMessage(pendingMessage) as? J_2
+        val failedMessage: com.sendbird.android.message.BaseMessage? = when (pendingMessage) {
+            is UserMessage -> {
+                MessageCopier.copyMessage(pendingMessage) as? UserMessage
             }
 
-            is com.sendbird.android.message.i -> {
-                com.sendbird.android.message.i(
+            is com.sendbird.android.message.FileMessage -> {
+                com.sendbird.android.message.FileMessage(
                     pendingMessage.d(), pendingMessage.c(), pendingMessage.D()
                 ).apply { this.R.putAll(pendingMessage.R) }
             }
 
-            is com.sendbird.android.message.s_2 -> {
-                com.sendbird.android.message.s_2(
+            is com.sendbird.android.message.MultipleFilesMessage -> {
+                com.sendbird.android.message.MultipleFilesMessage(
                     pendingMessage.d(), pendingMessage.c(), pendingMessage.D()
                 ).apply { this.R.putAll(pendingMessage.R) }
             }
@@ -71,7 +71,7 @@ class SendFailureCallable(
                         val autoResender = manager.c
                         val output = autoResender?.let { resendTasks1 ->
                             val taskQueue =
-                                resendTasks1.queue as LinkedBlockingQueue<com.sendbird.android.message.e_2>
+                                resendTasks1.queue as LinkedBlockingQueue<com.sendbird.android.message.BaseMessage>
                             // Queues only while pendingMessage is still PENDING and no queued
                             // message has an equal p(), so a repeated failure does not add a
                             // second entry.
@@ -127,17 +127,17 @@ class SendFailureCallable(
         // Handlers receive the copy and the original exception. A handler of another type is
         // skipped by the safe cast.
         when (failedMessage) {
-            is J_2 -> {
+            is UserMessage -> {
                 (handler as? com.sendbird.android.handler.k_2)?.onResult(failedMessage, exception)
             }
 
-            is com.sendbird.android.message.i -> {
+            is com.sendbird.android.message.FileMessage -> {
                 (handler as? com.sendbird.android.handler.g_2)?.let {
                     (it as com.sendbird.android.channel.h_2).a(failedMessage, exception)
                 }
             }
 
-            is com.sendbird.android.message.s_2 -> {
+            is com.sendbird.android.message.MultipleFilesMessage -> {
                 (handler as? com.sendbird.android.channel.i)?.a(failedMessage, exception)
             }
 

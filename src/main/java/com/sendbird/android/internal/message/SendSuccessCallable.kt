@@ -1,6 +1,6 @@
 package com.sendbird.android.internal.message
 
-import com.sendbird.android.message.J_2
+import com.sendbird.android.message.UserMessage
 import app.compose.utils.ComposeHelpers
 import logging.Logger2
 import java.util.concurrent.Callable
@@ -10,8 +10,8 @@ import java.util.concurrent.Callable
  */
 class SendSuccessCallable(
     val channel: com.sendbird.android.channel.j,
-    val manager: s_2,
-    val message: com.sendbird.android.message.e_2,
+    val manager: MessageSender,
+    val message: com.sendbird.android.message.BaseMessage,
     val handler: Any?,
     val fromFallbackApi: Boolean
 ) : Callable<Unit?> {
@@ -28,17 +28,17 @@ class SendSuccessCallable(
         // Returns the handler call's result, or null when handler has another type. An unsupported
         // message type returns Unit after logging.
         return when (message) {
-            is J_2 -> {
+            is UserMessage -> {
                 (handler as? com.sendbird.android.handler.k_2)?.onResult(message, null)
             }
 
-            is com.sendbird.android.message.i -> {
+            is com.sendbird.android.message.FileMessage -> {
                 (handler as? com.sendbird.android.handler.g_2)?.let {
                     (it as com.sendbird.android.channel.h_2).a(message, null)
                 }
             }
 
-            is com.sendbird.android.message.s_2 -> {
+            is com.sendbird.android.message.MultipleFilesMessage -> {
                 (handler as? com.sendbird.android.channel.i)?.a(message, null)
             }
 
