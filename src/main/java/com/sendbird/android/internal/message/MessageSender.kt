@@ -21,7 +21,7 @@ import com.sendbird.android.handler.MessageResultHandler
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.log.PredefinedTag
 import com.sendbird.android.internal.main.MainConfig
-import com.sendbird.android.internal.network.commands.api.message.UploadFileCommand
+import com.sendbird.android.internal.network.commands.api.message.UploadFileRequest
 import com.sendbird.android.internal.network.commands.ws.SendUserMessageCommand
 import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.message.SendingStatus
@@ -179,7 +179,7 @@ internal class MessageSender(
      * file_size -1, no thumbnails and require_auth false.
      */
     fun handleUploadFileResponse(
-        command: UploadFileCommand,
+        command: UploadFileRequest,
         response: ResultWrapper<JsonObject>,
     ): ResultBase<UploadableFileUrlInfo> {
         val requestId = command.requestId
