@@ -319,7 +319,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.u", handler18);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.z", handler19);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusViewModel", handler20);
-        builder.put("com.mimeza.fromm.feature.fan.auth.screen.email.v", handler21);
+        builder.put("com.mimeza.fromm.feature.fan.auth.email.EmailViewModel", handler21);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.F", handler22);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.chatroom.H2", handler23);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.main.FanChatSettingViewModel", handler24);
@@ -329,7 +329,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.fan.home.screen.home.HomeViewModel", handler28);
         builder.put("com.mimeza.fromm.feature.mediabox.screen.imageslider.ImageSliderViewModel", handler29);
         builder.put("com.mimeza.fromm.feature.inappweb.browser.InAppBrowserViewModel", handler30);
-        builder.put("com.mimeza.fromm.feature.fan.auth.screen.intro.n", handler31);
+        builder.put("com.mimeza.fromm.feature.fan.auth.intro.IntroViewModel", handler31);
         builder.put("com.mimeza.fromm.feature.mediabox.screen.box.MediaBoxViewModel", handler32);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.emoticon.x", handler34);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel", handler35);
@@ -349,10 +349,10 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.terms.t", handler49);
         builder.put("ga.d", handler50);
         builder.put("com.mimeza.fromm.feature.ticket.screen.detail.Y", handler51);
-        builder.put("com.mimeza.fromm.feature.ticket.screen.main.A", handler52);
+        builder.put("com.mimeza.fromm.feature.ticket.main.TicketMainViewModel", handler52);
         builder.put("ha.b", handler53);
         builder.put("com.mimeza.fromm.feature.chat.screen.common.translation.v", handler54);
-        builder.put("com.mimeza.fromm.feature.fan.auth.screen.verifyemail.VerifyEmailViewModel", handler55);
+        builder.put("com.mimeza.fromm.feature.fan.auth.code.VerifyEmailViewModel", handler55);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.version.VersionViewModel", handler56);
         builder.put("com.mimeza.fromm.feature.inappweb.web.WebViewViewModel", handler57);
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.welcome.g", handler58);

@@ -24,6 +24,19 @@ import com.mimeza.fromm.feature.live.LiveActivity;
 import com.mimeza.fromm.feature.ticket.TicketActivity;
 import com.mimeza.fromm.feature.videoplayer.VideoPlayerActivity;
 import links.UrlManager;
+import app.chat.ChatLauncher;
+import app.dispatch.ProfileNavigator;
+import auth.AuthFeature;
+import com.mimeza.fromm.core.platform.media.DownloadHelper;
+import com.mimeza.fromm.core.platform.media.ImageManager;
+import com.mimeza.fromm.feature.inappweb.InAppBrowserConfig;
+import com.mimeza.fromm.feature.inappweb.InAppWebFeature;
+import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl;
+import com.mimeza.fromm.feature.ticket.TicketFeatureImpl;
+import notice.NoticeJob;
+import push.FlarelaneService;
+import pushpermission.PushPermissionFeature;
+import settings.FanSettingsFeature;
 import notification.NotificationHelper;
 import region.RegionConfigProvider;
 import com.mimeza.fromm.fan.ui.scheme.SchemeActivityInjector;
@@ -141,9 +154,16 @@ public final class FanActivityComponent implements
         authActivity.setHomeFeature(new DeepLinkRouter());
     }
 
-    /** Its navigation features and the push SDK service have no binding yet. */
     @Override
     public void injectFanHomeActivity(FanHomeActivity fanHomeActivity) {
+        fanHomeActivity.setChatFeature(new ChatLauncher());
+        fanHomeActivity.setMypageFeature(new ProfileNavigator());
+        fanHomeActivity.setFanProfileFeature(new ProfileNavigator());
+        fanHomeActivity.setPushPermissionFeature(new PushPermissionFeature());
+        fanHomeActivity.setAuthFeature(new AuthFeature());
+        fanHomeActivity.setFanSettingsFeature(new FanSettingsFeature());
+        fanHomeActivity.setInAppWebFeature(new InAppWebFeature());
+        fanHomeActivity.setIxvotorService((FlarelaneService) appComponent.ixvotorServiceProvider.get());
         fanHomeActivity.setAnalyticsTracker(appComponent.createMessageSyncUseCase());
         fanHomeActivity.setUrlManager(urlManager());
         fanHomeActivity.setAppFeature(externalLinkLauncher());
@@ -158,37 +178,47 @@ public final class FanActivityComponent implements
     public void injectPhoneActivity(PhoneActivity phoneActivity) {
     }
 
-    /** Its features (app, media detail) have no binding yet. */
     @Override
     public void injectMyProfileActivity(MyProfileActivity myProfileActivity) {
+        myProfileActivity.setAppFeature(externalLinkLauncher());
+        myProfileActivity.setMediaDetailFeature(new MediaDetailFeatureImpl());
     }
 
-    /** Its features (app, media detail, web, chat, ticket, friend detail) have no binding yet. */
+    /** Its web and friend detail features have no binding yet. */
     @Override
     public void injectArtiProfileActivity(ArtiProfileActivity artiProfileActivity) {
+        artiProfileActivity.setAppFeature(externalLinkLauncher());
+        artiProfileActivity.setMediaDetailFeature(new MediaDetailFeatureImpl());
+        artiProfileActivity.setChatFeature(new ChatLauncher());
+        artiProfileActivity.setTicketFeature(new TicketFeatureImpl());
     }
 
-    /** Its app feature has no binding yet. */
     @Override
     public void injectFavoriteActivity(FavoriteActivity favoriteActivity) {
+        favoriteActivity.setAppFeature(externalLinkLauncher());
     }
 
-    /** Its app and profile features have no binding yet. */
+    /** Its profile feature has no binding yet. */
     @Override
     public void injectSearchArtiActivity(SearchArtiActivity searchArtiActivity) {
+        searchArtiActivity.setAppFeature(externalLinkLauncher());
     }
 
-    /** The profile navigator has no binding yet. */
     @Override
     public void injectSettingsActivity(SettingsActivity settingsActivity) {
         settingsActivity.setUrlManager(urlManager());
         settingsActivity.setAppFeature(externalLinkLauncher());
+        settingsActivity.setFanProfileFeature(new ProfileNavigator());
     }
 
-    /** The browser's own helpers have no binding yet. */
     @Override
     public void injectInAppBrowserActivity(InAppBrowserActivity inAppBrowserActivity) {
         inAppBrowserActivity.setExternalLinkLauncher(externalLinkLauncher());
+        inAppBrowserActivity.setImageManager(new ImageManager(activity.getApplicationContext()));
+        inAppBrowserActivity.setDownloadHelper(new DownloadHelper(activity.getApplicationContext()));
+        inAppBrowserActivity.setInAppBrowserNotificationHelper((NotificationHelper) appComponent.frommNotificationManager.get());
+        inAppBrowserActivity.setNoticeJob(new NoticeJob());
+        inAppBrowserActivity.setBrowserConfig(new InAppBrowserConfig());
     }
 
     /** The live broadcast handler has no binding yet. */
@@ -244,7 +274,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.u", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.z", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusViewModel", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.fan.auth.screen.email.v", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.auth.email.EmailViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.F", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.chatroom.H2", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.main.FanChatSettingViewModel", Boolean.TRUE);
@@ -254,7 +284,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.fan.home.screen.home.HomeViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.mediabox.screen.imageslider.ImageSliderViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.inappweb.browser.InAppBrowserViewModel", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.fan.auth.screen.intro.n", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.auth.intro.IntroViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.mediabox.screen.box.MediaBoxViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.emoticon.x", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel", Boolean.TRUE);
@@ -275,10 +305,10 @@ public final class FanActivityComponent implements
         // This key and ha.b below are not under the com.mimeza package, unlike the rest
         builder.put("ga.d", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.ticket.screen.detail.Y", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.ticket.screen.main.A", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.ticket.main.TicketMainViewModel", Boolean.TRUE);
         builder.put("ha.b", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.common.translation.v", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.fan.auth.screen.verifyemail.VerifyEmailViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.auth.code.VerifyEmailViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.version.VersionViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.inappweb.web.WebViewViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.welcome.g", Boolean.TRUE);

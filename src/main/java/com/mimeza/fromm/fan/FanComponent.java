@@ -152,7 +152,7 @@ public final class FanComponent implements FanScope, ReceiverInjector,
     public final Provider<Object> firebaseAuthHandlerProvider;
     public final Provider<Object> firebaseMessagingHandlerProvider;
     public final Provider<Object> provider91;
-    /** The push layer's: the message delegator (id 92, not bound yet) and the notifications (id 93). */
+    /** The push layer's: the message delegator (id 92) and the notifications (id 93). */
     public final Provider<Object> pushMessageDelegator;
     public final Provider<Object> frommNotificationManager;
 

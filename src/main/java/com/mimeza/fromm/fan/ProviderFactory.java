@@ -99,7 +99,14 @@ import apptheme.AppThemeHandler;
 import com.mimeza.fromm.domain.fan.usecases.common.ShouldReloadAppUseCase;
 import notification.NotificationHelper;
 import region.RegionConfigProvider;
+import repository.AuthRepository;
 import repository.CommonRepository;
+import com.mimeza.fromm.domain.chat.usecases.ChatRefreshUseCase;
+import com.mimeza.fromm.domain.fan.usecases.auth.CheckLoginUseCase;
+import com.mimeza.fromm.fan.manager.GlobalPopupManager;
+import com.mimeza.fromm.fan.push.PushMessageDelegator;
+import links.UrlManager;
+import push.FlarelaneService;
 
 /**
  * The switch that FanComponent's providers go through: get() builds the binding of this id. The
@@ -289,6 +296,8 @@ public final class ProviderFactory implements Provider<Object> {
                                 (ErrorReporter) c.errorReporterProvider.get()));
             case 43:
                 return AnalyticsLogger.Mixpanel.getInstance(context());
+            case 59:
+                return new FlarelaneService(context());
             case 60:
                 return new MqttHandler(context());
             case 67:
@@ -327,6 +336,13 @@ public final class ProviderFactory implements Provider<Object> {
                 return new FirebaseAuthHandlerImpl();
             case 90:
                 return new FirebaseMessagingHandler(context());
+            case 92:
+                return new PushMessageDelegator((NotificationHelper) c.frommNotificationManager.get(),
+                        new ChatRefreshUseCase((ChatRoomRepository) c.chatRoomRepositoryImplProvider.get()),
+                        new CheckLoginUseCase((AuthRepository) c.authRepositoryImplProvider.get()),
+                        new ExternalLinkLauncher(context(), (NotificationHelper) c.frommNotificationManager.get(),
+                                (RegionConfigProvider) c.regionConfigProvider.get(), new UrlManager(baseUrl())),
+                        new GlobalPopupManager(context(), c.createMessageSyncUseCase()));
             case 93: {
                 NotificationHelper helper = new NotificationHelper(context(), (AppThemeHandler) c.appThemeHandlerProvider.get());
                 helper.getChatNotificationMetaUseCase = new ShouldReloadAppUseCase((CommonRepository) c.commonRepositoryImplProvider.get(), 1);

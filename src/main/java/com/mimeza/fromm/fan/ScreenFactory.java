@@ -1,5 +1,62 @@
 package com.mimeza.fromm.fan;
 
+import android.content.Context;
+
+import com.ixvotor.g_2;
+import com.mimeza.fromm.core.platform.media.ImageManager;
+import com.mimeza.fromm.data.datasource.datastore.FanPersistentPreferenceDataSource;
+import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource;
+import com.mimeza.fromm.data.datasource.network.service.AppApiService;
+import com.mimeza.fromm.data.repositories.media.UploadRepositoryImpl;
+import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository;
+import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository;
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository;
+import com.mimeza.fromm.domain.chat.usecases.ChatReportStatusUseCase;
+import com.mimeza.fromm.domain.chat.usecases.ChatReportUseCase;
+import com.mimeza.fromm.domain.chat.usecases.EnterChatRoomUseCase;
+import com.mimeza.fromm.domain.chat.usecases.GetFriendsAndChatRoomsUseCase;
+import com.mimeza.fromm.domain.chat.usecases.RefreshFriendUseCase;
+import com.mimeza.fromm.domain.chat.usecases.SyncFriendsAndChatRoomsUseCase;
+import com.mimeza.fromm.domain.fan.usecases.apptheme.ChatFontSizeUseCase;
+import com.mimeza.fromm.domain.fan.usecases.apptheme.DisplayOptionsUseCase;
+import com.mimeza.fromm.domain.fan.usecases.apptheme.SetAppThemeUseCase;
+import com.mimeza.fromm.domain.fan.usecases.auth.CheckUsernameUseCase;
+import com.mimeza.fromm.domain.fan.usecases.auth.SendCodeUseCase;
+import com.mimeza.fromm.domain.fan.usecases.auth.UpdateMarketingInfoUseCase;
+import com.mimeza.fromm.domain.fan.usecases.auth.VerifyCodeUseCase;
+import com.mimeza.fromm.domain.fan.usecases.common.InstallReferrerUseCase;
+import com.mimeza.fromm.domain.fan.usecases.common.SaveFanSettingUseCase;
+import com.mimeza.fromm.domain.fan.usecases.common.SetAlarmUseCase;
+import com.mimeza.fromm.domain.fan.usecases.common.ShouldReloadAppUseCase;
+import com.mimeza.fromm.domain.fan.usecases.home.CheckAppLaunchMarketingUseCase;
+import com.mimeza.fromm.domain.fan.usecases.home.SetBatteryGuideShownUseCase;
+import com.mimeza.fromm.domain.fan.usecases.home.SetMarketingAdExpiryTimeUseCase;
+import com.mimeza.fromm.domain.fan.usecases.subscription.SubscriptionUseCase;
+import com.mimeza.fromm.domain.fan.usecases.subscription.TicketListUseCase;
+import com.mimeza.fromm.domain.fan.usecases.user.UpdateProfileUseCase;
+import com.mimeza.fromm.domain.fan.usecases.user.UserUseCase;
+import com.mimeza.fromm.domain.fan.usecases.user.WithdrawUseCase;
+import com.mimeza.fromm.fan.handler.DeviceInfoHandler;
+import com.mimeza.fromm.feature.fan.auth.code.VerifyEmailViewModel;
+import com.mimeza.fromm.feature.fan.auth.email.EmailViewModel;
+import com.mimeza.fromm.feature.fan.auth.intro.IntroViewModel;
+import com.mimeza.fromm.feature.fan.home.screen.home.HomeViewModel;
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel;
+import com.mimeza.fromm.feature.fan.settings.screen.alarm.AlarmViewModel;
+import com.mimeza.fromm.feature.fan.settings.screen.displayoptions.DisplayOptionsViewModel;
+import com.mimeza.fromm.feature.fan.settings.screen.fontsize.ChatFontSizeViewModel;
+import com.mimeza.fromm.feature.fan.settings.screen.global.GlobalSettingViewModel;
+import com.mimeza.fromm.feature.fan.settings.screen.main.SettingsMainViewModel;
+import com.mimeza.fromm.feature.fan.settings.screen.screenmode.ScreenModeViewModel;
+import com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalViewModel;
+import com.mimeza.fromm.feature.ticket.main.TicketMainViewModel;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import media.ChatLocalDataSource;
+import push.FlarelaneService;
+import region.RegionConfigProvider;
+import repository.ArtiRepository;
+import repository.FanRepository;
+import repository.SubscriptionRepository;
 import com.mimeza.fromm.feature.chat.screen.common.chatroomname.ChatRoomNameViewModel;
 import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderViewModel;
 import com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsViewModel;
@@ -37,16 +94,73 @@ public final class ScreenFactory implements Provider<Object> {
         this.id = id;
     }
 
+    private Context context() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(fanComponent.appComponent);
+    }
+
+    private FanSessionPreferenceDataSource sessionPrefs() {
+        return (FanSessionPreferenceDataSource) fanComponent.sessionPreferenceDataSourceProvider.get();
+    }
+
     @Override
     public Object get() {
         switch (id) {
+            case 1:
+                return new AlarmViewModel(new SetAlarmUseCase(sessionPrefs()));
+            case 12:
+                return new ChatFontSizeViewModel(new ChatFontSizeUseCase(sessionPrefs()));
             case 13:
                 return new ChatRoomNameViewModel(viewModelComponent.createChatRoomUseCase(),
                         viewModelComponent.createUpdateChatRoomDetailUseCase());
+            case 14:
+                return new DisplayOptionsViewModel(new DisplayOptionsUseCase(
+                        (AppThemeRepository) fanComponent.bindAppThemeRepositoryImplProvider.get()));
             case 17:
                 return new EditGenderViewModel();
+            case 21:
+                return new EmailViewModel(new CheckUsernameUseCase((AuthRepository) fanComponent.authRepositoryImplProvider.get()));
+            case 27:
+                return new GlobalSettingViewModel(new SaveFanSettingUseCase(
+                        (FanPersistentPreferenceDataSource) fanComponent.persistentPreferenceDataSourceProvider.get()));
+            case 28: {
+                CommonRepository common = (CommonRepository) fanComponent.commonRepositoryImplProvider.get();
+                FanRepository fan = (FanRepository) fanComponent.fanRepositoryImplProvider.get();
+                ChatRoomRepository chatRoom = (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get();
+                RegionConfigProvider region = (RegionConfigProvider) fanComponent.regionConfigProvider.get();
+                return new HomeViewModel(new g_2(fan), new UserUseCase(), new ShouldReloadAppUseCase(common, 2),
+                        new SetBatteryGuideShownUseCase(common), new UpdateMarketingInfoUseCase(fan),
+                        new SetMarketingAdExpiryTimeUseCase(common),
+                        new CheckAppLaunchMarketingUseCase(common, fan, (ArtiRepository) fanComponent.artiRepositoryImplProvider.get(),
+                                region, (DeviceInfoHandler) fanComponent.deviceInfoHandlerProvider.get()),
+                        new RefreshFriendUseCase(chatRoom),
+                        new SyncFriendsAndChatRoomsUseCase(chatRoom,
+                                (ChatMessageRepository) fanComponent.chatMessageRepositoryImplProvider.get(),
+                                (ChatCoreRepository) fanComponent.chatCoreRepositoryImplProvider.get(),
+                                (FlarelaneService) fanComponent.ixvotorServiceProvider.get(), region),
+                        new GetFriendsAndChatRoomsUseCase(chatRoom),
+                        new SubscriptionUseCase((SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get()),
+                        new InstallReferrerUseCase(context(), common), new ChatReportUseCase(common),
+                        new EnterChatRoomUseCase(chatRoom), new ChatReportStatusUseCase(chatRoom),
+                        new GetAppThemeUseCase((AppThemeRepository) fanComponent.bindAppThemeRepositoryImplProvider.get()),
+                        fanComponent.createMessageSyncUseCase(),
+                        (FlarelaneService) fanComponent.ixvotorServiceProvider.get(), region);
+            }
+            case 31:
+                return new IntroViewModel();
+            case 35: {
+                FanRepository fan = (FanRepository) fanComponent.fanRepositoryImplProvider.get();
+                return new MyProfileViewModel(fan,
+                        new ChatLocalDataSource(new UploadRepositoryImpl((AppApiService) fanComponent.appApiServiceProvider.get())),
+                        new UpdateProfileUseCase(fan), new ImageManager(context()));
+            }
+            case 42:
+                return new ScreenModeViewModel(
+                        new GetAppThemeUseCase((AppThemeRepository) fanComponent.bindAppThemeRepositoryImplProvider.get()),
+                        new SetAppThemeUseCase(sessionPrefs(), new ApplyScreenModeUseCase()));
             case 45:
                 return new ServiceTermsViewModel();
+            case 47:
+                return new SettingsMainViewModel(sessionPrefs());
             case 48:
                 return new SplashViewModel(
                         new GetAuthStatusUseCase((AuthRepository) fanComponent.authRepositoryImplProvider.get()),
@@ -60,8 +174,18 @@ public final class ScreenFactory implements Provider<Object> {
                         new AppStateUseCase(),
                         (AppThemeHandler) fanComponent.appThemeHandlerProvider.get(),
                         (ErrorReporter) fanComponent.errorReporterProvider.get());
+            case 52: {
+                SubscriptionRepository subscription = (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get();
+                return new TicketMainViewModel(new TicketListUseCase(subscription), new SubscriptionUseCase(subscription),
+                        fanComponent.createMessageSyncUseCase());
+            }
+            case 55:
+                return new VerifyEmailViewModel(new SendCodeUseCase((AuthRepository) fanComponent.authRepositoryImplProvider.get()),
+                        new VerifyCodeUseCase((AuthRepository) fanComponent.authRepositoryImplProvider.get()));
             case 56:
                 return new VersionViewModel();
+            case 59:
+                return new WithdrawalViewModel(new WithdrawUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()));
             default:
                 throw new AssertionError(id);
         }
