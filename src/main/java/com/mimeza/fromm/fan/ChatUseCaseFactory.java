@@ -208,17 +208,10 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     }
 
     /**
-     * Fetched in the order message, room, core, but passed as core, message, room to match the
-     * constructor's parameter order.
+     * Needs only the chat room repository (id 37).
      */
     public final EnterChatRoomUseCase createEnterChatRoomUseCase() {
-        ChatMessageRepository chatMessageRepository =
-                (ChatMessageRepository) this.fanComponent.chatMessageRepositoryImplProvider.get();
-        ChatRoomRepository chatRoomRepository =
-                (ChatRoomRepository) this.fanComponent.chatRoomRepositoryImplProvider.get();
-        ChatCoreRepository chatCoreRepository =
-                (ChatCoreRepository) this.fanComponent.chatCoreRepositoryImplProvider.get();
-        return new EnterChatRoomUseCase(chatCoreRepository, chatMessageRepository, chatRoomRepository);
+        return new EnterChatRoomUseCase((ChatRoomRepository) this.fanComponent.chatRoomRepositoryImplProvider.get());
     }
 
     public final ChatRoomUseCase createChatRoomUseCase() {

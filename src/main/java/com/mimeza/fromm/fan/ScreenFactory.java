@@ -13,7 +13,6 @@ import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository;
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository;
 import com.mimeza.fromm.domain.chat.usecases.ChatReportStatusUseCase;
 import com.mimeza.fromm.domain.chat.usecases.ChatReportUseCase;
-import com.mimeza.fromm.domain.chat.usecases.EnterChatRoomUseCase;
 import com.mimeza.fromm.domain.chat.usecases.GetFriendsAndChatRoomsUseCase;
 import com.mimeza.fromm.domain.chat.usecases.RefreshFriendUseCase;
 import com.mimeza.fromm.domain.chat.usecases.SyncFriendsAndChatRoomsUseCase;
@@ -140,7 +139,7 @@ public final class ScreenFactory implements Provider<Object> {
                         new GetFriendsAndChatRoomsUseCase(chatRoom),
                         new SubscriptionUseCase((SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get()),
                         new InstallReferrerUseCase(context(), common), new ChatReportUseCase(common),
-                        new EnterChatRoomUseCase(chatRoom), new ChatReportStatusUseCase(chatRoom),
+                        viewModelComponent.createEnterChatRoomUseCase(), new ChatReportStatusUseCase(chatRoom),
                         new GetAppThemeUseCase((AppThemeRepository) fanComponent.bindAppThemeRepositoryImplProvider.get()),
                         fanComponent.createMessageSyncUseCase(),
                         (FlarelaneService) fanComponent.ixvotorServiceProvider.get(), region);
