@@ -52,6 +52,10 @@ class BackendServer(port: Int = 0) {
     private val packs = ConcurrentHashMap<String, MutableList<OwnedPack>>()
     private val translations = ConcurrentHashMap<Pair<String, String>, String>()
     private val chatHistory = ConcurrentHashMap<String, MutableList<Map<String, Any?>>>()
+    /** The artists the operator offers (GET /v2/arti/stars): id to name. */
+    val stars = ConcurrentHashMap<String, String>()
+    /** Each fan's favourite artists: user id to (star id to the time it was marked). */
+    private val favorites = ConcurrentHashMap<String, MutableMap<String, Long>>()
     private val random = SecureRandom()
     private val mapAdapter = Moshi.Builder().build().adapter<Map<String, Any?>>(
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
@@ -171,6 +175,19 @@ class BackendServer(port: Int = 0) {
             }
             method == "PUT" && seg.size == 4 && seg[2] == "fanChatRooms" -> updateRoom(session(bearer), seg[3], body)
             method == "GET" && path == "/v2/arti/friends" -> friendsAndChatRooms(session(bearer)) - "chatRooms"
+            method == "GET" && path == "/v2/arti/stars" -> mapOf("stars" to stars.map { (id, name) -> starBody(id, name) })
+            method == "POST" && path == "/v2/arti/starFavorites" -> session(bearer).let { u ->
+                val id = body.str("starId")
+                val name = stars[id] ?: throw ApiError(200, "STAR_NOT_FOUND")
+                val marked = favorites.getOrPut(u.id) { ConcurrentHashMap() }
+                if (marked.putIfAbsent(id, System.currentTimeMillis()) != null) throw ApiError(200, "ALREADY_FAVORITE")
+                mapOf("favoriteStar" to favoriteBody(id, name, marked.getValue(id)))
+            }
+            method == "DELETE" && path == "/v2/arti/starFavorites" -> session(bearer).let { u ->
+                val id = query["starId"] ?: throw ApiError(400, "BAD_REQUEST")
+                if (!stars.containsKey(id)) throw ApiError(200, "STAR_NOT_FOUND")
+                favorites[u.id]?.remove(id) ?: throw ApiError(200, "NOT_A_FAVORITE"); null
+            }
             method == "GET" && path == "/v2/arti/emoticons" -> mapOf("emoticonPacks" to packs[session(bearer).id].orEmpty().map(::packBody))
             method == "POST" && path == "/v2/arti/emoticons/autoRenewal/check" -> renewablePack(session(bearer), body.str("emoticonPackId")).let {
                 if (it.autoRenewal) throw ApiError(200, "AUTO_RENEWAL_ALREADY_RENEWED")
@@ -262,21 +279,27 @@ class BackendServer(port: Int = 0) {
     private fun friendsAndChatRooms(u: User): Map<String, Any?> {
         val list = friendships[u.id].orEmpty()
         fun iso(t: Long) = java.time.Instant.ofEpochMilli(t).toString()
-        fun star(f: Friendship) = mapOf(
-            "id" to f.starId, "adminName" to f.starName, "nameOverseas" to mapOf("ko" to f.starName, "en" to f.starName, "ja" to f.starName, "zh" to f.starName),
-            "group" to emptyList<Any>(), "keywords" to emptyList<Any>(), "serviceStartAt" to iso(0), "addBestFriendOnly" to false,
-        )
+        fun star(f: Friendship) = starBody(f.starId, f.starName)
         fun friend(f: Friendship) = mapOf(
             "star" to star(f), "startAt" to iso(f.since), "dDay" to (System.currentTimeMillis() - f.since) / 86_400_000 + 1, "chatRoomId" to "room-${f.starId}",
         ) + if (f.best) mapOf("endAt" to iso(f.since + 30L * 86_400_000), "ticketMonth" to 1, "isAutoRenewal" to true) else emptyMap()
         return mapOf(
             "normalFriends" to list.filter { !it.best }.map(::friend),
             "bestFriends" to list.filter { it.best }.map(::friend),
-            "reservedBestFriends" to emptyList<Any>(), "favoriteStars" to emptyList<Any>(),
+            "reservedBestFriends" to emptyList<Any>(),
+            "favoriteStars" to favorites[u.id].orEmpty().mapNotNull { (id, at) -> stars[id]?.let { favoriteBody(id, it, at) } },
             "chatRooms" to list.map(::roomBody),
             "lastUpdatedAt" to iso(list.maxOfOrNull { it.since } ?: 0),
         )
     }
+
+    private fun starBody(id: String, name: String) = mapOf(
+        "id" to id, "adminName" to name, "nameOverseas" to mapOf("ko" to name, "en" to name, "ja" to name, "zh" to name),
+        "group" to emptyList<Any>(), "keywords" to emptyList<Any>(), "serviceStartAt" to java.time.Instant.EPOCH.toString(), "addBestFriendOnly" to false,
+    )
+
+    private fun favoriteBody(id: String, name: String, at: Long) =
+        mapOf("star" to starBody(id, name), "favoriteAddedAt" to java.time.Instant.ofEpochMilli(at).toString(), "sharedUrl" to null)
 
     /** Force-update and latest versions for android; [service] narrows them to one app. */
     private fun config(service: String?): Any = mapOf(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class FavoriteViewModel(
     val artiSceneUseCase: ArtiSceneUseCase,
     val favoriteListUseCase: FavoriteListUseCase,
-) : MviViewModel<FavoriteAction, FavoriteState>(
+) : MviViewModel<FavoriteState, FavoriteAction>(
     FavoriteState(emptyList(), emptyList(), false, IdleState, true),
 ) {
 
@@ -19,28 +19,28 @@ class FavoriteViewModel(
      * Authorization failures alone are routed to AuthorizationRequired. Any other throwable only
      * sets ShowError.
      */
-    override suspend fun onError(throwable: Throwable) {
-        when (throwable) {
+    override suspend fun onHandleException(e: Throwable) {
+        when (e) {
             is AppException.AuthorizationFailed -> {
-                process(AuthorizationRequired)
+                sendEffect(AuthorizationRequired)
             }
 
             else -> {
-                dispatch(StateChange(ShowError))
+                reduce(StateChange(ShowError))
             }
         }
     }
 
-    override fun action(action: FavoriteAction) {
+    override fun handleAction(action: FavoriteAction) {
         // The super call runs before the coroutine starts, so it sees every action, including
         // those the when ignores.
-        super.action(action)
+        super.handleAction(action)
 
-        viewModelScope.launch(launchContext) {
+        viewModelScope.launch(exceptionHandler) {
             when (action) {
                 // isLoading is read when the coroutine runs, not when the action was sent.
                 EditAction, ExitEditAction -> handleLoadingChange(state.value.isLoading)
-                ClearAction -> dispatch(StateChange(IdleState))
+                ClearAction -> reduce(StateChange(IdleState))
                 LoadSceneAction -> loadFavoriteArtiScene()
                 RefreshAction -> {
                     // selectedIds is read at run time. If execute throws, the LoadingEffect below
@@ -50,11 +50,11 @@ class FavoriteViewModel(
                             addedArtis = state.value.selectedIds,
                         ),
                     )
-                    process(LoadingEffect)
+                    sendEffect(LoadingEffect)
                 }
-                ReloadAction -> process(LoadingEffect)
-                is ArtiSelectedAction -> dispatch(ArtiSelectedEffect(action.model))
-                DismissAction -> dispatch(StateChange(IdleState))
+                ReloadAction -> sendEffect(LoadingEffect)
+                is ArtiSelectedAction -> reduce(ArtiSelectedEffect(action.model))
+                DismissAction -> reduce(StateChange(IdleState))
                 else -> Unit
             }
         }
@@ -62,9 +62,9 @@ class FavoriteViewModel(
 
     private suspend fun handleLoadingChange(isLoading: Boolean) {
         if (isLoading) {
-            dispatch(StateChange(ShowLoading))
+            reduce(StateChange(ShowLoading))
         } else {
-            process(LoadingEffect)
+            sendEffect(LoadingEffect)
         }
     }
 
@@ -75,7 +75,7 @@ class FavoriteViewModel(
     private suspend fun loadFavoriteArtiScene() {
         val response = artiSceneUseCase.execute()
 
-        dispatch(
+        reduce(
             FavoriteSceneLoaded(
                 sceneName = response.sceneName,
                 items = response.artiItems,
