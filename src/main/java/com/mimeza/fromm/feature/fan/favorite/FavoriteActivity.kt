@@ -9,10 +9,11 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.mimeza.fromm.core.base.utils.EventAction
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.core.architecture.mvi.BaseComposeActivity
 import com.mimeza.fromm.fan.ExternalLinkLauncher
-import com.microsoft.clarity.navigation.EventType
+import com.mimeza.fromm.feature.favorite.AuthorizationRequired
+import com.mimeza.fromm.feature.favorite.LoadingEffect
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -48,8 +49,8 @@ internal class FavoriteActivity : BaseComposeActivity(), GeneratedComponentManag
 				.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
 				.onEach { type ->
 					when (type) {
-						EventType.POPUP -> finish()
-						EventType.BACKGROUND -> appFeature.restartApp()
+						LoadingEffect -> finish()
+						AuthorizationRequired -> appFeature.restartApp()
 						else -> Unit
 					}
 				}

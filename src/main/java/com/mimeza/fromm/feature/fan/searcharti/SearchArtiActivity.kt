@@ -3,7 +3,7 @@ package com.mimeza.fromm.feature.fan.searcharti
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.mimeza.fromm.core.base.utils.EventAction
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.microsoft.clarity.o.c
 import com.microsoft.clarity.x0.g
 import com.microsoft.clarity.x0.l
