@@ -7,16 +7,14 @@ import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.viewModels
-import androidx.compose.material3.M_2
 import androidx.compose.runtime.Composable
-import androidx.core.view.B0_2
-import androidx.core.view.C0
-import androidx.core.view.D0_2
-import androidx.core.view.a0_2
+import androidx.core.content.IntentCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import base.BaseActivity
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
-import compat.IntentCompatApi34
 import model.VideoPlayerParam
 
 /**
@@ -37,7 +35,7 @@ class VideoPlayerActivity : BaseActivity() {
     ) {
         val videoPlayerParam: VideoPlayerParam? =
             if (Build.VERSION.SDK_INT >= 34) {
-                IntentCompatApi34.getVideoPlayerParam(intent) as VideoPlayerParam?
+                IntentCompat.getParcelableExtra(intent, "video_player_param", VideoPlayerParam::class.java)
             } else {
                 intent.getParcelableExtra("video_player_param")
             }
@@ -89,28 +87,11 @@ class VideoPlayerActivity : BaseActivity() {
      * 시스템 바(상태표시줄/내비게이션바)를 숨깁니다.
      */
     fun hideSystemBars() {
-        a0_2.g(window, false)
-        val decorViewController = M_2(window.decorView)
-        val controller =
-            when {
-                // Android 15 이상 API 35+
-                Build.VERSION.SDK_INT >= 35 -> {
-                    D0_2(window, decorViewController)
-                }
-
-                // Android 11 이상 API 30+
-                Build.VERSION.SDK_INT >= 30 -> {
-                    C0(window, decorViewController)
-                }
-
-                // Android 11 미만 하위 호환
-                else -> {
-                    @Suppress("DEPRECATION")
-                    B0_2(window, decorViewController)
-                }
-            }
-        controller.h()
-        controller.c()
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        // The compat controller picks the API 35+, 30+ or older implementation itself.
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
+        controller.hide(WindowInsetsCompat.Type.systemBars())
+        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,7 +104,7 @@ class VideoPlayerActivity : BaseActivity() {
         // video_player_param.
         val videoPlayerParam: VideoPlayerParam? =
             if (Build.VERSION.SDK_INT >= 34) {
-                IntentCompatApi34.getVideoPlayerParam(intent) as VideoPlayerParam?
+                IntentCompat.getParcelableExtra(intent, "video_player_param", VideoPlayerParam::class.java)
             } else {
                 intent.getParcelableExtra("video_player_param")
             }
