@@ -17,11 +17,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import com.mimeza.fromm.common.compose.ComposableLifecycle
-import com.mimeza.fromm.common.compose.components.progress.ProgressIndicator
-import com.mimeza.fromm.common.compose.components.topbar.TopBar
+import androidx.compose.material.Text
+import androidx.compose.runtime.LaunchedEffect
+import com.mimeza.fromm.common.compose.DefaultCircularProgressIndicator
+import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.feature.fan.searcharti.SearchArtiViewModel
 import com.mimeza.fromm.common.compose.components.topbar.TopBarSlot
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 @Composable
@@ -29,18 +32,18 @@ fun SearchArtiRoute(
     viewModel: SearchArtiViewModel,
     observeEffect: (SearchArtiEffect) -> Unit = {},
 ) {
-    ComposableLifecycle {
+    LaunchedEffect(viewModel) {
         // Effect collection is launched before Init is sent, so the collector is already running
         // when Init is handled; the immediate dispatcher delivers effects without a re-dispatch
         // when already on the main thread.
         launch(Dispatchers.Main.immediate) {
-            viewModel.effects.collect { effect ->
+            viewModel.effects.filterIsInstance<SearchArtiEffect>().collect { effect ->
                 observeEffect(effect)
             }
         }
 
         // 초기화
-        viewModel.action(
+        viewModel.handleAction(
             action = SearchArtiAction.Init
         )
     }
@@ -52,14 +55,14 @@ fun SearchArtiRoute(
     ) {
         SearchArtiScreen(
             state = state,
-            onAction = viewModel::action
+            onAction = viewModel::handleAction
         )
 
         // Drawn after the screen inside the same Surface, so the indicator sits on top of the
         // content while loading is true.
         when {
             state.loading -> {
-                ProgressIndicator()
+                DefaultCircularProgressIndicator()
             }
         }
     }
@@ -75,6 +78,7 @@ fun SearchArtiItem(
     Box(
         modifier = Modifier.clickable { onClickItem(item) }
     ) {
+        Text(item.name)
     }
 }
 
@@ -85,8 +89,8 @@ fun SearchArtiScreen(
 ) {
     Scaffold(
         topBar = {
-            TopBar(
-                leadingSlot = TopBarSlot(
+            (
+                TopBarSlot(
                     onClick = {
                         onAction(SearchArtiAction.Back)
                     },
@@ -97,7 +101,7 @@ fun SearchArtiScreen(
                         )
                     }
                 )
-            )
+            ).Content()
         }
     ) { padding ->
         SearchContent(allArtis = state.artis,
@@ -124,7 +128,7 @@ fun SearchContent(
             // An empty query shows the full list unfiltered; otherwise the query is lowercased
             // first, e.g. "Ab" is matched as "ab".
             if (query.isNotEmpty()) {
-                allArtis.filter { it.matches(query.lowercase()) }
+                allArtis.filter { it.matchesQuery(query.lowercase()) }
             } else {
                 allArtis
             }

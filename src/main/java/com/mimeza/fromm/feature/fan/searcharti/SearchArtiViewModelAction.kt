@@ -1,22 +1,23 @@
 package com.mimeza.fromm.feature.fan.searcharti
 
-import com.microsoft.clarity.fn.d
+import com.mimeza.fromm.feature.searcharti.SearchArtiAction
+import com.mimeza.fromm.feature.searcharti.SearchArtiEffect
 
 /**
  * A null or unmatched action has no effect.
  */
-internal suspend fun SearchArtiViewModel.handleAction(action: d?) {
-    if (!(action == com.microsoft.clarity.fn.c)) {
-        if (!(action is com.microsoft.clarity.fn.a)) {
-            if ((action == com.microsoft.clarity.fn.b)) {
-                e(com.microsoft.clarity.fn.j)
+internal suspend fun SearchArtiViewModel.handleSearchArtiAction(action: SearchArtiAction?) {
+    if (!(action == SearchArtiAction.Init)) {
+        if (!(action is SearchArtiAction.ClickItem)) {
+            if ((action == SearchArtiAction.Back)) {
+                effect(SearchArtiEffect.Back)
             }
         } else {
-            val artisInfo = action.a_2
+            val artisInfo = action.arti
             // The analytics effect is emitted before the profile-open effect, so the click is
             // logged first.
-            e(com.microsoft.clarity.fn.f(artisInfo))
-            e(com.microsoft.clarity.fn.i(artisInfo.a_2))
+            effect(SearchArtiEffect.ClickSection(artisInfo))
+            effect(SearchArtiEffect.OpenProfile(artisInfo.id))
         }
     } else {
         loadSearchArtis()
