@@ -3,6 +3,15 @@ package com.mimeza.fromm.feature.favorite
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.data.datasource.db.DaoModule
@@ -19,6 +28,7 @@ import com.mimeza.fromm.data.repositories.subscription.ArtiRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.arti.ArtiSceneUseCase
 import com.mimeza.fromm.domain.fan.usecases.arti.FavoriteListUseCase
+import com.mimeza.fromm.feature.fan.favorite.FavoriteScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -31,6 +41,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -119,5 +130,30 @@ class FavoriteViewModelTest {
         viewModel.handleAction(EditAction)
         idleUntil { viewModel.state.value.dialog == ShowLoading }
         assertEquals(1, effects.size)
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    @Test
+    fun theScreenListsTheArtistsAndARowTogglesTheChoice() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { FavoriteScreen(viewModel) { flow -> scope.launch { flow.collect { effects += it } } } }
+        idleUntil { !viewModel.state.value.isFetching }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) } // frames lay the rows out
+
+        val nodes = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+        val texts = nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertEquals(setOf("Ana", "Bo", "Cy"), texts.toSet())
+        val row = nodes.first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.all().any { child -> child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Bo" } } }
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { viewModel.state.value.selectedIds.size == 2 }
+        assertEquals(listOf("star-1", "star-2"), viewModel.state.value.selectedIds)
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Check
@@ -64,8 +64,8 @@ internal fun FavoriteScreen(
                 Icon(Icons.Filled.Check, contentDescription = null)
             }
         }
-        LazyColumn(Modifier.fillMaxSize()) {
-            items(state.artis, key = { it.id }) { arti ->
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+            state.artis.forEach { arti ->
                 Row(
                     Modifier.fillMaxWidth().clickable { viewModel.handleAction(ArtiSelectedAction(arti.id)) }.padding(16.dp, 8.dp),
                     verticalAlignment = Alignment.CenterVertically,
