@@ -316,7 +316,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.F", handler22);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.chatroom.H2", handler23);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.main.FanChatSettingViewModel", handler24);
-        builder.put("com.mimeza.fromm.feature.favorite.screen.B", handler25);
+        builder.put("com.mimeza.fromm.feature.favorite.FavoriteViewModel", handler25);
         builder.put("com.mimeza.fromm.feature.frienddetail.screen.main.FriendDetailViewModel", handler26);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.global.GlobalSettingViewModel", handler27);
         builder.put("com.mimeza.fromm.feature.fan.home.screen.home.HomeViewModel", handler28);
@@ -333,7 +333,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.live.screen.playback.PlaybackViewModel", handler40);
         builder.put("com.mimeza.fromm.feature.chat.screen.arti.reply.ReplyViewModel", handler41);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.screenmode.ScreenModeViewModel", handler42);
-        builder.put("com.mimeza.fromm.feature.searcharti.screen.s", handler43);
+        builder.put("com.mimeza.fromm.feature.fan.searcharti.SearchArtiViewModel", handler43);
         builder.put("com.mimeza.fromm.feature.frienddetail.screen.goodbye.y", handler44);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsViewModel", handler45);
         builder.put("com.mimeza.fromm.feature.live.screen.setup.P", handler46);

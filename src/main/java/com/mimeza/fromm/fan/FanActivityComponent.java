@@ -198,10 +198,10 @@ public final class FanActivityComponent implements
         favoriteActivity.setAppFeature(externalLinkLauncher());
     }
 
-    /** Its profile feature has no binding yet. */
     @Override
     public void injectSearchArtiActivity(SearchArtiActivity searchArtiActivity) {
         searchArtiActivity.setAppFeature(externalLinkLauncher());
+        searchArtiActivity.setOthersProfileFeature(new ProfileNavigator());
     }
 
     @Override
@@ -278,7 +278,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.F", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.chatroom.H2", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.main.FanChatSettingViewModel", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.favorite.screen.B", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.favorite.FavoriteViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.frienddetail.screen.main.FriendDetailViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.global.GlobalSettingViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.home.screen.home.HomeViewModel", Boolean.TRUE);
@@ -295,7 +295,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.live.screen.playback.PlaybackViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.arti.reply.ReplyViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.screenmode.ScreenModeViewModel", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.searcharti.screen.s", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.searcharti.SearchArtiViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.frienddetail.screen.goodbye.y", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.live.screen.setup.P", Boolean.TRUE);

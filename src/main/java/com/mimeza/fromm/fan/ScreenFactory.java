@@ -18,6 +18,9 @@ import com.mimeza.fromm.domain.chat.usecases.RefreshFriendUseCase;
 import com.mimeza.fromm.domain.chat.usecases.SyncFriendsAndChatRoomsUseCase;
 import com.mimeza.fromm.domain.fan.usecases.apptheme.ChatFontSizeUseCase;
 import com.mimeza.fromm.domain.fan.usecases.apptheme.DisplayOptionsUseCase;
+import com.mimeza.fromm.domain.fan.usecases.arti.ArtiSceneUseCase;
+import com.mimeza.fromm.domain.fan.usecases.arti.FavoriteListUseCase;
+import com.mimeza.fromm.domain.fan.usecases.arti.GetSearchArtisUseCase;
 import com.mimeza.fromm.domain.fan.usecases.apptheme.SetAppThemeUseCase;
 import com.mimeza.fromm.domain.fan.usecases.auth.CheckUsernameUseCase;
 import com.mimeza.fromm.domain.fan.usecases.auth.SendCodeUseCase;
@@ -41,6 +44,7 @@ import com.mimeza.fromm.feature.fan.auth.email.EmailViewModel;
 import com.mimeza.fromm.feature.fan.auth.intro.IntroViewModel;
 import com.mimeza.fromm.feature.fan.home.screen.home.HomeViewModel;
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel;
+import com.mimeza.fromm.feature.fan.searcharti.SearchArtiViewModel;
 import com.mimeza.fromm.feature.fan.settings.screen.alarm.AlarmViewModel;
 import com.mimeza.fromm.feature.fan.settings.screen.displayoptions.DisplayOptionsViewModel;
 import com.mimeza.fromm.feature.fan.settings.screen.fontsize.ChatFontSizeViewModel;
@@ -121,6 +125,10 @@ public final class ScreenFactory implements Provider<Object> {
             case 27:
                 return new GlobalSettingViewModel(new SaveFanSettingUseCase(
                         (FanPersistentPreferenceDataSource) fanComponent.persistentPreferenceDataSourceProvider.get()));
+            case 25: {
+                ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
+                return new com.mimeza.fromm.feature.favorite.FavoriteViewModel(new ArtiSceneUseCase(arti), new FavoriteListUseCase(arti));
+            }
             case 28: {
                 CommonRepository common = (CommonRepository) fanComponent.commonRepositoryImplProvider.get();
                 FanRepository fan = (FanRepository) fanComponent.fanRepositoryImplProvider.get();
@@ -173,6 +181,8 @@ public final class ScreenFactory implements Provider<Object> {
                         new AppStateUseCase(),
                         (AppThemeHandler) fanComponent.appThemeHandlerProvider.get(),
                         (ErrorReporter) fanComponent.errorReporterProvider.get());
+            case 43:
+                return new SearchArtiViewModel(new GetSearchArtisUseCase((ArtiRepository) fanComponent.artiRepositoryImplProvider.get()));
             case 52: {
                 SubscriptionRepository subscription = (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get();
                 return new TicketMainViewModel(new TicketListUseCase(subscription), new SubscriptionUseCase(subscription),
