@@ -150,6 +150,15 @@ class BackendServer(port: Int = 0) {
                 mapOf("messages" to chatHistory[seg[3]].orEmpty().toList().filter { at(it) < end && (start == null || at(it) > start) }
                     .sortedBy(::at).takeLast(query.getValue("limit").toInt()))
             }
+            // A fan writes in an artist's room: the message joins the room's history and is answered as sent.
+            method == "POST" && seg.size == 5 && seg[2] == "message" && seg[4] == "replies" -> session(bearer).let { u ->
+                val at = java.time.Instant.now().toString()
+                val message = mapOf("messageId" to java.util.UUID.randomUUID().toString(), "hostChatRoomId" to seg[3],
+                    "content" to body.str("content"), "code" to body.str("code"), "userId" to u.id, "userType" to "fan",
+                    "type" to "text", "createdAt" to at, "updatedAt" to at)
+                chatHistory.getOrPut(seg[3]) { java.util.Collections.synchronizedList(mutableListOf()) } += message
+                mapOf("message" to message)
+            }
             method == "POST" && path == "/translate" -> session(bearer).let {
                 val id = body.str("messageId")
                 val language = body.str("languageCode")
