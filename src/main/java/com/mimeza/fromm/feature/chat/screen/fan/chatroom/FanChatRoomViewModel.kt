@@ -3,7 +3,10 @@ package com.mimeza.fromm.feature.chat.screen.fan.chatroom
 import androidx.lifecycle.viewModelScope
 import app.chat.model.ChatMessage3
 import app.chat.model.Text
+import app.chat.model.Text2
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
+import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 import com.mimeza.fromm.domain.chat.usecases.ConnectAndFetchChatUseCase
 import com.mimeza.fromm.domain.chat.usecases.GetMessagesByTimeRequest
 import com.mimeza.fromm.domain.chat.usecases.GetMessagesUseCase
@@ -27,6 +30,8 @@ class FanChatRoomViewModel internal constructor(
     private val connectAndFetchChatUseCase: ConnectAndFetchChatUseCase,
     private val getMessagesUseCase: GetMessagesUseCase,
     private val translateMessageUseCase: TranslateMessageUseCase,
+    private val chatRoomRepository: ChatRoomRepository,
+    private val chatMessageRepository: ChatMessageRepository,
 ) : BaseViewModel<ChatRoomEvent>(FanChatRoomUiState()) {
     @Suppress("UNCHECKED_CAST")
     val uiState: StateFlow<FanChatRoomUiState> get() = state as StateFlow<FanChatRoomUiState>
@@ -63,9 +68,24 @@ class FanChatRoomViewModel internal constructor(
         update { it.copy(roomId = hostChatRoomId, messages = page) }
     }
 
+    /**
+     * The input line goes to the room as the fan's message (stored with the room's messages on
+     * success), then the input is cleared and the newest page read again.
+     */
+    fun send() {
+        val text = uiState.value.input
+        if (text.isBlank()) return
+        viewModelScope.launch(internalExceptionHandler) {
+            val chatRoomId = chatRoomRepository.getChatRoomId(hostChatRoomId).orEmpty()
+            chatMessageRepository.sendReplyChatMessage(java.util.UUID.randomUUID().toString(), chatRoomId, text, hostChatRoomId, "")
+            val page = getMessagesUseCase(GetMessagesByTimeRequest(hostChatRoomId, hostChatRoomId, false, null)).messages.filterIsInstance<ChatMessage3>()
+            update { it.copy(input = "", messages = page) }
+        }
+    }
+
     /** The page before the oldest shown message is added at the end (the list is newest first). */
     private suspend fun loadOlderMessages() {
-        val oldest = uiState.value.messages.lastOrNull { it is Text } ?: return
+        val oldest = uiState.value.messages.lastOrNull { it is Text || it is Text2 } ?: return
         val page = getMessagesUseCase(GetMessagesByTimeRequest(hostChatRoomId, hostChatRoomId, true, oldest.createdAt)).messages.filterIsInstance<ChatMessage3>()
         update { it.copy(messages = it.messages + page) }
     }

@@ -1,0 +1,165 @@
+package com.mimeza.fromm.feature.chat.screen.fan.chatroom
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import app.chat.model.Text
+import app.chat.model.Text2
+import app.sync.model.ErrorReporter
+import backend.BackendServer
+import com.mimeza.fromm.data.datasource.db.DaoModule
+import com.mimeza.fromm.data.datasource.db.DatabaseModule
+import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
+import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
+import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.firebase.FirestoreService
+import com.mimeza.fromm.data.datasource.mqtt.service.ChatMqttServiceImpl
+import com.mimeza.fromm.data.datasource.mqtt.transport.PahoMqttTransport
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.diagnostics.DiagnosticsLogServiceImpl
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.service.TranslateApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl
+import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
+import com.mimeza.fromm.data.repositories.chat.ChinaChatCoreRepositoryImpl
+import com.mimeza.fromm.data.repositories.chat.TranslationRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
+import com.mimeza.fromm.domain.chat.usecases.ConnectAndFetchChatUseCase
+import com.mimeza.fromm.domain.chat.usecases.GetMessagesUseCase
+import com.mimeza.fromm.domain.chat.usecases.TranslateMessageUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.Calendar
+import java.util.UUID
+
+/** The fan chat room's view model over the real use cases, repositories, the backend replacement and mosquitto. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FanChatRoomViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val tokenStorage = TokenStorage()
+    private val cache = ApiCacheDataSource()
+    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
+    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
+    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
+        FanDataStoreModule.providePreferences(context),
+        context.getSharedPreferences("fan_chat_room_test_encrypted", Context.MODE_PRIVATE),
+        FanDataStoreModule.provideSessionDataStore(context),
+    )
+    private val fanDb = DatabaseModule.provideAppDatabase(context).let {
+        FanDbDataSource(it, DaoModule.provideArtiThemeDao(it), DaoModule.provideMessageDao(it),
+            DaoModule.provideFanChatRoomDao(it), DaoModule.provideFanEmoticonDao(it))
+    }
+    private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
+        ArtiDbDataSource(it, DaoModule.provideArtiMessageDao(it), DaoModule.provideArtiChatRoomDao(it),
+            DaoModule.provideTranslationDao(it), DaoModule.provideArtiEmoticonDao(it), DaoModule.provideThemeDao(it))
+    }
+    private val rooms = ChatRoomRepositoryImpl(
+        cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,
+        ArtiDataStoreModule.providePreferencesDataSource(
+            ArtiDataStoreModule.providePreferences(context),
+            context.getSharedPreferences("fan_chat_room_test_arti_encrypted", Context.MODE_PRIVATE),
+            ArtiDataStoreModule.providePreferencesDataStore(context),
+        ),
+    )
+    private val errors = ErrorReporter(DiagnosticsLogServiceImpl(cache, appApi))
+    private val messages = ChatMessageRepositoryImpl(fanDb, artiDb, appApi, cache, FirestoreService(errors))
+    private lateinit var broker: Process
+
+    @Before
+    fun startBroker() {
+        val port = ServerSocket(0).use { it.localPort }
+        broker = ProcessBuilder("mosquitto", "-p", "$port").redirectErrorStream(true).start()
+        for (i in 0 until 50) {
+            if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) break
+            Thread.sleep(100)
+        }
+        System.setProperty("mqtt.broker", "tcp://127.0.0.1:$port")
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("mqtt.broker")
+        core.disconnect()
+        broker.destroy()
+        server.stop()
+        cache.clearFriends()
+        cache.chatRooms = null
+        cache.userLevel = null
+        cache.fanProfileDataModel = null
+    }
+
+    private val core = ChinaChatCoreRepositoryImpl(appApi, fanDb, cache, preferences,
+        ChatMqttServiceImpl(PahoMqttTransport(context, "ssl://broker.invalid:8883")), errors)
+
+    private fun viewModel() = FanChatRoomViewModel(
+        ConnectAndFetchChatUseCase(core, messages, rooms),
+        GetMessagesUseCase(messages, rooms),
+        TranslateMessageUseCase(TranslationRepositoryImpl(RetrofitFactory.buildApiService<TranslateApiService>(server.url(), interceptors)), messages),
+        rooms, messages,
+    )
+
+    private fun at(hour: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1); set(Calendar.HOUR_OF_DAY, hour) }.timeInMillis
+
+    /** Runs the main looper (where the view model's coroutines resume) until [done] holds, for at most 10 s. */
+    private fun awaitState(done: (FanChatRoomUiState) -> Boolean): FanChatRoomUiState {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done(viewModelUnderTest.uiState.value) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return viewModelUnderTest.uiState.value
+    }
+
+    private lateinit var viewModelUnderTest: FanChatRoomViewModel
+
+    @Test
+    fun enteringARoomLoadsItsMessagesFromTheServerAndTheFansMessageJoinsThem() {
+        runBlocking {
+            AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
+                preferences, tokenStorage, cache, fanDb).run {
+                val deviceId = UUID.randomUUID().toString()
+                signUp("room@example.com", "secret-1", deviceId, "fan", true, "", 2000)
+                signIn("room@example.com", "secret-1", deviceId, false)
+            }
+        }
+        server.befriend("room@example.com", BackendServer.Friendship("star-1", "Aria", best = false, since = 0, nick = null))
+        server.postChatMessage("host-star-1", "r-1", "star-1", "one", at(10))
+        server.postChatMessage("host-star-1", "r-2", "star-1", "two", at(11))
+        // The home has connected to the chat before a room opens; entering the room connects afresh.
+        runBlocking { core.connect(false, 0, rooms.getChatUser(), arrayListOf("host-star-1")) }
+        viewModelUnderTest = viewModel()
+
+        viewModelUnderTest.dispatch(InitRoom("host-star-1", ""))
+
+        // Newest first.
+        val entered = awaitState { it.messages.isNotEmpty() }
+        assertEquals("host-star-1", entered.roomId)
+        assertEquals(listOf("r-2", "r-1"), entered.messages.filterIsInstance<Text>().map { it.messageId })
+
+        viewModelUnderTest.dispatch(OnInputMessageChanged(Triple("hello", 5, 0)))
+        viewModelUnderTest.send()
+
+        val sent = awaitState { it.input.isEmpty() }
+        // The fan's message comes back from the server, is stored with the room's and shows newest.
+        assertEquals("hello", (sent.messages.first() as Text2).content)
+        assertEquals(listOf("r-2", "r-1"), sent.messages.filterIsInstance<Text>().map { it.messageId })
+    }
+}
