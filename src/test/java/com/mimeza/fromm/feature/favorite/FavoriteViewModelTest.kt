@@ -142,7 +142,8 @@ class FavoriteViewModelTest {
 
     @Test
     fun theScreenListsTheArtistsAndARowTogglesTheChoice() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent { FavoriteScreen(viewModel) { flow -> scope.launch { flow.collect { effects += it } } } }
         idleUntil { !viewModel.state.value.isFetching }
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) } // frames lay the rows out
@@ -155,5 +156,9 @@ class FavoriteViewModelTest {
         row.config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil { viewModel.state.value.selectedIds.size == 2 }
         assertEquals(listOf("star-1", "star-2"), viewModel.state.value.selectedIds)
+        // The click's ripple leaves a frame pending; a frame still pending when the test ends leaves
+        // Compose's main dispatcher waiting for it in the next test, so the frames are run out here.
+        controller.pause().stop().destroy()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
     }
 }

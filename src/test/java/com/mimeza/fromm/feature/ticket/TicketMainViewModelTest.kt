@@ -79,6 +79,8 @@ class TicketMainViewModelTest {
     fun stop() {
         scope.cancel()
         server.stop()
+        // A frame still pending (a click's ripple) would leave Compose's main dispatcher waiting in the next test.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
     }
 
     private fun signIn() = runBlocking {

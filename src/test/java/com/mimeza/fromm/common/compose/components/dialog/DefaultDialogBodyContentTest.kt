@@ -26,6 +26,10 @@ class DefaultDialogBodyContentTest {
 
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
+    /** A frame still pending (a click's ripple) would leave Compose's main dispatcher waiting in the next test. */
+    @org.junit.After
+    fun runOutFrames() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
+
     private fun composeRoot(view: View): ViewRootForTest? = when (view) {
         is ViewRootForTest -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
