@@ -1,13 +1,12 @@
 package com.mimeza.fromm.domain.chat
 
+import testsupport.fanDbDataSource
 import android.app.Application
 import android.content.Context
 import app.chat.model.TranslatedMessage
 import backend.BackendServer
 import com.mimeza.fromm.core.model.exceptions.BatchTranslationException
-import com.mimeza.fromm.data.datasource.db.DaoModule
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
@@ -58,8 +57,7 @@ class BatchTranslateMessagesUseCaseTest {
         val database = DatabaseModule.provideAppDatabase(context)
         val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors),
             RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors), preferences, tokenStorage, cache,
-            FanDbDataSource(database, DaoModule.provideArtiThemeDao(database), DaoModule.provideMessageDao(database),
-                DaoModule.provideFanChatRoomDao(database), DaoModule.provideFanEmoticonDao(database)))
+            fanDbDataSource(database))
         val deviceId = UUID.randomUUID().toString()
         auth.signUp("translate@example.com", "secret-1", deviceId, "fan", true, "", 2000)
         auth.signIn("translate@example.com", "secret-1", deviceId, false)

@@ -1,13 +1,12 @@
 package com.mimeza.fromm.domain.push
 
+import testsupport.fanDbDataSource
 import android.app.Application
 import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import com.mimeza.fromm.data.datasource.datastore.FanPersistentPreferenceDataSource
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
-import com.mimeza.fromm.data.datasource.db.DaoModule
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.model.LocalAuthDataModel
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
@@ -76,13 +75,7 @@ class PushUseCasesTest {
                 session,
                 TokenStorage(),
                 ApiCacheDataSource(),
-                FanDbDataSource(
-                    database,
-                    DaoModule.provideArtiThemeDao(database),
-                    DaoModule.provideMessageDao(database),
-                    DaoModule.provideFanChatRoomDao(database),
-                    DaoModule.provideFanEmoticonDao(database),
-                ),
+                fanDbDataSource(database),
             )
         )
         assertFalse(checkLogin.isLoggedIn())

@@ -1,13 +1,12 @@
 package com.mimeza.fromm.feature.searcharti
 
+import testsupport.fanDbDataSource
 import android.app.Application
 import android.content.Context
 import android.os.Looper
 import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
-import com.mimeza.fromm.data.datasource.db.DaoModule
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
@@ -59,8 +58,7 @@ class SearchArtiViewModelTest {
     fun signIn() = runBlocking {
         val database = DatabaseModule.provideAppDatabase(context)
         val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, FanDbDataSource(database, DaoModule.provideArtiThemeDao(database),
-                DaoModule.provideMessageDao(database), DaoModule.provideFanChatRoomDao(database), DaoModule.provideFanEmoticonDao(database)))
+            preferences, tokenStorage, cache, fanDbDataSource(database))
         val deviceId = UUID.randomUUID().toString()
         auth.signUp("search@example.com", "secret-1", deviceId, "fan", true, "", 2000)
         auth.signIn("search@example.com", "secret-1", deviceId, false)

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.ticket
 
+import testsupport.fanDbDataSource
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -8,9 +9,7 @@ import backend.BackendServer
 import billing.NewPurchase
 import billing.Ticket
 import com.android.billingclient.api.StandInBillingClient
-import com.mimeza.fromm.data.datasource.db.DaoModule
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
@@ -69,8 +68,7 @@ class PurchaseTicketTest {
     fun signIn() = runBlocking {
         val database = DatabaseModule.provideAppDatabase(context)
         val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, FanDbDataSource(database, DaoModule.provideArtiThemeDao(database),
-                DaoModule.provideMessageDao(database), DaoModule.provideFanChatRoomDao(database), DaoModule.provideFanEmoticonDao(database)))
+            preferences, tokenStorage, cache, fanDbDataSource(database))
         val deviceId = UUID.randomUUID().toString()
         auth.signUp("buyer@example.com", "secret-1", deviceId, "fan", true, "", 2000)
         auth.signIn("buyer@example.com", "secret-1", deviceId, false)

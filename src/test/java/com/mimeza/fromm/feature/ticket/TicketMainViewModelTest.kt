@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.ticket
 
+import testsupport.fanDbDataSource
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -19,9 +20,7 @@ import com.mimeza.fromm.feature.ticket.main.TicketMainScreen
 import app.mixpanel.messages.AnalyticsLogger
 import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
-import com.mimeza.fromm.data.datasource.db.DaoModule
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
@@ -86,8 +85,7 @@ class TicketMainViewModelTest {
     private fun signIn() = runBlocking {
         val database = DatabaseModule.provideAppDatabase(context)
         val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, FanDbDataSource(database, DaoModule.provideArtiThemeDao(database),
-                DaoModule.provideMessageDao(database), DaoModule.provideFanChatRoomDao(database), DaoModule.provideFanEmoticonDao(database)))
+            preferences, tokenStorage, cache, fanDbDataSource(database))
         val deviceId = UUID.randomUUID().toString()
         auth.signUp("tickets@example.com", "secret-1", deviceId, "fan", true, "", 2000)
         auth.signIn("tickets@example.com", "secret-1", deviceId, false)

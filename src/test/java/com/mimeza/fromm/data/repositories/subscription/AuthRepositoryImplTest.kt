@@ -2,12 +2,11 @@
 // AuthRepositoryImpl comes off left-out.txt (src/test/java is compiled whole, so it cannot stand there before).
 package com.mimeza.fromm.data.repositories.subscription
 
+import testsupport.fanDbDataSource
 import android.app.Application
 import android.content.Context
 import backend.BackendServer
-import com.mimeza.fromm.data.datasource.db.DaoModule
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.cache.UserLevel
@@ -50,13 +49,7 @@ class AuthRepositoryImplTest {
         preferences,
         tokenStorage,
         cache,
-        FanDbDataSource(
-            database,
-            DaoModule.provideArtiThemeDao(database),
-            DaoModule.provideMessageDao(database),
-            DaoModule.provideFanChatRoomDao(database),
-            DaoModule.provideFanEmoticonDao(database),
-        ),
+        fanDbDataSource(database),
     )
 
     @After

@@ -1,11 +1,10 @@
 package com.mimeza.fromm.data.repositories.subscription
 
+import testsupport.fanDbDataSource
 import android.app.Application
 import android.content.Context
 import backend.BackendServer
-import com.mimeza.fromm.data.datasource.db.DaoModule
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
@@ -54,8 +53,7 @@ class FanRepositoryImplTest {
     private fun signUp() = runBlocking {
         val database = DatabaseModule.provideAppDatabase(context)
         val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, FanDbDataSource(database, DaoModule.provideArtiThemeDao(database),
-                DaoModule.provideMessageDao(database), DaoModule.provideFanChatRoomDao(database), DaoModule.provideFanEmoticonDao(database)))
+            preferences, tokenStorage, cache, fanDbDataSource(database))
         val deviceId = UUID.randomUUID().toString()
         auth.signUp("profile@example.com", "secret-1", deviceId, "Mina", true, "", 2000)
         auth.signIn("profile@example.com", "secret-1", deviceId, false)

@@ -1,14 +1,13 @@
 package com.mimeza.fromm.data.repositories.subscription
 
+import testsupport.fanDbDataSource
 import android.app.Application
 import android.content.Context
 import app.chat.model.EmoticonPack
 import app.friends.NormalStatus
 import backend.BackendServer
 import com.mimeza.fromm.core.model.exceptions.EmoticonException
-import com.mimeza.fromm.data.datasource.db.DaoModule
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
@@ -52,8 +51,7 @@ class FriendsAndEmoticonsRepositoryTest {
     fun signIn() = runBlocking {
         val database = DatabaseModule.provideAppDatabase(context)
         val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, FanDbDataSource(database, DaoModule.provideArtiThemeDao(database),
-                DaoModule.provideMessageDao(database), DaoModule.provideFanChatRoomDao(database), DaoModule.provideFanEmoticonDao(database)))
+            preferences, tokenStorage, cache, fanDbDataSource(database))
         val deviceId = UUID.randomUUID().toString()
         auth.signUp("friends@example.com", "secret-1", deviceId, "fan", true, "", 2000)
         auth.signIn("friends@example.com", "secret-1", deviceId, false)

@@ -1,13 +1,12 @@
 package com.mimeza.fromm.feature.fan.auth
 
+import testsupport.fanDbDataSource
 import android.app.Application
 import android.content.Context
 import android.os.Looper
 import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
-import com.mimeza.fromm.data.datasource.db.DaoModule
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
@@ -66,13 +65,7 @@ class EmailAndCodeStepsTest {
         preferences,
         tokenStorage,
         ApiCacheDataSource(),
-        FanDbDataSource(
-            database,
-            DaoModule.provideArtiThemeDao(database),
-            DaoModule.provideMessageDao(database),
-            DaoModule.provideFanChatRoomDao(database),
-            DaoModule.provideFanEmoticonDao(database),
-        ),
+        fanDbDataSource(database),
     )
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
 

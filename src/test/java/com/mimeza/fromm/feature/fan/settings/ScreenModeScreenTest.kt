@@ -1,14 +1,13 @@
 package com.mimeza.fromm.feature.fan.settings
 
+import testsupport.fanDbDataSource
 import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import com.mimeza.fromm.core.model.apptheme.ScreenMode
-import com.mimeza.fromm.data.datasource.db.DaoModule
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
@@ -49,13 +48,7 @@ class ScreenModeScreenTest {
         // Only the stored preferences are read here; the API is never called.
         val repository = AppThemeRepositoryImpl(
             preferences,
-            FanDbDataSource(
-                database,
-                DaoModule.provideArtiThemeDao(database),
-                DaoModule.provideMessageDao(database),
-                DaoModule.provideFanChatRoomDao(database),
-                DaoModule.provideFanEmoticonDao(database),
-            ),
+            fanDbDataSource(database),
             ApiCacheDataSource(),
             RetrofitFactory.buildApiService<AppApiService>("http://127.0.0.1:9/", listOf(HeaderInterceptor(TokenStorage(), "1.0"))),
         )

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.fan.settings
 
+import testsupport.fanDbDataSource
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -7,9 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.mimeza.fromm.core.model.apptheme.FontSize
 import com.mimeza.fromm.core.model.apptheme.ScreenMode
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.db.DaoModule
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
 import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
@@ -64,13 +63,7 @@ class SettingsStoredTest {
     // Only the stored preferences are read here; the API is never called.
     private val repository = AppThemeRepositoryImpl(
         preferences,
-        FanDbDataSource(
-            database,
-            DaoModule.provideArtiThemeDao(database),
-            DaoModule.provideMessageDao(database),
-            DaoModule.provideFanChatRoomDao(database),
-            DaoModule.provideFanEmoticonDao(database),
-        ),
+        fanDbDataSource(database),
         ApiCacheDataSource(),
         RetrofitFactory.buildApiService<AppApiService>("http://127.0.0.1:9/", listOf(HeaderInterceptor(TokenStorage(), "1.0"))),
     )

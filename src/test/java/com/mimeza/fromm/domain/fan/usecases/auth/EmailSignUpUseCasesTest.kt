@@ -1,11 +1,10 @@
 package com.mimeza.fromm.domain.fan.usecases.auth
 
+import testsupport.fanDbDataSource
 import android.app.Application
 import android.content.Context
 import backend.BackendServer
-import com.mimeza.fromm.data.datasource.db.DaoModule
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
@@ -44,13 +43,7 @@ class EmailSignUpUseCasesTest {
         preferences,
         tokenStorage,
         ApiCacheDataSource(),
-        FanDbDataSource(
-            database,
-            DaoModule.provideArtiThemeDao(database),
-            DaoModule.provideMessageDao(database),
-            DaoModule.provideFanChatRoomDao(database),
-            DaoModule.provideFanEmoticonDao(database),
-        ),
+        fanDbDataSource(database),
     )
     private val checkUsername = CheckUsernameUseCase(repository)
     private val sendCode = SendCodeUseCase(repository)
