@@ -310,16 +310,16 @@ abstract class ChatScreenSupport : NamedEvent {
 
     override val name: String
         get() = when (this) {
-            WelcomeEvent -> EventAction.VIEW_PAGE.a("welcome")
-            SignInEvent -> EventAction.CLICK_BUTTON.a("signin")
-            SignUpEvent -> EventAction.CLICK_BUTTON.a("signup")
-            TermsEvent -> EventAction.VIEW_PAGE.a("signup_terms_of_service_agreement")
-            EnterEmailEvent -> EventAction.VIEW_PAGE.a("signup_enter_email")
-            ConsumeChatMessageEvent -> EventAction.VIEW_PAGE.a("signup_enter_verification_code")
-            MediaUrl -> EventAction.VIEW_PAGE.a("enter_password_reset_verification_code")
-            EnterPasswordEvent -> EventAction.VIEW_PAGE.a("signup_enter_password")
-            ResetPasswordEvent -> EventAction.VIEW_PAGE.a("enter_reset_password")
-            FontSizeState -> EventAction.VIEW_PAGE.a("signup_completed")
+            WelcomeEvent -> EventAction.VIEW_PAGE.toEventName("welcome")
+            SignInEvent -> EventAction.CLICK_BUTTON.toEventName("signin")
+            SignUpEvent -> EventAction.CLICK_BUTTON.toEventName("signup")
+            TermsEvent -> EventAction.VIEW_PAGE.toEventName("signup_terms_of_service_agreement")
+            EnterEmailEvent -> EventAction.VIEW_PAGE.toEventName("signup_enter_email")
+            ConsumeChatMessageEvent -> EventAction.VIEW_PAGE.toEventName("signup_enter_verification_code")
+            MediaUrl -> EventAction.VIEW_PAGE.toEventName("enter_password_reset_verification_code")
+            EnterPasswordEvent -> EventAction.VIEW_PAGE.toEventName("signup_enter_password")
+            ResetPasswordEvent -> EventAction.VIEW_PAGE.toEventName("enter_reset_password")
+            FontSizeState -> EventAction.VIEW_PAGE.toEventName("signup_completed")
             else -> throw NoWhenBranchMatchedException()
         }
 }

@@ -48,31 +48,31 @@ abstract class ChatEventTracker: NamedEvent {
 
     override val name: String
         get() = when (this) {
-            is ReplyOnboardingEvent -> EventAction.VIEW_POPUP.name(
+            is ReplyOnboardingEvent -> EventAction.VIEW_POPUP.toEventName(
                 "reply_onboarding"
             )
-            is CompleteSendMessageArti -> EventAction.COMPLETE.name(
+            is CompleteSendMessageArti -> EventAction.COMPLETE.toEventName(
                 "send_message_artist"
             )
-            is CompleteSendMessageFan -> EventAction.COMPLETE.name(
+            is CompleteSendMessageFan -> EventAction.COMPLETE.toEventName(
                 "send_message_fan"
             )
-            is ChatroomViewEvent -> EventAction.VIEW_PAGE.name(
+            is ChatroomViewEvent -> EventAction.VIEW_PAGE.toEventName(
                 "chatroom"
             )
-            is ClickSubscriptionStatus -> EventAction.CLICK_BUTTON.name(
+            is ClickSubscriptionStatus -> EventAction.CLICK_BUTTON.toEventName(
                  "subscription_status_setting"
             )
-            is ClickButtonViewEmoticonDetail -> EventAction.CLICK_BUTTON.name(
+            is ClickButtonViewEmoticonDetail -> EventAction.CLICK_BUTTON.toEventName(
                 "view_emoticon_detail"
             )
-            is ClickSectionViewEmoticonDetail -> EventAction.CLICK_SECTION.name(
+            is ClickSectionViewEmoticonDetail -> EventAction.CLICK_SECTION.toEventName(
                 "view_emoticon_detail"
             )
-            is ClickButtonOutlinkToStore -> EventAction.CLICK_BUTTON.name(
+            is ClickButtonOutlinkToStore -> EventAction.CLICK_BUTTON.toEventName(
                 "outlink_to_store"
             )
-            is ViewEmoticonDetail -> EventAction.VIEW_PAGE.name(
+            is ViewEmoticonDetail -> EventAction.VIEW_PAGE.toEventName(
                 "emoticon_detail"
             )
             else -> throw NoWhenBranchMatchedException()

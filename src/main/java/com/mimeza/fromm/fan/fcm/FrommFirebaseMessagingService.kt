@@ -187,7 +187,7 @@ class FrommFirebaseMessagingService : FirebaseMessagingService(), GeneratedCompo
                                 // IllegalStateException. The view event is tracked only when the
                                 // popup is actually shown.
                                 if (!fm.isStateSaved && !fm.isDestroyed) {
-                                    (popupManager.analyticsTracker as AnalyticsTracker).track(null, EventAction.VIEW_PAGE.toEvent("duplicate_login"))
+                                    (popupManager.analyticsTracker as AnalyticsTracker).track(null, EventAction.VIEW_PAGE.toEventName("duplicate_login"))
                                     popup.showPopup(activity.supportFragmentManager)
                                 }
                             }

@@ -255,7 +255,7 @@ class PushMessageDelegator(
                     if (!activity.supportFragmentManager.isDestroyed && !activity.supportFragmentManager.isStateSaved) {
                         (screenDeps.analyticsTracker as AnalyticsLogger).track(
                             null,
-                            EventAction.VIEW_PAGE(
+                            EventAction.VIEW_PAGE.toEventName(
                                 "duplicate_login",
                             )
                         )

@@ -4,6 +4,6 @@ import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 
 internal suspend fun HomeViewModel.profileBlock() {
     // Click is tracked with no properties before the Profile event is emitted.
-    trackEvent(EventAction.CLICK_SECTION.eventName("my_profile"), null)
+    trackEvent(EventAction.CLICK_SECTION.toEventName("my_profile"), null)
     uiEvents.emit(Profile)
 }

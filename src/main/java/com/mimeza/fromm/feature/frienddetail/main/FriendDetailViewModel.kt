@@ -44,7 +44,7 @@ class FriendDetailViewModel(
                 EditSubscriptionAction -> {
                     analytics.track(
                         null,
-                        EventAction.CLICK_BUTTON.eventName("edit_subscription_general")
+                        EventAction.CLICK_BUTTON.toEventName("edit_subscription_general")
                     )
                     send(OpenTicketEvent)
                 }
@@ -64,7 +64,7 @@ class FriendDetailViewModel(
                     state.value.ticketInfo?.let {
                         analytics.track(
                             buildTicketJson(it),
-                            EventAction.VIEW_PAGE.eventName("ticket_cancellation_confirmation")
+                            EventAction.VIEW_PAGE.toEventName("ticket_cancellation_confirmation")
                         )
                         post(ShowFailure)
                     }
@@ -81,7 +81,7 @@ class FriendDetailViewModel(
                     state.value.ticketInfo?.let {
                         analytics.track(
                             buildTicketJson(it),
-                            EventAction.CLICK_BUTTON.eventName("cancel_subscription_general")
+                            EventAction.CLICK_BUTTON.toEventName("cancel_subscription_general")
                         )
                         send(OpenSubscriptionEvent)
                         post(ShowSuccess)

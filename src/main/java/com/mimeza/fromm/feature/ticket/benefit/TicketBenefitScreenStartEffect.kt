@@ -9,7 +9,7 @@ internal class TicketBenefitScreenStartEffect(
 ) : (LifecycleStartStopEffectScope) -> TicketBenefitStopOrDisposeResult {
     override fun invoke(scope: LifecycleStartStopEffectScope): TicketBenefitStopOrDisposeResult {
         // The page key "ticket_benefits_guide" sets which page this event is reported under.
-        val event = EventAction.VIEW_PAGE.eventName("ticket_benefits_guide")
+        val event = EventAction.VIEW_PAGE.toEventName("ticket_benefits_guide")
         viewModel.tracker.track(null, event)
         // A fresh result is returned on every start, so nothing carries over between starts.
         return TicketBenefitStopOrDisposeResult()

@@ -81,7 +81,7 @@ class TicketDetailViewModel(
                         // out when the type is neither upgrade nor downgrade.
                         put("change_type", changeTypeString)
                     }
-                    val eventName = EventAction.CLICK_BUTTON.eventName("purchase_ticket")
+                    val eventName = EventAction.CLICK_BUTTON.toEventName("purchase_ticket")
                     analyticsTracker.track(data, eventName)
                     val result = purchaseUseCase.execute()
                     if (result.success) {
@@ -115,18 +115,18 @@ class TicketDetailViewModel(
                         put("change_type", changeType)
                         put("Time", Date())
                     }
-                    val eventName = EventAction.VIEW_PAGE.eventName("ticket_detail")
+                    val eventName = EventAction.VIEW_PAGE.toEventName("ticket_detail")
                     analyticsTracker.track(data, eventName)
                 }
                 ViewBffArtistList -> {
-                    val eventName = EventAction.VIEW_PAGE.eventName("inform_bff_only_artist_list")
+                    val eventName = EventAction.VIEW_PAGE.toEventName("inform_bff_only_artist_list")
                     analyticsTracker.track(null, eventName)
                 }
                 ConfirmBffArtists -> {
                     val data = JSONObject().apply {
                         put("screen_name", "inform_bff_only_artist_list")
                     }
-                    val eventName = EventAction.CLICK_BUTTON.eventName("confirm")
+                    val eventName = EventAction.CLICK_BUTTON.toEventName("confirm")
                     analyticsTracker.track(data, eventName)
                     reduce(ShowConfirm)
                     // Continues the flow that showBffOnlyArtistsIfPresent paused by returning
@@ -144,7 +144,7 @@ class TicketDetailViewModel(
         val state = state.value
         when(val changeType = state.changeType) {
             is TicketModel.Downgrade -> {
-                val eventName = EventAction.VIEW_PAGE.eventName("downgrade_confirmation")
+                val eventName = EventAction.VIEW_PAGE.toEventName("downgrade_confirmation")
                 analyticsTracker.track(null, eventName)
 
                 val ticketInfo = changeType.ticketInfo
@@ -191,7 +191,7 @@ class TicketDetailViewModel(
                 put("currency", ticket.currency)
                 put("items", proprietyImpress)
             }
-            val eventName = EventAction.VIEW_PAGE.eventName("app_market_payment")
+            val eventName = EventAction.VIEW_PAGE.toEventName("app_market_payment")
             analyticsTracker.track(changeType, eventName)
         } else {
             emitEffect(RefreshAction)
@@ -235,7 +235,7 @@ class TicketDetailViewModel(
                         })
                         put("items", proprietyImpress)
                     }
-                    val eventName = EventAction.COMPLETE.eventName("purchase")
+                    val eventName = EventAction.COMPLETE.toEventName("purchase")
                     analyticsTracker.track(params, eventName)
                 }
                 // The ticket in the snapshot is non-null here because the guard above returned

@@ -65,7 +65,7 @@ class TicketMainViewModel(
                     }
                     analyticsTracker.track(
                         tracking,
-                        EventAction.CLICK_SECTION.eventName("general_friend_ticket")
+                        EventAction.CLICK_SECTION.toEventName("general_friend_ticket")
                     )
                     sendEffect(TicketDetailEffect(action.ticket))
                 }
@@ -86,7 +86,7 @@ class TicketMainViewModel(
                             put("is_active_subscription_general", hasTickets)
                             put("Time", currentTime)
                         },
-                        EventAction.VIEW_PAGE.eventName("ticket_list")
+                        EventAction.VIEW_PAGE.toEventName("ticket_list")
                     )
                 }
             }

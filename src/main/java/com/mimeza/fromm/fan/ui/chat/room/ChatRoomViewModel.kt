@@ -289,7 +289,7 @@ class ChatRoomViewModel(
 
         analyticsTracker.track(
             userProperties = userProperties,
-            eventName = EventAction.CLICK_BUTTON.getEventName(
+            eventName = EventAction.CLICK_BUTTON.toEventName(
                 category = "subscription_status_setting"
             )
         )

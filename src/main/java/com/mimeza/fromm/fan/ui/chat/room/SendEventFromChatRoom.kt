@@ -38,7 +38,7 @@ internal suspend fun ChatRoomFragment.sendEventFromChatRoom() {
   // Send event once
   ListUtils.sendEvent(
     this,
-    EventAction.VIEW_PAGE.withPage("chatroom"),
+    EventAction.VIEW_PAGE.toEventName("chatroom"),
     JSONObject().apply {
       put("star_id", chatState.starId)
       put("artist_name", chatState.starAdminName)

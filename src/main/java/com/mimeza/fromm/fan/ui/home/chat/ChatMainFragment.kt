@@ -139,7 +139,7 @@ class ChatMainFragment : BaseViewBindingFragment<ChatMainBinding, ChatMainViewMo
             }.let {
                 (it as ChatMainStateContent).apply {
                     sendEvent(
-                        EventAction.VIEW_PAGE.withPageName("chatroom_list"),
+                        EventAction.VIEW_PAGE.toEventName("chatroom_list"),
                         JSONObject().apply {
                             put(
                                 "chatroom_status",

@@ -306,7 +306,7 @@ class FriendMainFragment : BaseViewBindingFragment<FriendMainBinding, FriendMain
 				}
 			}
 			trackEvent(
-				EventAction.VIEW_PAGE.withPage("artist_list"),
+				EventAction.VIEW_PAGE.toEventName("artist_list"),
 				bffEventParams
 			)
 		}

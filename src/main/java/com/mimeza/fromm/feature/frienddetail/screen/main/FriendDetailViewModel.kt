@@ -77,7 +77,7 @@ class FriendDetailViewModel(
                     // Properties are null because this event carries no ticket data.
                     analytics.track(
                         null,
-                        EventAction.CLICK_BUTTON.eventName("edit_subscription_general"),
+                        EventAction.CLICK_BUTTON.toEventName("edit_subscription_general"),
                     )
                     emitEffect(FriendDetailEffect.ToEditSubscription)
                 }
@@ -96,7 +96,7 @@ class FriendDetailViewModel(
                     val purchaseTicket = (state.value as FriendDetailState).purchaseTicket
                     if (purchaseTicket == null) return@launch
 
-                    val eventAction = EventAction.VIEW_PAGE.eventName("ticket_cancellation_confirmation")
+                    val eventAction = EventAction.VIEW_PAGE.toEventName("ticket_cancellation_confirmation")
                     analytics.track(
                         buildPurchaseJson(purchaseTicket),
                         eventAction,
@@ -115,7 +115,7 @@ class FriendDetailViewModel(
                     val purchaseTicket = (state.value as FriendDetailState).purchaseTicket
                     if (purchaseTicket == null) return@launch
 
-                    val eventAction = EventAction.CLICK_BUTTON.eventName("cancel_subscription_general")
+                    val eventAction = EventAction.CLICK_BUTTON.toEventName("cancel_subscription_general")
                     analytics.track(
                         buildPurchaseJson(purchaseTicket),
                         eventAction,

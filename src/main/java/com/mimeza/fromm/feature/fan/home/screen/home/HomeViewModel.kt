@@ -280,13 +280,13 @@ class HomeViewModel(
             OnClickMyProfile -> {
                 analyticsTracker.track(
                     null,
-                    EventAction.CLICK_SECTION.eventName("my_profile")
+                    EventAction.CLICK_SECTION.toEventName("my_profile")
                 )
                 emitEffect(NavigateToMyProfile)
             }
 
             OnClickEditFavorite -> {
-                analyticsTracker.track(null, EventAction.CLICK_BUTTON.eventName("edit_favorite_artist"))
+                analyticsTracker.track(null, EventAction.CLICK_BUTTON.toEventName("edit_favorite_artist"))
                 emitEffect(NavigateToFavorite)
             }
 
@@ -304,12 +304,12 @@ class HomeViewModel(
                         put("banner_url", JSONArray().apply { put(banner.clickUrl) })
                     }
                 }
-                analyticsTracker.track(eventData, EventAction.VIEW_PAGE.eventName("artist_list"))
+                analyticsTracker.track(eventData, EventAction.VIEW_PAGE.toEventName("artist_list"))
                 com.ixvotor.l_2.d.a(com.ixvotor.j(ixvotorService.context))
             }
 
             is OnClickPurchaseTicket -> {
-                val eventName = EventAction.CLICK_BUTTON.eventName("purchase_ticket")
+                val eventName = EventAction.CLICK_BUTTON.toEventName("purchase_ticket")
                 val props = JSONObject().apply {
                     put("screen_name", "artist_list")
                 }
@@ -339,7 +339,7 @@ class HomeViewModel(
                     is ReservedBestFriend -> "best"
                 }
 
-                val eventName = EventAction.CLICK_SECTION.eventName("artist_profile_area")
+                val eventName = EventAction.CLICK_SECTION.toEventName("artist_profile_area")
                 val props = JSONObject().apply {
                     put("star_id", action.friend.arti.id)
                     put("artist_name", action.friend.arti.name)

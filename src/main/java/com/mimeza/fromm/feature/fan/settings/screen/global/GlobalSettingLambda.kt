@@ -185,7 +185,7 @@ class GlobalSettingLambda(
                 val scope = p1 as LifecycleStartStopEffectScope
                 // Tracks a page view on every lifecycle start. The empty onStopOrDispose is the
                 // result the start/stop effect needs; nothing is undone on stop.
-                viewModel.analytics.track(null, EventAction.VIEW_PAGE.toEvent("ticket_benefits_guide"))
+                viewModel.analytics.track(null, EventAction.VIEW_PAGE.toEventName("ticket_benefits_guide"))
                 scope.onStopOrDispose { }
             }
 
@@ -220,7 +220,7 @@ class GlobalSettingLambda(
             16 -> run {
                 val viewModel = this.payload as PaymentCompletedViewModel
                 val scope = p1 as LifecycleStartStopEffectScope
-                viewModel.analytics.track(null, EventAction.VIEW_PAGE.toEvent("payment_completed"))
+                viewModel.analytics.track(null, EventAction.VIEW_PAGE.toEventName("payment_completed"))
                 scope.onStopOrDispose { }
             }
 
