@@ -17,5 +17,7 @@ interface AppThemeRepository {
 
     suspend fun getScreenMode(): ScreenMode
 
+    suspend fun removeAppliedArtiTheme()
+
     suspend fun saveArtiTheme(artiThemeId: String, downloadImages: ArtiThemeDownloadImages)
 }

@@ -13,6 +13,9 @@ interface AuthRepository {
 
     fun getSession(): AuthPayload?
 
+    /** The stored session's access token; "" when signed out. */
+    fun getAccessToken(): String
+
     suspend fun refresh(refreshToken: String): AuthPayload
 
     suspend fun resetPassword(username: String, password: String, verifiedKey: String)

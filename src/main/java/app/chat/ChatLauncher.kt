@@ -2,8 +2,8 @@ package app.chat
 
 import android.app.Activity
 import android.content.Intent
-import app.dispatch2.JsonChatMapper
 import com.mimeza.fromm.feature.chat.FanChatActivity
+import transitions.applyTransition
 
 class ChatLauncher {
 
@@ -14,6 +14,6 @@ class ChatLauncher {
         intent.putExtra("host_chat_room_id", hostChatRoomId)
         intent.putExtra("chat_room_id", chatRoomId)
         activity?.startActivity(intent)
-        activity?.let { JsonChatMapper.m(it, com.mimeza.fromm.fan.R.anim.anim_open_enter) }
+        activity?.applyTransition(com.mimeza.fromm.fan.R.anim.anim_open_enter)
     }
 }

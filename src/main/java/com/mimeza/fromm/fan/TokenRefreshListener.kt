@@ -8,7 +8,7 @@ import app.sync.model.DiagnosticsEvent
 import kotlinx.coroutines.launch
 
 class TokenRefreshListener(
-    private val previousToken: String,
+    private val previousToken: String?,
     private val application: FanApplication
 ) : OnCompleteListener<String> {
     override fun onComplete(task: Task<String>) {

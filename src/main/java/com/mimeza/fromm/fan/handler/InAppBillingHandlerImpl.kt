@@ -217,6 +217,8 @@ class InAppBillingHandlerImpl constructor(
      * Every update is forwarded, including ones not started by buy, and goes to whichever callback
      * was installed last.
      */
+    override fun disconnect() = billingClient.endConnection()
+
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         purchasesCallback(billingResult, purchases)
     }

@@ -174,6 +174,8 @@ internal class AppThemeRepositoryImpl(
      * Throws ArtiThemeNotFound when the cache is empty or absent, or does not contain the id. This
      * call stores the row but does not mark it as applied in preferences.
      */
+    override suspend fun removeAppliedArtiTheme() = preferenceDataSource.removeAppliedArtiTheme()
+
     override suspend fun saveArtiTheme(artiThemeId: String, downloadImages: ArtiThemeDownloadImages) {
         val theme: ThemeDataModel = cacheDataSource.getThemeDataModels()
             .orEmpty().firstOrNull { it.id == artiThemeId }

@@ -553,6 +553,10 @@ class ArtiRepositoryImpl(
     /** Whether the fan has been shown the favourite-editing guide (kept in the session preferences). */
     override suspend fun getEditedFavoriteStarShown(): Boolean = preferenceDataSource.getEditedFavoriteStarShown()
 
+    override suspend fun getLastUpdatedFriendsAt(): Long = preferenceDataSource.getLastUpdatedFriendsAt()
+
+    override suspend fun setLastUpdatedFriendsAt(time: Long) = preferenceDataSource.setLastUpdatedFriendsAt(time)
+
     override suspend fun updateScheduledGoodbyeFriends(starIds: ArrayList<String>) {
         val reserveGoodbyeResult =
             frommApiService.reserveGoodbye(ReserveGoodbyeRequest(starIds)).toResult(

@@ -63,6 +63,8 @@ class AuthRepositoryImpl(
         }
     }
 
+    override fun getAccessToken(): String = preferenceDataSource.localAuth?.user?.accessToken.orEmpty()
+
     override fun getSession(): AuthPayload? =
         preferenceDataSource.localAuth?.run {
             AuthPayload(

@@ -161,6 +161,10 @@ class SubscriptionRepositoryImpl(
 
     override suspend fun setPurchaseId(purchaseId: String) = preferenceDataSource.setPurchaseId(purchaseId)
 
+    override suspend fun getPurchaseProductId(): String = preferenceDataSource.getPurchaseProductId()
+
+    override suspend fun setPurchaseProductId(productId: String) = preferenceDataSource.setPurchaseProductId(productId)
+
     override fun format(mobile: String?, isMobile: Boolean?, purchaseToken: String?, isConsume: Boolean?): String {
         return "${mobile ?: ""}, ${isMobile ?: false}, ${purchaseToken ?: ""}, ${isConsume ?: false}"
     }

@@ -17,4 +17,6 @@ interface InAppBillingHandler {
     suspend fun getAvailableTickets(readerPurchaseOptions: List<PurchaseOption>): List<PurchaseOption>
 
     suspend fun getMarketPurchase(): MarketPurchase?
+
+    fun disconnect()
 }
