@@ -4,14 +4,16 @@ import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import kotlinx.coroutines.launch
 
-class EditGenderViewModel : BaseViewModel<EditGenderState, EditGenderAction, EditGenderCommand, EditGenderEffect>(
+class EditGenderViewModel : BaseViewModel<EditGenderAction>(
     initialState = EditGenderState.initialState
 ) {
     /**
      * Any failure reaches the UI as ShowUnknownError; the exception itself is not passed on.
      */
+    private val currentState get() = state.value as EditGenderState
+
     override suspend fun handleException(e: Throwable) {
-        emitEffect(ShowUnknownError)
+        emitEffect(ShowUnknownError.INSTANCE)
     }
 
     override fun action(action: EditGenderAction) {

@@ -1,18 +1,19 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.editgender;
 
-import androidx.compose.material3.W_2;
-import androidx.media3.exoplayer.t_2;
+import com.mimeza.fromm.fan.model.Profile;
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-
-public final class GenderLaunchCommand extends StateTypeDispatcher {
+public final class GenderLaunchCommand implements EditGenderCommand {
     public final int gender;
 
     public GenderLaunchCommand(int gender) {
-        // The superclass gets a value built from gender, plus kind 20. Equals and hashCode below
-        // look at gender alone, not at that value.
-        super(new t_2(gender, 4), 20);
         this.gender = gender;
+    }
+
+    /** The editor opens with the loaded gender as both the original and the edited one. */
+    @Override
+    public EditGenderState invoke(EditGenderState state) {
+        Profile.Gender loaded = Profile.Gender.values()[gender];
+        return state.copy(loaded, loaded);
     }
 
     @Override
@@ -34,6 +35,6 @@ public final class GenderLaunchCommand extends StateTypeDispatcher {
 
     @Override
     public final String toString() {
-        return W_2.e(gender, "OnLaunch(gender=", ")");
+        return "OnLaunch(gender=" + gender + ")";
     }
 }

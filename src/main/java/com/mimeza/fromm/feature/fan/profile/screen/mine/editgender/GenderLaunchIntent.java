@@ -1,7 +1,5 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.editgender;
 
-import androidx.compose.material3.W_2;
-
 /**
  * Value-style intent carrying a gender code. Two instances are equal exactly when their codes
  * match.
@@ -35,6 +33,6 @@ public final class GenderLaunchIntent implements GenderIntent {
 
     @Override
     public final String toString() {
-        return W_2.e(gender, "OnLaunch(gender=", ")");
+        return "OnLaunch(gender=" + gender + ")";
     }
 }

@@ -6,7 +6,7 @@ import com.mimeza.fromm.core.architecture.mvi.MviIntent;
  * Stateless singleton. Every instance compares equal, and the constant hash matches that rule for
  * hashed lookups.
  */
-public final class ShowUnknownError implements MviIntent {
+public final class ShowUnknownError implements MviIntent, EditGenderEffect {
     public static final ShowUnknownError INSTANCE = new ShowUnknownError();
 
     @Override
