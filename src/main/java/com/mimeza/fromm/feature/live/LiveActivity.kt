@@ -16,11 +16,11 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import base.BaseActivity
-import com.bumptech.glide.c_2
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 import com.mimeza.fromm.domain.live.models.RoomInfo
-import com.mimeza.fromm.feature.live.screen.playback.PlaybackAction
+import com.mimeza.fromm.feature.live.screen.playback.EnterPictureInPicture
+import com.mimeza.fromm.feature.live.screen.playback.ExitPictureInPicture
 import com.mimeza.fromm.feature.live.utils.LiveBroadcastHandler
 import com.mimeza.fromm.feature.live.utils.PipController
 import dagger.hilt.android.AndroidEntryPoint
@@ -29,7 +29,7 @@ import javax.inject.Inject
 import param.BroadcastLiveParam
 import param.LiveParam
 import param.PlaybackLiveParam
-import callbacks.CallbackDispatcher
+import activity.ActivityRef
 import callbacks.PermissionRequester
 import pip.PipListenerHolder
 import player.VideoPlayerController
@@ -67,7 +67,7 @@ internal class LiveActivity : BaseActivity(), GeneratedComponentManagerHolder {
     /**
      * The dispatcher holds this activity only weakly, so it does not keep it alive.
      */
-    private val composeHost = PermissionRequester(CallbackDispatcher(WeakReference(this)))
+    private val composeHost = PermissionRequester(ActivityRef(WeakReference(this)))
     private val playbackState = VideoPlayerController()
     private val pipListeners = PipListenerHolder()
 
@@ -140,7 +140,7 @@ internal class LiveActivity : BaseActivity(), GeneratedComponentManagerHolder {
             }
         }
 
-        c_2.d(
+        LiveScreen(
             composeHost = composeHost,
             cameraController = cameraController,
             playbackState = playbackState,
@@ -148,10 +148,10 @@ internal class LiveActivity : BaseActivity(), GeneratedComponentManagerHolder {
             type = type,
             modifier = Modifier.background(Color.Unspecified),
             onBack = {
-                dialogController.showAlertDialog(it)
+                dialogController.show(it)
             },
             onShowSnackBar = {
-                snackBarHostState.createSnackBar(it)
+                snackBarHostState.show(it)
             },
         )
     }
@@ -199,11 +199,11 @@ internal class LiveActivity : BaseActivity(), GeneratedComponentManagerHolder {
         // Every listener gets EnterPictureInPicture or ExitPictureInPicture, matching the new
         // mode.
         pipListeners.listeners.forEach { reactionItem ->
-            reactionItem.event.emit(
+            reactionItem.event.tryEmit(
                 if (isInPictureInPictureMode) {
-                    PlaybackAction.EnterPictureInPicture
+                    EnterPictureInPicture
                 } else {
-                    PlaybackAction.ExitPictureInPicture
+                    ExitPictureInPicture
                 },
             )
         }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mimeza.fromm.feature.live.LiveActivity
-import live.LiveParam
+import param.LiveParam
 
 internal class InAppBrowserCallback(
     private val activity: InAppBrowserActivity,

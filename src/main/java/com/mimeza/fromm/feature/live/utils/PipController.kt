@@ -1,0 +1,23 @@
+package com.mimeza.fromm.feature.live.utils
+
+import android.app.Activity
+import java.lang.ref.WeakReference
+import pip.PipListenerHolder
+
+/** The activity that may go picture-in-picture, and the listeners that follow it. */
+object PipController {
+    var activityReference: WeakReference<Activity>? = null
+    var eventComponent: PipListenerHolder? = null
+    var registeredTarget: Any? = null
+
+    val registeredActivity: Activity?
+        get() = activityReference?.get()
+
+    /** Registering the same activity again keeps its listeners; another activity replaces it. */
+    fun registerActivity(activity: Activity) {
+        if (registeredActivity === activity) return
+        activityReference = WeakReference(activity)
+        eventComponent = PipListenerHolder()
+        registeredTarget = null
+    }
+}
