@@ -50,7 +50,7 @@ import ui.text.ResourceText
  * picture-in-picture. Closing or going back asks first (end the broadcast / leave the live).
  */
 @Composable
-internal fun LiveScreen(
+fun LiveScreen(
     composeHost: PermissionRequester,
     cameraController: CameraController,
     playbackState: VideoPlayerController,
