@@ -21,6 +21,8 @@ import com.mimeza.fromm.feature.fan.searcharti.SearchArtiActivity;
 import com.mimeza.fromm.feature.fan.settings.SettingsActivity;
 import com.mimeza.fromm.feature.inappweb.browser.InAppBrowserActivity;
 import com.mimeza.fromm.feature.live.LiveActivity;
+import com.mimeza.fromm.feature.live.utils.LiveBroadcastHandler;
+import live.CameraStandIn;
 import com.mimeza.fromm.feature.ticket.TicketActivity;
 import com.mimeza.fromm.feature.videoplayer.VideoPlayerActivity;
 import links.UrlManager;
@@ -224,6 +226,8 @@ public final class FanActivityComponent implements
     /** The live broadcast handler has no binding yet. */
     @Override
     public void injectLiveActivity(LiveActivity liveActivity) {
+        // The camera is a device: its stand-in (stubs/live) takes the Agora engine's place.
+        liveActivity.setLiveBroadcastHandler(new LiveBroadcastHandler(new CameraStandIn()));
     }
 
     @Override
