@@ -248,7 +248,7 @@ class NotificationHelper(
         fun showChatNotification(helper: NotificationHelper, chatRoomName: String, photo: Bitmap?, nickName: String, hostUtcTime: Long, content: String, type: String, isOwner: Boolean, isFocused: Boolean, isGroup: Boolean, chatRoomNameI18n: String, hostChatRoomId: String, diffUid: String) {
             val currentActivity = ActivityTracker.currentActivity()
             // Nothing is posted while the user already has this chat room open.
-            if (currentActivity is FanChatActivity && currentActivity.chatRoomId.value as String == hostChatRoomId) {
+            if (currentActivity is FanChatActivity && currentActivity.chatRoomId == hostChatRoomId) {
                 return
             }
             val pendingIntent: PendingIntent =

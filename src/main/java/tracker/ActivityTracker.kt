@@ -14,15 +14,23 @@ import java.lang.ref.WeakReference
  */
 object ActivityTracker : Application.ActivityLifecycleCallbacks {
     private var current: WeakReference<Activity>? = null
+    private var started = 0
 
     fun currentActivity(): Activity? = current?.get()
 
+    /** No screen of the app is alive: the last resumed one is gone (or none was ever resumed). */
+    fun hasNoActivity(): Boolean = currentActivity() == null
+
+    /** No screen of the app is started (visible). */
+    fun isInBackground(): Boolean = started == 0
+
     /**
      * Starts a new task from the enabled one of the app's icon entries (the theme's launcher entry).
-     * Throws when no activity is on screen or none of them is enabled.
+     * Throws when no activity is on screen or none of them is enabled. [starter] starts it (the
+     * one on screen unless given); a [notification] goes along as the "notification" extra.
      */
-    fun applyTheme(iconComponents: List<ComponentName>) {
-        val activity = checkNotNull(currentActivity()) { "no activity on screen" }
+    fun applyTheme(iconComponents: List<ComponentName>, starter: Activity? = currentActivity(), notification: Bundle? = null) {
+        val activity = checkNotNull(starter) { "no activity on screen" }
         val pm = activity.packageManager
         // An entry never switched keeps the state its manifest gives it.
         val entry = iconComponents.first {
@@ -34,7 +42,8 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
             }
         }
         activity.startActivity(Intent(Intent.ACTION_MAIN).setComponent(entry)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            .putExtra("notification", notification))
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -46,8 +55,8 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityStarted(activity: Activity) { started++ }
     override fun onActivityPaused(activity: Activity) {}
-    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) { started-- }
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 }

@@ -48,7 +48,7 @@ class FanChatActivity : BaseActivity(), GeneratedComponentManagerHolder {
      * Room id is the intent's data string, or empty when there is none. It is resolved once, on
      * first access.
      */
-    private val chatRoomId: String by lazy { intent.dataString.orEmpty() }
+    val chatRoomId: String by lazy { intent.dataString.orEmpty() }
 
     @Composable
     override fun Content(dialogController: DialogController, snackBarHostState: SnackBarHostState) {

@@ -3,36 +3,51 @@ package com.mimeza.fromm.fan.ui.scheme
 import android.os.Bundle
 import android.widget.Toast
 
+import androidx.appcompat.app.AppCompatActivity
+import app.fan.nav.DeepLinkRouter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
+import com.mimeza.fromm.domain.fan.usecases.apptheme.ClearThemeUseCase
 import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.fan.R
-import com.mimeza.fromm.fan.manager.AppThemeManager
-import com.mimeza.fromm.fan.ui.chat.ChatActivity
+import com.mimeza.fromm.feature.chat.FanChatActivity
 import com.mimeza.fromm.feature.fan.auth.AuthActivity
-import com.microsoft.clarity.c5.g
-import com.microsoft.clarity.ik.n
-import com.microsoft.clarity.`in`.h
-import com.microsoft.clarity.qg.b
-import com.microsoft.clarity.uk.a
+import com.mimeza.fromm.feature.inappweb.InAppWebFeature
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import javax.inject.Inject
+import tracker.ActivityTracker
 import kotlinx.coroutines.launch
 
 /**
  * Routes a notification bundle by its "action" value to the right screen, then finishes without
  * showing its own UI.
  */
-class SchemeProcessActivity : a(), b {
-    @Inject
-    lateinit var appThemeManager: AppThemeManager
+class SchemeProcessActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        // The members are injected as soon as a context is available, before onCreate runs.
+        addOnContextAvailableListener {
+            (generatedComponent() as SchemeActivityInjector).injectSchemeProcessActivity(this)
+        }
+    }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     @Inject
-    lateinit var inAppWebFeature : h
+    lateinit var appThemeManager: ClearThemeUseCase
+
+    @Inject
+    lateinit var inAppWebFeature : InAppWebFeature
 
     fun startSplash(notification : Bundle?){
 
-        (application as FanApplication).applicationScope.launch {
+        (application as FanApplication).appScope.launch {
             try {
-                n.e(this@SchemeProcessActivity, notification, com.microsoft.clarity.oi.a.e())
+                ActivityTracker.applyTheme((application as FanApplication).appThemeHandler.getIconComponents(), this@SchemeProcessActivity, notification)
             } catch (exception: Throwable) {
                 // Starting with the current theme failed: report it, reset the theme and close
                 FirebaseCrashlytics.getInstance().recordException(exception)
@@ -42,7 +57,7 @@ class SchemeProcessActivity : a(), b {
                     Toast.LENGTH_SHORT
                 ).show()
 
-                appThemeManager.resetTheme()
+                appThemeManager.execute()
                 finish()
             }
         }
@@ -62,45 +77,45 @@ class SchemeProcessActivity : a(), b {
                     // open.
                     if (starId == null || starId.isEmpty()) {
 
-                        if (!com.microsoft.clarity.qg.a.c() && !com.microsoft.clarity.qg.a.d()) {
-                            g.A(this, null)
+                        if (!ActivityTracker.hasNoActivity() && !ActivityTracker.isInBackground()) {
+                            DeepLinkRouter().route(this, null, null)
                         }else{
                             startSplash(null)
                         }
                     } else {
 
-                        val currentActivity = com.microsoft.clarity.qg.a.b()
+                        val currentActivity = ActivityTracker.currentActivity()
                         when {
                             // currentActivity may be null here, so it is finished only when
                             // present.
-                            com.microsoft.clarity.qg.a.c() || currentActivity is AuthActivity -> {
+                            ActivityTracker.hasNoActivity() || currentActivity is AuthActivity -> {
                                 currentActivity?.finish()
                                 startSplash(notification)
                             }
 
-                            currentActivity is ChatActivity -> {
+                            currentActivity is FanChatActivity -> {
                                 // If the chat for the same starId is already open, it is left as
-                                // it is.
-                                if (currentActivity.viewModel.starId != starId) {
+                                // it is; another room is closed and home opens the notified one.
+                                if (currentActivity.chatRoomId != starId) {
                                     currentActivity.finish()
-                                    com.microsoft.clarity.oi.a.g(this, starId)
+                                    DeepLinkRouter().route(this, notification, null)
                                 }
                             }
                             else -> {
                                 val application = application as FanApplication
 
-                                if (application.isRunning()) {
-                                    // isRunning is checked again after restore, and the reload
-                                    // flag is cleared only if the app is still running then.
-                                    application.restore()
+                                if (application.shouldReloadApp()) {
+                                    // The flag is read again after the restart, and cleared only if
+                                    // it is still set then.
+                                    application.startSplash()
 
-                                    if (application.isRunning()) {
-                                        // The app is still running, so no reload is needed anymore
-                                        application.setShouldReloadAppUseCase.a_2.a_2.edit()
-                                            .putBoolean("shouldReloadApp", false).apply()
+                                    if (application.shouldReloadApp()) {
+                                        // The restart has happened, so no reload is needed anymore
+                                        (application.shouldReloadAppUseCase.repository as CommonRepositoryImpl).preferenceDataSource
+                                            .saveShouldReloadApp(false)
                                     }
                                 } else {
-                                    g.A(this, notification)
+                                    DeepLinkRouter().route(this, notification, null)
                                 }
                             }
                         }
@@ -111,16 +126,16 @@ class SchemeProcessActivity : a(), b {
                     val url = notification.getString("url")
 
                     if (url == null || url.isEmpty()) {
-                        if (!com.microsoft.clarity.qg.a.d()) {
-                            g.A(this, null)
+                        if (!ActivityTracker.isInBackground()) {
+                            DeepLinkRouter().route(this, null, null)
                         }else{
                             startSplash(null)
                         }
                     } else {
-                        if (com.microsoft.clarity.qg.a.c()) {
+                        if (ActivityTracker.hasNoActivity()) {
                             startSplash(notification)
                         } else {
-                            g.A(this, notification)
+                            DeepLinkRouter().route(this, notification, null)
                         }
                     }
 
@@ -131,18 +146,18 @@ class SchemeProcessActivity : a(), b {
 
                     if (url == null || url.isEmpty()) {
 
-                        if (!com.microsoft.clarity.qg.a.d()) {
-                            g.A(this, null)
+                        if (!ActivityTracker.isInBackground()) {
+                            DeepLinkRouter().route(this, null, null)
                         }else{
                             // Called directly, so unlike startSplash a failure here is not caught
                             // and the theme is not reset.
-                            n.e(this, null, com.microsoft.clarity.oi.a.e())
+                            ActivityTracker.applyTheme((application as FanApplication).appThemeHandler.getIconComponents(), this, null)
                         }
                     } else {
-                        if (com.microsoft.clarity.qg.a.c()) {
-                            n.e(this, notification, com.microsoft.clarity.oi.a.e())
+                        if (ActivityTracker.hasNoActivity()) {
+                            ActivityTracker.applyTheme((application as FanApplication).appThemeHandler.getIconComponents(), this, notification)
                         } else {
-                            (inAppWebFeature as com.microsoft.clarity.gn.b).a(this, url)
+                            inAppWebFeature.open(this, url)
                         }
                     }
                 }
