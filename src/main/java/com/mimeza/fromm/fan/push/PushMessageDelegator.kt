@@ -23,11 +23,11 @@ import com.mimeza.fromm.domain.chat.usecases.ChatRefreshUseCase
 import com.mimeza.fromm.domain.chat.usecases.RefreshRequest
 import com.mimeza.fromm.domain.fan.usecases.auth.CheckLoginUseCase
 import com.mimeza.fromm.fan.ExternalLinkLauncher
+import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.handler.AppThemeHandlerImpl
 import com.mimeza.fromm.fan.manager.GlobalPopupManager
 import com.mimeza.fromm.fan.ui.scheme.SchemeProcessActivity
-import com.mimeza.fromm.feature.fan.settings.screen.global.GlobalSettingLambda
 import effect.ConfirmEffect
 import tracker.ActivityTracker
 import notification.ChannelImageTarget
@@ -240,10 +240,13 @@ class PushMessageDelegator(
 
                         // This replaces the confirm effect assigned above, so only this action
                         // runs on confirm.
-                        onConfirm = GlobalSettingLambda(
-                            screenDeps,
-                            12
-                        )
+                        onConfirm = { dialog ->
+                            dialog.dismiss()
+                            // The popup manager's context must be the FanApplication.
+                            val application = screenDeps.context as FanApplication
+                            application.resetScope()
+                            application.initDependencies()
+                        }
 
                         // The dialog cannot be dismissed by back or outside touch, so the user has
                         // to choose a button.
