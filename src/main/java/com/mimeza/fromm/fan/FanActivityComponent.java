@@ -245,6 +245,8 @@ public final class FanActivityComponent implements
     /** Its theme manager and web feature have no binding yet. */
     @Override
     public void injectSchemeProcessActivity(SchemeProcessActivity schemeProcessActivity) {
+        schemeProcessActivity.setAppThemeManager(appComponent.clearThemeUseCase());
+        schemeProcessActivity.setInAppWebFeature(new InAppWebFeature());
     }
 
     // Keys of the view models available to this activity
