@@ -1,29 +1,30 @@
 package callbacks
 
+import activity.ActivityRef
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.fragment.app.X_2
-import compat.ContextPermissions
-import host.HostActivity
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 
-class PermissionRequester(val host: PermissionHost) {
+class PermissionRequester(val host: ActivityRef) {
     var onGranted: () -> Unit = {}
     var onDenied: () -> Unit = {}
     val launcher =
         run {
-            // Launcher results go through kind 0, which calls onGranted only if every permission
-            // came back granted.
-            val resultHandler = CallbackDispatcher(this, 0)
-            (host.activityRef.get() as HostActivity?)
-                ?.registerForActivityResult(X_2(4)) { result -> resultHandler.invoke(result) }
+            // onGranted runs only if every permission came back granted (CallbackDispatcher kind 0).
+            (host.activity.get() as ComponentActivity?)
+                ?.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+                    if (result.values.all { it }) onGranted() else onDenied()
+                }
         }
 
     fun request(vararg permissions: String) {
         // Without a live activity, neither callback runs.
-        val context = host.activityRef.get() as Context? ?: return
+        val context = host.activity.get() as Context? ?: return
         val missing = ArrayList<String>()
         for (permission in permissions) {
-            if (ContextPermissions.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission)
             }
         }

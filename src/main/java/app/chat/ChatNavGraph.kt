@@ -6,7 +6,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import app.tracking.event.ChatRoomData
+import com.mimeza.fromm.common.compose.components.dialog.DialogState
+import com.mimeza.fromm.common.compose.components.snackbar.SnackbarMessage
+import media.UploadMediaManager
 import app.fan.nav.FanScreenContent
 import app.navigation.chat.MediaBoxScreens
 import app.navigation.graph.NavRouteContent
@@ -15,11 +17,11 @@ import com.mimeza.fromm.fan.ExternalLinkLauncher
 
 class ChatNavGraph(
     private val channelUrl: String,
-    private val userId: String,
-    private val chatRoom: ChatRoomData,
-    private val onNavigate: (String) -> Unit,
+    private val userId: String?,
+    private val chatRoom: UploadMediaManager,
+    private val onNavigate: (DialogState) -> Unit,
     private val context: Context,
-    private val onMessage: (MusicShareData) -> Unit,
+    private val onMessage: (SnackbarMessage) -> Unit,
     private val host: NavHostController,
     private val appState: ExternalLinkLauncher,
     private val mediaBoxState: MediaBoxScreens,

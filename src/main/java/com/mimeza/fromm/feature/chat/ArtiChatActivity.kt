@@ -9,7 +9,7 @@ import activity.ActivityRef
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import base.BaseActivity
-import chatscreen.ArtiChatScreen
+import app.chat.ChatRoomScreens
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 import com.mimeza.fromm.fan.ExternalLinkLauncher
@@ -17,8 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import app.navigation.chat.MediaBoxScreens
-import navigator.ArtiChatNavigator
-import permission.ChatThemeMapper
+import media.UploadMediaManager
 import callbacks.PermissionRequester
 
 @AndroidEntryPoint
@@ -45,7 +44,7 @@ class ArtiChatActivity : BaseActivity(), GeneratedComponentManagerHolder {
      * Both holders keep this activity only through a WeakReference, so they do not keep it
      * reachable after it is destroyed.
      */
-    private val viewModelWeakRef = PermissionRequester(ChatThemeMapper(WeakReference(this)))
+    private val viewModelWeakRef = PermissionRequester(ActivityRef(WeakReference(this)))
 
     /**
      * Room id comes from the intent's data URI string. It is empty when the intent carries no
@@ -65,9 +64,9 @@ class ArtiChatActivity : BaseActivity(), GeneratedComponentManagerHolder {
         // the data-based id.
         val chatRoomIdExtra = intent.getStringExtra("chat_room_id") ?: ""
         // remember keeps one navigator instance across recompositions.
-        val navigator = remember { ArtiChatNavigator(viewModelWeakRef, activityWeakRef, this) }
+        val navigator = remember { UploadMediaManager(viewModelWeakRef, activityWeakRef, this) }
 
-        ArtiChatScreen(
+        ChatRoomScreens.UploadMediaPanel(
             navigator,
             chatRoomId,
             chatRoomIdExtra,
