@@ -5,7 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.tracking.event.ChatRoomData
+import com.mimeza.fromm.common.compose.components.dialog.DialogState
+import com.mimeza.fromm.common.compose.components.snackbar.SnackbarMessage
+import media.UploadMediaManager
 import app.dispatch.ConfigStore
 import app.dispatch.NavigationHandler
 import com.mimeza.fromm.fan.ExternalLinkLauncher
@@ -15,11 +17,11 @@ import com.mimeza.fromm.feature.inappweb.component.ActionLambda
 
 class ChatRoomRoute(
     private val channelUrl: String,
-    private val userId: String,
-    private val chatRoom: ChatRoomData,
-    private val onNavigate: (String) -> Unit,
+    private val userId: String?,
+    private val chatRoom: UploadMediaManager,
+    private val onNavigate: (DialogState) -> Unit,
     private val context: Context,
-    private val onMessage: (MusicShareData) -> Unit,
+    private val onMessage: (SnackbarMessage) -> Unit,
     private val host: NavHostController,
     private val appState: ExternalLinkLauncher,
 ) {
