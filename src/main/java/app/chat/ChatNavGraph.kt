@@ -17,7 +17,7 @@ import com.mimeza.fromm.fan.ExternalLinkLauncher
 
 class ChatNavGraph(
     private val channelUrl: String,
-    private val userId: String?,
+    private val userId: String,
     private val chatRoom: UploadMediaManager,
     private val onNavigate: (DialogState) -> Unit,
     private val context: Context,

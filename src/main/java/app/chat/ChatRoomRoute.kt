@@ -17,7 +17,7 @@ import com.mimeza.fromm.feature.inappweb.component.ActionLambda
 
 class ChatRoomRoute(
     private val channelUrl: String,
-    private val userId: String?,
+    private val userId: String,
     private val chatRoom: UploadMediaManager,
     private val onNavigate: (DialogState) -> Unit,
     private val context: Context,

@@ -117,7 +117,7 @@ object ChatRoomScreens {
     fun UploadMediaPanel(
         uploadMediaManager: UploadMediaManager,
         hostChatRoomId: String,
-        chatRoomId: String?,
+        chatRoomId: String,
         appFeature: ExternalLinkLauncher,
         mediaBoxFeature: MediaBoxScreens,
         showDialog: (DialogState) -> Unit,
