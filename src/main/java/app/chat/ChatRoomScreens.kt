@@ -7,9 +7,17 @@ import androidx.navigation.compose.o_2
 import app.dispatch.ProfileNavigator
 import app.navigation.chat.AppNavHost
 import app.navigation.chat.MediaBoxScreens
-import app.recompose.RecomposeLambda
 import app.rerender.RerenderLambda
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
 import com.mimeza.fromm.common.compose.components.dialog.DialogState
 import com.mimeza.fromm.common.compose.components.snackbar.SnackbarMessage
 import media.UploadMediaManager
@@ -113,7 +121,7 @@ object ChatRoomScreens {
      * upload, media box) that starts at the chat room. The graph builder is rebuilt only when an
      * input it captures changes.
      */
-    @androidx.compose.runtime.Composable
+    @Composable
     fun UploadMediaPanel(
         uploadMediaManager: UploadMediaManager,
         hostChatRoomId: String,
@@ -123,18 +131,18 @@ object ChatRoomScreens {
         showDialog: (DialogState) -> Unit,
         showSnackBar: (SnackbarMessage) -> Unit,
     ) {
-        val navController = androidx.navigation.compose.rememberNavController()
-        val context = androidx.compose.ui.platform.LocalContext.current
-        val builder = androidx.compose.runtime.remember(chatRoomId, hostChatRoomId, uploadMediaManager, showDialog, context, showSnackBar, navController, appFeature, mediaBoxFeature) {
+        val navController = rememberNavController()
+        val context = LocalContext.current
+        val builder = remember(chatRoomId, hostChatRoomId, uploadMediaManager, showDialog, context, showSnackBar, navController, appFeature, mediaBoxFeature) {
             ChatNavGraph(hostChatRoomId, chatRoomId, uploadMediaManager, showDialog, context, showSnackBar, navController, appFeature, mediaBoxFeature)
         }
-        androidx.navigation.compose.NavHost(
+        NavHost(
             navController,
             "chatRoom",
-            androidx.compose.ui.Modifier.fillMaxSize(),
-            androidx.compose.ui.Alignment.TopStart,
-            enterTransition = { androidx.compose.animation.EnterTransition.None },
-            exitTransition = { androidx.compose.animation.ExitTransition.None },
+            Modifier.fillMaxSize(),
+            Alignment.TopStart,
+            enterTransition = { EnterTransition.None },
+            exitTransition = { ExitTransition.None },
             builder = builder,
         )
     }
