@@ -10,7 +10,7 @@ import app.dispatch.NavigationAction
 import app.navigation.chat.MediaBoxScreens
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.feature.fan.settings.screen.alarm.CallbackWrapper
-import com.mimeza.fromm.feature.interf.feature.MediaBoxFeature
+import com.mimeza.fromm.feature.mediabox.screen.box.MediaBoxTab
 
 class MediaBoxRoute(
     private val mediaBoxState: MediaBoxScreens,
@@ -47,7 +47,7 @@ class MediaBoxRoute(
     fun Content(backStackEntry: NavBackStackEntry) {
         when (type) {
             0 -> {
-                val mediaBoxTab = MediaBoxFeature.MediaBoxTab.IMAGE
+                val mediaBoxTab = MediaBoxTab.IMAGE
                 val activity = host.context as Activity
                 val navigateUp = remember(host) { NavActionCallback(host, 5) }
                 val onNavigateAction = remember(onNavigate) { CallbackWrapper(onNavigate, 13) }
@@ -88,9 +88,9 @@ class MediaBoxRoute(
                 }
 
                 val mediaBoxTab = try {
-                    MediaBoxFeature.MediaBoxTab.valueOf(mediaBoxTabName)
+                    MediaBoxTab.valueOf(mediaBoxTabName)
                 } catch (_: Exception) {
-                    MediaBoxFeature.MediaBoxTab.IMAGE
+                    MediaBoxTab.IMAGE
                 }
                 val activity = host.context as Activity
                 val navigateUp = remember(host) { NavActionCallback(host, 7) }

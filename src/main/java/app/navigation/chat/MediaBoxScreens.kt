@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.mimeza.fromm.core.platform.media.MediaPlayerController
-import com.mimeza.fromm.feature.interf.feature.MediaBoxFeature
+import com.mimeza.fromm.feature.mediabox.screen.box.MediaBoxTab
 import com.mimeza.fromm.feature.mediabox.screen.imageslider.ImageSliderScreen
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import mediahost.ChatHost
@@ -12,7 +12,7 @@ import mediahost.ChatHost
 class MediaBoxScreens {
     @Composable
     fun showMediaBox(
-        tab: MediaBoxFeature.MediaBoxTab,
+        tab: MediaBoxTab,
         chatRoomId: String?,
         hostChatRoomId: String,
         activity: Activity,
