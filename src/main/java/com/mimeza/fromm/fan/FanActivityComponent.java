@@ -27,6 +27,7 @@ import com.mimeza.fromm.feature.ticket.TicketActivity;
 import com.mimeza.fromm.feature.videoplayer.VideoPlayerActivity;
 import links.UrlManager;
 import app.chat.ChatLauncher;
+import app.navigation.chat.MediaBoxScreens;
 import app.dispatch.ProfileNavigator;
 import auth.AuthFeature;
 import com.mimeza.fromm.core.platform.media.DownloadHelper;
@@ -142,6 +143,7 @@ public final class FanActivityComponent implements
     @Override
     public void injectArtiChatActivity(ArtiChatActivity artiChatActivity) {
         artiChatActivity.setAppFeature(externalLinkLauncher());
+        artiChatActivity.setMediaBoxFeature(new MediaBoxScreens());
     }
 
     /** The media box screens and the profile navigator have no binding yet. */
