@@ -7,7 +7,6 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 import route.RouteActivityInjector
 import androidx.compose.runtime.Composable
 import base.BaseActivity
-import coil3.network.g_2
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 import com.mimeza.fromm.fan.ExternalLinkLauncher
@@ -52,7 +51,7 @@ class TicketActivity : BaseActivity(), GeneratedComponentManagerHolder {
         // "//terms/paid".
         val termsPaidUrl = urlManager.baseUrl() + "/terms/paid"
 
-        g_2.h(
+        TicketRoute(
             appFeature,
             fanHomeFeature,
             termsPaidUrl,

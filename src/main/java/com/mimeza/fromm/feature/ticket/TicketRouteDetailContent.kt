@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import com.mimeza.fromm.common.compose.components.dialog.DialogState
 import com.mimeza.fromm.feature.ticket.detail.TicketDetailScreen
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 
@@ -11,7 +12,7 @@ import com.mimeza.fromm.fan.ExternalLinkLauncher
 internal class TicketRouteDetailContent(
     private val appFeature: ExternalLinkLauncher,
     private val detailBaseUrl: String,
-    private val showDialog: (DialogLaunch) -> Unit,
+    private val showDialog: (DialogState) -> Unit,
     private val navController: NavHostController,
     private val paidServiceTermUrl: String,
 ) {

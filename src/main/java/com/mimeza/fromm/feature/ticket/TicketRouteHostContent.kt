@@ -2,17 +2,18 @@ package com.mimeza.fromm.feature.ticket
 
 import androidx.compose.runtime.Composable
 import com.mimeza.fromm.fan.ExternalLinkLauncher
-import features.HomeFeature
+import app.fan.nav.DeepLinkRouter
+import com.mimeza.fromm.common.compose.components.dialog.DialogState
 
 /**
  * 같은 인자로 [TicketRoute] 를 다시 그린다.
  */
 internal class TicketRouteHostContent(
     private val appFeature: ExternalLinkLauncher,
-    private val homeFeature: HomeFeature,
+    private val homeFeature: DeepLinkRouter,
     private val detailBaseUrl: String,
     private val paidServiceTermUrl: String,
-    private val showDialog: (DialogLaunch) -> Unit,
+    private val showDialog: (DialogState) -> Unit,
 ) {
     @Composable
     internal operator fun invoke() {

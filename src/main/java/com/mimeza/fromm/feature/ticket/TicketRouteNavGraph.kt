@@ -2,10 +2,11 @@ package com.mimeza.fromm.feature.ticket
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import com.mimeza.fromm.common.compose.components.dialog.DialogState
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.mimeza.fromm.fan.ExternalLinkLauncher
-import features.HomeFeature
+import app.fan.nav.DeepLinkRouter
 
 /**
  * 티켓 NavGraph. main, benefit, detail, success 목적지를 등록한다.
@@ -13,12 +14,12 @@ import features.HomeFeature
  * `benefit` 과 `detail` 은 명시적인 진입/이탈 전환을 사용한다.
  */
 internal class TicketRouteNavGraph(
-    private val showDialog: (DialogLaunch) -> Unit,
+    private val showDialog: (DialogState) -> Unit,
     private val navController: NavHostController,
     private val appFeature: ExternalLinkLauncher,
     private val detailBaseUrl: String,
     private val paidServiceTermUrl: String,
-    private val homeFeature: HomeFeature,
+    private val homeFeature: DeepLinkRouter,
 ) : (NavGraphBuilder) -> Unit {
     /**
      * Route strings here must match the ones built elsewhere. The main handler navigates to

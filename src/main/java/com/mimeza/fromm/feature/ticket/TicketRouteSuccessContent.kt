@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.mimeza.fromm.feature.ticket.success.TicketSuccessScreen
-import features.HomeFeature
+import app.fan.nav.DeepLinkRouter
 
 /** 구매 성공 확인 화면. 상품명과 가격을 보여준다. */
 internal class TicketRouteSuccessContent(
-    private val homeFeature: HomeFeature,
+    private val homeFeature: DeepLinkRouter,
     private val navController: NavHostController,
 ) {
     @Composable
