@@ -3,7 +3,16 @@ package com.mimeza.fromm.core.platform.media;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import androidx.fragment.app.X_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequestKt;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -14,38 +23,40 @@ import java.lang.ref.WeakReference;
  */
 public final class MediaPickerController {
     public final WeakReference activityRef;
-    public final e.c_2 imagePickLauncher;
+    public final ActivityResultLauncher imagePickLauncher;
     public MediaState state;
-    public kd.k_2 successCallback;
-    public kd.n_2 cancelCallback;
-    public kd.a_2 errorCallback;
-    public final e.c_2 videoPickLauncher;
-    public final e.c_2 filePickLauncher;
+    public Function1 successCallback;
+    public Function2 cancelCallback;
+    public Function0 errorCallback;
+    public final ActivityResultLauncher videoPickLauncher;
+    public final ActivityResultLauncher filePickLauncher;
 
     public MediaPickerController(WeakReference activityRef) {
         super();
         this.activityRef = activityRef;
         this.state = new MediaState(null, false, false, false, "");
-        androidx.activity.n_2 activity = (h.h_2) activityRef.get();
+        ComponentActivity activity = (ComponentActivity) activityRef.get();
         // Registration happens in the constructor because AndroidX requires result launchers to be
         // registered before the activity is started.
-        this.imagePickLauncher = activity != null ? activity.registerForActivityResult(new X_2(3), new OngoingRequest(this, 0)) : null;
-        activity = (h.h_2) activityRef.get();
-        this.videoPickLauncher = activity != null ? activity.registerForActivityResult(new X_2(1), new OngoingRequest(this, 1)) : null;
-        this.successCallback = new androidx.navigation.compose.s_2(21);
-        this.cancelCallback = new X7.g_2(7);
-        this.errorCallback = new U0.a_2(20);
-        activity = (h.h_2) activityRef.get();
-        this.filePickLauncher = activity != null ? activity.registerForActivityResult(new X_2(4), new OngoingRequest(this, 2)) : null;
+        this.imagePickLauncher = activity != null ? activity.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new OngoingRequest(this, 0)) : null;
+        activity = (ComponentActivity) activityRef.get();
+        this.videoPickLauncher = activity != null ? activity.registerForActivityResult(new ActivityResultContracts.GetContent(), new OngoingRequest(this, 1)) : null;
+        this.successCallback = uri -> Unit.INSTANCE;
+        this.cancelCallback = (first, second) -> Unit.INSTANCE;
+        this.errorCallback = () -> Unit.INSTANCE;
+        activity = (ComponentActivity) activityRef.get();
+        this.filePickLauncher = activity != null ? activity.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new OngoingRequest(this, 2)) : null;
     }
 
     public final void launchPicker() {
         try {
-            e.c_2 imageLauncher = this.imagePickLauncher;
+            ActivityResultLauncher imageLauncher = this.imagePickLauncher;
             if (imageLauncher != null) {
                 // Only the image launcher is launched here; state.isImage selects which request it
                 // receives.
-                imageLauncher.a(M.c_2.h(state.isImage ? f.e_2.a : f.d_2.a));
+                imageLauncher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(state.isImage
+                        ? ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE
+                        : ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE));
             }
         } catch (Exception ex) {
             this.errorCallback.invoke();
@@ -53,7 +64,7 @@ public final class MediaPickerController {
     }
 
     // The duration metadata is given in milliseconds; a missing or unparsable value counts as zero.
-    public static int readDurationSeconds(Uri uri, h.h_2 activity)
+    public static int readDurationSeconds(Uri uri, ComponentActivity activity)
       throws IOException {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(activity, uri);
@@ -62,7 +73,7 @@ public final class MediaPickerController {
         mmr.release();
         Long parsed;
         long ms;
-        if (raw != null && (parsed = ae.r_2.v0(raw)) != null) {
+        if (raw != null && (parsed = StringsKt.toLongOrNull(raw)) != null) {
             ms = parsed;
         } else {
             ms = 0L;

@@ -1,0 +1,4 @@
+package model
+
+/** What the media detail screen shows (MediaDetailFeatureImpl.MediaDetailScreen). */
+interface MediaDetailParam
