@@ -1,13 +1,16 @@
 package com.mimeza.fromm.feature.fan.home
 
 import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import base.BaseActivity
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 import dagger.hilt.android.AndroidEntryPoint
-import phone.PhoneHomeScreen
+import com.mimeza.fromm.feature.fan.home.screen.phone.PhoneHomeScreen
+import com.mimeza.fromm.feature.fan.home.screen.phone.ToHome
 
 @AndroidEntryPoint
 class PhoneActivity : BaseActivity() {
@@ -16,7 +19,9 @@ class PhoneActivity : BaseActivity() {
     @Composable
     override fun Content(dialogController: DialogController, snackBarHostState: SnackBarHostState) {
         val onBackNavigate: (Any?) -> Unit = remember(this) {
-            {
+            { effect ->
+                // Home reads the marketing choice from the result (FanHomeActivity's marketingAgreeLauncher).
+                if (effect is ToHome) setResult(Activity.RESULT_OK, Intent().putExtra("marketing_agree", effect.isMarketingAgree))
                 finish()
             }
         }

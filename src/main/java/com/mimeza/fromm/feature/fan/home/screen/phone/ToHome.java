@@ -1,8 +1,6 @@
 package com.mimeza.fromm.feature.fan.home.screen.phone;
 
-import com.mimeza.fromm.core.architecture.mvi.MviIntent;
-
-public final class ToHome implements MviIntent {
+public final class ToHome implements PhoneEffect.Navigation {
     public final boolean isMarketingAgree;
 
     public ToHome(boolean isMarketingAgree) {

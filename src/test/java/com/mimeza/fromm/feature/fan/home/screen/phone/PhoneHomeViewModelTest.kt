@@ -1,0 +1,152 @@
+package com.mimeza.fromm.feature.fan.home.screen.phone
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import app.model.MarketingBanner
+import app.model.PhoneCountry
+import backend.BackendServer
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
+import com.mimeza.fromm.data.datasource.db.DatabaseModule
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.network.body.ConfigBody
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
+import com.mimeza.fromm.domain.fan.usecases.auth.UpdateMarketingInfoUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repository.CommonRepository
+import testsupport.fanDbDataSource
+import java.util.UUID
+
+/** The phone number screen of the marketing consent over the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PhoneHomeViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val tokenStorage = TokenStorage()
+    private val cache = ApiCacheDataSource()
+    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
+    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
+    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
+        FanDataStoreModule.providePreferences(context),
+        context.getSharedPreferences("phone_test_encrypted", Context.MODE_PRIVATE),
+        FanDataStoreModule.provideSessionDataStore(context),
+    )
+    private val fan = FanRepositoryImpl(preferences, cache, appApi)
+    private val japan = PhoneCountry("japan", "JP", "+81")
+    private val viewModel = PhoneHomeViewModel(UpdateMarketingInfoUseCase(fan), Countries(listOf(japan, PhoneCountry.KOREA, PhoneCountry("brazil", "BR", "+55"))))
+    private val effects = mutableListOf<MviEffect>()
+    private val scope = CoroutineScope(Dispatchers.Main.immediate).also { s -> s.launch { viewModel.effects.collect { effects += it } } }
+
+    /** The backend replacement serves no country list: only getCountries answers here. */
+    private class Countries(private val countries: List<PhoneCountry>) : CommonRepository {
+        override suspend fun getCountries(): List<PhoneCountry> = countries
+        override suspend fun fetchAndActivateConfig(isFromSettingsScreen: Boolean) = Unit
+        override fun getAnalyticsBlockedEvents(): List<String> = emptyList()
+        override suspend fun getMarketingBanner(): MarketingBanner? = null
+        override fun getConfig(): ConfigBody? = null
+        override suspend fun isLatestVersionSkipped(): Boolean = false
+        override suspend fun updatePushToken(token: String, deviceId: String, appVersion: String) = Unit
+        override suspend fun updateSkippedVersion() = Unit
+        override suspend fun getMarketingAdExpiryTime(): Long = 0L
+        override suspend fun setMarketingAdExpiryTime(expiryTimeMillis: Long) = Unit
+        override suspend fun getBatteryGuideShown(): Boolean = false
+        override suspend fun setBatteryGuideShown(shown: Boolean) = Unit
+        override suspend fun getSavedPushToken(): String = ""
+        override suspend fun isChinaOptimizationEnabled(): Boolean = false
+    }
+
+    @After
+    fun stop() {
+        scope.cancel()
+        server.stop()
+        cache.fanProfileDataModel = null
+    }
+
+    private fun signIn() = runBlocking {
+        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
+            preferences, tokenStorage, cache, fanDbDataSource(DatabaseModule.provideAppDatabase(context)))
+        val deviceId = UUID.randomUUID().toString()
+        auth.signUp("phone@example.com", "secret-1", deviceId, "fan", true, "", 2000)
+        auth.signIn("phone@example.com", "secret-1", deviceId, false)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aKoreanNumberIsDashedAndNextSavesItWithTheConsentThenGoesHome() {
+        signIn()
+        viewModel.handleAction(PhoneChangedEvent("01012345678", 11, 11))
+        idleUntil { viewModel.state.value.formattedEditPhone.isNotEmpty() }
+        assertEquals("010-1234-5678", viewModel.state.value.formattedEditPhone)
+        assertEquals("01012345678", viewModel.state.value.editedPhone)
+
+        viewModel.handleAction(ClickNext)
+        idleUntil { effects.isNotEmpty() }
+
+        assertEquals(listOf<MviEffect>(ToHome(true)), effects)
+        val profile = runBlocking { fan.getFanProfile(true, false) }
+        assertEquals(true, profile.marketingAgreed)
+        assertEquals("01012345678", profile.phoneNumber)
+        assertEquals("+82", profile.phoneCountryCodeNumber)
+    }
+
+    @Test
+    fun aTooShortNumberShowsTheErrorAndStaysUntilTypingAgain() {
+        viewModel.handleAction(PhoneChangedEvent("0101", 4, 4))
+        viewModel.handleAction(ClickNext)
+        idleUntil { viewModel.state.value.showErrorText }
+
+        assertTrue(viewModel.state.value.showErrorText)
+        assertEquals(emptyList<MviEffect>(), effects)
+        viewModel.handleAction(PhoneChangedEvent("01012", 5, 5))
+        idleUntil { !viewModel.state.value.showErrorText }
+        assertEquals(false, viewModel.state.value.showErrorText)
+    }
+
+    @Test
+    fun theCountrySheetPutsKoreaFirstAndAPickedCountryDropsTheKoreanDashes() {
+        viewModel.handleAction(PhoneChangedEvent("01012345678", 11, 11))
+        viewModel.handleAction(ClickSelectCountry)
+        idleUntil { viewModel.state.value.selectPhoneCountry.show }
+
+        val sheet = viewModel.state.value.selectPhoneCountry
+        assertEquals(listOf("KR", "BR", "JP"), sheet.countries.map { it.phoneCountryCode })
+        assertEquals(0, sheet.firstIndex)
+
+        viewModel.handleAction(SelectCountryAction(japan.name, japan.phoneCountryCode, japan.phoneCountryCodeNumber))
+        viewModel.handleAction(PhoneAction.OnCloseSelectBottomSheet)
+        idleUntil { !viewModel.state.value.selectPhoneCountry.show }
+
+        val state = viewModel.state.value
+        assertEquals("JP", state.editedPhoneCountryCode)
+        assertEquals("01012345678", state.formattedEditPhone)
+        assertEquals(11, state.selectionStartAt)
+    }
+}
