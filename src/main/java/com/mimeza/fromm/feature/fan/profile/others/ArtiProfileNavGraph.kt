@@ -35,8 +35,8 @@ import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import app.chat.ChatLauncher
-import features.FriendDetailFeature
-import features.InAppWebFeature
+import com.mimeza.fromm.feature.frienddetail.FriendDetailFeature
+import com.mimeza.fromm.feature.inappweb.InAppWebFeature
 import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
 import features.MediaDetailRequest
 

@@ -5,8 +5,8 @@ import androidx.compose.runtime.updateChangedFlags
 import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileViewModel
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import app.chat.ChatLauncher
-import features.FriendDetailFeature
-import features.InAppWebFeature
+import com.mimeza.fromm.feature.frienddetail.FriendDetailFeature
+import com.mimeza.fromm.feature.inappweb.InAppWebFeature
 import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
 import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 

@@ -8,11 +8,11 @@ import com.mimeza.fromm.feature.fan.profile.ProfileEntryPoint
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import com.mimeza.fromm.core.architecture.mvi.BaseComposeActivity
-import com.mimeza.fromm.feature.fan.profile.others.view.AddArtiBottomSheet
+import com.mimeza.fromm.feature.fan.profile.others.ArtiProfileRoute
 import dagger.hilt.android.AndroidEntryPoint
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import app.chat.ChatLauncher
-import feature.FriendDetailFeature
+import com.mimeza.fromm.feature.frienddetail.FriendDetailFeature
 import com.mimeza.fromm.feature.inappweb.InAppWebFeature
 import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
 import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
@@ -76,7 +76,7 @@ class ArtiProfileActivity : BaseComposeActivity(), GeneratedComponentManagerHold
     override fun ActivityContent() {
         // When fromBffExpireNotification is set, the sheet opens on the auto-renewal-setting
         // route; otherwise it opens on the launch route, which carries fromChat.
-        AddArtiBottomSheet(
+        ArtiProfileRoute(
             viewModel = viewModel,
             appFeature = appFeature,
             mediaDetailFeature = mediaDetailFeature,
@@ -86,7 +86,7 @@ class ArtiProfileActivity : BaseComposeActivity(), GeneratedComponentManagerHold
             friendDetailFeature = friendDetailFeature,
             artiId = artiId,
             fromChat = fromChat,
-            route = if (fromBffExpireNotification) "auto-renewal-setting/{id}" else "launch/{id}?fromChat={fromChat}",
+            startDestination = if (fromBffExpireNotification) "auto-renewal-setting/{id}" else "launch/{id}?fromChat={fromChat}",
         )
     }
 
