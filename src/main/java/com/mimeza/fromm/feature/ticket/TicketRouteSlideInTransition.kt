@@ -9,6 +9,6 @@ internal object TicketRouteSlideInTransition : (AnimatedContentTransitionScope<N
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
         // Detail enters horizontally, paired with the slide-out transition registered on the same
         // route.
-        return scope.slideInHorizontalTransition()
+        return slideInHorizontalTransition(scope)
     }
 }

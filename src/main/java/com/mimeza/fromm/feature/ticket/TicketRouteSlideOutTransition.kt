@@ -9,6 +9,6 @@ internal object TicketRouteSlideOutTransition : (AnimatedContentTransitionScope<
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
         // Detail exits horizontally, paired with the slide-in transition registered on the same
         // route.
-        return scope.slideOutHorizontalTransition()
+        return slideOutHorizontalTransition(scope)
     }
 }

@@ -30,9 +30,9 @@ internal fun defaultEnterTransition(): EnterTransition = fadeIn()
 internal fun defaultExitTransition(): ExitTransition = fadeOut()
 
 /** Slide in animation on a horizontal content movement: the content comes in from the end edge. */
-internal fun AnimatedContentTransitionScope<NavBackStackEntry>.slideInHorizontalTransition(): EnterTransition =
-    slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start)
+internal fun slideInHorizontalTransition(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition =
+    scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start)
 
 /** Slide out animation on a horizontal content movement: the content leaves by the end edge. */
-internal fun AnimatedContentTransitionScope<NavBackStackEntry>.slideOutHorizontalTransition(): ExitTransition =
-    slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End)
+internal fun slideOutHorizontalTransition(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
+    scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End)
