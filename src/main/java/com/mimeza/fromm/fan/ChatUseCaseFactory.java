@@ -329,7 +329,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.nickname.t", handler36);
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.password.z", handler37);
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.phone.PhoneViewModel", handler38);
-        builder.put("com.mimeza.fromm.feature.fan.home.screen.phone.z", handler39);
+        builder.put("com.mimeza.fromm.feature.fan.home.screen.phone.PhoneHomeViewModel", handler39);
         builder.put("com.mimeza.fromm.feature.live.screen.playback.PlaybackViewModel", handler40);
         builder.put("com.mimeza.fromm.feature.chat.screen.arti.reply.ReplyViewModel", handler41);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.screenmode.ScreenModeViewModel", handler42);

@@ -36,6 +36,7 @@ import com.mimeza.fromm.feature.inappweb.InAppBrowserConfig;
 import com.mimeza.fromm.feature.inappweb.InAppWebFeature;
 import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl;
 import com.mimeza.fromm.feature.ticket.TicketFeatureImpl;
+import com.mimeza.fromm.feature.frienddetail.FriendDetailFeature;
 import notice.NoticeJob;
 import push.FlarelaneService;
 import pushpermission.PushPermissionFeature;
@@ -195,6 +196,8 @@ public final class FanActivityComponent implements
         artiProfileActivity.setMediaDetailFeature(new MediaDetailFeatureImpl());
         artiProfileActivity.setChatFeature(new ChatLauncher());
         artiProfileActivity.setTicketFeature(new TicketFeatureImpl());
+        artiProfileActivity.setInAppWebFeature(new InAppWebFeature());
+        artiProfileActivity.setFriendDetailFeature(new FriendDetailFeature());
     }
 
     @Override
@@ -299,7 +302,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.nickname.t", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.password.z", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.phone.PhoneViewModel", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.fan.home.screen.phone.z", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.home.screen.phone.PhoneHomeViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.live.screen.playback.PlaybackViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.arti.reply.ReplyViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.screenmode.ScreenModeViewModel", Boolean.TRUE);

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan;
 
+import com.mimeza.fromm.feature.fan.home.screen.phone.PhoneHomeViewModel;
 import android.content.Context;
 
 import com.ixvotor.g_2;
@@ -160,6 +161,9 @@ public final class ScreenFactory implements Provider<Object> {
                         new ChatLocalDataSource(new UploadRepositoryImpl((AppApiService) fanComponent.appApiServiceProvider.get())),
                         new UpdateProfileUseCase(fan), new ImageManager(context()));
             }
+            case 39:
+                return new PhoneHomeViewModel(new UpdateMarketingInfoUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()),
+                        (CommonRepository) fanComponent.commonRepositoryImplProvider.get());
             case 42:
                 return new ScreenModeViewModel(
                         new GetAppThemeUseCase((AppThemeRepository) fanComponent.bindAppThemeRepositoryImplProvider.get()),
