@@ -2,6 +2,7 @@ package app.navigation.chat
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.navigation.compose.composable
@@ -9,10 +10,12 @@ import app.chat.ChatMessagesRoute
 import app.chat.ChatNavRoute
 import app.chat.MediaBoxRoute
 import app.dispatch.ProfileNavigator
+import com.mimeza.fromm.common.compose.components.dialog.DialogState
+import com.mimeza.fromm.common.compose.components.snackbar.SnackbarMessage
 import com.mimeza.fromm.core.platform.media.MediaPlayerController
 import com.mimeza.fromm.fan.ExternalLinkLauncher
-import navigation.AppNavigator
-import navigation.NavGraphBuilder
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 
 /** メディアボックス画面系ナビゲーション */
 internal fun mediaBoxNavGraph(
@@ -20,7 +23,7 @@ internal fun mediaBoxNavGraph(
     appFeature: ExternalLinkLauncher,
     hostChatRoomId: String,
     onClickBack: () -> Unit,
-    feature: AppNavigator,
+    feature: NavHostController,
     chatRoomId: String?,
     activity: Activity,
     showDialog: (String) -> Unit,
@@ -81,12 +84,12 @@ internal fun mediaBoxNavGraph(
 internal fun chatRoomNavGraph(
     hostChatRoomId: String,
     chatRoomId: String?,
-    showDialog: (String) -> Unit,
+    showDialog: (DialogState) -> Unit,
     application: Context,
-    showSnackBar: (Boolean) -> Unit,
+    showSnackBar: (SnackbarMessage) -> Unit,
     navigator: ProfileNavigator,
-    feature: AppNavigator,
-    openBrowser: (String) -> Unit,
+    feature: NavHostController,
+    openBrowser: (Intent) -> Unit,
     appFeature: ExternalLinkLauncher,
     mediaBoxScreens: MediaBoxScreens,
 ): NavGraphBuilder.() -> Unit = {
@@ -104,6 +107,7 @@ internal fun chatRoomNavGraph(
             feature,
             openBrowser,
             appFeature,
+            it,
         )
     }
 
