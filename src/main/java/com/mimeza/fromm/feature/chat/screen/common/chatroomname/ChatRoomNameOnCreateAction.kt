@@ -2,11 +2,11 @@ package com.mimeza.fromm.feature.chat.screen.common.chatroomname
 
 data class ChatRoomNameOnCreateAction(
     val chatRoomId: String,
-    val hostChatRoomId: String,
+    val chatRoomName: String,
 ) : ChatRoomNameAction {
     /**
      * Overrides the generated toString so it prints OnCreate instead of the class name.
      */
     override fun toString(): String =
-        "OnCreate(chatRoomId=$chatRoomId, hostChatRoomId=$hostChatRoomId)"
+        "OnCreate(chatRoomId=$chatRoomId, chatRoomName=$chatRoomName)"
 }

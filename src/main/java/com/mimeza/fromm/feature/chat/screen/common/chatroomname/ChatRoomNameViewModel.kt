@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class ChatRoomNameViewModel(
     private val chatRoomNameUseCase: ChatRoomUseCase,
     private val chatRoomDetailUseCase: UpdateChatRoomDetailUseCase,
-) : BaseViewModel<ChatRoomNameState, ChatRoomNameAction, ChatRoomNameEffect>(
+) : BaseViewModel<ChatRoomNameAction>(
     initialState = ChatRoomNameState(
         chatRoomId = "",
         inputTextAndCursor = Triple("", 0, 0),
@@ -36,11 +36,11 @@ class ChatRoomNameViewModel(
      */
     override suspend fun handleException(e: Throwable) {
         when (e) {
-            is AppException.AuthorizationFailed -> sendEffect(
+            is AppException.AuthorizationFailed -> emitEffect(
                 ChatRoomNameAuthorizationFailed
             )
 
-            else -> sendEffect(
+            else -> emitEffect(
                 ChatRoomNameError
             )
         }
@@ -59,11 +59,11 @@ class ChatRoomNameViewModel(
                 )
             )
             ) {
-            is ForbiddenContentResult -> reduce(
+            is ForbiddenContentResult -> emitReducer(
                 SetForbiddenWords(result.words.firstOrNull().orEmpty())
             )
             // Success leaves state unchanged; the screen reacts to ChatRoomNameUpdated.
-            UpdateChatRoomDetailSuccess -> sendEffect(
+            UpdateChatRoomDetailSuccess -> emitEffect(
                 ChatRoomNameUpdated
             )
         }
@@ -72,19 +72,19 @@ class ChatRoomNameViewModel(
     override fun action(action: ChatRoomNameAction) {
         super.action(action)
 
-        viewModelScope.launch(exceptionHandler) {
+        viewModelScope.launch(internalExceptionHandler) {
             // Any action other than create or input submits the current text under the stored room
             // ID, so Initialize must run first or the ID is empty.
             when (action) {
-                is ChatRoomNameOnCreateAction -> reduce(
+                is ChatRoomNameOnCreateAction -> emitReducer(
                     Initialize(action.chatRoomId, action.chatRoomName)
                 )
-                is InputChatRoomName -> reduce(
+                is InputChatRoomName -> emitReducer(
                     TypingChatRoomName(action.inputTextAndCursor)
                 )
                 else -> updateName(
-                    state.value.chatRoomId,
-                    state.value.inputTextAndCursor.first
+                    (state.value as ChatRoomNameState).chatRoomId,
+                    (state.value as ChatRoomNameState).inputTextAndCursor.first
                 )
             }
         }
