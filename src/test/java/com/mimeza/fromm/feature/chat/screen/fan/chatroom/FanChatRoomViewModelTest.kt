@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import app.chat.model.Text
 import app.chat.model.Text2
+import app.chat.model.TimeMarker
 import app.sync.model.ErrorReporter
 import backend.BackendServer
 import com.mimeza.fromm.data.datasource.db.DaoModule
@@ -116,7 +117,7 @@ class FanChatRoomViewModelTest {
         rooms, messages,
     )
 
-    private fun at(hour: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1); set(Calendar.HOUR_OF_DAY, hour) }.timeInMillis
+    private fun at(hour: Int, daysAgo: Int = 1) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo); set(Calendar.HOUR_OF_DAY, hour) }.timeInMillis
 
     /** Runs the main looper (where the view model's coroutines resume) until [done] holds, for at most 10 s. */
     private fun awaitState(done: (FanChatRoomUiState) -> Boolean): FanChatRoomUiState {
@@ -161,5 +162,30 @@ class FanChatRoomViewModelTest {
         // The fan's message comes back from the server, is stored with the room's and shows newest.
         assertEquals("hello", (sent.messages.first() as Text2).content)
         assertEquals(listOf("r-2", "r-1"), sent.messages.filterIsInstance<Text>().map { it.messageId })
+    }
+
+    @Test
+    fun aRoomsMessagesFromTwoDaysShowADayMarkerBetweenThem() {
+        runBlocking {
+            AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
+                preferences, tokenStorage, cache, fanDb).run {
+                val deviceId = UUID.randomUUID().toString()
+                signUp("days@example.com", "secret-1", deviceId, "fan", true, "", 2000)
+                signIn("days@example.com", "secret-1", deviceId, false)
+            }
+        }
+        server.befriend("days@example.com", BackendServer.Friendship("star-1", "Aria", best = false, since = 0, nick = null))
+        server.postChatMessage("host-star-1", "r-1", "star-1", "before", at(10, daysAgo = 2))
+        server.postChatMessage("host-star-1", "r-2", "star-1", "after", at(9))
+        runBlocking { core.connect(false, 0, rooms.getChatUser(), arrayListOf("host-star-1")) }
+        viewModelUnderTest = viewModel()
+
+        viewModelUnderTest.dispatch(InitRoom("host-star-1", ""))
+
+        val shown = awaitState { it.messages.any { m -> m is Text } }.messages
+        // Newest first: the newer day's message, the marker of the day change, the older message.
+        val newer = shown.indexOfFirst { it.messageId == "r-2" }
+        assertEquals(TimeMarker::class, shown[newer + 1]::class)
+        assertEquals("r-1", shown[newer + 2].messageId)
     }
 }
