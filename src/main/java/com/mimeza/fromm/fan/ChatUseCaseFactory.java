@@ -314,7 +314,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusViewModel", handler20);
         builder.put("com.mimeza.fromm.feature.fan.auth.email.EmailViewModel", handler21);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.F", handler22);
-        builder.put("com.mimeza.fromm.feature.chat.screen.fan.chatroom.H2", handler23);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.chatroom.FanChatRoomViewModel", handler23);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.main.FanChatSettingViewModel", handler24);
         builder.put("com.mimeza.fromm.feature.favorite.FavoriteViewModel", handler25);
         builder.put("com.mimeza.fromm.feature.frienddetail.screen.main.FriendDetailViewModel", handler26);

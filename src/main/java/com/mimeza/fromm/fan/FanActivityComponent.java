@@ -287,7 +287,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.auth.email.EmailViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.F", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.chat.screen.fan.chatroom.H2", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.chatroom.FanChatRoomViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.main.FanChatSettingViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.favorite.FavoriteViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.frienddetail.screen.main.FriendDetailViewModel", Boolean.TRUE);

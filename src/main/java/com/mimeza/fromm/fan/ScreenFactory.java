@@ -1,5 +1,8 @@
 package com.mimeza.fromm.fan;
 
+import com.mimeza.fromm.domain.chat.usecases.ConnectAndFetchChatUseCase;
+import com.mimeza.fromm.domain.chat.usecases.GetMessagesUseCase;
+import com.mimeza.fromm.feature.chat.screen.fan.chatroom.FanChatRoomViewModel;
 import com.mimeza.fromm.feature.fan.home.screen.phone.PhoneHomeViewModel;
 import android.content.Context;
 
@@ -126,6 +129,14 @@ public final class ScreenFactory implements Provider<Object> {
             case 27:
                 return new GlobalSettingViewModel(new SaveFanSettingUseCase(
                         (FanPersistentPreferenceDataSource) fanComponent.persistentPreferenceDataSourceProvider.get()));
+            case 23: {
+                ChatRoomRepository chatRoom = (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get();
+                ChatMessageRepository chatMessage = (ChatMessageRepository) fanComponent.chatMessageRepositoryImplProvider.get();
+                return new FanChatRoomViewModel(
+                        new ConnectAndFetchChatUseCase((ChatCoreRepository) fanComponent.chatCoreRepositoryImplProvider.get(), chatMessage, chatRoom),
+                        new GetMessagesUseCase(chatMessage, chatRoom), viewModelComponent.createTranslateMessageUseCase(),
+                        chatRoom, chatMessage);
+            }
             case 25: {
                 ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
                 return new com.mimeza.fromm.feature.favorite.FavoriteViewModel(new ArtiSceneUseCase(arti), new FavoriteListUseCase(arti));
