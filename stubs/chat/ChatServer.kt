@@ -11,6 +11,7 @@
 //  - REST: PUT (or POST) /v3/users/<id>/session_key with the user's Access-Token header gives a new session key
 //    {key, services} (a wrong token: 400302); POST /v3/group_channels {user_ids, name} creates a channel, GET /v3/users/<id>/my_group_channels
 //    lists a user's channels, GET /v3/group_channels/<url>/messages lists a channel's messages.
+//  - open channels (a live broadcast's chat) and the user's nickname update: see OpenChannels.kt.
 // Tests start it on a free port (ChatServer().start()); wsUrl() is the SDK's wsHost, httpUrl() its apiHost.
 package chat
 
@@ -44,17 +45,19 @@ class ChatServer(private val port: Int = 0) {
     class Channel(val url: String, val name: String, val members: MutableSet<String>) {
         val messages = CopyOnWriteArrayList<JsonObject>()
     }
-    private class Connection(val userId: String, val sessionKey: String, val socket: WebSocket)
+    internal class Connection(val userId: String, val sessionKey: String, val socket: WebSocket)
 
     private val gson = Gson()
-    private val users = ConcurrentHashMap<String, User>()
+    internal val users = ConcurrentHashMap<String, User>()
     private val sessionKeys = ConcurrentHashMap<String, String>()
     private val channels = ConcurrentHashMap<String, Channel>()
-    private val connections = CopyOnWriteArrayList<Connection>()
-    private val ids = AtomicLong(1)
+    internal val connections = CopyOnWriteArrayList<Connection>()
+    internal val ids = AtomicLong(1)
     /** How many session keys the REST route gave out (the SDK's session refresher asks it). */
     val refreshedKeys = AtomicLong(0)
     private var server: ServerSocket? = null
+    /** The open channels (a live broadcast's chat): see OpenChannels. */
+    val openChannels = OpenChannels(this)
 
     fun start(): ChatServer {
         val s = ServerSocket(port, 50, InetAddress.getLoopbackAddress())
@@ -83,7 +86,7 @@ class ChatServer(private val port: Int = 0) {
         connections.filter { it.userId == userId }.forEach { send(it.socket, "EXPR", JsonObject().apply { addProperty("reason", 400309); addProperty("expires_in", 0) }) }
     }
 
-    private fun send(socket: WebSocket, command: String, body: JsonObject) = socket.send(command + gson.toJson(body) + "\n")
+    internal fun send(socket: WebSocket, command: String, body: JsonObject) = socket.send(command + gson.toJson(body) + "\n")
 
     private fun serve(socket: Socket) = try {
         sockets.add(socket)
@@ -112,7 +115,7 @@ class ChatServer(private val port: Int = 0) {
         } else {
             val length = headers["content-length"]?.toLongOrNull() ?: 0L
             val body = if (length > 0) JsonParser.parseString(source.readUtf8(length)).asJsonObject else JsonObject()
-            val (status, answer) = rest(requestLine.split(' ')[0], target.substringBefore('?'), body, headers)
+            val (status, answer) = openChannels.rest(requestLine.split(' ')[0], target.substringBefore('?'), body, query) ?: rest(requestLine.split(' ')[0], target.substringBefore('?'), body, headers)
             val bytes = gson.toJson(answer).toByteArray()
             sink.writeUtf8("HTTP/1.1 $status OK\r\nContent-Type: application/json\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n").write(bytes).flush()
         }
@@ -121,7 +124,7 @@ class ChatServer(private val port: Int = 0) {
         sockets.remove(socket); socket.close()
     }
 
-    private fun error(code: Int, message: String) = JsonObject().apply { addProperty("error", true); addProperty("code", code); addProperty("message", message) }
+    internal fun error(code: Int, message: String) = JsonObject().apply { addProperty("error", true); addProperty("code", code); addProperty("message", message) }
 
     private fun login(ws: WebSocket, query: Map<String, String>): Connection? {
         val key = query["key"]
@@ -151,6 +154,7 @@ class ChatServer(private val port: Int = 0) {
         if (connection == null || sessionKeys[connection.sessionKey] == null) {
             send(ws, "EROR", error(400309, "Session key expired.").apply { json.get("req_id")?.let { add("req_id", it) } }); return
         }
+        if (openChannels.onCommand(ws, connection, command, json)) return
         when (command) {
             "PING" -> send(ws, "PONG", JsonObject().apply { addProperty("ts", System.currentTimeMillis()) })
             "LOGI" -> {

@@ -1,6 +1,6 @@
 package app.request
 
-import com.sendbird.android.auth.internal.utils.i
+import com.sendbird.android.auth.internal.utils.JsonUtils
 import com.sendbird.android.auth.network.client.OkHttpType
 import com.sendbird.android.internal.network.commands.api.ChatApi
 import app.network.client.FormRequest
@@ -24,23 +24,23 @@ class ChannelMetaRequest : FormRequest {
             1 -> if (isOpenChannel) {
                 String.format(
                         ChatApi.OPENCHANNELS_CHANNELURL_METADATA.publicUrl(),
-                        i.d0(channelUrl)
+                        JsonUtils.urlEncode(channelUrl)
                 )
             } else {
                 String.format(
                         ChatApi.GROUPCHANNELS_CHANNELURL_METADATA.publicUrl(),
-                        i.d0(channelUrl)
+                        JsonUtils.urlEncode(channelUrl)
                 )
             }
             else -> if (isOpenChannel) {
                 String.format(
                         ChatApi.OPENCHANNELS_CHANNELURL_METACOUNTER.publicUrl(),
-                        i.d0(channelUrl)
+                        JsonUtils.urlEncode(channelUrl)
                 )
             } else {
                 String.format(
                         ChatApi.GROUPCHANNELS_CHANNELURL_METACOUNTER.publicUrl(),
-                        i.d0(channelUrl)
+                        JsonUtils.urlEncode(channelUrl)
                 )
             }
         }

@@ -1,20 +1,23 @@
 package com.mimeza.fromm.data.datasource.sendbird
 
-import com.sendbird.android.auth.internal.utils.g_2
-import com.sendbird.android.auth.o_2
-import com.sendbird.android.channel.C_2
-import com.sendbird.android.channel.y_2
+import com.sendbird.android.SendbirdChat
+import com.sendbird.android.channel.BaseChannel
+import com.sendbird.android.channel.OpenChannel
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.internal.message.p_2
-import com.sendbird.android.internal.network.commands.api.message.GetMessagesSource
+import com.sendbird.android.handler.CompletionHandler
+import com.sendbird.android.ktx.SendbirdChatKtxKtContinueFromCompletionHandlerLambda
 import com.sendbird.android.ktx.extension.channel.awaitGetChannel
 import com.sendbird.android.ktx.extension.channel.awaitGetMetaCounters
 import com.sendbird.android.ktx.extension.channel.awaitGetMetaData
 import com.sendbird.android.ktx.extension.channel.awaitIncreaseMetaCounters
-import com.sendbird.android.message.J_2
+import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.message.SendingStatus
-import com.sendbird.android.message.e_2
+import com.sendbird.android.message.UserMessage
+import com.sendbird.android.params.MessageListParams
 import com.sendbird.android.params.UserMessageCreateParams
+import com.sendbird.android.params.UserUpdateParams
+import com.sendbird.android.user.RestrictedUser
+import com.sendbird.android.user.User
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -24,6 +27,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import logging.Logger
 
 class SendbirdService {
     companion object {
@@ -32,8 +36,8 @@ class SendbirdService {
         private const val CONNECTION_HANDLER_ID = "connection_handler_id"
     }
 
-    private var enteredChannel: C_2? = null
-    private var user: Qb.a_2? = null
+    private var enteredChannel: OpenChannel? = null
+    private var user: User? = null
     /**
      * These flows have no replay or buffer, so a subscriber sees only values emitted after it
      * starts collecting, and an emit suspends until every current subscriber has taken the value.
@@ -63,23 +67,17 @@ class SendbirdService {
     init {
         // Registers the channel handler and the connection handler under fixed ids
         val handler = Handler()
-        Bb.f_2.c("id: $HANDLER_ID, handler: $handler")
-        com.sendbird.android.j.g(true).c().i_2.j(handler, HANDLER_ID, false)
+        Logger.debug("id: $HANDLER_ID, handler: $handler")
+        SendbirdChat.addChannelHandler(HANDLER_ID, handler)
 
         val connectionHandler = SendbirdConnectionHandler()
-        Bb.f_2.c("id: $CONNECTION_HANDLER_ID, handler: $connectionHandler")
-        com.sendbird.android.j.g[CONNECTION_HANDLER_ID] = connectionHandler
-        val sendbirdImpl = com.sendbird.android.j.g(true).a_3.b as o_2
-        sendbirdImpl.d.e.j(
-            com.sendbird.android.handler.f_2(connectionHandler),
-            CONNECTION_HANDLER_ID,
-            false
-        )
+        Logger.debug("id: $CONNECTION_HANDLER_ID, handler: $connectionHandler")
+        SendbirdChat.addConnectionHandler(CONNECTION_HANDLER_ID, connectionHandler)
     }
 
     fun isConnectionClosed(): Boolean = isConnectionClosed
 
-    inner class SendbirdConnectionHandler : com.sendbird.android.handler.e_2 {
+    inner class SendbirdConnectionHandler : com.sendbird.android.handler.ConnectionHandler {
         override fun onConnected(userId: String) {
             isConnectionClosed = false
         }
@@ -98,69 +96,69 @@ class SendbirdService {
         }
     }
 
-    inner class Handler : com.sendbird.android.handler.j() {
-        override fun onMessageReceived(channel: com.sendbird.android.channel.j, message: e_2) {
-            if (channel.j() == enteredChannel?.d) {
+    inner class Handler : com.sendbird.android.handler.OpenChannelHandler() {
+        override fun onMessageReceived(channel: BaseChannel, message: BaseMessage) {
+            if (channel.url == enteredChannel?.url) {
                 // The SDK callbacks cannot suspend, so each event is emitted from a new coroutine.
                 // Events from any channel other than the entered one are dropped.
                 GlobalScope.launch { _receivedMessage.emit(mapToMessageModel(message)) }
             }
         }
 
-        override fun onMetaDataUpdated(channel: com.sendbird.android.channel.j, metaDataMap: Map<String, String>) {
-            if (channel.j() == enteredChannel?.d) GlobalScope.launch {
+        override fun onMetaDataUpdated(channel: BaseChannel, metaDataMap: Map<String, String>) {
+            if (channel.url == enteredChannel?.url) GlobalScope.launch {
                 _metadata.emit(metaDataMap)
             }
         }
 
-        override fun onUserBanned(channel: com.sendbird.android.channel.j, restrictedUser: Vb.f_2) {
+        override fun onUserBanned(channel: BaseChannel, restrictedUser: RestrictedUser) {
             // Only reacts when the restricted user is the connected user
-            if (channel.j() == enteredChannel?.d && user?.a?.a?.a == restrictedUser.a.a) {
+            if (channel.url == enteredChannel?.url && user?.userId == restrictedUser.userId) {
                 GlobalScope.launch { _banned.emit(true) }
             }
         }
 
-        override fun onChannelFrozen(channel: com.sendbird.android.channel.j) {
-            if (channel.j() != enteredChannel?.d) return
+        override fun onChannelFrozen(channel: BaseChannel) {
+            if (channel.url != enteredChannel?.url) return
 
             GlobalScope.launch { _isFrozen.emit(true) }
         }
 
-        override fun onChannelUnfrozen(channel: com.sendbird.android.channel.j) {
-            if (channel.j() != enteredChannel?.d) return
+        override fun onChannelUnfrozen(channel: BaseChannel) {
+            if (channel.url != enteredChannel?.url) return
 
             GlobalScope.launch { _isFrozen.emit(false) }
         }
 
-        override fun onMessageDeleted(channel: com.sendbird.android.channel.j, msgId: Long) {
-            if (channel.j() != enteredChannel?.d) return
+        override fun onMessageDeleted(channel: BaseChannel, msgId: Long) {
+            if (channel.url != enteredChannel?.url) return
 
             GlobalScope.launch { _deletedMessage.emit(msgId) }
         }
 
-        override fun onChannelParticipantCountChanged(openChannels: List<C_2>) {
+        override fun onChannelParticipantCountChanged(openChannels: List<OpenChannel>) {
         }
 
-        override fun onMetaCountersUpdated(channel: com.sendbird.android.channel.j, metaCounterMap: Map<String, Int>) {
-            if (channel.j() != enteredChannel?.d) return
+        override fun onMetaCountersUpdated(channel: BaseChannel, metaCounterMap: Map<String, Int>) {
+            if (channel.url != enteredChannel?.url) return
 
             GlobalScope.launch { _metaCounter.emit(metaCounterMap) }
         }
 
-        override fun onUserMuted(channel: com.sendbird.android.channel.j, restrictedUser: Vb.f_2) {
-            if (channel.j() == enteredChannel?.d && user?.a?.a?.a == restrictedUser.a.a) {
+        override fun onUserMuted(channel: BaseChannel, restrictedUser: RestrictedUser) {
+            if (channel.url == enteredChannel?.url && user?.userId == restrictedUser.userId) {
                 // Only true is ever emitted on muted and banned. No handler here emits false.
                 GlobalScope.launch { _muted.emit(true) }
             }
         }
     }
 
-    internal fun mapToMessageModel(message: e_2): UserMessageModel {
-        val messageId = message.p
-        val createdAt = message.t
-        val content = message.f()
-        // Holds message.m only when the sending status is FAILED. Every other status maps to 0.
-        val failed = if (message.r() == SendingStatus.FAILED) message.m else 0
+    internal fun mapToMessageModel(message: BaseMessage): UserMessageModel {
+        val messageId = message.messageId
+        val createdAt = message.createdAt
+        val content = message.message
+        // Holds message.errorCode only when the sending status is FAILED. Every other status maps to 0.
+        val failed = if (message.sendingStatus == SendingStatus.FAILED) message.errorCode else 0
 
 
         return UserMessageModel(
@@ -168,14 +166,14 @@ class SendbirdService {
             createdAt,
             content,
             failed,
-            message.G,
-            message.i(),
-            message.n,
-            message.q()?.let {
+            message.requestId,
+            message.isResendable,
+            message.channelUrl,
+            message.sender?.let {
                 SenderModel(
-                    it.c,
-                    it.a.b,
-                    it.a.a
+                    it.profileUrl,
+                    it.nickname,
+                    it.userId
                 )
             }
         )
@@ -186,23 +184,19 @@ class SendbirdService {
         // The connected user is kept for the ban and mute filters, which compare its id with the
         // restricted user. On error, connect throws here and user keeps its previous value.
         user = suspendCoroutine { cont ->
-            com.sendbird.android.j.b(
-                Pb.b_2 { connectedUser, e ->
-                    if (e != null) cont.resumeWithException(e) else cont.resume(connectedUser)
-                },
+            SendbirdChat.connect(
                 userId,
                 authToken
-            )
+            ) { connectedUser, e ->
+                if (e != null) cont.resumeWithException(e) else cont.resume(connectedUser)
+            }
         }
         // The nickname update runs only after the connect callback returned without error.
-        val params = Ac.b_2(3).apply { b = nickname }
+        val params = UserUpdateParams().apply { this.nickname = nickname }
         suspendCoroutine<Unit> { cont ->
-            com.sendbird.android.j.h(
+            SendbirdChat.updateCurrentUserInfo(
                 params,
-                Pb.a_2(
-                    com.sendbird.android.ktx.d_2.a(cont),
-                    0
-                )
+                CompletionHandler(SendbirdChatKtxKtContinueFromCompletionHandlerLambda(cont))
             )
         }
     }
@@ -214,14 +208,12 @@ class SendbirdService {
     ): List<UserMessageModel> =
         suspendCancellableCoroutine { cont ->
             val channel = enteredChannel ?: return@suspendCancellableCoroutine
-            val params = Rb.d_2.a(
-                Rb.d_2(),
-                previousResultSize,
-                inclusive,
-                1982
+            val params = MessageListParams().copy(
+                previousResultSize = previousResultSize,
+                inclusive = inclusive
             )
-            val handler = object : com.sendbird.android.handler.b_2 {
-                override fun onResult(list: List<e_2>?, e: SendbirdException?) {
+            val handler = object : com.sendbird.android.handler.BaseMessagesHandler {
+                override fun onResult(list: List<BaseMessage>?, e: SendbirdException?) {
                     // Resumes at most once. A result arriving after cancellation is dropped.
                     if (cont.isActive) {
                         if (e == null && list != null) {
@@ -233,32 +225,16 @@ class SendbirdService {
                     }
                 }
             }
-            val manager = channel.b
-            val anchor = g_2(timeStamp)
             // Copy of the list params with every field at its default
-            val paramsCopy = Rb.d_2.a(params, 0, false, 2047)
-            val command = com.sendbird.android.internal.network.commands.api.message.c_2(
-                true,
-                channel.d,
-                anchor,
-                paramsCopy,
-                GetMessagesSource.EXTERNAL_LEGACY,
-                null,
-                960
-            )
-            com.sendbird.android.auth.network.a_2.c(
-                (manager.a.b as o_2).d(),
-                command,
-                p_2(manager, channel, com.sendbird.android.channel.b_2(handler))
-            )
+            val paramsCopy = params.copy()
+            channel.getMessagesByTimestamp(timeStamp, paramsCopy, handler)
         }
 
     suspend fun getCurrentFrozen(): Boolean {
         delay(1000L)
         // Returns false when no channel is entered.
         return enteredChannel?.let {
-            it.a()
-            it.l
+            it.isFrozen
         } ?: false
     }
 
@@ -271,14 +247,13 @@ class SendbirdService {
     /**
      * 0 when no channel is entered.
      */
-    fun getCurrentParticipantsCount(): Int = enteredChannel?.s ?: 0
+    fun getCurrentParticipantsCount(): Int = enteredChannel?.participantCount ?: 0
 
     suspend fun exitChannel() {
         enteredChannel?.let { channel ->
             suspendCoroutine<Unit> { cont ->
-                val handler = Pb.a_2(com.sendbird.android.ktx.d_2.a(cont), 2)
-                val command = com.sendbird.android.internal.network.commands.ws.c_2(channel.d, 1)
-                (channel.a.b as o_2).d().e(true, command, y_2(channel, handler, 0))
+                val handler = CompletionHandler(SendbirdChatKtxKtContinueFromCompletionHandlerLambda(cont))
+                channel.exit(handler)
             }
         }
         // Reached only if the exit call returned. If it threw, enteredChannel still points at the
@@ -290,12 +265,11 @@ class SendbirdService {
         // Assigned before the enter request completes, so handler events for this channel pass the
         // filter from here on. If the enter call throws, the field keeps this channel. If
         // awaitGetChannel throws, the previous channel is kept.
-        enteredChannel = C_2.awaitGetChannel(channelUrl)
+        enteredChannel = OpenChannel.awaitGetChannel(channelUrl)
         enteredChannel?.let { channel ->
             suspendCoroutine<Unit> { cont ->
-                val handler = Pb.a_2(com.sendbird.android.ktx.d_2.a(cont), 2)
-                val command = com.sendbird.android.internal.network.commands.ws.c_2(channel.d, 0)
-                (channel.a.b as o_2).d().e(true, command, y_2(channel, handler, 1))
+                val handler = CompletionHandler(SendbirdChatKtxKtContinueFromCompletionHandlerLambda(cont))
+                channel.enter(handler)
             }
         }
     }
@@ -303,8 +277,8 @@ class SendbirdService {
     suspend fun sendMessage(content: String): UserMessageModel? =
         suspendCancellableCoroutine { cont ->
             val channel = enteredChannel ?: return@suspendCancellableCoroutine
-            val handler = object : com.sendbird.android.handler.k_2 {
-                override fun onResult(message: J_2?, e: SendbirdException?) {
+            val handler = object : com.sendbird.android.handler.MessageResultHandler {
+                override fun onResult(message: UserMessage?, e: SendbirdException?) {
                     // A send error, or a null message without an error, resumes with an exception
                     // instead of a model.
                     if (cont.isActive) {
@@ -316,28 +290,16 @@ class SendbirdService {
                     }
                 }
             }
-            channel.a()
             val params = UserMessageCreateParams(content)
-            channel.a()
-            val manager = channel.b
-            val paramsCopy = params.copy()
-            manager.f(channel, paramsCopy, null, com.sendbird.android.channel.e_2(handler))
+            channel.sendUserMessage(params, handler)
         }
 
     suspend fun deleteMessage(id: Long) {
         // Returns without a request when no channel is entered. muteUser does the same.
         val channel = enteredChannel ?: return
         suspendCoroutine<Unit> { cont ->
-            val handler = Pb.a_2(com.sendbird.android.ktx.d_2.a(cont), 1)
-            channel.a()
-            val manager = channel.b
-            val callback = com.sendbird.android.channel.f_2(handler, 0)
-            val command = com.sendbird.android.internal.network.commands.api.message.a_2(id, true, channel.d)
-            com.sendbird.android.auth.network.a_2.c(
-                (manager.a.b as o_2).d(),
-                command,
-                com.sendbird.android.internal.message.k_2(callback)
-            )
+            val handler = CompletionHandler(SendbirdChatKtxKtContinueFromCompletionHandlerLambda(cont))
+            channel.deleteMessage(id, handler)
         }
     }
 
@@ -348,22 +310,14 @@ class SendbirdService {
     suspend fun muteUser(userId: String, duration: Int) {
         val channel = enteredChannel ?: return
         suspendCoroutine<Unit> {
-            val handler = Pb.a_2(
-                com.sendbird.android.ktx.d_2.a(it),
-                2
-            )
-            val command = Eb.b_2(channel.d, userId, duration)
-            com.sendbird.android.auth.network.a_2.c(
-                (channel.a.b as o_2).d(),
-                command,
-                com.sendbird.android.channel.d_2(handler, 2)
-            )
+            val handler = CompletionHandler(SendbirdChatKtxKtContinueFromCompletionHandlerLambda(it))
+            channel.muteUser(userId, null, duration, handler)
         }
     }
 
     suspend fun getMyMutedInfo(): MuteInfoModel {
         return suspendCancellableCoroutine { cont ->
-            enteredChannel?.f(object : com.sendbird.android.handler.i {
+            enteredChannel?.getMyMutedInfo(object : com.sendbird.android.handler.MyMutedInfoHandler {
                 override fun onResult(
                     isMuted: Boolean,
                     description: String?,
