@@ -10,3 +10,15 @@ internal object NetworkRequests {
         queue.apiTaskExecutor.execute { if (queue.executeApiRequest(request) is ApiSuccess<*>) onSuccess() }
     }
 }
+
+/** Takes the answer of one API request. */
+internal fun interface ApiResultHandler {
+    fun onResult(result: com.sendbird.android.auth.internal.utils.ResultBase<com.google.gson.JsonObject>)
+}
+
+/** Sends an API request through the request queue and hands its answer, success or error, to the handler. */
+internal object AuthNetwork {
+    fun send(queue: RequestQueueImpl, request: HttpRequest, handler: ApiResultHandler) {
+        queue.apiTaskExecutor.execute { handler.onResult(queue.executeApiRequest(request)) }
+    }
+}

@@ -11,6 +11,8 @@ class ApiError<out T>(@JvmField val e: SendbirdException, @JvmField val retryabl
 sealed class Either<out L, out R> {
     class Left<out L>(val value: L) : Either<L, Nothing>()
     class Right<out R>(val value: R) : Either<Nothing, R>()
+    val left: L? get() = (this as? Left<L>)?.value
+    val right: R? get() = (this as? Right<R>)?.value
 }
 
 object NetworkConstants {

@@ -1,6 +1,5 @@
 package com.sendbird.android.internal.message
 
-import com.sendbird.android.auth.SendbirdAuthMain
 import com.sendbird.android.auth.internal.utils.Either
 import com.sendbird.android.auth.internal.utils.ExecutorUtils
 import com.sendbird.android.auth.internal.utils.NamedThreadFactory
@@ -106,7 +105,7 @@ internal class AutoResendTask(private val context: AutoResender) : Callable<Unit
                         resultHandler(null, e)
                         return@resendFile
                     }
-                    val sendbirdContext = messageManager.context
+                    val sendbirdContext = messageManager.mainManager
                     try {
                         // Reading fileUrlOrFile validates the params and throws SendbirdException
                         // when they are unusable.
@@ -125,11 +124,11 @@ internal class AutoResendTask(private val context: AutoResender) : Callable<Unit
                     pendingMessage.extras.putAll(head.extras)
                     pendingMessage.sendingStatus = SendingStatus.PENDING
                     pendingMessage.createdAt = System.currentTimeMillis()
-                    messageManager.addPendingMessage(channel, pendingMessage)
+                    messageManager.retryPendingMessage(channel, pendingMessage)
                     // The pending copy is registered first, so a missing user fails it through
                     // onSendMessageFailed like any other failed send.
                     if (sendbirdContext.currentUser == null) {
-                        messageManager.onSendMessageFailed(
+                        messageManager.handleSendFailure(
                             channel,
                             pendingMessage,
                             SendbirdConnectionRequiredException("Connection must be made before you send message."),
@@ -147,8 +146,8 @@ internal class AutoResendTask(private val context: AutoResender) : Callable<Unit
                         pendingMessage,
                         uploadableFileInfo,
                         resultHandler,
-                        messageManager::onSendMessageSucceeded,
-                        messageManager::onSendMessageFailed
+                        MessageSender.Companion::markSucceeded,
+                        messageManager::handleSendFailure
                     )
                     val useFallbackApi = params.useFallbackApi
                     val command = createFileMessageCommand(fileMessageSendData, params)
@@ -191,9 +190,9 @@ internal class AutoResendTask(private val context: AutoResender) : Callable<Unit
                                 channelUrl
                             )
                             AuthNetwork.send(
-                                (sendbirdContext.auth as SendbirdAuthMain).requestQueue,
+                                sendbirdContext.sendbirdAuthMain.requestQueue,
                                 uploadRequest,
-                                UploadResponseHandler(onUploaded, messageManager, uploadRequest)
+                                MessageResponseHandler(onUploaded, messageManager, uploadRequest)
                             )
                         }
                     }
@@ -224,7 +223,7 @@ internal class AutoResendTask(private val context: AutoResender) : Callable<Unit
                         resultHandler(null, SendbirdInvalidArgumentsException("Cannot send a message without params."))
                         return@resendMultipleFiles
                     }
-                    val sendbirdContext = messageManager.context
+                    val sendbirdContext = messageManager.mainManager
                     val validationError: SendbirdException? =
                         if (params.uploadableFileInfoList.size >= 2 &&
                             params.uploadableFileInfoList.size <= (sendbirdContext.appInfo?.multipleFilesMessageFileCountLimit ?: 30)
@@ -265,9 +264,9 @@ internal class AutoResendTask(private val context: AutoResender) : Callable<Unit
                     pendingMessage.extras.putAll(head.extras)
                     pendingMessage.sendingStatus = SendingStatus.PENDING
                     pendingMessage.createdAt = System.currentTimeMillis()
-                    messageManager.addPendingMessage(groupChannel, pendingMessage)
+                    messageManager.retryPendingMessage(groupChannel, pendingMessage)
                     if (sendbirdContext.currentUser == null) {
-                        messageManager.onSendMessageFailed(
+                        messageManager.handleSendFailure(
                             groupChannel,
                             pendingMessage,
                             SendbirdConnectionRequiredException("Connection must be made before you send message."),
@@ -279,8 +278,8 @@ internal class AutoResendTask(private val context: AutoResender) : Callable<Unit
                         groupChannel,
                         pendingMessage,
                         Either.Right(resultHandler),
-                        messageManager::onSendMessageSucceeded,
-                        messageManager::onSendMessageFailed
+                        MessageSender.Companion::markSucceeded,
+                        messageManager::handleSendFailure
                     )
                     val useFallbackApi = params.useFallbackApi
                     val queueItem = SendQueueItem(
@@ -294,7 +293,7 @@ internal class AutoResendTask(private val context: AutoResender) : Callable<Unit
                     // "mfm_<requestId>", so it can be found by that id.
                     val threadNamePrefix = "mfm_" + pendingMessage.requestId
                     val service = Executors.newSingleThreadExecutor(NamedThreadFactory(threadNamePrefix))
-                    messageManager.uploadExecutors.put(pendingMessage.requestId, service)
+                    messageManager.sendingMessages.put(pendingMessage.requestId, service)
                     // The task gets its own copy of the params list.
                     val fileInfoList = params.uploadableFileInfoList.toMutableList()
                     val size = fileInfoList.size

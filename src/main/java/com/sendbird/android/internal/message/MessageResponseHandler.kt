@@ -1,20 +1,29 @@
 package com.sendbird.android.internal.message
 
-import com.sendbird.android.channel.C_2
-import com.sendbird.android.channel.b_2
-import app.util2.AppUtils
+import com.google.gson.JsonObject
+import com.sendbird.android.auth.internal.utils.ApiError
+import com.sendbird.android.auth.internal.utils.ApiSuccess
+import com.sendbird.android.auth.internal.utils.Either
+import com.sendbird.android.auth.internal.utils.JsonUtils.getJsonObjectListOrDefault
+import com.sendbird.android.auth.internal.utils.ResultBase
+import com.sendbird.android.auth.network.ApiResultHandler
+import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.handler.BaseMessagesHandler
+import com.sendbird.android.internal.network.commands.api.message.UploadFileRequest
+import com.sendbird.android.message.BaseMessage
 
 /**
  * One class serves two callback shapes held in untyped fields; callbackType decides how target and
  * extra are cast back in d.
  */
-class MessageResponseHandler : com.sendbird.android.auth.network.client.k_2 {
+internal class MessageResponseHandler : ApiResultHandler {
     constructor(
-        handler: Function1<com.sendbird.android.auth.internal.utils.h_2, Unit>,
+        handler: (Either<UploadableFileUrlInfo, SendbirdException>) -> Unit,
         manager: MessageSender,
-        command: com.sendbird.android.internal.network.commands.api.message.UploadFileRequest
+        command: UploadFileRequest
     ) {
-        // Type 0: target is the result function and extra the upload command. manager.c converts
+        // Type 0: target is the result function and extra the upload command. handleUploadFileResponse converts
         // the raw result before the call.
         callbackType = 0
         target = handler
@@ -22,7 +31,7 @@ class MessageResponseHandler : com.sendbird.android.auth.network.client.k_2 {
         extra = command
     }
 
-    constructor(manager: MessageSender, channel: C_2, callback: b_2) {
+    constructor(manager: MessageSender, channel: GroupChannel, callback: BaseMessagesHandler) {
         // Type 1: target is the channel and extra the list callback.
         callbackType = 1
         this.manager = manager
@@ -35,32 +44,32 @@ class MessageResponseHandler : com.sendbird.android.auth.network.client.k_2 {
     val target: Any
     val extra: Any
 
-    override fun d(result: com.sendbird.android.auth.internal.utils.n_2) {
+    @Suppress("UNCHECKED_CAST")
+    override fun onResult(result: ResultBase<JsonObject>) {
         when (callbackType) {
-            0 -> (target as Function1<com.sendbird.android.auth.internal.utils.h_2, Unit>).invoke(
-                (manager.c(
-                    extra as com.sendbird.android.internal.network.commands.api.message.UploadFileRequest, result
+            0 -> (target as (Either<UploadableFileUrlInfo, SendbirdException>) -> Unit).invoke(
+                (manager.handleUploadFileResponse(
+                    extra as UploadFileRequest, result
                 ))
             )
 
             else -> {
-                val channel = target as C_2
-                val callback = extra as b_2
-                val channelManager = manager.b
-                // A result that is neither m_2 nor l_2 reaches no callback.
-                if (result is com.sendbird.android.auth.internal.utils.m_2) {
-                    val successJson = result.a as com.google.gson.j
-                    // Entries that createChannelMessage turns into null are dropped. The rest are
-                    // stored with h().m only if the list is non-empty, then passed on.
-                    callback.onResult(com.sendbird.android.auth.internal.utils.i.j(
-                            successJson, "messages", emptyList()
+                val channel = target as GroupChannel
+                val callback = extra as BaseMessagesHandler
+                val channelManager = manager.channelManager
+                if (result is ApiSuccess) {
+                    val successJson = result.body
+                    // Entries that createMessage turns into null are dropped. The rest are
+                    // stored in the channel cache only if the list is non-empty, then passed on.
+                    callback.onResult(successJson.getJsonObjectListOrDefault(
+                            "messages", emptyList()
                         ).mapNotNull {
-                            AppUtils.createChannelMessage(
-                                manager.a, channelManager, it, channel.d, channel.b()
+                            BaseMessage.createMessage(
+                                manager.mainManager, channelManager, it, channel.url
                             )
-                        }.also { if (it.isNotEmpty()) channelManager.h().m(channel, it) }, null)
-                } else if (result is com.sendbird.android.auth.internal.utils.l_2) {
-                    callback.onResult(null, result.a)
+                        }.also { if (it.isNotEmpty()) channelManager.channelCacheManager.upsertMessages(channel, it) }, null)
+                } else if (result is ApiError) {
+                    callback.onResult(null, result.e)
                 }
             }
         }

@@ -4,11 +4,9 @@ import callback.SendMessageCallbackHandler
 import com.google.gson.JsonObject
 import com.sendbird.android.auth.internal.utils.ApiError
 import com.sendbird.android.auth.internal.utils.ApiSuccess
-import com.sendbird.android.auth.internal.utils.FailureResult
 import com.sendbird.android.auth.internal.utils.NamedThreadFactory
 import com.sendbird.android.auth.internal.utils.ResultBase
-import com.sendbird.android.auth.internal.utils.ResultWrapper
-import com.sendbird.android.auth.internal.utils.SuccessResult
+import com.sendbird.android.auth.internal.utils.Either
 import com.sendbird.android.auth.internal.utils.JsonUtils.getBooleanOrDefault
 import com.sendbird.android.auth.internal.utils.JsonUtils.getIntOrDefault
 import com.sendbird.android.auth.internal.utils.JsonUtils.getJsonArrayOrNull
@@ -42,9 +40,9 @@ internal class MessageSender(
     val channelManager: ChannelManager,
     val resendTasks: AutoResender?,
 ) {
-    private val autoResender = FileMessageCommandQueue(mainManager, channelManager)
+    val sendQueue = FileMessageCommandQueue(mainManager, channelManager)
     private val executor = Executors.newSingleThreadExecutor(NamedThreadFactory("msm-m"))
-    private val sendingMessages = ConcurrentHashMap<Any, Any>()
+    val sendingMessages = ConcurrentHashMap<Any, Any>()
 
     fun sendUserMessage(
         channel: GroupChannel,
@@ -102,9 +100,9 @@ internal class MessageSender(
         // The callback handler gets the same message instance that is returned below, so results
         // arrive for the caller's object.
         channelManager.requestQueue.sendCommand(
-            sync = true,
+            lazyInit = true,
             command = command,
-            handler = SendMessageCallbackHandler(
+            callback = SendMessageCallbackHandler(
                 command = command,
                 channelManager = channelManager,
                 targetChannel = channel,
@@ -118,11 +116,11 @@ internal class MessageSender(
         return message
     }
 
-    private fun handleSendFailure(
+    fun handleSendFailure(
         channel: GroupChannel,
-        pendingMessage: UserMessage,
+        pendingMessage: BaseMessage,
         exception: SendbirdException,
-        messageResultHandler: MessageResultHandler?,
+        messageResultHandler: Any?,
     ) {
         Logger.log("channel: ${channel.url}, pendingMessage: (${pendingMessage.messageId}, ${pendingMessage.requestToken}), exception: $exception")
         val task = SendFailureCallable(
@@ -139,7 +137,7 @@ internal class MessageSender(
      * Only PENDING messages not already queued for retry are upserted; every other message is
      * skipped.
      */
-    private fun retryPendingMessage(channel: GroupChannel, pendingMessage: BaseMessage) {
+    fun retryPendingMessage(channel: GroupChannel, pendingMessage: BaseMessage) {
         if (pendingMessage.sendingStatus == SendingStatus.PENDING && pendingMessage.isRetryQueued.not()) {
             val task = MessageUpsertCallable(
                 this,
@@ -166,10 +164,10 @@ internal class MessageSender(
                     future.cancel(true)
                 }
                 resender.futures.clear()
-                val canceledMessages = resender.channelManager.cacheManager
-                    .cancelAutoResendMessages(resender.messageQueue.toList())
+                val canceledMessages = resender.channelManager.channelCacheManager
+                    .cancelAutoResendMessages(resender.queue.toList())
                 resender.channelManager.broadcast { it.onAutoResendCancelled(canceledMessages) }
-                resender.messageQueue.clear()
+                resender.queue.clear()
             }
         }
     }
@@ -180,35 +178,34 @@ internal class MessageSender(
      */
     fun handleUploadFileResponse(
         command: UploadFileRequest,
-        response: ResultWrapper<JsonObject>,
-    ): ResultBase<UploadableFileUrlInfo> {
+        response: ResultBase<JsonObject>,
+    ): Either<UploadableFileUrlInfo, SendbirdException> {
         val requestId = command.requestId
-        val auth = mainManager.sendbirdAuthMain
         return when (response) {
-            is ApiSuccess -> {
+            is ApiSuccess<JsonObject> -> {
                 Logger.log("uploadFile: upload file succeeded [$requestId]")
-                val json = response.value
+                val json = response.body
                 val url = json.getStringOrDefault("url", "")
                 val fileSize = json.getIntOrDefault("file_size", -1)
                 val thumbnails = json.getJsonArrayOrNull("thumbnails")
                 val requireAuth = json.getBooleanOrDefault("require_auth", false)
                 val info = UploadableFileUrlInfo(url, thumbnails, requireAuth, fileSize, command.fileName, command.mimeType)
                 // The first successful upload sets hasUploaded, and later ones leave it true.
-                if (auth.context.uploadState.hasUploaded != true) {
-                    auth.context.uploadState.hasUploaded = true
+                if (mainManager.uploadState.hasUploaded != true) {
+                    mainManager.uploadState.hasUploaded = true
                 }
-                SuccessResult(info)
+                Either.Left(info)
             }
-            is ApiError -> {
+            is ApiError<JsonObject> -> {
                 Logger.log("uploadFile: upload file failed [$requestId]")
-                val exception = response.exception
+                val exception = response.e
                 // A network error while offline is reported as "internet not available".
                 val error = if (mainManager.isNetworkUnavailable.get() && exception.code == 800120) {
                     // Code 800120 becomes 800200 only while the network is flagged unavailable.
                     // The original error is kept as the cause.
                     SendbirdException(800200, "Internet is not available before uploading a file.", exception)
                 } else exception
-                FailureResult(error)
+                Either.Right(error)
             }
         }
     }

@@ -1,50 +1,51 @@
 package com.sendbird.android.internal.message
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.ActionDispatcher
 import com.sendbird.android.channel.ChannelType
+import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.handler.FileMessageHandler
+import com.sendbird.android.handler.MessageResultHandler
+import com.sendbird.android.handler.MultipleFilesMessageHandler
+import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.log.PredefinedTag
 import com.sendbird.android.message.UserMessage
 import com.sendbird.android.message.SendingStatus
-import copying.MessageCopier
-import app.compose.utils.ComposeHelpers
 import logging.Logger2
 import java.util.concurrent.Callable
 import java.util.concurrent.LinkedBlockingQueue
-import kotlin.concurrent.withLock
 
 /**
  * Failure path for one pending message: builds a failed copy, sets its status and error code,
  * updates the resend queue or store, then calls the handler that matches the message type.
  */
-class SendFailureCallable(
+internal class SendFailureCallable(
     val pendingMessage: com.sendbird.android.message.BaseMessage,
     val exception: SendbirdException,
     val manager: MessageSender,
-    val channel: com.sendbird.android.channel.j,
+    val channel: GroupChannel,
     val handler: Any?
 ) : Callable<Unit> {
     override fun call() {
-        val mainManager = manager.a
-        val channelManager = manager.b
+        val mainManager = manager.mainManager
+        val channelManager = manager.channelManager
 
         // For i and s_2 a new instance is built, so pendingMessage keeps its own status for the
         // PENDING check further down.
         val failedMessage: com.sendbird.android.message.BaseMessage? = when (pendingMessage) {
             is UserMessage -> {
-                MessageCopier.copyMessage(pendingMessage) as? UserMessage
+                BaseMessage.clone(pendingMessage) as? UserMessage
             }
 
             is com.sendbird.android.message.FileMessage -> {
                 com.sendbird.android.message.FileMessage(
-                    pendingMessage.d(), pendingMessage.c(), pendingMessage.D()
-                ).apply { this.R.putAll(pendingMessage.R) }
+                    pendingMessage.context, pendingMessage.channelManager, pendingMessage.toJson()
+                ).apply { this.extras.putAll(pendingMessage.extras) }
             }
 
             is com.sendbird.android.message.MultipleFilesMessage -> {
                 com.sendbird.android.message.MultipleFilesMessage(
-                    pendingMessage.d(), pendingMessage.c(), pendingMessage.D()
-                ).apply { this.R.putAll(pendingMessage.R) }
+                    pendingMessage.context, pendingMessage.channelManager, pendingMessage.toJson()
+                ).apply { this.extras.putAll(pendingMessage.extras) }
             }
 
             else -> {
@@ -57,34 +58,33 @@ class SendFailureCallable(
         // it.
         val message = failedMessage ?: return
         // 800240 on a file message marks a cancelled upload
-        message.B(
-            if (message is com.sendbird.android.message.c_2 && exception.a() == 800240) SendingStatus.CANCELED else SendingStatus.FAILED
-        )
-        message.m = exception.a()
-        when (failedMessage.r()) {
+        message.sendingStatus =
+            if (message is com.sendbird.android.message.FileMessage && exception.code == 800240) SendingStatus.CANCELED else SendingStatus.FAILED
+        message.errorCode = exception.code
+        when (failedMessage.sendingStatus) {
             SendingStatus.FAILED -> {
-                Logger2.d("autoResendEnabled: " + mainManager.c() + ", channelType: " + failedMessage.l + ", autoResendable: " + failedMessage.s() + ", hasParams: " + (failedMessage.j() != null))
-                if (mainManager.c() && failedMessage.l == ChannelType.GROUP && failedMessage.s()) {
+                Logger2.d("autoResendEnabled: " + mainManager.autoResendEnabled + ", channelType: " + failedMessage.channelType + ", autoResendable: " + failedMessage.isResendable + ", hasParams: " + (failedMessage.messageCreateParams != null))
+                if (mainManager.autoResendEnabled && failedMessage.channelType == ChannelType.GROUP && failedMessage.isResendable) {
                     // Registration is skipped when the copy already has F set. Registration itself
                     // sets F on pendingMessage.
-                    if (!failedMessage.F) {
-                        val autoResender = manager.c
+                    if (!failedMessage.isRetryQueued) {
+                        val autoResender = manager.resendTasks
                         val output = autoResender?.let { resendTasks1 ->
                             val taskQueue =
                                 resendTasks1.queue as LinkedBlockingQueue<com.sendbird.android.message.BaseMessage>
                             // Queues only while pendingMessage is still PENDING and no queued
                             // message has an equal p(), so a repeated failure does not add a
                             // second entry.
-                            if (pendingMessage.r() == SendingStatus.PENDING && !taskQueue.any {
-                                    it.p() == pendingMessage.p()
+                            if (pendingMessage.sendingStatus == SendingStatus.PENDING && !taskQueue.any {
+                                    it.requestId == pendingMessage.requestId
                                 }
                             ) {
                                 // The queued object is pendingMessage, not the failed copy. It is
                                 // stored as PENDING with F set before it is added.
-                                pendingMessage.F = true
-                                pendingMessage.B(SendingStatus.PENDING)
-                                resendTasks1.channelManager.h().m(
-                                    channel, ComposeHelpers.singletonListOf(pendingMessage)
+                                pendingMessage.isRetryQueued = true
+                                pendingMessage.sendingStatus = SendingStatus.PENDING
+                                resendTasks1.channelManager.channelCacheManager.upsertMessages(
+                                    channel, listOf(pendingMessage)
                                 )
                                 Logger2.i(PredefinedTag.AUTO_RESENDER, "register new message")
                                 taskQueue.add(pendingMessage)
@@ -101,24 +101,21 @@ class SendFailureCallable(
                     }
                 } else {
                     // Without auto-resend the copy is kept with F cleared, and only GROUP channel
-                    // messages are written through h().m.
-                    failedMessage.F = false
-                    if (failedMessage.l == ChannelType.GROUP) {
-                        channelManager.h().m(
-                            channel, ComposeHelpers.singletonListOf(failedMessage)
+                    // messages are written to the channel cache.
+                    failedMessage.isRetryQueued = false
+                    if (failedMessage.channelType == ChannelType.GROUP) {
+                        channelManager.channelCacheManager.upsertMessages(
+                            channel, listOf(failedMessage)
                         )
                     }
                 }
             }
 
             SendingStatus.CANCELED -> {
-                val messageDataSource = channelManager.h().c
-                Logger2.d(">> MessageDataSource::cancelMessage(), requestId = " + failedMessage.p())
-                messageDataSource.H0(emptyList(), false, ActionDispatcher(failedMessage, 23))
-                // i1 runs while holding the lock s, after H0 and before channelManager.d is
-                // notified.
-                messageDataSource.s.withLock { messageDataSource.i1(failedMessage) }
-                channelManager.d(`MessageManagerImpl$onSendMessageFailed$1$2`(failedMessage))
+                Logger2.d(">> MessageDataSource::cancelMessage(), requestId = " + failedMessage.requestId)
+                // The cancelled message leaves the store before the channel handlers are told.
+                channelManager.channelCacheManager.cancelMessage(failedMessage)
+                channelManager.broadcast { it.onLocalMessageCancelled(failedMessage) }
             }
 
             else -> {} // do nothing
@@ -128,17 +125,15 @@ class SendFailureCallable(
         // skipped by the safe cast.
         when (failedMessage) {
             is UserMessage -> {
-                (handler as? com.sendbird.android.handler.k_2)?.onResult(failedMessage, exception)
+                (handler as? MessageResultHandler)?.onResult(failedMessage, exception)
             }
 
             is com.sendbird.android.message.FileMessage -> {
-                (handler as? com.sendbird.android.handler.g_2)?.let {
-                    (it as com.sendbird.android.channel.h_2).a(failedMessage, exception)
-                }
+                (handler as? FileMessageHandler)?.onResult(failedMessage, exception)
             }
 
             is com.sendbird.android.message.MultipleFilesMessage -> {
-                (handler as? com.sendbird.android.channel.i)?.a(failedMessage, exception)
+                (handler as? MultipleFilesMessageHandler)?.onResult(failedMessage, exception)
             }
 
             else -> {

@@ -23,3 +23,30 @@ internal class DeleteMessageRequest(private val isOpenChannel: Boolean, private 
     override fun isSecure() = true
     override fun getHttpType() = OkHttpType.DEFAULT
 }
+
+/** Uploads one file of a pending file message (multipart POST /v3/storage/file); the answer has its url. */
+internal class UploadFileRequest(
+    override val requestId: String,
+    val file: java.io.File,
+    val fileName: String?,
+    val mimeType: String?,
+    val thumbnailSizes: List<com.sendbird.android.message.ThumbnailSize>?,
+    val channelUrl: String?,
+) : app.network.client.BodyRequest, OngoingMessageRequest {
+    override fun getRequestBody(): okhttp3.RequestBody = okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).apply {
+        addFormDataPart("file", fileName ?: file.name, okhttp3.RequestBody.Companion.run { file.asRequestBody(mimeType?.let { okhttp3.MediaType.Companion.run { it.toMediaTypeOrNull() } }) })
+        thumbnailSizes?.forEachIndexed { i, size -> addFormDataPart("thumbnail${i + 1}", "${size.maxWidth},${size.maxHeight}") }
+        channelUrl?.let { addFormDataPart("channel_url", it) }
+    }.build()
+    override fun getUrl(): String = "/v3/storage/file"
+    override fun getHeaders(): Map<String, String> = emptyMap()
+    override fun getMethod() = "POST"
+    override fun getContentType() = "multipart/form-data"
+    override fun isCompressed() = false
+    override fun isRetryable() = false
+    override fun isCacheEnabled() = false
+    override fun isCancelable() = true
+    override fun isAuthRequired() = true
+    override fun isSecure() = true
+    override fun getHttpType() = OkHttpType.LONG
+}
