@@ -1,0 +1,132 @@
+package com.sendbird.android.internal.message
+
+import android.app.Application
+import chat.ChatServer
+import com.sendbird.android.auth.ApplicationStateHandler
+import com.sendbird.android.auth.AuthConnectionState
+import com.sendbird.android.auth.AuthObserver
+import com.sendbird.android.auth.AuthStateListener
+import com.sendbird.android.auth.AuthTokenProvider
+import com.sendbird.android.auth.SendbirdAuthFactory
+import com.sendbird.android.auth.SendbirdAuthInitParams
+import com.sendbird.android.auth.SendbirdAuthMain
+import com.sendbird.android.auth.eventdispatcher.EventHandler2
+import com.sendbird.android.auth.network.ConnectTask
+import com.sendbird.android.auth.network.commands.ws.ReceiveSBCommand
+import com.sendbird.android.auth.pref.SharedPrefsHolder
+import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.internal.channel.ChannelManager
+import com.sendbird.android.internal.main.MainConfig
+import com.sendbird.android.internal.network.commands.ws.MessageCommand
+import com.sendbird.android.internal.sb.SendbirdPlatform
+import com.sendbird.android.internal.sb.SendbirdProduct
+import com.sendbird.android.message.SendingStatus
+import com.sendbird.android.message.UserMessage
+import com.sendbird.android.params.UserMessageCreateParams
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import network.SocketCommand
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import resend.AutoResender
+import sdk.SdkInfo
+
+/**
+ * The SDK's own message sender and auto-resender (MessageSender, SendFailureCallable, AutoResendTask)
+ * over its connection to the chat server replacement on localhost.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AutoResendTest {
+    private val server = ChatServer().start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun pointApiHostAtServer() {
+        SharedPrefsHolder.appLifecyclePrefs = app.getSharedPreferences("sdk-test", 0).apply {
+            edit().putString("KEY_CURRENT_API_HOST", server.httpUrl()).commit()
+        }
+    }
+
+    @After
+    fun tearDown() {
+        SharedPrefsHolder.appLifecyclePrefs = null
+        server.stop()
+    }
+
+    private fun connectedSdk(userId: String): SendbirdAuthMain {
+        val factory = SendbirdAuthFactory(object : AuthStateListener {}, object : AuthTokenProvider {}, object : AuthObserver {})
+        val sdk = factory.create(SendbirdAuthInitParams(app, "test-app", SdkInfo(SendbirdProduct.CHAT, SendbirdPlatform.ANDROID, "4.0.0"), factory), ApplicationStateHandler())
+        val done = CompletableFuture<Unit>()
+        sdk.requestQueue.connectExecutor.submit(ConnectTask(sdk.requestQueue, "c-$userId", userId, server.wsUrl(), {}, null) { _, _ -> done.complete(Unit) })
+        done.get(20, TimeUnit.SECONDS)
+        return sdk
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            assertTrue(what, System.currentTimeMillis() < end)
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun aMessageSentWhileDisconnectedStaysPendingAndIsSentAfterTheConnectionComesBack() {
+        val room = server.createChannel("room", listOf("ann", "bob"))
+        val ann = connectedSdk("ann")
+        val bob = connectedSdk("bob")
+        val pushedToBob = LinkedBlockingQueue<ReceiveSBCommand>()
+        bob.eventDispatcher.addListener(object : EventHandler2 {
+            override fun dispatch(command: SocketCommand, done: () -> Unit) {
+                if (command is MessageCommand) pushedToBob.add(command)
+                done()
+            }
+        })
+        val config = MainConfig(ann)
+        val channelManager = ChannelManager(config)
+        val resender = AutoResender(channelManager)
+        ann.authContext.storage.handlers.subscribe("auto-resender", resender)
+        val channel = GroupChannel(room.url, room.name, 0L).also {
+            it.sender = MessageSender(config, channelManager, resender)
+            channelManager.channelCacheManager.upsertChannel(it)
+        }
+
+        // The network goes down: ann's socket is cut and reconnecting fails.
+        server.refuseConnections = true
+        server.dropConnections("ann")
+        waitFor("disconnected") { ann.getConnectionState() != AuthConnectionState.OPEN }
+
+        val firstTry = CompletableFuture<Pair<UserMessage?, SendbirdException?>>()
+        val pending = channel.sender.sendUserMessage(channel, UserMessageCreateParams("sent offline"), null) { m, e -> firstTry.complete(m to e) }
+
+        val (failed, e) = firstTry.get(10, TimeUnit.SECONDS)
+        assertEquals(800101, e?.code)
+        assertEquals(SendingStatus.FAILED, failed?.sendingStatus)
+        assertEquals(listOf(pending.requestId), resender.queue.map { it.requestId })
+        assertEquals(SendingStatus.PENDING, resender.queue.peek()?.sendingStatus)
+        assertTrue(room.messages.isEmpty())
+
+        // The network is back: the reconnect tells the resender, which sends the queued message.
+        server.refuseConnections = false
+        ann.requestQueue.connectionStateManager?.reconnect()
+
+        val received = pushedToBob.poll(30, TimeUnit.SECONDS)
+        assertEquals("sent offline", received?.payloadJson?.get("message")?.asString)
+        assertEquals("ann", received?.payloadJson?.getAsJsonObject("user")?.get("user_id")?.asString)
+        waitFor("queue emptied") { resender.queue.isEmpty() }
+        assertEquals(1, room.messages.size)
+        val stored = channelManager.channelCacheManager.messages[room.url]?.get(pending.requestId)
+        assertEquals(SendingStatus.SUCCEEDED, stored?.sendingStatus)
+        assertTrue((stored?.messageId ?: 0L) > 0L)
+    }
+}
