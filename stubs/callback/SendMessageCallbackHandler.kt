@@ -8,7 +8,7 @@ import com.sendbird.android.auth.internal.utils.ApiSuccess
 import com.sendbird.android.auth.internal.utils.ResultBase
 import com.sendbird.android.auth.network.client.ResultCallback
 import com.sendbird.android.auth.network.commands.ws.ReceiveSBCommand
-import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.channel.BaseChannel
 import com.sendbird.android.handler.MessageResultHandler
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.message.MessageSender
@@ -18,9 +18,9 @@ import com.sendbird.android.message.UserMessage
 internal class SendMessageCallbackHandler(
     val command: SendUserMessageCommand,
     val channelManager: ChannelManager,
-    val targetChannel: GroupChannel,
+    val targetChannel: BaseChannel,
     val sender: MessageSender,
-    val channel: GroupChannel,
+    val channel: BaseChannel,
     val resultHandler: MessageResultHandler?,
     val userMessage: UserMessage,
 ) : ResultCallback {

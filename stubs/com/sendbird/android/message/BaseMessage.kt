@@ -7,7 +7,7 @@ package com.sendbird.android.message
 
 import com.google.gson.JsonObject
 import com.sendbird.android.channel.ChannelType
-import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.channel.BaseChannel
 import com.sendbird.android.channel.Role
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.MainConfig
@@ -88,9 +88,9 @@ class UserMessage internal constructor(
     override val messageCreateParams: com.sendbird.android.params.UserMessageCreateParams? = null,
 ) : BaseMessage(context, channelManager, json) {
     /** A new pending message of the channel, built from the params it is sent with. */
-    internal constructor(context: MainConfig, channelManager: ChannelManager, channel: GroupChannel, params: com.sendbird.android.params.UserMessageCreateParams) :
+    internal constructor(context: MainConfig, channelManager: ChannelManager, channel: BaseChannel, params: com.sendbird.android.params.UserMessageCreateParams) :
         this(context, channelManager, JsonObject().apply {
-            addProperty("channel_url", channel.url); addProperty("message", params.message)
+            addProperty("channel_url", channel.url); addProperty("channel_type", channel.channelType.value); addProperty("message", params.message)
             context.currentUser?.let { user -> add("user", JsonObject().apply { addProperty("user_id", user.userId) }) }
         }, params)
 }

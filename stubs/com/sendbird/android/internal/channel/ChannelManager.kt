@@ -4,7 +4,7 @@
 package com.sendbird.android.internal.channel
 
 import com.sendbird.android.channel.ChannelType
-import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.channel.BaseChannel
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.main.MainConfig
 import com.sendbird.android.message.BaseMessage
@@ -26,18 +26,18 @@ internal class ChannelManager(val mainManager: MainConfig) {
 
     /** The channel this client knows; one it doesn't know is not available to it (400201). */
     @Suppress("UNUSED_PARAMETER")
-    fun getChannel(type: ChannelType, isInternal: Boolean, channelUrl: String, fromCache: Boolean): GroupChannel =
+    fun getChannel(type: ChannelType, isInternal: Boolean, channelUrl: String, fromCache: Boolean): BaseChannel =
         channelCacheManager.channels[channelUrl] ?: throw SendbirdException("Channel is not available: $channelUrl", 400201)
 }
 
 /** The known channels and, per channel, the messages of this client by request id. */
 internal class ChannelCacheManager {
-    val channels = ConcurrentHashMap<String, GroupChannel>()
+    val channels = ConcurrentHashMap<String, BaseChannel>()
     val messages = ConcurrentHashMap<String, MutableMap<String, BaseMessage>>()
 
-    fun upsertChannel(channel: GroupChannel) { channels[channel.url] = channel }
+    fun upsertChannel(channel: BaseChannel) { channels[channel.url] = channel }
 
-    fun upsertMessages(channel: GroupChannel, list: List<BaseMessage>) {
+    fun upsertMessages(channel: BaseChannel, list: List<BaseMessage>) {
         val byId = messages.getOrPut(channel.url) { ConcurrentHashMap() }
         list.forEach { byId[it.requestId] = it }
     }

@@ -11,7 +11,7 @@ import com.sendbird.android.auth.internal.utils.Either
 import com.sendbird.android.auth.internal.utils.ResultBase
 import com.sendbird.android.auth.network.commands.ws.ReceiveSBCommand
 import com.sendbird.android.auth.network.commands.ws.SendSBCommand
-import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.channel.BaseChannel
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.FileMessageHandler
 import com.sendbird.android.handler.MultipleFilesMessageHandler
@@ -30,10 +30,10 @@ import java.util.LinkedList
 internal data class UploadableFileUrlInfo(val url: String, val thumbnails: JsonArray?, val requireAuth: Boolean, val fileSize: Int, val fileName: String?, val mimeType: String?)
 
 /** Sends a message over the API when the socket can't; the command keeps it for that fallback. */
-internal class FallbackApiSendHandler(val mainManager: MainConfig, val channel: GroupChannel, val message: BaseMessage, val params: BaseMessageCreateParams)
+internal class FallbackApiSendHandler(val mainManager: MainConfig, val channel: BaseChannel, val message: BaseMessage, val params: BaseMessageCreateParams)
 
-internal typealias MessageSucceeded = (GroupChannel, MessageSender, BaseMessage, Any?, Boolean) -> Unit
-internal typealias MessageFailed = (GroupChannel, BaseMessage, SendbirdException, Any?) -> Unit
+internal typealias MessageSucceeded = (BaseChannel, MessageSender, BaseMessage, Any?, Boolean) -> Unit
+internal typealias MessageFailed = (BaseChannel, BaseMessage, SendbirdException, Any?) -> Unit
 
 /** A plain (message, error) function is handed on as the handler of the message's kind. */
 @Suppress("UNCHECKED_CAST")
@@ -42,7 +42,7 @@ private fun handlerOf(message: BaseMessage, handler: Any?): Any? {
     return if (message is MultipleFilesMessage) MultipleFilesMessageHandler { m, e -> f(m, e) } else FileMessageHandler { m, e -> f(m, e) }
 }
 
-internal open class MessageSendData(val channel: GroupChannel, val message: BaseMessage, handler: Any?, val onSucceeded: MessageSucceeded, val onFailed: MessageFailed) {
+internal open class MessageSendData(val channel: BaseChannel, val message: BaseMessage, handler: Any?, val onSucceeded: MessageSucceeded, val onFailed: MessageFailed) {
     val handler: Any? = handlerOf(message, handler)
 
     /** The ack of the message's command: the message as the server keeps it, or the send's error. */
@@ -60,10 +60,10 @@ internal open class MessageSendData(val channel: GroupChannel, val message: Base
     }
 }
 
-internal class FileMessageSendData(channel: GroupChannel, message: FileMessage, val uploadableFileInfo: UploadableFileInfo, handler: Any?, onSucceeded: MessageSucceeded, onFailed: MessageFailed) :
+internal class FileMessageSendData(channel: BaseChannel, message: FileMessage, val uploadableFileInfo: UploadableFileInfo, handler: Any?, onSucceeded: MessageSucceeded, onFailed: MessageFailed) :
     MessageSendData(channel, message, handler, onSucceeded, onFailed)
 
-internal class MultipleFilesMessageSendData(channel: GroupChannel, message: MultipleFilesMessage, handler: Either<Any?, Any?>, onSucceeded: MessageSucceeded, onFailed: MessageFailed) :
+internal class MultipleFilesMessageSendData(channel: BaseChannel, message: MultipleFilesMessage, handler: Either<Any?, Any?>, onSucceeded: MessageSucceeded, onFailed: MessageFailed) :
     MessageSendData(channel, message, handler.left ?: handler.right, onSucceeded, onFailed)
 
 /** One queued message: its command once it can be built (null while its files upload). */
@@ -72,18 +72,18 @@ internal class SendQueueItem(val sendData: MessageSendData, val useFallbackApi: 
 internal class FileMessageCommandQueue(val mainManager: MainConfig, val channelManager: ChannelManager) {
     private val queues = HashMap<String, LinkedList<SendQueueItem>>()
 
-    fun enqueue(channel: GroupChannel, item: SendQueueItem) {
+    fun enqueue(channel: BaseChannel, item: SendQueueItem) {
         synchronized(queues) { queues.getOrPut(channel.url) { LinkedList() }.add(item) }
         sendNext(channel)
     }
 
-    fun remove(channel: GroupChannel, item: SendQueueItem) {
+    fun remove(channel: BaseChannel, item: SendQueueItem) {
         synchronized(queues) { queues[channel.url]?.remove(item) }
         sendNext(channel)
     }
 
     /** Sends the channel's queued commands in order, up to the first one still waiting for its files. */
-    fun sendNext(channel: GroupChannel) {
+    fun sendNext(channel: BaseChannel) {
         while (true) {
             val item = synchronized(queues) {
                 val queue = queues[channel.url]
@@ -102,7 +102,7 @@ internal class FileUploadResultHandler(
     private val queueItem: SendQueueItem,
     private val params: FileMessageCreateParams,
     private val sender: MessageSender,
-    private val channel: GroupChannel,
+    private val channel: BaseChannel,
     @Suppress("unused") private val resultHandler: Any?,
 ) : (Either<UploadableFileUrlInfo, SendbirdException>) -> Unit {
     override fun invoke(result: Either<UploadableFileUrlInfo, SendbirdException>) {

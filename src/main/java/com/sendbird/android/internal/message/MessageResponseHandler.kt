@@ -7,7 +7,7 @@ import com.sendbird.android.auth.internal.utils.Either
 import com.sendbird.android.auth.internal.utils.JsonUtils.getJsonObjectListOrDefault
 import com.sendbird.android.auth.internal.utils.ResultBase
 import com.sendbird.android.auth.network.ApiResultHandler
-import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.channel.OpenChannel
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.BaseMessagesHandler
 import com.sendbird.android.internal.network.commands.api.message.UploadFileRequest
@@ -31,7 +31,7 @@ internal class MessageResponseHandler : ApiResultHandler {
         extra = command
     }
 
-    constructor(manager: MessageSender, channel: GroupChannel, callback: BaseMessagesHandler) {
+    constructor(manager: MessageSender, channel: OpenChannel, callback: BaseMessagesHandler) {
         // Type 1: target is the channel and extra the list callback.
         callbackType = 1
         this.manager = manager
@@ -54,7 +54,7 @@ internal class MessageResponseHandler : ApiResultHandler {
             )
 
             else -> {
-                val channel = target as GroupChannel
+                val channel = target as OpenChannel
                 val callback = extra as BaseMessagesHandler
                 val channelManager = manager.channelManager
                 if (result is ApiSuccess) {

@@ -12,7 +12,7 @@ import com.sendbird.android.auth.internal.utils.JsonUtils.getIntOrDefault
 import com.sendbird.android.auth.internal.utils.JsonUtils.getJsonArrayOrNull
 import com.sendbird.android.auth.internal.utils.JsonUtils.getStringOrDefault
 import com.sendbird.android.auth.internal.utils.JsonUtils.submitIfRunning
-import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.channel.BaseChannel
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.MessageResultHandler
@@ -45,7 +45,7 @@ internal class MessageSender(
     val sendingMessages = ConcurrentHashMap<Any, Any>()
 
     fun sendUserMessage(
-        channel: GroupChannel,
+        channel: BaseChannel,
         params: UserMessageCreateParams,
         userMessage: UserMessage?,
         handler: MessageResultHandler?,
@@ -117,7 +117,7 @@ internal class MessageSender(
     }
 
     fun handleSendFailure(
-        channel: GroupChannel,
+        channel: BaseChannel,
         pendingMessage: BaseMessage,
         exception: SendbirdException,
         messageResultHandler: Any?,
@@ -137,7 +137,7 @@ internal class MessageSender(
      * Only PENDING messages not already queued for retry are upserted; every other message is
      * skipped.
      */
-    fun retryPendingMessage(channel: GroupChannel, pendingMessage: BaseMessage) {
+    fun retryPendingMessage(channel: BaseChannel, pendingMessage: BaseMessage) {
         if (pendingMessage.sendingStatus == SendingStatus.PENDING && pendingMessage.isRetryQueued.not()) {
             val task = MessageUpsertCallable(
                 this,
@@ -236,7 +236,7 @@ internal class MessageSender(
 
     companion object {
         fun markSucceeded(
-            channel: GroupChannel,
+            channel: BaseChannel,
             messageSender: MessageSender,
             message: BaseMessage,
             messageResultHandler: Any?,

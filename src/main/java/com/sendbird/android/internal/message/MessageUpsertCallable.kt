@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
  */
 internal class MessageUpsertCallable(
     val manager: MessageSender,
-    val channel: com.sendbird.android.channel.GroupChannel,
+    val channel: com.sendbird.android.channel.BaseChannel,
     val pendingMessage: com.sendbird.android.message.BaseMessage
 ) : Callable<Any?> {
     override fun call(): Any? = manager.channelManager.channelCacheManager.upsertMessages(

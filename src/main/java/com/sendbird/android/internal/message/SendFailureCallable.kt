@@ -1,7 +1,7 @@
 package com.sendbird.android.internal.message
 
 import com.sendbird.android.channel.ChannelType
-import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.channel.BaseChannel
 import com.sendbird.android.handler.FileMessageHandler
 import com.sendbird.android.handler.MessageResultHandler
 import com.sendbird.android.handler.MultipleFilesMessageHandler
@@ -22,7 +22,7 @@ internal class SendFailureCallable(
     val pendingMessage: com.sendbird.android.message.BaseMessage,
     val exception: SendbirdException,
     val manager: MessageSender,
-    val channel: GroupChannel,
+    val channel: BaseChannel,
     val handler: Any?
 ) : Callable<Unit> {
     override fun call() {

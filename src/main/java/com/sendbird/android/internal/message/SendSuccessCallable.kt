@@ -1,6 +1,6 @@
 package com.sendbird.android.internal.message
 
-import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.channel.BaseChannel
 import com.sendbird.android.handler.FileMessageHandler
 import com.sendbird.android.handler.MessageResultHandler
 import com.sendbird.android.handler.MultipleFilesMessageHandler
@@ -12,7 +12,7 @@ import java.util.concurrent.Callable
  * Success counterpart of SendFailureCallable: the handler receives the message with a null error.
  */
 internal class SendSuccessCallable(
-    val channel: GroupChannel,
+    val channel: BaseChannel,
     val manager: MessageSender,
     val message: com.sendbird.android.message.BaseMessage,
     val handler: Any?,
