@@ -12,7 +12,6 @@ import com.sendbird.android.user.User
 fun interface CompletionHandler { fun onResult(e: SendbirdException?) }
 fun interface ConnectHandler { fun onConnected(user: User?, e: SendbirdException?) }
 fun interface OpenChannelCallbackHandler { fun onResult(channel: OpenChannel?, e: SendbirdException?) }
-fun interface BaseMessagesHandler { fun onResult(messages: List<BaseMessage>?, e: SendbirdException?) }
 fun interface MetaDataHandler { fun onResult(metaDataMap: Map<String, String>?, e: SendbirdException?) }
 fun interface MetaCounterHandler { fun onResult(metaCounterMap: Map<String, Int>?, e: SendbirdException?) }
 fun interface MyMutedInfoHandler {

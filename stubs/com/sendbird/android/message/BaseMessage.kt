@@ -35,6 +35,7 @@ open class BaseMessage internal constructor(
     var isRetryQueued: Boolean = json.get("auto_resend_registered")?.asBoolean ?: false
     val origin: MessageOrigin = if (json.get("local")?.asBoolean == true || messageId == 0L) MessageOrigin.LOCAL else MessageOrigin.SERVER
     val senderId: String? = json.getAsJsonObject("user")?.get("user_id")?.asString
+    val sender: com.sendbird.android.user.Sender? = json.getAsJsonObject("user")?.let { com.sendbird.android.user.Sender(it) }
     val requestToken: String get() = requestId
     val extras: MutableMap<String, Any?> = mutableMapOf()
     var currentUserRole: Role = Role.NONE

@@ -2,7 +2,8 @@
 // on the tree's own connection core (SendbirdAuthMain: connect task, request queue, API client,
 // command router): API calls go through the request queue, socket commands wait for their ack, and
 // the commands the server pushes (messages, deletions, participant counts, channel events) reach
-// the registered open channel handlers. Callbacks run on the SDK's worker threads.
+// the registered open channel handlers. Messages are sent by the tree's message sender (with the
+// auto-resender). Callbacks run on the SDK's worker threads.
 package com.sendbird.android.internal.main
 
 import app.network.client.BodyRequest
@@ -24,6 +25,9 @@ import com.sendbird.android.auth.network.client.OkHttpType
 import com.sendbird.android.auth.network.commands.CommandType
 import com.sendbird.android.auth.network.commands.ws.SendSBCommand
 import com.sendbird.android.channel.OpenChannel
+import com.sendbird.android.channel.update
+import com.sendbird.android.internal.channel.ChannelManager
+import com.sendbird.android.internal.message.MessageSender
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.network.commands.ws.DeleteMessageCommand
 import com.sendbird.android.internal.network.commands.ws.MemberCountCommand
@@ -38,6 +42,7 @@ import com.sendbird.android.user.User
 import java.util.concurrent.ConcurrentHashMap
 import network.SocketCommand
 import okhttp3.RequestBody.Companion.toRequestBody
+import resend.AutoResender
 import sdk.SdkInfo
 
 internal class ChatMain(params: InitParams) {
@@ -45,18 +50,27 @@ internal class ChatMain(params: InitParams) {
         it.create(SendbirdAuthInitParams(params.context, params.appId, SdkInfo(SendbirdProduct.CHAT, SendbirdPlatform.ANDROID, "4.0.0"), it), ApplicationStateHandler())
     }
     private val openChannels = ConcurrentHashMap<String, OpenChannel>()
+    private val config = MainConfig(auth)
+    private val channelManager = ChannelManager(config)
+    private val resender = AutoResender(channelManager)
+    private val messageSender = MessageSender(config, channelManager, resender)
     @Volatile var currentUser: User? = null
 
     init {
+        auth.authContext.storage.handlers.subscribe("auto-resender", resender)
         SendbirdChat.connectionHandlers.forEach { (id, handler) -> auth.authContext.storage.handlers.subscribe(id, handler) }
         auth.eventDispatcher.addListener(object : EventHandler2 {
             override fun dispatch(command: SocketCommand, done: () -> Unit) = try { onPushed(command) } finally { done() }
         })
     }
 
-    /** The channel object for the server's channel JSON, one per url, brought up to date. */
-    fun openChannel(json: JsonObject): OpenChannel =
-        openChannels.getOrPut(json.get("channel_url").asString) { OpenChannel(this, json) }.also { it.update(json) }
+    /** The channel object for the server's channel JSON, one per url, brought up to date; its messages go through the message sender. */
+    fun openChannel(json: JsonObject): OpenChannel = openChannels.getOrPut(json.get("channel_url").asString) {
+        OpenChannel(json.get("channel_url").asString, "", json.get("created_at")?.asLong ?: 0L).also {
+            it.sender = messageSender
+            channelManager.channelCacheManager.upsertChannel(it)
+        }
+    }.also { it.update(json) }
 
     fun connect(userId: String, authToken: String?, wsHost: String?, handler: (User?, SendbirdException?) -> Unit) {
         auth.requestQueue.connectExecutor.submit(ConnectTask(auth.requestQueue, "connect-$userId", userId, wsHost, {}, authToken) { user, e ->

@@ -4,6 +4,10 @@ package com.sendbird.android.ktx.extension.channel
 
 import com.sendbird.android.channel.BaseChannel
 import com.sendbird.android.channel.OpenChannel
+import com.sendbird.android.channel.getChannel
+import com.sendbird.android.channel.getMetaCounters
+import com.sendbird.android.channel.getMetaData
+import com.sendbird.android.channel.increaseMetaCounters
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine

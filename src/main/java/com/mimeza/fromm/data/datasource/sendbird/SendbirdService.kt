@@ -3,6 +3,12 @@ package com.mimeza.fromm.data.datasource.sendbird
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.channel.BaseChannel
 import com.sendbird.android.channel.OpenChannel
+import com.sendbird.android.channel.deleteMessage
+import com.sendbird.android.channel.enter
+import com.sendbird.android.channel.exit
+import com.sendbird.android.channel.getMessagesByTimestamp
+import com.sendbird.android.channel.getMyMutedInfo
+import com.sendbird.android.channel.muteUser
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.CompletionHandler
 import com.sendbird.android.ktx.SendbirdChatKtxKtContinueFromCompletionHandlerLambda
@@ -291,7 +297,8 @@ class SendbirdService {
                 }
             }
             val params = UserMessageCreateParams(content)
-            channel.sendUserMessage(params, handler)
+            val manager = channel.sender
+            manager.sendUserMessage(channel, params, null, handler)
         }
 
     suspend fun deleteMessage(id: Long) {
