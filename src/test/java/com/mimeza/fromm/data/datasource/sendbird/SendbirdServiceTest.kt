@@ -1,0 +1,136 @@
+package com.mimeza.fromm.data.datasource.sendbird
+
+import android.app.Application
+import chat.ChatServer
+import com.google.gson.JsonObject
+import com.sendbird.android.LogLevel
+import com.sendbird.android.SendbirdChat
+import com.sendbird.android.auth.network.commands.CommandType
+import com.sendbird.android.auth.pref.SharedPrefsHolder
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.handler.InitResultHandler
+import com.sendbird.android.internal.main.ChatMain
+import com.sendbird.android.params.InitParams
+import com.sendbird.android.params.LocalCacheConfig
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The live broadcast's chat service through the SDK stand-ins and the tree's connection core,
+ * against the chat server replacement's open channels on localhost.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SendbirdServiceTest {
+    companion object {
+        // One server for the class: the SDK's chat instance is made once per process, on its host.
+        private val server = ChatServer().start()
+
+        @JvmStatic @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val params = InitParams("test-app", app, LogLevel.WARN, LocalCacheConfig())
+
+    @Before
+    fun startChat() {
+        SharedPrefsHolder.appLifecyclePrefs = app.getSharedPreferences("sdk-test", 0).apply {
+            edit().putString("KEY_CURRENT_API_HOST", server.httpUrl()).commit()
+        }
+        SendbirdChat.wsHost = server.wsUrl()
+        SendbirdChat.init(params, object : InitResultHandler {
+            override fun onInitSucceed() = Unit
+            override fun onInitFailed(e: SendbirdException) = throw e
+        })
+    }
+
+    @After
+    fun tearDown() {
+        SharedPrefsHolder.appLifecyclePrefs = null
+    }
+
+    /** A second user on its own chat instance: connects, enters the channel and sends a message. */
+    private fun otherUserSays(userId: String, channelUrl: String, text: String) {
+        val other = ChatMain(params)
+        val done = CompletableFuture<Any?>()
+        other.connect(userId, null, server.wsUrl()) { _, e -> if (e != null) done.completeExceptionally(e) else done.complete(null) }
+        done.get(20, TimeUnit.SECONDS)
+        val channel = JsonObject().apply { addProperty("channel_url", channelUrl) }
+        listOf(CommandType.ENTR to channel, CommandType.MESG to channel.deepCopy().apply { addProperty("message", text) }).forEach { (type, body) ->
+            val ack = CompletableFuture<Any?>()
+            other.send(type, body) { json, e -> if (e != null) ack.completeExceptionally(e) else ack.complete(json) }
+            ack.get(10, TimeUnit.SECONDS)
+        }
+    }
+
+    @Test
+    fun entersTheLiveChatSendsAndReadsMessagesAndHearsOthers() = runBlocking {
+        server.addUser("ann", "Ann", accessToken = "token-a")
+        val live = server.openChannels.create("live")
+        val service = SendbirdService()
+
+        service.connect("ann", "token-a", "Annie")
+        service.enterChannel(live.url)
+
+        assertEquals("Annie", server.users["ann"]?.nickname)
+        assertEquals(1, service.getCurrentParticipantsCount())
+        val sent = service.sendMessage("hello live")!!
+        assertEquals("hello live", sent.message)
+        assertEquals(0, sent.errorCode)
+        val previous = service.getPreviousMessages(Long.MAX_VALUE, 10, true)
+        assertEquals(listOf(sent.messageId), previous.map { it.messageId })
+        assertEquals(SenderModel("", "Annie", "ann"), previous.single().sender)
+
+        val received = async(start = CoroutineStart.UNDISPATCHED) { service.receivedMessage.first() }
+        otherUserSays("bob", live.url, "hi from bob")
+        val heard = withTimeout(10_000) { received.await() }
+        assertEquals("hi from bob", heard.message)
+        assertEquals("bob", heard.sender?.userId)
+        assertEquals(2, service.getCurrentParticipantsCount())
+    }
+
+    @Test
+    fun countsLikesDeletesAMessageAndMutesAUser() = runBlocking {
+        val live = server.openChannels.create("live")
+        val service = SendbirdService()
+        service.connect("cat", "", "Cat")
+        service.enterChannel(live.url)
+
+        service.increaseMetaCounter(mapOf("like" to 2))
+        service.increaseMetaCounter(mapOf("like" to 3))
+        assertEquals(mapOf("like" to 5), service.getCurrentChannelMetaCounter(listOf("like")))
+
+        val sent = service.sendMessage("to be deleted")!!
+        val deleted = async(start = CoroutineStart.UNDISPATCHED) { service.deletedMessage.first() }
+        service.deleteMessage(sent.messageId)
+        assertEquals(sent.messageId, withTimeout(10_000) { deleted.await() })
+        assertEquals(emptyList<UserMessageModel>(), service.getPreviousMessages(Long.MAX_VALUE, 10, true))
+
+        assertEquals(MuteInfoModel(false, 0L), service.getMyMutedInfo())
+        val muted = async(start = CoroutineStart.UNDISPATCHED) { service.muted.first() }
+        service.muteUser("cat", 60)
+        assertEquals(true, withTimeout(10_000) { muted.await() })
+        val info = service.getMyMutedInfo()
+        assertEquals(true, info.isMuted)
+        assertEquals(true, info.remainingDuration in 1..60_000)
+        val refused = runCatching { service.sendMessage("while muted") }.exceptionOrNull() as? SendbirdException
+        assertEquals(900041, refused?.code)
+        assertNull(server.openChannels.channel(live.url)!!.messages.firstOrNull())
+    }
+}
