@@ -80,53 +80,102 @@ class AutoResendTest {
         }
     }
 
-    @Test
-    fun aMessageSentWhileDisconnectedStaysPendingAndIsSentAfterTheConnectionComesBack() {
-        val room = server.createChannel("room", listOf("ann", "bob"))
+    /** ann's message sender and auto-resender over her connection; bob's pushed messages. */
+    private inner class Clients {
         val ann = connectedSdk("ann")
         val bob = connectedSdk("bob")
         val pushedToBob = LinkedBlockingQueue<ReceiveSBCommand>()
-        bob.eventDispatcher.addListener(object : EventHandler2 {
-            override fun dispatch(command: SocketCommand, done: () -> Unit) {
-                if (command is MessageCommand) pushedToBob.add(command)
-                done()
-            }
-        })
         val config = MainConfig(ann)
         val channelManager = ChannelManager(config)
         val resender = AutoResender(channelManager)
-        ann.authContext.storage.handlers.subscribe("auto-resender", resender)
-        val channel = GroupChannel(room.url, room.name, 0L).also {
-            it.sender = MessageSender(config, channelManager, resender)
+        val sender = MessageSender(config, channelManager, resender)
+
+        init {
+            bob.eventDispatcher.addListener(object : EventHandler2 {
+                override fun dispatch(command: SocketCommand, done: () -> Unit) {
+                    if (command is MessageCommand) pushedToBob.add(command)
+                    done()
+                }
+            })
+            ann.authContext.storage.handlers.subscribe("auto-resender", resender)
+        }
+
+        fun channel(room: ChatServer.Channel) = GroupChannel(room.url, room.name, 0L).also {
+            it.sender = sender
             channelManager.channelCacheManager.upsertChannel(it)
         }
 
-        // The network goes down: ann's socket is cut and reconnecting fails.
-        server.refuseConnections = true
-        server.dropConnections("ann")
-        waitFor("disconnected") { ann.getConnectionState() != AuthConnectionState.OPEN }
+        /** The network goes down: ann's socket is cut and reconnecting fails. */
+        fun goOffline() {
+            server.refuseConnections = true
+            server.dropConnections("ann")
+            waitFor("disconnected") { ann.getConnectionState() != AuthConnectionState.OPEN }
+        }
 
-        val firstTry = CompletableFuture<Pair<UserMessage?, SendbirdException?>>()
-        val pending = channel.sender.sendUserMessage(channel, UserMessageCreateParams("sent offline"), null) { m, e -> firstTry.complete(m to e) }
+        fun comeBackOnline() {
+            server.refuseConnections = false
+            ann.requestQueue.connectionStateManager?.reconnect()
+        }
 
-        val (failed, e) = firstTry.get(10, TimeUnit.SECONDS)
+        /** Sends a text and waits for the first outcome (offline: the failed copy and its error). */
+        fun send(channel: GroupChannel, text: String): Triple<UserMessage, UserMessage?, SendbirdException?> {
+            val outcome = CompletableFuture<Pair<UserMessage?, SendbirdException?>>()
+            val pending = sender.sendUserMessage(channel, UserMessageCreateParams(text), null) { m, e -> outcome.complete(m to e) }
+            val (message, e) = outcome.get(10, TimeUnit.SECONDS)
+            return Triple(pending, message, e)
+        }
+    }
+
+    @Test
+    fun aMessageSentWhileDisconnectedStaysPendingAndIsSentAfterTheConnectionComesBack() {
+        val room = server.createChannel("room", listOf("ann", "bob"))
+        val clients = Clients()
+        val channel = clients.channel(room)
+
+        clients.goOffline()
+
+        val (pending, failed, e) = clients.send(channel, "sent offline")
+
         assertEquals(800101, e?.code)
         assertEquals(SendingStatus.FAILED, failed?.sendingStatus)
-        assertEquals(listOf(pending.requestId), resender.queue.map { it.requestId })
-        assertEquals(SendingStatus.PENDING, resender.queue.peek()?.sendingStatus)
+        assertEquals(listOf(pending.requestId), clients.resender.queue.map { it.requestId })
+        assertEquals(SendingStatus.PENDING, clients.resender.queue.peek()?.sendingStatus)
         assertTrue(room.messages.isEmpty())
 
         // The network is back: the reconnect tells the resender, which sends the queued message.
-        server.refuseConnections = false
-        ann.requestQueue.connectionStateManager?.reconnect()
+        clients.comeBackOnline()
 
-        val received = pushedToBob.poll(30, TimeUnit.SECONDS)
+        val received = clients.pushedToBob.poll(30, TimeUnit.SECONDS)
         assertEquals("sent offline", received?.payloadJson?.get("message")?.asString)
         assertEquals("ann", received?.payloadJson?.getAsJsonObject("user")?.get("user_id")?.asString)
-        waitFor("queue emptied") { resender.queue.isEmpty() }
+        waitFor("queue emptied") { clients.resender.queue.isEmpty() }
         assertEquals(1, room.messages.size)
-        val stored = channelManager.channelCacheManager.messages[room.url]?.get(pending.requestId)
+        val stored = clients.channelManager.channelCacheManager.messages[room.url]?.get(pending.requestId)
         assertEquals(SendingStatus.SUCCEEDED, stored?.sendingStatus)
         assertTrue((stored?.messageId ?: 0L) > 0L)
+    }
+
+    @Test
+    fun queuedMessagesOfAChannelNoLongerAvailableAreDroppedAndTheOthersSent() {
+        val gone = server.createChannel("gone", listOf("ann", "bob"))
+        val room = server.createChannel("room", listOf("ann", "bob"))
+        val clients = Clients()
+        val goneChannel = clients.channel(gone)
+        val channel = clients.channel(room)
+        clients.goOffline()
+        clients.send(goneChannel, "first")
+        clients.send(channel, "second")
+        clients.send(goneChannel, "third")
+        assertEquals(listOf("first", "second", "third"), clients.resender.queue.map { it.message })
+
+        // The channel is no longer available to ann (left, deleted) before the connection is back.
+        clients.channelManager.channelCacheManager.deleteChannel(gone.url, false)
+        clients.comeBackOnline()
+
+        assertEquals("second", clients.pushedToBob.poll(30, TimeUnit.SECONDS)?.payloadJson?.get("message")?.asString)
+        waitFor("queue emptied") { clients.resender.queue.isEmpty() }
+        assertTrue(gone.messages.isEmpty())
+        assertEquals(listOf("second"), room.messages.map { it.get("message").asString })
+        assertEquals(null, clients.pushedToBob.poll(1, TimeUnit.SECONDS))
     }
 }
