@@ -12,7 +12,10 @@
 //    are closed before the upgrade (the network is down for the SDK).
 //  - REST: PUT (or POST) /v3/users/<id>/session_key with the user's Access-Token header gives a new session key
 //    {key, services} (a wrong token: 400302); POST /v3/group_channels {user_ids, name} creates a channel, GET /v3/users/<id>/my_group_channels
-//    lists a user's channels, GET /v3/group_channels/<url>/messages lists a channel's messages.
+//    lists a user's channels, GET /v3/group_channels/<url>/messages lists a channel's messages;
+//    GET /v3/open_channels/<url> gives an open channel, GET .../metadata?keys= and .../metacounter?keys=
+//    its meta data and counters (all without keys), PUT .../metacounter {metacounter, mode} sets or counts
+//    them up or down and answers the new values.
 // Tests start it on a free port (ChatServer().start()); wsUrl() is the SDK's wsHost, httpUrl() its apiHost.
 package chat
 
@@ -46,12 +49,17 @@ class ChatServer(private val port: Int = 0) {
     class Channel(val url: String, val name: String, val members: MutableSet<String>) {
         val messages = CopyOnWriteArrayList<JsonObject>()
     }
+    class OpenChannel(val url: String, val name: String) {
+        val metaData = ConcurrentHashMap<String, String>()
+        val metaCounters = ConcurrentHashMap<String, Int>()
+    }
     private class Connection(val userId: String, val sessionKey: String, val socket: WebSocket, val raw: Socket)
 
     private val gson = Gson()
     private val users = ConcurrentHashMap<String, User>()
     private val sessionKeys = ConcurrentHashMap<String, String>()
     private val channels = ConcurrentHashMap<String, Channel>()
+    private val openChannels = ConcurrentHashMap<String, OpenChannel>()
     private val connections = CopyOnWriteArrayList<Connection>()
     private val ids = AtomicLong(1)
     /** How many session keys the REST route gave out (the SDK's session refresher asks it). */
@@ -81,6 +89,8 @@ class ChatServer(private val port: Int = 0) {
         Channel("sendbird_group_channel_${ids.getAndIncrement()}", name, memberIds.toMutableSet()).also { channels[it.url] = it }
 
     fun channel(url: String) = channels[url]
+
+    fun createOpenChannel(name: String) = OpenChannel("sendbird_open_channel_${ids.getAndIncrement()}", name).also { openChannels[it.url] = it }
 
     /** Drops every session key of the user and tells its open connections with EXPR. */
     fun expireSession(userId: String) {
@@ -119,7 +129,7 @@ class ChatServer(private val port: Int = 0) {
         } else {
             val length = headers["content-length"]?.toLongOrNull() ?: 0L
             val body = if (length > 0) JsonParser.parseString(source.readUtf8(length)).asJsonObject else JsonObject()
-            val (status, answer) = rest(requestLine.split(' ')[0], target.substringBefore('?'), body, headers)
+            val (status, answer) = rest(requestLine.split(' ')[0], target.substringBefore('?'), body, headers, query)
             val bytes = gson.toJson(answer).toByteArray()
             sink.writeUtf8("HTTP/1.1 $status OK\r\nContent-Type: application/json\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n").write(bytes).flush()
         }
@@ -191,8 +201,11 @@ class ChatServer(private val port: Int = 0) {
         }
     }
 
-    private fun rest(method: String, path: String, body: JsonObject, headers: Map<String, String> = emptyMap()): Pair<Int, JsonObject> {
-        val parts = path.trim('/').split('/')
+    private fun rest(method: String, path: String, body: JsonObject, headers: Map<String, String> = emptyMap(), query: Map<String, String> = emptyMap()): Pair<Int, JsonObject> {
+        val parts = path.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
+        val keys = query["keys"]?.split(',')?.filter { it.isNotEmpty() }
+        fun <V> picked(map: Map<String, V>) = map.filterKeys { keys == null || it in keys }
+        val open = if (parts.size >= 3 && parts[1] == "open_channels") openChannels[parts[2]] ?: return 400 to error(400201, "Channel not found.") else null
         fun channelJson(c: Channel) = JsonObject().apply {
             addProperty("channel_url", c.url); addProperty("name", c.name); addProperty("member_count", c.members.size)
             add("members", JsonArray().apply { c.members.forEach { id -> add(JsonObject().apply { addProperty("user_id", id) }) } })
@@ -214,6 +227,19 @@ class ChatServer(private val port: Int = 0) {
             method == "GET" && parts.size == 4 && parts[1] == "group_channels" && parts[3] == "messages" -> {
                 val channel = channels[parts[2]] ?: return 400 to error(400201, "Channel not found.")
                 200 to JsonObject().apply { add("messages", JsonArray().apply { channel.messages.forEach { add(it) } }) }
+            }
+            open != null && method == "GET" && parts.size == 3 ->
+                200 to JsonObject().apply { addProperty("channel_url", open.url); addProperty("name", open.name); addProperty("participant_count", connections.size) }
+            open != null && method == "GET" && parts.getOrNull(3) == "metadata" ->
+                200 to JsonObject().apply { picked(open.metaData).forEach { (k, v) -> addProperty(k, v) } }
+            open != null && method == "GET" && parts.getOrNull(3) == "metacounter" ->
+                200 to JsonObject().apply { picked(open.metaCounters).forEach { (k, v) -> addProperty(k, v) } }
+            open != null && method == "PUT" && parts.getOrNull(3) == "metacounter" -> {
+                val mode = body.get("mode")?.asString ?: "set"
+                val changed = body.getAsJsonObject("metacounter")?.entrySet()?.associate { (k, v) ->
+                    k to open.metaCounters.merge(k, v.asInt) { old, n -> when (mode) { "increase" -> old + n; "decrease" -> old - n; else -> n } }!!
+                } ?: emptyMap()
+                200 to JsonObject().apply { changed.forEach { (k, v) -> addProperty(k, v) } }
             }
             else -> 404 to error(400000, "Not found.")
         }

@@ -7,6 +7,10 @@ import com.sendbird.android.handler.InitResultHandler
 import com.sendbird.android.params.InitParams
 
 object SendbirdChat {
+    /** The channels of the connected chat instance (set when it starts); static channel calls go through it. */
+    @Volatile
+    internal var channelManager: com.sendbird.android.internal.channel.ChannelManager? = null
+
     @Volatile
     var initParams: InitParams? = null
         private set

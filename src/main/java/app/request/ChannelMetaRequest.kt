@@ -1,6 +1,6 @@
 package app.request
 
-import com.sendbird.android.auth.internal.utils.i
+import com.sendbird.android.auth.internal.utils.JsonUtils
 import com.sendbird.android.auth.network.client.OkHttpType
 import com.sendbird.android.internal.network.commands.api.ChatApi
 import app.network.client.FormRequest
@@ -19,28 +19,28 @@ class ChannelMetaRequest : FormRequest {
     constructor(isOpenChannel: Boolean, channelUrl: String, keys: List<String>, type: Int) {
         this.type = type
         // Type 1 picks the metadata path and every other value, 0 included, picks the metacounter
-        // path; the channel URL goes through i.d0 before formatting.
+        // path; the channel URL is URL-encoded before formatting.
         url = when (type) {
             1 -> if (isOpenChannel) {
                 String.format(
                         ChatApi.OPENCHANNELS_CHANNELURL_METADATA.publicUrl(),
-                        i.d0(channelUrl)
+                        JsonUtils.urlEncode(channelUrl)
                 )
             } else {
                 String.format(
                         ChatApi.GROUPCHANNELS_CHANNELURL_METADATA.publicUrl(),
-                        i.d0(channelUrl)
+                        JsonUtils.urlEncode(channelUrl)
                 )
             }
             else -> if (isOpenChannel) {
                 String.format(
                         ChatApi.OPENCHANNELS_CHANNELURL_METACOUNTER.publicUrl(),
-                        i.d0(channelUrl)
+                        JsonUtils.urlEncode(channelUrl)
                 )
             } else {
                 String.format(
                         ChatApi.GROUPCHANNELS_CHANNELURL_METACOUNTER.publicUrl(),
-                        i.d0(channelUrl)
+                        JsonUtils.urlEncode(channelUrl)
                 )
             }
         }

@@ -1,10 +1,13 @@
 // Stand-in: the chat SDK's channel manager (not in the tree, not served): the channels and messages
-// this client knows (ChannelCacheManager), the request queue the channels' commands go through, and
-// the internal handlers told of locally cancelled messages.
+// this client knows (ChannelCacheManager), the request queue the channels' commands go through, the
+// message sender of its channels with their auto-resender (told of the connection's comings and
+// goings), and the internal handlers told of locally cancelled messages.
 package com.sendbird.android.internal.channel
 
 import com.sendbird.android.channel.ChannelType
 import com.sendbird.android.channel.BaseChannel
+import com.sendbird.android.internal.message.MessageSender
+import resend.AutoResender
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.main.MainConfig
 import com.sendbird.android.message.BaseMessage
@@ -21,6 +24,16 @@ internal class ChannelManager(val mainManager: MainConfig) {
     val requestQueue get() = mainManager.sendbirdAuthMain.requestQueue
     val channelCacheManager = ChannelCacheManager()
     val handlers = CopyOnWriteArrayList<InternalChannelHandler>()
+    val autoResender: AutoResender by lazy {
+        AutoResender(this).also { mainManager.auth?.authContext?.storage?.handlers?.subscribe("auto-resender", it) }
+    }
+    val messageSender: MessageSender by lazy { MessageSender(mainManager, this, autoResender) }
+
+    /** A channel this client now knows: its messages go through the message sender. */
+    fun <T : BaseChannel> register(channel: T): T = channel.also {
+        it.sender = messageSender
+        channelCacheManager.upsertChannel(it)
+    }
 
     fun broadcast(block: (InternalChannelHandler) -> Unit) = handlers.forEach(block)
 

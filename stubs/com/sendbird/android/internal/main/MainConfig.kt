@@ -8,7 +8,7 @@ import com.sendbird.android.auth.SendbirdAuthMain
 import com.sendbird.android.auth.user.User
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class MainConfig(private val auth: SendbirdAuthMain? = null) {
+internal class MainConfig(val auth: SendbirdAuthMain? = null) {
     class AppInfo(val uploadSizeLimit: Long, val multipleFilesMessageFileCountLimit: Int)
     class UploadState { @Volatile var hasUploaded: Boolean? = null }
 

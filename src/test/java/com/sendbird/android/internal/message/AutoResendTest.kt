@@ -2,25 +2,16 @@ package com.sendbird.android.internal.message
 
 import android.app.Application
 import chat.ChatServer
-import com.sendbird.android.auth.ApplicationStateHandler
 import com.sendbird.android.auth.AuthConnectionState
-import com.sendbird.android.auth.AuthObserver
-import com.sendbird.android.auth.AuthStateListener
-import com.sendbird.android.auth.AuthTokenProvider
-import com.sendbird.android.auth.SendbirdAuthFactory
-import com.sendbird.android.auth.SendbirdAuthInitParams
-import com.sendbird.android.auth.SendbirdAuthMain
 import com.sendbird.android.auth.eventdispatcher.EventHandler2
-import com.sendbird.android.auth.network.ConnectTask
 import com.sendbird.android.auth.network.commands.ws.ReceiveSBCommand
 import com.sendbird.android.auth.pref.SharedPrefsHolder
 import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.connectedSdk
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.MainConfig
 import com.sendbird.android.internal.network.commands.ws.MessageCommand
-import com.sendbird.android.internal.sb.SendbirdPlatform
-import com.sendbird.android.internal.sb.SendbirdProduct
 import com.sendbird.android.message.SendingStatus
 import com.sendbird.android.message.UserMessage
 import com.sendbird.android.params.UserMessageCreateParams
@@ -37,8 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import resend.AutoResender
-import sdk.SdkInfo
 
 /**
  * The SDK's own message sender and auto-resender (MessageSender, SendFailureCallable, AutoResendTask)
@@ -63,15 +52,6 @@ class AutoResendTest {
         server.stop()
     }
 
-    private fun connectedSdk(userId: String): SendbirdAuthMain {
-        val factory = SendbirdAuthFactory(object : AuthStateListener {}, object : AuthTokenProvider {}, object : AuthObserver {})
-        val sdk = factory.create(SendbirdAuthInitParams(app, "test-app", SdkInfo(SendbirdProduct.CHAT, SendbirdPlatform.ANDROID, "4.0.0"), factory), ApplicationStateHandler())
-        val done = CompletableFuture<Unit>()
-        sdk.requestQueue.connectExecutor.submit(ConnectTask(sdk.requestQueue, "c-$userId", userId, server.wsUrl(), {}, null) { _, _ -> done.complete(Unit) })
-        done.get(20, TimeUnit.SECONDS)
-        return sdk
-    }
-
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
@@ -80,15 +60,13 @@ class AutoResendTest {
         }
     }
 
-    /** ann's message sender and auto-resender over her connection; bob's pushed messages. */
+    /** ann's channels (their message sender and auto-resender) over her connection; bob's pushed messages. */
     private inner class Clients {
-        val ann = connectedSdk("ann")
-        val bob = connectedSdk("bob")
+        val ann = connectedSdk(app, server, "ann")
+        val bob = connectedSdk(app, server, "bob")
         val pushedToBob = LinkedBlockingQueue<ReceiveSBCommand>()
-        val config = MainConfig(ann)
-        val channelManager = ChannelManager(config)
-        val resender = AutoResender(channelManager)
-        val sender = MessageSender(config, channelManager, resender)
+        val channelManager = ChannelManager(MainConfig(ann))
+        val resender = channelManager.autoResender
 
         init {
             bob.eventDispatcher.addListener(object : EventHandler2 {
@@ -97,13 +75,9 @@ class AutoResendTest {
                     done()
                 }
             })
-            ann.authContext.storage.handlers.subscribe("auto-resender", resender)
         }
 
-        fun channel(room: ChatServer.Channel) = GroupChannel(room.url, room.name, 0L).also {
-            it.sender = sender
-            channelManager.channelCacheManager.upsertChannel(it)
-        }
+        fun channel(room: ChatServer.Channel) = channelManager.register(GroupChannel(room.url, room.name, 0L))
 
         /** The network goes down: ann's socket is cut and reconnecting fails. */
         fun goOffline() {
@@ -120,7 +94,7 @@ class AutoResendTest {
         /** Sends a text and waits for the first outcome (offline: the failed copy and its error). */
         fun send(channel: GroupChannel, text: String): Triple<UserMessage, UserMessage?, SendbirdException?> {
             val outcome = CompletableFuture<Pair<UserMessage?, SendbirdException?>>()
-            val pending = sender.sendUserMessage(channel, UserMessageCreateParams(text), null) { m, e -> outcome.complete(m to e) }
+            val pending = channel.sender.sendUserMessage(channel, UserMessageCreateParams(text), null) { m, e -> outcome.complete(m to e) }
             val (message, e) = outcome.get(10, TimeUnit.SECONDS)
             return Triple(pending, message, e)
         }

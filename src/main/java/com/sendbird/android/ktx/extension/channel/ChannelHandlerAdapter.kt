@@ -1,9 +1,13 @@
 package com.sendbird.android.ktx.extension.channel
 
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.handler.OpenChannelCallbackHandler
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class ChannelHandlerAdapter(val handler: GetChannelResultHandler) : FunctionAdapter {
-    override val functionDelegate: Function<*> = handler
+internal class ChannelHandlerAdapter(val handler: GetChannelResultHandler) : OpenChannelCallbackHandler, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = handler
+
+    override fun onResult(channel: com.sendbird.android.channel.OpenChannel?, e: SendbirdException?) = handler(channel, e)
 
     /**
      * Equal only to another ChannelHandlerAdapter with an equal handler; hashCode agrees.

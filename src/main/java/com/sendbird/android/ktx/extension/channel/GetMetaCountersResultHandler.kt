@@ -1,24 +1,23 @@
 package com.sendbird.android.ktx.extension.channel
 
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.ktx.c_2
-import com.sendbird.android.ktx.e_2
-import com.sendbird.android.ktx.f_2
+import com.sendbird.android.ktx.ResultFailure
+import com.sendbird.android.ktx.ResultHandler
+import com.sendbird.android.ktx.ValueSuccess
 import kotlin.jvm.internal.Lambda
-import app.util.AppUtils
 
 internal class GetMetaCountersResultHandler(resultCallback: ResultCallbackAdapter) : Lambda<Unit>(2), Function2<Any?, SendbirdException?, Unit> {
-    private val thisHandleResult: c_2 = resultCallback
+    private val thisHandleResult: ResultHandler = resultCallback
     val errorMessage: String? = null
 
     override fun invoke(p1: Any?, p2: SendbirdException?) {
         // The exception is checked first, so it wins even when a value also arrives.
         if (p2 != null) {
-            thisHandleResult.a(e_2(p2))
+            thisHandleResult.onResult(ResultFailure(p2))
         } else if (p1 != null) {
-            thisHandleResult.a(f_2(p1))
+            thisHandleResult.onResult(ValueSuccess(p1))
         } else {
-            thisHandleResult.a(e_2(AppUtils.createSendbirdError(errorMessage)))
+            thisHandleResult.onResult(ResultFailure(SendbirdException(errorMessage, 800000)))
         }
     }
 }

@@ -1,24 +1,24 @@
 package com.sendbird.android.ktx.extension.channel
 
-import com.sendbird.android.ktx.e_2
-import com.sendbird.android.ktx.f_2
-import com.sendbird.android.ktx.g_2
+import com.sendbird.android.ktx.ResultFailure
+import com.sendbird.android.ktx.SendbirdResult
+import com.sendbird.android.ktx.ValueSuccess
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Lambda
 
 // Resumes the awaiting coroutine with the result delivered to the handler.
 internal class MetaCountersResumeLambda(continuation: Continuation<Map<String, Int>?>) :
     Lambda<Unit>(1),
-    Function1<g_2, Unit> {
+    Function1<SendbirdResult, Unit> {
     private val thisContinueFromResultHandler: Continuation<Map<String, Int>?> = continuation
 
-    override fun invoke(result: g_2) {
-        // Only an f_2 or an e_2 resumes the coroutine; any other g_2 result is ignored.
-        if (result is f_2<*>) {
+    override fun invoke(result: SendbirdResult) {
+        // Only a ValueSuccess or a ResultFailure resumes the coroutine; any other result is ignored.
+        if (result is ValueSuccess<*>) {
             // The cast checks only for Map; key and value types are not verified here.
-            thisContinueFromResultHandler.resumeWith(Result.success(result.a as Map<String, Int>?))
-        } else if (result is e_2) {
-            thisContinueFromResultHandler.resumeWith(Result.failure(result.a))
+            thisContinueFromResultHandler.resumeWith(Result.success(result.value as Map<String, Int>?))
+        } else if (result is ResultFailure) {
+            thisContinueFromResultHandler.resumeWith(Result.failure(result.exception))
         }
     }
 }

@@ -1,9 +1,13 @@
 package com.sendbird.android.ktx.extension.channel
 
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.handler.MetaDataHandler
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class MetaDataHandlerAdapter(val handler: GetMetaDataResultHandler) : FunctionAdapter {
-    override val functionDelegate: Function<*> = handler
+internal class MetaDataHandlerAdapter(val handler: GetMetaDataResultHandler) : MetaDataHandler, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = handler
+
+    override fun onResult(metaData: Map<String, String>?, e: SendbirdException?) = handler(metaData, e)
 
     /**
      * Equal only to another MetaDataHandlerAdapter with an equal handler; hashCode agrees.

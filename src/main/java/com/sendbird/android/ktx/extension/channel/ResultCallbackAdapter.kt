@@ -1,19 +1,19 @@
 package com.sendbird.android.ktx.extension.channel
 
-import com.sendbird.android.ktx.c_2
-import com.sendbird.android.ktx.g_2
+import com.sendbird.android.ktx.ResultHandler
+import com.sendbird.android.ktx.SendbirdResult
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class ResultCallbackAdapter private constructor(private val kind: Int, private val delegate: Function1<*, Unit>) :
-    c_2,
+    ResultHandler,
     FunctionAdapter {
-    override val functionDelegate: Function<*> = delegate
+    override fun getFunctionDelegate(): Function<*> = delegate
 
-    override fun a(result: g_2) {
+    override fun onResult(result: SendbirdResult) {
         // kind is always 0 or 1, because the primary constructor is private and only the two
         // secondary constructors set it.
         when (kind){
-            0 -> (delegate as Function1<g_2, Unit>).invoke(result)
+            0 -> (delegate as Function1<SendbirdResult, Unit>).invoke(result)
             1 -> (delegate as GetChannelResumeLambda).invoke(result)
         }
     }
@@ -23,7 +23,7 @@ internal class ResultCallbackAdapter private constructor(private val kind: Int, 
      * compare equal.
      */
     override fun equals(other: Any?): Boolean =
-        other is c_2 &&
+        other is ResultHandler &&
             other is FunctionAdapter &&
             delegate == other.functionDelegate
 
