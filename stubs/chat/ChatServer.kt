@@ -12,8 +12,12 @@
 //    are closed before the upgrade (the network is down for the SDK).
 //  - REST: PUT (or POST) /v3/users/<id>/session_key with the user's Access-Token header gives a new session key
 //    {key, services} (a wrong token: 400302); POST /v3/group_channels {user_ids, name} creates a channel, GET /v3/users/<id>/my_group_channels
-//    lists a user's channels, GET /v3/group_channels/<url>/messages lists a channel's messages.
-//  - open channels (a live broadcast's chat) and the user's nickname update: see OpenChannels.kt.
+//    lists a user's channels, GET /v3/group_channels/<url>/messages lists a channel's messages;
+//    GET /v3/open_channels/<url> gives an open channel, GET .../metadata?keys= and .../metacounter?keys=
+//    its meta data and counters (all without keys), PUT .../metacounter {metacounter, mode} sets or counts
+//    them up or down and answers the new values.
+//  - open channels' entering, messages, deletion, muting, events and the user's nickname update: see
+//    OpenChannelChat.kt.
 // Tests start it on a free port (ChatServer().start()); wsUrl() is the SDK's wsHost, httpUrl() its apiHost.
 package chat
 
@@ -47,19 +51,29 @@ class ChatServer(private val port: Int = 0) {
     class Channel(val url: String, val name: String, val members: MutableSet<String>) {
         val messages = CopyOnWriteArrayList<JsonObject>()
     }
+    class OpenChannel(val url: String, val name: String) {
+        val metaData = ConcurrentHashMap<String, String>()
+        val metaCounters = ConcurrentHashMap<String, Int>()
+        val participants: MutableSet<String> = ConcurrentHashMap.newKeySet()
+        val messages = CopyOnWriteArrayList<JsonObject>()
+        /** User id to [start, end] in ms; end -1: until unmuted. */
+        val muted = ConcurrentHashMap<String, Pair<Long, Long>>()
+        @Volatile var frozen = false
+    }
     internal class Connection(val userId: String, val sessionKey: String, val socket: WebSocket, val raw: Socket)
 
     private val gson = Gson()
     internal val users = ConcurrentHashMap<String, User>()
     private val sessionKeys = ConcurrentHashMap<String, String>()
     private val channels = ConcurrentHashMap<String, Channel>()
+    internal val openChannels = ConcurrentHashMap<String, OpenChannel>()
     internal val connections = CopyOnWriteArrayList<Connection>()
     internal val ids = AtomicLong(1)
     /** How many session keys the REST route gave out (the SDK's session refresher asks it). */
     val refreshedKeys = AtomicLong(0)
     private var server: ServerSocket? = null
-    /** The open channels (a live broadcast's chat): see OpenChannels. */
-    val openChannels = OpenChannels(this)
+    /** The open channels' chat (a live broadcast's chat): see OpenChannelChat. */
+    val openChannelChat = OpenChannelChat(this)
 
     fun start(): ChatServer {
         val s = ServerSocket(port, 50, InetAddress.getLoopbackAddress())
@@ -84,6 +98,8 @@ class ChatServer(private val port: Int = 0) {
         Channel("sendbird_group_channel_${ids.getAndIncrement()}", name, memberIds.toMutableSet()).also { channels[it.url] = it }
 
     fun channel(url: String) = channels[url]
+
+    fun createOpenChannel(name: String) = OpenChannel("sendbird_open_channel_${ids.getAndIncrement()}", name).also { openChannels[it.url] = it }
 
     /** Drops every session key of the user and tells its open connections with EXPR. */
     fun expireSession(userId: String) {
@@ -122,7 +138,7 @@ class ChatServer(private val port: Int = 0) {
         } else {
             val length = headers["content-length"]?.toLongOrNull() ?: 0L
             val body = if (length > 0) JsonParser.parseString(source.readUtf8(length)).asJsonObject else JsonObject()
-            val (status, answer) = openChannels.rest(requestLine.split(' ')[0], target.substringBefore('?'), body, query) ?: rest(requestLine.split(' ')[0], target.substringBefore('?'), body, headers)
+            val (status, answer) = openChannelChat.rest(requestLine.split(' ')[0], target.substringBefore('?'), body, query) ?: rest(requestLine.split(' ')[0], target.substringBefore('?'), body, headers, query)
             val bytes = gson.toJson(answer).toByteArray()
             sink.writeUtf8("HTTP/1.1 $status OK\r\nContent-Type: application/json\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n").write(bytes).flush()
         }
@@ -161,7 +177,7 @@ class ChatServer(private val port: Int = 0) {
         if (connection == null || sessionKeys[connection.sessionKey] == null) {
             send(ws, "EROR", error(400309, "Session key expired.").apply { json.get("req_id")?.let { add("req_id", it) } }); return
         }
-        if (openChannels.onCommand(ws, connection, command, json)) return
+        if (openChannelChat.onCommand(ws, connection, command, json)) return
         when (command) {
             "PING" -> send(ws, "PONG", JsonObject().apply { addProperty("ts", System.currentTimeMillis()) })
             "LOGI" -> {
@@ -195,8 +211,11 @@ class ChatServer(private val port: Int = 0) {
         }
     }
 
-    private fun rest(method: String, path: String, body: JsonObject, headers: Map<String, String> = emptyMap()): Pair<Int, JsonObject> {
-        val parts = path.trim('/').split('/')
+    private fun rest(method: String, path: String, body: JsonObject, headers: Map<String, String> = emptyMap(), query: Map<String, String> = emptyMap()): Pair<Int, JsonObject> {
+        val parts = path.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
+        val keys = query["keys"]?.split(',')?.filter { it.isNotEmpty() }
+        fun <V> picked(map: Map<String, V>) = map.filterKeys { keys == null || it in keys }
+        val open = if (parts.size >= 3 && parts[1] == "open_channels") openChannels[parts[2]] ?: return 400 to error(400201, "Channel not found.") else null
         fun channelJson(c: Channel) = JsonObject().apply {
             addProperty("channel_url", c.url); addProperty("name", c.name); addProperty("member_count", c.members.size)
             add("members", JsonArray().apply { c.members.forEach { id -> add(JsonObject().apply { addProperty("user_id", id) }) } })
@@ -218,6 +237,20 @@ class ChatServer(private val port: Int = 0) {
             method == "GET" && parts.size == 4 && parts[1] == "group_channels" && parts[3] == "messages" -> {
                 val channel = channels[parts[2]] ?: return 400 to error(400201, "Channel not found.")
                 200 to JsonObject().apply { add("messages", JsonArray().apply { channel.messages.forEach { add(it) } }) }
+            }
+            open != null && method == "GET" && parts.size == 3 ->
+                200 to JsonObject().apply { addProperty("channel_url", open.url); addProperty("name", open.name); addProperty("participant_count", open.participants.size); addProperty("freeze", open.frozen) }
+            open != null && method == "GET" && parts.getOrNull(3) == "metadata" ->
+                200 to JsonObject().apply { picked(open.metaData).forEach { (k, v) -> addProperty(k, v) } }
+            open != null && method == "GET" && parts.getOrNull(3) == "metacounter" ->
+                200 to JsonObject().apply { picked(open.metaCounters).forEach { (k, v) -> addProperty(k, v) } }
+            open != null && method == "PUT" && parts.getOrNull(3) == "metacounter" -> {
+                val mode = body.get("mode")?.asString ?: "set"
+                val changed = body.getAsJsonObject("metacounter")?.entrySet()?.associate { (k, v) ->
+                    k to open.metaCounters.merge(k, v.asInt) { old, n -> when (mode) { "increase" -> old + n; "decrease" -> old - n; else -> n } }!!
+                } ?: emptyMap()
+                openChannelChat.event(open, "CHANNEL_META_COUNTERS_CHANGED", JsonObject().apply { add("updated", JsonObject().apply { changed.forEach { (k, v) -> addProperty(k, v) } }) })
+                200 to JsonObject().apply { changed.forEach { (k, v) -> addProperty(k, v) } }
             }
             else -> 404 to error(400000, "Not found.")
         }

@@ -6,6 +6,8 @@
 package com.sendbird.android
 
 import app.request.UserChannelRequest
+import com.sendbird.android.auth.internal.utils.ApiError
+import com.sendbird.android.auth.network.AuthNetwork
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.exception.SendbirdInvalidArgumentsException
@@ -20,6 +22,10 @@ import com.sendbird.android.params.UserUpdateParams
 import java.util.concurrent.ConcurrentHashMap
 
 object SendbirdChat {
+    /** The channels of the connected chat instance (set when it starts); static channel calls go through it. */
+    @Volatile
+    internal var channelManager: com.sendbird.android.internal.channel.ChannelManager? = null
+
     @Volatile
     var initParams: InitParams? = null
         private set
@@ -33,7 +39,7 @@ object SendbirdChat {
     private var chatMain: ChatMain? = null
 
     internal val chat: ChatMain?
-        @Synchronized get() = chatMain ?: initParams?.let { ChatMain(it) }?.also { chatMain = it }
+        @Synchronized get() = chatMain ?: initParams?.let { ChatMain(it) }?.also { chatMain = it; channelManager = it.channelManager }
 
     @JvmStatic
     fun init(params: InitParams, handler: InitResultHandler) {
@@ -53,9 +59,9 @@ object SendbirdChat {
 
     @JvmStatic
     fun updateCurrentUserInfo(params: UserUpdateParams, handler: CompletionHandler?) {
-        val chat = chat
-        val user = chat?.currentUser ?: return handler?.onResult(SendbirdConnectionRequiredException("Connection must be made before you update user information.")) ?: Unit
-        chat.api(UserChannelRequest(params.nickname, user.userId)) { _, e -> handler?.onResult(e) }
+        val manager = chat?.channelManager
+        val user = manager?.mainManager?.currentUser ?: return handler?.onResult(SendbirdConnectionRequiredException("Connection must be made before you update user information.")) ?: Unit
+        AuthNetwork.send(manager.requestQueue, UserChannelRequest(params.nickname, user.userId)) { result -> handler?.onResult((result as? ApiError)?.e) }
     }
 
     @JvmStatic

@@ -19,7 +19,7 @@ class ChannelMetaRequest : FormRequest {
     constructor(isOpenChannel: Boolean, channelUrl: String, keys: List<String>, type: Int) {
         this.type = type
         // Type 1 picks the metadata path and every other value, 0 included, picks the metacounter
-        // path; the channel URL goes through i.d0 before formatting.
+        // path; the channel URL is URL-encoded before formatting.
         url = when (type) {
             1 -> if (isOpenChannel) {
                 String.format(

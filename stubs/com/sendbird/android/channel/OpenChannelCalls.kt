@@ -1,33 +1,40 @@
 // Stand-in: the chat SDK's channel calls that the open channel chat (a live broadcast's chat) uses
-// (not in the tree, not served): get an open channel, enter and exit it, its messages around a time,
-// delete a message, metadata and meta counters, mute a user and the connected user's mute state.
-// Each goes to the chat server through the chat instance (ChatMain) and the tree's requests; sending
-// a message goes through the channel's message sender.
+// besides those of BaseChannel and OpenChannel.getChannel (not in the tree, not served): enter and
+// exit an open channel, its messages around a time, delete a message, mute a user and the connected
+// user's mute state. Each goes to the chat server through the channel manager's request queue.
 package com.sendbird.android.channel
 
-import app.request.ChannelMetaRequest
-import app.request.UserChannelRequest
+import app.network.client.BodyRequest
+import app.network.client.FormRequest
+import app.network.client.HttpRequest
 import com.google.gson.JsonObject
-import com.sendbird.android.SendbirdChat
+import com.sendbird.android.auth.internal.utils.ApiError
+import com.sendbird.android.auth.internal.utils.ApiSuccess
 import com.sendbird.android.auth.internal.utils.JsonUtils
+import com.sendbird.android.auth.internal.utils.NetworkConstants
+import com.sendbird.android.auth.network.AuthNetwork
+import com.sendbird.android.auth.network.client.OkHttpType
 import com.sendbird.android.auth.network.commands.CommandType
+import com.sendbird.android.auth.network.commands.ws.SendSBCommand
+import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.BaseMessagesHandler
 import com.sendbird.android.handler.CompletionHandler
-import com.sendbird.android.handler.MetaCounterHandler
-import com.sendbird.android.handler.MetaDataHandler
 import com.sendbird.android.handler.MyMutedInfoHandler
-import com.sendbird.android.handler.OpenChannelCallbackHandler
-import com.sendbird.android.internal.main.ChatGetRequest
-import com.sendbird.android.internal.main.ChatPostRequest
-import com.sendbird.android.internal.network.commands.api.channel.base.metacounters.UpdateMetaCounterMode
 import com.sendbird.android.internal.network.commands.api.message.DeleteMessageRequest
 import com.sendbird.android.message.UserMessage
 import com.sendbird.android.params.MessageListParams
+import okhttp3.RequestBody.Companion.toRequestBody
 
-private val chat get() = SendbirdChat.chat ?: throw SendbirdException("SendbirdChat instance hasn't been initialized.", 800100)
-private val BaseChannel.isOpen get() = channelType == ChannelType.OPEN
-private val BaseChannel.path get() = "/v3/${if (isOpen) "open_channels" else "group_channels"}/${JsonUtils.urlEncode(url)}"
+private val BaseChannel.path get() = "/v3/${if (this is OpenChannel) "open_channels" else "group_channels"}/${JsonUtils.urlEncode(url)}"
+
+private fun BaseChannel.api(request: HttpRequest, done: (JsonObject?, SendbirdException?) -> Unit) =
+    AuthNetwork.send(sender.channelManager.requestQueue, request) { result ->
+        when (result) {
+            is ApiSuccess -> done(result.body, null)
+            is ApiError -> done(null, result.e)
+        }
+    }
 
 /** Takes the server's view of the channel: name, frozen, participant count. */
 internal fun OpenChannel.update(json: JsonObject) {
@@ -36,20 +43,19 @@ internal fun OpenChannel.update(json: JsonObject) {
     json.get("participant_count")?.let { participantCount = it.asInt }
 }
 
-fun OpenChannel.Companion.getChannel(channelUrl: String, handler: OpenChannelCallbackHandler) {
-    val chat = runCatching { chat }.getOrElse { return handler.onResult(null, it as SendbirdException) }
-    chat.api(ChatGetRequest("/v3/open_channels/${JsonUtils.urlEncode(channelUrl)}")) { json, e -> handler.onResult(json?.let { chat.openChannel(it) }, e) }
-}
-
 fun OpenChannel.enter(handler: CompletionHandler?) = enterOrExit(CommandType.ENTR, handler)
 
 fun OpenChannel.exit(handler: CompletionHandler?) = enterOrExit(CommandType.EXIT, handler)
 
-private fun OpenChannel.enterOrExit(type: CommandType, handler: CompletionHandler?) =
-    chat.send(type, JsonObject().apply { addProperty("channel_url", url) }) { json, e ->
-        json?.let { update(it) }
-        handler?.onResult(e)
+private fun OpenChannel.enterOrExit(type: CommandType, handler: CompletionHandler?) {
+    val command = object : SendSBCommand(type, null) { override fun getBody() = JsonObject().apply { addProperty("channel_url", url) } }
+    sender.channelManager.requestQueue.sendCommand(false, command) { result ->
+        when (result) {
+            is ApiSuccess -> { update(result.body.payloadJson); handler?.onResult(null) }
+            is ApiError -> handler?.onResult(result.e)
+        }
     }
+}
 
 /** The messages around the time, oldest first (newest first with reverse). */
 fun BaseChannel.getMessagesByTimestamp(ts: Long, params: MessageListParams, handler: BaseMessagesHandler?) {
@@ -57,38 +63,60 @@ fun BaseChannel.getMessagesByTimestamp(ts: Long, params: MessageListParams, hand
         "message_ts" to ts.toString(), "prev_limit" to params.previousResultSize.toString(),
         "next_limit" to params.nextResultSize.toString(), "include" to params.inclusive.toString(),
     )
-    chat.api(ChatGetRequest("$path/messages", query)) { json, e ->
-        val messages = json?.getAsJsonArray("messages")?.map { UserMessage(null, null, it.asJsonObject) }
+    api(ChatGetRequest("$path/messages", query)) { json, e ->
+        val manager = sender.channelManager
+        val messages = json?.getAsJsonArray("messages")?.map { UserMessage(manager.mainManager, manager, it.asJsonObject) }
         handler?.onResult(if (params.reverse) messages?.reversed() else messages, e)
     }
 }
 
 fun BaseChannel.deleteMessage(messageId: Long, handler: CompletionHandler?) =
-    chat.api(DeleteMessageRequest(isOpen, url, messageId)) { _, e -> handler?.onResult(e) }
-
-fun BaseChannel.getMetaData(keys: Collection<String>, handler: MetaDataHandler?) = chat.api(ChannelMetaRequest(isOpen, url, keys.toList(), 1)) { json, e ->
-    handler?.onResult(json?.let { (it.getAsJsonObject("metadata") ?: it).entrySet().associate { (k, v) -> k to v.asString } }, e)
-}
-
-fun BaseChannel.getMetaCounters(keys: Collection<String>, handler: MetaCounterHandler?) = chat.api(ChannelMetaRequest(isOpen, url, keys.toList(), 0)) { json, e ->
-    handler?.onResult(json?.entrySet()?.associate { (k, v) -> k to v.asInt }, e)
-}
-
-fun BaseChannel.increaseMetaCounters(metaCounters: Map<String, Int>, handler: MetaCounterHandler?) =
-    chat.api(UserChannelRequest(isOpen, url, metaCounters, UpdateMetaCounterMode.INCREASE)) { json, e ->
-        handler?.onResult(json?.entrySet()?.associate { (k, v) -> k to v.asInt }, e)
-    }
+    api(DeleteMessageRequest(this is OpenChannel, url, messageId)) { _, e -> handler?.onResult(e) }
 
 /** Mutes the user in this channel for the seconds given (-1: until unmuted). */
 fun OpenChannel.muteUser(userId: String, description: String?, seconds: Int, handler: CompletionHandler?) {
     val body = JsonObject().apply { addProperty("user_id", userId); addProperty("description", description); addProperty("seconds", seconds) }
-    chat.api(ChatPostRequest("$path/mute", body)) { _, e -> handler?.onResult(e) }
+    api(ChatPostRequest("$path/mute", body)) { _, e -> handler?.onResult(e) }
 }
 
 fun OpenChannel.getMyMutedInfo(handler: MyMutedInfoHandler?) {
-    val userId = chat.currentUser?.userId ?: return handler?.onResult(false, null, 0L, 0L, 0L, SendbirdException("Connection must be made.", 800101)) ?: Unit
-    chat.api(ChatGetRequest("$path/mute/${JsonUtils.urlEncode(userId)}")) { json, e ->
+    val userId = sender.channelManager.mainManager.currentUser?.userId
+        ?: return handler?.onResult(false, null, 0L, 0L, 0L, SendbirdConnectionRequiredException("Connection must be made.")) ?: Unit
+    api(ChatGetRequest("$path/mute/${JsonUtils.urlEncode(userId)}")) { json, e ->
         fun long(key: String) = json?.get(key)?.asLong ?: 0L
         handler?.onResult(json?.get("is_muted")?.asBoolean == true, json?.get("description")?.takeIf { it.isJsonPrimitive }?.asString, long("start_at"), long("end_at"), long("remaining_duration"), e)
     }
+}
+
+/** A chat API GET with its query values. */
+private class ChatGetRequest(private val url: String, private val params: Map<String, String> = emptyMap()) : FormRequest {
+    override fun getParams(): Map<String, String> = params
+    override fun getFormFields(): Map<String, Collection<String>> = emptyMap()
+    override fun getUrl() = url
+    override fun getHeaders(): Map<String, String> = emptyMap()
+    override fun getMethod() = "GET"
+    override fun getContentType() = "application/json"
+    override fun isCompressed() = false
+    override fun isRetryable() = true
+    override fun isCacheEnabled() = false
+    override fun isCancelable() = true
+    override fun isAuthRequired() = true
+    override fun isSecure() = false
+    override fun getHttpType() = OkHttpType.DEFAULT
+}
+
+/** A chat API POST with a JSON body. */
+private class ChatPostRequest(private val url: String, private val body: JsonObject) : BodyRequest {
+    override fun getRequestBody() = body.toString().toRequestBody(NetworkConstants.JSON_MEDIA_TYPE)
+    override fun getUrl() = url
+    override fun getHeaders(): Map<String, String> = emptyMap()
+    override fun getMethod() = "POST"
+    override fun getContentType() = "application/json"
+    override fun isCompressed() = false
+    override fun isRetryable() = false
+    override fun isCacheEnabled() = false
+    override fun isCancelable() = true
+    override fun isAuthRequired() = true
+    override fun isSecure() = false
+    override fun getHttpType() = OkHttpType.DEFAULT
 }

@@ -1,29 +1,29 @@
-// Stand-in: the chat SDK's coroutine forms of the channel calls the open channel chat uses (not in
-// the tree, not served): each suspends until the callback answers, then returns its value or throws its error.
+// Stand-in: the chat SDK's coroutine extensions for channels (not in the tree, not served): each
+// calls the channel's callback API with the tree's result handler, result adapter and resume lambda
+// and suspends until the callback answered.
 package com.sendbird.android.ktx.extension.channel
 
 import com.sendbird.android.channel.BaseChannel
 import com.sendbird.android.channel.OpenChannel
-import com.sendbird.android.channel.getChannel
-import com.sendbird.android.channel.getMetaCounters
-import com.sendbird.android.channel.getMetaData
-import com.sendbird.android.channel.increaseMetaCounters
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
-import kotlinx.coroutines.suspendCancellableCoroutine
+import com.sendbird.android.handler.MetaCounterHandler
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.suspendCoroutine
 
-suspend fun OpenChannel.Companion.awaitGetChannel(channelUrl: String): OpenChannel = suspendCancellableCoroutine { cont ->
-    OpenChannel.getChannel(channelUrl) { channel, e -> if (e != null) cont.resumeWithException(e) else cont.resume(channel!!) }
-}
+@Suppress("UNCHECKED_CAST")
+suspend fun OpenChannel.Companion.awaitGetChannel(channelUrl: String): OpenChannel = suspendCoroutine<Any?> { cont ->
+    OpenChannel.getChannel(channelUrl, ChannelHandlerAdapter(GetChannelResultHandler(ResultCallbackAdapter(GetChannelResumeLambda(cont as Continuation<Any?>)))))
+} as OpenChannel
 
-suspend fun BaseChannel.awaitGetMetaData(keys: Collection<String>): Map<String, String> = suspendCancellableCoroutine { cont ->
-    getMetaData(keys) { map, e -> if (e != null) cont.resumeWithException(e) else cont.resume(map.orEmpty()) }
-}
+suspend fun BaseChannel.awaitGetMetaData(keys: List<String>): Map<String, String> = suspendCoroutine<Map<String, String>?> { cont ->
+    getMetaData(keys, MetaDataHandlerAdapter(GetMetaDataResultHandler(ResultCallbackAdapter(MetaDataResumeLambda(cont)))))
+} ?: emptyMap()
 
-suspend fun BaseChannel.awaitGetMetaCounters(keys: Collection<String>): Map<String, Int> = suspendCancellableCoroutine { cont ->
-    getMetaCounters(keys) { map, e -> if (e != null) cont.resumeWithException(e) else cont.resume(map.orEmpty()) }
-}
+suspend fun BaseChannel.awaitGetMetaCounters(keys: List<String>): Map<String, Int> = suspendCoroutine<Map<String, Int>?> { cont ->
+    val handler = GetMetaCountersResultHandler(ResultCallbackAdapter(MetaCountersResumeLambda(cont)))
+    getMetaCounters(keys, MetaCounterHandler { counters, e -> handler(counters, e) })
+} ?: emptyMap()
 
-suspend fun BaseChannel.awaitIncreaseMetaCounters(metaCounters: Map<String, Int>): Map<String, Int> = suspendCancellableCoroutine { cont ->
-    increaseMetaCounters(metaCounters) { map, e -> if (e != null) cont.resumeWithException(e) else cont.resume(map.orEmpty()) }
-}
+suspend fun BaseChannel.awaitIncreaseMetaCounters(counters: Map<String, Int>): Map<String, Int> = suspendCoroutine<Map<String, Int>?> { cont ->
+    val handler = IncreaseMetaCountersResultHandler(ResultCallbackAdapter(IncreaseMetaCountersResumeLambda(cont)))
+    increaseMetaCounters(counters, MetaCounterHandler { result, e -> handler(result, e) })
+} ?: emptyMap()

@@ -2,25 +2,16 @@ package com.sendbird.android.internal.message
 
 import android.app.Application
 import chat.ChatServer
-import com.sendbird.android.auth.ApplicationStateHandler
 import com.sendbird.android.auth.AuthConnectionState
-import com.sendbird.android.auth.AuthObserver
-import com.sendbird.android.auth.AuthStateListener
-import com.sendbird.android.auth.AuthTokenProvider
-import com.sendbird.android.auth.SendbirdAuthFactory
-import com.sendbird.android.auth.SendbirdAuthInitParams
-import com.sendbird.android.auth.SendbirdAuthMain
 import com.sendbird.android.auth.eventdispatcher.EventHandler2
-import com.sendbird.android.auth.network.ConnectTask
 import com.sendbird.android.auth.network.commands.ws.ReceiveSBCommand
 import com.sendbird.android.auth.pref.SharedPrefsHolder
 import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.connectedSdk
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.MainConfig
 import com.sendbird.android.internal.network.commands.ws.MessageCommand
-import com.sendbird.android.internal.sb.SendbirdPlatform
-import com.sendbird.android.internal.sb.SendbirdProduct
 import com.sendbird.android.message.SendingStatus
 import com.sendbird.android.message.UserMessage
 import com.sendbird.android.params.UserMessageCreateParams
@@ -37,8 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import resend.AutoResender
-import sdk.SdkInfo
 
 /**
  * The SDK's own message sender and auto-resender (MessageSender, SendFailureCallable, AutoResendTask)
@@ -63,15 +52,6 @@ class AutoResendTest {
         server.stop()
     }
 
-    private fun connectedSdk(userId: String): SendbirdAuthMain {
-        val factory = SendbirdAuthFactory(object : AuthStateListener {}, object : AuthTokenProvider {}, object : AuthObserver {})
-        val sdk = factory.create(SendbirdAuthInitParams(app, "test-app", SdkInfo(SendbirdProduct.CHAT, SendbirdPlatform.ANDROID, "4.0.0"), factory), ApplicationStateHandler())
-        val done = CompletableFuture<Unit>()
-        sdk.requestQueue.connectExecutor.submit(ConnectTask(sdk.requestQueue, "c-$userId", userId, server.wsUrl(), {}, null) { _, _ -> done.complete(Unit) })
-        done.get(20, TimeUnit.SECONDS)
-        return sdk
-    }
-
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
@@ -80,53 +60,96 @@ class AutoResendTest {
         }
     }
 
+    /** ann's channels (their message sender and auto-resender) over her connection; bob's pushed messages. */
+    private inner class Clients {
+        val ann = connectedSdk(app, server, "ann")
+        val bob = connectedSdk(app, server, "bob")
+        val pushedToBob = LinkedBlockingQueue<ReceiveSBCommand>()
+        val channelManager = ChannelManager(MainConfig(ann))
+        val resender = channelManager.autoResender
+
+        init {
+            bob.eventDispatcher.addListener(object : EventHandler2 {
+                override fun dispatch(command: SocketCommand, done: () -> Unit) {
+                    if (command is MessageCommand) pushedToBob.add(command)
+                    done()
+                }
+            })
+        }
+
+        fun channel(room: ChatServer.Channel) = channelManager.register(GroupChannel(room.url, room.name, 0L))
+
+        /** The network goes down: ann's socket is cut and reconnecting fails. */
+        fun goOffline() {
+            server.refuseConnections = true
+            server.dropConnections("ann")
+            waitFor("disconnected") { ann.getConnectionState() != AuthConnectionState.OPEN }
+        }
+
+        fun comeBackOnline() {
+            server.refuseConnections = false
+            ann.requestQueue.connectionStateManager?.reconnect()
+        }
+
+        /** Sends a text and waits for the first outcome (offline: the failed copy and its error). */
+        fun send(channel: GroupChannel, text: String): Triple<UserMessage, UserMessage?, SendbirdException?> {
+            val outcome = CompletableFuture<Pair<UserMessage?, SendbirdException?>>()
+            val pending = channel.sender.sendUserMessage(channel, UserMessageCreateParams(text), null) { m, e -> outcome.complete(m to e) }
+            val (message, e) = outcome.get(10, TimeUnit.SECONDS)
+            return Triple(pending, message, e)
+        }
+    }
+
     @Test
     fun aMessageSentWhileDisconnectedStaysPendingAndIsSentAfterTheConnectionComesBack() {
         val room = server.createChannel("room", listOf("ann", "bob"))
-        val ann = connectedSdk("ann")
-        val bob = connectedSdk("bob")
-        val pushedToBob = LinkedBlockingQueue<ReceiveSBCommand>()
-        bob.eventDispatcher.addListener(object : EventHandler2 {
-            override fun dispatch(command: SocketCommand, done: () -> Unit) {
-                if (command is MessageCommand) pushedToBob.add(command)
-                done()
-            }
-        })
-        val config = MainConfig(ann)
-        val channelManager = ChannelManager(config)
-        val resender = AutoResender(channelManager)
-        ann.authContext.storage.handlers.subscribe("auto-resender", resender)
-        val channel = GroupChannel(room.url, room.name, 0L).also {
-            it.sender = MessageSender(config, channelManager, resender)
-            channelManager.channelCacheManager.upsertChannel(it)
-        }
+        val clients = Clients()
+        val channel = clients.channel(room)
 
-        // The network goes down: ann's socket is cut and reconnecting fails.
-        server.refuseConnections = true
-        server.dropConnections("ann")
-        waitFor("disconnected") { ann.getConnectionState() != AuthConnectionState.OPEN }
+        clients.goOffline()
 
-        val firstTry = CompletableFuture<Pair<UserMessage?, SendbirdException?>>()
-        val pending = channel.sender.sendUserMessage(channel, UserMessageCreateParams("sent offline"), null) { m, e -> firstTry.complete(m to e) }
+        val (pending, failed, e) = clients.send(channel, "sent offline")
 
-        val (failed, e) = firstTry.get(10, TimeUnit.SECONDS)
         assertEquals(800101, e?.code)
         assertEquals(SendingStatus.FAILED, failed?.sendingStatus)
-        assertEquals(listOf(pending.requestId), resender.queue.map { it.requestId })
-        assertEquals(SendingStatus.PENDING, resender.queue.peek()?.sendingStatus)
+        assertEquals(listOf(pending.requestId), clients.resender.queue.map { it.requestId })
+        assertEquals(SendingStatus.PENDING, clients.resender.queue.peek()?.sendingStatus)
         assertTrue(room.messages.isEmpty())
 
         // The network is back: the reconnect tells the resender, which sends the queued message.
-        server.refuseConnections = false
-        ann.requestQueue.connectionStateManager?.reconnect()
+        clients.comeBackOnline()
 
-        val received = pushedToBob.poll(30, TimeUnit.SECONDS)
+        val received = clients.pushedToBob.poll(30, TimeUnit.SECONDS)
         assertEquals("sent offline", received?.payloadJson?.get("message")?.asString)
         assertEquals("ann", received?.payloadJson?.getAsJsonObject("user")?.get("user_id")?.asString)
-        waitFor("queue emptied") { resender.queue.isEmpty() }
+        waitFor("queue emptied") { clients.resender.queue.isEmpty() }
         assertEquals(1, room.messages.size)
-        val stored = channelManager.channelCacheManager.messages[room.url]?.get(pending.requestId)
+        val stored = clients.channelManager.channelCacheManager.messages[room.url]?.get(pending.requestId)
         assertEquals(SendingStatus.SUCCEEDED, stored?.sendingStatus)
         assertTrue((stored?.messageId ?: 0L) > 0L)
+    }
+
+    @Test
+    fun queuedMessagesOfAChannelNoLongerAvailableAreDroppedAndTheOthersSent() {
+        val gone = server.createChannel("gone", listOf("ann", "bob"))
+        val room = server.createChannel("room", listOf("ann", "bob"))
+        val clients = Clients()
+        val goneChannel = clients.channel(gone)
+        val channel = clients.channel(room)
+        clients.goOffline()
+        clients.send(goneChannel, "first")
+        clients.send(channel, "second")
+        clients.send(goneChannel, "third")
+        assertEquals(listOf("first", "second", "third"), clients.resender.queue.map { it.message })
+
+        // The channel is no longer available to ann (left, deleted) before the connection is back.
+        clients.channelManager.channelCacheManager.deleteChannel(gone.url, false)
+        clients.comeBackOnline()
+
+        assertEquals("second", clients.pushedToBob.poll(30, TimeUnit.SECONDS)?.payloadJson?.get("message")?.asString)
+        waitFor("queue emptied") { clients.resender.queue.isEmpty() }
+        assertTrue(gone.messages.isEmpty())
+        assertEquals(listOf("second"), room.messages.map { it.get("message").asString })
+        assertEquals(null, clients.pushedToBob.poll(1, TimeUnit.SECONDS))
     }
 }

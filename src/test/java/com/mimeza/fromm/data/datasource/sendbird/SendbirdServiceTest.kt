@@ -2,16 +2,19 @@ package com.mimeza.fromm.data.datasource.sendbird
 
 import android.app.Application
 import chat.ChatServer
-import com.google.gson.JsonObject
 import com.sendbird.android.LogLevel
 import com.sendbird.android.SendbirdChat
-import com.sendbird.android.auth.network.commands.CommandType
 import com.sendbird.android.auth.pref.SharedPrefsHolder
+import com.sendbird.android.channel.OpenChannel
+import com.sendbird.android.channel.enter
+import com.sendbird.android.connectedSdk
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.InitResultHandler
-import com.sendbird.android.internal.main.ChatMain
+import com.sendbird.android.internal.channel.ChannelManager
+import com.sendbird.android.internal.main.MainConfig
 import com.sendbird.android.params.InitParams
 import com.sendbird.android.params.LocalCacheConfig
+import com.sendbird.android.params.UserMessageCreateParams
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineStart
@@ -65,24 +68,21 @@ class SendbirdServiceTest {
         SharedPrefsHolder.appLifecyclePrefs = null
     }
 
-    /** A second user on its own chat instance: connects, enters the channel and sends a message. */
+    /** A second user on an SDK instance of its own: enters the channel and sends a message. */
     private fun otherUserSays(userId: String, channelUrl: String, text: String) {
-        val other = ChatMain(params)
-        val done = CompletableFuture<Any?>()
-        other.connect(userId, null, server.wsUrl()) { _, e -> if (e != null) done.completeExceptionally(e) else done.complete(null) }
-        done.get(20, TimeUnit.SECONDS)
-        val channel = JsonObject().apply { addProperty("channel_url", channelUrl) }
-        listOf(CommandType.ENTR to channel, CommandType.MESG to channel.deepCopy().apply { addProperty("message", text) }).forEach { (type, body) ->
-            val ack = CompletableFuture<Any?>()
-            other.send(type, body) { json, e -> if (e != null) ack.completeExceptionally(e) else ack.complete(json) }
-            ack.get(10, TimeUnit.SECONDS)
-        }
+        val channel = ChannelManager(MainConfig(connectedSdk(app, server, userId))).register(OpenChannel(channelUrl, "", 0L))
+        val entered = CompletableFuture<SendbirdException?>()
+        channel.enter { entered.complete(it) }
+        assertNull(entered.get(10, TimeUnit.SECONDS))
+        val sent = CompletableFuture<SendbirdException?>()
+        channel.sender.sendUserMessage(channel, UserMessageCreateParams(text), null) { _, e -> sent.complete(e) }
+        assertNull(sent.get(10, TimeUnit.SECONDS))
     }
 
     @Test
     fun entersTheLiveChatSendsAndReadsMessagesAndHearsOthers() = runBlocking {
         server.addUser("ann", "Ann", accessToken = "token-a")
-        val live = server.openChannels.create("live")
+        val live = server.createOpenChannel("live")
         val service = SendbirdService()
 
         service.connect("ann", "token-a", "Annie")
@@ -107,7 +107,7 @@ class SendbirdServiceTest {
 
     @Test
     fun countsLikesDeletesAMessageAndMutesAUser() = runBlocking {
-        val live = server.openChannels.create("live")
+        val live = server.createOpenChannel("live")
         val service = SendbirdService()
         service.connect("cat", "", "Cat")
         service.enterChannel(live.url)
@@ -131,6 +131,6 @@ class SendbirdServiceTest {
         assertEquals(true, info.remainingDuration in 1..60_000)
         val refused = runCatching { service.sendMessage("while muted") }.exceptionOrNull() as? SendbirdException
         assertEquals(900041, refused?.code)
-        assertNull(server.openChannels.channel(live.url)!!.messages.firstOrNull())
+        assertNull(server.openChannels[live.url]!!.messages.firstOrNull())
     }
 }
