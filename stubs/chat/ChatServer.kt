@@ -4,8 +4,9 @@
 //  - connect with ?user_id=..&access_token=.. (or &key=<session key> to resume): answered with LOGI
 //    {user_id, nickname, key, ping_interval, pong_timeout, services, login_ts}; a wrong access token gets
 //    LOGI {error, code 400302}, an unknown or expired session key LOGI {error, code 400309}.
-//  - MESG {channel_url, message, data, custom_type, req_id}: stored; the sender gets the message back
-//    with its req_id (the ack), every other connection of the channel's members gets it without one.
+//  - MESG {channel_url, message, data, custom_type, req_id} and FILE {channel_url, url, name, type, size,
+//    req_id}: stored ({type: "FILE", file: {url, name, type, size}} for a file); the sender gets the message
+//    back with its req_id (the ack), every other connection of the channel's members gets it without one.
 //  - LOGI {token} on an open socket checks the token again (answered with the session key or 400302).
 //  - PING answered with PONG; expireSession(userId) drops the user's keys and sends EXPR to the user.
 //  - dropConnections(userId) cuts the user's open sockets; while refuseConnections is set, new sockets
@@ -178,7 +179,7 @@ class ChatServer(private val port: Int = 0) {
                 json.get("req_id")?.let { answer.add("req_id", it) }
                 send(ws, "LOGI", answer)
             }
-            "MESG" -> {
+            "MESG", "FILE" -> {
                 val channel = channels[json.get("channel_url")?.asString ?: ""]
                 if (channel == null || connection.userId !in channel.members) {
                     send(ws, "EROR", error(400201, "Channel not found.").apply { json.get("req_id")?.let { add("req_id", it) } }); return
@@ -189,6 +190,8 @@ class ChatServer(private val port: Int = 0) {
                     addProperty("message", json.get("message")?.asString ?: ""); addProperty("data", json.get("data")?.asString ?: "")
                     addProperty("custom_type", json.get("custom_type")?.asString ?: ""); addProperty("created_at", now); addProperty("ts", now)
                     add("user", JsonObject().apply { addProperty("user_id", connection.userId); addProperty("nickname", users[connection.userId]?.nickname ?: "") })
+                    addProperty("type", command)
+                    if (command == "FILE") add("file", JsonObject().apply { listOf("url", "name", "type", "size").forEach { k -> json.get(k)?.let { add(k, it) } } })
                 }
                 channel.messages.add(message)
                 for (other in connections) {

@@ -60,7 +60,7 @@ open class BaseMessage internal constructor(
     companion object {
         private val RESENDABLE_CODES = setOf(800101, 800120, 800180, 800200, 800210)
 
-        /** A message of a channel as the server sent it (its "type": MESG, FILE, or FILE with "files"). */
+        /** A message of a channel as the server sent it (its "type": MESG, or FILE with a "file" or "files"). */
         internal fun createMessage(context: MainConfig?, channelManager: ChannelManager?, json: JsonObject, channelUrl: String): BaseMessage? {
             val withUrl = json.deepCopy().apply { if (!has("channel_url")) addProperty("channel_url", channelUrl) }
             return when {
@@ -101,12 +101,13 @@ class FileMessage internal constructor(
     json: JsonObject,
     override val messageCreateParams: com.sendbird.android.params.FileMessageCreateParams? = null,
 ) : BaseMessage(context, channelManager, json) {
-    val url: String = json.get("url")?.asString ?: ""
-    val name: String? = json.get("name")?.asString
-    val type: String? = json.get("type")?.asString
+    private val file = json.getAsJsonObject("file") ?: JsonObject()
+    val url: String = file.get("url")?.asString ?: ""
+    val name: String? = file.get("name")?.takeIf { it.isJsonPrimitive }?.asString
+    val type: String? = file.get("type")?.takeIf { it.isJsonPrimitive }?.asString
     /** What the message's file is, once known (the uploaded url or the local file of a pending one). */
     val fileInfo: UploadableFileInfo? = messageCreateParams?.uploadableFileInfo
-    override fun toJson() = super.toJson().apply { addProperty("url", url); addProperty("name", name); addProperty("type", type) }
+    override fun toJson() = super.toJson().apply { addProperty("type", "FILE"); add("file", file.deepCopy()) }
 }
 
 class MultipleFilesMessage internal constructor(

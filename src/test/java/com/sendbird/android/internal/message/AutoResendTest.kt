@@ -8,12 +8,16 @@ import com.sendbird.android.auth.network.commands.ws.ReceiveSBCommand
 import com.sendbird.android.auth.pref.SharedPrefsHolder
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.connectedSdk
+import com.google.gson.JsonObject
+import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.MainConfig
 import com.sendbird.android.internal.network.commands.ws.MessageCommand
+import com.sendbird.android.message.FileMessage
 import com.sendbird.android.message.SendingStatus
 import com.sendbird.android.message.UserMessage
+import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.LinkedBlockingQueue
@@ -151,5 +155,32 @@ class AutoResendTest {
         assertTrue(gone.messages.isEmpty())
         assertEquals(listOf("second"), room.messages.map { it.get("message").asString })
         assertEquals(null, clients.pushedToBob.poll(1, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun aFileMessageThatFailedOfflineIsResentWithItsUrlAfterTheReconnect() {
+        val room = server.createChannel("room", listOf("ann", "bob"))
+        val clients = Clients()
+        val channel = clients.channel(room)
+        clients.goOffline()
+        val params = FileMessageCreateParams(fileUrl = "https://files.example/pic.png").apply { fileName = "pic.png"; mimeType = "image/png" }
+        params.getOrCreateUploadableFileInfo()
+        val pending = FileMessage(clients.channelManager.mainManager, clients.channelManager, JsonObject().apply {
+            addProperty("channel_url", room.url); addProperty("channel_type", "group")
+        }, params)
+
+        // The send failed for the connection: the sender's failure step keeps the message for resending.
+        SendFailureCallable(pending, SendbirdConnectionRequiredException("offline"), channel.sender, channel, null).call()
+        assertEquals(listOf(pending.requestId), clients.resender.queue.map { it.requestId })
+
+        clients.comeBackOnline()
+
+        val received = clients.pushedToBob.poll(30, TimeUnit.SECONDS)?.payloadJson
+        assertEquals("FILE", received?.get("type")?.asString)
+        assertEquals("https://files.example/pic.png", received?.getAsJsonObject("file")?.get("url")?.asString)
+        waitFor("queue emptied") { clients.resender.queue.isEmpty() }
+        val stored = clients.channelManager.channelCacheManager.messages[room.url]?.get(pending.requestId) as? FileMessage
+        assertEquals(SendingStatus.SUCCEEDED, stored?.sendingStatus)
+        assertEquals("pic.png", stored?.name)
     }
 }
