@@ -133,4 +133,26 @@ class SendbirdServiceTest {
         assertEquals(900041, refused?.code)
         assertNull(server.openChannels[live.url]!!.messages.firstOrNull())
     }
+
+    @Test
+    fun theOperatorsMetaDataFreezeAndBanReachTheEnteredChannelsFlows() = runBlocking {
+        val live = server.createOpenChannel("live")
+        val service = SendbirdService()
+        service.connect("dan", "", "Dan")
+        service.enterChannel(live.url)
+
+        val metadata = async(start = CoroutineStart.UNDISPATCHED) { service.metadata.first() }
+        server.openChannelChat.setMetaData(live.url, mapOf("notice" to "Back soon"))
+        assertEquals(mapOf("notice" to "Back soon"), withTimeout(10_000) { metadata.await() })
+        assertEquals(mapOf("notice" to "Back soon"), service.getCurrentChannelMetaData(listOf("notice")))
+
+        val frozen = async(start = CoroutineStart.UNDISPATCHED) { service.isFrozen.first() }
+        server.openChannelChat.freeze(live.url, true)
+        assertEquals(true, withTimeout(10_000) { frozen.await() })
+        assertEquals(true, service.getCurrentFrozen())
+
+        val banned = async(start = CoroutineStart.UNDISPATCHED) { service.banned.first() }
+        server.openChannelChat.ban(live.url, "dan")
+        assertEquals(true, withTimeout(10_000) { banned.await() })
+    }
 }
