@@ -4,13 +4,21 @@
 //  - connect with ?user_id=..&access_token=.. (or &key=<session key> to resume): answered with LOGI
 //    {user_id, nickname, key, ping_interval, pong_timeout, services, login_ts}; a wrong access token gets
 //    LOGI {error, code 400302}, an unknown or expired session key LOGI {error, code 400309}.
-//  - MESG {channel_url, message, data, custom_type, req_id}: stored; the sender gets the message back
-//    with its req_id (the ack), every other connection of the channel's members gets it without one.
+//  - MESG {channel_url, message, data, custom_type, req_id} and FILE {channel_url, url, name, type, size,
+//    req_id}: stored ({type: "FILE", file: {url, name, type, size}} for a file); the sender gets the message
+//    back with its req_id (the ack), every other connection of the channel's members gets it without one.
 //  - LOGI {token} on an open socket checks the token again (answered with the session key or 400302).
 //  - PING answered with PONG; expireSession(userId) drops the user's keys and sends EXPR to the user.
+//  - dropConnections(userId) cuts the user's open sockets; while refuseConnections is set, new sockets
+//    are closed before the upgrade (the network is down for the SDK).
 //  - REST: PUT (or POST) /v3/users/<id>/session_key with the user's Access-Token header gives a new session key
 //    {key, services} (a wrong token: 400302); POST /v3/group_channels {user_ids, name} creates a channel, GET /v3/users/<id>/my_group_channels
-//    lists a user's channels, GET /v3/group_channels/<url>/messages lists a channel's messages.
+//    lists a user's channels, GET /v3/group_channels/<url>/messages lists a channel's messages;
+//    GET /v3/open_channels/<url> gives an open channel, GET .../metadata?keys= and .../metacounter?keys=
+//    its meta data and counters (all without keys), PUT .../metacounter {metacounter, mode} sets or counts
+//    them up or down and answers the new values.
+//  - open channels' entering, messages, deletion, muting, events and the user's nickname update: see
+//    OpenChannelChat.kt.
 // Tests start it on a free port (ChatServer().start()); wsUrl() is the SDK's wsHost, httpUrl() its apiHost.
 package chat
 
@@ -44,17 +52,29 @@ class ChatServer(private val port: Int = 0) {
     class Channel(val url: String, val name: String, val members: MutableSet<String>) {
         val messages = CopyOnWriteArrayList<JsonObject>()
     }
-    private class Connection(val userId: String, val sessionKey: String, val socket: WebSocket)
+    class OpenChannel(val url: String, val name: String) {
+        val metaData = ConcurrentHashMap<String, String>()
+        val metaCounters = ConcurrentHashMap<String, Int>()
+        val participants: MutableSet<String> = ConcurrentHashMap.newKeySet()
+        val messages = CopyOnWriteArrayList<JsonObject>()
+        /** User id to [start, end] in ms; end -1: until unmuted. */
+        val muted = ConcurrentHashMap<String, Pair<Long, Long>>()
+        @Volatile var frozen = false
+    }
+    internal class Connection(val userId: String, val sessionKey: String, val socket: WebSocket, val raw: Socket)
 
     private val gson = Gson()
-    private val users = ConcurrentHashMap<String, User>()
+    internal val users = ConcurrentHashMap<String, User>()
     private val sessionKeys = ConcurrentHashMap<String, String>()
     private val channels = ConcurrentHashMap<String, Channel>()
-    private val connections = CopyOnWriteArrayList<Connection>()
-    private val ids = AtomicLong(1)
+    internal val openChannels = ConcurrentHashMap<String, OpenChannel>()
+    internal val connections = CopyOnWriteArrayList<Connection>()
+    internal val ids = AtomicLong(1)
     /** How many session keys the REST route gave out (the SDK's session refresher asks it). */
     val refreshedKeys = AtomicLong(0)
     private var server: ServerSocket? = null
+    /** The open channels' chat (a live broadcast's chat): see OpenChannelChat. */
+    val openChannelChat = OpenChannelChat(this)
 
     fun start(): ChatServer {
         val s = ServerSocket(port, 50, InetAddress.getLoopbackAddress())
@@ -64,6 +84,9 @@ class ChatServer(private val port: Int = 0) {
     }
 
     private val sockets = CopyOnWriteArrayList<Socket>()
+    @Volatile var refuseConnections = false
+
+    fun dropConnections(userId: String) = connections.filter { it.userId == userId }.forEach { connections.remove(it); it.raw.close() }
 
     fun stop() { server?.close(); sockets.forEach { runCatching { it.close() } }; connections.clear() }
     fun wsUrl() = "ws://127.0.0.1:${server!!.localPort}"
@@ -77,13 +100,15 @@ class ChatServer(private val port: Int = 0) {
 
     fun channel(url: String) = channels[url]
 
+    fun createOpenChannel(name: String) = OpenChannel("sendbird_open_channel_${ids.getAndIncrement()}", name).also { openChannels[it.url] = it }
+
     /** Drops every session key of the user and tells its open connections with EXPR. */
     fun expireSession(userId: String) {
         sessionKeys.entries.removeIf { it.value == userId }
         connections.filter { it.userId == userId }.forEach { send(it.socket, "EXPR", JsonObject().apply { addProperty("reason", 400309); addProperty("expires_in", 0) }) }
     }
 
-    private fun send(socket: WebSocket, command: String, body: JsonObject) = socket.send(command + gson.toJson(body) + "\n")
+    internal fun send(socket: WebSocket, command: String, body: JsonObject) = socket.send(command + gson.toJson(body) + "\n")
 
     private fun serve(socket: Socket) = try {
         sockets.add(socket)
@@ -95,7 +120,9 @@ class ChatServer(private val port: Int = 0) {
         val target = requestLine.split(' ')[1]
         val query = target.substringAfter('?', "").split('&').filter { it.contains('=') }
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-        if (headers["upgrade"].equals("websocket", true)) {
+        if (headers["upgrade"].equals("websocket", true) && refuseConnections) {
+            socket.close()
+        } else if (headers["upgrade"].equals("websocket", true)) {
             val accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
                 .digest((headers["sec-websocket-key"] + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray()))
             sink.writeUtf8("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n\r\n").flush()
@@ -106,13 +133,13 @@ class ChatServer(private val port: Int = 0) {
                 override fun onFailure(webSocket: WebSocket, t: Throwable, response: okhttp3.Response?) { connections.remove(holder[0]) }
             }, SecureRandom(), 0, WebSocketExtensions(), RealWebSocket.DEFAULT_MINIMUM_DEFLATE_SIZE)
             ws.initReaderAndWriter("chat-server", object : RealWebSocket.Streams(false, source, sink) { override fun close() = socket.close() })
-            holder[0] = login(ws, query)
+            holder[0] = login(ws, query, socket)
             runCatching { ws.loopReader() }
             connections.remove(holder[0])
         } else {
             val length = headers["content-length"]?.toLongOrNull() ?: 0L
             val body = if (length > 0) JsonParser.parseString(source.readUtf8(length)).asJsonObject else JsonObject()
-            val (status, answer) = rest(requestLine.split(' ')[0], target.substringBefore('?'), body, headers)
+            val (status, answer) = openChannelChat.rest(requestLine.split(' ')[0], target.substringBefore('?'), body, query) ?: rest(requestLine.split(' ')[0], target.substringBefore('?'), body, headers, query)
             val bytes = gson.toJson(answer).toByteArray()
             sink.writeUtf8("HTTP/1.1 $status OK\r\nContent-Type: application/json\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n").write(bytes).flush()
         }
@@ -121,9 +148,9 @@ class ChatServer(private val port: Int = 0) {
         sockets.remove(socket); socket.close()
     }
 
-    private fun error(code: Int, message: String) = JsonObject().apply { addProperty("error", true); addProperty("code", code); addProperty("message", message) }
+    internal fun error(code: Int, message: String) = JsonObject().apply { addProperty("error", true); addProperty("code", code); addProperty("message", message) }
 
-    private fun login(ws: WebSocket, query: Map<String, String>): Connection? {
+    private fun login(ws: WebSocket, query: Map<String, String>, raw: Socket): Connection? {
         val key = query["key"]
         val userId = if (key != null) sessionKeys[key] else query["user_id"]
         val user = userId?.let { users[it] ?: if (key == null) addUser(it) else null }
@@ -135,7 +162,7 @@ class ChatServer(private val port: Int = 0) {
         }
         if (refused != null) { send(ws, "LOGI", refused); return null }
         val newKey = key ?: UUID.randomUUID().toString().replace("-", "").also { sessionKeys[it] = user!!.userId }
-        val connection = Connection(user!!.userId, newKey, ws)
+        val connection = Connection(user!!.userId, newKey, ws, raw)
         connections.add(connection)
         send(ws, "LOGI", JsonObject().apply {
             addProperty("user_id", user.userId); addProperty("nickname", user.nickname); addProperty("profile_url", "")
@@ -151,6 +178,7 @@ class ChatServer(private val port: Int = 0) {
         if (connection == null || sessionKeys[connection.sessionKey] == null) {
             send(ws, "EROR", error(400309, "Session key expired.").apply { json.get("req_id")?.let { add("req_id", it) } }); return
         }
+        if (openChannelChat.onCommand(ws, connection, command, json)) return
         when (command) {
             "PING" -> send(ws, "PONG", JsonObject().apply { addProperty("ts", System.currentTimeMillis()) })
             "LOGI" -> {
@@ -161,7 +189,7 @@ class ChatServer(private val port: Int = 0) {
                 json.get("req_id")?.let { answer.add("req_id", it) }
                 send(ws, "LOGI", answer)
             }
-            "MESG" -> {
+            "MESG", "FILE" -> {
                 val channel = channels[json.get("channel_url")?.asString ?: ""]
                 if (channel == null || connection.userId !in channel.members) {
                     send(ws, "EROR", error(400201, "Channel not found.").apply { json.get("req_id")?.let { add("req_id", it) } }); return
@@ -172,6 +200,8 @@ class ChatServer(private val port: Int = 0) {
                     addProperty("message", json.get("message")?.asString ?: ""); addProperty("data", json.get("data")?.asString ?: "")
                     addProperty("custom_type", json.get("custom_type")?.asString ?: ""); addProperty("created_at", now); addProperty("ts", now)
                     add("user", JsonObject().apply { addProperty("user_id", connection.userId); addProperty("nickname", users[connection.userId]?.nickname ?: "") })
+                    addProperty("type", command)
+                    if (command == "FILE") add("file", JsonObject().apply { listOf("url", "name", "type", "size").forEach { k -> json.get(k)?.let { add(k, it) } } })
                 }
                 channel.messages.add(message)
                 for (other in connections) {
@@ -184,8 +214,11 @@ class ChatServer(private val port: Int = 0) {
         }
     }
 
-    private fun rest(method: String, path: String, body: JsonObject, headers: Map<String, String> = emptyMap()): Pair<Int, JsonObject> {
-        val parts = path.trim('/').split('/')
+    private fun rest(method: String, path: String, body: JsonObject, headers: Map<String, String> = emptyMap(), query: Map<String, String> = emptyMap()): Pair<Int, JsonObject> {
+        val parts = path.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
+        val keys = query["keys"]?.split(',')?.filter { it.isNotEmpty() }
+        fun <V> picked(map: Map<String, V>) = map.filterKeys { keys == null || it in keys }
+        val open = if (parts.size >= 3 && parts[1] == "open_channels") openChannels[parts[2]] ?: return 400 to error(400201, "Channel not found.") else null
         fun channelJson(c: Channel) = JsonObject().apply {
             addProperty("channel_url", c.url); addProperty("name", c.name); addProperty("member_count", c.members.size)
             add("members", JsonArray().apply { c.members.forEach { id -> add(JsonObject().apply { addProperty("user_id", id) }) } })
@@ -207,6 +240,20 @@ class ChatServer(private val port: Int = 0) {
             method == "GET" && parts.size == 4 && parts[1] == "group_channels" && parts[3] == "messages" -> {
                 val channel = channels[parts[2]] ?: return 400 to error(400201, "Channel not found.")
                 200 to JsonObject().apply { add("messages", JsonArray().apply { channel.messages.forEach { add(it) } }) }
+            }
+            open != null && method == "GET" && parts.size == 3 ->
+                200 to JsonObject().apply { addProperty("channel_url", open.url); addProperty("name", open.name); addProperty("participant_count", open.participants.size); addProperty("freeze", open.frozen) }
+            open != null && method == "GET" && parts.getOrNull(3) == "metadata" ->
+                200 to JsonObject().apply { picked(open.metaData).forEach { (k, v) -> addProperty(k, v) } }
+            open != null && method == "GET" && parts.getOrNull(3) == "metacounter" ->
+                200 to JsonObject().apply { picked(open.metaCounters).forEach { (k, v) -> addProperty(k, v) } }
+            open != null && method == "PUT" && parts.getOrNull(3) == "metacounter" -> {
+                val mode = body.get("mode")?.asString ?: "set"
+                val changed = body.getAsJsonObject("metacounter")?.entrySet()?.associate { (k, v) ->
+                    k to open.metaCounters.merge(k, v.asInt) { old, n -> when (mode) { "increase" -> old + n; "decrease" -> old - n; else -> n } }!!
+                } ?: emptyMap()
+                openChannelChat.event(open, "CHANNEL_META_COUNTERS_CHANGED", JsonObject().apply { add("updated", JsonObject().apply { changed.forEach { (k, v) -> addProperty(k, v) } }) })
+                200 to JsonObject().apply { changed.forEach { (k, v) -> addProperty(k, v) } }
             }
             else -> 404 to error(400000, "Not found.")
         }
