@@ -23,7 +23,7 @@ internal class TicketRouteDetailEvents(
      */
     override fun invoke(nav: ProfileAction) {
         when (nav) {
-            ShowPurchaseSheet -> navController.o()
+            ShowPurchaseSheet -> navController.popBackStack()
             is ShowPurchaseInfo -> {
                 // name and price are inserted as-is into the query placeholders declared by the
                 // success route.

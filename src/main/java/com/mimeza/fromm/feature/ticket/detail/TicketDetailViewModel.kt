@@ -1,24 +1,28 @@
 package com.mimeza.fromm.feature.ticket.detail
 
-import analytics.AnalyticsTracker
+import android.app.Activity
+import app.mixpanel.messages.AnalyticsLogger
+import billing.Downgrade
+import billing.NewPurchase
+import billing.NoChange
+import billing.Upgrade
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.core.architecture.mvi.MviViewModel
 import com.mimeza.fromm.domain.fan.exceptions.AppException
 import com.mimeza.fromm.domain.fan.usecases.subscription.ArtistListUseCase
-import com.mimeza.fromm.domain.fan.usecases.subscription.PurchaseCancelled
-import com.mimeza.fromm.domain.fan.usecases.subscription.PurchaseCompleted
-import com.mimeza.fromm.domain.fan.usecases.subscription.PurchaseParams
-import com.mimeza.fromm.domain.fan.usecases.subscription.PurchaseSucceeded
+import com.mimeza.fromm.domain.fan.usecases.subscription.CancelledEffect
+import com.mimeza.fromm.domain.fan.usecases.subscription.ConfirmEffect
+import com.mimeza.fromm.domain.fan.usecases.subscription.FailedEffect
+import com.mimeza.fromm.domain.fan.usecases.subscription.MismatchEffect
 import com.mimeza.fromm.domain.fan.usecases.subscription.PurchaseTicketUseCase
-import com.mimeza.fromm.domain.fan.usecases.subscription.PurchaseUnknown
-import com.mimeza.fromm.domain.fan.usecases.subscription.RefreshSubscriptionUseCase
 import com.mimeza.fromm.domain.fan.usecases.subscription.SelectTicketParams
 import com.mimeza.fromm.domain.fan.usecases.subscription.SelectTicketUseCase
-import com.mimeza.fromm.domain.fan.usecases.subscription.VerifyPurchaseUseCase
-import errors.ErrorMessage
+import com.mimeza.fromm.domain.fan.usecases.subscription.SubscriptionLoadParam
+import com.mimeza.fromm.domain.fan.usecases.subscription.SubscriptionUseCase
+import com.mimeza.fromm.domain.fan.usecases.subscription.VersionState
 import kotlinx.coroutines.launch
-import model.TicketModel
+import messages.ErrorMessages
 import org.json.JSONArray
 import org.json.JSONObject
 import java.lang.ref.WeakReference
@@ -27,23 +31,22 @@ import java.util.Date
 class TicketDetailViewModel(
     private val purchaseUseCase: PurchaseTicketUseCase,
     private val artistListUseCase: ArtistListUseCase,
-    private val verifyPurchaseUseCase: VerifyPurchaseUseCase,
-    private val refreshSubscriptionUseCase: RefreshSubscriptionUseCase,
+    private val refreshSubscriptionUseCase: SubscriptionUseCase,
     private val selectTicketUseCase: SelectTicketUseCase,
-    private val analyticsTracker: AnalyticsTracker
+    private val analyticsTracker: AnalyticsLogger
 ) : MviViewModel<TicketDetailState, TicketDetailAction>(
     TicketDetailState(null, null, null, emptyList(), emptyList(), false, false)
 ) {
 
-    override fun action(action: TicketDetailAction) {
-        super.action(action)
+    override fun handleAction(action: TicketDetailAction) {
+        super.handleAction(action)
         // Each action runs in its own coroutine, so state.value reads can interleave with other
         // actions.
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(exceptionHandler) {
             when (action) {
                 LoadSubscription -> {
-                    refreshSubscriptionUseCase.execute()
-                    emitEffect(Refreshing)
+                    refreshSubscriptionUseCase(SubscriptionLoadParam(true))
+                    sendEffect(Refreshing)
                     // If the artist list is shown, the ticket action is deferred to
                     // ConfirmBffArtists.
                     if (!showBffOnlyArtistsIfPresent()) {
@@ -51,7 +54,7 @@ class TicketDetailViewModel(
                     }
                 }
                 PurchaseClick -> {
-                    emitEffect(StartPurchase)
+                    sendEffect(StartPurchase)
                 }
                 ConfirmPurchase -> {
                     val currentState = state.value
@@ -62,17 +65,17 @@ class TicketDetailViewModel(
                         return@launch
                     }
                     if (!currentState.isPurchasing) {
-                        emitEffect(ShowPurchaseSheet)
+                        sendEffect(ShowPurchaseSheet)
                     }
                 }
                 is BuyTicket -> performBuy(action.reference)
-                Refresh -> emitEffect(Refreshing)
+                Refresh -> sendEffect(Refreshing)
                 ConfirmDialog -> reduce(ShowConfirm)
                 ChangeClick -> {
                     val state = state.value.changeType
                     val changeTypeString = when(state) {
-                        is TicketModel.Downgrade -> "downgrade"
-                        is TicketModel.Upgrade -> "upgrade"
+                        is Downgrade -> "downgrade"
+                        is Upgrade -> "upgrade"
                         else -> null
                     }
                     val data = JSONObject().apply {
@@ -83,13 +86,13 @@ class TicketDetailViewModel(
                     }
                     val eventName = EventAction.CLICK_BUTTON.toEventName("purchase_ticket")
                     analyticsTracker.track(data, eventName)
-                    val result = purchaseUseCase.execute()
-                    if (result.success) {
+                    // Nothing to buy when the fan holds this ticket already.
+                    if (state != null && state != NoChange) {
                         if (!showBffOnlyArtistsIfPresent()) {
                             updateTicketAction()
                         }
                     } else {
-                        emitEffect(ShowSubscriptionRequired)
+                        sendEffect(ShowSubscriptionRequired)
                     }
                 }
                 is SelectTicket -> {
@@ -106,8 +109,8 @@ class TicketDetailViewModel(
                 ViewTicketDetail -> {
                     val state = state.value
                     val changeType = when(state.changeType) {
-                        is TicketModel.Downgrade -> "downgrade"
-                        is TicketModel.Upgrade -> "upgrade"
+                        is Downgrade -> "downgrade"
+                        is Upgrade -> "upgrade"
                         else -> null
                     }
                     val data = JSONObject().apply {
@@ -133,9 +136,9 @@ class TicketDetailViewModel(
                     // true.
                     updateTicketAction()
                 }
-                Retry -> emitEffect(ShowRetry)
-                OpenBffNotice -> emitEffect(ShowBffNotice)
-                CancelLoading -> emitEffect(ShowCancelled)
+                Retry -> sendEffect(ShowRetry)
+                OpenBffNotice -> sendEffect(ShowBffNotice)
+                CancelLoading -> sendEffect(ShowCancelled)
             }
         }
     }
@@ -143,25 +146,25 @@ class TicketDetailViewModel(
     private suspend fun updateTicketAction() {
         val state = state.value
         when(val changeType = state.changeType) {
-            is TicketModel.Downgrade -> {
+            is Downgrade -> {
                 val eventName = EventAction.VIEW_PAGE.toEventName("downgrade_confirmation")
                 analyticsTracker.track(null, eventName)
 
-                val ticketInfo = changeType.ticketInfo
-                emitEffect(DowngradeConfirm(
+                val ticketInfo = changeType.usingTicket
+                sendEffect(DowngradeConfirm(
                     ticketInfo.ticket.title,
-                    ticketInfo.purchaseDate,
+                    ticketInfo.endAt,
                     state.ticket?.title ?: ""
                 ))
             }
-            is TicketModel.Upgrade, TicketModel.PurchaseType -> {
-                emitEffect(StartPurchase)
+            is Upgrade, NewPurchase -> {
+                sendEffect(StartPurchase)
             }
-            TicketModel.NoChange -> {}
+            NoChange, null -> {}
         }
     }
 
-    private suspend fun performBuy(reference: WeakReference<*>?) {
+    private suspend fun performBuy(reference: WeakReference<Activity>) {
         val currentState = state.value
         // A purchase counts as started only when both ticket and changeType are set; otherwise
         // RefreshAction is emitted and nothing is verified or shown as loading.
@@ -171,19 +174,19 @@ class TicketDetailViewModel(
             val ticket = state.value.ticket!!
             val proprietyImpress = JSONArray().apply {
                 put(JSONObject().apply {
-                    put("goods_id", ticket.goodsId)
-                    put("goods_name", ticket.goodsName)
+                    put("goods_id", ticket.id)
+                    put("goods_name", ticket.productId)
                     // Each event reports a single unit of the ticket.
                     put("amount", 1)
-                    put("price", ticket.price)
+                    put("price", ticket.numericPrice)
                 })
             }
 
             val changeType = JSONObject().apply {
                 put("market", "playstore")
                 val value = when(state.value.changeType) {
-                    is TicketModel.Downgrade, is TicketModel.Upgrade -> "change"
-                    TicketModel.PurchaseType -> "purchase"
+                    is Downgrade, is Upgrade -> "change"
+                    NewPurchase -> "purchase"
                     else -> null
                 }
                 // Same null rule: purchase_type is omitted for NoChange or a null changeType.
@@ -194,7 +197,7 @@ class TicketDetailViewModel(
             val eventName = EventAction.VIEW_PAGE.toEventName("app_market_payment")
             analyticsTracker.track(changeType, eventName)
         } else {
-            emitEffect(RefreshAction)
+            sendEffect(RefreshAction)
             return
         }
 
@@ -202,35 +205,35 @@ class TicketDetailViewModel(
         reduce(ShowLoading)
         // Uses the snapshot taken on entry, not state.value, so verification gets the ticket and
         // changeType that passed the guard above.
-        val result = verifyPurchaseUseCase.execute(PurchaseParams(currentState.changeType, currentState.ticket, reference))
+        val result = purchaseUseCase(VersionState(currentState.ticket!!, currentState.changeType!!, reference))
         when(result) {
-            PurchaseCancelled -> emitEffect(ShowFailure)
-            is PurchaseCompleted -> {
-                val ticketInfo = result.ticketInfo
+            FailedEffect -> sendEffect(ShowFailure)
+            is ConfirmEffect -> {
+                val ticketInfo = result.ticket
                 // State is re-read after verification and may differ from the snapshot; the
                 // completion event is skipped if the ticket is now null.
                 val ticket = state.value.ticket
                 if (ticket != null) {
                     val proprietyImpress = JSONArray().apply {
                         put(JSONObject().apply {
-                            put("goods_id", ticket.goodsId)
-                            put("goods_name", ticket.goodsName)
+                            put("goods_id", ticket.id)
+                            put("goods_name", ticket.productId)
                             put("amount", 1)
-                            // Price comes from units, not ticket.price; for example, 3 units gives
-                            // 3 * 5000 = 15000, matching the KRW "value" below.
-                            put("price", ticketInfo.ticket.units * 5000)
+                            // Price comes from the friend slots, not ticket.price; for example, 3 slots
+                            // give 3 * 5000 = 15000, matching the KRW "value" below.
+                            put("price", ticketInfo.ticket.slot * 5000)
                         })
                     }
 
                     val params = JSONObject().apply {
-                        put("order_id", ticketInfo.orderId)
+                        put("order_id", ticketInfo.purchaseId)
                         put("currency", "KRW")
-                        put("value", ticketInfo.ticket.units * 5000)
+                        put("value", ticketInfo.ticket.slot * 5000)
                         put("payment_type", "app_market")
                         put("market", "playstore")
                         put("purchase_type", when(state.value.changeType) {
-                            is TicketModel.Downgrade, is TicketModel.Upgrade -> "change"
-                            TicketModel.PurchaseType -> "purchase"
+                            is Downgrade, is Upgrade -> "change"
+                            NewPurchase -> "purchase"
                             else -> null
                         })
                         put("items", proprietyImpress)
@@ -240,11 +243,11 @@ class TicketDetailViewModel(
                 }
                 // The ticket in the snapshot is non-null here because the guard above returned
                 // early otherwise.
-                emitEffect(ShowPurchaseInfo(currentState.ticket!!.title, currentState.ticket.date))
+                sendEffect(ShowPurchaseInfo(currentState.ticket!!.title, currentState.ticket.currencyPrice))
             }
-            PurchaseSucceeded -> emitEffect(ShowSuccess)
+            MismatchEffect -> sendEffect(ShowSubscriptionRequired)
             // No effect is emitted, but loading is still hidden below.
-            PurchaseUnknown -> {}
+            CancelledEffect -> {}
         }
         // Reached only when verification returns; if it throws, onHandleException hides the
         // loading instead.
@@ -256,23 +259,23 @@ class TicketDetailViewModel(
         // showBffOnlyArtistsIfPresent.
         reduce(HideLoading)
         when (e) {
-            is AppException.AuthorizationFailed -> emitEffect(ProfileMoreAction)
+            is AppException.AuthorizationFailed -> sendEffect(ProfileMoreAction)
             is AppException -> {
                 // A null message falls back to the default, and the default message leads to a
                 // refresh rather than an error dialog; only other messages are shown.
-                when (val message = e.message ?: ErrorMessage.defaultMessage()) {
-                    ErrorMessage.defaultMessage() -> emitEffect(RefreshAction)
-                    else -> emitEffect(ShowError(message))
+                when (val message = e.message ?: ErrorMessages.unexpectedError) {
+                    ErrorMessages.unexpectedError -> sendEffect(RefreshAction)
+                    else -> sendEffect(ShowError(message))
                 }
             }
-            else -> emitEffect(RefreshAction)
+            else -> sendEffect(RefreshAction)
         }
     }
 
     private suspend fun showBffOnlyArtistsIfPresent(): Boolean {
         // Downgrades never show the artist list; returning false lets the caller go straight to
         // updateTicketAction.
-        if (state.value.changeType is TicketModel.Downgrade) return false
+        if (state.value.changeType is Downgrade) return false
 
         reduce(ShowLoading)
 

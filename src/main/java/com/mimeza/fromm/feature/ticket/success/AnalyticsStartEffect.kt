@@ -8,7 +8,7 @@ import com.mimeza.fromm.feature.ticket.benefit.TicketBenefitStopOrDisposeResult
 /**
  * Tracks a page view each time the lifecycle start effect runs.
  */
-private class AnalyticsStartEffect(
+internal class AnalyticsStartEffect(
     private val viewModel: TicketSuccessViewModel,
 ) : (LifecycleStartStopEffectScope) -> LifecycleStopOrDisposeEffectResult {
     override fun invoke(`$this$LifecycleStartEffect`: LifecycleStartStopEffectScope): LifecycleStopOrDisposeEffectResult {
