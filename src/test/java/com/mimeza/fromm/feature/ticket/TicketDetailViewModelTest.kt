@@ -1,0 +1,180 @@
+package com.mimeza.fromm.feature.ticket
+
+import testsupport.fanDbDataSource
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import app.mixpanel.messages.AnalyticsLogger
+import backend.BackendServer
+import billing.Activated
+import billing.Downgrade
+import billing.NewPurchase
+import billing.NoChange
+import billing.PurchaseTicket
+import billing.Upgrade
+import com.android.billingclient.api.StandInBillingClient
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
+import com.mimeza.fromm.data.datasource.db.DatabaseModule
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.subscription.ArtiRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl
+import com.mimeza.fromm.domain.fan.usecases.subscription.ArtistListUseCase
+import com.mimeza.fromm.domain.fan.usecases.subscription.PurchaseTicketUseCase
+import com.mimeza.fromm.domain.fan.usecases.subscription.SelectTicketUseCase
+import com.mimeza.fromm.domain.fan.usecases.subscription.SubscriptionUseCase
+import com.mimeza.fromm.fan.handler.InAppBillingHandlerImpl
+import com.mimeza.fromm.feature.ticket.detail.BuyTicket
+import com.mimeza.fromm.feature.ticket.detail.ChangeClick
+import com.mimeza.fromm.feature.ticket.detail.DowngradeConfirm
+import com.mimeza.fromm.feature.ticket.detail.SelectTicket
+import com.mimeza.fromm.feature.ticket.detail.ShowFailure
+import com.mimeza.fromm.feature.ticket.detail.ShowSubscriptionRequired
+import com.mimeza.fromm.feature.ticket.detail.StartPurchase
+import com.mimeza.fromm.feature.ticket.detail.TicketDetailViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repository.SubscriptionRepository
+import java.lang.ref.WeakReference
+import java.util.Date
+import java.util.UUID
+
+/** A ticket's detail over the backend replacement: what buying it changes, and buying through the store stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TicketDetailViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val tokenStorage = TokenStorage()
+    private val cache = ApiCacheDataSource()
+    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
+    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
+    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
+        FanDataStoreModule.providePreferences(context),
+        context.getSharedPreferences("ticket_detail_test_encrypted", Context.MODE_PRIVATE),
+        FanDataStoreModule.provideSessionDataStore(context),
+    )
+    private val subscriptions = SubscriptionRepositoryImpl(preferences, cache, appApi)
+    private val artis = ArtiRepositoryImpl(preferences, cache, appApi)
+    private val effects = mutableListOf<MviEffect>()
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
+
+    @Before
+    fun signIn() = runBlocking {
+        val database = DatabaseModule.provideAppDatabase(context)
+        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
+            preferences, tokenStorage, cache, fanDbDataSource(database))
+        val deviceId = UUID.randomUUID().toString()
+        auth.signUp("detail@example.com", "secret-1", deviceId, "fan", true, "", 2000)
+        auth.signIn("detail@example.com", "secret-1", deviceId, false)
+        StandInBillingClient.addProduct("""{"productId":"ticket_month_1","type":"subs","title":"Ticket","name":"Ticket",
+            "description":"","subscriptionOfferDetails":[{"basePlanId":"month","offerIdToken":"offer-token",
+            "pricingPhases":[{"priceAmountMicros":4990000,"priceCurrencyCode":"USD","formattedPrice":"$4.99",
+            "billingPeriod":"P1M","recurrenceMode":1,"billingCycleCount":0}],"offerTags":[]}]}""")
+        Unit
+    }
+
+    @After
+    fun stop() {
+        StandInBillingClient.clear()
+        scope.cancel()
+        server.stop()
+    }
+
+    private fun viewModel(repository: SubscriptionRepository = subscriptions) = TicketDetailViewModel(
+        PurchaseTicketUseCase(InAppBillingHandlerImpl(context), repository, FanRepositoryImpl(preferences, cache, appApi)),
+        ArtistListUseCase(artis), SubscriptionUseCase(repository), SelectTicketUseCase(repository, artis), AnalyticsLogger(null),
+    ).also { vm -> scope.launch { vm.effects.collect { effects += it } } }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun TicketDetailViewModel.select(ticketId: String) = apply {
+        handleAction(SelectTicket(ticketId))
+        idleUntil { state.value.ticket != null }
+    }
+
+    @Test
+    fun theDetailShowsATicketAndBuyingItEndsUnpaid() {
+        val viewModel = viewModel().select("ticket-1")
+        val state = viewModel.state.value
+        assertEquals("1 friend ticket", state.ticket!!.title)
+        assertEquals(NewPurchase, state.changeType) // no ticket in use: a first purchase
+        assertNull(state.subscription)
+
+        viewModel.handleAction(BuyTicket(WeakReference(Robolectric.buildActivity(Activity::class.java).setup().get())))
+        idleUntil { effects.isNotEmpty() }
+        // The store stand-in takes no payment: the screen is told, nothing is verified and no ticket is in use.
+        assertEquals(listOf<MviEffect>(ShowFailure), effects)
+        assertFalse(viewModel.state.value.isPurchasing)
+        assertNull(runBlocking { subscriptions.getPurchaseTicket(true, false) })
+    }
+
+    /** The backend's tickets with [using] as the fan's ticket in use (what the store and server would report after a purchase). */
+    private fun holding(usingId: String): Pair<SubscriptionRepository, PurchaseTicket> {
+        val ticket = runBlocking { subscriptions.getTickets() }.first { it.id == usingId }
+        val using = PurchaseTicket("p-1", "order-1", "order-1", ticket, Activated, Date(0), Date(86_400_000), 1)
+        return object : SubscriptionRepository by subscriptions {
+            override suspend fun getPurchaseTicket(useCache: Boolean, isReader: Boolean): PurchaseTicket = using
+        } to using
+    }
+
+    @Test
+    fun fewerSlotsAreADowngradeThatAsksFirstAndMoreAreAnUpgradeThatBuys() {
+        server.befriend("detail@example.com", BackendServer.Friendship("star-1", "Aria", best = true, since = 0, nick = null))
+        server.befriend("detail@example.com", BackendServer.Friendship("star-2", "Bo", best = true, since = 0, nick = null))
+
+        val (twoSlots, usingTwo) = holding("ticket-2")
+        val down = viewModel(twoSlots).select("ticket-1")
+        assertEquals(Downgrade(usingTwo), down.state.value.changeType)
+        // Two best friends and one slot after the downgrade: the detail lists them.
+        assertEquals(listOf("Aria", "Bo"), down.state.value.artists.map { it.arti.name }.sorted())
+        down.handleAction(ChangeClick)
+        idleUntil { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(DowngradeConfirm("2 friend ticket", usingTwo.endAt, "1 friend ticket")), effects)
+
+        effects.clear()
+        val (oneSlot, usingOne) = holding("ticket-1")
+        val up = viewModel(oneSlot).select("ticket-2")
+        assertEquals(Upgrade(usingOne), up.state.value.changeType)
+        assertEquals(emptyList<Any>(), up.state.value.artists)
+        up.handleAction(ChangeClick)
+        idleUntil { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(StartPurchase), effects) // no best-friend-only artists to tell of first
+
+        effects.clear()
+        val same = viewModel(oneSlot).select("ticket-1")
+        assertEquals(NoChange, same.state.value.changeType)
+        same.handleAction(ChangeClick)
+        idleUntil { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(ShowSubscriptionRequired), effects)
+    }
+}
