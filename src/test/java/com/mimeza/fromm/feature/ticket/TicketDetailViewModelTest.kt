@@ -39,7 +39,21 @@ import com.mimeza.fromm.feature.ticket.detail.SelectTicket
 import com.mimeza.fromm.feature.ticket.detail.ShowFailure
 import com.mimeza.fromm.feature.ticket.detail.ShowSubscriptionRequired
 import com.mimeza.fromm.feature.ticket.detail.StartPurchase
+import com.mimeza.fromm.feature.ticket.detail.TicketDetailScreen
 import com.mimeza.fromm.feature.ticket.detail.TicketDetailViewModel
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.mimeza.fromm.common.compose.components.dialog.CustomContent
+import com.mimeza.fromm.common.compose.components.dialog.DialogState
+import com.mimeza.fromm.fan.R
+import ui.text.ResourceText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -102,6 +116,8 @@ class TicketDetailViewModelTest {
         StandInBillingClient.clear()
         scope.cancel()
         server.stop()
+        // A frame still pending (a click's ripple) would leave Compose's main dispatcher waiting in the next test.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
     }
 
     private fun viewModel(repository: SubscriptionRepository = subscriptions) = TicketDetailViewModel(
@@ -176,5 +192,38 @@ class TicketDetailViewModelTest {
         same.handleAction(ChangeClick)
         idleUntil { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(ShowSubscriptionRequired), effects)
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    @Test
+    fun theScreenAsksBeforeADowngradeAndTheStoreWithoutTheTicketInUseRefusesIt() {
+        val (twoSlots, _) = holding("ticket-2")
+        val viewModel = viewModel(twoSlots)
+        val dialogs = mutableListOf<DialogState>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { TicketDetailScreen("1.0", "", "ticket-1", {}, { dialogs += it }, viewModel) }
+        idleUntil { viewModel.state.value.ticket != null }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) } // frames lay the screen out
+
+        val nodes = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+        val buy = nodes.first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.all().any { child -> child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == activity.getString(R.string.btn_change) } } }
+        buy.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { dialogs.isNotEmpty() }
+        val ask = dialogs.single() as CustomContent
+        assertEquals(ResourceText(R.string.ticket_change_popup_title, emptyList()), ask.title)
+
+        // Confirmed: the store holds no purchase of the ticket in use, so the downgrade is refused before any payment.
+        ask.onConfirmClick()
+        idleUntil { dialogs.size > 1 }
+        assertEquals(ResourceText(R.string.ticket_purchase_forbidden_title, emptyList()), (dialogs[1] as CustomContent).title)
+        assertFalse(viewModel.state.value.isPurchasing)
     }
 }
