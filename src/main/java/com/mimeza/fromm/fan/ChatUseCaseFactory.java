@@ -340,10 +340,10 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.main.SettingsMainViewModel", handler47);
         builder.put("com.mimeza.fromm.fan.ui.splash.SplashViewModel", handler48);
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.terms.t", handler49);
-        builder.put("ga.d", handler50);
-        builder.put("com.mimeza.fromm.feature.ticket.screen.detail.Y", handler51);
+        builder.put("com.mimeza.fromm.feature.ticket.benefit.TicketBenefitViewModel", handler50);
+        builder.put("com.mimeza.fromm.feature.ticket.detail.TicketDetailViewModel", handler51);
         builder.put("com.mimeza.fromm.feature.ticket.main.TicketMainViewModel", handler52);
-        builder.put("ha.b", handler53);
+        builder.put("com.mimeza.fromm.feature.ticket.success.TicketSuccessViewModel", handler53);
         builder.put("com.mimeza.fromm.feature.chat.screen.common.translation.v", handler54);
         builder.put("com.mimeza.fromm.feature.fan.auth.code.VerifyEmailViewModel", handler55);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.version.VersionViewModel", handler56);

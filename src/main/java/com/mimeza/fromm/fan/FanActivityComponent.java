@@ -313,11 +313,10 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.main.SettingsMainViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.splash.SplashViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.terms.t", Boolean.TRUE);
-        // This key and ha.b below are not under the com.mimeza package, unlike the rest
-        builder.put("ga.d", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.ticket.screen.detail.Y", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.ticket.benefit.TicketBenefitViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.ticket.detail.TicketDetailViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.ticket.main.TicketMainViewModel", Boolean.TRUE);
-        builder.put("ha.b", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.ticket.success.TicketSuccessViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.common.translation.v", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.auth.code.VerifyEmailViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.version.VersionViewModel", Boolean.TRUE);

@@ -1,5 +1,12 @@
 package com.mimeza.fromm.fan;
 
+import com.mimeza.fromm.feature.ticket.benefit.TicketBenefitViewModel;
+import com.mimeza.fromm.feature.ticket.detail.TicketDetailViewModel;
+import com.mimeza.fromm.feature.ticket.success.TicketSuccessViewModel;
+import com.mimeza.fromm.domain.fan.usecases.subscription.PurchaseTicketUseCase;
+import com.mimeza.fromm.domain.fan.usecases.subscription.ArtistListUseCase;
+import com.mimeza.fromm.domain.fan.usecases.subscription.SelectTicketUseCase;
+import com.mimeza.fromm.domain.fan.handler.InAppBillingHandler;
 import com.mimeza.fromm.domain.chat.usecases.ConnectAndFetchChatUseCase;
 import com.mimeza.fromm.domain.chat.usecases.GetMessagesUseCase;
 import com.mimeza.fromm.feature.chat.screen.fan.chatroom.FanChatRoomViewModel;
@@ -198,11 +205,24 @@ public final class ScreenFactory implements Provider<Object> {
                         (ErrorReporter) fanComponent.errorReporterProvider.get());
             case 43:
                 return new SearchArtiViewModel(new GetSearchArtisUseCase((ArtiRepository) fanComponent.artiRepositoryImplProvider.get()));
+            case 50:
+                return new TicketBenefitViewModel(fanComponent.createMessageSyncUseCase());
+            case 51: {
+                SubscriptionRepository subscription = (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get();
+                ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
+                return new TicketDetailViewModel(
+                        new PurchaseTicketUseCase((InAppBillingHandler) fanComponent.inAppBillingHandlerProvider.get(), subscription,
+                                (FanRepository) fanComponent.fanRepositoryImplProvider.get()),
+                        new ArtistListUseCase(arti), new SubscriptionUseCase(subscription),
+                        new SelectTicketUseCase(subscription, arti), fanComponent.createMessageSyncUseCase());
+            }
             case 52: {
                 SubscriptionRepository subscription = (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get();
                 return new TicketMainViewModel(new TicketListUseCase(subscription), new SubscriptionUseCase(subscription),
                         fanComponent.createMessageSyncUseCase());
             }
+            case 53:
+                return new TicketSuccessViewModel(fanComponent.createMessageSyncUseCase());
             case 55:
                 return new VerifyEmailViewModel(new SendCodeUseCase((AuthRepository) fanComponent.authRepositoryImplProvider.get()),
                         new VerifyCodeUseCase((AuthRepository) fanComponent.authRepositoryImplProvider.get()));
