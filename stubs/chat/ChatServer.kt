@@ -16,7 +16,8 @@
 //    lists a user's channels, GET /v3/group_channels/<url>/messages lists a channel's messages;
 //    GET /v3/open_channels/<url> gives an open channel, GET .../metadata?keys= and .../metacounter?keys=
 //    its meta data and counters (all without keys), PUT .../metacounter {metacounter, mode} sets or counts
-//    them up or down and answers the new values.
+//    them up or down and answers the new values; POST /v3/storage/file (multipart) keeps the file part's text
+//    under its file name (uploads) and answers {url, file_size, require_auth}.
 // Tests start it on a free port (ChatServer().start()); wsUrl() is the SDK's wsHost, httpUrl() its apiHost.
 package chat
 
@@ -129,14 +130,30 @@ class ChatServer(private val port: Int = 0) {
             connections.remove(holder[0])
         } else {
             val length = headers["content-length"]?.toLongOrNull() ?: 0L
-            val body = if (length > 0) JsonParser.parseString(source.readUtf8(length)).asJsonObject else JsonObject()
-            val (status, answer) = rest(requestLine.split(' ')[0], target.substringBefore('?'), body, headers, query)
+            val raw = source.readByteArray(length)
+            val multipart = headers["content-type"]?.substringAfter("boundary=", "")?.takeIf { it.isNotEmpty() }
+            val body = if (length > 0 && multipart == null) JsonParser.parseString(String(raw)).asJsonObject else JsonObject()
+            val (status, answer) = if (multipart != null) upload(String(raw, Charsets.ISO_8859_1), multipart)
+                else rest(requestLine.split(' ')[0], target.substringBefore('?'), body, headers, query)
             val bytes = gson.toJson(answer).toByteArray()
             sink.writeUtf8("HTTP/1.1 $status OK\r\nContent-Type: application/json\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n").write(bytes).flush()
         }
     } catch (e: java.io.IOException) {
     } finally {
         sockets.remove(socket); socket.close()
+    }
+
+    /** Uploaded files by name: the text of their part. */
+    val uploads = ConcurrentHashMap<String, String>()
+
+    private fun upload(body: String, boundary: String): Pair<Int, JsonObject> {
+        val part = body.split("--$boundary").firstOrNull { it.contains("name=\"file\"") } ?: return 400 to error(400111, "No file.")
+        val name = part.substringAfter("filename=\"").substringBefore('"')
+        val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        uploads[name] = content
+        return 200 to JsonObject().apply {
+            addProperty("url", "${httpUrl()}/files/${ids.getAndIncrement()}/$name"); addProperty("file_size", content.length); addProperty("require_auth", false)
+        }
     }
 
     private fun error(code: Int, message: String) = JsonObject().apply { addProperty("error", true); addProperty("code", code); addProperty("message", message) }

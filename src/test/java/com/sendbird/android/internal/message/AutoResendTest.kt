@@ -19,6 +19,7 @@ import com.sendbird.android.message.SendingStatus
 import com.sendbird.android.message.UserMessage
 import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
+import java.io.File
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -182,5 +183,28 @@ class AutoResendTest {
         val stored = clients.channelManager.channelCacheManager.messages[room.url]?.get(pending.requestId) as? FileMessage
         assertEquals(SendingStatus.SUCCEEDED, stored?.sendingStatus)
         assertEquals("pic.png", stored?.name)
+    }
+
+    @Test
+    fun aLocalFileOfAFailedFileMessageIsUploadedBeforeTheMessageIsResent() {
+        val room = server.createChannel("room", listOf("ann", "bob"))
+        val clients = Clients()
+        val channel = clients.channel(room)
+        val file = File.createTempFile("note", ".txt").apply { writeText("hello file"); deleteOnExit() }
+        val params = FileMessageCreateParams(file = file).apply { fileName = "note.txt"; mimeType = "text/plain" }
+        params.getOrCreateUploadableFileInfo()
+        val pending = FileMessage(clients.channelManager.mainManager, clients.channelManager, JsonObject().apply {
+            addProperty("channel_url", room.url); addProperty("channel_type", "group")
+        }, params)
+        clients.goOffline()
+        SendFailureCallable(pending, SendbirdConnectionRequiredException("offline"), channel.sender, channel, null).call()
+
+        clients.comeBackOnline()
+
+        val sentFile = clients.pushedToBob.poll(30, TimeUnit.SECONDS)?.payloadJson?.getAsJsonObject("file")
+        assertEquals("hello file", server.uploads["note.txt"])
+        assertTrue(sentFile?.get("url")?.asString.orEmpty().endsWith("/note.txt"))
+        assertEquals(10, sentFile?.get("size")?.asInt)
+        waitFor("queue emptied") { clients.resender.queue.isEmpty() }
     }
 }
