@@ -182,7 +182,7 @@ internal class MessageSender(
     ): Either<UploadableFileUrlInfo, SendbirdException> {
         val requestId = command.requestId
         return when (response) {
-            is ApiSuccess<JsonObject> -> {
+            is ApiSuccess -> {
                 Logger.log("uploadFile: upload file succeeded [$requestId]")
                 val json = response.body
                 val url = json.getStringOrDefault("url", "")
@@ -196,7 +196,7 @@ internal class MessageSender(
                 }
                 Either.Left(info)
             }
-            is ApiError<JsonObject> -> {
+            is ApiError -> {
                 Logger.log("uploadFile: upload file failed [$requestId]")
                 val exception = response.e
                 // A network error while offline is reported as "internet not available".
