@@ -29,7 +29,7 @@ internal class SendFailureCallable(
         val mainManager = manager.mainManager
         val channelManager = manager.channelManager
 
-        // For i and s_2 a new instance is built, so pendingMessage keeps its own status for the
+        // For file and multiple-files messages a new instance is built, so pendingMessage keeps its own status for the
         // PENDING check further down.
         val failedMessage: com.sendbird.android.message.BaseMessage? = when (pendingMessage) {
             is UserMessage -> {
@@ -65,22 +65,22 @@ internal class SendFailureCallable(
             SendingStatus.FAILED -> {
                 Logger2.d("autoResendEnabled: " + mainManager.autoResendEnabled + ", channelType: " + failedMessage.channelType + ", autoResendable: " + failedMessage.isResendable + ", hasParams: " + (failedMessage.messageCreateParams != null))
                 if (mainManager.autoResendEnabled && failedMessage.channelType == ChannelType.GROUP && failedMessage.isResendable) {
-                    // Registration is skipped when the copy already has F set. Registration itself
-                    // sets F on pendingMessage.
+                    // Registration is skipped when the copy already has isRetryQueued set. Registration itself
+                    // sets isRetryQueued on pendingMessage.
                     if (!failedMessage.isRetryQueued) {
                         val autoResender = manager.resendTasks
                         val output = autoResender?.let { resendTasks1 ->
                             val taskQueue =
                                 resendTasks1.queue as LinkedBlockingQueue<com.sendbird.android.message.BaseMessage>
                             // Queues only while pendingMessage is still PENDING and no queued
-                            // message has an equal p(), so a repeated failure does not add a
+                            // message has an equal requestId, so a repeated failure does not add a
                             // second entry.
                             if (pendingMessage.sendingStatus == SendingStatus.PENDING && !taskQueue.any {
                                     it.requestId == pendingMessage.requestId
                                 }
                             ) {
                                 // The queued object is pendingMessage, not the failed copy. It is
-                                // stored as PENDING with F set before it is added.
+                                // stored as PENDING with isRetryQueued set before it is added.
                                 pendingMessage.isRetryQueued = true
                                 pendingMessage.sendingStatus = SendingStatus.PENDING
                                 resendTasks1.channelManager.channelCacheManager.upsertMessages(
@@ -95,12 +95,12 @@ internal class SendFailureCallable(
                                 }
                             }
                         }
-                        // output is null when manager.c is null and Unit otherwise, whether or not
+                        // output is null when manager.resendTasks is null and Unit otherwise, whether or not
                         // a message was queued.
                         Logger2.d("autoResendRegistered: $output")
                     }
                 } else {
-                    // Without auto-resend the copy is kept with F cleared, and only GROUP channel
+                    // Without auto-resend the copy is kept with isRetryQueued cleared, and only GROUP channel
                     // messages are written to the channel cache.
                     failedMessage.isRetryQueued = false
                     if (failedMessage.channelType == ChannelType.GROUP) {
