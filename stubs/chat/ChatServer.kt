@@ -9,8 +9,6 @@
 //    back with its req_id (the ack), every other connection of the channel's members gets it without one.
 //  - LOGI {token} on an open socket checks the token again (answered with the session key or 400302).
 //  - PING answered with PONG; expireSession(userId) drops the user's keys and sends EXPR to the user.
-//  - dropConnections(userId) cuts the user's open sockets; while refuseConnections is set, new sockets
-//    are closed before the upgrade (the network is down for the SDK).
 //  - REST: PUT (or POST) /v3/users/<id>/session_key with the user's Access-Token header gives a new session key
 //    {key, services} (a wrong token: 400302); POST /v3/group_channels {user_ids, name} creates a channel, GET /v3/users/<id>/my_group_channels
 //    lists a user's channels, GET /v3/group_channels/<url>/messages lists a channel's messages;
@@ -55,7 +53,7 @@ class ChatServer(private val port: Int = 0) {
         val metaData = ConcurrentHashMap<String, String>()
         val metaCounters = ConcurrentHashMap<String, Int>()
     }
-    private class Connection(val userId: String, val sessionKey: String, val socket: WebSocket, val raw: Socket)
+    private class Connection(val userId: String, val sessionKey: String, val socket: WebSocket)
 
     private val gson = Gson()
     private val users = ConcurrentHashMap<String, User>()
@@ -76,9 +74,6 @@ class ChatServer(private val port: Int = 0) {
     }
 
     private val sockets = CopyOnWriteArrayList<Socket>()
-    @Volatile var refuseConnections = false
-
-    fun dropConnections(userId: String) = connections.filter { it.userId == userId }.forEach { connections.remove(it); it.raw.close() }
 
     fun stop() { server?.close(); sockets.forEach { runCatching { it.close() } }; connections.clear() }
     fun wsUrl() = "ws://127.0.0.1:${server!!.localPort}"
@@ -112,9 +107,7 @@ class ChatServer(private val port: Int = 0) {
         val target = requestLine.split(' ')[1]
         val query = target.substringAfter('?', "").split('&').filter { it.contains('=') }
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-        if (headers["upgrade"].equals("websocket", true) && refuseConnections) {
-            socket.close()
-        } else if (headers["upgrade"].equals("websocket", true)) {
+        if (headers["upgrade"].equals("websocket", true)) {
             val accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
                 .digest((headers["sec-websocket-key"] + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray()))
             sink.writeUtf8("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n\r\n").flush()
@@ -125,7 +118,7 @@ class ChatServer(private val port: Int = 0) {
                 override fun onFailure(webSocket: WebSocket, t: Throwable, response: okhttp3.Response?) { connections.remove(holder[0]) }
             }, SecureRandom(), 0, WebSocketExtensions(), RealWebSocket.DEFAULT_MINIMUM_DEFLATE_SIZE)
             ws.initReaderAndWriter("chat-server", object : RealWebSocket.Streams(false, source, sink) { override fun close() = socket.close() })
-            holder[0] = login(ws, query, socket)
+            holder[0] = login(ws, query)
             runCatching { ws.loopReader() }
             connections.remove(holder[0])
         } else {
@@ -158,7 +151,7 @@ class ChatServer(private val port: Int = 0) {
 
     private fun error(code: Int, message: String) = JsonObject().apply { addProperty("error", true); addProperty("code", code); addProperty("message", message) }
 
-    private fun login(ws: WebSocket, query: Map<String, String>, raw: Socket): Connection? {
+    private fun login(ws: WebSocket, query: Map<String, String>): Connection? {
         val key = query["key"]
         val userId = if (key != null) sessionKeys[key] else query["user_id"]
         val user = userId?.let { users[it] ?: if (key == null) addUser(it) else null }
@@ -170,7 +163,7 @@ class ChatServer(private val port: Int = 0) {
         }
         if (refused != null) { send(ws, "LOGI", refused); return null }
         val newKey = key ?: UUID.randomUUID().toString().replace("-", "").also { sessionKeys[it] = user!!.userId }
-        val connection = Connection(user!!.userId, newKey, ws, raw)
+        val connection = Connection(user!!.userId, newKey, ws)
         connections.add(connection)
         send(ws, "LOGI", JsonObject().apply {
             addProperty("user_id", user.userId); addProperty("nickname", user.nickname); addProperty("profile_url", "")

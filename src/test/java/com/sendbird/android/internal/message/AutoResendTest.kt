@@ -84,15 +84,15 @@ class AutoResendTest {
 
         fun channel(room: ChatServer.Channel) = channelManager.register(GroupChannel(room.url, room.name, 0L))
 
-        /** The network goes down: ann's socket is cut and reconnecting fails. */
+        /** The system reports the network lost: ann's connection closes its socket and waits. */
         fun goOffline() {
-            server.refuseConnections = true
-            server.dropConnections("ann")
-            waitFor("disconnected") { ann.getConnectionState() != AuthConnectionState.OPEN }
+            ann.onNetworkDisconnected()
+            waitFor("disconnected") { ann.getConnectionState() != AuthConnectionState.OPEN && ann.webSocketClient.webSocket == null }
         }
 
+        /** The network is back and the connection reconnects. */
         fun comeBackOnline() {
-            server.refuseConnections = false
+            ann.onNetworkConnected()
             ann.requestQueue.connectionStateManager?.reconnect()
         }
 
