@@ -9,14 +9,13 @@
 //    back with its req_id (the ack), every other connection of the channel's members gets it without one.
 //  - LOGI {token} on an open socket checks the token again (answered with the session key or 400302).
 //  - PING answered with PONG; expireSession(userId) drops the user's keys and sends EXPR to the user.
-//  - dropConnections(userId) cuts the user's open sockets; while refuseConnections is set, new sockets
-//    are closed before the upgrade (the network is down for the SDK).
 //  - REST: PUT (or POST) /v3/users/<id>/session_key with the user's Access-Token header gives a new session key
 //    {key, services} (a wrong token: 400302); POST /v3/group_channels {user_ids, name} creates a channel, GET /v3/users/<id>/my_group_channels
 //    lists a user's channels, GET /v3/group_channels/<url>/messages lists a channel's messages;
 //    GET /v3/open_channels/<url> gives an open channel, GET .../metadata?keys= and .../metacounter?keys=
 //    its meta data and counters (all without keys), PUT .../metacounter {metacounter, mode} sets or counts
-//    them up or down and answers the new values.
+//    them up or down and answers the new values; POST /v3/storage/file (multipart) keeps the file part's text
+//    under its file name (uploads) and answers {url, file_size, require_auth}.
 //  - open channels' entering, messages, deletion, muting, events and the user's nickname update: see
 //    OpenChannelChat.kt.
 // Tests start it on a free port (ChatServer().start()); wsUrl() is the SDK's wsHost, httpUrl() its apiHost.
@@ -61,7 +60,7 @@ class ChatServer(private val port: Int = 0) {
         val muted = ConcurrentHashMap<String, Pair<Long, Long>>()
         @Volatile var frozen = false
     }
-    internal class Connection(val userId: String, val sessionKey: String, val socket: WebSocket, val raw: Socket)
+    internal class Connection(val userId: String, val sessionKey: String, val socket: WebSocket)
 
     private val gson = Gson()
     internal val users = ConcurrentHashMap<String, User>()
@@ -84,9 +83,6 @@ class ChatServer(private val port: Int = 0) {
     }
 
     private val sockets = CopyOnWriteArrayList<Socket>()
-    @Volatile var refuseConnections = false
-
-    fun dropConnections(userId: String) = connections.filter { it.userId == userId }.forEach { connections.remove(it); it.raw.close() }
 
     fun stop() { server?.close(); sockets.forEach { runCatching { it.close() } }; connections.clear() }
     fun wsUrl() = "ws://127.0.0.1:${server!!.localPort}"
@@ -120,9 +116,7 @@ class ChatServer(private val port: Int = 0) {
         val target = requestLine.split(' ')[1]
         val query = target.substringAfter('?', "").split('&').filter { it.contains('=') }
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-        if (headers["upgrade"].equals("websocket", true) && refuseConnections) {
-            socket.close()
-        } else if (headers["upgrade"].equals("websocket", true)) {
+        if (headers["upgrade"].equals("websocket", true)) {
             val accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
                 .digest((headers["sec-websocket-key"] + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray()))
             sink.writeUtf8("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n\r\n").flush()
@@ -133,13 +127,16 @@ class ChatServer(private val port: Int = 0) {
                 override fun onFailure(webSocket: WebSocket, t: Throwable, response: okhttp3.Response?) { connections.remove(holder[0]) }
             }, SecureRandom(), 0, WebSocketExtensions(), RealWebSocket.DEFAULT_MINIMUM_DEFLATE_SIZE)
             ws.initReaderAndWriter("chat-server", object : RealWebSocket.Streams(false, source, sink) { override fun close() = socket.close() })
-            holder[0] = login(ws, query, socket)
+            holder[0] = login(ws, query)
             runCatching { ws.loopReader() }
             connections.remove(holder[0])
         } else {
             val length = headers["content-length"]?.toLongOrNull() ?: 0L
-            val body = if (length > 0) JsonParser.parseString(source.readUtf8(length)).asJsonObject else JsonObject()
-            val (status, answer) = openChannelChat.rest(requestLine.split(' ')[0], target.substringBefore('?'), body, query) ?: rest(requestLine.split(' ')[0], target.substringBefore('?'), body, headers, query)
+            val raw = source.readByteArray(length)
+            val multipart = headers["content-type"]?.substringAfter("boundary=", "")?.takeIf { it.isNotEmpty() }
+            val body = if (length > 0 && multipart == null) JsonParser.parseString(String(raw)).asJsonObject else JsonObject()
+            val (status, answer) = if (multipart != null) upload(String(raw, Charsets.ISO_8859_1), multipart)
+                else openChannelChat.rest(requestLine.split(' ')[0], target.substringBefore('?'), body, query) ?: rest(requestLine.split(' ')[0], target.substringBefore('?'), body, headers, query)
             val bytes = gson.toJson(answer).toByteArray()
             sink.writeUtf8("HTTP/1.1 $status OK\r\nContent-Type: application/json\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n").write(bytes).flush()
         }
@@ -148,9 +145,22 @@ class ChatServer(private val port: Int = 0) {
         sockets.remove(socket); socket.close()
     }
 
+    /** Uploaded files by name: the text of their part. */
+    val uploads = ConcurrentHashMap<String, String>()
+
+    private fun upload(body: String, boundary: String): Pair<Int, JsonObject> {
+        val part = body.split("--$boundary").firstOrNull { it.contains("name=\"file\"") } ?: return 400 to error(400111, "No file.")
+        val name = part.substringAfter("filename=\"").substringBefore('"')
+        val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        uploads[name] = content
+        return 200 to JsonObject().apply {
+            addProperty("url", "${httpUrl()}/files/${ids.getAndIncrement()}/$name"); addProperty("file_size", content.length); addProperty("require_auth", false)
+        }
+    }
+
     internal fun error(code: Int, message: String) = JsonObject().apply { addProperty("error", true); addProperty("code", code); addProperty("message", message) }
 
-    private fun login(ws: WebSocket, query: Map<String, String>, raw: Socket): Connection? {
+    private fun login(ws: WebSocket, query: Map<String, String>): Connection? {
         val key = query["key"]
         val userId = if (key != null) sessionKeys[key] else query["user_id"]
         val user = userId?.let { users[it] ?: if (key == null) addUser(it) else null }
@@ -162,7 +172,7 @@ class ChatServer(private val port: Int = 0) {
         }
         if (refused != null) { send(ws, "LOGI", refused); return null }
         val newKey = key ?: UUID.randomUUID().toString().replace("-", "").also { sessionKeys[it] = user!!.userId }
-        val connection = Connection(user!!.userId, newKey, ws, raw)
+        val connection = Connection(user!!.userId, newKey, ws)
         connections.add(connection)
         send(ws, "LOGI", JsonObject().apply {
             addProperty("user_id", user.userId); addProperty("nickname", user.nickname); addProperty("profile_url", "")
