@@ -185,6 +185,15 @@ class BackendServer(port: Int = 0) {
             method == "PUT" && seg.size == 4 && seg[2] == "fanChatRooms" -> updateRoom(session(bearer), seg[3], body)
             method == "GET" && path == "/v2/arti/friends" -> friendsAndChatRooms(session(bearer)) - "chatRooms"
             method == "GET" && path == "/v2/arti/stars" -> mapOf("stars" to stars.map { (id, name) -> starBody(id, name) })
+            method == "GET" && path.startsWith("/v2/arti/stars/") -> starOf(session(bearer), path.removePrefix("/v2/arti/stars/"))
+            method == "POST" && path == "/v2/arti/normalFrommFriends" -> session(bearer).let { u ->
+                val id = body.str("starId")
+                val name = stars[id] ?: throw ApiError(200, "STAR_NOT_FOUND")
+                if (friendships[u.id].orEmpty().any { it.starId == id }) throw ApiError(200, "ALREADY_FRIEND")
+                val f = Friendship(id, name, false, System.currentTimeMillis(), body.str("nick"))
+                befriend(u.username, f); favorites[u.id]?.remove(id)
+                mapOf("friend" to friendBody(f), "sharedUrl" to "https://share.example/star/$id")
+            }
             method == "POST" && path == "/v2/arti/starFavorites" -> session(bearer).let { u ->
                 val id = body.str("starId")
                 val name = stars[id] ?: throw ApiError(200, "STAR_NOT_FOUND")
@@ -288,18 +297,31 @@ class BackendServer(port: Int = 0) {
     private fun friendsAndChatRooms(u: User): Map<String, Any?> {
         val list = friendships[u.id].orEmpty()
         fun iso(t: Long) = java.time.Instant.ofEpochMilli(t).toString()
-        fun star(f: Friendship) = starBody(f.starId, f.starName)
-        fun friend(f: Friendship) = mapOf(
-            "star" to star(f), "startAt" to iso(f.since), "dDay" to (System.currentTimeMillis() - f.since) / 86_400_000 + 1, "chatRoomId" to "room-${f.starId}",
-        ) + if (f.best) mapOf("endAt" to iso(f.since + 30L * 86_400_000), "ticketMonth" to 1, "isAutoRenewal" to true) else emptyMap()
         return mapOf(
-            "normalFriends" to list.filter { !it.best }.map(::friend),
-            "bestFriends" to list.filter { it.best }.map(::friend),
+            "normalFriends" to list.filter { !it.best }.map(::friendBody),
+            "bestFriends" to list.filter { it.best }.map(::friendBody),
             "reservedBestFriends" to emptyList<Any>(),
             "favoriteStars" to favorites[u.id].orEmpty().mapNotNull { (id, at) -> stars[id]?.let { favoriteBody(id, it, at) } },
             "chatRooms" to list.map(::roomBody),
             "lastUpdatedAt" to iso(list.maxOfOrNull { it.since } ?: 0),
         )
+    }
+
+    private fun friendBody(f: Friendship): Map<String, Any?> {
+        fun iso(t: Long) = java.time.Instant.ofEpochMilli(t).toString()
+        return mapOf(
+            "star" to starBody(f.starId, f.starName), "startAt" to iso(f.since), "dDay" to (System.currentTimeMillis() - f.since) / 86_400_000 + 1, "chatRoomId" to "room-${f.starId}",
+        ) + if (f.best) mapOf("endAt" to iso(f.since + 30L * 86_400_000), "ticketMonth" to 1, "isAutoRenewal" to true) else emptyMap()
+    }
+
+    /** One artist as the fan sees it: a best or normal friendship, else the artist with its favorite mark. */
+    private fun starOf(u: User, id: String): Map<String, Any?> {
+        val name = stars[id] ?: throw ApiError(200, "STAR_NOT_FOUND")
+        val f = friendships[u.id].orEmpty().firstOrNull { it.starId == id }
+        val at = favorites[u.id]?.get(id)
+        return mapOf("bestFriend" to f?.takeIf { it.best }?.let(::friendBody), "normalFriend" to f?.takeIf { !it.best }?.let(::friendBody),
+            "star" to starBody(id, name), "isFavorite" to (at != null),
+            "favoriteAddedAt" to at?.let { java.time.Instant.ofEpochMilli(it).toString() }, "sharedUrl" to "https://share.example/star/$id")
     }
 
     private fun starBody(id: String, name: String) = mapOf(

@@ -2,16 +2,16 @@ package com.mimeza.fromm.feature.fan.profile.others.screen.launch
 
 import android.os.Build
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.core.analytics.AnalyticsTracker
+import app.mixpanel.messages.AnalyticsLogger
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.core.architecture.mvi.MviViewModel
 import com.mimeza.fromm.core.url.Environment
 import com.mimeza.fromm.core.url.UrlManager
 import com.mimeza.fromm.domain.fan.exceptions.AppException
-import com.mimeza.fromm.domain.fan.models.arti.BestFriend
-import com.mimeza.fromm.domain.fan.models.arti.Friend
-import com.mimeza.fromm.domain.fan.models.arti.NoRelation
-import com.mimeza.fromm.domain.fan.models.arti.NotFriend
+import app.friends.BestFriend
+import app.friends.NormalFriend as Friend
+import app.friends.NotFriend
+import app.friends.ReservedBestFriend as NoRelation
 import com.mimeza.fromm.domain.fan.usecases.arti.AddArtiError
 import com.mimeza.fromm.domain.fan.usecases.arti.AddArtiRequest
 import com.mimeza.fromm.domain.fan.usecases.arti.AddArtiSuccess
@@ -26,12 +26,12 @@ import com.mimeza.fromm.domain.fan.usecases.arti.SetFriendParams
 import com.mimeza.fromm.domain.fan.usecases.arti.SetFriendUseCase
 import com.mimeza.fromm.domain.fan.usecases.user.FetchUserParams
 import com.mimeza.fromm.domain.fan.usecases.user.FetchUserUseCase
-import errors.ErrorMessages
+import messages.ErrorMessages
 import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.Locale
 import org.json.JSONObject
-import subscription.PausedStatus
+import billing.TicketStatus.Cancelled as PausedStatus
 
 class ArtiProfileViewModel(
     private val artiUseCase: FetchArtiUseCase,
@@ -40,7 +40,7 @@ class ArtiProfileViewModel(
     private val artiActionUseCase: ArtiRepositoryUseCase,
     private val friendUseCase: SetFriendUseCase,
     private val userUseCase: FetchUserUseCase,
-    private val analyticsTracker: AnalyticsTracker,
+    private val analyticsTracker: AnalyticsLogger,
     private val urlManager: UrlManager
 ) : MviViewModel<ArtiProfileState, ProfileAction>(ArtiProfileState.Initial) {
 
@@ -52,6 +52,15 @@ class ArtiProfileViewModel(
                 is ProfileMoreAction -> handleMoreAction(action)
                 is ProfileLoadRequest -> handleAddArtiAction(action)
                 is ProfileSnackbarAction -> handleSnackbarAction(action)
+                is ProfileAction.AddFriend -> {
+                    reduce(ShowLoading)
+                    when (val result = artiRepository.execute(AddArtiRequest(action.friendId, state.value.nickname))) {
+                        is AddArtiSuccess -> reduce(ShowSuccess(result.message))
+                        is AddArtiError -> reduce(ShowError(result.code, result.message))
+                    }
+                    reduce(HideLoading)
+                }
+                ProfileAction.Refresh -> handleLaunchAction(ProfileLaunchAction.Load(state.value.arti.arti.id, state.value.fromChat))
             }
         }
     }
@@ -63,10 +72,10 @@ class ArtiProfileViewModel(
         when (e) {
             is AppException.AuthorizationFailed -> sendEffect(BackEffect)
             is AppException -> {
-                val message = e.message ?: ErrorMessages.defaultMessage()
+                val message = e.message ?: ErrorMessages.default()
                 // A null message falls back to the default text. The default text cancels loading
                 // without showing a failure, so only specific messages reach the user.
-                if (message == ErrorMessages.defaultMessage()) {
+                if (message == ErrorMessages.default()) {
                     reduce(CancelLoading)
                 } else {
                     reduce(ShowFailure(message))
@@ -82,24 +91,24 @@ class ArtiProfileViewModel(
                 val state = state.value
                 reduce(ShowLoading)
 
-                val starId = state.arti.artist.id
-                val fanId = state.user.id
+                val starId = state.arti.arti.id
+                val nick = state.detail.text
 
-                // Uses the artist and user ids from the current state. On AddArtiError the error
+                // Uses the artist id and the typed room nickname from the current state. On AddArtiError the error
                 // is shown and the screen closes. HideLoading below runs only if execute returns;
                 // a thrown exception goes through onHandleException, which also hides it.
-                val result = artiRepository.execute(AddArtiRequest(starId, fanId))
+                val result = artiRepository.execute(AddArtiRequest(starId, nick))
 
                 when (result) {
                     is AddArtiSuccess -> reduce(ShowSuccess(result.message))
                     is AddArtiError -> {
                         reduce(ShowError(result.code, result.message))
-                        sendEffect(CloseEffect)
+                        sendEffect(CloseEffect(false))
                     }
                 }
                 reduce(HideLoading)
             }
-            ProfileLoadRequest.Cancel -> sendEffect(CloseEffect)
+            ProfileLoadRequest.Cancel -> sendEffect(CloseEffect(false))
             is ProfileLoadRequest.Detail -> reduce(UpdateDetail(action.text, action.start, action.end))
             // Clears the detail back to empty text with a 0..0 range.
             ProfileLoadRequest.Reset -> reduce(UpdateDetail("", 0, 0))
@@ -134,10 +143,10 @@ class ArtiProfileViewModel(
                 // If it is not yet a favorite, artiActionUseCase adds it; otherwise friendUseCase
                 // removes it. Each result replaces the NotFriend held in state.
                 if (!notFriend.isFavorite) {
-                    val result = artiActionUseCase.execute(ArtiRepositoryParams(state.arti.artist.id))
+                    val result = artiActionUseCase.execute(ArtiRepositoryParams(state.arti.arti.id))
                     reduce(FavoriteAdded(result.notFriend))
                 } else {
-                    val result = friendUseCase.execute(SetFriendParams(state.arti.artist.id))
+                    val result = friendUseCase.execute(SetFriendParams(state.arti.arti.id))
                     reduce(FavoriteRemoved(result.notFriend))
                 }
                 reduce(HideLoading)
@@ -152,21 +161,21 @@ class ArtiProfileViewModel(
                     properties.put("is_active_subscription", ticket != null)
                     val emptySlot = state.emptySlot
                     properties.put("is_active_empty_slot", emptySlot)
-                    val artist = notFriend.artist
+                    val artist = notFriend.arti
                     properties.put("star_id", artist.id)
                     properties.put("artist_name", artist.name)
                     properties.put("friend_type", if (notFriend.isFavorite) "favorite" else "recommend")
-                    properties.put("is_bff_only_artist", artist.bffOnly)
+                    properties.put("is_bff_only_artist", artist.addBestFriendOnly)
                     analyticsTracker.track(properties, EventAction.CLICK_BUTTON.toEventName("add_friend"))
 
                     // The order sets priority. BFF-only wins over an empty slot, an empty slot
                     // over a paused subscription, and the subscription offer is the fallback. The
                     // add_friend event above is tracked in every case.
-                    if (notFriend.artist.bffOnly) {
-                        val bffArtist = notFriend.artist
+                    if (notFriend.arti.addBestFriendOnly) {
+                        val bffArtist = notFriend.arti
                         val bffProperties = JSONObject()
                         bffProperties.put("star_id", bffArtist.id)
-                        bffProperties.put("artist_name", bffArtist.displayName)
+                        bffProperties.put("artist_name", bffArtist.name)
                         analyticsTracker.track(bffProperties, EventAction.VIEW_PAGE.toEventName("inform_bff_only"))
                         reduce(ShowBffOnlyDialog)
                     } else if (emptySlot) {
@@ -178,13 +187,13 @@ class ArtiProfileViewModel(
                     }
                 } else {
                     // Friend, BestFriend and NoRelation all go straight to the room.
-                    sendEffect(NavigateToArtiRoom(state.arti.artist.id))
+                    sendEffect(NavigateToArtiRoom(state.arti.arti.id))
                 }
             }
             ProfileLaunchAction.ClickBack -> sendEffect(NavigateBack)
             ProfileLaunchAction.ClickCopyLink -> {
                 // A missing share URL copies an empty string instead of skipping the copy.
-                sendEffect(CopyToClipboard(state.value.arti.shareUrl ?: ""))
+                sendEffect(CopyToClipboard(state.value.arti.sharedUrl ?: ""))
                 // Android 13 (API 33) and later show their own clipboard confirmation, so the
                 // toast is limited to API 32 and below to avoid showing two notices.
                 if (Build.VERSION.SDK_INT <= 32) {
@@ -203,7 +212,6 @@ class ArtiProfileViewModel(
                         result.emptySlotCount,
                         result.artiInfo,
                         result.arti,
-                        result.notice,
                         result.subscription,
                         result.nickname,
                         action.isFromDeepLink
@@ -218,10 +226,10 @@ class ArtiProfileViewModel(
             ProfileLaunchAction.ClickNotification -> sendEffect(OpenNotificationSetting(state.value.isNotificationOn))
             ProfileLaunchAction.ClickNotificationMenu -> sendEffect(OpenNotificationSetting(state.value.isNotificationOn))
             ProfileLaunchAction.ClickBffGuide -> {
-                val artist = state.value.arti.artist
+                val artist = state.value.arti.arti
                 val properties = JSONObject()
                 properties.put("star_id", artist.id)
-                properties.put("artist_name", artist.displayName)
+                properties.put("artist_name", artist.name)
                 properties.put("screen_name", "inform_bff_only")
                 analyticsTracker.track(properties, EventAction.CLICK_BUTTON.toEventName("bff_guide"))
                 // The dialog is hidden before the web view opens so it is not left behind on
@@ -230,10 +238,10 @@ class ArtiProfileViewModel(
                 sendEffect(OpenWebView(bffCampaignUrl()))
             }
             ProfileLaunchAction.ConfirmBffOnly -> {
-                val artist = state.value.arti.artist
+                val artist = state.value.arti.arti
                 val properties = JSONObject()
                 properties.put("star_id", artist.id)
-                properties.put("artist_name", artist.displayName)
+                properties.put("artist_name", artist.name)
                 properties.put("screen_name", "inform_bff_only")
                 analyticsTracker.track(properties, EventAction.CLICK_BUTTON.toEventName("confirm"))
                 reduce(HideDialog)
@@ -250,7 +258,7 @@ class ArtiProfileViewModel(
                 val state = state.value
                 // The dialog is hidden before the fetch, so it is already gone if the fetch fails.
                 reduce(HideDialog)
-                val result = artiDetailUseCase.execute(FetchArtiDetailParams(state.arti.artist.id))
+                val result = artiDetailUseCase.execute(FetchArtiDetailParams(state.arti.arti.id))
                 reduce(FriendDetailLoaded(result.notFriend, result.slotCount))
             }
         }
@@ -264,22 +272,22 @@ class ArtiProfileViewModel(
         val state = state.value
         val relation = state.arti
         val properties = JSONObject()
-        properties.put("star_id", relation.artist.id)
-        properties.put("artist_name", relation.artist.name)
+        properties.put("star_id", relation.arti.id)
+        properties.put("artist_name", relation.arti.name)
         properties.put("Time", Date())
         properties.put("is_active_subscription", state.ticket != null)
         properties.put("is_active_empty_slot", state.emptySlot)
-        properties.put("is_bff_only_artist", relation.artist.bffOnly)
+        properties.put("is_bff_only_artist", relation.arti.addBestFriendOnly)
         when (relation) {
             is Friend -> {
                 properties.put("is_active_friend", true)
                 properties.put("friend_type", "general")
-                properties.put("friend_duration_day", relation.friendDurationDay)
+                properties.put("friend_duration_day", relation.dDay)
             }
             is BestFriend -> {
                 properties.put("is_active_friend", true)
                 properties.put("friend_type", "best")
-                properties.put("friend_duration_day", relation.friendDurationDay)
+                properties.put("friend_duration_day", relation.dDay)
             }
             is NotFriend -> {
                 properties.put("is_active_friend", false)
@@ -317,14 +325,14 @@ class ArtiProfileViewModel(
                 // The sheet is closed before the user fetch, so it does not stay open while the
                 // request runs or if it fails.
                 sendEffect(CloseMoreSheet)
-                val result = userUseCase.execute(FetchUserParams(state.arti.artist.userId))
+                val result = userUseCase.execute(FetchUserParams(state.arti.arti.id))
                 sendEffect(OpenWebView(result.profileUrl))
             }
             ProfileMoreAction.Unfriend -> {
                 val state = state.value
                 sendEffect(CloseMoreSheet)
                 val bestFriend = state.arti as? BestFriend
-                val since = bestFriend?.since?.time ?: 0L
+                val since = bestFriend?.startAt?.time ?: 0L
                 // Less than one day since becoming best friends
                 if (Date().time - since < 86400000L) {
                     reduce(ShowUnfriendRestrictedDialog)

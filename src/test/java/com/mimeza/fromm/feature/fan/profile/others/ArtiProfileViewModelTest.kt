@@ -1,0 +1,160 @@
+package com.mimeza.fromm.feature.fan.profile.others
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import app.friends.NormalFriend
+import app.friends.NotFriend
+import app.mixpanel.messages.AnalyticsLogger
+import backend.BackendServer
+import testsupport.fanDbDataSource
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
+import com.mimeza.fromm.core.url.Environment
+import com.mimeza.fromm.core.url.UrlManager
+import com.mimeza.fromm.data.datasource.db.DatabaseModule
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.subscription.ArtiRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl
+import com.mimeza.fromm.domain.fan.usecases.arti.AddArtiUseCase
+import com.mimeza.fromm.domain.fan.usecases.arti.ArtiRepositoryUseCase
+import com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiDetailUseCase
+import com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiUseCase
+import com.mimeza.fromm.domain.fan.usecases.arti.SetFriendUseCase
+import com.mimeza.fromm.domain.fan.usecases.user.FetchUserUseCase
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileViewModel
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.NavigateToArtiRoom
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ProfileAction
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ProfileLaunchAction
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ShowSubscriptionOffer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.UUID
+
+/** The artist profile's view model over the repositories and the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ArtiProfileViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val tokenStorage = TokenStorage()
+    private val cache = ApiCacheDataSource()
+    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
+    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
+    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
+        FanDataStoreModule.providePreferences(context),
+        context.getSharedPreferences("arti_profile_test_encrypted", Context.MODE_PRIVATE),
+        FanDataStoreModule.provideSessionDataStore(context),
+    )
+    private val arti = ArtiRepositoryImpl(preferences, cache, appApi)
+    private val fan = FanRepositoryImpl(preferences, cache, appApi)
+    private val subscription = SubscriptionRepositoryImpl(preferences, cache, appApi)
+    private val viewModel = ArtiProfileViewModel(
+        FetchArtiUseCase(arti, fan, subscription), AddArtiUseCase(arti), FetchArtiDetailUseCase(arti, subscription),
+        ArtiRepositoryUseCase(arti), SetFriendUseCase(arti), FetchUserUseCase(arti), AnalyticsLogger(null), UrlManager(Environment.DEV),
+    )
+    private val effects = mutableListOf<MviEffect>()
+    private val scope = CoroutineScope(Dispatchers.Main.immediate).also { s -> s.launch { viewModel.effects.collect { effects += it } } }
+
+    @Before
+    fun signIn() = runBlocking {
+        val database = DatabaseModule.provideAppDatabase(context)
+        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
+            preferences, tokenStorage, cache, fanDbDataSource(database))
+        val deviceId = UUID.randomUUID().toString()
+        auth.signUp("profile-arti@example.com", "secret-1", deviceId, "fan", true, "", 2000)
+        auth.signIn("profile-arti@example.com", "secret-1", deviceId, false)
+        server.stars["star-1"] = "Ana"
+        server.stars["star-2"] = "Bo"
+        server.befriend("profile-arti@example.com", BackendServer.Friendship("star-2", "Bo", false, System.currentTimeMillis(), "fan"))
+        Unit
+    }
+
+    @After
+    fun stop() {
+        scope.cancel()
+        server.stop()
+        cache.clearFriends()
+        cache.starDataModels = null
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun load(starId: String) {
+        viewModel.handleAction(ProfileLaunchAction.Load(starId, false))
+        idleUntil { viewModel.state.value.arti.arti.id == starId && !viewModel.state.value.isLoading }
+    }
+
+    @Test
+    fun theProfileLoadsTheArtistAndItsRelation() {
+        load("star-2")
+        assertEquals("Bo", viewModel.state.value.arti.arti.name)
+        assertTrue(viewModel.state.value.arti is NormalFriend)
+
+        load("star-1")
+        val ana = viewModel.state.value.arti
+        assertEquals("Ana", ana.arti.name)
+        assertTrue(ana is NotFriend && !ana.isFavorite)
+        assertTrue(viewModel.state.value.isImageLocked)
+    }
+
+    @Test
+    fun addFriendOffersATicketWithoutSlotsAndOpensTheRoomOfAFriend() {
+        load("star-1")
+        viewModel.handleAction(ProfileLaunchAction.ClickAddFriend)
+        idleUntil { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(ShowSubscriptionOffer), effects)
+
+        // Added as a normal friend (the goodbye screen's pick): the refreshed profile shows the friendship.
+        viewModel.handleAction(ProfileAction.AddFriend("star-1"))
+        idleUntil { viewModel.state.value.addedArtiName != null }
+        assertEquals("Ana", viewModel.state.value.addedArtiName)
+        viewModel.handleAction(ProfileAction.Refresh)
+        idleUntil { viewModel.state.value.arti is NormalFriend }
+        assertTrue(viewModel.state.value.arti is NormalFriend)
+
+        effects.clear()
+        viewModel.handleAction(ProfileLaunchAction.ClickAddFriend)
+        idleUntil { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(NavigateToArtiRoom("star-1")), effects)
+    }
+
+    @Test
+    fun aFavoriteIsMarkedAndUnmarked() {
+        load("star-1")
+        viewModel.handleAction(ProfileLaunchAction.ClickFavorite)
+        idleUntil { (viewModel.state.value.arti as NotFriend).isFavorite }
+        assertTrue((viewModel.state.value.arti as NotFriend).isFavorite)
+        assertTrue(!viewModel.state.value.isImageLocked)
+
+        viewModel.handleAction(ProfileLaunchAction.ClickFavorite)
+        idleUntil { !(viewModel.state.value.arti as NotFriend).isFavorite }
+        assertTrue(!(viewModel.state.value.arti as NotFriend).isFavorite)
+    }
+}
