@@ -194,6 +194,10 @@ class BackendServer(port: Int = 0) {
                 befriend(u.username, f); favorites[u.id]?.remove(id)
                 mapOf("friend" to friendBody(f), "sharedUrl" to "https://share.example/star/$id")
             }
+            method == "DELETE" && path == "/v2/arti/bestFrommFriends" -> session(bearer).let { u ->
+                val id = query["starId"] ?: throw ApiError(400, "BAD_REQUEST")
+                if (friendships[u.id]?.removeIf { it.starId == id && it.best } != true) throw ApiError(200, "NOT_A_BEST_FRIEND"); null
+            }
             method == "POST" && path == "/v2/arti/starFavorites" -> session(bearer).let { u ->
                 val id = body.str("starId")
                 val name = stars[id] ?: throw ApiError(200, "STAR_NOT_FOUND")

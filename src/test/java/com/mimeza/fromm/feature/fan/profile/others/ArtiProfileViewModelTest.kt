@@ -3,6 +3,7 @@ package com.mimeza.fromm.feature.fan.profile.others
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import app.friends.BestFriend
 import app.friends.NormalFriend
 import app.friends.NotFriend
 import app.mixpanel.messages.AnalyticsLogger
@@ -86,6 +87,7 @@ class ArtiProfileViewModelTest {
         auth.signIn("profile-arti@example.com", "secret-1", deviceId, false)
         server.stars["star-1"] = "Ana"
         server.stars["star-2"] = "Bo"
+        server.stars["star-3"] = "Cy"
         server.befriend("profile-arti@example.com", BackendServer.Friendship("star-2", "Bo", false, System.currentTimeMillis(), "fan"))
         Unit
     }
@@ -125,24 +127,30 @@ class ArtiProfileViewModelTest {
     }
 
     @Test
-    fun addFriendOffersATicketWithoutSlotsAndOpensTheRoomOfAFriend() {
+    fun addingAnArtistWithoutAFreeSlotOffersATicket() {
         load("star-1")
         viewModel.handleAction(ProfileLaunchAction.ClickAddFriend)
         idleUntil { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(ShowSubscriptionOffer), effects)
+    }
 
-        // Added as a normal friend (the goodbye screen's pick): the refreshed profile shows the friendship.
-        viewModel.handleAction(ProfileAction.AddFriend("star-1"))
+    @Test
+    fun aBestFriendGoodbyeKeepsTheArtistAsANormalFriend() {
+        server.befriend("profile-arti@example.com", BackendServer.Friendship("star-3", "Cy", true, System.currentTimeMillis(), "fan"))
+        load("star-3")
+        assertTrue(viewModel.state.value.arti is BestFriend)
+
+        // The goodbye page's pick (FriendPicked) reaches the view model as AddFriend.
+        viewModel.handleAction(ProfileAction.AddFriend("star-3"))
         idleUntil { viewModel.state.value.addedArtiName != null }
-        assertEquals("Ana", viewModel.state.value.addedArtiName)
+        assertEquals("Cy", viewModel.state.value.addedArtiName)
         viewModel.handleAction(ProfileAction.Refresh)
         idleUntil { viewModel.state.value.arti is NormalFriend }
         assertTrue(viewModel.state.value.arti is NormalFriend)
 
-        effects.clear()
         viewModel.handleAction(ProfileLaunchAction.ClickAddFriend)
         idleUntil { effects.isNotEmpty() }
-        assertEquals(listOf<MviEffect>(NavigateToArtiRoom("star-1")), effects)
+        assertEquals(listOf<MviEffect>(NavigateToArtiRoom("star-3")), effects)
     }
 
     @Test

@@ -124,7 +124,7 @@ data object ShowBffOnlyDialog : ArtiProfileReducer({ it.copy(dialog = ProfileDia
 data object ShowPausedSubscriptionDialog : ArtiProfileReducer({ it.copy(dialog = ProfileDialog(ProfileDialogKind.PAUSED_SUBSCRIPTION)) })
 data object ShowUnfriendDialog : ArtiProfileReducer({ it.copy(dialog = ProfileDialog(ProfileDialogKind.UNFRIEND)) })
 data object ShowUnfriendRestrictedDialog : ArtiProfileReducer({ it.copy(dialog = ProfileDialog(ProfileDialogKind.UNFRIEND_RESTRICTED)) })
-data object HideDialog : ArtiProfileReducer({ it.copy(dialog = null) })
+data object HideDialog : ArtiProfileReducer({ it.copy(dialog = null, isAddSheetVisible = false) })
 data object HideSnackbar : ArtiProfileReducer({ it.copy(snackbar = null) })
 data class ShowSnackbar(val message: String) : ArtiProfileReducer({ it.copy(snackbar = message) })
 
