@@ -38,7 +38,7 @@ import app.chat.ChatLauncher
 import com.mimeza.fromm.feature.frienddetail.FriendDetailFeature
 import com.mimeza.fromm.feature.inappweb.InAppWebFeature
 import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
-import features.MediaDetailRequest
+import model.MediaDetailRequest
 
 /**
  * Builds the profile navigation graph from four routes: launch, best-friend-goodbye,
@@ -232,13 +232,13 @@ class ArtiProfileNavGraph(
             enterTransition = { ComposeNavTransitions.enter() },
             exitTransition = { ComposeNavTransitions.exit() }
         ) {
-            mediaDetailFeature.Content(
-                request = MediaDetailRequest(
+            mediaDetailFeature.MediaDetailScreen(
+                mediaDetailParam = MediaDetailRequest(
                     url = it.arguments?.getString("url").orEmpty(),
                     downloadable = it.arguments?.getBoolean("downloadable") ?: true,
                     background = it.arguments?.getBoolean("background") ?: false
                 ),
-                onClose = {
+                onClickBack = {
                     navController.popBackStack()
                 }
             )

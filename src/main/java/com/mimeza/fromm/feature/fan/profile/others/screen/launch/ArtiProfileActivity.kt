@@ -63,7 +63,7 @@ class ArtiProfileActivity : BaseComposeActivity(), GeneratedComponentManagerHold
         super.onStart()
         // This runs on every start, including a return from the background, so the profile is
         // reloaded each time and not only on first creation.
-        viewModel.handleAction(ProfileLoadRequest(artiId, fromChat))
+        viewModel.handleAction(ProfileLaunchAction.Load(artiId, fromChat))
     }
 
     /**
