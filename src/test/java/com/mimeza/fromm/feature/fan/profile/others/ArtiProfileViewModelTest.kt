@@ -3,6 +3,15 @@ package com.mimeza.fromm.feature.fan.profile.others
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.friends.BestFriend
 import app.friends.NormalFriend
 import app.friends.NotFriend
@@ -30,7 +39,10 @@ import com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiDetailUseCase
 import com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiUseCase
 import com.mimeza.fromm.domain.fan.usecases.arti.SetFriendUseCase
 import com.mimeza.fromm.domain.fan.usecases.user.FetchUserUseCase
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileNavigation
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileScreen
 import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileViewModel
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.OpenTicketEffect
 import com.mimeza.fromm.feature.fan.profile.others.screen.launch.NavigateToArtiRoom
 import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ProfileAction
 import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ProfileLaunchAction
@@ -46,10 +58,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import java.util.UUID
 
 /** The artist profile's view model over the repositories and the backend replacement. */
@@ -94,6 +108,8 @@ class ArtiProfileViewModelTest {
 
     @After
     fun stop() {
+        // A frame still pending would leave Compose's main dispatcher waiting in the next test.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         scope.cancel()
         server.stop()
         cache.clearFriends()
@@ -164,5 +180,39 @@ class ArtiProfileViewModelTest {
         viewModel.handleAction(ProfileLaunchAction.ClickFavorite)
         idleUntil { !(viewModel.state.value.arti as NotFriend).isFavorite }
         assertTrue(!(viewModel.state.value.arti as NotFriend).isFavorite)
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+    private fun SemanticsNode.texts(): List<String> = all().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    private fun root(activity: ComponentActivity) = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+
+    private fun framesUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theScreenShowsTheArtistAndItsAddButtonOpensTheTickets() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val navigation = mutableListOf<ArtiProfileNavigation>()
+        activity.setContent { ArtiProfileScreen(viewModel, { navigation += it }, "star-1", false) }
+        viewModel.handleAction(ProfileLaunchAction.Load("star-1", false))
+        framesUntil { "Ana" in root(activity).texts() }
+        assertTrue(root(activity).texts().toString(), "Ana" in root(activity).texts())
+
+        val addFriend = activity.getString(com.mimeza.fromm.R.string.profile_main_add_friend)
+        val button = root(activity).all().first { SemanticsActions.OnClick in it.config && addFriend in it.texts() }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        framesUntil { navigation.isNotEmpty() }
+        assertEquals(listOf<ArtiProfileNavigation>(OpenTicketEffect), navigation)
     }
 }
