@@ -1,0 +1,218 @@
+package com.mimeza.fromm.feature.fan.profile.others
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.friends.BestFriend
+import app.friends.NormalFriend
+import app.friends.NotFriend
+import app.mixpanel.messages.AnalyticsLogger
+import backend.BackendServer
+import testsupport.fanDbDataSource
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
+import com.mimeza.fromm.core.url.Environment
+import com.mimeza.fromm.core.url.UrlManager
+import com.mimeza.fromm.data.datasource.db.DatabaseModule
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.subscription.ArtiRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl
+import com.mimeza.fromm.domain.fan.usecases.arti.AddArtiUseCase
+import com.mimeza.fromm.domain.fan.usecases.arti.ArtiRepositoryUseCase
+import com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiDetailUseCase
+import com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiUseCase
+import com.mimeza.fromm.domain.fan.usecases.arti.SetFriendUseCase
+import com.mimeza.fromm.domain.fan.usecases.user.FetchUserUseCase
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileNavigation
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileScreen
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileViewModel
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.OpenTicketEffect
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.NavigateToArtiRoom
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ProfileAction
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ProfileLaunchAction
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ShowSubscriptionOffer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import java.util.UUID
+
+/** The artist profile's view model over the repositories and the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ArtiProfileViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val tokenStorage = TokenStorage()
+    private val cache = ApiCacheDataSource()
+    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
+    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
+    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
+        FanDataStoreModule.providePreferences(context),
+        context.getSharedPreferences("arti_profile_test_encrypted", Context.MODE_PRIVATE),
+        FanDataStoreModule.provideSessionDataStore(context),
+    )
+    private val arti = ArtiRepositoryImpl(preferences, cache, appApi)
+    private val fan = FanRepositoryImpl(preferences, cache, appApi)
+    private val subscription = SubscriptionRepositoryImpl(preferences, cache, appApi)
+    private val viewModel = ArtiProfileViewModel(
+        FetchArtiUseCase(arti, fan, subscription), AddArtiUseCase(arti), FetchArtiDetailUseCase(arti, subscription),
+        ArtiRepositoryUseCase(arti), SetFriendUseCase(arti), FetchUserUseCase(arti), AnalyticsLogger(null), UrlManager(Environment.DEV),
+    )
+    private val effects = mutableListOf<MviEffect>()
+    private val scope = CoroutineScope(Dispatchers.Main.immediate).also { s -> s.launch { viewModel.effects.collect { effects += it } } }
+
+    @Before
+    fun signIn() = runBlocking {
+        val database = DatabaseModule.provideAppDatabase(context)
+        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
+            preferences, tokenStorage, cache, fanDbDataSource(database))
+        val deviceId = UUID.randomUUID().toString()
+        auth.signUp("profile-arti@example.com", "secret-1", deviceId, "fan", true, "", 2000)
+        auth.signIn("profile-arti@example.com", "secret-1", deviceId, false)
+        server.stars["star-1"] = "Ana"
+        server.stars["star-2"] = "Bo"
+        server.stars["star-3"] = "Cy"
+        server.befriend("profile-arti@example.com", BackendServer.Friendship("star-2", "Bo", false, System.currentTimeMillis(), "fan"))
+        Unit
+    }
+
+    @After
+    fun stop() {
+        // A frame still pending would leave Compose's main dispatcher waiting in the next test.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        scope.cancel()
+        server.stop()
+        cache.clearFriends()
+        cache.starDataModels = null
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun load(starId: String) {
+        viewModel.handleAction(ProfileLaunchAction.Load(starId, false))
+        idleUntil { viewModel.state.value.arti.arti.id == starId && !viewModel.state.value.isLoading }
+    }
+
+    @Test
+    fun theProfileLoadsTheArtistAndItsRelation() {
+        load("star-2")
+        assertEquals("Bo", viewModel.state.value.arti.arti.name)
+        assertTrue(viewModel.state.value.arti is NormalFriend)
+
+        load("star-1")
+        val ana = viewModel.state.value.arti
+        assertEquals("Ana", ana.arti.name)
+        assertTrue(ana is NotFriend && !ana.isFavorite)
+        assertTrue(viewModel.state.value.isImageLocked)
+    }
+
+    @Test
+    fun addingAnArtistWithoutAFreeSlotOffersATicket() {
+        load("star-1")
+        viewModel.handleAction(ProfileLaunchAction.ClickAddFriend)
+        idleUntil { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(ShowSubscriptionOffer), effects)
+    }
+
+    @Test
+    fun aBestFriendGoodbyeKeepsTheArtistAsANormalFriend() {
+        server.befriend("profile-arti@example.com", BackendServer.Friendship("star-3", "Cy", true, System.currentTimeMillis(), "fan"))
+        load("star-3")
+        assertTrue(viewModel.state.value.arti is BestFriend)
+
+        // The goodbye page's pick (FriendPicked) reaches the view model as AddFriend.
+        viewModel.handleAction(ProfileAction.AddFriend("star-3"))
+        idleUntil { viewModel.state.value.addedArtiName != null }
+        assertEquals("Cy", viewModel.state.value.addedArtiName)
+        viewModel.handleAction(ProfileAction.Refresh)
+        idleUntil { viewModel.state.value.arti is NormalFriend }
+        assertTrue(viewModel.state.value.arti is NormalFriend)
+
+        viewModel.handleAction(ProfileLaunchAction.ClickAddFriend)
+        idleUntil { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(NavigateToArtiRoom("star-3")), effects)
+    }
+
+    @Test
+    fun aFavoriteIsMarkedAndUnmarked() {
+        load("star-1")
+        viewModel.handleAction(ProfileLaunchAction.ClickFavorite)
+        idleUntil { (viewModel.state.value.arti as NotFriend).isFavorite }
+        assertTrue((viewModel.state.value.arti as NotFriend).isFavorite)
+        assertTrue(!viewModel.state.value.isImageLocked)
+
+        viewModel.handleAction(ProfileLaunchAction.ClickFavorite)
+        idleUntil { !(viewModel.state.value.arti as NotFriend).isFavorite }
+        assertTrue(!(viewModel.state.value.arti as NotFriend).isFavorite)
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+    private fun SemanticsNode.texts(): List<String> = all().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    private fun root(activity: ComponentActivity) = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+
+    private fun framesUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theScreenShowsTheArtistAndItsAddButtonOpensTheTickets() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val navigation = mutableListOf<ArtiProfileNavigation>()
+        activity.setContent { ArtiProfileScreen(viewModel, { navigation += it }, "star-1", false) }
+        viewModel.handleAction(ProfileLaunchAction.Load("star-1", false))
+        framesUntil { "Ana" in root(activity).texts() }
+        assertTrue(root(activity).texts().toString(), "Ana" in root(activity).texts())
+
+        val addFriend = activity.getString(com.mimeza.fromm.R.string.profile_main_add_friend)
+        val button = root(activity).all().first { SemanticsActions.OnClick in it.config && addFriend in it.texts() }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        framesUntil { navigation.isNotEmpty() }
+        assertEquals(listOf<ArtiProfileNavigation>(OpenTicketEffect), navigation)
+    }
+}
