@@ -296,7 +296,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.alarm.AlarmViewModel", handler1);
         builder.put("com.mimeza.fromm.feature.chat.screen.arti.chatroom.w3", handler2);
         builder.put("com.mimeza.fromm.feature.chat.screen.arti.setting.main.Q", handler3);
-        builder.put("com.mimeza.fromm.feature.fan.profile.screen.others.launch.C0", handler4);
+        builder.put("com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileViewModel", handler4);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.artitheme.ArtiThemeViewModel", handler5);
         builder.put("com.mimeza.fromm.feature.mediabox.screen.audioslider.AudioSliderViewModel", handler6);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.others.bffgoodbye.q", handler8);

@@ -269,7 +269,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.alarm.AlarmViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.arti.chatroom.w3", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.arti.setting.main.Q", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.fan.profile.screen.others.launch.C0", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.artitheme.ArtiThemeViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.mediabox.screen.audioslider.AudioSliderViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.others.bffgoodbye.q", Boolean.TRUE);

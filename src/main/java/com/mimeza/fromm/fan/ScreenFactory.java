@@ -1,5 +1,13 @@
 package com.mimeza.fromm.fan;
 
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileViewModel;
+import com.mimeza.fromm.core.url.Environment;
+import com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiUseCase;
+import com.mimeza.fromm.domain.fan.usecases.arti.AddArtiUseCase;
+import com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiDetailUseCase;
+import com.mimeza.fromm.domain.fan.usecases.arti.ArtiRepositoryUseCase;
+import com.mimeza.fromm.domain.fan.usecases.arti.SetFriendUseCase;
+import com.mimeza.fromm.domain.fan.usecases.user.FetchUserUseCase;
 import com.mimeza.fromm.feature.ticket.benefit.TicketBenefitViewModel;
 import com.mimeza.fromm.feature.ticket.detail.TicketDetailViewModel;
 import com.mimeza.fromm.feature.ticket.success.TicketSuccessViewModel;
@@ -121,6 +129,15 @@ public final class ScreenFactory implements Provider<Object> {
         switch (id) {
             case 1:
                 return new AlarmViewModel(new SetAlarmUseCase(sessionPrefs()));
+            case 4: {
+                ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
+                SubscriptionRepository subscription = (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get();
+                return new ArtiProfileViewModel(
+                        new FetchArtiUseCase(arti, (FanRepository) fanComponent.fanRepositoryImplProvider.get(), subscription),
+                        new AddArtiUseCase(arti), new FetchArtiDetailUseCase(arti, subscription), new ArtiRepositoryUseCase(arti),
+                        new SetFriendUseCase(arti), new FetchUserUseCase(arti), fanComponent.createMessageSyncUseCase(),
+                        new com.mimeza.fromm.core.url.UrlManager(Environment.PRODUCTION));
+            }
             case 12:
                 return new ChatFontSizeViewModel(new ChatFontSizeUseCase(sessionPrefs()));
             case 13:
