@@ -236,9 +236,15 @@ class BackendServer(port: Int = 0) {
         body.forEach { (k, v) -> if (k != "userInfoVersion") u.profile[k] = v }
     }
 
+    /** Every fan room's send rule: the longest line and the messages a fan may send (null: no limit). */
+    @Volatile var chatMaxLength = 500
+    @Volatile var maxSendChatCount: Int? = null
+
     /** The fan's room with a friend: the artist is its host. */
     private fun roomBody(f: Friendship) = mapOf(
         "id" to "room-${f.starId}", "hostChatRoomId" to "host-${f.starId}", "chatRoomName" to f.roomName, "nick" to f.nick, "pushEnabled" to true,
+        "sendChatRules" to mapOf("today" to java.time.Instant.now().toString(), "chatCountInterval" to null, "chatMaxLength" to chatMaxLength,
+            "maxSendChatCount" to maxSendChatCount, "forbiddenWords" to forbiddenWords.toList()),
         "host" to mapOf("userId" to f.starId, "userType" to "star", "defaultProfileUrl" to "", "nameAdmin" to f.starName, "nick" to f.starName,
             "defaultNameOverseas" to mapOf("en" to f.starName), "relationship" to if (f.best) "best_friend" else "normal_friend"),
     )

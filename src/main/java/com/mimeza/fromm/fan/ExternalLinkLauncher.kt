@@ -15,7 +15,7 @@ import region.RegionConfigProvider
 
 class ExternalLinkLauncher(
     private val context: Context,
-    private val analytics: NotificationHelper,
+    val analytics: NotificationHelper,
     private val storeConfig: RegionConfigProvider,
     private val storeUrlProvider: UrlManager
 ) {

@@ -5,16 +5,14 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
-import theme.ChatTheme
+import app.theme.ChatTheme
 import app.theme.ColorMode
 
 /**
  * Fallback colors when nothing provides LocalChatColors higher up. A static local recomposes the
  * whole subtree under its provider when the provided value changes.
  */
-val LocalChatColors = staticCompositionLocalOf {
-    ChatThemeColors()
-}
+val LocalChatColors = staticCompositionLocalOf<ChatThemeColors?> { null }
 
 @Composable
 fun ChatTheme.toComposeColors(): ChatThemeColors {
@@ -30,9 +28,9 @@ fun ChatTheme.toComposeColors(): ChatThemeColors {
         chatRoomBackground = chatRoomBackground.parseColorOrNull(isDark),
         receivedMessageText = receivedMessageText.parseColorOrNull(isDark),
         receivedMessageBackground = receivedMessageBackground.parseColorOrNull(isDark),
-        mentionMessageText = mentionMessageText.parseColorOrNull(isDark),
-        mentionedMessageBackground = mentionedMessageBackground.parseColorOrNull(isDark),
-        mentionMessageMoreText = mentionMessageMoreText.parseColorOrNull(isDark),
+        artiMentionMessageText = mentionMessageText.parseColorOrNull(isDark),
+        artiMentionMessageBackground = mentionedMessageBackground.parseColorOrNull(isDark),
+        artiMentionMessageMoreText = mentionMessageMoreText.parseColorOrNull(isDark),
         translateIcon = translateIcon.parseColorOrNull(isDark),
         translateBackground = translateBackground.parseColorOrNull(isDark),
         translateToolText = translateToolText.parseColorOrNull(isDark),

@@ -4,6 +4,13 @@ import androidx.lifecycle.viewModelScope
 import app.chat.model.ChatMessage3
 import app.chat.model.Text
 import app.chat.model.Text2
+import app.chat.model.ChatRoomDetail
+import app.chat.model.EmoticonItem
+import app.chat.model.EmoticonPack
+import app.theme.ChatTheme
+import com.mimeza.fromm.core.model.apptheme.FontSize
+import com.mimeza.fromm.core.model.emoticon.EmoticonTab
+import com.mimeza.fromm.feature.chat.component.ChatComposerState
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
@@ -18,12 +25,33 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/** What the fan chat room shows: its messages newest first (with dividers), and the input line. */
+/**
+ * What the fan chat room shows: the room's detail, theme and font size, its messages newest first
+ * (with dividers), the fan's messages still sending, the input line with the messages left to send
+ * ([messageCount]), the emoticon panel ([hasBanner] open, its packs, tab and picked emoticon) and search.
+ */
 data class FanChatRoomUiState(
     val roomId: String = "",
     val messages: List<ChatMessage3> = emptyList(),
     val input: String = "",
-) : com.mimeza.fromm.core.architecture.mvi.MviState
+    val chatRoomDetail: ChatRoomDetail? = null,
+    val chatTheme: ChatTheme? = null,
+    val fontSize: FontSize = FontSize.NORMAL,
+    val banner: String? = null,
+    val messageCount: Int = Int.MAX_VALUE,
+    val position: Int = 0,
+    val sendingMessages: List<PendingMessageItem> = emptyList(),
+    val searchState: SearchState = SearchInactive,
+    val hasBanner: Boolean = false,
+    val stickers: List<EmoticonPack> = emptyList(),
+    val recentStickers: List<EmoticonItem> = emptyList(),
+    val emoticons: List<EmoticonItem> = emptyList(),
+    val emoticon: EmoticonItem? = null,
+    val tabType: EmoticonTab = EmoticonTab.None,
+) : com.mimeza.fromm.core.architecture.mvi.MviState {
+    /** Send is offered for a written line or a picked emoticon. */
+    val composerState get() = ChatComposerState(true, hasBanner, true, input.isNotBlank() || emoticon != null)
+}
 
 /** Opens the fan chat room: [InitRoom] enters a room, whose messages it loads and pages. */
 class FanChatRoomViewModel internal constructor(
@@ -43,6 +71,8 @@ class FanChatRoomViewModel internal constructor(
 
     fun sendAction(event: ChatRoomEvent) = dispatch(event)
 
+    fun onAction(event: ChatRoomEvent) = dispatch(event)
+
     public override fun logAction(action: ChatRoomEvent) = super.logAction(action)
 
     override fun action(action: ChatRoomEvent) {
@@ -57,6 +87,14 @@ class FanChatRoomViewModel internal constructor(
             }
             is OnInputMessageChanged -> update { it.copy(input = action.inputTextAndCursor.first) }
             is OnClickTranslate -> viewModelScope.launch(internalExceptionHandler) { translate(action.message) }
+            is FanChatRoomAction.OnListEndChanged -> if (action.isNearListEnd) action(PagingUpRequest)
+            FanChatRoomAction.OnClickSend -> send()
+            FanChatRoomAction.OnClickScrollToBottom -> effect(FanChatRoomEffect.ScrollTo(0))
+            FanChatRoomAction.OnClickBack -> effect(FanChatRoomEffect.Navigation(ToBack))
+            FanChatRoomAction.OnClickHostProfile -> uiState.value.chatRoomDetail?.let { effect(FanChatRoomEffect.Navigation(ToArtiProfile(it.host.userId))) }
+            FanChatRoomAction.OnClickEmoticon -> update { it.copy(hasBanner = !it.hasBanner) }
+            is FanChatRoomAction.OnClickEmoticonTab -> update { it.copy(tabType = action.packId?.let(EmoticonTab::Pack) ?: EmoticonTab.Recent) }
+            is FanChatRoomAction.OnClickEmoticonItem -> update { it.copy(emoticon = action.item) }
             else -> Unit
         }
     }
@@ -66,6 +104,19 @@ class FanChatRoomViewModel internal constructor(
         connectAndFetchChatUseCase(HostChatRoomParam(hostChatRoomId))
         val page = getMessagesUseCase(GetMessagesByTimeRequest(hostChatRoomId, hostChatRoomId, false, null)).messages.filterIsInstance<ChatMessage3>()
         update { it.copy(roomId = hostChatRoomId, messages = page) }
+        // The room's pushed notification is cleared once it is open.
+        effect(FanChatRoomEffect.Platform(RemoveNotification.instance))
+        val detail = chatRoomRepository.getChatRoomDetail(chatRoomRepository.getChatRoomId(hostChatRoomId).orEmpty(), true)
+        val theme = runCatching { chatRoomRepository.getChatTheme() }.getOrNull()
+        val fontSize = chatRoomRepository.getFontSize()
+        update {
+            it.copy(chatRoomDetail = detail, chatTheme = theme, fontSize = fontSize,
+                messageCount = detail.sendChatRule?.maxSendChatCount ?: Int.MAX_VALUE)
+        }
+    }
+
+    private fun effect(effect: FanChatRoomEffect) {
+        viewModelScope.launch { emitEffect(effect) }
     }
 
     /**
@@ -73,13 +124,19 @@ class FanChatRoomViewModel internal constructor(
      * success), then the input is cleared and the newest page read again.
      */
     fun send() {
-        val text = uiState.value.input
-        if (text.isBlank()) return
+        val state = uiState.value
+        val text = state.input
+        if (text.isBlank() && state.emoticon == null) return
+        // The room's rule refuses a line over its length and a message past the count left to send.
+        val rule = state.chatRoomDetail?.sendChatRule
+        if (rule != null && text.length > rule.chatMaxLength) return effect(FanChatRoomEffect.SnackBar(MessageLengthExceeded(rule.chatMaxLength)))
+        if (state.messageCount <= 0) return effect(FanChatRoomEffect.SnackBar(MessageCountExceeded(rule?.maxSendChatCount ?: 0, rule?.chatCountInterval ?: 0)))
         viewModelScope.launch(internalExceptionHandler) {
             val chatRoomId = chatRoomRepository.getChatRoomId(hostChatRoomId).orEmpty()
-            chatMessageRepository.sendReplyChatMessage(java.util.UUID.randomUUID().toString(), chatRoomId, text, hostChatRoomId, "")
+            chatMessageRepository.sendReplyChatMessage(java.util.UUID.randomUUID().toString(), chatRoomId, text, hostChatRoomId, state.emoticon?.id.orEmpty())
             val page = getMessagesUseCase(GetMessagesByTimeRequest(hostChatRoomId, hostChatRoomId, false, null)).messages.filterIsInstance<ChatMessage3>()
-            update { it.copy(input = "", messages = page) }
+            update { it.copy(input = "", emoticon = null, messages = page, messageCount = it.messageCount - 1) }
+            effect(FanChatRoomEffect.ScrollTo(0))
         }
     }
 

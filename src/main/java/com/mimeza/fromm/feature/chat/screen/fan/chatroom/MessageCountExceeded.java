@@ -29,6 +29,6 @@ public final class MessageCountExceeded implements MessageLimitIntent {
 
     @Override
     public final String toString() {
-        return androidx.compose.material3.W_2.d(this.count, this.interval, "MessageCountExceeded(count=", ", interval=", ")");
+        return "MessageCountExceeded(count=" + this.count + ", interval=" + this.interval + ")";
     }
 }

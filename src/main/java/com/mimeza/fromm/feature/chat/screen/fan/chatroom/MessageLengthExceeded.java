@@ -25,6 +25,6 @@ public final class MessageLengthExceeded implements MessageLimitIntent {
 
     @Override
     public final String toString() {
-        return androidx.compose.material3.W_2.e(this.limit, "MessageLengthExceeded(limit=", ")");
+        return "MessageLengthExceeded(limit=" + this.limit + ")";
     }
 }

@@ -1,0 +1,85 @@
+package com.mimeza.fromm.feature.chat.screen.fan.chatroom
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.chat.model.ChatRoomDetail
+import app.chat.model.Text
+import app.chat.model.Text2
+import app.chat.model.TimeMarker
+import com.mimeza.fromm.common.compose.theme.LocalFrommColors
+import com.mimeza.fromm.core.model.apptheme.FontSize
+import com.mimeza.fromm.feature.chat.component.LocalChatColors
+import com.mimeza.fromm.feature.chat.component.message.LocalMessageFontSize
+import java.text.DateFormat
+
+/**
+ * The room list's items, newest first (the list is reversed): the fan's messages still sending,
+ * then the shown messages: the host's text on the left under the host's name (with its
+ * translation, if any; a tap asks for one), the fan's own on the right, day markers centred.
+ */
+class LifecycleEffectLambda(
+    val sendingMessages: List<PendingMessageItem>,
+    val messages: List<MessageItem>,
+    val fontSize: FontSize,
+    val onAction: (ChatRoomEvent) -> Unit,
+    val chatRoomDetail: ChatRoomDetail,
+    val roomId: String?,
+    val searchState: SearchState,
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        scope.items(sendingMessages, key = { "sending-" + it.messageId }) { Bubble(it.text, mine = true, sending = true) }
+        scope.items(messages, key = { it.messageId }) { message ->
+            val found = (searchState as? Searching)?.currentMessage?.messageId == message.messageId
+            when (message) {
+                is Text -> Column(modifier = Modifier.padding(horizontal = 16.dp)) {
+                    Text(text = chatRoomDetail.host.nick ?: chatRoomDetail.host.defaultName, color = LocalChatColors.current?.starNickText ?: LocalFrommColors.current.titleText)
+                    val translation = message.translated?.get(java.util.Locale.getDefault().language)
+                    Bubble(message.content + (translation?.let { "\n$it" } ?: ""), mine = false, found = found,
+                        modifier = Modifier.clickable { onAction(OnClickTranslate(message)) })
+                }
+                is Text2 -> Bubble(message.content, mine = true, found = found)
+                is TimeMarker -> Text(
+                    text = DateFormat.getDateInstance(DateFormat.LONG).format(message.createdAt),
+                    color = LocalChatColors.current?.dividerText ?: LocalFrommColors.current.optionText,
+                    modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
+                    textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+                )
+                else -> Unit
+            }
+        }
+    }
+}
+
+@Composable
+private fun Bubble(text: String, mine: Boolean, sending: Boolean = false, found: Boolean = false, modifier: Modifier = Modifier) {
+    val colors = LocalChatColors.current
+    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), horizontalArrangement = if (mine) Arrangement.End else Arrangement.Start) {
+        Text(
+            text = text,
+            fontSize = LocalMessageFontSize.current,
+            color = (if (mine) colors?.sendMessageText else colors?.receivedMessageText) ?: LocalFrommColors.current.textColor,
+            modifier = modifier
+                .widthIn(max = 280.dp)
+                .background((if (mine) colors?.sendMessageBackground else colors?.receivedMessageBackground) ?: LocalFrommColors.current.dividerColor, RoundedCornerShape(16.dp))
+                .border(if (found) 2.dp else 0.dp, if (found) LocalFrommColors.current.highlight else Color.Transparent, RoundedCornerShape(16.dp))
+                .padding(horizontal = 12.dp, vertical = 8.dp)
+                .alpha(if (sending) 0.5f else 1f),
+        )
+    }
+}

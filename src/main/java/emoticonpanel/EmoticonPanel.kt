@@ -1,0 +1,59 @@
+package emoticonpanel
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.chat.model.EmoticonItem
+import app.chat.model.EmoticonPack
+import coil3.compose.AsyncImage
+import com.mimeza.fromm.core.model.emoticon.EmoticonTab
+
+/**
+ * The emoticon picker under the chat input: a row of tabs (recent, then one per pack, when
+ * [showTabs]) over a grid of the chosen tab's emoticons (the recent ones, or [emoticons] of the pack).
+ */
+@Composable
+fun EmoticonPanel(
+    tab: EmoticonTab,
+    packs: List<EmoticonPack>,
+    recent: List<EmoticonItem>,
+    onTabSelected: (String?) -> Unit,
+    onPackClick: (EmoticonPack) -> Unit,
+    onRecentClick: (EmoticonItem) -> Unit,
+    modifier: Modifier = Modifier,
+    showTabs: Boolean,
+    emoticons: List<EmoticonItem>,
+    onEmoticonClick: (EmoticonItem) -> Unit,
+) {
+    Column(modifier = modifier) {
+        if (showTabs) {
+            LazyRow {
+                item { TextButton(onClick = { onTabSelected(null) }) { Text("★") } }
+                items(packs, key = { it.id }) { pack ->
+                    AsyncImage(model = pack.tabIconUrl, contentDescription = pack.titleName,
+                        modifier = Modifier.padding(8.dp).size(32.dp).clickable { onTabSelected(pack.id); onPackClick(pack) })
+                }
+            }
+        }
+        val shown = if (tab is EmoticonTab.Pack) emoticons.filter { it.packId == tab.packId } else recent
+        val onClick = if (tab is EmoticonTab.Pack) onEmoticonClick else onRecentClick
+        LazyVerticalGrid(columns = GridCells.Fixed(4)) {
+            items(shown, key = { it.id }) { item ->
+                AsyncImage(model = item.thumbnailOrImage, contentDescription = null,
+                    modifier = Modifier.padding(8.dp).aspectRatio(1f).clickable { onClick(item) })
+            }
+        }
+    }
+}
