@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 class FanChatRoomEffectHandler(
     val viewModel: FanChatRoomViewModel,
     val onNavigation: (NavigationRoute) -> Unit,
-    val onSnackBar: (SnackBarModel) -> Unit,
-    val onPlatform: (PlatformAction) -> Unit,
+    val onSnackBar: (SnackBarModel) -> Any?,
+    val onPlatform: (PlatformAction) -> Any?,
     val roomId: String,
     val userId: String,
     val listState: LazyListState,

@@ -310,9 +310,9 @@ internal fun ChatRoomScreen(
     initialMessageId: String?,
     isInitial: Boolean,
     showDialog: (DialogModel) -> Unit,
-    showSnackBar: (SnackBarModel) -> Unit,
+    showSnackBar: (SnackBarModel) -> Any?,
     navigation: (NavigationRoute) -> Unit,
-    platform: (PlatformAction) -> Unit,
+    platform: (PlatformAction) -> Any?,
     viewModel: FanChatRoomViewModel = hiltViewModel(),
 ) {
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()

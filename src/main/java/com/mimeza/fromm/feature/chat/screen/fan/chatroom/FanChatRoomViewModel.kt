@@ -92,6 +92,10 @@ class FanChatRoomViewModel internal constructor(
             FanChatRoomAction.OnClickScrollToBottom -> effect(FanChatRoomEffect.ScrollTo(0))
             FanChatRoomAction.OnClickBack -> effect(FanChatRoomEffect.Navigation(ToBack))
             FanChatRoomAction.OnClickHostProfile -> uiState.value.chatRoomDetail?.let { effect(FanChatRoomEffect.Navigation(ToArtiProfile(it.host.userId))) }
+            FanChatRoomAction.OnClickSearch -> update { it.copy(searchState = if (it.searchState is Searching) SearchInactive else Searching("", null, false, false)) }
+            is OnQueryChanged -> search(action.inputTextAndCursor.first as String, 0)
+            FanChatRoomAction.OnClickSearchUp -> (uiState.value.searchState as? Searching)?.let { search(it.query, matches(it.query).indexOf(it.currentMessage) + 1) }
+            FanChatRoomAction.OnClickSearchDown -> (uiState.value.searchState as? Searching)?.let { search(it.query, matches(it.query).indexOf(it.currentMessage) - 1) }
             FanChatRoomAction.OnClickEmoticon -> update { it.copy(hasBanner = !it.hasBanner) }
             is FanChatRoomAction.OnClickEmoticonTab -> update { it.copy(tabType = action.packId?.let(EmoticonTab::Pack) ?: EmoticonTab.Recent) }
             is FanChatRoomAction.OnClickEmoticonItem -> update { it.copy(emoticon = action.item) }
@@ -113,6 +117,20 @@ class FanChatRoomViewModel internal constructor(
             it.copy(chatRoomDetail = detail, chatTheme = theme, fontSize = fontSize,
                 messageCount = detail.sendChatRule?.maxSendChatCount ?: Int.MAX_VALUE)
         }
+    }
+
+    /** The shown text messages holding [query], newest first. */
+    private fun matches(query: String) = if (query.isBlank()) emptyList() else uiState.value.messages.filter {
+        (it as? Text)?.content?.contains(query, true) == true || (it as? Text2)?.content?.contains(query, true) == true
+    }
+
+    /** Search goes to the [at]-th match (0 the newest; up is older), which the list scrolls to. */
+    private fun search(query: String, at: Int) {
+        val found = matches(query)
+        val current = found.getOrNull(at)
+        val position = current?.let { uiState.value.messages.indexOf(it) + uiState.value.sendingMessages.size }
+        update { it.copy(searchState = Searching(query, current, (at + 1 < found.size), (at > 0 && current != null)), position = position ?: it.position) }
+        position?.let { effect(FanChatRoomEffect.ScrollTo(it)) }
     }
 
     private fun effect(effect: FanChatRoomEffect) {

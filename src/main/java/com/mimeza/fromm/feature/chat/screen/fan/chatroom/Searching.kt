@@ -7,7 +7,7 @@ import app.chat.model.ChatMessage3
  */
 internal data class Searching(
     val query: String,
-    val currentMessage: ChatMessage3,
+    val currentMessage: ChatMessage3?,
     val upEnabled: Boolean,
     val downEnabled: Boolean
 ) : ChatRoomBase()
