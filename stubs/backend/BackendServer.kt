@@ -238,7 +238,7 @@ class BackendServer(port: Int = 0) {
 
     /** Every fan room's send rule: the longest line and the messages a fan may send (null: no limit). */
     @Volatile var chatMaxLength = 500
-    @Volatile var maxSendChatCount: Int? = null
+    @Volatile var maxSendChatCount: Int? = 30
 
     /** The fan's room with a friend: the artist is its host. */
     private fun roomBody(f: Friendship) = mapOf(

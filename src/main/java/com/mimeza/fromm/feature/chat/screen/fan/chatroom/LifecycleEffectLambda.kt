@@ -43,8 +43,9 @@ class LifecycleEffectLambda(
     val searchState: SearchState,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        scope.items(sendingMessages, key = { "sending-" + it.messageId }) { Bubble(it.text, mine = true, sending = true) }
-        scope.items(messages, key = { it.messageId }) { message ->
+        // Unkeyed, the list holds its place by index: at the newest end, a new message shows at once.
+        scope.items(sendingMessages) { Bubble(it.text, mine = true, sending = true) }
+        scope.items(messages) { message ->
             val found = (searchState as? Searching)?.currentMessage?.messageId == message.messageId
             when (message) {
                 is Text -> Column(modifier = Modifier.padding(horizontal = 16.dp)) {

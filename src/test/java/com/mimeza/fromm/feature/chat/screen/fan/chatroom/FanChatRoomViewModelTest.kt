@@ -34,7 +34,19 @@ import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.domain.chat.usecases.ConnectAndFetchChatUseCase
 import com.mimeza.fromm.domain.chat.usecases.GetMessagesUseCase
 import com.mimeza.fromm.domain.chat.usecases.TranslateMessageUseCase
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -187,5 +199,96 @@ class FanChatRoomViewModelTest {
         val newer = shown.indexOfFirst { it.messageId == "r-2" }
         assertEquals(TimeMarker::class, shown[newer + 1]::class)
         assertEquals("r-1", shown[newer + 2].messageId)
+    }
+
+    /** A fan signs in, befriends Aria (star [star]), whose room holds "one" and "two"; each test has its own room. */
+    private fun enterRoomOfAria(email: String, star: String) {
+        runBlocking {
+            AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
+                preferences, tokenStorage, cache, fanDb).run {
+                val deviceId = UUID.randomUUID().toString()
+                signUp(email, "secret-1", deviceId, "fan", true, "", 2000)
+                signIn(email, "secret-1", deviceId, false)
+            }
+        }
+        server.befriend(email, BackendServer.Friendship(star, "Aria", best = false, since = 0, nick = null))
+        server.postChatMessage("host-$star", "r-1", star, "one", at(10))
+        server.postChatMessage("host-$star", "r-2", star, "two", at(11))
+        runBlocking { core.connect(false, 0, rooms.getChatUser(), arrayListOf("host-$star")) }
+        viewModelUnderTest = viewModel()
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun frames() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
+
+    @Test
+    fun theRoomShowsItsMessagesAndATypedLineIsSent() {
+        enterRoomOfAria("screen@example.com", "star-3")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val platform = mutableListOf<Any?>()
+        activity.setContent { ChatRoomScreen("host-star-3", null, false, {}, {}, {}, { platform += it }, viewModelUnderTest) }
+        awaitState { it.chatRoomDetail != null }
+        frames()
+        fun nodes() = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+        fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        // The host's name heads the room; the host's messages show; the room's notification is cleared.
+        assertTrue(texts().toString(), texts().containsAll(listOf("Aria", "one", "two", "Fan chat room screen: 30")))
+        assertEquals(listOf<Any?>(RemoveNotification.instance), platform)
+
+        nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "chat_input" }.config[SemanticsActions.SetText].action!!(AnnotatedString("hello"))
+        frames()
+        nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "chat_send" }.config[SemanticsActions.OnClick].action!!()
+        awaitState { it.input.isEmpty() }
+        // The list scrolls down to the new line.
+        repeat(5) { frames() }
+        // The line joins the room and one message fewer is left to send.
+        assertTrue(texts().toString(), texts().containsAll(listOf("hello", "Fan chat room screen: 29")))
+        assertEquals("hello", (viewModelUnderTest.uiState.value.messages.first() as Text2).content)
+    }
+
+    @Test
+    fun aLineOverTheRoomsLengthIsRefusedWithItsSnackBar() {
+        server.chatMaxLength = 5
+        enterRoomOfAria("long@example.com", "star-4")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val snacks = mutableListOf<Any?>()
+        activity.setContent { ChatRoomScreen("host-star-4", null, false, {}, { snacks += it }, {}, {}, viewModelUnderTest) }
+        awaitState { it.chatRoomDetail != null }
+
+        viewModelUnderTest.dispatch(OnInputMessageChanged(Triple("longer than five", 16, 0)))
+        viewModelUnderTest.dispatch(FanChatRoomAction.OnClickSend)
+        frames()
+        assertEquals(listOf<Any?>(MessageLengthExceeded(5)), snacks)
+        // Nothing went out: the line stays and no message of the fan's joined the room.
+        assertEquals("longer than five", viewModelUnderTest.uiState.value.input)
+        assertEquals(emptyList<Text2>(), viewModelUnderTest.uiState.value.messages.filterIsInstance<Text2>())
+    }
+
+    @Test
+    fun searchGoesFromTheNewestMatchToOlderOnes() {
+        enterRoomOfAria("search@example.com", "star-5")
+        viewModelUnderTest.dispatch(InitRoom("host-star-5", ""))
+        awaitState { it.messages.isNotEmpty() }
+
+        viewModelUnderTest.dispatch(FanChatRoomAction.OnClickSearch)
+        viewModelUnderTest.dispatch(OnQueryChanged(Triple("O", 1, 0)))
+        val newest = awaitState { (it.searchState as? Searching)?.currentMessage != null }.searchState as Searching
+        assertEquals("r-2", newest.currentMessage!!.messageId)
+        assertEquals(true to false, newest.upEnabled to newest.downEnabled)
+
+        viewModelUnderTest.dispatch(FanChatRoomAction.OnClickSearchUp)
+        val older = viewModelUnderTest.uiState.value.searchState as Searching
+        assertEquals("r-1", older.currentMessage!!.messageId)
+        assertEquals(false to true, older.upEnabled to older.downEnabled)
+
+        viewModelUnderTest.dispatch(FanChatRoomAction.OnClickSearch)
+        assertEquals(SearchInactive, viewModelUnderTest.uiState.value.searchState)
     }
 }
