@@ -197,6 +197,11 @@ class BackendServer(port: Int = 0) {
                 if (!stars.containsKey(id)) throw ApiError(200, "STAR_NOT_FOUND")
                 favorites[u.id]?.remove(id) ?: throw ApiError(200, "NOT_A_FAVORITE"); null
             }
+            // A chat room's emoticon packs are the fan's own; each pack holds four plain items.
+            method == "GET" && seg.size == 4 && seg[1] == "chat" && seg[2] == "emoticons" -> mapOf("emoticonPacks" to packs[session(bearer).id].orEmpty().map(::packBody))
+            method == "GET" && seg.size == 5 && seg[2] == "emoticons" && seg[4] == "items" -> session(bearer).let {
+                mapOf("emoticonItems" to (1..4).map { n -> mapOf("id" to "${seg[3]}-$n", "packId" to seg[3], "imageUrl" to "", "isAnimated" to false, "thumbnailUrl" to null, "num" to n) })
+            }
             method == "GET" && path == "/v2/arti/emoticons" -> mapOf("emoticonPacks" to packs[session(bearer).id].orEmpty().map(::packBody))
             method == "POST" && path == "/v2/arti/emoticons/autoRenewal/check" -> renewablePack(session(bearer), body.str("emoticonPackId")).let {
                 if (it.autoRenewal) throw ApiError(200, "AUTO_RENEWAL_ALREADY_RENEWED")

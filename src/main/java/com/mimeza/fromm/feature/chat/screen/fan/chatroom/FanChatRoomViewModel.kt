@@ -14,6 +14,7 @@ import com.mimeza.fromm.feature.chat.component.ChatComposerState
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
+import com.mimeza.fromm.domain.chat.repositories.EmoticonRepository
 import com.mimeza.fromm.domain.chat.usecases.ConnectAndFetchChatUseCase
 import com.mimeza.fromm.domain.chat.usecases.GetMessagesByTimeRequest
 import com.mimeza.fromm.domain.chat.usecases.GetMessagesUseCase
@@ -60,6 +61,7 @@ class FanChatRoomViewModel internal constructor(
     private val translateMessageUseCase: TranslateMessageUseCase,
     private val chatRoomRepository: ChatRoomRepository,
     private val chatMessageRepository: ChatMessageRepository,
+    private val emoticonRepository: EmoticonRepository,
 ) : BaseViewModel<ChatRoomEvent>(FanChatRoomUiState()) {
     @Suppress("UNCHECKED_CAST")
     val uiState: StateFlow<FanChatRoomUiState> get() = state as StateFlow<FanChatRoomUiState>
@@ -96,8 +98,24 @@ class FanChatRoomViewModel internal constructor(
             is OnQueryChanged -> search(action.inputTextAndCursor.first as String, 0)
             FanChatRoomAction.OnClickSearchUp -> (uiState.value.searchState as? Searching)?.let { search(it.query, matches(it.query).indexOf(it.currentMessage) + 1) }
             FanChatRoomAction.OnClickSearchDown -> (uiState.value.searchState as? Searching)?.let { search(it.query, matches(it.query).indexOf(it.currentMessage) - 1) }
-            FanChatRoomAction.OnClickEmoticon -> update { it.copy(hasBanner = !it.hasBanner) }
-            is FanChatRoomAction.OnClickEmoticonTab -> update { it.copy(tabType = action.packId?.let(EmoticonTab::Pack) ?: EmoticonTab.Recent) }
+            FanChatRoomAction.OnClickEmoticon -> {
+                update { it.copy(hasBanner = !it.hasBanner) }
+                // The panel opens on the room's packs, the first one chosen.
+                if (uiState.value.hasBanner && uiState.value.stickers.isEmpty()) viewModelScope.launch(internalExceptionHandler) {
+                    val packs = emoticonRepository.getAvailableEmoticonPacks(hostChatRoomId, false)
+                    update { it.copy(stickers = packs) }
+                    packs.firstOrNull()?.let { action(FanChatRoomAction.OnClickEmoticonTab(it.id)) }
+                }
+            }
+            is FanChatRoomAction.OnClickEmoticonTab -> {
+                update { it.copy(tabType = action.packId?.let(EmoticonTab::Pack) ?: EmoticonTab.Recent) }
+                action.packId?.let { packId ->
+                    viewModelScope.launch(internalExceptionHandler) {
+                        val items = emoticonRepository.getEmoticonItems(packId)
+                        update { it.copy(emoticons = it.emoticons.filter { e -> e.packId != packId } + items) }
+                    }
+                }
+            }
             is FanChatRoomAction.OnClickEmoticonItem -> update { it.copy(emoticon = action.item) }
             else -> Unit
         }

@@ -29,6 +29,8 @@ import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl
 import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
 import com.mimeza.fromm.data.repositories.chat.ChinaChatCoreRepositoryImpl
+import com.mimeza.fromm.data.repositories.chat.EmoticonRepositoryImpl
+import com.mimeza.fromm.core.model.emoticon.EmoticonTab
 import com.mimeza.fromm.data.repositories.chat.TranslationRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.domain.chat.usecases.ConnectAndFetchChatUseCase
@@ -126,7 +128,7 @@ class FanChatRoomViewModelTest {
         ConnectAndFetchChatUseCase(core, messages, rooms),
         GetMessagesUseCase(messages, rooms),
         TranslateMessageUseCase(TranslationRepositoryImpl(RetrofitFactory.buildApiService<TranslateApiService>(server.url(), interceptors)), messages),
-        rooms, messages,
+        rooms, messages, EmoticonRepositoryImpl(cache, fanDb, artiDb, appApi),
     )
 
     private fun at(hour: Int, daysAgo: Int = 1) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo); set(Calendar.HOUR_OF_DAY, hour) }.timeInMillis
@@ -290,5 +292,26 @@ class FanChatRoomViewModelTest {
 
         viewModelUnderTest.dispatch(FanChatRoomAction.OnClickSearch)
         assertEquals(SearchInactive, viewModelUnderTest.uiState.value.searchState)
+    }
+
+    @Test
+    fun theEmoticonPanelOpensOnTheFansFirstPackAndAPickedEmoticonCanBeSent() {
+        enterRoomOfAria("emoticon@example.com", "star-6")
+        server.grantPack("emoticon@example.com", BackendServer.OwnedPack("pack-1", "Hearts", "free", null, false))
+        viewModelUnderTest.dispatch(InitRoom("host-star-6", ""))
+        awaitState { it.chatRoomDetail != null }
+
+        viewModelUnderTest.dispatch(FanChatRoomAction.OnClickEmoticon)
+        val open = awaitState { it.emoticons.isNotEmpty() }
+        assertEquals(listOf("pack-1"), open.stickers.map { it.id })
+        assertEquals(EmoticonTab.Pack("pack-1"), open.tabType)
+        assertEquals(listOf("pack-1-1", "pack-1-2", "pack-1-3", "pack-1-4"), open.emoticons.map { it.id }.sorted())
+        // With no line written, send is offered only once an emoticon is picked.
+        assertEquals(false, open.composerState.isSendEnabled)
+        viewModelUnderTest.dispatch(FanChatRoomAction.OnClickEmoticonItem(open.emoticons.first()))
+        assertEquals(true, viewModelUnderTest.uiState.value.composerState.isSendEnabled)
+
+        viewModelUnderTest.dispatch(FanChatRoomAction.OnClickEmoticon)
+        assertEquals(false, viewModelUnderTest.uiState.value.hasBanner)
     }
 }
