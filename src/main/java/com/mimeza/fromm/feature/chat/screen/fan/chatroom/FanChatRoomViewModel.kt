@@ -4,9 +4,17 @@ import androidx.lifecycle.viewModelScope
 import app.chat.model.ChatMessage3
 import app.chat.model.Text
 import app.chat.model.Text2
+import app.chat.model.ChatRoomDetail
+import app.chat.model.EmoticonItem
+import app.chat.model.EmoticonPack
+import app.theme.ChatTheme
+import com.mimeza.fromm.core.model.apptheme.FontSize
+import com.mimeza.fromm.core.model.emoticon.EmoticonTab
+import com.mimeza.fromm.feature.chat.component.ChatComposerState
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
+import com.mimeza.fromm.domain.chat.repositories.EmoticonRepository
 import com.mimeza.fromm.domain.chat.usecases.ConnectAndFetchChatUseCase
 import com.mimeza.fromm.domain.chat.usecases.GetMessagesByTimeRequest
 import com.mimeza.fromm.domain.chat.usecases.GetMessagesUseCase
@@ -18,12 +26,33 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/** What the fan chat room shows: its messages newest first (with dividers), and the input line. */
+/**
+ * What the fan chat room shows: the room's detail, theme and font size, its messages newest first
+ * (with dividers), the fan's messages still sending, the input line with the messages left to send
+ * ([messageCount]), the emoticon panel ([hasBanner] open, its packs, tab and picked emoticon) and search.
+ */
 data class FanChatRoomUiState(
     val roomId: String = "",
     val messages: List<ChatMessage3> = emptyList(),
     val input: String = "",
-) : com.mimeza.fromm.core.architecture.mvi.MviState
+    val chatRoomDetail: ChatRoomDetail? = null,
+    val chatTheme: ChatTheme? = null,
+    val fontSize: FontSize = FontSize.NORMAL,
+    val banner: String? = null,
+    val messageCount: Int = Int.MAX_VALUE,
+    val position: Int = 0,
+    val sendingMessages: List<PendingMessageItem> = emptyList(),
+    val searchState: SearchState = SearchInactive,
+    val hasBanner: Boolean = false,
+    val stickers: List<EmoticonPack> = emptyList(),
+    val recentStickers: List<EmoticonItem> = emptyList(),
+    val emoticons: List<EmoticonItem> = emptyList(),
+    val emoticon: EmoticonItem? = null,
+    val tabType: EmoticonTab = EmoticonTab.None,
+) : com.mimeza.fromm.core.architecture.mvi.MviState {
+    /** Send is offered for a written line or a picked emoticon. */
+    val composerState get() = ChatComposerState(true, hasBanner, true, input.isNotBlank() || emoticon != null)
+}
 
 /** Opens the fan chat room: [InitRoom] enters a room, whose messages it loads and pages. */
 class FanChatRoomViewModel internal constructor(
@@ -32,6 +61,7 @@ class FanChatRoomViewModel internal constructor(
     private val translateMessageUseCase: TranslateMessageUseCase,
     private val chatRoomRepository: ChatRoomRepository,
     private val chatMessageRepository: ChatMessageRepository,
+    private val emoticonRepository: EmoticonRepository,
 ) : BaseViewModel<ChatRoomEvent>(FanChatRoomUiState()) {
     @Suppress("UNCHECKED_CAST")
     val uiState: StateFlow<FanChatRoomUiState> get() = state as StateFlow<FanChatRoomUiState>
@@ -42,6 +72,8 @@ class FanChatRoomViewModel internal constructor(
     fun dispatch(event: ChatRoomEvent) = action(event)
 
     fun sendAction(event: ChatRoomEvent) = dispatch(event)
+
+    fun onAction(event: ChatRoomEvent) = dispatch(event)
 
     public override fun logAction(action: ChatRoomEvent) = super.logAction(action)
 
@@ -57,6 +89,34 @@ class FanChatRoomViewModel internal constructor(
             }
             is OnInputMessageChanged -> update { it.copy(input = action.inputTextAndCursor.first) }
             is OnClickTranslate -> viewModelScope.launch(internalExceptionHandler) { translate(action.message) }
+            is FanChatRoomAction.OnListEndChanged -> if (action.isNearListEnd) action(PagingUpRequest)
+            FanChatRoomAction.OnClickSend -> send()
+            FanChatRoomAction.OnClickScrollToBottom -> effect(FanChatRoomEffect.ScrollTo(0))
+            FanChatRoomAction.OnClickBack -> effect(FanChatRoomEffect.Navigation(ToBack))
+            FanChatRoomAction.OnClickHostProfile -> uiState.value.chatRoomDetail?.let { effect(FanChatRoomEffect.Navigation(ToArtiProfile(it.host.userId))) }
+            FanChatRoomAction.OnClickSearch -> update { it.copy(searchState = if (it.searchState is Searching) SearchInactive else Searching("", null, false, false)) }
+            is OnQueryChanged -> search(action.inputTextAndCursor.first as String, 0)
+            FanChatRoomAction.OnClickSearchUp -> (uiState.value.searchState as? Searching)?.let { search(it.query, matches(it.query).indexOf(it.currentMessage) + 1) }
+            FanChatRoomAction.OnClickSearchDown -> (uiState.value.searchState as? Searching)?.let { search(it.query, matches(it.query).indexOf(it.currentMessage) - 1) }
+            FanChatRoomAction.OnClickEmoticon -> {
+                update { it.copy(hasBanner = !it.hasBanner) }
+                // The panel opens on the room's packs, the first one chosen.
+                if (uiState.value.hasBanner && uiState.value.stickers.isEmpty()) viewModelScope.launch(internalExceptionHandler) {
+                    val packs = emoticonRepository.getAvailableEmoticonPacks(hostChatRoomId, false)
+                    update { it.copy(stickers = packs) }
+                    packs.firstOrNull()?.let { action(FanChatRoomAction.OnClickEmoticonTab(it.id)) }
+                }
+            }
+            is FanChatRoomAction.OnClickEmoticonTab -> {
+                update { it.copy(tabType = action.packId?.let(EmoticonTab::Pack) ?: EmoticonTab.Recent) }
+                action.packId?.let { packId ->
+                    viewModelScope.launch(internalExceptionHandler) {
+                        val items = emoticonRepository.getEmoticonItems(packId)
+                        update { it.copy(emoticons = it.emoticons.filter { e -> e.packId != packId } + items) }
+                    }
+                }
+            }
+            is FanChatRoomAction.OnClickEmoticonItem -> update { it.copy(emoticon = action.item) }
             else -> Unit
         }
     }
@@ -66,6 +126,33 @@ class FanChatRoomViewModel internal constructor(
         connectAndFetchChatUseCase(HostChatRoomParam(hostChatRoomId))
         val page = getMessagesUseCase(GetMessagesByTimeRequest(hostChatRoomId, hostChatRoomId, false, null)).messages.filterIsInstance<ChatMessage3>()
         update { it.copy(roomId = hostChatRoomId, messages = page) }
+        // The room's pushed notification is cleared once it is open.
+        effect(FanChatRoomEffect.Platform(RemoveNotification.instance))
+        val detail = chatRoomRepository.getChatRoomDetail(chatRoomRepository.getChatRoomId(hostChatRoomId).orEmpty(), true)
+        val theme = runCatching { chatRoomRepository.getChatTheme() }.getOrNull()
+        val fontSize = chatRoomRepository.getFontSize()
+        update {
+            it.copy(chatRoomDetail = detail, chatTheme = theme, fontSize = fontSize,
+                messageCount = detail.sendChatRule?.maxSendChatCount ?: Int.MAX_VALUE)
+        }
+    }
+
+    /** The shown text messages holding [query], newest first. */
+    private fun matches(query: String) = if (query.isBlank()) emptyList() else uiState.value.messages.filter {
+        (it as? Text)?.content?.contains(query, true) == true || (it as? Text2)?.content?.contains(query, true) == true
+    }
+
+    /** Search goes to the [at]-th match (0 the newest; up is older), which the list scrolls to. */
+    private fun search(query: String, at: Int) {
+        val found = matches(query)
+        val current = found.getOrNull(at)
+        val position = current?.let { uiState.value.messages.indexOf(it) + uiState.value.sendingMessages.size }
+        update { it.copy(searchState = Searching(query, current, (at + 1 < found.size), (at > 0 && current != null)), position = position ?: it.position) }
+        position?.let { effect(FanChatRoomEffect.ScrollTo(it)) }
+    }
+
+    private fun effect(effect: FanChatRoomEffect) {
+        viewModelScope.launch { emitEffect(effect) }
     }
 
     /**
@@ -73,13 +160,19 @@ class FanChatRoomViewModel internal constructor(
      * success), then the input is cleared and the newest page read again.
      */
     fun send() {
-        val text = uiState.value.input
-        if (text.isBlank()) return
+        val state = uiState.value
+        val text = state.input
+        if (text.isBlank() && state.emoticon == null) return
+        // The room's rule refuses a line over its length and a message past the count left to send.
+        val rule = state.chatRoomDetail?.sendChatRule
+        if (rule != null && text.length > rule.chatMaxLength) return effect(FanChatRoomEffect.SnackBar(MessageLengthExceeded(rule.chatMaxLength)))
+        if (state.messageCount <= 0) return effect(FanChatRoomEffect.SnackBar(MessageCountExceeded(rule?.maxSendChatCount ?: 0, rule?.chatCountInterval ?: 0)))
         viewModelScope.launch(internalExceptionHandler) {
             val chatRoomId = chatRoomRepository.getChatRoomId(hostChatRoomId).orEmpty()
-            chatMessageRepository.sendReplyChatMessage(java.util.UUID.randomUUID().toString(), chatRoomId, text, hostChatRoomId, "")
+            chatMessageRepository.sendReplyChatMessage(java.util.UUID.randomUUID().toString(), chatRoomId, text, hostChatRoomId, state.emoticon?.id.orEmpty())
             val page = getMessagesUseCase(GetMessagesByTimeRequest(hostChatRoomId, hostChatRoomId, false, null)).messages.filterIsInstance<ChatMessage3>()
-            update { it.copy(input = "", messages = page) }
+            update { it.copy(input = "", emoticon = null, messages = page, messageCount = it.messageCount - 1) }
+            effect(FanChatRoomEffect.ScrollTo(0))
         }
     }
 
