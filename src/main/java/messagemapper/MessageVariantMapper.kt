@@ -17,7 +17,7 @@ import com.mimeza.fromm.data.datasource.firebase.FirebaseConstant
 /**
  * The list entry a message shows as: an artist's or bot's message (userType "star"/"bot") becomes
  * an ArtiChatMessage (deleted: a snapshot; "video": Video; with a mention: Mention; with content or
- * an emoticon: Text; "image" and anything else: Undefined), any other sender's a fan MessageCard.
+ * an emoticon: Text; "image": ImageMessage2; "sound": ChatMessage; anything else: Undefined), any other sender's a fan MessageCard.
  */
 fun ChatMessage.toMessageVariant(): ChatMessage3? {
     val translated = translatedCode?.let { code -> translatedContent?.let { mapOf(code to it) } }
@@ -38,8 +38,8 @@ fun ChatMessage.toMessageVariant(): ChatMessage3? {
     val mentioned = mentionedMessage
     return when {
         deletedAt != null -> ChatMessageArtiSnapshot(messageId, hostChatRoomId, createdAt, isHidden, deletedAt.time)
-        // No list entry for images exists yet; they show as the unknown kind.
-        type == "image" -> Undefined(messageId, hostChatRoomId, createdAt, hasReply)
+        type == "image" -> app.chat.model.ImageMessage2(messageId, hostChatRoomId, createdAt, hasReply, code, content.orEmpty(), thumbnail.orEmpty())
+        type == "sound" -> app.chat.model.ChatMessage(messageId, hostChatRoomId, createdAt, hasReply, code, content.orEmpty(), runningTime ?: 0)
         type == "video" -> Video(messageId, hostChatRoomId, createdAt, hasReply, code, content.orEmpty(), thumbnail.orEmpty(), runningTime ?: 0)
         mentioned != null -> Mention(
             messageId, hostChatRoomId, createdAt, hasReply, code, content.orEmpty(), hasNick == true, translated,

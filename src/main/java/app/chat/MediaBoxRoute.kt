@@ -5,41 +5,44 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.dispatch.NavActionCallback
-import app.dispatch.NavigationAction
 import app.navigation.chat.MediaBoxScreens
+import com.mimeza.fromm.common.compose.components.dialog.CustomContent
+import com.mimeza.fromm.common.compose.components.dialog.DialogState
+import com.mimeza.fromm.common.compose.components.snackbar.SnackbarMessage
 import com.mimeza.fromm.fan.ExternalLinkLauncher
-import com.mimeza.fromm.feature.fan.settings.screen.alarm.CallbackWrapper
+import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.feature.mediabox.screen.box.MediaBoxTab
+import ui.text.PlainText
+import ui.text.ResourceText
 
 class MediaBoxRoute(
     private val mediaBoxState: MediaBoxScreens,
-    private val userId: String,
+    private val userId: String?,
     private val channelUrl: String,
     private val appState: ExternalLinkLauncher,
     private val host: NavHostController,
-    private val onNavigate: (String) -> Unit,
-    private val onMessage: (MusicShareData) -> Unit,
+    private val onNavigate: (DialogState) -> Unit,
+    private val onMessage: (SnackbarMessage) -> Unit,
     private val type: Int,
 ) {
     constructor(
         mediaBoxState: MediaBoxScreens,
-        userId: String,
+        userId: String?,
         channelUrl: String,
         host: NavHostController,
         appState: ExternalLinkLauncher,
-        onNavigate: (String) -> Unit,
-        onMessage: (MusicShareData) -> Unit,
+        onNavigate: (DialogState) -> Unit,
+        onMessage: (SnackbarMessage) -> Unit,
     ) : this(mediaBoxState, userId, channelUrl, appState, host, onNavigate, onMessage, 0)
 
     constructor(
         host: NavHostController,
         mediaBoxState: MediaBoxScreens,
-        userId: String,
+        userId: String?,
         channelUrl: String,
         appState: ExternalLinkLauncher,
-        onNavigate: (String) -> Unit,
-        onMessage: (MusicShareData) -> Unit,
+        onNavigate: (DialogState) -> Unit,
+        onMessage: (SnackbarMessage) -> Unit,
     ) : this(mediaBoxState, userId, channelUrl, appState, host, onNavigate, onMessage, 2)
 
     // Types 0 and 2 show the media box, 1 and 3 the image slider
@@ -49,9 +52,9 @@ class MediaBoxRoute(
             0 -> {
                 val mediaBoxTab = MediaBoxTab.IMAGE
                 val activity = host.context as Activity
-                val navigateUp = remember(host) { NavActionCallback(host, 5) }
-                val onNavigateAction = remember(onNavigate) { CallbackWrapper(onNavigate, 13) }
-                val onMessageAction = remember(onMessage) { CallbackWrapper(onMessage, 14) }
+                val navigateUp = remember(host) { { host.popBackStack(); Unit } }
+                val onNavigateAction = remember(onNavigate) { { message: String -> onNavigate(messageDialog(message)) } }
+                val onMessageAction = remember(onMessage) { { saved: Boolean -> onMessage(downloadMessage(host, saved)) } }
                 mediaBoxState.showMediaBox(
                     mediaBoxTab,
                     userId,
@@ -65,10 +68,10 @@ class MediaBoxRoute(
             }
             1 -> {
                 val baseTime = backStackEntry.arguments?.getString("baseTime")?.toLongOrNull() ?: 0L
-                val navigateUp = remember(host) { NavActionCallback(host, 6) }
-                val navigationAction = remember(appState, host) { NavigationAction(appState, host, 3) }
-                val onNavigateAction = remember(onNavigate) { CallbackWrapper(onNavigate, 15) }
-                val onMessageAction = remember(onMessage) { CallbackWrapper(onMessage, 16) }
+                val navigateUp = remember(host) { { host.popBackStack(); Unit } }
+                val navigationAction = remember(appState, host) { { url: String -> appState.openSignedVideo(url, host.context as? Activity) } }
+                val onNavigateAction = remember(onNavigate) { { message: String -> onNavigate(messageDialog(message)) } }
+                val onMessageAction = remember(onMessage) { { saved: Boolean -> onMessage(downloadMessage(host, saved)) } }
                 mediaBoxState.showImageSlider(
                     baseTime,
                     userId,
@@ -93,9 +96,9 @@ class MediaBoxRoute(
                     MediaBoxTab.IMAGE
                 }
                 val activity = host.context as Activity
-                val navigateUp = remember(host) { NavActionCallback(host, 7) }
-                val onNavigateAction = remember(onNavigate) { CallbackWrapper(onNavigate, 17) }
-                val onMessageAction = remember(onMessage) { CallbackWrapper(onMessage, 18) }
+                val navigateUp = remember(host) { { host.popBackStack(); Unit } }
+                val onNavigateAction = remember(onNavigate) { { message: String -> onNavigate(messageDialog(message)) } }
+                val onMessageAction = remember(onMessage) { { saved: Boolean -> onMessage(downloadMessage(host, saved)) } }
                 mediaBoxState.showMediaBox(
                     mediaBoxTab,
                     userId,
@@ -109,10 +112,10 @@ class MediaBoxRoute(
             }
             else -> {
                 val baseTime = backStackEntry.arguments?.getString("baseTime")?.toLongOrNull() ?: 0L
-                val navigateUp = remember(host) { NavActionCallback(host, 8) }
-                val navigationAction = remember(appState, host) { NavigationAction(appState, host, 12) }
-                val onNavigateAction = remember(onNavigate) { CallbackWrapper(onNavigate, 19) }
-                val onMessageAction = remember(onMessage) { CallbackWrapper(onMessage, 20) }
+                val navigateUp = remember(host) { { host.popBackStack(); Unit } }
+                val navigationAction = remember(appState, host) { { url: String -> appState.openSignedVideo(url, host.context as? Activity) } }
+                val onNavigateAction = remember(onNavigate) { { message: String -> onNavigate(messageDialog(message)) } }
+                val onMessageAction = remember(onMessage) { { saved: Boolean -> onMessage(downloadMessage(host, saved)) } }
                 mediaBoxState.showImageSlider(
                     baseTime,
                     userId,
@@ -126,4 +129,13 @@ class MediaBoxRoute(
             }
         }
     }
+
+    /** A one-button dialog with the screen's message. */
+    private fun messageDialog(message: String): DialogState =
+        CustomContent(body = PlainText(message), confirmText = ResourceText(android.R.string.ok))
+
+    /** The snack bar after a download: saved or failed. */
+    private fun downloadMessage(host: NavHostController, saved: Boolean) = SnackbarMessage(
+        host.context.getString(if (saved) R.string.msg_download_complete else R.string.msg_download_failed)
+    )
 }

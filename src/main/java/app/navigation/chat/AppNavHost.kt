@@ -176,7 +176,7 @@ internal fun chatRoomNavGraph(
             appFeature,
             showDialog,
             showSnackBar,
-        )
+        ).Content(it)
     }
 
     composable("imageSlider?baseTime={baseTime}") {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.mimeza.fromm.core.platform.media.MediaPlayerController
 import com.mimeza.fromm.feature.mediabox.screen.box.MediaBoxTab
-import com.mimeza.fromm.feature.mediabox.screen.imageslider.ImageSliderScreen
+import com.mimeza.fromm.feature.mediabox.MediaSliderScreen
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import mediahost.ChatHost
 
@@ -45,23 +45,20 @@ class MediaBoxScreens {
         showDialog: (String) -> Unit,
         showSnackBar: (Boolean) -> Unit,
     ) {
-        // Keyed on both callbacks, so the wrapper is rebuilt only when either one changes, and
-        // ImageSliderScreen otherwise gets the same lambda.
+        // A video closes the slider before the player opens.
         val onClickViewerPicture = remember(onClickClose, onClickVideo) {
             { video: String ->
                 onClickClose()
                 onClickVideo(video)
             }
         }
-        ImageSliderScreen(
+        MediaSliderScreen(
             baseTime,
-            chatRoomId,
             hostChatRoomId,
-            false,
+            onClickClose,
             onClickViewerPicture,
             showDialog,
             showSnackBar,
-            null,
         )
     }
 }
