@@ -9,6 +9,12 @@ interface ChatRoomNameAction : MviAction
 /** The typed name with its selection, from ChatRoomNameCallbacks. */
 data class InputChatRoomName(val inputTextAndCursor: Triple<String, Int, Int>) : ChatRoomNameAction
 
+/** Opens the screen on a room known by its id or, while that is not known yet, its host room's id: its current name is loaded. */
+data class ChatRoomNameLoad(val chatRoomId: String?, val hostChatRoomId: String) : ChatRoomNameAction
+
+/** The done button: saves the typed name. */
+data object SaveChatRoomName : ChatRoomNameAction
+
 /** What ChatRoomNameViewModel tells the screen. */
 interface ChatRoomNameEffect : MviEffect {
     /** Effects that leave the screen. */

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.domain.fan.exceptions.AppException
 import com.mimeza.fromm.domain.chat.usecases.ChatRoomDetailParam
+import com.mimeza.fromm.domain.chat.usecases.ChatRoomParam
 import com.mimeza.fromm.domain.chat.usecases.ChatRoomUseCase
 import com.mimeza.fromm.domain.chat.usecases.ForbiddenContentResult
 import com.mimeza.fromm.domain.chat.usecases.UpdateChatRoomDetailSuccess
@@ -79,6 +80,8 @@ class ChatRoomNameViewModel(
                 is ChatRoomNameOnCreateAction -> emitReducer(
                     Initialize(action.chatRoomId, action.chatRoomName)
                 )
+                is ChatRoomNameLoad -> chatRoomNameUseCase(ChatRoomParam(action.chatRoomId, action.hostChatRoomId))
+                    .chatRoomDetail.let { emitReducer(Initialize(it.id, it.chatRoomSettings.chatRoomName.orEmpty())) }
                 is InputChatRoomName -> emitReducer(
                     TypingChatRoomName(action.inputTextAndCursor)
                 )

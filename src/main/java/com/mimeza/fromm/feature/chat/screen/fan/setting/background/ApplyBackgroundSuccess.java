@@ -6,7 +6,7 @@ import com.mimeza.fromm.core.architecture.mvi.MviIntent;
  * Stateless singleton intent; use INSTANCE. Equality is by type only, so a constant hash keeps
  * equal objects hashing alike.
  */
-public final class ApplyBackgroundSuccess implements MviIntent {
+public final class ApplyBackgroundSuccess implements MviIntent, com.mimeza.fromm.core.architecture.mvi.MviEffect {
     public static final ApplyBackgroundSuccess INSTANCE = new ApplyBackgroundSuccess();
 
     @Override

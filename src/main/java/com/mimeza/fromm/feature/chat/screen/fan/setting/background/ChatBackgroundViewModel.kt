@@ -2,7 +2,6 @@ package com.mimeza.fromm.feature.chat.screen.fan.setting.background
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
-import com.mimeza.fromm.core.architecture.mvi.MviAction
 import com.mimeza.fromm.domain.chat.usecases.ApplyBackgroundApplied
 import com.mimeza.fromm.domain.chat.usecases.ApplyBackgroundFailed
 import com.mimeza.fromm.domain.chat.usecases.ApplyDefaultBackgroundParams
@@ -17,17 +16,17 @@ class ChatBackgroundViewModel(
     private val loadBackgroundUseCase: LoadChatBackgroundUseCase,
     private val applyBackgroundUseCase: com.mimeza.fromm.domain.chat.usecases.ApplyChatBackgroundUseCase,
     private val applyDefaultBackgroundUseCase: ApplyDefaultBackgroundUseCase
-) : BaseViewModel<ChatBackgroundState>(
+) : BaseViewModel<ChatBackgroundAction>(
     initialState = ChatBackgroundState(
         hostChatRoomId = "",
         backgroundImagePath = null
     )
 ) {
     // Base logging is done in handleAction.
-    override fun logAction(action: MviAction) {
+    override fun logAction(action: ChatBackgroundAction) {
         // handleAction calls super.logAction, so each action is logged once here and then
         // dispatched; the cast throws for any other action type.
-        handleAction(action as ChatBackgroundAction)
+        handleAction(action)
     }
 
     override suspend fun handleException(e: Throwable) {
@@ -37,9 +36,7 @@ class ChatBackgroundViewModel(
     }
 
     private suspend fun initializeBackgroundImage(hostChatRoomId: String) {
-        val bgImgPath = loadBackgroundUseCase.repository.getChatRoomBackgroundImage(
-            hostChatRoomId = hostChatRoomId
-        )
+        val bgImgPath = loadBackgroundUseCase.repository.getChatRoomBackgroundImage(hostChatRoomId)
 
         emitReducer(InitializeBackgroundAction(hostChatRoomId, bgImgPath))
     }
@@ -47,7 +44,7 @@ class ChatBackgroundViewModel(
     private suspend fun applyBackgroundImage(imagePath: String) {
         // The room id comes from state, so InitializeBackground must finish first or the id sent
         // is empty.
-        val hostChatRoomId = this@ChatBackgroundViewModel.state.value.hostChatRoomId
+        val hostChatRoomId = (this@ChatBackgroundViewModel.state.value as ChatBackgroundState).hostChatRoomId
 
         when (
             val result = applyBackgroundUseCase(
@@ -57,28 +54,28 @@ class ChatBackgroundViewModel(
                 )
             )
         ) {
-            ApplyBackgroundApplied -> {
-                emitEffect(BackgroundApplyFailedEffect)
-            }
-
-            is ApplyBackgroundFailed -> {
+            is ApplyBackgroundApplied -> {
                 val backgroundImagePath = result.imagePath
 
                 emitReducer(UpdateBackgroundImagePathAction(backgroundImagePath))
-                emitEffect(ApplyBackgroundSuccess)
+                emitEffect(ApplyBackgroundSuccess.INSTANCE)
+            }
+
+            ApplyBackgroundFailed -> {
+                emitEffect(BackgroundApplyFailedEffect)
             }
         }
     }
 
     private suspend fun applyDefaultBackground() {
-        val hostChatRoomId = this@ChatBackgroundViewModel.state.value.hostChatRoomId
+        val hostChatRoomId = (this@ChatBackgroundViewModel.state.value as ChatBackgroundState).hostChatRoomId
         val param = ApplyDefaultBackgroundParams(hostChatRoomId)
 
         when (applyDefaultBackgroundUseCase(param)) {
             DefaultBackgroundApplied -> {
                 // Null clears the custom path so state matches the default background.
                 emitReducer(UpdateBackgroundImagePathAction(null))
-                emitEffect(ApplyBackgroundSuccess)
+                emitEffect(ApplyBackgroundSuccess.INSTANCE)
             }
 
             DefaultBackgroundFailed -> {

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.chat.screen.fan.setting.background
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
-import com.mimeza.fromm.feature.chat.screen.common.chatroomname.ChatRoomNameStateReducer
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
  * Both fields take part in equality. A null backgroundImagePath matches only another null.
@@ -9,7 +9,8 @@ import com.mimeza.fromm.feature.chat.screen.common.chatroomname.ChatRoomNameStat
 internal class InitializeBackgroundAction(
     val hostChatRoomId: String,
     val backgroundImagePath: String?,
-) : StateTypeDispatcher(ChatRoomNameStateReducer(hostChatRoomId, backgroundImagePath, 2), 8) {
+) : Reducer {
+    override fun reduce(state: MviState): MviState = ChatBackgroundState(hostChatRoomId, backgroundImagePath)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

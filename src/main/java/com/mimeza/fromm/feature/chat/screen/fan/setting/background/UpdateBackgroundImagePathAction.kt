@@ -1,13 +1,15 @@
 package com.mimeza.fromm.feature.chat.screen.fan.setting.background
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
  * imagePath may be null, and two null paths compare equal.
  */
 internal class UpdateBackgroundImagePathAction(
     val imagePath: String?,
-) : StateTypeDispatcher(com.google.firebase.inappmessaging.internal.p_2(imagePath, 17, false), 8) {
+) : Reducer, ChatBackgroundAction {
+    override fun reduce(state: MviState): MviState = (state as ChatBackgroundState).copy(backgroundImagePath = imagePath)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.chat.screen.fan.setting.nickname
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
-import com.mimeza.fromm.feature.chat.screen.common.chatroomname.ChatRoomNameStateReducer
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
  * Equality covers both fields, the same two values handed to the reducer.
@@ -9,4 +9,10 @@ import com.mimeza.fromm.feature.chat.screen.common.chatroomname.ChatRoomNameStat
 internal data class Initialize(
   val chatRoomId: String,
   val nickname: String,
-) : StateTypeDispatcher(ChatRoomNameStateReducer(chatRoomId, nickname, 3), 10)
+) : Reducer {
+  // The cursor sits at the end of the loaded nickname.
+  override fun reduce(state: MviState): MviState = (state as NicknameState).copy(
+    chatRoomId = chatRoomId,
+    nickname = Triple(nickname, nickname.length, nickname.length),
+  )
+}

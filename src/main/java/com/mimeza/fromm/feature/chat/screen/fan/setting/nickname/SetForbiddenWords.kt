@@ -1,11 +1,13 @@
 package com.mimeza.fromm.feature.chat.screen.fan.setting.nickname
 
-import com.google.firebase.inappmessaging.internal.p_2
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
  * The dispatcher is built from forbiddenWord alone, and equality compares only that field.
  */
 internal data class SetForbiddenWords(
   val forbiddenWord: String,
-) : StateTypeDispatcher(p_2(forbiddenWord, 18, false), 10)
+) : Reducer {
+  override fun reduce(state: MviState): MviState = (state as NicknameState).copy(forbiddenWord = forbiddenWord)
+}

@@ -1,11 +1,13 @@
 package com.mimeza.fromm.feature.chat.screen.fan.setting.nickname
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.InputTextAndCursorReducer
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
  * Each input snapshot gets a new reducer, and equality compares only inputTextAndCursor.
  */
 internal data class TypingNickname(
-  val inputTextAndCursor: InputTextAndCursor,
-) : StateTypeDispatcher(InputTextAndCursorReducer(inputTextAndCursor, 5), 10)
+  val inputTextAndCursor: Triple<String, Int, Int>,
+) : Reducer {
+  override fun reduce(state: MviState): MviState = (state as NicknameState).copy(nickname = inputTextAndCursor)
+}
