@@ -40,6 +40,9 @@ class BackendServer(port: Int = 0) {
     /** An emoticon pack a fan holds: free packs have no purchase behind them; bought ones may renew. */
     class OwnedPack(val id: String, val title: String, val type: String, val endAt: Long?, var autoRenewal: Boolean)
 
+    /** A pack a room's emoticon store shows: bought or free packs download, others open [storeUrl]; [images] are its emoticons. */
+    class StorePack(val pack: OwnedPack, val downloadable: Boolean, val storeUrl: String?, val images: List<String>)
+
     private class ApiError(val status: Int, val type: String, val data: Map<String, Any?> = emptyMap()) : Exception(type)
 
     private val users = ConcurrentHashMap<String, User>()
@@ -48,6 +51,7 @@ class BackendServer(port: Int = 0) {
     private val verifiedKeys = ConcurrentHashMap<String, String>()
     private val chatTokens = ConcurrentHashMap<String, String>()
     private val rooms = ConcurrentHashMap<String, Room>()
+    private val storePacks = ConcurrentHashMap<Pair<String, String>, StorePack>()
     private val friendships = ConcurrentHashMap<String, MutableList<Friendship>>()
     private val packs = ConcurrentHashMap<String, MutableList<OwnedPack>>()
     private val translations = ConcurrentHashMap<Pair<String, String>, String>()
@@ -89,6 +93,9 @@ class BackendServer(port: Int = 0) {
 
     /** A fan befriends an artist (what the app's purchase or add-friend flow ends in). */
     fun befriend(username: String, friendship: Friendship) { friendships.getOrPut(users.getValue(username).id) { mutableListOf() } += friendship }
+
+    /** Puts [pack] in the emoticon store of room [hostChatRoomId]. */
+    fun sellPack(hostChatRoomId: String, pack: StorePack) { storePacks[hostChatRoomId to pack.pack.id] = pack }
 
     /** A fan gets an emoticon pack (download of a free one or a finished purchase). */
     fun grantPack(username: String, pack: OwnedPack) { packs.getOrPut(users.getValue(username).id) { mutableListOf() } += pack }
@@ -198,6 +205,14 @@ class BackendServer(port: Int = 0) {
                 favorites[u.id]?.remove(id) ?: throw ApiError(200, "NOT_A_FAVORITE"); null
             }
             method == "GET" && path == "/v2/arti/emoticons" -> mapOf("emoticonPacks" to packs[session(bearer).id].orEmpty().map(::packBody))
+            // One pack of a room's store with its emoticons (v2/chat/emoticons/{hostChatRoomId}/emoticon/{packId}).
+            method == "GET" && seg.size == 6 && seg[2] == "emoticons" && seg[4] == "emoticon" -> session(bearer).let {
+                val sold = storePacks[seg[3] to seg[5]] ?: throw ApiError(200, "NO_EMOTICON")
+                mapOf("emoticonPack" to packBody(sold.pack) + mapOf("isDownloadable" to sold.downloadable, "storeUrl" to sold.storeUrl),
+                    "emoticonItems" to sold.images.mapIndexed { i, url ->
+                        mapOf("id" to "${sold.pack.id}-$i", "packId" to sold.pack.id, "imageUrl" to url, "isAnimated" to false, "thumbnailUrl" to null, "num" to i)
+                    })
+            }
             method == "POST" && path == "/v2/arti/emoticons/autoRenewal/check" -> renewablePack(session(bearer), body.str("emoticonPackId")).let {
                 if (it.autoRenewal) throw ApiError(200, "AUTO_RENEWAL_ALREADY_RENEWED")
                 mapOf("frommPayAvailable" to false, "autoRenewalAvailable" to true)

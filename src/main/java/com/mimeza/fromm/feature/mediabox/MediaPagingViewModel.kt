@@ -47,9 +47,13 @@ class MediaPagingViewModel(
     private companion object {
         const val PAGE_SIZE = 30
 
+        /**
+         * The types the paging sources leave out (the stores' media queries hold images and videos
+         * only, so the audio tab lists voice messages once a store serves them).
+         */
         fun MediaBoxTab.types() = when (this) {
-            MediaBoxTab.IMAGE -> listOf("IMAGE".lowercase(Locale.ROOT), "VIDEO".lowercase(Locale.ROOT))
-            MediaBoxTab.AUDIO -> listOf("SOUND".lowercase(Locale.ROOT))
+            MediaBoxTab.IMAGE -> emptyList()
+            MediaBoxTab.AUDIO -> listOf("IMAGE".lowercase(Locale.ROOT), "VIDEO".lowercase(Locale.ROOT))
         }
 
         fun ChatMessage3.isOf(tab: MediaBoxTab) = when (tab) {
