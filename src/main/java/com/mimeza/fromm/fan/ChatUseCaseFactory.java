@@ -104,6 +104,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler57;
     public final ScreenFactory handler58;
     public final ScreenFactory handler59;
+    public final ScreenFactory handler60;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -174,6 +175,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler56 = new ScreenFactory(fanComponent, this, 56);
         this.handler57 = new ScreenFactory(fanComponent, this, 57);
         this.handler58 = new ScreenFactory(fanComponent, this, 58);
+        this.handler60 = new ScreenFactory(fanComponent, this, 60);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -291,7 +293,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     @Override
     public java.util.Map getHiltViewModelMap() {
         com.google.common.collect.ImmutableMap.Builder builder =
-                com.google.common.collect.ImmutableMap.builderWithExpectedSize(58);
+                com.google.common.collect.ImmutableMap.builderWithExpectedSize(59);
         builder.put("com.mimeza.fromm.feature.live.screen.access.K", handler0);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.alarm.AlarmViewModel", handler1);
         builder.put("com.mimeza.fromm.feature.chat.screen.arti.chatroom.w3", handler2);
@@ -313,7 +315,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.z", handler19);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusViewModel", handler20);
         builder.put("com.mimeza.fromm.feature.fan.auth.email.EmailViewModel", handler21);
-        builder.put("com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.F", handler22);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.EmoticonDetailViewModel", handler22);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.chatroom.FanChatRoomViewModel", handler23);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.main.FanChatSettingViewModel", handler24);
         builder.put("com.mimeza.fromm.feature.favorite.FavoriteViewModel", handler25);
@@ -326,7 +328,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.mediabox.screen.box.MediaBoxViewModel", handler32);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.emoticon.x", handler34);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel", handler35);
-        builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.nickname.t", handler36);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.nickname.NicknameViewModel", handler36);
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.password.z", handler37);
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.phone.PhoneViewModel", handler38);
         builder.put("com.mimeza.fromm.feature.fan.home.screen.phone.PhoneHomeViewModel", handler39);
@@ -344,12 +346,13 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.ticket.detail.TicketDetailViewModel", handler51);
         builder.put("com.mimeza.fromm.feature.ticket.main.TicketMainViewModel", handler52);
         builder.put("com.mimeza.fromm.feature.ticket.success.TicketSuccessViewModel", handler53);
-        builder.put("com.mimeza.fromm.feature.chat.screen.common.translation.v", handler54);
+        builder.put("com.mimeza.fromm.feature.chat.screen.common.translation.TranslationViewModel", handler54);
         builder.put("com.mimeza.fromm.feature.fan.auth.code.VerifyEmailViewModel", handler55);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.version.VersionViewModel", handler56);
         builder.put("com.mimeza.fromm.feature.inappweb.web.WebViewViewModel", handler57);
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.welcome.g", handler58);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalViewModel", handler59);
+        builder.put("com.mimeza.fromm.feature.mediabox.MediaPagingViewModel", handler60);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

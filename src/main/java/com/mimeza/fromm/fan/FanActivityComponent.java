@@ -258,11 +258,11 @@ public final class FanActivityComponent implements
     // No @Override: the Hilt interface that declares this and getViewModelComponentBuilder is
     // package-private, and is reached through its public wrapper.
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        // 58 matches the number of entries added below; change both numbers together when a key is
+        // 59 matches the number of entries added below; change both numbers together when a key is
         // added or removed
         // Every entry below maps to Boolean.TRUE, so only which keys are present differs; each key
         // is listed exactly once
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(58);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(59);
         // Keys are the view models' fully qualified class names held as plain strings, so a renamed or moved class
         // is not caught at compile time and the string must be edited by hand
         builder.put("com.mimeza.fromm.feature.live.screen.access.K", Boolean.TRUE);
@@ -286,7 +286,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.z", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.auth.email.EmailViewModel", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.F", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.EmoticonDetailViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.chatroom.FanChatRoomViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.main.FanChatSettingViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.favorite.FavoriteViewModel", Boolean.TRUE);
@@ -299,7 +299,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.mediabox.screen.box.MediaBoxViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.emoticon.x", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.nickname.t", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.nickname.NicknameViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.password.z", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.phone.PhoneViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.home.screen.phone.PhoneHomeViewModel", Boolean.TRUE);
@@ -317,13 +317,14 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.ticket.detail.TicketDetailViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.ticket.main.TicketMainViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.ticket.success.TicketSuccessViewModel", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.chat.screen.common.translation.v", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.chat.screen.common.translation.TranslationViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.auth.code.VerifyEmailViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.version.VersionViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.inappweb.web.WebViewViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.welcome.g", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalViewModel", Boolean.TRUE);
-        // The map is built only after all 58 entries are added; as a Guava ImmutableMap it cannot
+        builder.put("com.mimeza.fromm.feature.mediabox.MediaPagingViewModel", Boolean.TRUE);
+        // The map is built only after all 59 entries are added; as a Guava ImmutableMap it cannot
         // be changed afterwards
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();
         // A fresh map and wrapper are built on every call; nothing is cached

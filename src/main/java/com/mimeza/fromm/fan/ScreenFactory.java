@@ -1,5 +1,14 @@
 package com.mimeza.fromm.fan;
 
+import com.mimeza.fromm.feature.chat.screen.fan.setting.background.ChatBackgroundViewModel;
+import com.mimeza.fromm.domain.chat.usecases.LoadChatBackgroundUseCase;
+import com.mimeza.fromm.domain.chat.usecases.ApplyChatBackgroundUseCase;
+import com.mimeza.fromm.domain.chat.usecases.ApplyDefaultBackgroundUseCase;
+import com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.EmoticonDetailViewModel;
+import com.mimeza.fromm.domain.chat.repositories.EmoticonRepository;
+import com.mimeza.fromm.feature.chat.screen.fan.setting.nickname.NicknameViewModel;
+import com.mimeza.fromm.feature.chat.screen.common.translation.TranslationViewModel;
+import com.mimeza.fromm.feature.mediabox.MediaPagingViewModel;
 import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileViewModel;
 import com.mimeza.fromm.core.url.Environment;
 import com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiUseCase;
@@ -138,6 +147,11 @@ public final class ScreenFactory implements Provider<Object> {
                         new SetFriendUseCase(arti), new FetchUserUseCase(arti), fanComponent.createMessageSyncUseCase(),
                         new com.mimeza.fromm.core.url.UrlManager(Environment.PRODUCTION));
             }
+            case 11: {
+                ChatRoomRepository chatRoom = (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get();
+                return new ChatBackgroundViewModel(new LoadChatBackgroundUseCase(chatRoom), new ApplyChatBackgroundUseCase(chatRoom),
+                        new ApplyDefaultBackgroundUseCase(chatRoom));
+            }
             case 12:
                 return new ChatFontSizeViewModel(new ChatFontSizeUseCase(sessionPrefs()));
             case 13:
@@ -153,13 +167,16 @@ public final class ScreenFactory implements Provider<Object> {
             case 27:
                 return new GlobalSettingViewModel(new SaveFanSettingUseCase(
                         (FanPersistentPreferenceDataSource) fanComponent.persistentPreferenceDataSourceProvider.get()));
+            case 22:
+                return new EmoticonDetailViewModel((EmoticonRepository) fanComponent.emoticonRepositoryImplProvider.get(),
+                        viewModelComponent.createChatMediaUseCase());
             case 23: {
                 ChatRoomRepository chatRoom = (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get();
                 ChatMessageRepository chatMessage = (ChatMessageRepository) fanComponent.chatMessageRepositoryImplProvider.get();
                 return new FanChatRoomViewModel(
                         new ConnectAndFetchChatUseCase((ChatCoreRepository) fanComponent.chatCoreRepositoryImplProvider.get(), chatMessage, chatRoom),
                         new GetMessagesUseCase(chatMessage, chatRoom), viewModelComponent.createTranslateMessageUseCase(),
-                        chatRoom, chatMessage);
+                        chatRoom, chatMessage, (EmoticonRepository) fanComponent.emoticonRepositoryImplProvider.get());
             }
             case 25: {
                 ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
@@ -196,6 +213,8 @@ public final class ScreenFactory implements Provider<Object> {
                         new ChatLocalDataSource(new UploadRepositoryImpl((AppApiService) fanComponent.appApiServiceProvider.get())),
                         new UpdateProfileUseCase(fan), new ImageManager(context()));
             }
+            case 36:
+                return new NicknameViewModel(viewModelComponent.createChatRoomUseCase(), viewModelComponent.createUpdateChatRoomDetailUseCase());
             case 39:
                 return new PhoneHomeViewModel(new UpdateMarketingInfoUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()),
                         (CommonRepository) fanComponent.commonRepositoryImplProvider.get());
@@ -240,6 +259,8 @@ public final class ScreenFactory implements Provider<Object> {
             }
             case 53:
                 return new TicketSuccessViewModel(fanComponent.createMessageSyncUseCase());
+            case 54:
+                return new TranslationViewModel((ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get());
             case 55:
                 return new VerifyEmailViewModel(new SendCodeUseCase((AuthRepository) fanComponent.authRepositoryImplProvider.get()),
                         new VerifyCodeUseCase((AuthRepository) fanComponent.authRepositoryImplProvider.get()));
@@ -247,6 +268,8 @@ public final class ScreenFactory implements Provider<Object> {
                 return new VersionViewModel();
             case 59:
                 return new WithdrawalViewModel(new WithdrawUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()));
+            case 60:
+                return new MediaPagingViewModel((ChatMessageRepository) fanComponent.chatMessageRepositoryImplProvider.get());
             default:
                 throw new AssertionError(id);
         }
