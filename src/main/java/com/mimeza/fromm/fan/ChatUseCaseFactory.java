@@ -36,7 +36,7 @@ import repository.SubscriptionRepository;
 
 /**
  * Creates chat, emoticon and auth use cases from providers on the given FanComponent. Each create
- * method returns a new use case per call. Also holds 60 ScreenFactory entries with ids 0 to 59,
+ * method returns a new use case per call. Also holds 61 ScreenFactory entries with ids 0 to 60,
  * each id used once.
  */
 public final class ChatUseCaseFactory implements dagger.hilt.android.components.ViewModelComponent,
@@ -288,7 +288,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     /**
      * The view model providers by class name, in the order of FanActivityComponent's keys. Ids 7
      * and 33 are not view models but what ids 6 and 32 need (each is created before them above),
-     * so the view models take ids 0 to 6, 8 to 32 and 34 to 59.
+     * so the view models take ids 0 to 6, 8 to 32 and 34 to 60.
      */
     @Override
     public java.util.Map getHiltViewModelMap() {
