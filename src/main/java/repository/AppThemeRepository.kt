@@ -18,4 +18,6 @@ interface AppThemeRepository {
     suspend fun getScreenMode(): ScreenMode
 
     suspend fun saveArtiTheme(artiThemeId: String, downloadImages: ArtiThemeDownloadImages)
+
+    suspend fun removeAppliedArtiTheme()
 }

@@ -222,4 +222,6 @@ internal class AppThemeRepositoryImpl(
         }
         dbDataSource.saveArtiTheme(entity)
     }
+
+    override suspend fun removeAppliedArtiTheme() = preferenceDataSource.removeAppliedArtiTheme()
 }

@@ -17,6 +17,7 @@ import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
 import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.ArtiRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
@@ -24,6 +25,9 @@ import com.mimeza.fromm.domain.fan.exceptions.ChatException
 import com.mimeza.fromm.domain.fan.usecases.auth.AuthParam
 import com.mimeza.fromm.domain.fan.usecases.auth.UpdateMarketingInfoUseCase
 import com.mimeza.fromm.domain.fan.usecases.common.InstallReferrerUseCase
+import com.mimeza.fromm.domain.fan.usecases.home.CheckAppLaunchMarketingUseCase
+import com.mimeza.fromm.domain.fan.usecases.home.SetMarketingAdExpiryTimeUseCase
+import com.mimeza.fromm.fan.handler.DeviceInfoHandler
 import com.mimeza.fromm.domain.fan.usecases.user.StoreUrlParam
 import com.mimeza.fromm.domain.fan.usecases.user.StoreUrlResult
 import com.mimeza.fromm.domain.fan.usecases.user.UserUseCase
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import region.RegionConfigProvider
 import java.util.Locale
 import java.util.UUID
 
@@ -81,6 +86,7 @@ class HomeUseCasesTest {
         cache.clearFriends()
         cache.chatRooms = null
         cache.userLevel = null
+        cache.config = null
     }
 
     private fun signedInFan() = runBlocking {
@@ -146,6 +152,28 @@ class HomeUseCasesTest {
         val fan = FanRepositoryImpl(preferences, cache, appApi)
         UpdateMarketingInfoUseCase(fan)(AuthParam(true, null, null, null))
         assertTrue(fan.getFanProfile(true, false).marketingAgreed)
+    }
+
+    @Test
+    fun theLaunchAdsStayHiddenUntilTheirExpiryAndAskForThePhoneOrTheConsent() = runBlocking {
+        signedInFan()
+        // The operator has the banner switched off (the replacement serves no banners).
+        server.showMarketingBanner = false
+        common.fetchAndActivateConfig(false)
+        val fan = FanRepositoryImpl(preferences, cache, appApi)
+        val check = CheckAppLaunchMarketingUseCase(common, fan, ArtiRepositoryImpl(preferences, cache, appApi),
+            RegionConfigProvider("global"), DeviceInfoHandler(context))
+        // Never closed: the fan without a phone number is asked for one.
+        check().run { assertTrue(phoneNumAd); assertFalse(marketingAgreeAd); assertTrue(navigateToPhone) }
+
+        // Closed: hidden for thirty days, while the phone number is still asked for elsewhere.
+        SetMarketingAdExpiryTimeUseCase(common)()
+        check().run { assertFalse(phoneNumAd); assertFalse(marketingAgreeAd); assertTrue(navigateToPhone) }
+
+        // With a phone number and no consent, the expired ad asks for the consent instead.
+        UpdateMarketingInfoUseCase(fan)(AuthParam(false, "KR", "82", "1012345678"))
+        common.setMarketingAdExpiryTime(System.currentTimeMillis() - 1)
+        check().run { assertFalse(phoneNumAd); assertTrue(marketingAgreeAd); assertFalse(navigateToPhone) }
     }
 
     @Test
