@@ -22,4 +22,6 @@ interface ArtiRepository {
     suspend fun updateFavoriteArtis(favoriteStars: List<FavoriteStarDataModel>)
     suspend fun updateScheduledGoodbyeFriends(starIds: ArrayList<String>)
     suspend fun getEditedFavoriteStarShown(): Boolean
+    suspend fun getLastUpdatedFriendsAt(): Long
+    suspend fun setLastUpdatedFriendsAt(time: Long)
 }

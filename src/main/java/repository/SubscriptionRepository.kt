@@ -6,11 +6,14 @@ import billing.Ticket
 interface SubscriptionRepository {
     suspend fun getTickets(): List<Ticket>
     suspend fun downgrade(productId: String, purchaseToken: String): PurchaseTicket
-    suspend fun verifyPurchase(phone: String, purchaseToken: String, isConsume: Boolean): PurchaseTicket
+    suspend fun verifyPurchase(productId: String, purchaseToken: String, isFamily: Boolean): PurchaseTicket
     suspend fun getPurchaseTicket(useCache: Boolean, isReader: Boolean): PurchaseTicket?
     /** The key of the last purchase sent for verification (see [format]). */
     suspend fun getPurchaseId(): String
     suspend fun setPurchaseId(purchaseId: String)
     /** The key of a store purchase and the server's ticket: their ids and renewal states. */
     fun format(purchaseId: String?, autoRenewing: Boolean?, familyPurchaseId: String?, familyAutoRenewing: Boolean?): String
+    /** The product of the ticket in use when last checked ("" for none). */
+    suspend fun getPurchaseProductId(): String
+    suspend fun setPurchaseProductId(productId: String)
 }

@@ -276,4 +276,6 @@ class AuthRepositoryImpl(
             }
         }
     }
+
+    override fun getAccessToken(): String = tokenStorage.accessToken
 }

@@ -109,16 +109,16 @@ class SubscriptionRepositoryImpl(
     }
 
     override suspend fun verifyPurchase(
-        phone: String,
+        productId: String,
         purchaseToken: String,
-        isConsume: Boolean
+        isFamily: Boolean
     ): PurchaseTicket {
         val result = apiService.verify(
             VerificationRequest(
-                productId = phone,
+                productId = productId,
                 purchaseToken = purchaseToken,
                 to = "playstore",
-                force = isConsume
+                force = isFamily
             )
         ).toResult(VerificationError::convert)
 
@@ -213,4 +213,7 @@ class SubscriptionRepositoryImpl(
         }
     }
 
+    override suspend fun getPurchaseProductId(): String = preferenceDataSource.getPurchaseProductId()
+
+    override suspend fun setPurchaseProductId(productId: String) = preferenceDataSource.setPurchaseProductId(productId)
 }
