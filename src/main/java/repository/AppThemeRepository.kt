@@ -20,4 +20,6 @@ interface AppThemeRepository {
     suspend fun removeAppliedArtiTheme()
 
     suspend fun saveArtiTheme(artiThemeId: String, downloadImages: ArtiThemeDownloadImages)
+
+    suspend fun removeAppliedArtiTheme()
 }

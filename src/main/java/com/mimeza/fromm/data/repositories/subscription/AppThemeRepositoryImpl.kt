@@ -224,4 +224,6 @@ internal class AppThemeRepositoryImpl(
         }
         dbDataSource.saveArtiTheme(entity)
     }
+
+    override suspend fun removeAppliedArtiTheme() = preferenceDataSource.removeAppliedArtiTheme()
 }

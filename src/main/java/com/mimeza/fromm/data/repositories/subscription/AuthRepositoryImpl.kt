@@ -278,4 +278,6 @@ class AuthRepositoryImpl(
             }
         }
     }
+
+    override fun getAccessToken(): String = tokenStorage.accessToken
 }
