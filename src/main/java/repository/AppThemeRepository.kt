@@ -20,6 +20,4 @@ interface AppThemeRepository {
     suspend fun removeAppliedArtiTheme()
 
     suspend fun saveArtiTheme(artiThemeId: String, downloadImages: ArtiThemeDownloadImages)
-
-    suspend fun removeAppliedArtiTheme()
 }

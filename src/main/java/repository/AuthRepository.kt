@@ -35,7 +35,4 @@ interface AuthRepository {
     ): AuthPayload
 
     suspend fun verifyEmailVerificationCode(email: String, code: String): String
-
-    /** The access token of the signed-in session ("" when signed out). */
-    fun getAccessToken(): String
 }

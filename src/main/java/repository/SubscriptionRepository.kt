@@ -16,7 +16,4 @@ interface SubscriptionRepository {
     suspend fun setPurchaseProductId(productId: String)
     /** The key of a store purchase and the server's ticket: their ids and renewal states. */
     fun format(purchaseId: String?, autoRenewing: Boolean?, familyPurchaseId: String?, familyAutoRenewing: Boolean?): String
-    /** The product of the ticket in use when last checked ("" for none). */
-    suspend fun getPurchaseProductId(): String
-    suspend fun setPurchaseProductId(productId: String)
 }

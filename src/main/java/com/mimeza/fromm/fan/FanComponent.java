@@ -92,6 +92,8 @@ public final class FanComponent implements FanScope, ReceiverInjector,
     public final Provider<Object> themeDaoProvider;
     public final Provider<Object> sendbirdServiceProvider;
     public final Provider<Object> globalChatCoreRepositoryProvider;
+    /** One Firestore service for the chat message repository (42) and the global chat core (26). */
+    public final Provider<Object> firestoreServiceProvider;
     public final Provider<Object> regionConfigProvider;
     public final Provider<Object> chatCoreRepositoryImplProvider;
     public final Provider<Object> appThemeHandlerProvider;
@@ -203,6 +205,7 @@ public final class FanComponent implements FanScope, ReceiverInjector,
         this.artiEmoticonDaoProvider = new ProviderFactory(this, 31);
         this.themeDaoProvider = new ProviderFactory(this, 32);
         this.sendbirdServiceProvider = new ProviderFactory(this, 33);
+        this.firestoreServiceProvider = DoubleCheck.provider(new ProviderFactory(this, 94));
         this.globalChatCoreRepositoryProvider = DoubleCheck.provider(new ProviderFactory(this, 26));
         this.regionConfigProvider = new ProviderFactory(this, 34);
         this.chatCoreRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 20));

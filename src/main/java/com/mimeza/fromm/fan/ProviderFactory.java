@@ -1,5 +1,7 @@
 package com.mimeza.fromm.fan;
 
+import com.mimeza.fromm.data.repositories.chat.GlobalChatCoreRepositoryImpl;
+import com.mimeza.fromm.data.datasource.firebase.FirestoreService;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -226,6 +228,11 @@ public final class ProviderFactory implements Provider<Object> {
                         (FanSessionPreferenceDataSource) c.sessionPreferenceDataSourceProvider.get(),
                         (ChatMqttService) c.chatMqttServiceProvider.get(),
                         (ErrorReporter) c.errorReporterProvider.get());
+            case 26:
+                return new GlobalChatCoreRepositoryImpl(c.fanDbDataSource(),
+                        (ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
+                        (FanSessionPreferenceDataSource) c.sessionPreferenceDataSourceProvider.get(),
+                        (FirestoreService) c.firestoreServiceProvider.get());
             case 22:
                 return ChatMqttServiceImpl_Factory.newInstance((MqttTransport) c.chatMqttTransportProvider.get());
             case 23:
@@ -292,8 +299,10 @@ public final class ProviderFactory implements Provider<Object> {
                 return new ChatMessageRepositoryImpl(c.fanDbDataSource(), c.artiDbDataSource(),
                         (AppApiService) c.appApiServiceProvider.get(),
                         (ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
-                        FirebaseModule_ProvideFirestoreServiceFactory.provideFirestoreService(c.firebaseModule,
-                                (ErrorReporter) c.errorReporterProvider.get()));
+                        (FirestoreService) c.firestoreServiceProvider.get());
+            case 94:
+                return FirebaseModule_ProvideFirestoreServiceFactory.provideFirestoreService(c.firebaseModule,
+                        (ErrorReporter) c.errorReporterProvider.get());
             case 43:
                 return AnalyticsLogger.Mixpanel.getInstance(context());
             case 59:

@@ -224,6 +224,4 @@ internal class AppThemeRepositoryImpl(
         }
         dbDataSource.saveArtiTheme(entity)
     }
-
-    override suspend fun removeAppliedArtiTheme() = preferenceDataSource.removeAppliedArtiTheme()
 }

@@ -582,8 +582,4 @@ class ArtiRepositoryImpl(
             }
         }
     }
-
-    override suspend fun getLastUpdatedFriendsAt(): Long = preferenceDataSource.getLastUpdatedFriendsAt()
-
-    override suspend fun setLastUpdatedFriendsAt(time: Long) = preferenceDataSource.setLastUpdatedFriendsAt(time)
 }

@@ -63,8 +63,6 @@ class AuthRepositoryImpl(
         }
     }
 
-    override fun getAccessToken(): String = preferenceDataSource.localAuth?.user?.accessToken.orEmpty()
-
     override fun getSession(): AuthPayload? =
         preferenceDataSource.localAuth?.run {
             AuthPayload(

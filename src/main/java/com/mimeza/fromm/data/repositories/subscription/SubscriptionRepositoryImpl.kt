@@ -109,16 +109,16 @@ class SubscriptionRepositoryImpl(
     }
 
     override suspend fun verifyPurchase(
-        productId: String,
+        phone: String,
         purchaseToken: String,
-        isFamily: Boolean
+        isConsume: Boolean
     ): PurchaseTicket {
         val result = apiService.verify(
             VerificationRequest(
-                productId = productId,
+                productId = phone,
                 purchaseToken = purchaseToken,
                 to = "playstore",
-                force = isFamily
+                force = isConsume
             )
         ).toResult(VerificationError::convert)
 
@@ -216,8 +216,4 @@ class SubscriptionRepositoryImpl(
             }
         }
     }
-
-    override suspend fun getPurchaseProductId(): String = preferenceDataSource.getPurchaseProductId()
-
-    override suspend fun setPurchaseProductId(productId: String) = preferenceDataSource.setPurchaseProductId(productId)
 }
