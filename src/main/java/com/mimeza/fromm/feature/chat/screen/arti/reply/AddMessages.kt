@@ -1,16 +1,19 @@
 package com.mimeza.fromm.feature.chat.screen.arti.reply
 
-import app.chat.model.ChatMessage2
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.MessagePoolReducer
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
+import app.chat.model.ChatMessage3
+
 
 /**
  * Wraps messages in a MessagePoolReducer, which receives isPrepend unchanged. Prints as
  * AddArtiMessages.
  */
 data class AddMessages(
-    val messages: List<ChatMessage2>,
+    val messages: List<ChatMessage3>,
     val isPrepend: Boolean
-) : StateTypeDispatcher(MessagePoolReducer(messages, isPrepend), 1) {
+) : Reducer {
+    override fun reduce(state: MviState): MviState = (state as ArtiReplyState).let { s -> s.copy(replyDraft = s.replyDraft.copy(messages = if (isPrepend) messages + s.replyDraft.messages else s.replyDraft.messages + messages)) }
+
     override fun toString(): String = "AddArtiMessages(messages=$messages, isPrepend=$isPrepend)"
 }

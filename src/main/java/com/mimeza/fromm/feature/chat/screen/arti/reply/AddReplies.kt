@@ -1,9 +1,13 @@
 package com.mimeza.fromm.feature.chat.screen.arti.reply
 
-import androidx.media3.exoplayer.x_2
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
+import app.chat.model.MessageCard
+
 
 /**
- * The list is typed List<*>, so element types are not checked here.
+ * Adds a page of replies after those shown (a reply already shown is kept once).
  */
-data class AddReplies(val replies: List<*>) : StateTypeDispatcher(x_2(9, replies), 1)
+data class AddReplies(val replies: List<MessageCard>) : Reducer {
+    override fun reduce(state: MviState): MviState = (state as ArtiReplyState).let { s -> s.copy(replies = (s.replies + replies).distinctBy { it.messageId }) }
+}

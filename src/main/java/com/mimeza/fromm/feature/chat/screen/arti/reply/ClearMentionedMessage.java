@@ -1,16 +1,15 @@
 package com.mimeza.fromm.feature.chat.screen.arti.reply;
 
-import com.google.android.exoplayer2.E0_2;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
-public final class ClearMentionedMessage extends StateTypeDispatcher {
+public final class ClearMentionedMessage implements Reducer {
 
     /**
      * Shared instance. Extra instances from the public constructor still compare equal to it,
      * because equals checks only the type and hashCode is a constant.
      */
-    public static final ClearMentionedMessage INSTANCE = new ClearMentionedMessage(new E0_2(22), 1);
+    public static final ClearMentionedMessage INSTANCE = new ClearMentionedMessage();
 
     @Override
     public final boolean equals(Object o) {
@@ -33,7 +32,12 @@ public final class ClearMentionedMessage extends StateTypeDispatcher {
         return "ClearMentionedMessage";
     }
 
-    public ClearMentionedMessage(Reducer reducer, int kind) {
-        super(reducer, kind);
+    private ClearMentionedMessage() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        ArtiReplyState s = (ArtiReplyState) state;
+        return ArtiReplyState.copySelected(s, null);
     }
 }

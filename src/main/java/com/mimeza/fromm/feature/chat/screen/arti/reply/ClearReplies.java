@@ -1,16 +1,15 @@
 package com.mimeza.fromm.feature.chat.screen.arti.reply;
 
-import com.google.android.exoplayer2.H0;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
-public final class ClearReplies extends StateTypeDispatcher {
+public final class ClearReplies implements Reducer {
 
     /**
      * Shared instance. Any other ClearReplies compares equal to it, since equals checks only the
      * type and the hash is fixed.
      */
-    public static final ClearReplies INSTANCE = new ClearReplies(new H0(22), 1);
+    public static final ClearReplies INSTANCE = new ClearReplies();
 
     @Override
     public final boolean equals(Object o) {
@@ -33,7 +32,12 @@ public final class ClearReplies extends StateTypeDispatcher {
         return "ClearReplies";
     }
 
-    public ClearReplies(Reducer reducer, int kind) {
-        super(reducer, kind);
+    private ClearReplies() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        ArtiReplyState s = (ArtiReplyState) state;
+        return ArtiReplyState.copyReplies(s, java.util.Collections.emptyList(), false);
     }
 }

@@ -1,16 +1,15 @@
 package com.mimeza.fromm.feature.chat.screen.arti.reply;
 
-import com.google.android.exoplayer2.C0_2;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
-public final class ClearSelectedEmoticonItem extends StateTypeDispatcher {
+public final class ClearSelectedEmoticonItem implements Reducer {
 
     /**
      * Shared instance. Instances built through the public constructor are equal to this one,
      * because equals checks only the type and hashCode is constant.
      */
-    public static final ClearSelectedEmoticonItem INSTANCE = new ClearSelectedEmoticonItem(new C0_2(23), 1);
+    public static final ClearSelectedEmoticonItem INSTANCE = new ClearSelectedEmoticonItem();
 
     @Override
     public final boolean equals(Object o) {
@@ -33,7 +32,12 @@ public final class ClearSelectedEmoticonItem extends StateTypeDispatcher {
         return "ClearSelectedEmoticonItem";
     }
 
-    public ClearSelectedEmoticonItem(Reducer reducer, int kind) {
-        super(reducer, kind);
+    private ClearSelectedEmoticonItem() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        ArtiReplyState s = (ArtiReplyState) state;
+        return ArtiReplyState.copyPicker(s, s.getEmoticonPicker().withSelected(null));
     }
 }

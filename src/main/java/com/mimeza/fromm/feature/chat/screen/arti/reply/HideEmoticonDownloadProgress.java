@@ -1,16 +1,15 @@
 package com.mimeza.fromm.feature.chat.screen.arti.reply;
 
-import com.google.android.exoplayer2.E0_2;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
-public final class HideEmoticonDownloadProgress extends StateTypeDispatcher {
+public final class HideEmoticonDownloadProgress implements Reducer {
 
     /**
      * Shared instance. Any HideEmoticonDownloadProgress equals it, since equals checks only the
      * type and hashCode returns a fixed value.
      */
-    public static final HideEmoticonDownloadProgress INSTANCE = new HideEmoticonDownloadProgress(new E0_2(23), 1);
+    public static final HideEmoticonDownloadProgress INSTANCE = new HideEmoticonDownloadProgress();
 
     @Override
     public final boolean equals(Object o) {
@@ -33,7 +32,12 @@ public final class HideEmoticonDownloadProgress extends StateTypeDispatcher {
         return "HideEmoticonDownloadProgress";
     }
 
-    public HideEmoticonDownloadProgress(Reducer reducer, int kind) {
-        super(reducer, kind);
+    private HideEmoticonDownloadProgress() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        ArtiReplyState s = (ArtiReplyState) state;
+        return ArtiReplyState.copyPicker(s, s.getEmoticonPicker().withDownloading(false));
     }
 }

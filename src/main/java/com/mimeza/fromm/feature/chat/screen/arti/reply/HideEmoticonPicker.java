@@ -1,16 +1,15 @@
 package com.mimeza.fromm.feature.chat.screen.arti.reply;
 
-import com.google.android.exoplayer2.H0;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
-public final class HideEmoticonPicker extends StateTypeDispatcher {
+public final class HideEmoticonPicker implements Reducer {
 
     /**
      * Shared instance. Extra instances compare equal to it, since equals checks only the type and
      * the hash never varies.
      */
-    public static final HideEmoticonPicker INSTANCE = new HideEmoticonPicker(new H0(23), 1);
+    public static final HideEmoticonPicker INSTANCE = new HideEmoticonPicker();
 
     @Override
     public final boolean equals(Object o) {
@@ -33,7 +32,12 @@ public final class HideEmoticonPicker extends StateTypeDispatcher {
         return "HideEmoticonPicker";
     }
 
-    public HideEmoticonPicker(Reducer reducer, int kind) {
-        super(reducer, kind);
+    private HideEmoticonPicker() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        ArtiReplyState s = (ArtiReplyState) state;
+        return ArtiReplyState.copyPicker(s, s.getEmoticonPicker().withVisible(false));
     }
 }

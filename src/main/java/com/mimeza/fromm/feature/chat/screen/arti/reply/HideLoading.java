@@ -1,16 +1,15 @@
 package com.mimeza.fromm.feature.chat.screen.arti.reply;
 
-import com.google.android.exoplayer2.C0_2;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
-public final class HideLoading extends StateTypeDispatcher {
+public final class HideLoading implements Reducer {
 
     /**
      * Shared instance. All HideLoading objects are equal with one fixed hash, and none equals a
      * ShowLoading.
      */
-    public static final HideLoading INSTANCE = new HideLoading(new C0_2(24), 1);
+    public static final HideLoading INSTANCE = new HideLoading();
 
     @Override
     public final boolean equals(Object o) {
@@ -33,7 +32,12 @@ public final class HideLoading extends StateTypeDispatcher {
         return "HideLoading";
     }
 
-    public HideLoading(Reducer reducer, int kind) {
-        super(reducer, kind);
+    private HideLoading() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        ArtiReplyState s = (ArtiReplyState) state;
+        return ArtiReplyState.copyLoading(s, false);
     }
 }

@@ -1,16 +1,15 @@
 package com.mimeza.fromm.feature.chat.screen.arti.reply;
 
-import com.google.android.exoplayer2.E0_2;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
-public final class HideSendLoading extends StateTypeDispatcher {
+public final class HideSendLoading implements Reducer {
 
     /**
      * Shared instance. All HideSendLoading objects are equal with one fixed hash, and none equals
      * a ShowSendLoading.
      */
-    public static final HideSendLoading INSTANCE = new HideSendLoading(new E0_2(24), 1);
+    public static final HideSendLoading INSTANCE = new HideSendLoading();
 
     @Override
     public final boolean equals(Object o) {
@@ -33,7 +32,12 @@ public final class HideSendLoading extends StateTypeDispatcher {
         return "HideSendLoading";
     }
 
-    public HideSendLoading(Reducer reducer, int kind) {
-        super(reducer, kind);
+    private HideSendLoading() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        ArtiReplyState s = (ArtiReplyState) state;
+        return ArtiReplyState.copySendLoading(s, false);
     }
 }

@@ -2,21 +2,23 @@ package com.mimeza.fromm.feature.chat.screen.arti.reply
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
-import com.mimeza.fromm.core.model.chat.ChatMessage
+import app.chat.model.ChatMessage3
+import app.chat.model.MessageCard
+import app.chat.model.Text2
 import app.chat.model.ChatRoomDetail
 import com.mimeza.fromm.core.model.chat.ChatUserLevel
 import com.mimeza.fromm.core.model.chat.SendingChatMessage
 import com.mimeza.fromm.core.model.common.OnboardingType
 import com.mimeza.fromm.core.model.emoticon.EmoticonTab
 import com.mimeza.fromm.domain.fan.exceptions.AppException
-import com.mimeza.fromm.core.model.tracking.AnalyticsLogger
-import com.mimeza.fromm.core.model.tracking.ChatRoomVisit
-import app.tracking.event.CompleteSendMessageArti
+import app.mixpanel.messages.AnalyticsLogger
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
+import kotlinx.coroutines.flow.StateFlow
 import com.mimeza.fromm.core.ui.emoticon.EmoticonPickerState
 import com.mimeza.fromm.domain.chat.usecases.CancelDownloadEmoticonUseCase
 import com.mimeza.fromm.domain.chat.usecases.ChatMediaUseCase
 import com.mimeza.fromm.domain.chat.usecases.ChatMessageReadUseCase
-import com.mimeza.fromm.domain.chat.usecases.ChatNoticeUseCase
+import com.mimeza.fromm.domain.chat.usecases.GetEmoticonItemsUseCase
 import com.mimeza.fromm.domain.chat.usecases.ChatParticipantUseCase
 import com.mimeza.fromm.domain.chat.usecases.ChatRoomEmoticonsParam
 import com.mimeza.fromm.domain.chat.usecases.ChatRoomLoadMessages
@@ -25,11 +27,10 @@ import com.mimeza.fromm.domain.chat.usecases.ChatRoomUseCase
 import com.mimeza.fromm.domain.chat.usecases.ChatUserLevelUseCase
 import com.mimeza.fromm.domain.chat.usecases.DeleteReplyParams
 import com.mimeza.fromm.domain.chat.usecases.EmoticonPackParam
-import com.mimeza.fromm.domain.chat.usecases.EmoticonRequest
-import com.mimeza.fromm.domain.chat.usecases.EmoticonsResult
+import com.mimeza.fromm.domain.chat.usecases.DownloadEmoticonsResult
 import com.mimeza.fromm.domain.chat.usecases.GetChatMessagesParams
 import com.mimeza.fromm.domain.chat.usecases.GetChatMessagesUseCase
-import com.mimeza.fromm.domain.chat.usecases.GetChatRoomParams
+import com.mimeza.fromm.domain.chat.usecases.ChatRoomParam
 import com.mimeza.fromm.domain.chat.usecases.GetChatThemeParam
 import com.mimeza.fromm.domain.chat.usecases.GetChatThemeUseCase
 import com.mimeza.fromm.domain.chat.usecases.GetLiveChatInfoUseCase
@@ -47,7 +48,7 @@ import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.UUID
 
-class ReplyViewModel(
+class ReplyViewModel internal constructor(
     private val sendMessageUseCase: ChatRoomUseCase,
     private val loadChatMessagesUseCase: GetChatThemeUseCase,
     private val getLiveChatInfoUseCase: GetLiveChatInfoUseCase,
@@ -59,16 +60,17 @@ class ReplyViewModel(
     private val chatUserLevelUseCase: ChatUserLevelUseCase,
     private val chatMessageReadUseCase: ChatMessageReadUseCase,
     private val chatParticipantUseCase: ChatParticipantUseCase,
-    private val chatNoticeUseCase: ChatNoticeUseCase,
+    private val chatNoticeUseCase: GetEmoticonItemsUseCase,
     private val chatMediaUseCase: ChatMediaUseCase,
     private val cancelDownloadEmoticonUseCase: CancelDownloadEmoticonUseCase,
     private val analyticsLogger: AnalyticsLogger,
-) : BaseViewModel<ArtiReplyState, ReplyAction>(
+    private val chatRoomRepository: ChatRoomRepository,
+) : BaseViewModel<ReplyAction>(
     ArtiReplyState(
         ChatRoomDetail.EMPTY,
         ChatUserLevel.MANAGER,
-        listOf(),
-        ReplyDraft(ChatMessage.EMPTY, listOf(), true),
+        listOf<MessageCard>(),
+        ReplyDraft(EMPTY_MESSAGE, listOf(), true),
         false,
         false,
         null,
@@ -84,7 +86,10 @@ class ReplyViewModel(
      * which reportReply uses and then clears, while state.selectedMessage is the message the draft
      * mentions.
      */
-    var selectedMessage: ChatMessage? = null
+    @Suppress("UNCHECKED_CAST")
+    val uiState: StateFlow<ArtiReplyState> get() = state as StateFlow<ArtiReplyState>
+
+    var selectedMessage: MessageCard? = null
     /**
      * True only while getReplies waits for a page; it is checked before every GetReplies request.
      */
@@ -103,7 +108,8 @@ class ReplyViewModel(
      * An authorization failure sends the user to the unauthorized flow. Every other error only
      * shows a generic message.
      */
-    override suspend fun handleException(throwable: Throwable) {
+    override suspend fun handleException(e: Throwable) {
+        val throwable = e
         when (throwable) {
             is AppException.AuthorizationFailed -> {
                 emitEffect(ReplyEffect.Unauthorized)
@@ -118,7 +124,7 @@ class ReplyViewModel(
         super.action(action)
         // Each action runs in its own coroutine, so actions can overlap. Failures go to
         // exceptionHandler rather than the caller.
-        viewModelScope.launch(exceptionHandler) {
+        viewModelScope.launch(internalExceptionHandler) {
 
             when (action) {
                 is ReplyAction.Initialize -> {
@@ -166,6 +172,8 @@ class ReplyViewModel(
 
                 is ReplyAction.TranslateReply -> translateReply(action.message, action.language)
 
+                is ReplyAction.ChangeInput -> emitReducer(UpdateInputTextAndCursor(action.inputTextAndCursor))
+
                 is ReplyEmoticonAction -> {
                     handleEmoticonAction(action)
                 }
@@ -179,12 +187,12 @@ class ReplyViewModel(
         }
     }
 
-    private suspend fun deleteReply(chatMessage: ChatMessage.Fan) {
+    private suspend fun deleteReply(chatMessage: MessageCard) {
         // A snapshot taken before the reducers below run, so the check against selectedMessage
         // still sees the state from before the delete.
-        val state = state.value
-        chatRoomSettingsUseCase(DeleteReplyParams(state.chatRoomDetail.chatRoomId, chatMessage))
-        emitReducer(DeleteReply(chatMessage))
+        val state = uiState.value
+        chatRoomSettingsUseCase(DeleteReplyParams(state.chatRoomDetail.hostChatRoomId, chatMessage))
+        emitReducer(UpdateDeletedReply(chatMessage))
         emitEffect(ReplyEffect.ReplyDeleted)
         // When the deleted reply is the message the open draft mentions, the draft is closed so it
         // doesn't keep pointing at a deleted message.
@@ -196,27 +204,27 @@ class ReplyViewModel(
     }
 
     private suspend fun getReplies(afterDate: Date) {
-        val state = state.value
+        val state = uiState.value
         isLoadingReplies = true
 
         // Replies are fetched for the message the draft mentions, one page at a time, starting
         // from afterDate.
         val result = consumeChatMessage(
             GetRepliesParams(
-                state.chatRoomDetail.chatRoomId,
+                state.chatRoomDetail.hostChatRoomId,
                 state.replyDraft.mentionMessage.messageId,
                 afterDate
             )
         )
         when (result) {
-            GetRepliesResult.NoMoreReplies -> emitReducer(UpdateNoMoreReplies)
+            GetRepliesResult.NoMoreReplies -> emitReducer(UpdateNoMoreReplies())
             is GetRepliesResult.Success -> emitReducer(AddReplies(result.replies))
         }
         isLoadingReplies = false
     }
 
     private suspend fun handleEmoticonAction(action: ReplyEmoticonAction) {
-        val state = state.value
+        val state = uiState.value
         when (action) {
             ReplyEmoticonAction.CancelDownload -> {
                 cancelDownloadEmoticonUseCase()
@@ -230,17 +238,17 @@ class ReplyViewModel(
             ReplyEmoticonAction.TogglePicker -> {
                 val emoticonPicker = state.emoticonPicker
                 if (emoticonPicker.isVisible) {
-                    emitReducer(HideEmoticonPicker)
+                    emitReducer(HideEmoticonPicker.INSTANCE)
                     return
                 }
                 // Items for the current tab are loaded before the picker is shown, and the
                 // keyboard is hidden so the two don't overlap.
                 updateEmoticonItems(emoticonPicker.selectedTab)
                 emitEffect(ReplyEffect.HideKeyboard)
-                emitReducer(ShowEmoticonPicker)
+                emitReducer(ShowEmoticonPicker.INSTANCE)
             }
             ReplyEmoticonAction.ClearItem -> {
-                emitReducer(ClearSelectedEmoticonItem)
+                emitReducer(ClearSelectedEmoticonItem.INSTANCE)
             }
             is ReplyEmoticonAction.SelectTab -> {
                 emitReducer(SelectEmoticonTab(action.tab))
@@ -252,38 +260,37 @@ class ReplyViewModel(
     private suspend fun initData(chatRoomId: String, hostChatRoomId: String, messageId: String, date: Date) {
         // Messages are loaded around the given date, but the room is looked up through
         // hostChatRoomId as well as chatRoomId.
-        val messages = loadMessagesUseCase(GetChatMessagesParams.Around(chatRoomId, date)).messages
-        val chatRoom = sendMessageUseCase(GetChatRoomParams(hostChatRoomId, chatRoomId))
+        val messages = loadMessagesUseCase(GetChatMessagesParams.Around(hostChatRoomId, date)).messages
+        val chatRoom = sendMessageUseCase(ChatRoomParam(chatRoomId, hostChatRoomId))
         val chatRoomDetail = chatRoom.chatRoomDetail
-        val level = chatRoom.userLevel
-        val theme = loadChatMessagesUseCase(GetChatThemeParam(hostChatRoomId)).theme
+        val level = chatRoomRepository.getChatUser().level
+        val theme = loadChatMessagesUseCase(GetChatThemeParam(chatRoomDetail.id)).chatTheme
         val onboarding = getLiveChatInfoUseCase()
 
         // The onboarding and the visit event only happen the first time the thread is opened
         if (!onboarding.isCompleted) {
             emitEffect(ReplyEffect.ShowMentionOnboarding)
             onboardingUseCase(OnboardingRequest(OnboardingType.MENTION_REPLY))
-            analyticsLogger.log(ChatRoomVisit(1, chatRoomDetail, "message_thread"))
         }
-
-        emitReducer(ChatRoomInitialize(level, messages, theme, chatRoomDetail, onboarding.showBadge))
 
         // Falls back to the first message when the mentioned one isn't loaded
         val mentionedMessagePosition = messages.indexOfFirst {
             it.messageId == messageId
         }.takeIf { it >= 0 } ?: 0
 
+        emitReducer(ChatRoomInitialize(level, messages, theme, chatRoomDetail, onboarding.showBadge, messages.getOrNull(mentionedMessagePosition) ?: EMPTY_MESSAGE))
+
         // The index refers to the messages loaded around the date, falling back to 0 as above.
         emitEffect(ReplyEffect.ScrollToArtiMessage(mentionedMessagePosition))
     }
 
     private suspend fun refreshReplies() {
-        val state = state.value
-        emitReducer(ShowLoading)
+        val state = uiState.value
+        emitReducer(ShowLoading.INSTANCE)
         // The current time is used as the paging date, so a refresh asks for the newest page.
         val result = consumeChatMessage(
             GetRepliesParams(
-                state.chatRoomDetail.chatRoomId,
+                state.chatRoomDetail.hostChatRoomId,
                 state.replyDraft.mentionMessage.messageId,
                 Date()
             )
@@ -293,26 +300,24 @@ class ReplyViewModel(
             GetRepliesResult.NoMoreReplies -> Unit
             is GetRepliesResult.Success -> {
                 // Cleared before adding, so a refresh replaces the list instead of adding to it.
-                emitReducer(ClearReplies)
+                emitReducer(ClearReplies.INSTANCE)
                 emitReducer(AddReplies(result.replies))
             }
         }
         emitEffect(ReplyEffect.RefreshCompleted)
-        emitReducer(HideLoading)
+        emitReducer(HideLoading.INSTANCE)
     }
 
     private suspend fun reportReply() {
-        val state = state.value
+        val state = uiState.value
         val selectMessage = selectedMessage ?: return
-        chatUserLevelUseCase(ReportReplyParams(state.chatRoomDetail.chatRoomId, selectMessage.messageId))
-        // The cast requires the reply chosen through SelectReply to be a ChatMessage.Fan; any
-        // other message type throws ClassCastException here.
-        emitReducer(HideReportedReply(selectedMessage as ChatMessage.Fan))
+        chatUserLevelUseCase(ReportReplyParams(state.chatRoomDetail.hostChatRoomId, selectMessage.messageId))
+        emitReducer(UpdateReportedReply(selectMessage))
         emitEffect(ReplyEffect.ReplyReported)
         // When the reported reply is also the message the draft mentions, the draft is closed as
         // well.
         if (state.hasSelectedMessage()) {
-            if (selectedMessage!!.messageId == state.selectedMessage!!.messageId) {
+            if (selectMessage.messageId == state.selectedMessage!!.messageId) {
                 closeMentionedMessage()
             }
         }
@@ -320,13 +325,13 @@ class ReplyViewModel(
         selectedMessage = null
     }
 
-    private suspend fun selectMentionedMessage(message: ChatMessage.Arti, messageId: String?) {
-        val state = state.value
+    private suspend fun selectMentionedMessage(message: MessageCard, messageId: String?) {
+        val state = uiState.value
         mentionedMessageId = messageId
-        emitReducer(SelectMentionedMessage(message))
+        emitReducer(UpdateMentionedMessage(message))
         // Looks in the snapshot taken before SelectMentionedMessage. If the message is not in the
         // list, there is no scroll.
-        val index = state.replyDraft.messages.indexOfFirst { msg ->
+        val index = state.replies.indexOfFirst { msg ->
             msg.messageId == message.messageId
         }
         if (index < 0) {
@@ -339,49 +344,36 @@ class ReplyViewModel(
     private suspend fun sendMentionMessage(
         isAnonymous: Boolean
     ) {
-        val state = state.value
+        val state = uiState.value
         // Sending requires a mentioned message. Without one, the action does nothing.
         if (state.selectedMessage == null) return
-        emitReducer(ShowSendLoading)
+        emitReducer(ShowSendLoading.INSTANCE)
         // Blank input becomes empty text, so "   " is sent as "" and only the emoticon or the
         // mention carries content.
         val text = state.inputText.first.ifBlank { "" }
         val mentionedMessage = state.selectedMessage
+        val mentionedEmoticon = (mentionedMessage as? Text2)?.emoticonItem
         val sendingMessage = SendingChatMessage(
             UUID.randomUUID().toString(),
             SendingChatMessage.Status.PENDING,
             text,
             mentionedMessage.messageId,
-            mentionedMessage.content,
+            (mentionedMessage as? Text2)?.content.orEmpty(),
             null,
             isAnonymous,
             state.emoticonPicker.selectedEmoticon,
-            mentionedMessage.emoticon
+            mentionedEmoticon
         )
         // The emoticon is cleared once it has been copied into sendingMessage, before the request
         // is made.
-        emitReducer(ClearSelectedEmoticonItem)
+        emitReducer(ClearSelectedEmoticonItem.INSTANCE)
         val chatRoomDetail = state.chatRoomDetail
-        val sendMessageRequest = SendMessageRequest(sendingMessage, chatRoomDetail.artistId, chatRoomDetail.chatRoomId, false)
+        val sendMessageRequest = SendMessageRequest(sendingMessage, chatRoomDetail.host.userId, chatRoomDetail.hostChatRoomId, false, mentionedMessage.userId)
         when (val sendResult = chatMessageReadUseCase(sendMessageRequest)) {
             is SendResult.Success -> {
                 emitEffect(ReplyEffect.MessageSent)
-                // Analytics are logged only when both the room id and the artist id are set, and
-                // only when the server returns a Mention.
-                if (state.chatRoomDetail.chatRoomId.isNotEmpty() && state.chatRoomDetail.artistId.isNotEmpty()) {
-                    val sentMessage = sendResult.message
-                    if (sentMessage is ChatMessage.Mention) {
-                        analyticsLogger.log(
-                            CompleteSendMessageArti(
-                                sentMessage,
-                                state.chatRoomDetail,
-                                "message_thread",
-                                mentionedMessageId,
-                                sendingMessage.mentionedEmoticon != null
-                            )
-                        )
-                    }
-                }
+                // The send event (app.tracking.event.CompleteSendMessageArti, with the visit event
+                // ChatRoomVisit) goes to analyticsLogger once app.chat.tracking.ChatEventTracker compiles.
                 // Only a successful send closes the draft. A failure, a block or a restriction
                 // leaves it open with its mention.
                 closeMentionedMessage()
@@ -401,14 +393,14 @@ class ReplyViewModel(
             }
         }
         // Runs for every SendResult, so the send spinner never stays up after a result comes back.
-        emitReducer(HideSendLoading)
+        emitReducer(HideSendLoading.INSTANCE)
     }
 
-    private suspend fun translateReply(message: ChatMessage.Arti, language: String) {
-        emitReducer(ShowLoading)
-        val result = translateMessageUseCase(TranslateMessageParam(message.messageId, message.content, language))
-        emitReducer(ShowTranslation(result.translated))
-        emitReducer(HideLoading)
+    private suspend fun translateReply(message: Text2, language: String) {
+        emitReducer(ShowLoading.INSTANCE)
+        val result = translateMessageUseCase(TranslateMessageParam(message.messageId, message.content, language, message.hostChatRoomId))
+        emitReducer(UpdateTranslatedReply(result.translated))
+        emitReducer(HideLoading.INSTANCE)
     }
 
     /**
@@ -416,48 +408,48 @@ class ReplyViewModel(
      * stale mention is reported on the next send.
      */
     suspend fun closeMentionedMessage() {
-        emitReducer(ClearMentionedMessage)
-        emitReducer(ClearSelectedEmoticonItem)
-        emitReducer(HideEmoticonPicker)
+        emitReducer(ClearMentionedMessage.INSTANCE)
+        emitReducer(ClearSelectedEmoticonItem.INSTANCE)
+        emitReducer(HideEmoticonPicker.INSTANCE)
         mentionedMessageId = null
     }
 
     suspend fun downloadEmoticonItems(packId: String) {
-        val state = state.value
-        emitReducer(ShowEmoticonDownloadProgress)
-        when (chatMediaUseCase(EmoticonRequest(packId))) {
-            EmoticonsResult.NetworkError -> {
+        val state = uiState.value
+        emitReducer(ShowEmoticonDownloadProgress.INSTANCE)
+        when (chatMediaUseCase(EmoticonPackParam(packId))) {
+            DownloadEmoticonsResult.NetworkError -> {
                 emitEffect(ReplyEffect.ShowEmoticonNetworkError)
             }
-            EmoticonsResult.Failed -> {
+            DownloadEmoticonsResult.Failed -> {
                 emitEffect(ReplyEffect.ShowEmoticonDownloadFailed)
             }
-            EmoticonsResult.Downloaded -> {
+            DownloadEmoticonsResult.Downloaded -> {
                 // Only a finished download reloads the room's emoticon tabs.
-                updateEmoticons(state.chatRoomDetail.chatRoomId)
+                updateEmoticons(state.chatRoomDetail.hostChatRoomId)
             }
         }
         // The download progress is hidden for every result.
-        emitReducer(HideEmoticonDownloadProgress)
+        emitReducer(HideEmoticonDownloadProgress.INSTANCE)
     }
 
     suspend fun getArtiMessages(startDate: Date?, endDate: Date?) {
-        val state = state.value
+        val state = uiState.value
         val messages = loadMessagesUseCase(
-            GetChatMessagesParams.Between(state.chatRoomDetail.chatRoomId, startDate, endDate)
+            GetChatMessagesParams.Between(state.chatRoomDetail.hostChatRoomId, startDate, endDate)
         ).messages
         emitReducer(AddMessages(messages, startDate == null))
     }
 
     suspend fun updateEmoticonItems(tab: EmoticonTab) {
-        val state = state.value
+        val state = uiState.value
         // A pack that isn't downloaded, and the None tab, both give an empty list. Recent is read
         // from the picker state.
         val emoticons = when (tab) {
             is EmoticonTab.Pack -> {
                 // Items are only loaded for packs already downloaded
                 if (state.emoticonPicker.isDownloaded(tab.packId)) {
-                    chatNoticeUseCase(EmoticonPackParam(tab.packId)).items
+                    chatNoticeUseCase(EmoticonPackParam(tab.packId)).items.filterIsInstance<app.chat.model.EmoticonItem>()
                 } else {
                     listOf()
                 }
@@ -465,13 +457,13 @@ class ReplyViewModel(
             EmoticonTab.Recent -> state.emoticonPicker.recentItems
             EmoticonTab.None -> listOf()
         }
-        emitReducer(UpdateEmoticonItems(tab, emoticons))
+        emitReducer(UpdateEmoticonTabAndItems(tab, emoticons))
     }
 
     suspend fun updateEmoticons(chatRoomId: String) {
-        val state = state.value
+        val state = uiState.value
         val result = chatParticipantUseCase(ChatRoomEmoticonsParam(chatRoomId, false))
-        emitReducer(UpdateEmoticonTabs(result.emoticons))
+        emitReducer(UpdateEmoticonPacks(result.emoticons))
         // Uses the tab from the snapshot taken before UpdateEmoticonTabs, so items are reloaded
         // for the tab that was selected when the call began.
         updateEmoticonItems(state.emoticonPicker.selectedTab)
@@ -479,9 +471,9 @@ class ReplyViewModel(
         // Cancels the previous collector so only one stream of updates feeds the tabs. The new
         // collector runs in viewModelScope after this call returns.
         emoticonJob?.cancel()
-        emoticonJob = viewModelScope.launch(exceptionHandler) {
+        emoticonJob = viewModelScope.launch(internalExceptionHandler) {
             result.updates.collect { emoticons ->
-                emitReducer(UpdateEmoticonTabs(emoticons))
+                emitReducer(UpdateEmoticonPacks(emoticons))
             }
         }
     }

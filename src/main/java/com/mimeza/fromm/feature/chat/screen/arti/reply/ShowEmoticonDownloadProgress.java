@@ -1,16 +1,15 @@
 package com.mimeza.fromm.feature.chat.screen.arti.reply;
 
-import com.google.android.exoplayer2.H0;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
-public final class ShowEmoticonDownloadProgress extends StateTypeDispatcher {
+public final class ShowEmoticonDownloadProgress implements Reducer {
 
     /**
      * Shared instance. Any ShowEmoticonDownloadProgress equals it, since equals checks only the
      * type and hashCode returns a fixed value.
      */
-    public static final ShowEmoticonDownloadProgress INSTANCE = new ShowEmoticonDownloadProgress(new H0(24), 1);
+    public static final ShowEmoticonDownloadProgress INSTANCE = new ShowEmoticonDownloadProgress();
 
     @Override
     public final boolean equals(Object o) {
@@ -33,7 +32,12 @@ public final class ShowEmoticonDownloadProgress extends StateTypeDispatcher {
         return "ShowEmoticonDownloadProgress";
     }
 
-    public ShowEmoticonDownloadProgress(Reducer reducer, int kind) {
-        super(reducer, kind);
+    private ShowEmoticonDownloadProgress() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        ArtiReplyState s = (ArtiReplyState) state;
+        return ArtiReplyState.copyPicker(s, s.getEmoticonPicker().withDownloading(true));
     }
 }

@@ -1,16 +1,15 @@
 package com.mimeza.fromm.feature.chat.screen.arti.reply;
 
-import com.google.android.exoplayer2.C0_2;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
-public final class ShowEmoticonPicker extends StateTypeDispatcher {
+public final class ShowEmoticonPicker implements Reducer {
 
     /**
      * Shared instance. Extra instances from the public constructor compare equal to it, since
      * equals checks only the type and the hash is fixed.
      */
-    public static final ShowEmoticonPicker INSTANCE = new ShowEmoticonPicker(new C0_2(25), 1);
+    public static final ShowEmoticonPicker INSTANCE = new ShowEmoticonPicker();
 
     @Override
     public final boolean equals(Object o) {
@@ -33,7 +32,12 @@ public final class ShowEmoticonPicker extends StateTypeDispatcher {
         return "ShowEmoticonPicker";
     }
 
-    public ShowEmoticonPicker(Reducer reducer, int kind) {
-        super(reducer, kind);
+    private ShowEmoticonPicker() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        ArtiReplyState s = (ArtiReplyState) state;
+        return ArtiReplyState.copyPicker(s, s.getEmoticonPicker().withVisible(true));
     }
 }

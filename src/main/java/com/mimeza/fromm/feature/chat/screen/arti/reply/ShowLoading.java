@@ -1,16 +1,15 @@
 package com.mimeza.fromm.feature.chat.screen.arti.reply;
 
-import com.google.android.exoplayer2.E0_2;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
-public final class ShowLoading extends StateTypeDispatcher {
+public final class ShowLoading implements Reducer {
 
     /**
      * Shared instance. All ShowLoading objects are equal with one fixed hash, and none equals a
      * HideLoading.
      */
-    public static final ShowLoading INSTANCE = new ShowLoading(new E0_2(25), 1);
+    public static final ShowLoading INSTANCE = new ShowLoading();
 
     @Override
     public final boolean equals(Object o) {
@@ -33,7 +32,12 @@ public final class ShowLoading extends StateTypeDispatcher {
         return "ShowLoading";
     }
 
-    public ShowLoading(Reducer reducer, int kind) {
-        super(reducer, kind);
+    private ShowLoading() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        ArtiReplyState s = (ArtiReplyState) state;
+        return ArtiReplyState.copyLoading(s, true);
     }
 }

@@ -1,16 +1,15 @@
 package com.mimeza.fromm.feature.chat.screen.arti.reply;
 
-import com.google.android.exoplayer2.H0;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
-public final class ShowSendLoading extends StateTypeDispatcher {
+public final class ShowSendLoading implements Reducer {
 
     /**
      * Shared instance. All ShowSendLoading objects are equal with one fixed hash, and none equals
      * a HideSendLoading.
      */
-    public static final ShowSendLoading INSTANCE = new ShowSendLoading(new H0(25), 1);
+    public static final ShowSendLoading INSTANCE = new ShowSendLoading();
 
     @Override
     public final boolean equals(Object o) {
@@ -33,7 +32,12 @@ public final class ShowSendLoading extends StateTypeDispatcher {
         return "ShowSendLoading";
     }
 
-    public ShowSendLoading(Reducer reducer, int kind) {
-        super(reducer, kind);
+    private ShowSendLoading() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        ArtiReplyState s = (ArtiReplyState) state;
+        return ArtiReplyState.copySendLoading(s, true);
     }
 }

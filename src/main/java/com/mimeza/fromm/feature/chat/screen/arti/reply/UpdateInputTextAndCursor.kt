@@ -1,12 +1,12 @@
 package com.mimeza.fromm.feature.chat.screen.arti.reply
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.InputTextAndCursorReducer
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
+
 
 /**
  * The Triple is untyped; its three parts are read only by InputTextAndCursorReducer.
  */
-data class UpdateInputTextAndCursor(val inputTextAndCursor: Triple<*, *, *>) : StateTypeDispatcher(
-    state = InputTextAndCursorReducer(inputTextAndCursor, 1),
-    1,
-)
+data class UpdateInputTextAndCursor(val inputTextAndCursor: Triple<String, Int, Int>) : Reducer {
+    override fun reduce(state: MviState): MviState = (state as ArtiReplyState).let { s -> s.copy(inputText = inputTextAndCursor) }
+}

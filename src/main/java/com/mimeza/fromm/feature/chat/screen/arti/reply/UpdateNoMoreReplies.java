@@ -1,10 +1,9 @@
 package com.mimeza.fromm.feature.chat.screen.arti.reply;
 
-import com.google.android.exoplayer2.C0_2;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import text.ComposeRuntime;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
+import com.mimeza.fromm.core.architecture.mvi.Reducer;
 
-public final class UpdateNoMoreReplies extends StateTypeDispatcher {
+public final class UpdateNoMoreReplies implements Reducer {
 
     public final boolean noMoreReplies;
 
@@ -13,8 +12,13 @@ public final class UpdateNoMoreReplies extends StateTypeDispatcher {
      * and shares one hash.
      */
     public UpdateNoMoreReplies() {
-        super(new C0_2(26), 1);
         this.noMoreReplies = true;
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        ArtiReplyState s = (ArtiReplyState) state;
+        return ArtiReplyState.copyReplies(s, s.getReplies(), this.noMoreReplies);
     }
 
     @Override
@@ -40,6 +44,6 @@ public final class UpdateNoMoreReplies extends StateTypeDispatcher {
 
     @Override
     public final String toString() {
-        return ComposeRuntime.wrapBoolean("UpdateNoMoreReplies(noMoreReplies=", ")", this.noMoreReplies);
+        return "UpdateNoMoreReplies(noMoreReplies=" + this.noMoreReplies + ")";
     }
 }

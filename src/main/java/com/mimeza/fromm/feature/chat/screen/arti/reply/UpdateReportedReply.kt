@@ -1,13 +1,13 @@
 package com.mimeza.fromm.feature.chat.screen.arti.reply
 
-import chatmodel.UpdatedMessage
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.MessageUpdateReducer
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
+import app.chat.model.MessageCard
+
 
 /**
  * Same reducer type as UpdateDeletedReply, but passes 2 where that one passes 1.
  */
-data class UpdateReportedReply(val message: UpdatedMessage) : StateTypeDispatcher(
-    state = MessageUpdateReducer(message, 2),
-    1,
-)
+data class UpdateReportedReply(val message: MessageCard) : Reducer {
+    override fun reduce(state: MviState): MviState = (state as ArtiReplyState).let { s -> s.copy(replies = s.replies.filterNot { it.messageId == message.messageId }) }
+}
