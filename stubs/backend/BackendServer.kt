@@ -3,7 +3,7 @@
 // Retrofit services that the jobs call (AuthApiService, ConfigApiService, AppApiService sign-up, config
 // and chat token, the fan's friends and chat rooms (and their names and nicks, checked against the operator's
 // forbidden words), the fan's profile, marketing consent and withdrawal, the tickets on sale and the ticket in use, owned emoticon packs and their auto-renewal, batch translation
-// of chat messages, LiveChatApiService). Answers are the ApiResponse shape {success, data, errorType, errorData}.
+// of chat messages, LiveChatApiService; an artist's own room, messages and the fans' replies to them). Answers are the ApiResponse shape {success, data, errorType, errorData}.
 // Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
 package backend
 
@@ -104,6 +104,20 @@ class BackendServer(port: Int = 0) {
             "userType" to "star", "type" to "text", "createdAt" to at, "updatedAt" to at)
     }
 
+    /** The account [username] becomes an artist's (level ARTI): its id is the artist's, its own room is room-<id> of host-<id>. */
+    fun makeArtist(username: String): String = users.getValue(username).let { it.level = "ARTI"; stars[it.id] = it.nickname; it.id }
+
+    /** A fan [fanId] replies [content] to artist message [starChatId] of room [hostChatRoomId] at [createdAt] (epoch ms). */
+    fun postReply(hostChatRoomId: String, starChatId: String, messageId: String, fanId: String, fanNick: String, content: String, createdAt: Long) {
+        val at = java.time.Instant.ofEpochMilli(createdAt).toString()
+        chatHistory.getOrPut(hostChatRoomId) { java.util.Collections.synchronizedList(mutableListOf()) } += mapOf(
+            "messageId" to messageId, "hostChatRoomId" to hostChatRoomId, "content" to content, "userId" to fanId, "fanNick" to fanNick,
+            "starChatId" to starChatId, "userType" to "fan", "type" to "text", "createdAt" to at, "updatedAt" to at)
+    }
+
+    /** The messages of [hostChatRoomId] as stored, oldest first (an artist's sent ones name the reply they mention). */
+    fun chatMessages(hostChatRoomId: String): List<Map<String, Any?>> = chatHistory[hostChatRoomId].orEmpty().toList()
+
     /** An artist going live: opens a live-chat room with this id. */
     fun openLiveChatRoom(id: String) { rooms.putIfAbsent(id, Room(id)) }
 
@@ -162,6 +176,40 @@ class BackendServer(port: Int = 0) {
                     "type" to "text", "createdAt" to at, "updatedAt" to at)
                 chatHistory.getOrPut(seg[3]) { java.util.Collections.synchronizedList(mutableListOf()) } += message
                 mapOf("message" to message)
+            }
+            // The fans' replies to one artist message, newest first, before findEndAt.
+            method == "GET" && seg.size == 6 && seg[2] == "message" && seg[4] == "replies" -> session(bearer).let {
+                val end = java.time.Instant.parse(query.getValue("findEndAt"))
+                mapOf("messages" to chatHistory[seg[3]].orEmpty().toList().filter { it["starChatId"] == seg[5] && java.time.Instant.parse(it["createdAt"] as String) < end }
+                    .sortedByDescending { it["createdAt"] as String }.take(query.getValue("limit").toInt()))
+            }
+            // The artist writes in their own room; a mention names the reply it answers.
+            method == "POST" && seg.size == 5 && seg[2] == "message" && seg[4] == "messages" -> session(bearer).let { u ->
+                if (u.level != "ARTI" || seg[3] != "host-${u.id}") throw ApiError(403, "FORBIDDEN")
+                val mentioned = (body["mentionedMessageId"] as? String)?.takeIf { it.isNotEmpty() }?.let { id ->
+                    chatHistory[seg[3]].orEmpty().toList().firstOrNull { it["messageId"] == id } ?: throw ApiError(200, "INVALID_MENTIONED_MESSAGE")
+                }
+                val at = java.time.Instant.now().toString()
+                val message = mapOf("messageId" to java.util.UUID.randomUUID().toString(), "hostChatRoomId" to seg[3],
+                    "content" to (body["content"] as? String).orEmpty(), "code" to body["code"], "userId" to u.id, "userType" to "star",
+                    "type" to body.str("type"), "createdAt" to at, "updatedAt" to at,
+                    "mentionedMessage" to mentioned?.let { mapOf("messageId" to it["messageId"], "userId" to it["userId"], "content" to it["content"]) })
+                chatHistory.getOrPut(seg[3]) { java.util.Collections.synchronizedList(mutableListOf()) } += message
+                mapOf("message" to message)
+            }
+            // The artist removes a message of their room (a fan's reply: userType fan).
+            method == "DELETE" && seg.size == 6 && seg[2] == "message" && seg[4] == "messages" -> session(bearer).let { u ->
+                if (u.level != "ARTI" || seg[3] != "host-${u.id}") throw ApiError(403, "FORBIDDEN")
+                if (chatHistory[seg[3]]?.removeIf { it["messageId"] == seg[5] && it["userType"] == query["userType"] } != true) throw ApiError(200, "MESSAGE_NOT_FOUND")
+                null
+            }
+            method == "GET" && path == "/v2/user/star/profile" -> session(bearer).let { u ->
+                if (u.level != "ARTI") throw ApiError(200, "USER_NOT_FOUND")
+                mapOf("profile" to mapOf("id" to u.id))
+            }
+            method == "GET" && seg.size == 4 && seg[2] == "starChatRooms" -> session(bearer).let { u ->
+                if (u.level != "ARTI" || seg[3] != "room-${u.id}") throw ApiError(200, "CHATROOM_NOT_FOUND")
+                mapOf("chatRoom" to roomBody(Friendship(u.id, u.nickname, best = false, since = 0, nick = null)))
             }
             method == "POST" && path == "/translate" -> session(bearer).let {
                 val id = body.str("messageId")

@@ -5,13 +5,12 @@ import com.mimeza.fromm.core.model.chat.SendingChatMessage
 import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
 import com.mimeza.fromm.domain.fan.exceptions.ChatException
 
-/** The artist's message, sent as [artistId] in the room, mentioning the fan [mentionedUserId]'s reply. */
+/** The artist's text message in room [chatRoomId] (of [hostChatRoomId]), mentioning the reply the message names. */
 data class SendMessageRequest(
     val message: SendingChatMessage,
-    val artistId: String,
+    val chatRoomId: String,
     val hostChatRoomId: String,
-    val isImportant: Boolean,
-    val mentionedUserId: String,
+    val hasNick: Boolean,
 )
 
 sealed interface SendResult {
@@ -27,10 +26,12 @@ sealed interface SendResult {
 class ChatMessageReadUseCase(private val chatMessageRepository: ChatMessageRepository) {
     suspend operator fun invoke(request: SendMessageRequest): SendResult = try {
         val m = request.message
+        // The repository's arguments go in the request's order: type, code, chat room, (path: host
+        // room), content, hasNick, running time, thumbnail, mentioned message, emoticon item.
         SendResult.Success(
             chatMessageRepository.sendArtiChatMessage(
-                m.messageId, request.artistId, m.text, request.hostChatRoomId, "", request.isImportant, null,
-                m.emoticon?.id.orEmpty(), request.mentionedUserId, m.mentionedMessageId,
+                "text", m.messageId, request.chatRoomId, request.hostChatRoomId, m.text, request.hasNick, null,
+                "", m.mentionedMessageId, m.emoticon?.id.orEmpty(),
             )
         )
     } catch (e: ChatException) {

@@ -15,7 +15,9 @@ sealed interface GetRepliesResult {
 /** Loads the replies to an artist message from the server, a page at a time. */
 class ChatRoomLoadMessages(private val chatMessageRepository: ChatMessageRepository) {
     suspend operator fun invoke(params: GetRepliesParams): GetRepliesResult {
-        val replies = chatMessageRepository.getRepliesById(params.starChatId, params.hostChatRoomId, params.fromDate, PAGE)
+        // The repository takes the room first (its path order: room, then message).
+        // The repository takes the room first, then the message (the API path order).
+        val replies = chatMessageRepository.getRepliesById(params.hostChatRoomId, params.starChatId, params.fromDate, PAGE)
         return if (replies.isEmpty()) GetRepliesResult.NoMoreReplies else GetRepliesResult.Success(replies)
     }
 

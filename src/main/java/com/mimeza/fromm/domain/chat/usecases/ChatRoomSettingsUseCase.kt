@@ -8,5 +8,6 @@ data class DeleteReplyParams(val hostChatRoomId: String, val message: MessageCar
 /** Deletes a fan's reply in a room. */
 class ChatRoomSettingsUseCase(private val chatMessageRepository: ChatMessageRepository) {
     suspend operator fun invoke(params: DeleteReplyParams) =
-        chatMessageRepository.deleteChatMessage(params.hostChatRoomId, params.message.messageId, params.message.userId)
+        // The third argument is the writer's user type (the API's query); replies are fans'.
+        chatMessageRepository.deleteChatMessage(params.hostChatRoomId, params.message.messageId, "fan")
 }

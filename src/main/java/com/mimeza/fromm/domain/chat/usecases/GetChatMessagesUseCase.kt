@@ -7,7 +7,7 @@ import java.util.Date
 sealed interface GetChatMessagesParams {
     /** The artist messages of a page before and after [date] (inclusive). */
     data class Around(val chatRoomId: String, val date: Date) : GetChatMessagesParams
-    /** The artist messages after [startDate] and before [endDate]; a null end is open. */
+    /** The artist messages after [startDate] and before [endDate]; a null bound is open (one of them is set). */
     data class Between(val chatRoomId: String, val startDate: Date?, val endDate: Date?) : GetChatMessagesParams
 }
 
@@ -16,12 +16,13 @@ data class ChatMessagesResult(val messages: List<ArtiChatMessage>)
 /** Reads the artist messages of a room from the stored messages, oldest first. */
 class GetChatMessagesUseCase(private val chatMessageRepository: ChatMessageRepository) {
     suspend operator fun invoke(params: GetChatMessagesParams): ChatMessagesResult {
+        // The repository's interval is (room, inclusive, before, after, limit, artist messages only).
         val messages = when (params) {
             is GetChatMessagesParams.Around ->
-                chatMessageRepository.getMessagesByOpenInterval(params.chatRoomId, true, null, params.date.time + 1, PAGE, true, false) +
-                    chatMessageRepository.getMessagesByOpenInterval(params.chatRoomId, true, params.date.time, null, PAGE, true, false)
+                chatMessageRepository.getMessagesByOpenInterval(params.chatRoomId, true, params.date.time, null, PAGE, true, false) +
+                    chatMessageRepository.getMessagesByOpenInterval(params.chatRoomId, false, null, params.date.time, PAGE, true, false)
             is GetChatMessagesParams.Between ->
-                chatMessageRepository.getMessagesByOpenInterval(params.chatRoomId, true, params.startDate?.time, params.endDate?.time, PAGE, true, false)
+                chatMessageRepository.getMessagesByOpenInterval(params.chatRoomId, false, params.endDate?.time, params.startDate?.time, PAGE, true, false)
         }
         return ChatMessagesResult(messages.filterIsInstance<ArtiChatMessage>().distinctBy { it.messageId }.sortedBy { it.createdAt })
     }

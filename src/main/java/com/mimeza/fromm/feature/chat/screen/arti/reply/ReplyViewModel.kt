@@ -368,7 +368,7 @@ class ReplyViewModel internal constructor(
         // is made.
         emitReducer(ClearSelectedEmoticonItem.INSTANCE)
         val chatRoomDetail = state.chatRoomDetail
-        val sendMessageRequest = SendMessageRequest(sendingMessage, chatRoomDetail.host.userId, chatRoomDetail.hostChatRoomId, false, mentionedMessage.userId)
+        val sendMessageRequest = SendMessageRequest(sendingMessage, chatRoomDetail.id, chatRoomDetail.hostChatRoomId, false)
         when (val sendResult = chatMessageReadUseCase(sendMessageRequest)) {
             is SendResult.Success -> {
                 emitEffect(ReplyEffect.MessageSent)
