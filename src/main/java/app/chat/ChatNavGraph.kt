@@ -9,11 +9,14 @@ import androidx.navigation.navArgument
 import com.mimeza.fromm.common.compose.components.dialog.DialogState
 import com.mimeza.fromm.common.compose.components.snackbar.SnackbarMessage
 import media.UploadMediaManager
-import app.fan.nav.FanScreenContent
+import app.navigation.chat.ChangeChatRoomNameRoute
+import app.navigation.chat.ChangeTranslationRoute
 import app.navigation.chat.MediaBoxScreens
-import app.navigation.graph.NavRouteContent
-import app.navigation.graph.SettingsComposableLambda
 import com.mimeza.fromm.fan.ExternalLinkLauncher
+import com.mimeza.fromm.feature.chat.screen.arti.reply.ReplyScreen
+import com.mimeza.fromm.feature.chat.screen.arti.uploadimage.UploadImageScreen
+import video.VideoScreen
+import java.util.Date
 
 class ChatNavGraph(
     private val channelUrl: String,
@@ -39,16 +42,11 @@ class ChatNavGraph(
         )
         builder.composable(route = "chatRoom") { chatRoomRoute.Content(it) }
 
-        val replyRoute = SettingsComposableLambda(
-            channelUrl,
-            userId,
-            onNavigate,
-            context,
-            onMessage,
-            host,
-            appState,
-        )
-        builder.composable(route = "reply?messageId={messageId}&baseTime={baseTime}") { replyRoute.Content(it) }
+        // A missing or non-numeric baseTime is the current time.
+        builder.composable(route = "reply?messageId={messageId}&baseTime={baseTime}") { entry ->
+            val baseTime = entry.arguments?.getString("baseTime")?.toLongOrNull()?.let(::Date) ?: Date()
+            ReplyScreen(channelUrl, userId, entry.arguments?.getString("messageId"), baseTime, showDialog = onNavigate, onBack = { host.popBackStack() })
+        }
 
         val mainRoute = ChatNavRoute(
             channelUrl,
@@ -61,50 +59,37 @@ class ChatNavGraph(
         )
         builder.composable(route = "main") { mainRoute.Content(it) }
 
-        val chatRoomNameRoute = ChatRoomScreens(
-            userId,
-            channelUrl,
-            host,
-            appState,
-            onNavigate,
-            0,
-        )
-        builder.composable(route = "chatRoomName") { chatRoomNameRoute.Content(it) }
+        builder.composable(route = "chatRoomName") { ChangeChatRoomNameRoute(userId, channelUrl, host, appState, onNavigate) }
 
-        val translationRoute = ChatRoomScreens(
-            userId,
-            channelUrl,
-            host,
-            appState,
-            onNavigate,
-            1,
-        )
-        builder.composable(route = "translation") { translationRoute.Content(it) }
+        builder.composable(route = "translation") { ChangeTranslationRoute(userId, channelUrl, host, appState, onNavigate) }
 
-        val uploadImageRoute = NavRouteContent(
-            host,
-            chatRoom,
-            appState,
-            onNavigate,
-        )
+        // The picked images (comma-separated) go back to the chat room, which uploads them.
         builder.composable(
             route = "uploadImage?imageUris={imageUris}",
             arguments = listOf(
                 navArgument("imageUris") { type = NavType.StringType },
             ),
-        ) { uploadImageRoute.Content(it) }
+        ) { entry ->
+            val imageUris = entry.arguments?.getString("imageUris").orEmpty().split(",").filter { it.isNotEmpty() }
+            UploadImageScreen(imageUris, { uris ->
+                host.previousBackStackEntry?.savedStateHandle?.set("imageUris", uris)
+                host.popBackStack()
+            }, { host.popBackStack() })
+        }
 
-        val uploadVideoRoute = FanScreenContent(
-            3,
-            host,
-            chatRoom,
-        )
+        // The picked video goes back to the chat room, which uploads it.
         builder.composable(
             route = "uploadVideo?videoUri={videoUri}",
             arguments = listOf(
                 navArgument("videoUri") { type = NavType.StringType },
             ),
-        ) { uploadVideoRoute.Content(it) }
+        ) { entry ->
+            val videoUri = entry.arguments?.getString("videoUri").orEmpty()
+            VideoScreen(videoUri, null, { host.popBackStack() }) {
+                host.previousBackStackEntry?.savedStateHandle?.set("videoUri", videoUri)
+                host.popBackStack()
+            }
+        }
 
         val mediaBoxRoute = MediaBoxRoute(
             mediaBoxState,

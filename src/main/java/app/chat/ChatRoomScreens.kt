@@ -1,13 +1,6 @@
 package app.chat
 
-import android.content.Context
-import androidx.compose.runtime.n_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.navigation.compose.o_2
-import app.dispatch.ProfileNavigator
-import app.navigation.chat.AppNavHost
 import app.navigation.chat.MediaBoxScreens
-import app.rerender.RerenderLambda
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.layout.fillMaxSize
@@ -22,8 +15,6 @@ import com.mimeza.fromm.common.compose.components.dialog.DialogState
 import com.mimeza.fromm.common.compose.components.snackbar.SnackbarMessage
 import media.UploadMediaManager
 import com.mimeza.fromm.fan.ExternalLinkLauncher
-import h2.F_2
-import h2.s_2
 
 object ChatRoomScreens {
 
@@ -59,11 +50,4 @@ object ChatRoomScreens {
         )
     }
 
-
-    /**
-     * Created once when the object initialises and shared by every caller.
-     */
-    val noOpCallbackFirst = s_2(15)
-
-    val noOpCallbackSecond = s_2(16)
 }

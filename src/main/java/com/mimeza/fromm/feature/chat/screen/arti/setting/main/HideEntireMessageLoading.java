@@ -1,24 +1,27 @@
 package com.mimeza.fromm.feature.chat.screen.arti.setting.main;
 
-import com.google.android.exoplayer2.E0_2;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
 /**
- * Shared dispatcher that hands StateTypeDispatcher a reducer and the int 2. What the int means is
- * decided in the superclass.
+ * Shared reducer: the restore of every message stops showing its progress.
  */
-public final class HideEntireMessageLoading extends StateTypeDispatcher {
-    public static final HideEntireMessageLoading instance = new HideEntireMessageLoading(new E0_2(26), 2);
+public final class HideEntireMessageLoading implements Reducer {
+    public static final HideEntireMessageLoading instance = new HideEntireMessageLoading();
 
-    public HideEntireMessageLoading(Reducer reducer, int i) {
-        super(reducer, i);
+    private HideEntireMessageLoading() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        ArtiSettingsState s = (ArtiSettingsState) state;
+        return s.withEntireLoading(false);
     }
 
     @Override
     public final boolean equals(Object object) {
         if (this == object) return true;
-        // Equality is by type only, so an instance built with any other reducer still equals the
+        // Equality is by type only, so any instance equals the
         // shared one. The fixed hashCode agrees with this.
         if (!(object instanceof HideEntireMessageLoading)) return false;
         return true;

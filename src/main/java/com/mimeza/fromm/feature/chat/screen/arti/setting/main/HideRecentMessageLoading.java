@@ -1,18 +1,22 @@
 package com.mimeza.fromm.feature.chat.screen.arti.setting.main;
 
-import com.google.android.exoplayer2.H0;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
 /**
  * Shared dispatcher built the same way as its siblings. Only the reducer argument differs, and the
  * int passed up is again 2.
  */
-public final class HideRecentMessageLoading extends StateTypeDispatcher {
-    public static final HideRecentMessageLoading instance = new HideRecentMessageLoading(new H0(26), 2);
+public final class HideRecentMessageLoading implements Reducer {
+    public static final HideRecentMessageLoading instance = new HideRecentMessageLoading();
 
-    public HideRecentMessageLoading(Reducer reducer, int i) {
-        super(reducer, i);
+    private HideRecentMessageLoading() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        ArtiSettingsState s = (ArtiSettingsState) state;
+        return s.withRecentLoading(false);
     }
 
     @Override

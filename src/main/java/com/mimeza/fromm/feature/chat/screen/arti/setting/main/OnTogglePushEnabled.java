@@ -1,6 +1,5 @@
 package com.mimeza.fromm.feature.chat.screen.arti.setting.main;
 
-import text.ComposeRuntime;
 
 /**
  * Carries the requested push setting. Two instances are equal exactly when enabled matches, and
@@ -28,6 +27,6 @@ public final class OnTogglePushEnabled implements SettingMainIntent {
 
     @Override
     public final String toString() {
-        return ComposeRuntime.surround("OnTogglePushEnabled(enabled=", ")", this.enabled);
+        return "OnTogglePushEnabled(enabled=" + this.enabled + ")";
     }
 }

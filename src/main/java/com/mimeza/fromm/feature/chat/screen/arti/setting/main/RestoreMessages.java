@@ -1,12 +1,12 @@
 package com.mimeza.fromm.feature.chat.screen.arti.setting.main;
 
-import com.mimeza.fromm.core.architecture.mvi.MviIntent;
+
 
 /**
  * Stateless intent with a shared instance. Equality is by type only, and the hash is a fixed
  * constant.
  */
-public final class RestoreMessages implements MviIntent {
+public final class RestoreMessages implements SettingMainIntent {
     public static final RestoreMessages instance = new RestoreMessages();
 
     @Override

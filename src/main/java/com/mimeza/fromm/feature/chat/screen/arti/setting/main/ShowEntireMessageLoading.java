@@ -1,18 +1,22 @@
 package com.mimeza.fromm.feature.chat.screen.arti.setting.main;
 
-import com.google.android.exoplayer2.C0_2;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
 /**
  * Shared dispatcher. The public constructor still allows more instances, but they compare equal to
  * this one.
  */
-public final class ShowEntireMessageLoading extends StateTypeDispatcher {
-    public static final ShowEntireMessageLoading instance = new ShowEntireMessageLoading(new C0_2(27), 2);
+public final class ShowEntireMessageLoading implements Reducer {
+    public static final ShowEntireMessageLoading instance = new ShowEntireMessageLoading();
 
-    public ShowEntireMessageLoading(Reducer reducer, int i) {
-        super(reducer, i);
+    private ShowEntireMessageLoading() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        ArtiSettingsState s = (ArtiSettingsState) state;
+        return s.withEntireLoading(true);
     }
 
     @Override

@@ -1,18 +1,22 @@
 package com.mimeza.fromm.feature.chat.screen.arti.setting.main;
 
-import com.google.android.exoplayer2.E0_2;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
 /**
  * Shared dispatcher over the same reducer class as HideEntireMessageLoading, but built with
  * argument 27 instead of 26.
  */
-public final class ShowRecentMessageLoading extends StateTypeDispatcher {
-    public static final ShowRecentMessageLoading instance = new ShowRecentMessageLoading(new E0_2(27), 2);
+public final class ShowRecentMessageLoading implements Reducer {
+    public static final ShowRecentMessageLoading instance = new ShowRecentMessageLoading();
 
-    public ShowRecentMessageLoading(Reducer reducer, int i) {
-        super(reducer, i);
+    private ShowRecentMessageLoading() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        ArtiSettingsState s = (ArtiSettingsState) state;
+        return s.withRecentLoading(true);
     }
 
     @Override

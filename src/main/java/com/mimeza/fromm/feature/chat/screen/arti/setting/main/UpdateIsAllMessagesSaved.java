@@ -1,24 +1,27 @@
 package com.mimeza.fromm.feature.chat.screen.arti.setting.main;
 
-import com.google.android.exoplayer2.H0;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
 /**
- * Shared dispatcher passing 2 to StateTypeDispatcher. It uses the same reducer class as
- * HideRecentMessageLoading, built with 27 instead of 26.
+ * Shared reducer: every message of the room is stored on the device now.
  */
-public final class UpdateIsAllMessagesSaved extends StateTypeDispatcher {
-    public static final UpdateIsAllMessagesSaved instance = new UpdateIsAllMessagesSaved(new H0(27), 2);
+public final class UpdateIsAllMessagesSaved implements Reducer {
+    public static final UpdateIsAllMessagesSaved instance = new UpdateIsAllMessagesSaved();
 
-    public UpdateIsAllMessagesSaved(Reducer reducer, int i) {
-        super(reducer, i);
+    private UpdateIsAllMessagesSaved() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        ArtiSettingsState s = (ArtiSettingsState) state;
+        return s.withAllMessagesSaved();
     }
 
     @Override
     public final boolean equals(Object object) {
         if (this == object) return true;
-        // Every instance equals every other regardless of reducer. The constant hashCode below is
+        // Every instance equals every other. The constant hashCode below is
         // what keeps that contract valid.
         if (!(object instanceof UpdateIsAllMessagesSaved)) return false;
         return true;
