@@ -1,19 +1,17 @@
 package app.chat
 
+import android.app.Activity
 import android.content.Context
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.mimeza.fromm.common.compose.components.dialog.DialogState
 import com.mimeza.fromm.common.compose.components.snackbar.SnackbarMessage
 import media.UploadMediaManager
-import app.dispatch.ConfigStore
-import app.dispatch.NavigationHandler
 import com.mimeza.fromm.fan.ExternalLinkLauncher
-import com.mimeza.fromm.feature.chat.component.ChatRoomEventHandler
 import com.mimeza.fromm.feature.chat.screen.arti.chatroom.ChatRoomScreen
-import com.mimeza.fromm.feature.inappweb.component.ActionLambda
 
 class ChatRoomRoute(
     private val channelUrl: String,
@@ -27,54 +25,20 @@ class ChatRoomRoute(
 ) {
     @Composable
     fun Content(backStackEntry: NavBackStackEntry) {
-        // Values handed back by other screens through the saved state handle
-        val isMessagesRestored = com.bumptech.glide.c_2.j<Boolean>(
-            backStackEntry.savedStateHandle,
-            "is_messages_restored",
-            false,
-        )
+        // Values handed back by other screens through the saved state handle (the settings set
+        // this one after restoring every message).
+        val isMessagesRestored by backStackEntry.savedStateHandle.getStateFlow("is_messages_restored", false).collectAsStateWithLifecycle()
 
-        val videoUri = com.bumptech.glide.c_2.j<String?>(
-            backStackEntry.savedStateHandle,
-            "videoUri",
-            null,
-        )
-
-        val selectedImages = com.bumptech.glide.c_2.j<List<String>?>(
-            backStackEntry.savedStateHandle,
-            "imageUris",
-            null,
-        )
-
-        val uiEventHandler = remember(context, onMessage) {
-            ChatRoomEventHandler(1, context, onMessage)
-        }
-
-        val onMused = remember(host, appState, context) {
-            NavigationHandler(host, appState, context, 13)
-        }
-
-        val onArtist = remember(appState, context) {
-            ConfigStore(29, appState, context)
-        }
-
-        val onLink = remember(appState, context) {
-            ActionLambda(12, appState, context)
-        }
-
-        ChatRoomScreen.content(
+        ChatRoomScreen(
             channelUrl,
             userId,
             isMessagesRestored,
-            videoUri,
-            selectedImages,
             chatRoom,
             onNavigate,
-            uiEventHandler,
-            onMused,
-            onArtist,
-            onLink,
-            null,
+            navigate = { host.navigate(it) },
+            // The room is the graph's start: backing out of it closes the artist chat.
+            onBack = { if (!host.popBackStack()) (context as? Activity)?.finish() },
+            onUnauthorized = { appState.restartApp() },
         )
     }
 }

@@ -1,0 +1,33 @@
+package com.mimeza.fromm.feature.chat.screen.arti.chatroom
+
+import app.chat.model.ChatMessage3
+import app.chat.model.ChatRoomDetail
+import com.mimeza.fromm.core.architecture.mvi.MviAction
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
+import com.mimeza.fromm.core.architecture.mvi.MviState
+
+/** The artist's chat room: the room, its messages newest first (with day dividers), the input line. */
+data class ArtiChatRoomState(
+    val chatRoomDetail: ChatRoomDetail = ChatRoomDetail.EMPTY,
+    val messages: List<ChatMessage3> = emptyList(),
+    val input: String = "",
+    val isLoading: Boolean = false,
+    val isSending: Boolean = false,
+) : MviState
+
+sealed interface ArtiChatRoomAction : MviAction {
+    /** Enters room [chatRoomId] (null or empty: looked up through [hostChatRoomId]). */
+    data class Enter(val hostChatRoomId: String, val chatRoomId: String?) : ArtiChatRoomAction
+    data class ChangeInput(val text: String) : ArtiChatRoomAction
+    data object Send : ArtiChatRoomAction
+    /** The page before the oldest message shown. */
+    data object LoadOlder : ArtiChatRoomAction
+    /** The messages were restored in the settings: the room reads them again. */
+    data object Reload : ArtiChatRoomAction
+}
+
+sealed interface ArtiChatRoomChatRoomUiEvent : MviEffect {
+    data object ShowError : ArtiChatRoomChatRoomUiEvent
+    data object Unauthorized : ArtiChatRoomChatRoomUiEvent
+    data object MessageSent : ArtiChatRoomChatRoomUiEvent
+}

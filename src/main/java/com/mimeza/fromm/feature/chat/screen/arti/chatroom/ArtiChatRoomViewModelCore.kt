@@ -1,0 +1,106 @@
+package com.mimeza.fromm.feature.chat.screen.arti.chatroom
+
+import androidx.lifecycle.viewModelScope
+import app.chat.model.ChatMessage3
+import app.chat.model.Text
+import app.chat.model.Text2
+import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
+import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
+import com.mimeza.fromm.domain.chat.usecases.ChatPredicate
+import com.mimeza.fromm.domain.chat.usecases.GetChatRoomUseCase
+import com.mimeza.fromm.domain.chat.usecases.GetMessagesByTimeRequest
+import com.mimeza.fromm.domain.chat.usecases.GetMessagesUseCase
+import com.mimeza.fromm.domain.fan.exceptions.AppException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import java.util.UUID
+
+/**
+ * The artist's chat room: entering reads the room and its stored messages (and re-reads them on
+ * each change the chat reports for the room); the artist's text goes to the room and joins them.
+ */
+class ArtiChatRoomViewModel internal constructor(
+    private val getChatRoomUseCase: GetChatRoomUseCase,
+    private val getMessagesUseCase: GetMessagesUseCase,
+    private val chatMessageRepository: ChatMessageRepository,
+) : BaseViewModel<ArtiChatRoomAction>(ArtiChatRoomState()) {
+    @Suppress("UNCHECKED_CAST")
+    val uiState: StateFlow<ArtiChatRoomState> get() = state as StateFlow<ArtiChatRoomState>
+
+    /** The collector of the room's changes; at most one runs. */
+    private var updatesJob: Job? = null
+    private var pagingJob: Job? = null
+
+    override fun action(action: ArtiChatRoomAction) {
+        super.action(action)
+        when (action) {
+            is ArtiChatRoomAction.Enter -> viewModelScope.launch(internalExceptionHandler) { enter(action) }
+            is ArtiChatRoomAction.ChangeInput -> update { it.copy(input = action.text) }
+            ArtiChatRoomAction.Send -> viewModelScope.launch(internalExceptionHandler) { send() }
+            ArtiChatRoomAction.LoadOlder -> if (pagingJob?.isActive != true) {
+                pagingJob = viewModelScope.launch(internalExceptionHandler) { loadOlder() }
+            }
+            ArtiChatRoomAction.Reload -> viewModelScope.launch(internalExceptionHandler) { showNewestPage() }
+        }
+    }
+
+    private suspend fun enter(action: ArtiChatRoomAction.Enter) {
+        update { it.copy(isLoading = true) }
+        val entered = getChatRoomUseCase(ChatPredicate(action.hostChatRoomId, action.chatRoomId))
+        update { it.copy(chatRoomDetail = entered.chatRoomDetail) }
+        showNewestPage()
+        update { it.copy(isLoading = false) }
+        updatesJob?.cancel()
+        updatesJob = viewModelScope.launch(internalExceptionHandler) {
+            entered.messageUpdates.collect { showNewestPage() }
+        }
+    }
+
+    private suspend fun showNewestPage() {
+        val page = newestPage()
+        update { it.copy(messages = page) }
+    }
+
+    private suspend fun newestPage(): List<ChatMessage3> {
+        val host = uiState.value.chatRoomDetail.hostChatRoomId
+        return getMessagesUseCase(GetMessagesByTimeRequest(host, host, false, null)).messages.filterIsInstance<ChatMessage3>()
+    }
+
+    /** The page before the oldest message shown joins the end (the list is newest first). */
+    private suspend fun loadOlder() {
+        val host = uiState.value.chatRoomDetail.hostChatRoomId
+        val oldest = uiState.value.messages.lastOrNull { it is Text || it is Text2 } ?: return
+        val page = getMessagesUseCase(GetMessagesByTimeRequest(host, host, true, oldest.createdAt)).messages.filterIsInstance<ChatMessage3>()
+        update { it.copy(messages = it.messages + page) }
+    }
+
+    /** A blank line is not sent; the sent message is stored with the room's, so the newest page shows it. */
+    private suspend fun send() {
+        val state = uiState.value
+        val text = state.input
+        if (text.isBlank() || state.isSending || state.chatRoomDetail.id.isEmpty()) return
+        update { it.copy(isSending = true) }
+        try {
+            // The repository's arguments go in the request's order: type, code, chat room, (path:
+            // host room), content, hasNick, running time, thumbnail, mentioned message, emoticon item.
+            chatMessageRepository.sendArtiChatMessage(
+                "text", UUID.randomUUID().toString(), state.chatRoomDetail.id, state.chatRoomDetail.hostChatRoomId, text,
+                false, null, "", "", "",
+            )
+            update { it.copy(input = "") }
+            emitEffect(ArtiChatRoomChatRoomUiEvent.MessageSent)
+            showNewestPage()
+        } finally {
+            update { it.copy(isSending = false) }
+        }
+    }
+
+    private fun update(transform: (ArtiChatRoomState) -> ArtiChatRoomState) = state.update { transform(it as ArtiChatRoomState) }
+
+    override suspend fun handleException(e: Throwable) {
+        update { it.copy(isLoading = false) }
+        emitEffect(if (e is AppException.AuthorizationFailed) ArtiChatRoomChatRoomUiEvent.Unauthorized else ArtiChatRoomChatRoomUiEvent.ShowError)
+    }
+}
