@@ -1,0 +1,135 @@
+package com.mimeza.fromm.feature.chat.screen.arti.chatroom
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import app.chat.model.Text
+import app.sync.model.ErrorReporter
+import backend.BackendServer
+import com.mimeza.fromm.data.datasource.db.DaoModule
+import com.mimeza.fromm.data.datasource.db.DatabaseModule
+import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
+import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
+import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.firebase.FirestoreService
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.diagnostics.DiagnosticsLogServiceImpl
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl
+import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
+import com.mimeza.fromm.data.repositories.chat.ChinaChatCoreRepositoryImpl
+import com.mimeza.fromm.data.datasource.mqtt.service.ChatMqttServiceImpl
+import com.mimeza.fromm.data.datasource.mqtt.transport.PahoMqttTransport
+import com.mimeza.fromm.domain.chat.usecases.GetChatRoomUseCase
+import com.mimeza.fromm.domain.chat.usecases.GetMessagesUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.UUID
+
+/** The artist's chat room over the real use cases and repositories, against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ArtiChatRoomViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val tokenStorage = TokenStorage()
+    private val cache = ApiCacheDataSource()
+    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
+    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
+    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
+        FanDataStoreModule.providePreferences(context),
+        context.getSharedPreferences("arti_room_test_encrypted", Context.MODE_PRIVATE),
+        FanDataStoreModule.provideSessionDataStore(context),
+    )
+    private val fanDb = DatabaseModule.provideAppDatabase(context).let {
+        FanDbDataSource(it, DaoModule.provideArtiThemeDao(it), DaoModule.provideMessageDao(it),
+            DaoModule.provideFanChatRoomDao(it), DaoModule.provideFanEmoticonDao(it))
+    }
+    private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
+        ArtiDbDataSource(it, DaoModule.provideArtiMessageDao(it), DaoModule.provideArtiChatRoomDao(it),
+            DaoModule.provideTranslationDao(it), DaoModule.provideArtiEmoticonDao(it), DaoModule.provideThemeDao(it))
+    }
+    private val rooms = ChatRoomRepositoryImpl(
+        cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,
+        ArtiDataStoreModule.providePreferencesDataSource(
+            ArtiDataStoreModule.providePreferences(context),
+            context.getSharedPreferences("arti_room_test_arti_encrypted", Context.MODE_PRIVATE),
+            ArtiDataStoreModule.providePreferencesDataStore(context),
+        ),
+    )
+    private val errors = ErrorReporter(DiagnosticsLogServiceImpl(cache, appApi))
+    private val messages = ChatMessageRepositoryImpl(fanDb, artiDb, appApi, cache, FirestoreService(errors))
+    private val core = ChinaChatCoreRepositoryImpl(appApi, fanDb, cache, preferences,
+        ChatMqttServiceImpl(PahoMqttTransport(context, "ssl://broker.invalid:8883")), errors)
+
+    private lateinit var vm: ArtiChatRoomViewModel
+    private lateinit var artistId: String
+
+    @Before
+    fun signInAsArtist() {
+        runBlocking {
+            AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
+                preferences, tokenStorage, cache, fanDb).run {
+                val deviceId = UUID.randomUUID().toString()
+                signUp("room-artist@example.com", "secret-1", deviceId, "fan", true, "", 2000)
+                artistId = server.makeArtist("room-artist@example.com")
+                signIn("room-artist@example.com", "secret-1", deviceId, false)
+            }
+        }
+        vm = ArtiChatRoomViewModel(GetChatRoomUseCase(rooms, messages, core), GetMessagesUseCase(messages, rooms), messages)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        cache.chatRooms = null
+        cache.userLevel = null
+    }
+
+    /** Runs the main looper (where the view model's coroutines resume) until [done] holds, for at most 10 s. */
+    private fun await(done: (ArtiChatRoomState) -> Boolean): ArtiChatRoomState {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done(vm.uiState.value) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return vm.uiState.value
+    }
+
+    @Test
+    fun enteringTheRoomFetchesItsMessagesAndTheArtistsTextJoinsThem() {
+        val host = "host-$artistId"
+        val at = System.currentTimeMillis() - 60_000
+        server.postChatMessage(host, "m-1", artistId, "good morning", at)
+        server.postReply(host, "m-1", "reply-1", "fan-9", "Mina", "morning!", at + 1_000)
+
+        vm.action(ArtiChatRoomAction.Enter(host, "room-$artistId"))
+
+        val entered = await { s -> s.messages.any { it is Text } }
+        assertEquals("room-$artistId", entered.chatRoomDetail.id)
+        assertEquals("good morning", entered.messages.filterIsInstance<Text>().single().content)
+
+        vm.action(ArtiChatRoomAction.ChangeInput("hello, everyone"))
+        vm.action(ArtiChatRoomAction.Send)
+
+        // The sent text is stored with the room's messages and shows newest; the input is cleared.
+        val sent = await { s -> s.input.isEmpty() && s.messages.filterIsInstance<Text>().size == 2 }
+        assertEquals("hello, everyone", sent.messages.filterIsInstance<Text>().first().content)
+        assertEquals("hello, everyone", server.chatMessages(host).last()["content"])
+    }
+}
