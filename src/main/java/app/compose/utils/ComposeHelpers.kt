@@ -62,7 +62,13 @@ object ComposeHelpers {
         LaunchedEffect(viewModel) {
             viewModel.handleIntent(LoadChatRoomDetail(chatRoomId, hostChatRoomId))
             viewModel.effects.collect {
-                if (it == ArtiSettingsEffect.Unauthorized) appFeature.restartApp() else showDialog(UnknownError())
+                when (it) {
+                    ArtiSettingsEffect.Unauthorized -> appFeature.restartApp()
+                    // The chat room under the settings reads its messages again.
+                    ArtiSettingsEffect.MessagesRestored ->
+                        navController.previousBackStackEntry?.savedStateHandle?.set("is_messages_restored", true)
+                    else -> showDialog(UnknownError())
+                }
             }
         }
         Column(Modifier.fillMaxSize()) {

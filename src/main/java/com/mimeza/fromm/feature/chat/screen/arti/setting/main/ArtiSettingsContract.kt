@@ -30,6 +30,8 @@ data class LoadChatRoomDetail(val chatRoomId: String?, val hostChatRoomId: Strin
 data object CancelRestoringEntireMessages : SettingMainIntent
 
 sealed interface ArtiSettingsEffect : MviEffect {
+    /** Every message is on the device: the chat room reads them again. */
+    data object MessagesRestored : ArtiSettingsEffect
     data object RestoreFailed : ArtiSettingsEffect
     data object ShowError : ArtiSettingsEffect
     data object Unauthorized : ArtiSettingsEffect

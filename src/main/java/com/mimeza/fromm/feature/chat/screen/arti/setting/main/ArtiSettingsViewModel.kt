@@ -72,7 +72,10 @@ class ArtiSettingsViewModel(
         // Loading is hidden on every outcome; a cancelled restore shows no error.
         emitReducer(HideEntireMessageLoading.instance)
         when (result) {
-            ChatRoomEffect.Successful -> emitReducer(UpdateIsAllMessagesSaved.instance)
+            ChatRoomEffect.Successful -> {
+                emitReducer(UpdateIsAllMessagesSaved.instance)
+                emitEffect(ArtiSettingsEffect.MessagesRestored)
+            }
             ChatRoomEffect.CancelledByUser -> Unit
             ChatRoomEffect.Failed -> emitEffect(ArtiSettingsEffect.RestoreFailed)
         }
