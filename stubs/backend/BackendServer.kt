@@ -3,7 +3,7 @@
 // Retrofit services that the jobs call (AuthApiService, ConfigApiService, AppApiService sign-up, config
 // and chat token, the fan's friends and chat rooms (and their names and nicks, checked against the operator's
 // forbidden words), the fan's profile, marketing consent and withdrawal, the tickets on sale and the ticket in use, owned emoticon packs and their auto-renewal, batch translation
-// of chat messages, LiveChatApiService; an artist's own room, messages and the fans' replies to them). Answers are the ApiResponse shape {success, data, errorType, errorData}.
+// of chat messages, LiveChatApiService; an artist's own room, messages and the fans' replies to them, uploaded files). Answers are the ApiResponse shape {success, data, errorType, errorData}.
 // Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
 package backend
 
@@ -52,6 +52,8 @@ class BackendServer(port: Int = 0) {
     private val packs = ConcurrentHashMap<String, MutableList<OwnedPack>>()
     private val translations = ConcurrentHashMap<Pair<String, String>, String>()
     private val chatHistory = ConcurrentHashMap<String, MutableList<Map<String, Any?>>>()
+    /** The files uploaded (the whole multipart body), by id. */
+    private val resources = ConcurrentHashMap<String, ByteArray>()
     /** The artists the operator offers (GET /v2/arti/stars): id to name. */
     val stars = ConcurrentHashMap<String, String>()
     /** Each fan's favourite artists: user id to (star id to the time it was marked). */
@@ -115,6 +117,9 @@ class BackendServer(port: Int = 0) {
             "starChatId" to starChatId, "userType" to "fan", "type" to "text", "createdAt" to at, "updatedAt" to at)
     }
 
+    /** The files uploaded so far (each the whole multipart body it came in). */
+    fun uploadedFiles(): Int = resources.size
+
     /** The messages of [hostChatRoomId] as stored, oldest first (an artist's sent ones name the reply they mention). */
     fun chatMessages(hostChatRoomId: String): List<Map<String, Any?>> = chatHistory[hostChatRoomId].orEmpty().toList()
 
@@ -143,8 +148,11 @@ class BackendServer(port: Int = 0) {
         val path = ex.requestURI.path
         val query = ex.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-        val text = ex.requestBody.readBytes().decodeToString()
-        val body = if (text.isBlank()) emptyMap() else mapAdapter.fromJson(text)!!
+        val raw = ex.requestBody.readBytes()
+        val text = raw.decodeToString()
+        // A multipart body (an upload) is kept as it is; every other body is JSON.
+        val multipart = ex.requestHeaders.getFirst("Content-Type")?.startsWith("multipart/") == true
+        val body = if (text.isBlank() || multipart) emptyMap() else mapAdapter.fromJson(text)!!
         val bearer = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val seg = path.trim('/').split('/')
         return when {
@@ -191,7 +199,7 @@ class BackendServer(port: Int = 0) {
                 }
                 val at = java.time.Instant.now().toString()
                 val message = mapOf("messageId" to java.util.UUID.randomUUID().toString(), "hostChatRoomId" to seg[3],
-                    "content" to (body["content"] as? String).orEmpty(), "code" to body["code"], "userId" to u.id, "userType" to "star",
+                    "content" to (body["content"] as? String).orEmpty(), "thumbnail" to body["thumbnail"], "code" to body["code"], "userId" to u.id, "userType" to "star",
                     "type" to body.str("type"), "createdAt" to at, "updatedAt" to at,
                     "mentionedMessage" to mentioned?.let { mapOf("messageId" to it["messageId"], "userId" to it["userId"], "content" to it["content"]) })
                 chatHistory.getOrPut(seg[3]) { java.util.Collections.synchronizedList(mutableListOf()) } += message
@@ -202,6 +210,12 @@ class BackendServer(port: Int = 0) {
                 if (u.level != "ARTI" || seg[3] != "host-${u.id}") throw ApiError(403, "FORBIDDEN")
                 if (chatHistory[seg[3]]?.removeIf { it["messageId"] == seg[5] && it["userType"] == query["userType"] } != true) throw ApiError(200, "MESSAGE_NOT_FOUND")
                 null
+            }
+            // A file the app uploads (multipart: width, height, file) is kept; its address is answered.
+            method == "PUT" && path == "/v2/app/resource" -> session(bearer).let {
+                val id = UUID.randomUUID().toString()
+                resources[id] = raw
+                mapOf("resource" to mapOf("url" to url() + "resource/" + id))
             }
             method == "GET" && path == "/v2/user/star/profile" -> session(bearer).let { u ->
                 if (u.level != "ARTI") throw ApiError(200, "USER_NOT_FOUND")

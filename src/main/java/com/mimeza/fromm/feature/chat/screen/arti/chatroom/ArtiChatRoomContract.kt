@@ -13,6 +13,9 @@ data class ArtiChatRoomState(
     val input: String = "",
     val isLoading: Boolean = false,
     val isSending: Boolean = false,
+    /** Images of the current upload already sent, and how many it holds (0: none running). */
+    val uploaded: Int = 0,
+    val uploadCount: Int = 0,
 ) : MviState
 
 sealed interface ArtiChatRoomAction : MviAction {
@@ -24,6 +27,8 @@ sealed interface ArtiChatRoomAction : MviAction {
     data object LoadOlder : ArtiChatRoomAction
     /** The messages were restored in the settings: the room reads them again. */
     data object Reload : ArtiChatRoomAction
+    /** The images picked and confirmed (files on the device) go to the room, one message each. */
+    data class UploadImages(val filePaths: List<String>) : ArtiChatRoomAction
 }
 
 sealed interface ArtiChatRoomChatRoomUiEvent : MviEffect {

@@ -45,20 +45,26 @@ import app.chat.model.TimeMarker
 import com.mimeza.fromm.common.compose.components.dialog.DialogState
 import com.mimeza.fromm.common.compose.components.dialog.UnknownError
 import media.UploadMediaManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
 import java.text.DateFormat
+import java.util.UUID
 
 /**
  * The artist chat graph's "chatRoom" destination: the room's messages (newest at the bottom; the
  * top asks for older ones), an artist message opens its reply thread, the input sends text, the
  * bar opens the settings ("main") and the media box, and the picker hands the chosen images or
- * video to the upload screens. [isMessagesRestored] (the settings restored every message) reads
- * the room again.
+ * video to the upload screens; the images confirmed there ([selectedImages]) go up to the room.
+ * [isMessagesRestored] (the settings restored every message) reads the room again.
  */
 @Composable
 fun ChatRoomScreen(
     hostChatRoomId: String,
     chatRoomId: String,
     isMessagesRestored: Boolean,
+    selectedImages: List<String>?,
+    onMediaTaken: () -> Unit,
     uploadMediaManager: UploadMediaManager,
     showDialog: (DialogState) -> Unit,
     navigate: (String) -> Unit,
@@ -71,6 +77,18 @@ fun ChatRoomScreen(
     val listState = rememberLazyListState()
     LaunchedEffect(hostChatRoomId, chatRoomId) { viewModel.action(ArtiChatRoomAction.Enter(hostChatRoomId, chatRoomId)) }
     LaunchedEffect(isMessagesRestored) { if (isMessagesRestored) viewModel.action(ArtiChatRoomAction.Reload) }
+    // The images confirmed on the upload screen are copied onto the device, then go up.
+    LaunchedEffect(selectedImages) {
+        if (selectedImages.isNullOrEmpty()) return@LaunchedEffect
+        onMediaTaken()
+        val paths = withContext(Dispatchers.IO) {
+            selectedImages.mapNotNull { uri ->
+                val file = File(context.cacheDir, "upload_${UUID.randomUUID()}")
+                context.contentResolver.openInputStream(Uri.parse(uri))?.use { input -> file.outputStream().use { input.copyTo(it) } }?.let { file.path }
+            }
+        }
+        viewModel.action(ArtiChatRoomAction.UploadImages(paths))
+    }
     LaunchedEffect(viewModel) {
         viewModel.effects.collect {
             when (it) {
@@ -98,6 +116,7 @@ fun ChatRoomScreen(
             IconButton(onClick = { navigate("main") }) { Icon(Icons.Filled.Settings, contentDescription = null) }
         }
         if (state.isLoading) LinearProgressIndicator(Modifier.fillMaxWidth())
+        if (state.uploadCount > 0) LinearProgressIndicator({ state.uploaded.toFloat() / state.uploadCount }, Modifier.fillMaxWidth())
         LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState, reverseLayout = true) {
             items(state.messages, key = { it.javaClass.name + it.messageId }) { message ->
                 MessageRow(message) { navigate("reply?messageId=${Uri.encode(message.messageId)}&baseTime=${message.createdAt.time}") }

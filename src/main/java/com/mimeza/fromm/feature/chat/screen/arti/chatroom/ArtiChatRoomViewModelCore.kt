@@ -11,7 +11,15 @@ import com.mimeza.fromm.domain.chat.usecases.GetChatRoomUseCase
 import com.mimeza.fromm.domain.chat.usecases.GetMessagesByTimeRequest
 import com.mimeza.fromm.domain.chat.usecases.GetMessagesUseCase
 import com.mimeza.fromm.domain.fan.exceptions.AppException
+import app.media.ImageFile
+import app.media.ImageUrl
+import com.mimeza.fromm.core.platform.media.ImageManager
+import com.mimeza.fromm.domain.media.repositories.UploadRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import upload.ProgressListener
+import java.io.IOException
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -19,12 +27,14 @@ import java.util.UUID
 
 /**
  * The artist's chat room: entering reads the room and its stored messages (and re-reads them on
- * each change the chat reports for the room); the artist's text goes to the room and joins them.
+ * each change the chat reports for the room); the artist's text and images go to the room and join them.
  */
 class ArtiChatRoomViewModel internal constructor(
     private val getChatRoomUseCase: GetChatRoomUseCase,
     private val getMessagesUseCase: GetMessagesUseCase,
     private val chatMessageRepository: ChatMessageRepository,
+    private val uploadRepository: UploadRepository,
+    private val imageManager: ImageManager,
 ) : BaseViewModel<ArtiChatRoomAction>(ArtiChatRoomState()) {
     @Suppress("UNCHECKED_CAST")
     val uiState: StateFlow<ArtiChatRoomState> get() = state as StateFlow<ArtiChatRoomState>
@@ -43,6 +53,7 @@ class ArtiChatRoomViewModel internal constructor(
                 pagingJob = viewModelScope.launch(internalExceptionHandler) { loadOlder() }
             }
             ArtiChatRoomAction.Reload -> viewModelScope.launch(internalExceptionHandler) { showNewestPage() }
+            is ArtiChatRoomAction.UploadImages -> viewModelScope.launch(internalExceptionHandler) { uploadImages(action.filePaths) }
         }
     }
 
@@ -95,6 +106,51 @@ class ArtiChatRoomViewModel internal constructor(
         } finally {
             update { it.copy(isSending = false) }
         }
+    }
+
+    /**
+     * Each image goes up scaled to 800 x 800 with its thumbnail, then is sent as an image message
+     * as soon as it is up, without waiting for the rest; one that cannot be read or uploaded is
+     * reported once all are done.
+     */
+    private suspend fun uploadImages(filePaths: List<String>) {
+        if (filePaths.isEmpty()) return
+        val state = uiState.value
+        update { it.copy(uploaded = 0, uploadCount = filePaths.size) }
+        var failed = 0
+        try {
+            for (path in filePaths) {
+                val sent = try {
+                    val (original, thumbnail) = withContext(Dispatchers.IO) { imageManager.resize(path, 800.0, 800.0) }
+                    if (original == null || thumbnail == null) {
+                        false
+                    } else {
+                        val originalUrl = upload(original)
+                        val thumbnailUrl = upload(thumbnail)
+                        chatMessageRepository.sendArtiChatMessage(
+                            "image", UUID.randomUUID().toString(), state.chatRoomDetail.id, state.chatRoomDetail.hostChatRoomId,
+                            originalUrl, null, null, thumbnailUrl, "", "",
+                        )
+                        true
+                    }
+                } catch (e: IOException) {
+                    false
+                }
+                if (!sent) failed++
+                update { it.copy(uploaded = it.uploaded + 1) }
+            }
+        } finally {
+            update { it.copy(uploaded = 0, uploadCount = 0) }
+        }
+        showNewestPage()
+        if (failed > 0) emitEffect(ArtiChatRoomChatRoomUiEvent.ShowError)
+    }
+
+    private suspend fun upload(image: ImageManager.ResizedImage): String {
+        val outcome = uploadRepository.upload(UploadRepository.UploadTarget.FROMM, ImageFile(image.path, image.width, image.height), object : ProgressListener {
+            override fun onProgress(current: Long, total: Long) = Unit
+        })
+        return (outcome as ImageUrl).url
     }
 
     private fun update(transform: (ArtiChatRoomState) -> ArtiChatRoomState) = state.update { transform(it as ArtiChatRoomState) }

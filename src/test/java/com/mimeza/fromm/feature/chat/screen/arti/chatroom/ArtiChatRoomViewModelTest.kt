@@ -28,10 +28,15 @@ import com.mimeza.fromm.data.repositories.chat.ChinaChatCoreRepositoryImpl
 import com.mimeza.fromm.data.datasource.mqtt.service.ChatMqttServiceImpl
 import com.mimeza.fromm.data.datasource.mqtt.transport.PahoMqttTransport
 import com.mimeza.fromm.domain.chat.usecases.GetChatRoomUseCase
+import com.mimeza.fromm.core.platform.media.ImageManager
+import com.mimeza.fromm.data.repositories.media.UploadRepositoryImpl
+import android.graphics.Bitmap
+import java.io.File
 import com.mimeza.fromm.domain.chat.usecases.GetMessagesUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,7 +96,8 @@ class ArtiChatRoomViewModelTest {
                 signIn("room-artist@example.com", "secret-1", deviceId, false)
             }
         }
-        vm = ArtiChatRoomViewModel(GetChatRoomUseCase(rooms, messages, core), GetMessagesUseCase(messages, rooms), messages)
+        vm = ArtiChatRoomViewModel(GetChatRoomUseCase(rooms, messages, core), GetMessagesUseCase(messages, rooms), messages,
+            UploadRepositoryImpl(appApi), ImageManager(context))
     }
 
     @After
@@ -131,5 +137,26 @@ class ArtiChatRoomViewModelTest {
         val sent = await { s -> s.input.isEmpty() && s.messages.filterIsInstance<Text>().size == 2 }
         assertEquals("hello, everyone", sent.messages.filterIsInstance<Text>().first().content)
         assertEquals("hello, everyone", server.chatMessages(host).last()["content"])
+    }
+
+    @Test
+    fun aPickedImageGoesUpWithItsThumbnailAndIsSentToTheRoom() {
+        val host = "host-$artistId"
+        server.postChatMessage(host, "m-1", artistId, "good morning", System.currentTimeMillis() - 60_000)
+        vm.action(ArtiChatRoomAction.Enter(host, "room-$artistId"))
+        await { s -> s.messages.any { it is Text } }
+        val picked = File(context.cacheDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+        vm.action(ArtiChatRoomAction.UploadImages(listOf(picked.path)))
+
+        // The image and its thumbnail are uploaded; the room gets an image message naming both.
+        val done = await { server.chatMessages(host).any { m -> m["type"] == "image" } && it.uploadCount == 0 }
+        val sent = server.chatMessages(host).last()
+        assertEquals("image", sent["type"])
+        assertEquals(2, server.uploadedFiles())
+        assertTrue((sent["content"] as String).contains("/resource/") && (sent["thumbnail"] as String).contains("/resource/"))
+        assertEquals(0, done.uploadCount)
     }
 }
