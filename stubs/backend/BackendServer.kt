@@ -199,7 +199,7 @@ class BackendServer(port: Int = 0) {
                 }
                 val at = java.time.Instant.now().toString()
                 val message = mapOf("messageId" to java.util.UUID.randomUUID().toString(), "hostChatRoomId" to seg[3],
-                    "content" to (body["content"] as? String).orEmpty(), "thumbnail" to body["thumbnail"], "code" to body["code"], "userId" to u.id, "userType" to "star",
+                    "content" to (body["content"] as? String).orEmpty(), "thumbnail" to body["thumbnail"], "runningTime" to body["runningTime"], "code" to body["code"], "userId" to u.id, "userType" to "star",
                     "type" to body.str("type"), "createdAt" to at, "updatedAt" to at,
                     "mentionedMessage" to mentioned?.let { mapOf("messageId" to it["messageId"], "userId" to it["userId"], "content" to it["content"]) })
                 chatHistory.getOrPut(seg[3]) { java.util.Collections.synchronizedList(mutableListOf()) } += message

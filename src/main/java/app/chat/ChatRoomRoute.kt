@@ -26,17 +26,23 @@ class ChatRoomRoute(
     @Composable
     fun Content(backStackEntry: NavBackStackEntry) {
         // Values handed back by other screens through the saved state handle (the settings set
-        // this one after restoring every message, the upload screen the images to send).
+        // this one after restoring every message, the upload screens the images or video to send).
         val isMessagesRestored by backStackEntry.savedStateHandle.getStateFlow("is_messages_restored", false).collectAsStateWithLifecycle()
 
         val selectedImages by backStackEntry.savedStateHandle.getStateFlow<List<String>?>("imageUris", null).collectAsStateWithLifecycle()
+
+        val videoUri by backStackEntry.savedStateHandle.getStateFlow<String?>("videoUri", null).collectAsStateWithLifecycle()
 
         ChatRoomScreen(
             channelUrl,
             userId,
             isMessagesRestored,
             selectedImages,
-            { backStackEntry.savedStateHandle["imageUris"] = null },
+            videoUri,
+            {
+                backStackEntry.savedStateHandle["imageUris"] = null
+                backStackEntry.savedStateHandle["videoUri"] = null
+            },
             chatRoom,
             onNavigate,
             navigate = { host.navigate(it) },

@@ -2,6 +2,7 @@ package com.mimeza.fromm.feature.chat.screen.arti.chatroom
 
 import app.chat.model.ChatMessage3
 import app.chat.model.ChatRoomDetail
+import app.media.VideoFile
 import com.mimeza.fromm.core.architecture.mvi.MviAction
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.core.architecture.mvi.MviState
@@ -29,6 +30,8 @@ sealed interface ArtiChatRoomAction : MviAction {
     data object Reload : ArtiChatRoomAction
     /** The images picked and confirmed (files on the device) go to the room, one message each. */
     data class UploadImages(val filePaths: List<String>) : ArtiChatRoomAction
+    /** The video picked and confirmed (a file on the device, with a still of it and its length) goes to the room. */
+    data class UploadVideo(val video: VideoFile, val durationMillis: Long) : ArtiChatRoomAction
 }
 
 sealed interface ArtiChatRoomChatRoomUiEvent : MviEffect {

@@ -1,6 +1,10 @@
 package com.mimeza.fromm.feature.chat.screen.arti.chatroom
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.net.Uri
+import app.media.VideoFile
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -55,7 +59,8 @@ import java.util.UUID
  * The artist chat graph's "chatRoom" destination: the room's messages (newest at the bottom; the
  * top asks for older ones), an artist message opens its reply thread, the input sends text, the
  * bar opens the settings ("main") and the media box, and the picker hands the chosen images or
- * video to the upload screens; the images confirmed there ([selectedImages]) go up to the room.
+ * video to the upload screens; the images ([selectedImages]) or video ([videoUri]) confirmed there
+ * go up to the room.
  * [isMessagesRestored] (the settings restored every message) reads the room again.
  */
 @Composable
@@ -64,6 +69,7 @@ fun ChatRoomScreen(
     chatRoomId: String,
     isMessagesRestored: Boolean,
     selectedImages: List<String>?,
+    videoUri: String?,
     onMediaTaken: () -> Unit,
     uploadMediaManager: UploadMediaManager,
     showDialog: (DialogState) -> Unit,
@@ -80,7 +86,6 @@ fun ChatRoomScreen(
     // The images confirmed on the upload screen are copied onto the device, then go up.
     LaunchedEffect(selectedImages) {
         if (selectedImages.isNullOrEmpty()) return@LaunchedEffect
-        onMediaTaken()
         val paths = withContext(Dispatchers.IO) {
             selectedImages.mapNotNull { uri ->
                 val file = File(context.cacheDir, "upload_${UUID.randomUUID()}")
@@ -88,6 +93,15 @@ fun ChatRoomScreen(
             }
         }
         viewModel.action(ArtiChatRoomAction.UploadImages(paths))
+        // Taken last: clearing the key ends this effect.
+        onMediaTaken()
+    }
+    // The video confirmed there is copied onto the device with a still of its first frame.
+    LaunchedEffect(videoUri) {
+        if (videoUri.isNullOrEmpty()) return@LaunchedEffect
+        val picked = withContext(Dispatchers.IO) { videoFile(context, Uri.parse(videoUri)) }
+        if (picked == null) showDialog(UnknownError()) else viewModel.action(ArtiChatRoomAction.UploadVideo(picked.first, picked.second))
+        onMediaTaken()
     }
     LaunchedEffect(viewModel) {
         viewModel.effects.collect {
@@ -136,6 +150,25 @@ fun ChatRoomScreen(
                 Icon(Icons.AutoMirrored.Filled.Send, contentDescription = null)
             }
         }
+    }
+}
+
+/** The video at [uri] as a file of the app's, a JPEG still of its first frame and its length in ms; null if it cannot be read. */
+private fun videoFile(context: Context, uri: Uri): Pair<VideoFile, Long>? {
+    val file = File(context.cacheDir, "upload_${UUID.randomUUID()}.mp4")
+    context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return null
+    val retriever = MediaMetadataRetriever()
+    return try {
+        retriever.setDataSource(file.path)
+        val frame = retriever.getFrameAtTime(0) ?: return null
+        val still = File(context.cacheDir, "upload_${UUID.randomUUID()}.jpg")
+        still.outputStream().use { frame.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+        VideoFile(frame.width, frame.height, file.path, still.path) to duration
+    } catch (e: RuntimeException) {
+        null
+    } finally {
+        retriever.release()
     }
 }
 

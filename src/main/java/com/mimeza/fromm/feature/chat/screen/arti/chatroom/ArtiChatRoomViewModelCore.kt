@@ -13,6 +13,8 @@ import com.mimeza.fromm.domain.chat.usecases.GetMessagesUseCase
 import com.mimeza.fromm.domain.fan.exceptions.AppException
 import app.media.ImageFile
 import app.media.ImageUrl
+import app.media.VideoFile
+import app.media.VideoUrl
 import com.mimeza.fromm.core.platform.media.ImageManager
 import com.mimeza.fromm.domain.media.repositories.UploadRepository
 import kotlinx.coroutines.Dispatchers
@@ -54,6 +56,7 @@ class ArtiChatRoomViewModel internal constructor(
             }
             ArtiChatRoomAction.Reload -> viewModelScope.launch(internalExceptionHandler) { showNewestPage() }
             is ArtiChatRoomAction.UploadImages -> viewModelScope.launch(internalExceptionHandler) { uploadImages(action.filePaths) }
+            is ArtiChatRoomAction.UploadVideo -> viewModelScope.launch(internalExceptionHandler) { uploadVideo(action.video, action.durationMillis) }
         }
     }
 
@@ -144,6 +147,24 @@ class ArtiChatRoomViewModel internal constructor(
         }
         showNewestPage()
         if (failed > 0) emitEffect(ArtiChatRoomChatRoomUiEvent.ShowError)
+    }
+
+    /** The video and its still go up together; the room gets a video message with its length. */
+    private suspend fun uploadVideo(video: VideoFile, durationMillis: Long) {
+        val state = uiState.value
+        update { it.copy(uploaded = 0, uploadCount = 1) }
+        try {
+            val urls = uploadRepository.upload(UploadRepository.UploadTarget.FROMM, video, object : ProgressListener {
+                override fun onProgress(current: Long, total: Long) = Unit
+            }) as VideoUrl
+            chatMessageRepository.sendArtiChatMessage(
+                "video", UUID.randomUUID().toString(), state.chatRoomDetail.id, state.chatRoomDetail.hostChatRoomId,
+                urls.url, null, durationMillis, urls.thumbnailUrl, "", "",
+            )
+        } finally {
+            update { it.copy(uploaded = 0, uploadCount = 0) }
+        }
+        showNewestPage()
     }
 
     private suspend fun upload(image: ImageManager.ResizedImage): String {

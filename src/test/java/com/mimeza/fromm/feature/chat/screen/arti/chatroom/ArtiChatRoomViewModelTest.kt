@@ -31,6 +31,10 @@ import com.mimeza.fromm.domain.chat.usecases.GetChatRoomUseCase
 import com.mimeza.fromm.core.platform.media.ImageManager
 import com.mimeza.fromm.data.repositories.media.UploadRepositoryImpl
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import app.media.VideoFile
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import com.mimeza.fromm.domain.chat.usecases.GetMessagesUseCase
 import kotlinx.coroutines.runBlocking
@@ -158,5 +162,29 @@ class ArtiChatRoomViewModelTest {
         assertEquals(2, server.uploadedFiles())
         assertTrue((sent["content"] as String).contains("/resource/") && (sent["thumbnail"] as String).contains("/resource/"))
         assertEquals(0, done.uploadCount)
+    }
+
+    @Test
+    fun aPickedVideoGoesUpWithItsStillAndIsSentWithItsLength() {
+        val host = "host-$artistId"
+        server.postChatMessage(host, "m-1", artistId, "good morning", System.currentTimeMillis() - 60_000)
+        vm.action(ArtiChatRoomAction.Enter(host, "room-$artistId"))
+        await { s -> s.messages.any { it is Text } }
+        val video = File(context.cacheDir, "picked.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val still = File(context.cacheDir, "picked.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        // What the device's media reader finds in the file.
+        val source = DataSource.toDataSource(video.path)
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280")
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720")
+
+        vm.action(ArtiChatRoomAction.UploadVideo(VideoFile(320, 180, video.path, still.path), 15_000))
+
+        await { server.chatMessages(host).any { m -> m["type"] == "video" } && it.uploadCount == 0 }
+        val sent = server.chatMessages(host).last()
+        assertEquals("video", sent["type"])
+        assertEquals(15_000.0, (sent["runningTime"] as Number).toDouble(), 0.0)
+        assertTrue((sent["thumbnail"] as String).contains("/resource/"))
     }
 }
