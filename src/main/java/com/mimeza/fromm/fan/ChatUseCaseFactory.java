@@ -3,7 +3,6 @@ package com.mimeza.fromm.fan;
 import com.mimeza.fromm.data.repositories.subscription.ChatTokenRepositoryImpl;
 import com.mimeza.fromm.domain.chat.usecases.CancelDownloadEmoticonUseCase;
 import com.mimeza.fromm.domain.chat.usecases.ChatMediaUseCase;
-import com.mimeza.fromm.domain.chat.usecases.ChatNoticeUseCase;
 import com.mimeza.fromm.domain.chat.usecases.ChatRoomUseCase;
 import com.mimeza.fromm.domain.chat.usecases.EnterChatRoomUseCase;
 import com.mimeza.fromm.domain.chat.usecases.GetChatRoomEmoticonUseCase;
@@ -198,15 +197,13 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     }
 
     /**
-     * The only create method here that also takes the region config and the error reporter. Five
-     * dependencies, resolved on every call.
+     * Three dependencies, resolved on every call (the region config and the error reporter it was
+     * also given are used by no step of the room's entry).
      */
     public final GetChatRoomUseCase createGetChatRoomUseCase() {
         return new GetChatRoomUseCase((ChatRoomRepository) this.fanComponent.chatRoomRepositoryImplProvider.get(),
                 (ChatMessageRepository) this.fanComponent.chatMessageRepositoryImplProvider.get(),
-                (ChatCoreRepository) this.fanComponent.chatCoreRepositoryImplProvider.get(),
-                (RegionConfigProvider) this.fanComponent.regionConfigProvider.get(),
-                (ErrorReporter) this.fanComponent.errorReporterProvider.get());
+                (ChatCoreRepository) this.fanComponent.chatCoreRepositoryImplProvider.get());
     }
 
     /**
@@ -252,17 +249,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     }
 
     /**
-     * Combines translation (id 70), message (id 42) and chat room (id 37) repositories. The
-     * argument order must match the constructor.
-     */
-    public final ChatNoticeUseCase createChatNoticeUseCase() {
-        return new ChatNoticeUseCase((TranslationRepository) this.fanComponent.translationRepositoryImplProvider.get(),
-                (ChatMessageRepository) this.fanComponent.chatMessageRepositoryImplProvider.get(),
-                (ChatRoomRepository) this.fanComponent.chatRoomRepositoryImplProvider.get());
-    }
-
-    /**
-     * Same translation and message repositories as createChatNoticeUseCase, without the chat room
+     * The translation (id 70) and message (id 42) repositories
      * repository.
      */
     public final TranslateMessageUseCase createTranslateMessageUseCase() {
@@ -296,8 +283,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
                 com.google.common.collect.ImmutableMap.builderWithExpectedSize(59);
         builder.put("com.mimeza.fromm.feature.live.screen.access.K", handler0);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.alarm.AlarmViewModel", handler1);
-        builder.put("com.mimeza.fromm.feature.chat.screen.arti.chatroom.w3", handler2);
-        builder.put("com.mimeza.fromm.feature.chat.screen.arti.setting.main.Q", handler3);
+        builder.put("com.mimeza.fromm.feature.chat.screen.arti.chatroom.ArtiChatRoomViewModel", handler2);
+        builder.put("com.mimeza.fromm.feature.chat.screen.arti.setting.main.ArtiSettingsViewModel", handler3);
         builder.put("com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileViewModel", handler4);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.artitheme.ArtiThemeViewModel", handler5);
         builder.put("com.mimeza.fromm.feature.mediabox.screen.audioslider.AudioSliderViewModel", handler6);

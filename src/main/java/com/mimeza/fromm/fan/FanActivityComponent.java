@@ -267,8 +267,8 @@ public final class FanActivityComponent implements
         // is not caught at compile time and the string must be edited by hand
         builder.put("com.mimeza.fromm.feature.live.screen.access.K", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.alarm.AlarmViewModel", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.chat.screen.arti.chatroom.w3", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.chat.screen.arti.setting.main.Q", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.chat.screen.arti.chatroom.ArtiChatRoomViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.chat.screen.arti.setting.main.ArtiSettingsViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.artitheme.ArtiThemeViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.mediabox.screen.audioslider.AudioSliderViewModel", Boolean.TRUE);

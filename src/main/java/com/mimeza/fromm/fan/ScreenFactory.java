@@ -1,5 +1,19 @@
 package com.mimeza.fromm.fan;
 
+import com.mimeza.fromm.feature.chat.screen.arti.chatroom.ArtiChatRoomViewModel;
+import com.mimeza.fromm.feature.chat.screen.arti.setting.main.ArtiSettingsViewModel;
+import com.mimeza.fromm.feature.chat.screen.arti.reply.ReplyViewModel;
+import com.mimeza.fromm.domain.chat.usecases.RestoreEntireMessagesUseCase;
+import com.mimeza.fromm.domain.chat.usecases.GetChatThemeUseCase;
+import com.mimeza.fromm.domain.chat.usecases.GetLiveChatInfoUseCase;
+import com.mimeza.fromm.domain.chat.usecases.OnboardingUseCase;
+import com.mimeza.fromm.domain.chat.usecases.GetChatMessagesUseCase;
+import com.mimeza.fromm.domain.chat.usecases.ChatRoomLoadMessages;
+import com.mimeza.fromm.domain.chat.usecases.ChatRoomSettingsUseCase;
+import com.mimeza.fromm.domain.chat.usecases.ChatUserLevelUseCase;
+import com.mimeza.fromm.domain.chat.usecases.ChatMessageReadUseCase;
+import com.mimeza.fromm.domain.chat.usecases.ChatParticipantUseCase;
+import com.mimeza.fromm.domain.chat.usecases.GetEmoticonItemsUseCase;
 import com.mimeza.fromm.feature.chat.screen.fan.setting.background.ChatBackgroundViewModel;
 import com.mimeza.fromm.domain.chat.usecases.LoadChatBackgroundUseCase;
 import com.mimeza.fromm.domain.chat.usecases.ApplyChatBackgroundUseCase;
@@ -138,6 +152,18 @@ public final class ScreenFactory implements Provider<Object> {
         switch (id) {
             case 1:
                 return new AlarmViewModel(new SetAlarmUseCase(sessionPrefs()));
+            case 2: {
+                ChatRoomRepository chatRoom = (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get();
+                ChatMessageRepository chatMessage = (ChatMessageRepository) fanComponent.chatMessageRepositoryImplProvider.get();
+                return new ArtiChatRoomViewModel(viewModelComponent.createGetChatRoomUseCase(), new GetMessagesUseCase(chatMessage, chatRoom),
+                        chatMessage, new UploadRepositoryImpl((AppApiService) fanComponent.appApiServiceProvider.get()), new ImageManager(context()));
+            }
+            case 3: {
+                ChatRoomRepository chatRoom = (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get();
+                return new ArtiSettingsViewModel(viewModelComponent.createChatRoomUseCase(), viewModelComponent.createUpdateChatRoomDetailUseCase(),
+                        new RestoreEntireMessagesUseCase((ChatMessageRepository) fanComponent.chatMessageRepositoryImplProvider.get(), chatRoom),
+                        chatRoom);
+            }
             case 4: {
                 ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
                 SubscriptionRepository subscription = (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get();
@@ -218,6 +244,18 @@ public final class ScreenFactory implements Provider<Object> {
             case 39:
                 return new PhoneHomeViewModel(new UpdateMarketingInfoUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()),
                         (CommonRepository) fanComponent.commonRepositoryImplProvider.get());
+            case 41: {
+                ChatRoomRepository chatRoom = (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get();
+                ChatMessageRepository chatMessage = (ChatMessageRepository) fanComponent.chatMessageRepositoryImplProvider.get();
+                EmoticonRepository emoticon = (EmoticonRepository) fanComponent.emoticonRepositoryImplProvider.get();
+                return new ReplyViewModel(viewModelComponent.createChatRoomUseCase(), new GetChatThemeUseCase(chatRoom),
+                        new GetLiveChatInfoUseCase(chatRoom), new OnboardingUseCase(chatRoom), new GetChatMessagesUseCase(chatMessage),
+                        new ChatRoomLoadMessages(chatMessage), viewModelComponent.createTranslateMessageUseCase(),
+                        new ChatRoomSettingsUseCase(chatMessage), new ChatUserLevelUseCase(chatMessage), new ChatMessageReadUseCase(chatMessage),
+                        new ChatParticipantUseCase(chatRoom, emoticon), new GetEmoticonItemsUseCase(emoticon),
+                        viewModelComponent.createChatMediaUseCase(), viewModelComponent.createChatUseCase(),
+                        fanComponent.createMessageSyncUseCase(), chatRoom);
+            }
             case 42:
                 return new ScreenModeViewModel(
                         new GetAppThemeUseCase((AppThemeRepository) fanComponent.bindAppThemeRepositoryImplProvider.get()),
