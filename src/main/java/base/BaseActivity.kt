@@ -8,11 +8,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.mimeza.fromm.common.compose.components.dialog.DialogState
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
+import com.mimeza.fromm.common.compose.components.dialog.DialogItem
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 
 /**
  * Base of the Compose screens: onCreate sets the content to [Content], handing it the screen's
- * dialog controller and snack bar state, both kept across recompositions.
+ * dialog controller and snack bar state, both kept across recompositions, and shows the
+ * controller's current dialog over it.
  */
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -25,6 +27,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val dialogController = remember { DialogController(mutableStateOf<DialogState?>(null)) }
             val snackBarHostState = remember { SnackBarHostState() }
             Content(dialogController, snackBarHostState)
+            DialogItem(dialogController)
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.mimeza.fromm.common.ui.window
 
+import app.mixpanel.messages.AnalyticsLogger
+import com.mimeza.fromm.core.base.common.fragment.CommonUiFragment
 import org.json.JSONObject
 
 fun CommonUiFragment<*, *>.handleMessagePair(pair: Pair<*, *>) {
-    // first must be a String and second a JSONObject, or these casts throw.
-    com.bumptech.glide.f_2.F0(this, pair.first as String, pair.second as JSONObject)
+    // first must be a String and second a JSONObject or null, or these casts throw.
+    AnalyticsLogger(AnalyticsLogger.Mixpanel.getInstance(requireContext())).track(pair.second as JSONObject?, pair.first as String)
 }

@@ -1,50 +1,54 @@
 package com.mimeza.fromm.common.compose.components.button
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
-import icon.ButtonIcon
+import androidx.compose.ui.unit.dp
 
-// Re-invokes DefaultButton with the captured arguments on recomposition.
-internal class DefaultButtonRestart(
-    private val text: String,
-    private val modifier: Modifier,
-    private val icon: ButtonIcon?,
-    private val textColor: Long,
-    private val backgroundColor: Long,
-    private val backgroundAlpha: Float?,
-    private val iconColor: Long,
-    private val isEnabled: Boolean,
-    private val height: Float,
-    private val textStyle: TextStyle,
-    private val onClick: () -> Unit,
-    private val changedFlags: Int,
-    private val changedFlagsSecond: Int,
-    private val defaultFlags: Int
-) : Function2<Composer?, Int, Unit> {
-    /**
-     * The changed argument is ignored; only the flags captured at construction are replayed.
-     */
-    override public fun invoke(composer: Composer?, changed: Int) {
-        // Setting bit 0 of the first flag word forces DefaultButton to run its body instead of
-        // skipping. The second word is passed without that bit.
-        DefaultButton(
-            text,
-            modifier,
-            icon,
-            textColor,
-            backgroundColor,
-            backgroundAlpha,
-            iconColor,
-            isEnabled,
-            height,
-            textStyle,
-            onClick,
-            composer,
-            updateChangedFlags(changedFlags or 0b0001),
-            updateChangedFlags(changedFlagsSecond),
-            defaultFlags
-        )
+/**
+ * The app's filled button: an optional icon (tinted iconColor) before the text, on the background
+ * colour at backgroundAlpha (opaque when null). Colours are packed Color values. A disabled button
+ * is drawn faded and drops the click.
+ */
+@Composable
+fun DefaultButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    icon: Painter? = null,
+    textColor: Long = Color.White.value.toLong(),
+    backgroundColor: Long = Color.Black.value.toLong(),
+    backgroundAlpha: Float? = null,
+    iconColor: Long = textColor,
+    isEnabled: Boolean = true,
+    height: Float = 52f,
+    textStyle: TextStyle = TextStyle.Default,
+    onClick: () -> Unit,
+) {
+    val background = Color(backgroundColor.toULong())
+    Row(
+        modifier
+            .height(height.dp)
+            .alpha(if (isEnabled) 1f else 0.32f)
+            .background(background.copy(alpha = backgroundAlpha ?: background.alpha), RoundedCornerShape(8.dp))
+            .clickable(onClick = DefaultButtonOnClick(onClick, isEnabled))
+            .padding(horizontal = 16.dp),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (icon != null) Icon(icon, null, Modifier.padding(end = 4.dp), Color(iconColor.toULong()))
+        Text(text, color = Color(textColor.toULong()), style = textStyle)
     }
 }

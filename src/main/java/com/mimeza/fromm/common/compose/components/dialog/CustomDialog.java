@@ -5,9 +5,9 @@ package com.mimeza.fromm.common.compose.components.dialog;
  * state.
  */
 public final class CustomDialog extends DialogState {
-    public final androidx.compose.runtime.internal.a_2 dialog;
+    public final androidx.compose.runtime.internal.ComposableLambda dialog;
 
-    public CustomDialog(androidx.compose.runtime.internal.a_2 dialog) {
+    public CustomDialog(androidx.compose.runtime.internal.ComposableLambda dialog) {
         this.dialog = dialog;
     }
 

@@ -1,49 +1,47 @@
 package com.mimeza.fromm.common.compose.components.dialog;
 
-import Wc.r_2;
-
 import java.util.ArrayList;
 
-import kd.ZeroArgCallback;
-
-import kotlin.collections.p_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 runs onConfirmClick and any other value runs onCancelClick. Both then update
  * controller the same way.
  */
-public final class DialogDismissAction implements ZeroArgCallback {
-    public final CustomDialogContent content;
+public final class DialogDismissAction implements Function0<Unit> {
+    public final CustomContent content;
     public final DialogController controller;
     public final int variant;
 
-    public DialogDismissAction(CustomDialogContent content, DialogController controller, int variant) {
+    public DialogDismissAction(CustomContent content, DialogController controller, int variant) {
         this.variant = variant;
         this.content = content;
         this.controller = controller;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 // The click callback runs first. Only afterwards is Z0 applied to the stack and
                 // current reset.
-                this.content.onConfirmClick.invoke();
+                this.content.getOnConfirmClick().invoke();
                 DialogController confirmController = this.controller;
                 ArrayList confirmStack = confirmController.stack;
-                p_2.Z0(confirmStack);
+                CollectionsKt.removeLast(confirmStack);
                 // current is always taken from the stack after Z0, which keeps the two in step.
-                confirmController.current.setValue((DialogState) p_2.F0(confirmStack));
+                confirmController.current.setValue((DialogState) CollectionsKt.lastOrNull(confirmStack));
                 break;
             default:
-                this.content.onCancelClick.invoke();
+                this.content.getOnCancelClick().invoke();
                 DialogController cancelController = this.controller;
                 ArrayList cancelStack = cancelController.stack;
-                p_2.Z0(cancelStack);
-                cancelController.current.setValue((DialogState) p_2.F0(cancelStack));
+                CollectionsKt.removeLast(cancelStack);
+                cancelController.current.setValue((DialogState) CollectionsKt.lastOrNull(cancelStack));
                 break;
         }
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 }

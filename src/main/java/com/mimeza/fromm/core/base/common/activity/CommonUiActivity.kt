@@ -16,13 +16,15 @@ import com.mimeza.fromm.common.compose.UiEvent
 import com.mimeza.fromm.common.ui.view.ToastType
 import com.mimeza.fromm.common.ui.window.handleMessage
 import com.mimeza.fromm.common.ui.window.setProgressVisible
+import com.mimeza.fromm.common.ui.window.trackEvent
+import app.mixpanel.messages.AnalyticsLogger
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import messages.ErrorMessages
 
 /**
  * Base of the older view screens: while started it shows its view model's loading state as a
- * progress bar over the content, its toasts, and its messages and error codes in a dialog; a back
+ * progress bar over the content, its toasts, its analytics events, and its messages and error codes in a dialog; a back
  * event (type 2) finishes the activity.
  */
 abstract class CommonUiActivity : AppCompatActivity() {
@@ -36,6 +38,9 @@ abstract class CommonUiActivity : AppCompatActivity() {
         }
     }
 
+    /** The analytics logger the view model's events (name, properties) go to. */
+    val mixpanelAPI: AnalyticsLogger by lazy { AnalyticsLogger(AnalyticsLogger.Mixpanel.getInstance(this)) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
@@ -43,6 +48,7 @@ abstract class CommonUiActivity : AppCompatActivity() {
                 val viewModel = getViewModel()
                 launch { viewModel.loadingFlow.collect { setProgressVisible(it) } }
                 launch { viewModel.toastEvent.collect { handleMessage(it) } }
+                launch { viewModel.trackingFlow.collect { trackEvent(it) } }
                 launch { for (event in viewModel.uiEvents) handleUiEvent(event) }
             }
         }

@@ -11,6 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import com.mimeza.fromm.common.ui.window.handleBoolean
+import com.mimeza.fromm.common.ui.window.handleMessagePair
 import com.mimeza.fromm.common.ui.window.handleToastMessage
 import com.mimeza.fromm.core.base.common.activity.showUiEventDialog
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
@@ -19,7 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * Base of the older view-binding fragments: the view is [inflateBinding]'s root; once it is
  * created it runs [onViewModelCreated], [initView], [initListener], [initData], [observeData] and [observeState], and while started shows the view
- * model's loading state on the host's progress bar, its toasts, and its messages and error codes
+ * model's loading state on the host's progress bar, its toasts, its analytics events, and its messages and error codes
  * in a dialog; a back event (type 2) navigates up.
  */
 abstract class CommonUiFragment<B : ViewBinding, VM : BaseViewModel> : Fragment() {
@@ -63,6 +64,7 @@ abstract class CommonUiFragment<B : ViewBinding, VM : BaseViewModel> : Fragment(
                 val viewModel = getViewModel()
                 launch { viewModel.loadingFlow.collect { handleBoolean(it) } }
                 launch { viewModel.toastEvent.collect { handleToastMessage(it) } }
+                launch { viewModel.trackingFlow.collect { handleMessagePair(it) } }
                 launch {
                     for (event in viewModel.uiEvents) {
                         if (event.type == 2) findNavController().navigateUp() else requireContext().showUiEventDialog(event)
