@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
+import app.mixpanel.messages.AnalyticsLogger
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,6 +41,15 @@ class CommonUiActivityTest {
         activity.model.loadingFlow.tryEmit(false)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, activity.progressBar.visibility)
+    }
+
+    @Test
+    fun theViewModelsAnalyticsEventsAreTrackedWithTheirProperties() {
+        activity.model.logEvent("view_page_settings", JSONObject().put("from", "home"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val (name, properties) = AnalyticsLogger.Mixpanel.getInstance(activity).events.last()
+        assertEquals("view_page_settings", name)
+        assertEquals("home", properties.getString("from"))
     }
 
     @Test

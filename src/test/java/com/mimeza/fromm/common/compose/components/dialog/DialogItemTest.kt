@@ -1,0 +1,93 @@
+package com.mimeza.fromm.common.compose.components.dialog
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import base.BaseActivity
+import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import ui.text.PlainText
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DialogItemTest {
+    class TwoDialogsActivity : BaseActivity() {
+        val clicks = mutableListOf<String>()
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+        }
+
+        @Composable
+        override fun Content(dialogController: DialogController, snackBarHostState: SnackBarHostState) {
+            LaunchedEffect(Unit) {
+                dialogController.show(CustomContent(body = PlainText("first"), confirmText = PlainText("OK"), onConfirmClick = { clicks += "first ok" }))
+                dialogController.show(
+                    CustomContent(
+                        body = PlainText("second"), confirmText = PlainText("OK"), cancelText = PlainText("No"),
+                        onConfirmClick = { clicks += "second ok" }, onCancelClick = { clicks += "second no" },
+                    )
+                )
+            }
+        }
+    }
+
+    @After
+    fun runOutFrames() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(it.let(view::getChildAt)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun dialogNodes() = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!
+        .semanticsOwner.unmergedRootSemanticsNode.all()
+
+    private fun texts() = dialogNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun click(text: String) {
+        dialogNodes().first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.all().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theScreensLatestDialogShowsAndAButtonRunsItsClickThenUncoversTheOneBelow() {
+        val activity = Robolectric.buildActivity(TwoDialogsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("second", "No", "OK"), texts())
+
+        click("No")
+        assertEquals(listOf("second no"), activity.clicks)
+        assertEquals(listOf("first", "OK"), texts())
+
+        click("OK")
+        assertEquals(listOf("second no", "first ok"), activity.clicks)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+}

@@ -1,0 +1,54 @@
+package com.mimeza.fromm.common.ui.view
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import com.mimeza.fromm.fan.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DefaultTextAreaTest {
+    private fun area(vararg attrs: Pair<Int, String>): DefaultTextArea {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setTheme(R.style.Theme_FanApp)
+        val set = Robolectric.buildAttributeSet().apply { attrs.forEach { addAttribute(it.first, it.second) } }.build()
+        return DefaultTextArea(activity, set).also {
+            activity.setContentView(it)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun aMaxLengthCutsLongerTextAndNoneLeavesItWhole() {
+        assertEquals("12345", area(R.attr.dibMaxLength to "5").apply { setInputText("1234567890") }.inputText)
+        assertEquals("1234567890", area(R.attr.dibLabelText to "memo").apply { setInputText("1234567890") }.inputText)
+    }
+
+    @Test
+    fun losingFocusEndsTheErrorState() {
+        val area = area(R.attr.dibMaxLength to "200")
+        val errorBackground = area.findViewById<View>(R.id.dib_bg_error)!!
+        area.changeState(DefaultTextArea.State.ERROR)
+        assertEquals(View.VISIBLE, errorBackground.visibility)
+        area.onInputFocusLost(false)
+        assertEquals(View.GONE, errorBackground.visibility)
+    }
+
+    @Test
+    fun aDisabledAreaDropsItsTextAndIgnoresTaps() {
+        val area = area(R.attr.dibMaxLength to "200")
+        area.setInputText("draft")
+        area.changeState(DefaultTextArea.State.DISABLE)
+        assertEquals("", area.inputText)
+        area.findViewById<View>(R.id.dib_click_view)!!.performClick()
+        assertEquals(View.VISIBLE, area.findViewById<View>(R.id.dib_bg_disabled)!!.visibility)
+    }
+}
