@@ -1,7 +1,6 @@
 package com.mimeza.fromm.common.compose.components.dialog
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
 
@@ -25,7 +24,7 @@ fun DialogItem(controller: DialogController) {
             dialog.onConfirmClick()
             controller.hide()
         }
-        is CustomDialog -> Dialog(onDismissRequest = controller::hide) { dialog.dialog.invoke(currentComposer, 0) }
+        is CustomDialog -> Dialog(onDismissRequest = controller::hide) { dialog.dialog() }
         else -> Unit
     }
 }
