@@ -4,7 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import com.mimeza.fromm.fan.ExternalLinkLauncher
-import feature.FanProfileFeature
+import app.dispatch.ProfileNavigator
 import feature.SearchArtiFeature
 import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 
@@ -12,7 +12,7 @@ internal fun FriendDetailNavGraph(
     appFeature: ExternalLinkLauncher,
     navController: NavHostController,
     openPlayStoreSubscription: () -> Unit,
-    fanProfileFeature: FanProfileFeature,
+    fanProfileFeature: ProfileNavigator,
     searchArtiFeature: SearchArtiFeature,
     ticketFeature: TicketFeatureImpl,
     showDialog: (Any) -> Unit,

@@ -11,7 +11,7 @@ import com.mimeza.fromm.feature.frienddetail.main.OpenSubscriptionEvent
 import com.mimeza.fromm.feature.frienddetail.main.OpenTicketEvent
 import com.mimeza.fromm.feature.frienddetail.main.GoodbyeEvent
 import com.mimeza.fromm.fan.ExternalLinkLauncher
-import feature.FanProfileFeature
+import app.dispatch.ProfileNavigator
 import feature.SearchArtiFeature
 import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 
@@ -20,7 +20,7 @@ internal fun FriendDetailNavHandler(
     appFeature: ExternalLinkLauncher,
     navController: NavHostController,
     openPlayStoreSubscription: () -> Unit,
-    fanProfileFeature: FanProfileFeature,
+    fanProfileFeature: ProfileNavigator,
     searchArtiFeature: SearchArtiFeature,
     ticketFeature: TicketFeatureImpl,
 ): (FriendDetailEvent) -> Unit = { navEvent ->
@@ -41,9 +41,9 @@ internal fun FriendDetailNavHandler(
         is OpenFanProfileEvent -> {
             // This and the other FriendDetailActivity casts require the NavHostController to be
             // created from that activity. Any other context throws ClassCastException.
-            fanProfileFeature.openFanProfile(
-                context = navController.context as FriendDetailActivity,
-                fanId = navEvent.fanId,
+            fanProfileFeature.openArtiProfile(
+                activity = navController.context as FriendDetailActivity,
+                artiId = navEvent.fanId,
                 false,
                 null,
             )

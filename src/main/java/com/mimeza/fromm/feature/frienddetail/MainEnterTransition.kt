@@ -2,10 +2,10 @@ package com.mimeza.fromm.feature.frienddetail
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
-import androidx.compose.animation.t_2
+import androidx.compose.animation.fadeIn
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Returns whatever t_2.c() gives. A null result lets navigation use its default enter transition.
+ * A plain fade in.
  */
-internal val MainEnterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition? = { t_2.c() }
+internal val MainEnterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition? = { fadeIn() }

@@ -2,10 +2,10 @@ package com.mimeza.fromm.feature.frienddetail
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.t_2
+import androidx.compose.animation.fadeOut
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Returns whatever t_2.e() gives. A null result lets navigation use its default exit transition.
+ * A plain fade out.
  */
-internal val MainExitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition? = { t_2.e() }
+internal val MainExitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition? = { fadeOut() }

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.mimeza.fromm.feature.frienddetail.main.FriendDetailScreen
 import com.mimeza.fromm.fan.ExternalLinkLauncher
-import feature.FanProfileFeature
+import app.dispatch.ProfileNavigator
 import feature.SearchArtiFeature
 import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 
@@ -18,7 +18,7 @@ internal fun MainScreenContent(
     appFeature: ExternalLinkLauncher,
     navController: NavHostController,
     openPlayStoreSubscription: () -> Unit,
-    fanProfileFeature: FanProfileFeature,
+    fanProfileFeature: ProfileNavigator,
     searchArtiFeature: SearchArtiFeature,
     ticketFeature: TicketFeatureImpl,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class SelectGoodbyeViewModel(
     private val submitGoodbye: SubmitGoodbyeUseCase,
     private val checkUseCase: CheckUseCase,
-): MviViewModel<GoodbyeState, GoodbyeAction, GoodbyeEvent, GoodbyeEffect>(
+): MviViewModel<GoodbyeState, GoodbyeAction>(
     GoodbyeState(emptyList(), emptyList(), 0, 0, false)
 ) {
 
@@ -22,47 +22,47 @@ class SelectGoodbyeViewModel(
      * after StartLoadingEvent doesn't leave loading shown, then ErrorEffect is sent.
      */
     override suspend fun onHandleException(error: Throwable) {
-        reduce(event = StopLoadingEvent)
+        reduce(StopLoadingEvent)
         sendEffect(effect = ErrorEffect)
     }
 
     /**
-     * Must call super.dispatch: dispatch is overridden to call this method, so this.dispatch would
+     * Must call super.handleAction: dispatch calls this method, so calling dispatch here would
      * recurse without end.
      */
-    fun handleAction(action: GoodbyeAction) {
-        super.dispatch(action = action)
+    override fun handleAction(action: GoodbyeAction) {
+        super.handleAction(action)
 
         viewModelScope.launch(exceptionHandler) {
             when (action) {
                 CloseAction -> {
-                    sendEffect(effect = GoodbyeNavEvent)
+                    sendEffect(effect = GoodbyeNavEvent.Close)
                 }
                 SubmitAction -> {
                     // Snapshot taken once; selections come from it, so toggles made during the
                     // submit are not sent.
                     val state = state.value
 
-                    reduce(event = StartLoadingEvent)
+                    reduce(StartLoadingEvent)
 
-                    val selections = state.selected.map { it.name }
+                    val selections = state.selected.map { it.arti.id }
                     submitGoodbye(SubmitGoodbyeParams(selections = selections))
 
                     // Skipped if submitGoodbye throws; the handler stops loading and no
                     // GoodbyeNavEvent is sent.
-                    reduce(event = StopLoadingEvent)
+                    reduce(StopLoadingEvent)
 
-                    sendEffect(effect = GoodbyeNavEvent)
+                    sendEffect(effect = GoodbyeNavEvent.Close)
                 }
                 is ToggleAction -> {
-                    reduce(event = ToggleChangedEvent(id = action.goodbyeId, isSelected = action.selected))
+                    reduce(ToggleChangedEvent(id = action.goodbyeId, isSelected = action.selected))
                 }
                 CheckAction -> {
                     when (val event = checkUseCase()) {
                         HideLoading -> sendEffect(effect = DismissLoadingEffect)
                         ShowTicketDetail -> sendEffect(effect = TicketDetailEffect)
                         is ShowArtistList ->
-                            reduce(event = ArtistListEvent(
+                            reduce(ArtistListEvent(
                                 artists = event.artists,
                                 selected = event.selectedArtists,
                                 totalCount = event.title,
@@ -74,5 +74,5 @@ class SelectGoodbyeViewModel(
         }
     }
 
-    override fun dispatch(action: GoodbyeAction) = handleAction(action = action)
+    fun dispatch(action: GoodbyeAction) = handleAction(action = action)
 }

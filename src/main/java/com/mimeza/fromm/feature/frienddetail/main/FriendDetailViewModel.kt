@@ -1,30 +1,32 @@
 package com.mimeza.fromm.feature.frienddetail.main
 
-import analytics.AnalyticsTracker
+import app.mixpanel.messages.AnalyticsLogger
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
-import com.mimeza.fromm.core.architecture.mvi.MviViewModel
+import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.domain.fan.exceptions.AppException
 import com.mimeza.fromm.domain.fan.usecases.subscription.SubscriptionUseCase
+import billing.PurchaseTicket as TicketInfo
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import ticket.TicketInfo
+import repository.ArtiRepository
 
 class FriendDetailViewModel(
     private val subscriptionUseCase: SubscriptionUseCase,
-    private val analytics: AnalyticsTracker
-) : MviViewModel<FriendDetailAction, ProfileMoreAction>(
-    ProfileMoreAction(emptyList(), null, InitialStatus)
+    private val analytics: AnalyticsLogger,
+    private val artiRepository: ArtiRepository,
+) : BaseViewModel<FriendDetailAction>(
+    FriendDetailUiState(emptyList(), null, InitialStatus)
 ) {
 
-    override suspend fun handleError(throwable: Throwable) {
+    override suspend fun handleException(throwable: Throwable) {
         // Authorization failures send OpenAppEvent; every other error posts RefreshAction.
         when (throwable) {
             is AppException.AuthorizationFailed -> {
-                send(OpenAppEvent)
+                emitEffect(OpenAppEvent)
             }
             else -> {
-                post(RefreshAction)
+                emitReducer(RefreshAction)
             }
         }
     }
@@ -33,65 +35,65 @@ class FriendDetailViewModel(
         // The base handler runs first, then the branch below runs in a coroutine launched with
         // exceptionHandler.
         super.action(action)
-        viewModelScope.launch(context = exceptionHandler) {
+        viewModelScope.launch(context = internalExceptionHandler) {
             when (action) {
                 LoadData -> {
                     initData(this@FriendDetailViewModel)
                 }
                 GoodbyeAction -> {
-                    send(GoodbyeEvent)
+                    emitEffect(GoodbyeEvent)
                 }
                 EditSubscriptionAction -> {
                     analytics.track(
                         null,
                         EventAction.CLICK_BUTTON.toEventName("edit_subscription_general")
                     )
-                    send(OpenTicketEvent)
+                    emitEffect(OpenTicketEvent)
                 }
                 is FanProfileAction -> {
-                    send(
+                    emitEffect(
                         OpenFanProfileEvent(
                             action.fan
                         )
                     )
                 }
                 SearchAction -> {
-                    send(OpenSearchEvent)
+                    emitEffect(OpenSearchEvent)
                 }
                 ViewCancelConfirmation -> {
                     // With no ticketInfo in state this action does nothing: no tracking and no
                     // ShowFailure.
-                    state.value.ticketInfo?.let {
+                    (state.value as FriendDetailUiState).ticketInfo?.let {
                         analytics.track(
                             buildTicketJson(it),
                             EventAction.VIEW_PAGE.toEventName("ticket_cancellation_confirmation")
                         )
-                        post(ShowFailure)
+                        emitReducer(ShowFailure)
                     }
                 }
                 OpenSubscriptionAction -> {
-                    send(OpenSubscriptionEvent)
+                    emitEffect(OpenSubscriptionEvent)
                 }
                 SuccessAction -> {
-                    post(ShowSuccess)
+                    emitReducer(ShowSuccess)
                 }
                 CancelSubscriptionAction -> {
                     // Same null rule as above; with a ticket, OpenSubscriptionEvent is sent before
                     // ShowSuccess is posted.
-                    state.value.ticketInfo?.let {
+                    (state.value as FriendDetailUiState).ticketInfo?.let {
                         analytics.track(
                             buildTicketJson(it),
                             EventAction.CLICK_BUTTON.toEventName("cancel_subscription_general")
                         )
-                        send(OpenSubscriptionEvent)
-                        post(ShowSuccess)
+                        emitEffect(OpenSubscriptionEvent)
+                        emitReducer(ShowSuccess)
                     }
                 }
                 CloseAction -> {
-                    send(CloseEvent)
+                    emitEffect(CloseEvent)
                 }
                 CancelLoading -> {
-                    post(ShowSuccess)
+                    emitReducer(ShowSuccess)
                 }
             }
         }
@@ -102,8 +104,8 @@ class FriendDetailViewModel(
             ticketInfo: TicketInfo
         ): JSONObject = JSONObject().apply {
             put("purchase_ticket_id", ticketInfo.ticket.id)
-            put("start_date", ticketInfo.startDate)
-            put("end_date", ticketInfo.endDate)
+            put("start_date", ticketInfo.startAt)
+            put("end_date", ticketInfo.endAt)
             // Fixed at 1 for every ticket, while the other fields come from ticketInfo.
             put("interval_period", 1)
             put("slot", ticketInfo.ticket.slot)
@@ -120,9 +122,9 @@ class FriendDetailViewModel(
                 .execute()
             val tickets = stream.tickets
             // Both ticketInfo and tickets come from the same execute() result.
-            model.post(
+            model.emitReducer(
                 DowngradeConfirm(
-                    stream.ticketInfo, tickets
+                    stream.ticketInfo, tickets, model.artiRepository.getFriends()
                 )
             )
         }

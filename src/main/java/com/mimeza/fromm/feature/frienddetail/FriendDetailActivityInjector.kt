@@ -1,0 +1,8 @@
+package com.mimeza.fromm.feature.frienddetail
+
+/**
+ * Member injection of FriendDetailActivity; the activity component implements it.
+ */
+interface FriendDetailActivityInjector {
+    fun injectFriendDetailActivity(friendDetailActivity: FriendDetailActivity)
+}
