@@ -1,7 +1,7 @@
 // Stand-in: a small replacement for the app's REST backend (the real one can't be had). An HTTP server on
 // localhost that keeps users, tokens and live-chat rooms in memory and serves the routes of the app's
 // Retrofit services that the jobs call (AuthApiService, ConfigApiService, AppApiService sign-up, config
-// and chat token, the fan's friends and chat rooms (and their names and nicks, checked against the operator's
+// and chat token, the fan's friends (and the best friends whose goodbye is reserved) and chat rooms (and their names and nicks, checked against the operator's
 // forbidden words), the fan's profile, marketing consent and withdrawal, the tickets on sale and the ticket in use, owned emoticon packs and their auto-renewal, batch translation
 // of chat messages, LiveChatApiService). Answers are the ApiResponse shape {success, data, errorType, errorData}.
 // Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
@@ -35,7 +35,10 @@ class BackendServer(port: Int = 0) {
     }
 
     /** A fan's friendship with an artist and the chat room it opens (best friends hold a ticket). */
-    class Friendship(val starId: String, val starName: String, val best: Boolean, val since: Long, var nick: String?, var roomName: String? = null)
+    class Friendship(val starId: String, val starName: String, val best: Boolean, val since: Long, var nick: String?, var roomName: String? = null) {
+        /** A best friend whose friendship ends at the close of the ticket's term (the fan's goodbye). */
+        var goodbyeReserved = false
+    }
 
     /** An emoticon pack a fan holds: free packs have no purchase behind them; bought ones may renew. */
     class OwnedPack(val id: String, val title: String, val type: String, val endAt: Long?, var autoRenewal: Boolean)
@@ -201,6 +204,11 @@ class BackendServer(port: Int = 0) {
                 befriend(u.username, f); favorites[u.id]?.remove(id)
                 mapOf("friend" to friendBody(f), "sharedUrl" to "https://share.example/star/$id")
             }
+            // The fan's goodbye: exactly the best friends named end at the close of the term; the others stay.
+            method == "PUT" && path == "/v2/arti/normalFrommFriends/goodbyeReserved" -> session(bearer).let { u ->
+                @Suppress("UNCHECKED_CAST") val ids = body["starIds"] as List<String>
+                friendships[u.id].orEmpty().filter { it.best }.forEach { it.goodbyeReserved = it.starId in ids }; null
+            }
             method == "DELETE" && path == "/v2/arti/bestFrommFriends" -> session(bearer).let { u ->
                 val id = query["starId"] ?: throw ApiError(400, "BAD_REQUEST")
                 if (friendships[u.id]?.removeIf { it.starId == id && it.best } != true) throw ApiError(200, "NOT_A_BEST_FRIEND"); null
@@ -330,7 +338,9 @@ class BackendServer(port: Int = 0) {
         return mapOf(
             "normalFriends" to list.filter { !it.best }.map(::friendBody),
             "bestFriends" to list.filter { it.best }.map(::friendBody),
-            "reservedBestFriends" to emptyList<Any>(),
+            "reservedBestFriends" to list.filter { it.best && it.goodbyeReserved }.map {
+                mapOf("star" to starBody(it.starId, it.starName), "dDay" to (System.currentTimeMillis() - it.since) / 86_400_000 + 1, "sharedUrl" to null)
+            },
             "favoriteStars" to favorites[u.id].orEmpty().mapNotNull { (id, at) -> stars[id]?.let { favoriteBody(id, it, at) } },
             "chatRooms" to list.map(::roomBody),
             "lastUpdatedAt" to iso(list.maxOfOrNull { it.since } ?: 0),

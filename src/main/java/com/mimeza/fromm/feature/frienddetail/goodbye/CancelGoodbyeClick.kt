@@ -1,9 +1,9 @@
 package com.mimeza.fromm.feature.frienddetail.goodbye
 
 /**
- * Click callback that sends CancelGoodbye; it takes no arguments and carries no state.
+ * Click callback that sends CloseAction; it takes no arguments and carries no state.
  */
-private class CancelGoodbyeClick(private val onAction: (SelectGoodbyeAction) -> Unit) :
+private class CancelGoodbyeClick(private val onAction: (GoodbyeAction) -> Unit) :
     () -> Unit {
-    override fun invoke() = onAction(CancelGoodbye)
+    override fun invoke() = onAction(CloseAction)
 }

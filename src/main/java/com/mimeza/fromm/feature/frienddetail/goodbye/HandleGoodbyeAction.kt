@@ -4,6 +4,6 @@ package com.mimeza.fromm.feature.frienddetail.goodbye
  * Forwards each action unchanged to viewModel.handleAction; nothing is filtered or buffered here.
  */
 private class HandleGoodbyeAction(private val viewModel: SelectGoodbyeViewModel) :
-    (SelectGoodbyeAction) -> Unit {
-    override fun invoke(action: SelectGoodbyeAction) = viewModel.handleAction(action)
+    (GoodbyeAction) -> Unit {
+    override fun invoke(action: GoodbyeAction) = viewModel.handleAction(action)
 }

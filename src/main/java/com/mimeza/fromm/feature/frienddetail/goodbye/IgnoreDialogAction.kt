@@ -1,10 +1,10 @@
 package com.mimeza.fromm.feature.frienddetail.goodbye
 
-import com.mimeza.fromm.common.compose.components.dialog.DialogAction
+import com.mimeza.fromm.common.compose.components.dialog.DialogState
 
 /**
- * No-op dialog sink; any DialogAction given to it is discarded without display.
+ * No-op dialog sink; any DialogState given to it is discarded without display.
  */
-private object IgnoreDialogAction : (DialogAction) -> Unit {
-    override fun invoke(action: DialogAction) = Unit
+private object IgnoreDialogAction : (DialogState) -> Unit {
+    override fun invoke(action: DialogState) = Unit
 }

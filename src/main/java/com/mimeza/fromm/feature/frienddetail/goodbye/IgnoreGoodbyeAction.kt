@@ -1,8 +1,8 @@
 package com.mimeza.fromm.feature.frienddetail.goodbye
 
 /**
- * No-op action handler; every SelectGoodbyeAction sent to it is ignored.
+ * No-op action handler; every GoodbyeAction sent to it is ignored.
  */
-private object IgnoreGoodbyeAction : (SelectGoodbyeAction) -> Unit {
-    override fun invoke(action: SelectGoodbyeAction) = Unit
+private object IgnoreGoodbyeAction : (GoodbyeAction) -> Unit {
+    override fun invoke(action: GoodbyeAction) = Unit
 }

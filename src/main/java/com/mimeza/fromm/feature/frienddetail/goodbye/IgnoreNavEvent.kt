@@ -3,6 +3,6 @@ package com.mimeza.fromm.feature.frienddetail.goodbye
 /**
  * No-op navigation handler; every Navigation effect passed to it is dropped.
  */
-private object IgnoreNavEvent : (SelectGoodbyeEffect.Navigation) -> Unit {
-    override fun invoke(event: SelectGoodbyeEffect.Navigation) = Unit
+private object IgnoreNavEvent : (GoodbyeNavEvent) -> Unit {
+    override fun invoke(event: GoodbyeNavEvent) = Unit
 }

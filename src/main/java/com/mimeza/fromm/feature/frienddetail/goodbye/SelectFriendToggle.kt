@@ -1,13 +1,13 @@
 package com.mimeza.fromm.feature.frienddetail.goodbye
 
-import model.Friend
+import app.friends.BestFriend
 
 /**
- * Emits FriendToggle for the bound friend with the selected flag exactly as received.
+ * Emits ToggleAction for the bound friend with the selected flag exactly as received.
  */
 private class SelectFriendToggle(
-    private val onAction: (SelectGoodbyeAction) -> Unit,
-    private val friend: Friend,
+    private val onAction: (GoodbyeAction) -> Unit,
+    private val friend: BestFriend,
 ) : (Boolean) -> Unit {
-    override fun invoke(selected: Boolean) = onAction(FriendToggle(friend, selected))
+    override fun invoke(selected: Boolean) = onAction(ToggleAction(friend.arti.id, selected))
 }

@@ -1,9 +1,9 @@
 package com.mimeza.fromm.feature.frienddetail.goodbye
 
 /**
- * Click callback that sends SubmitGoodbye; it carries no friend or selection data.
+ * Click callback that sends SubmitAction; it carries no friend or selection data.
  */
-private class SubmitGoodbyeClick(private val onAction: (SelectGoodbyeAction) -> Unit) :
+private class SubmitGoodbyeClick(private val onAction: (GoodbyeAction) -> Unit) :
     () -> Unit {
-    override fun invoke() = onAction(SubmitGoodbye)
+    override fun invoke() = onAction(SubmitAction)
 }

@@ -1,13 +1,13 @@
 package com.mimeza.fromm.feature.frienddetail.goodbye
 
-import model.Friend
+import app.friends.BestFriend
 
 /**
  * Same action as SelectFriendToggle; the flag passes through and is not forced to false.
  */
 private class UnselectFriendToggle(
-    private val onAction: (SelectGoodbyeAction) -> Unit,
-    private val friend: Friend,
+    private val onAction: (GoodbyeAction) -> Unit,
+    private val friend: BestFriend,
 ) : (Boolean) -> Unit {
-    override fun invoke(selected: Boolean) = onAction(FriendToggle(friend, selected))
+    override fun invoke(selected: Boolean) = onAction(ToggleAction(friend.arti.id, selected))
 }

@@ -6,5 +6,5 @@ internal class ActionAppTypography(
   /**
    * Each call dispatches exactly one CancelLoading action to the view model.
    */
-  override fun invoke() = viewModel.handleAction(CancelLoading)
+  override fun invoke() = viewModel.action(CancelLoading)
 }

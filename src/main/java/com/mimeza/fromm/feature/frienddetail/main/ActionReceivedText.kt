@@ -9,5 +9,5 @@ internal class ActionReceived(
   /**
    * Nothing is filtered or mapped; each action reaches the view model unchanged.
    */
-  override fun invoke(action: FriendDetailAction) = viewModel.handleAction(action)
+  override fun invoke(action: FriendDetailAction) = viewModel.action(action)
 }

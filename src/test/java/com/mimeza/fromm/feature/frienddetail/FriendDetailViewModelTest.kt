@@ -1,0 +1,176 @@
+package com.mimeza.fromm.feature.frienddetail
+
+import testsupport.fanDbDataSource
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import app.mixpanel.messages.AnalyticsLogger
+import backend.BackendServer
+import billing.Activated
+import billing.PurchaseTicket
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
+import com.mimeza.fromm.data.datasource.db.DatabaseModule
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.subscription.ArtiRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl
+import com.mimeza.fromm.domain.fan.usecases.arti.CheckUseCase
+import com.mimeza.fromm.domain.fan.usecases.arti.SubmitGoodbyeUseCase
+import com.mimeza.fromm.domain.fan.usecases.subscription.SubscriptionUseCase
+import com.mimeza.fromm.feature.frienddetail.goodbye.CheckAction
+import com.mimeza.fromm.feature.frienddetail.goodbye.GoodbyeNavEvent
+import com.mimeza.fromm.feature.frienddetail.goodbye.SelectGoodbyeViewModel
+import com.mimeza.fromm.feature.frienddetail.goodbye.SubmitAction
+import com.mimeza.fromm.feature.frienddetail.goodbye.TicketDetailEffect
+import com.mimeza.fromm.feature.frienddetail.goodbye.ToggleAction
+import com.mimeza.fromm.feature.frienddetail.main.CancelConfirmationStatus
+import com.mimeza.fromm.feature.frienddetail.main.CancelSubscriptionAction
+import com.mimeza.fromm.feature.frienddetail.main.FriendDetailUiState
+import com.mimeza.fromm.feature.frienddetail.main.FriendDetailViewModel
+import com.mimeza.fromm.feature.frienddetail.main.InitialStatus
+import com.mimeza.fromm.feature.frienddetail.main.LoadData
+import com.mimeza.fromm.feature.frienddetail.main.OpenSubscriptionEvent
+import com.mimeza.fromm.feature.frienddetail.main.ViewCancelConfirmation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repository.SubscriptionRepository
+import java.util.Date
+import java.util.UUID
+
+/** The friend detail over the backend replacement: the fan's best friends and ticket, the cancel confirmation, and the goodbye. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FriendDetailViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val tokenStorage = TokenStorage()
+    private val cache = ApiCacheDataSource()
+    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
+    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
+    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
+        FanDataStoreModule.providePreferences(context),
+        context.getSharedPreferences("friend_detail_test_encrypted", Context.MODE_PRIVATE),
+        FanDataStoreModule.provideSessionDataStore(context),
+    )
+    private val subscriptions = SubscriptionRepositoryImpl(preferences, cache, appApi)
+    private val artis = ArtiRepositoryImpl(preferences, cache, appApi)
+    private val effects = mutableListOf<MviEffect>()
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
+
+    @Before
+    fun signIn() = runBlocking {
+        val database = DatabaseModule.provideAppDatabase(context)
+        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
+            preferences, tokenStorage, cache, fanDbDataSource(database))
+        val deviceId = UUID.randomUUID().toString()
+        auth.signUp("friends@example.com", "secret-1", deviceId, "fan", true, "", 2000)
+        auth.signIn("friends@example.com", "secret-1", deviceId, false)
+        Unit
+    }
+
+    @After
+    fun stop() {
+        scope.cancel()
+        server.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The backend's two-friend ticket as the fan's ticket in use (the store stand-in sells nothing). */
+    private fun holdingTwoSlots(): Pair<SubscriptionRepository, PurchaseTicket> {
+        val ticket = runBlocking { subscriptions.getTickets() }.first { it.id == "ticket-2" }
+        val using = PurchaseTicket("p-1", "order-1", "order-1", ticket, Activated, Date(0), Date(86_400_000), 1)
+        return object : SubscriptionRepository by subscriptions {
+            override suspend fun getPurchaseTicket(useCache: Boolean, isReader: Boolean): PurchaseTicket = using
+        } to using
+    }
+
+    private fun detail(repository: SubscriptionRepository) =
+        FriendDetailViewModel(SubscriptionUseCase(repository), AnalyticsLogger(null), artis)
+            .also { vm -> scope.launch { vm.effects.collect { effects += it } } }
+
+    private fun goodbye(repository: SubscriptionRepository) =
+        SelectGoodbyeViewModel(SubmitGoodbyeUseCase(artis), CheckUseCase(artis, repository))
+            .also { vm -> scope.launch { vm.effects.collect { effects += it } } }
+
+    private val FriendDetailViewModel.ui get() = state.value as FriendDetailUiState
+
+    @Test
+    fun theDetailShowsTheBestFriendsAndAGoodbyeIsReservedOnTheServer() {
+        server.befriend("friends@example.com", BackendServer.Friendship("star-1", "Aria", best = true, since = 0, nick = null))
+        server.befriend("friends@example.com", BackendServer.Friendship("star-2", "Bo", best = true, since = 0, nick = null))
+        cache.clearFriends() // sign-in cached the friends the fan had then: none
+        val (twoSlots, using) = holdingTwoSlots()
+
+        val viewModel = detail(twoSlots)
+        viewModel.action(LoadData)
+        idleUntil { viewModel.ui.friends != null }
+        assertEquals(listOf("Aria", "Bo"), viewModel.ui.friends!!.bestFriends.map { it.arti.name }.sorted())
+        assertEquals(using, viewModel.ui.ticketInfo)
+
+        val picker = goodbye(twoSlots)
+        picker.dispatch(CheckAction)
+        idleUntil { picker.state.value.artists.size == 2 }
+        picker.dispatch(ToggleAction("star-1", true))
+        idleUntil { picker.state.value.selected.isNotEmpty() }
+        picker.dispatch(SubmitAction)
+        idleUntil { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(GoodbyeNavEvent.Close), effects)
+        // The server now ends Aria's friendship at the close of the term; Bo stays.
+        assertEquals(listOf("star-1"), runBlocking { artis.getFriends() }.reservedBestFriends.map { it.arti.id })
+    }
+
+    @Test
+    fun cancellingAsksOnlyWithATicketInUseAndConfirmingOpensTheStoreSubscriptions() {
+        val noTicket = detail(subscriptions)
+        noTicket.action(LoadData)
+        idleUntil { noTicket.ui.friends != null }
+        noTicket.action(ViewCancelConfirmation)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        assertEquals(InitialStatus, noTicket.ui.status)
+
+        val (twoSlots, _) = holdingTwoSlots()
+        val viewModel = detail(twoSlots)
+        viewModel.action(LoadData)
+        idleUntil { viewModel.ui.ticketInfo != null }
+        viewModel.action(ViewCancelConfirmation)
+        idleUntil { viewModel.ui.status == CancelConfirmationStatus }
+        assertEquals(CancelConfirmationStatus, viewModel.ui.status)
+        viewModel.action(CancelSubscriptionAction)
+        idleUntil { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(OpenSubscriptionEvent), effects)
+        assertEquals(InitialStatus, viewModel.ui.status)
+    }
+
+    @Test
+    fun aFanWithNeitherBestFriendNorTicketIsSentToTheTickets() {
+        val picker = goodbye(subscriptions)
+        picker.dispatch(CheckAction)
+        idleUntil { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(TicketDetailEffect), effects)
+    }
+}
