@@ -37,6 +37,18 @@ import com.mimeza.fromm.feature.frienddetail.main.InitialStatus
 import com.mimeza.fromm.feature.frienddetail.main.LoadData
 import com.mimeza.fromm.feature.frienddetail.main.OpenSubscriptionEvent
 import com.mimeza.fromm.feature.frienddetail.main.ViewCancelConfirmation
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.mimeza.fromm.feature.frienddetail.main.FriendDetailEvent
+import com.mimeza.fromm.feature.frienddetail.main.FriendDetailScreen
+import com.mimeza.fromm.feature.frienddetail.main.OpenFanProfileEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -47,6 +59,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -90,7 +103,17 @@ class FriendDetailViewModelTest {
     fun stop() {
         scope.cancel()
         server.stop()
+        // A frame still pending (a click's ripple) would leave Compose's main dispatcher waiting in the next test.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
     }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -172,5 +195,25 @@ class FriendDetailViewModelTest {
         picker.dispatch(CheckAction)
         idleUntil { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(TicketDetailEffect), effects)
+    }
+
+    @Test
+    fun theScreenListsTheBestFriendsAndATapOpensThatFriendsProfile() {
+        server.befriend("friends@example.com", BackendServer.Friendship("star-1", "Aria", best = true, since = 0, nick = null))
+        cache.clearFriends() // sign-in cached the friends the fan had then: none
+        val (twoSlots, _) = holdingTwoSlots()
+        val viewModel = FriendDetailViewModel(SubscriptionUseCase(twoSlots), AnalyticsLogger(null), artis)
+        val events = mutableListOf<FriendDetailEvent>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { FriendDetailScreen.Content({ events += it }, viewModel) }
+        idleUntil { viewModel.ui.friends != null }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) } // frames lay the screen out
+
+        val nodes = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+        val aria = nodes.first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.all().any { child -> child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Aria" } } }
+        aria.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { events.isNotEmpty() }
+        assertEquals(listOf<FriendDetailEvent>(OpenFanProfileEvent("star-1")), events)
     }
 }
