@@ -6,7 +6,7 @@ import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import com.mimeza.fromm.domain.fan.exceptions.AppException
 import com.mimeza.fromm.domain.fan.usecases.subscription.SubscriptionUseCase
-import billing.PurchaseTicket as TicketInfo
+import billing.PurchaseTicket
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import repository.ArtiRepository
@@ -101,7 +101,7 @@ class FriendDetailViewModel(
 
     companion object {
         private fun buildTicketJson(
-            ticketInfo: TicketInfo
+            ticketInfo: PurchaseTicket
         ): JSONObject = JSONObject().apply {
             put("purchase_ticket_id", ticketInfo.ticket.id)
             put("start_date", ticketInfo.startAt)
