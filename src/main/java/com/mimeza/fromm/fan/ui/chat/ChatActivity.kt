@@ -12,6 +12,10 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
@@ -39,9 +43,22 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChatActivity : BaseActivity() {
+class ChatActivity : BaseActivity(), GeneratedComponentManagerHolder {
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener { (generatedComponent() as ChatActivityInjector).injectChatActivity(this) }
+    }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     private lateinit var binding: ChatActivityBinding
-    private val viewModel: ChatViewModel by viewModels<ChatViewModel>()
+    @get:JvmName("chatViewModel") private val viewModel: ChatViewModel by viewModels<ChatViewModel>()
     override fun getViewModel() = viewModel
 
     @Inject
@@ -156,13 +173,13 @@ class ChatActivity : BaseActivity() {
         super.onStop()
         // Each time the screen stops, the last-joined time is recorded in the application scope so
         // the update outlives this activity.
-        chatManager.updateLastJoinedAt((application as FanApplication).applicationScope, viewModel.currentStarId, Date())
+        chatManager.updateLastJoinedAt((application as FanApplication).appScope, viewModel.currentStarId, Date())
     }
 
     override fun finish() {
         super.finish()
 
-        (application as FanApplication).applicationScope.launch {
+        (application as FanApplication).appScope.launch {
             updateChatRoomLastJoinedUseCase(UpdateChatRoomLastJoinedParams(viewModel.currentStarId))
                 .flowOn(Dispatchers.IO)
                 .catch { }
@@ -176,7 +193,7 @@ class ChatActivity : BaseActivity() {
     }
 
     @Inject lateinit var chatManager: ChatManager
-    @Inject override lateinit var globalPopupManager: GlobalPopupManager
+    @Inject lateinit var globalPopupManager: GlobalPopupManager
 
     /**
      * Does nothing if the current star's room is not in the shared list. Otherwise the changed
@@ -187,7 +204,7 @@ class ChatActivity : BaseActivity() {
         val currentChatRoom = chatRooms.find { it.starId == viewModel.currentStarId } ?: return
         val newChatRoom = action(currentChatRoom)
 
-        chatManager.updateChatRoom((application as FanApplication).applicationScope, viewModel.currentStarId, newChatRoom)
+        chatManager.updateChatRoom((application as FanApplication).appScope, viewModel.currentStarId, newChatRoom)
         viewModel.updateChatRoom(newChatRoom)
     }
 }

@@ -1,0 +1,13 @@
+package chatdto
+
+import java.util.Date
+
+/** A message of the older chat as the chat manager keeps it per star: its text, who wrote it and when. */
+data class ChatMessageDto(
+    val id: String,
+    val hostChatRoomId: String,
+    val createdAt: Date?,
+    val userType: String?,
+    val text: String?,
+    val code: String?,
+)

@@ -1,0 +1,84 @@
+package com.mimeza.fromm.fan.manager
+
+import app.chat.model.ChatMessage3
+import app.chat.model.Text
+import app.chat.model.Text2
+import chatdto.ChatMessageDto
+import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
+import dto.ChatRoomDto
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import java.util.Date
+
+/**
+ * The older chat's shared state: the fan's rooms by star, each star's messages read from the local
+ * store (oldest first) and whether older ones remain, and the event that stops a room's audio.
+ */
+class ChatManager(
+    private val chatRoomRepository: ChatRoomRepository,
+    private val chatMessageRepository: ChatMessageRepository,
+    private val chatCoreRepository: ChatCoreRepository,
+) {
+    internal val _chatRooms = MutableStateFlow<List<ChatRoomDto>>(emptyList())
+    val chatRooms: StateFlow<List<ChatRoomDto>> = _chatRooms
+
+    private val mutableChatMap = MutableStateFlow<Map<String, List<ChatMessageDto>>>(emptyMap())
+    val chatMap: StateFlow<Map<String, List<ChatMessageDto>>> = mutableChatMap
+
+    private val mutableNoMoreData = MutableStateFlow<Map<String, Boolean>>(emptyMap())
+    val chatRoomNoMoreData: StateFlow<Map<String, Boolean>> = mutableNoMoreData
+
+    /** (starId, audio url): the room of that star stops the audio if it plays it. */
+    val stopAudioEvent = MutableSharedFlow<Pair<String, String>>(extraBufferCapacity = 1)
+
+    /** The star's room, fetched and added to the list the first time it is opened. */
+    suspend fun openChatRoom(starId: String): ChatRoomDto =
+        chatRooms.value.find { it.starId == starId }
+            ?: chatRoomRepository.getChatRoomDetail(starId).let { ChatRoomDto(starId, it.id, it.hostChatRoomId) }
+                .also { room -> _chatRooms.value = _chatRooms.value + room }
+
+    /**
+     * Reads a page of the star's messages from the local store: the newest ones, or with [before]
+     * the ones older than it, put in front of those already kept. A short page means no more data.
+     */
+    suspend fun loadMessages(starId: String, before: Date? = null) {
+        val room = chatRooms.value.find { it.starId == starId } ?: return
+        val page = if (before == null) {
+            chatMessageRepository.getMessagesByLimit(room.hostChatRoomId, true, PAGE_SIZE)
+        } else {
+            chatMessageRepository.getMessagesByClosedInterval(room.hostChatRoomId, 0L, before.time - 1, PAGE_SIZE, true)
+        }.map { it.toDto() }.sortedBy { it.createdAt }
+        val kept = if (before == null) emptyList() else chatMap.value[starId].orEmpty()
+        mutableNoMoreData.value = chatRoomNoMoreData.value + (starId to (page.size < PAGE_SIZE))
+        mutableChatMap.value = chatMap.value + (starId to (page + kept).distinctBy { it.id })
+    }
+
+    /** Records locally when the fan was last in the star's room. */
+    fun updateLastJoinedAt(scope: CoroutineScope, starId: String, lastJoinedAt: Date) {
+        val room = chatRooms.value.find { it.starId == starId } ?: return
+        scope.launch {
+            runCatching {
+                chatCoreRepository.updateLastJoinedAt(room.hostChatRoomId, chatRoomRepository.getChatUser().id, lastJoinedAt, false)
+            }
+        }
+    }
+
+    fun updateChatRoom(scope: CoroutineScope, starId: String, chatRoomDto: ChatRoomDto) {
+        scope.launch { updateChatRoom(chatRoomDto, starId) }
+    }
+
+    private fun ChatMessage3.toDto() = when (this) {
+        is Text -> ChatMessageDto(messageId, hostChatRoomId, createdAt, userType.name, content, code)
+        is Text2 -> ChatMessageDto(messageId, hostChatRoomId, createdAt, "FAN", content, code)
+        else -> ChatMessageDto(messageId, hostChatRoomId, createdAt, null, null, null)
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 100
+    }
+}

@@ -1,0 +1,21 @@
+package com.mimeza.fromm.fan.ui.chat
+
+import chatdto.ChatMessageDto
+import chatmodel.ChatItem
+import chatmodel.ChatMessageItem
+import chatmodel.ChatRoomDetail
+import chatmodel.ChatSendTextItem
+import com.mimeza.fromm.fan.model.ChatMessage.UserType
+
+/** Turns the chat manager's messages into the older chat room's list items. */
+class ChatMessageMapper(val themeHandler: ChatThemeHandler) {
+    /** The fan's own text (it has a code) pairs with its pending copy; any other is a message of its user type. */
+    fun toChatItem(message: ChatMessageDto, oldItem: ChatItem?, starInfo: ChatRoomDetail, isTopPanelListExpanded: String?): ChatItem {
+        val type = message.userType?.let { UserType.valueOf(it) } ?: UserType.STAR
+        return if (type == UserType.FAN && message.code != null) {
+            ChatSendTextItem(message.id, message.hostChatRoomId, message.createdAt, message.code, message.text.orEmpty())
+        } else {
+            ChatMessageItem(message.id, message.hostChatRoomId, message.createdAt, type, message.text.orEmpty())
+        }
+    }
+}
