@@ -51,7 +51,8 @@ class ChatManager(
         val page = if (before == null) {
             chatMessageRepository.getMessagesByLimit(room.hostChatRoomId, true, PAGE_SIZE)
         } else {
-            chatMessageRepository.getMessagesByClosedInterval(room.hostChatRoomId, 0L, before.time - 1, PAGE_SIZE, true)
+            // The store reads this interval as (to, from): the messages after 0 and before [before].
+            chatMessageRepository.getMessagesByClosedInterval(room.hostChatRoomId, before.time, 0L, PAGE_SIZE, true)
         }.map { it.toDto() }.sortedBy { it.createdAt }
         val kept = if (before == null) emptyList() else chatMap.value[starId].orEmpty()
         mutableNoMoreData.value = chatRoomNoMoreData.value + (starId to (page.size < PAGE_SIZE))

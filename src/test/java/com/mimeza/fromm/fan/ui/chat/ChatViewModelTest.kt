@@ -1,0 +1,152 @@
+package com.mimeza.fromm.fan.ui.chat
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import app.sync.model.ErrorReporter
+import backend.BackendServer
+import chatmodel.ChatDividerItem
+import chatmodel.ChatMessageItem
+import chatstate.ChatListState
+import com.mimeza.fromm.data.datasource.db.DaoModule
+import com.mimeza.fromm.data.datasource.db.DatabaseModule
+import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
+import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
+import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
+import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.firebase.FirestoreService
+import com.mimeza.fromm.data.datasource.mqtt.service.ChatMqttServiceImpl
+import com.mimeza.fromm.data.datasource.mqtt.transport.PahoMqttTransport
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.diagnostics.DiagnosticsLogServiceImpl
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.service.AuthApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl
+import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
+import com.mimeza.fromm.data.repositories.chat.ChinaChatCoreRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
+import com.mimeza.fromm.fan.manager.ChatManager
+import com.mimeza.fromm.fan.model.ChatMessage.DividerType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Calendar
+import java.util.UUID
+
+/** The older chat's room: ChatViewModel over ChatManager, the real repositories, the local store and the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChatViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val tokenStorage = TokenStorage()
+    private val cache = ApiCacheDataSource()
+    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
+    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
+    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
+        FanDataStoreModule.providePreferences(context),
+        context.getSharedPreferences("old_chat_test_encrypted", Context.MODE_PRIVATE),
+        FanDataStoreModule.provideSessionDataStore(context),
+    )
+    private val fanDb = DatabaseModule.provideAppDatabase(context).let {
+        FanDbDataSource(it, DaoModule.provideArtiThemeDao(it), DaoModule.provideMessageDao(it),
+            DaoModule.provideFanChatRoomDao(it), DaoModule.provideFanEmoticonDao(it))
+    }
+    private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
+        ArtiDbDataSource(it, DaoModule.provideArtiMessageDao(it), DaoModule.provideArtiChatRoomDao(it),
+            DaoModule.provideTranslationDao(it), DaoModule.provideArtiEmoticonDao(it), DaoModule.provideThemeDao(it))
+    }
+    private val rooms = ChatRoomRepositoryImpl(
+        cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,
+        ArtiDataStoreModule.providePreferencesDataSource(
+            ArtiDataStoreModule.providePreferences(context),
+            context.getSharedPreferences("old_chat_test_arti_encrypted", Context.MODE_PRIVATE),
+            ArtiDataStoreModule.providePreferencesDataStore(context),
+        ),
+    )
+    private val errors = ErrorReporter(DiagnosticsLogServiceImpl(cache, appApi))
+    private val messages = ChatMessageRepositoryImpl(fanDb, artiDb, appApi, cache, FirestoreService(errors))
+    private val core = ChinaChatCoreRepositoryImpl(appApi, fanDb, cache, preferences,
+        ChatMqttServiceImpl(PahoMqttTransport(context, "ssl://broker.invalid:8883")), errors)
+    private val observing = CoroutineScope(Dispatchers.Main)
+
+    @After
+    fun stop() {
+        observing.cancel()
+        server.stop()
+        cache.clearFriends()
+        cache.chatRooms = null
+        cache.userLevel = null
+        cache.fanProfileDataModel = null
+    }
+
+    private fun at(hour: Int, daysAgo: Int = 1) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo); set(Calendar.HOUR_OF_DAY, hour) }.timeInMillis
+
+    /** A fan signs in and befriends Aria; her room's messages come from the server into the local store. */
+    private fun roomOfAria(vararg posts: Pair<String, Long>) {
+        runBlocking {
+            AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
+                preferences, tokenStorage, cache, fanDb).run {
+                val deviceId = UUID.randomUUID().toString()
+                signUp("old@example.com", "secret-1", deviceId, "fan", true, "", 2000)
+                signIn("old@example.com", "secret-1", deviceId, false)
+            }
+        }
+        server.befriend("old@example.com", BackendServer.Friendship("star-1", "Aria", best = false, since = 0, nick = null))
+        posts.forEachIndexed { i, (text, time) -> server.postChatMessage("host-star-1", "r-${i + 1}", "star-1", text, time) }
+        runBlocking { core.fetchMessages("host-star-1", rooms.getChatUser(), null, 50) }
+    }
+
+    /** Opens the room as ChatActivity does (its origin job feeds the manager's messages to setupChat) and waits for [done]. */
+    private fun open(done: (ChatListState) -> Boolean): ChatListState {
+        val manager = ChatManager(rooms, messages, core)
+        val viewModel = ChatViewModel(manager, rooms)
+        viewModel.setupChatRoom("room-star-1") {
+            manager.chatMap.combine(manager.chatRoomNoMoreData) { chatMap, noMoreData -> viewModel.setupChat(chatMap, noMoreData) }
+                .launchIn(observing)
+        }
+        val end = System.currentTimeMillis() + 10_000
+        while (!done(viewModel.messages.value) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return viewModel.messages.value
+    }
+
+    @Test
+    fun openingARoomShowsItsMessagesOldestFirstUnderTheLoadPreviousDivider() {
+        roomOfAria("one" to at(10), "two" to at(11))
+
+        val shown = open { it.messages.any { m -> m is ChatMessageItem } }.messages
+
+        assertEquals(listOf("one", "two"), shown.filterIsInstance<ChatMessageItem>().map { it.text })
+        // Fewer than a page: nothing older remains, so the list opens with the room's load-previous divider.
+        assertEquals(DividerType.LOAD_PREVIOUS_MESSAGES, (shown.first() as ChatDividerItem).type)
+    }
+
+    @Test
+    fun messagesOfTwoDaysHaveADateDividerBetweenThem() {
+        roomOfAria("before" to at(10, daysAgo = 2), "after" to at(9))
+
+        val shown = open { it.messages.any { m -> m is ChatMessageItem } }.messages
+
+        val after = shown.indexOfFirst { (it as? ChatMessageItem)?.text == "after" }
+        assertEquals(DividerType.DATE, (shown[after - 1] as ChatDividerItem).type)
+        assertEquals("before", (shown[after - 2] as ChatMessageItem).text)
+    }
+}
