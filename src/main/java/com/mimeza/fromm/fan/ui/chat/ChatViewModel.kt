@@ -56,7 +56,7 @@ class ChatViewModel(
             try {
                 val room = chatManager.openChatRoom(starId)
                 themeHandler.theme = runCatching { chatRoomRepository.getChatTheme() }.getOrNull()
-                val lastReadAt = chatRoomRepository.getLastJoinedAt(room.chatRoomId)
+                val lastReadAt = chatRoomRepository.getLastJoinedAt(room.hostChatRoomId)
                 mutableChatState.value = ChatRoomDetail(starId, room.chatRoomId, lastReadAt, listOf(ChatRoomDetail.History(room.hostChatRoomId)))
                 originJob()
                 chatManager.loadMessages(starId)

@@ -97,8 +97,8 @@ class ChatViewModelTest {
 
     private fun at(hour: Int, daysAgo: Int = 1) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo); set(Calendar.HOUR_OF_DAY, hour) }.timeInMillis
 
-    /** A fan signs in and befriends Aria; her room's messages come from the server into the local store. */
-    private fun roomOfAria(vararg posts: Pair<String, Long>) {
+    /** A fan signs in and befriends Aria (star [star]; the store outlives a test, so each test has its own room); her room's messages come from the server into the local store. */
+    private fun roomOfAria(star: String, vararg posts: Pair<String, Long>) {
         runBlocking {
             AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
                 preferences, tokenStorage, cache, fanDb).run {
@@ -107,32 +107,36 @@ class ChatViewModelTest {
                 signIn("old@example.com", "secret-1", deviceId, false)
             }
         }
-        server.befriend("old@example.com", BackendServer.Friendship("star-1", "Aria", best = false, since = 0, nick = null))
-        posts.forEachIndexed { i, (text, time) -> server.postChatMessage("host-star-1", "r-${i + 1}", "star-1", text, time) }
-        runBlocking { core.fetchMessages("host-star-1", rooms.getChatUser(), null, 50) }
+        server.befriend("old@example.com", BackendServer.Friendship(star, "Aria", best = false, since = 0, nick = null))
+        posts.forEachIndexed { i, (text, time) -> server.postChatMessage("host-$star", "r-${i + 1}", star, text, time) }
+        runBlocking { core.fetchMessages("host-$star", rooms.getChatUser(), null, 50) }
     }
 
     /** Opens the room as ChatActivity does (its origin job feeds the manager's messages to setupChat) and waits for [done]. */
-    private fun open(done: (ChatListState) -> Boolean): ChatListState {
-        val manager = ChatManager(rooms, messages, core)
+    private fun open(star: String, manager: ChatManager = ChatManager(rooms, messages, core), done: (ChatListState) -> Boolean): ChatListState {
         val viewModel = ChatViewModel(manager, rooms)
-        viewModel.setupChatRoom("room-star-1") {
+        viewModel.setupChatRoom("room-$star") {
             manager.chatMap.combine(manager.chatRoomNoMoreData) { chatMap, noMoreData -> viewModel.setupChat(chatMap, noMoreData) }
                 .launchIn(observing)
         }
+        await { done(viewModel.messages.value) }
+        return viewModel.messages.value
+    }
+
+    /** Runs the main looper (where the coroutines resume) until [done] holds, for at most 10 s. */
+    private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!done(viewModel.messages.value) && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        return viewModel.messages.value
     }
 
     @Test
     fun openingARoomShowsItsMessagesOldestFirstUnderTheLoadPreviousDivider() {
-        roomOfAria("one" to at(10), "two" to at(11))
+        roomOfAria("star-1", "one" to at(10), "two" to at(11))
 
-        val shown = open { it.messages.any { m -> m is ChatMessageItem } }.messages
+        val shown = open("star-1") { it.messages.any { m -> m is ChatMessageItem } }.messages
 
         assertEquals(listOf("one", "two"), shown.filterIsInstance<ChatMessageItem>().map { it.text })
         // Fewer than a page: nothing older remains, so the list opens with the room's load-previous divider.
@@ -141,12 +145,28 @@ class ChatViewModelTest {
 
     @Test
     fun messagesOfTwoDaysHaveADateDividerBetweenThem() {
-        roomOfAria("before" to at(10, daysAgo = 2), "after" to at(9))
+        roomOfAria("star-2", "before" to at(10, daysAgo = 2), "after" to at(9))
 
-        val shown = open { it.messages.any { m -> m is ChatMessageItem } }.messages
+        val shown = open("star-2") { it.messages.any { m -> m is ChatMessageItem } }.messages
 
         val after = shown.indexOfFirst { (it as? ChatMessageItem)?.text == "after" }
         assertEquals(DividerType.DATE, (shown[after - 1] as ChatDividerItem).type)
         assertEquals("before", (shown[after - 2] as ChatMessageItem).text)
+    }
+
+    @Test
+    fun aFanWhoLeftTheRoomFindsTheLastReadDividerWhereTheyLeft() {
+        roomOfAria("star-3", *Array(12) { "m${it + 1}" to at(it + 1) })
+        val manager = ChatManager(rooms, messages, core)
+        open("star-3", manager) { it.messages.any { m -> m is ChatMessageItem } }
+
+        // The activity stops half an hour after m1 (its onStop records the time); the room opens again.
+        manager.updateLastJoinedAt(observing, "room-star-3", java.util.Date(at(1) + 30 * 60_000))
+        await { runBlocking { rooms.getLastJoinedAt("host-star-3") } != null }
+        val shown = open("star-3") { it.messages.any { m -> m is ChatMessageItem } }.messages
+
+        val divider = shown.indexOfFirst { (it as? ChatDividerItem)?.type == DividerType.LAST_READ }
+        assertEquals("m1", (shown[divider - 1] as ChatMessageItem).text)
+        assertEquals("m2", (shown[divider + 1] as ChatMessageItem).text)
     }
 }
