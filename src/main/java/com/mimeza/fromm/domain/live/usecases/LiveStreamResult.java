@@ -1,9 +1,9 @@
 package com.mimeza.fromm.domain.live.usecases;
 
 public final class LiveStreamResult {
-    public final kotlinx.coroutines.flow.internal.ChannelFlow liveStream;
+    public final kotlinx.coroutines.flow.Flow<liveevent.LiveEvent> liveStream;
 
-    public LiveStreamResult(kotlinx.coroutines.flow.internal.ChannelFlow liveStream) {
+    public LiveStreamResult(kotlinx.coroutines.flow.Flow<liveevent.LiveEvent> liveStream) {
         this.liveStream = liveStream;
     }
 

@@ -1,16 +1,13 @@
 package com.mimeza.fromm.feature.live.screen.playback;
 
-import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer;
-import com.mimeza.fromm.feature.inappweb.web.WebReducers;
 
 /**
  * Stateless singleton reducer with index 9. All instances compare equal regardless of the reducer
  * passed in.
  */
-public final class ClearInputMessage extends IndexedStateReducer {
+public final class ClearInputMessage extends PlaybackReducer {
 
-	public static final ClearInputMessage instance = new ClearInputMessage(new WebReducers(6), 9);
+	public static final ClearInputMessage instance = new ClearInputMessage();
 
 	@Override
 	public final boolean equals(final Object other) {
@@ -34,7 +31,7 @@ public final class ClearInputMessage extends IndexedStateReducer {
 		return "ClearInputMessage";
 	}
 
-	public ClearInputMessage(final Reducer reducer, final int index) {
-		super(reducer, index);
+	public ClearInputMessage() {
+		super();
 	}
 }

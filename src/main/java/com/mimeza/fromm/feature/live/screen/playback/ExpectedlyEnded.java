@@ -1,16 +1,13 @@
 package com.mimeza.fromm.feature.live.screen.playback;
 
-import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer;
-import com.mimeza.fromm.feature.inappweb.web.WebReducers;
 
 /**
  * Stateless singleton reducer with index 9. Equality checks only the type, never the reducer, so
  * the constant hash matches it.
  */
-public final class ExpectedlyEnded extends IndexedStateReducer {
+public final class ExpectedlyEnded implements PlaybackEffect {
 
-	public static final ExpectedlyEnded instance = new ExpectedlyEnded(new WebReducers(7), 9);
+	public static final ExpectedlyEnded instance = new ExpectedlyEnded();
 
 	@Override
 	public final boolean equals(final Object other) {
@@ -33,7 +30,6 @@ public final class ExpectedlyEnded extends IndexedStateReducer {
 		return "ExpectedlyEnded";
 	}
 
-	public ExpectedlyEnded(final Reducer reducer, final int index) {
-		super(reducer, index);
+	private ExpectedlyEnded() {
 	}
 }

@@ -6,7 +6,7 @@ import com.mimeza.fromm.core.architecture.mvi.MviIntent;
  * Stateless singleton. Every FinishPlayback compares equal, so hashCode returns one constant to
  * stay consistent with equals.
  */
-public final class FinishPlayback implements MviIntent {
+public final class FinishPlayback implements PlaybackEffect {
     public static final FinishPlayback INSTANCE = new FinishPlayback();
 
     @Override // java.lang.Object

@@ -1,9 +1,9 @@
 package com.mimeza.fromm.feature.live.screen.playback
 
 import com.mimeza.fromm.domain.live.models.LiveState
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer
-import livemodel.LiveMeta
-import livemodel.LiveRoom
+import com.mimeza.fromm.core.architecture.mvi.Reducer
+import liveroom.LiveMeta
+import liveroom.LiveRoom
 
 /**
  * Argument order differs from InitializeReducer, which takes isFrozen, isMuted, pipMode reversed,
@@ -17,7 +17,4 @@ data class Initialize(
     val pipMode: Boolean,
     val isMuted: Boolean,
     val isFrozen: Boolean,
-) : IndexedStateReducer(
-    InitializeReducer(channelId, liveRoom, liveMeta, liveState, isFrozen, isMuted, pipMode),
-    9
-)
+) : Reducer by InitializeReducer(channelId, liveRoom, liveMeta, liveState, isFrozen, isMuted, pipMode)

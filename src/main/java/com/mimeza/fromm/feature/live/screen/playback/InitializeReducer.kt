@@ -1,9 +1,10 @@
 package com.mimeza.fromm.feature.live.screen.playback
 
+import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.architecture.mvi.Reducer
 import com.mimeza.fromm.domain.live.models.LiveState
-import livemodel.LiveMeta
-import livemodel.LiveRoom
+import liveroom.LiveMeta
+import liveroom.LiveRoom
 
 class InitializeReducer(
     private val channelId: String,
@@ -13,19 +14,19 @@ class InitializeReducer(
     private val isFrozen: Boolean,
     private val isMuted: Boolean,
     private val pipMode: Boolean
-) : Reducer<PlaybackState> {
+) : Reducer {
 
     /**
-     * channelInfo pairs the given channel id with the chat room id from liveRoom, and pipMode is
-     * stored as isPipCollapsed; all other fields keep their values.
+     * channelAndLiveRoomId pairs the room's channel id with the given live room id; all other
+     * fields keep their values.
      */
-    override fun reduce(state: PlaybackState): PlaybackState = state.copy(
-        channelInfo = channelId to liveRoom.chat.roomId,
+    override fun reduce(state: MviState): MviState = (state as PlaybackState).copy(
+        channelAndLiveRoomId = liveRoom.channelId to channelId,
         liveRoom = liveRoom,
         liveMeta = liveMeta,
         liveState = liveState,
-        isFrozen = isFrozen,
+        isFreezeOn = isFrozen,
         isMuted = isMuted,
-        isPipCollapsed = pipMode,
+        pipMode = pipMode,
     )
 }

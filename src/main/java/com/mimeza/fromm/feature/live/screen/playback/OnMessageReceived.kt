@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.live.screen.playback
 
-import livemodel.ChatMessage
+import liveevent.ChatMessage
 
 /**
  * Playback event carrying one chat message as it arrives.

@@ -3,16 +3,16 @@ package com.mimeza.fromm.feature.live.screen.playback
 import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.domain.live.models.LiveState
 import com.mimeza.fromm.feature.live.component.ChatViewSize
-import livemodels.ChatMessage
-import livemodels.LiveMeta
-import livemodels.LiveRoom
+import liveevent.ChatMessage
+import liveroom.LiveMeta
+import liveroom.LiveRoom
 
 /**
  * State for live playback. The Pair holds channelId first and liveRoomId second. copy() reuses the
  * same sentMessageRecords ArrayDeque, so changes made through it show in every copy.
  */
 data class PlaybackState(
-    val channelAndLiveRoomId: Pair<Long, Long>, // channelId, liveRoomId
+    val channelAndLiveRoomId: Pair<String, String>, // channelId, liveRoomId
     val liveRoom: LiveRoom,
     val liveMeta: LiveMeta,
     val liveState: LiveState,
@@ -24,7 +24,7 @@ data class PlaybackState(
     val viewType: ViewType,
     val pipMode: Boolean,
     val showLoadingSpinner: Boolean,
-    val inputTextAndCursor: Triple<String, Int, String>,
+    val inputTextAndCursor: Triple<String, Int, Int>,
     val forbiddenWord: String,
     val selectedMessage: ChatMessage?,
     val showChatView: Boolean,
@@ -34,6 +34,6 @@ data class PlaybackState(
     val isScrollAtBottom: Boolean,
 ) : MviState {
     enum class ViewType {
-        CALLING, PLAYING
+        ON_AIR, BANNED, ENDED
     }
 }

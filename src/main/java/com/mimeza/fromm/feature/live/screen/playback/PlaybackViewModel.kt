@@ -12,7 +12,9 @@ import com.mimeza.fromm.domain.live.usecases.LaunchLiveUseCase
 import com.mimeza.fromm.domain.live.usecases.LaunchParams
 import com.mimeza.fromm.domain.live.usecases.LaunchResult
 import com.mimeza.fromm.domain.live.usecases.LiveResult
-import com.mimeza.fromm.domain.live.usecases.LiveStateResult
+import com.mimeza.fromm.domain.live.usecases.LiveStatusResult
+import com.mimeza.fromm.domain.live.usecases.component1
+import com.mimeza.fromm.domain.live.usecases.component2
 import com.mimeza.fromm.domain.live.usecases.MuteResult
 import com.mimeza.fromm.domain.live.usecases.ObserveBannedUseCase
 import com.mimeza.fromm.domain.live.usecases.ObserveGuestUseCase
@@ -32,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import liveevent.LiveEvent
 import liveroom.BroadcastInfo
 import liveroom.GuestInfo
 import liveroom.LiveMeta
@@ -60,7 +63,7 @@ class PlaybackViewModel(
     private val exitUseCase: ExitLiveUseCase,
     private val checkStatusUseCase: CheckLiveStatusUseCase,
     private val restoreManageUseCase: RestoreLiveManageUseCase
-) : BaseViewModel<PlaybackState, PlaybackAction>(
+) : BaseViewModel<PlaybackAction>(
     PlaybackState(
         Pair("", ""),
         LiveRoom(
@@ -97,22 +100,22 @@ class PlaybackViewModel(
         viewModelScope.launch(internalExceptionHandler) {
             when (action) {
                 is PlaybackAction.Launch -> performLaunch(action.channelAndLiveRoom, action.pipMode, action.isFreezeOn)
-                PlaybackAction.Back -> resolveEntry()
+                is PlaybackAction.Back -> resolveEntry()
                 else -> Unit
             }
         }
     }
 
     private suspend fun resolveEntry() {
-        when (state.value.viewType) {
+        when ((state.value as PlaybackState).viewType) {
             // On air, Back only shows the will-end view; every other view type exits at once.
-            PlaybackState.ViewType.ON_AIR -> emitReducer(ShowWillEndView)
+            PlaybackState.ViewType.ON_AIR -> emitReducer(ShowWillEndView.instance)
             else -> exit()
         }
     }
 
     private suspend fun increaseLocalLike() {
-        val state = state.value
+        val state = state.value as PlaybackState
         // Pending likes are folded into the last known count, e.g. likeCount 10 with 3 pending
         // shows 11, 12, 13 → 13.
         emitReducer(UpdateLiked(state.liveMeta.likeCount + pendingLikeCount))
@@ -122,9 +125,9 @@ class PlaybackViewModel(
     private suspend fun performRestart() {
         // This snapshot is taken before the status check suspends, so the comparisons below use
         // the pre-check state.
-        val state = state.value
+        val state = state.value as PlaybackState
         when (val result = checkStatusUseCase.invoke()) {
-            is LiveStateResult.Changed -> {
+            is LiveStatusResult.Changed -> {
                 val newState = result.liveState
                 // Skips the reducer when the state did not move, so observers see no duplicate
                 // change.
@@ -140,12 +143,12 @@ class PlaybackViewModel(
                     4 -> emitReducer(ShowStateChangedView)
                 }
             }
-            LiveStateResult.Unchanged -> {
+            LiveStatusResult.Unchanged -> {
                 // Relaunches with the stored ids and mute flag; freeze is always passed as off
                 // here.
                 performLaunch(state.channelAndLiveRoomId, state.isMuted, false)
             }
-            LiveStateResult.Ended -> {
+            LiveStatusResult.Ended -> {
                 // The ended measurement fires only if playback was ongoing or disconnected before
                 // the check.
                 when(state.liveState) {
@@ -170,28 +173,28 @@ class PlaybackViewModel(
     }
 
     private suspend fun restoreRecentMessages() {
-        val state = state.value
+        val state = state.value as PlaybackState
         // With no messages yet, the fetch starts from lastMessageTime, which begins at 0.
         val startTime = state.messages.lastOrNull()?.createdAt ?: lastMessageTime
         when (val result = fetchRecentMessagesUseCase(TimeRangeParam(startTime))) {
             is LiveResult.Success -> {
                 emitReducer(RestoreChat(result.messages, startTime))
             }
-            LiveResult.Empty -> {
+            is LiveResult.Empty -> {
                 Unit
             }
         }
     }
 
     private suspend fun sendMessage(message: String) {
-        val state = state.value
+        val state = state.value as PlaybackState
         when (val result = sendMessageUseCase.invoke(
             SendMessageParams(
                 message,
                 state.liveRoom.viewerStats,
                 state.liveRoom.guest.level,
                 state.channelAndLiveRoomId,
-                state.sendHistory
+                state.sentMessageRecords
             )
         )) {
             // On failure or a forbidden word the input is kept so it can be edited; the outcomes
@@ -202,17 +205,17 @@ class PlaybackViewModel(
                 emitEffect(ShowForbiddenError)
             }
             is SendMessageResult.Succeeded -> {
-                emitReducer(ClearInputMessage)
+                emitReducer(ClearInputMessage.instance)
                 emitReducer(UpdateChat(result.message, true))
                 emitEffect(ShowSentMessage)
             }
             SendMessageResult.Frozen -> {
                 emitReducer(UpdateChatFreeze(true))
-                emitReducer(ClearInputMessage)
+                emitReducer(ClearInputMessage.instance)
                 emitEffect(ShowSendSuccess)
             }
             SendMessageResult.Sent -> {
-                emitReducer(ClearInputMessage)
+                emitReducer(ClearInputMessage.instance)
                 emitEffect(ShowSendSuccess)
             }
         }
@@ -221,12 +224,12 @@ class PlaybackViewModel(
     private suspend fun exit() {
         // If exiting throws, FinishPlayback is never emitted.
         exitUseCase.invoke()
-        emitEffect(FinishPlayback)
+        emitEffect(FinishPlayback.INSTANCE)
     }
 
     private suspend fun handleBanned() {
-        emitReducer(ShowBannedView)
-        emitEffect(ExpectedlyEnded)
+        emitReducer(ShowBannedView.instance)
+        emitEffect(ExpectedlyEnded.instance)
     }
 
     private suspend fun performLaunch(
@@ -267,10 +270,10 @@ class PlaybackViewModel(
         }
     }
 
-    private fun collectLiveStream(stream: Flow<PlaybackReducer>) {
+    private fun collectLiveStream(stream: Flow<LiveEvent>) {
         viewModelScope.launch(internalExceptionHandler) {
             // Each streamed reducer is applied in arrival order within this stream.
-            stream.collect { emitReducer(it) }
+            stream.collect { emitReducer(PlaybackReducer.of(it)) }
         }
     }
 

@@ -1,16 +1,13 @@
 package com.mimeza.fromm.feature.live.screen.playback;
 
-import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer;
-import com.mimeza.fromm.feature.inappweb.web.WebReducers;
 
 /**
  * Stateless singleton reducer created at class load with index 9. All instances compare equal,
  * matching the fixed hash.
  */
-public final class ShowBannedView extends IndexedStateReducer {
+public final class ShowBannedView extends PlaybackReducer {
 
-	public static final ShowBannedView instance = new ShowBannedView(new WebReducers(8), 9);
+	public static final ShowBannedView instance = new ShowBannedView();
 
 	@Override
 	public final boolean equals(final Object other) {
@@ -33,7 +30,7 @@ public final class ShowBannedView extends IndexedStateReducer {
 		return "ShowBannedView";
 	}
 
-	public ShowBannedView(final Reducer reducer, final int index) {
-		super(reducer, index);
+	public ShowBannedView() {
+		super();
 	}
 }

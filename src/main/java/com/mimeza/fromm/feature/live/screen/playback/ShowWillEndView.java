@@ -1,16 +1,13 @@
 package com.mimeza.fromm.feature.live.screen.playback;
 
-import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer;
-import com.mimeza.fromm.feature.live.screen.access.AccessReducers;
 
 /**
  * Stateless singleton reducer with index 9. Any two instances are equal regardless of reducer, and
  * the fixed hash agrees.
  */
-public final class ShowWillEndView extends IndexedStateReducer {
+public final class ShowWillEndView extends PlaybackReducer {
 
-	public static final ShowWillEndView instance = new ShowWillEndView(new AccessReducers(8), 9);
+	public static final ShowWillEndView instance = new ShowWillEndView();
 
 	@Override
 	public final boolean equals(final Object other) {
@@ -33,7 +30,7 @@ public final class ShowWillEndView extends IndexedStateReducer {
 		return "ShowWillEndView";
 	}
 
-	public ShowWillEndView(final Reducer reducer, final int index) {
-		super(reducer, index);
+	public ShowWillEndView() {
+		super();
 	}
 }

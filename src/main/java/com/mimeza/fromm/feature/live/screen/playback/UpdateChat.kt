@@ -1,8 +1,6 @@
 package com.mimeza.fromm.feature.live.screen.playback
 
-import com.google.firebase.messaging.o_2
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer
-import livemodel.ChatMessage
+import liveevent.ChatMessage
 
 /**
  * Updates one chat message; isSent is handed to the reducer with it.
@@ -10,4 +8,4 @@ import livemodel.ChatMessage
 data class UpdateChat(
     val message: ChatMessage,
     val isSent: Boolean
-) : IndexedStateReducer(o_2(isSent, message, 5), 9)
+) : PlaybackReducer()

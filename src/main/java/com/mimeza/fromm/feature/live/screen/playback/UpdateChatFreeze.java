@@ -1,16 +1,15 @@
 package com.mimeza.fromm.feature.live.screen.playback;
 
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer;
 
 /**
  * Reducer carrying one flag. Instances with the same flag are equal, even though each builds its
  * own inner reducer.
  */
-public final class UpdateChatFreeze extends IndexedStateReducer {
+public final class UpdateChatFreeze extends PlaybackReducer {
 	public final boolean isFreezeOn;
 
 	public UpdateChatFreeze(final boolean isFreezeOn) {
-		super(new androidx.media3.exoplayer.u_2(17, isFreezeOn), 9);
+		super();
 		this.isFreezeOn = isFreezeOn;
 	}
 
@@ -34,6 +33,6 @@ public final class UpdateChatFreeze extends IndexedStateReducer {
 
 	@Override
 	public final String toString() {
-		return b0.e_2.j("UpdateChatFreeze(isFreezeOn=", ")", isFreezeOn);
+		return "UpdateChatFreeze(isFreezeOn=" + isFreezeOn + ")";
 	}
 }

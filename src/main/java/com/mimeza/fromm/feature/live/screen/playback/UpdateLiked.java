@@ -1,15 +1,14 @@
 package com.mimeza.fromm.feature.live.screen.playback;
 
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer;
 
 /**
  * Reducer carrying a count. Equality compares only count, not the inner reducer built from it.
  */
-public final class UpdateLiked extends IndexedStateReducer {
+public final class UpdateLiked extends PlaybackReducer {
 	public final int count;
 
 	public UpdateLiked(final int count) {
-		super(new androidx.media3.exoplayer.t_2(count, 7), 9);
+		super();
 		this.count = count;
 	}
 
@@ -33,6 +32,6 @@ public final class UpdateLiked extends IndexedStateReducer {
 
 	@Override
 	public final String toString() {
-		return androidx.compose.material3.W_2.e(count, "UpdateLiked(count=", ")");
+		return "UpdateLiked(count=" + count + ")";
 	}
 }

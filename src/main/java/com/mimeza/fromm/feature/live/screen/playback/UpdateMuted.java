@@ -1,16 +1,15 @@
 package com.mimeza.fromm.feature.live.screen.playback;
 
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer;
 
 /**
  * Reducer carrying one flag. Equality uses only isMuted, not the inner reducer each instance
  * builds.
  */
-public final class UpdateMuted extends IndexedStateReducer {
+public final class UpdateMuted extends PlaybackReducer {
 	public final boolean isMuted;
 
 	public UpdateMuted(final boolean isMuted) {
-		super(new androidx.media3.exoplayer.u_2(19, isMuted), 9);
+		super();
 		this.isMuted = isMuted;
 	}
 
@@ -34,6 +33,6 @@ public final class UpdateMuted extends IndexedStateReducer {
 
 	@Override
 	public final String toString() {
-		return b0.e_2.j("UpdateMuted(isMuted=", ")", isMuted);
+		return "UpdateMuted(isMuted=" + isMuted + ")";
 	}
 }
