@@ -3,7 +3,7 @@
 // Retrofit services that the jobs call (AuthApiService, ConfigApiService, AppApiService sign-up, config
 // and chat token, the fan's friends and chat rooms (and their names and nicks, checked against the operator's
 // forbidden words), the fan's profile, marketing consent and withdrawal, the tickets on sale and the ticket in use, owned emoticon packs and their auto-renewal, batch translation
-// of chat messages, LiveChatApiService). Answers are the ApiResponse shape {success, data, errorType, errorData}.
+// of chat messages, LiveChatApiService, ChannelApiService's live room for its viewer). Answers are the ApiResponse shape {success, data, errorType, errorData}.
 // Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
 package backend
 
@@ -34,6 +34,14 @@ class BackendServer(port: Int = 0) {
         val mutedUntil = mutableMapOf<String, Long>()
     }
 
+    /** A live broadcast of [hostId] viewers watch at [streamUrl]; its chat is the chat service's open channel named [id]. */
+    class LiveRoom(val id: String, val title: String, val hostId: String, val hostName: String, val streamUrl: String, val startedAt: Long?) {
+        /** The fans (user ids) the host banned from the room. */
+        val banned: MutableSet<String> = ConcurrentHashMap.newKeySet()
+        /** At most maxSendCount messages in duration seconds, none holding a forbidden word. */
+        var chatPolicy = mapOf("maxSendCount" to 0, "duration" to 0, "forbiddenWords" to emptyList<String>())
+    }
+
     /** A fan's friendship with an artist and the chat room it opens (best friends hold a ticket). */
     class Friendship(val starId: String, val starName: String, val best: Boolean, val since: Long, var nick: String?, var roomName: String? = null)
 
@@ -51,6 +59,7 @@ class BackendServer(port: Int = 0) {
     private val verifiedKeys = ConcurrentHashMap<String, String>()
     private val chatTokens = ConcurrentHashMap<String, String>()
     private val rooms = ConcurrentHashMap<String, Room>()
+    private val liveRooms = ConcurrentHashMap<String, LiveRoom>()
     private val storePacks = ConcurrentHashMap<Pair<String, String>, StorePack>()
     private val friendships = ConcurrentHashMap<String, MutableList<Friendship>>()
     private val packs = ConcurrentHashMap<String, MutableList<OwnedPack>>()
@@ -110,6 +119,16 @@ class BackendServer(port: Int = 0) {
             "messageId" to messageId, "hostChatRoomId" to hostChatRoomId, "content" to content, "userId" to starId,
             "userType" to "star", "type" to "text", "createdAt" to at, "updatedAt" to at)
     }
+
+    /** A fan who signed up and in (what AuthApiService's sign-up and sign-in end in): the session's access token. */
+    fun fanSession(username: String, nickname: String): String =
+        issue(User(UUID.randomUUID().toString(), username, "", nickname).also { users[username] = it }, UUID.randomUUID().toString())["accessToken"] as String
+
+    /** The id of [username]'s account. */
+    fun userId(username: String): String = users.getValue(username).id
+
+    /** An artist's live broadcast opens for viewers. */
+    fun openLiveRoom(room: LiveRoom) { liveRooms[room.id] = room }
 
     /** An artist going live: opens a live-chat room with this id. */
     fun openLiveChatRoom(id: String) { rooms.putIfAbsent(id, Room(id)) }
@@ -247,6 +266,15 @@ class BackendServer(port: Int = 0) {
             seg.size == 3 && seg[0] == "live-chat" && seg[1] == "rooms" && method == "GET" -> chatUser(bearer).let { roomBody(room(seg[2]), it) }
             seg.size == 4 && seg[0] == "live-chat" && seg[3] == "mute" && method == "POST" -> chatUser(bearer).let {
                 room(seg[2]).mutedUntil[body.str("userId")] = System.currentTimeMillis() + (body["duration"] as Number).toLong() * 1000; null
+            }
+            seg.size == 3 && seg[0] == "live" && seg[1] == "rooms" && method == "GET" -> session(bearer).let { u ->
+                val room = liveRooms[seg[2]] ?: throw ApiError(200, "NOT_FOUND_LIVE_ROOM")
+                if (u.id in room.banned) throw ApiError(200, "BANNED_FAN")
+                mapOf("liveRoom" to mapOf("id" to room.id, "title" to room.title, "targets" to listOf("channel"), "startedAt" to room.startedAt,
+                    "host" to mapOf("userId" to room.hostId, "nickname" to mapOf("en" to room.hostName), "profileUrl" to ""),
+                    "user" to mapOf("userId" to u.id, "level" to u.level, "hasSupervisor" to false, "chatToken" to (chatToken(u, false) as Map<*, *>)["token"],
+                        "nickname" to u.nickname, "playbackUrl" to room.streamUrl, "chatPolicy" to room.chatPolicy),
+                    "broadcast" to mapOf("streamUrl" to room.streamUrl)))
             }
             seg.size == 4 && seg[0] == "live-chat" && seg[3] == "freeze" && method == "POST" ->
                 chatUser(bearer).let { room(seg[2]).frozen = body["freeze"] as Boolean; null }

@@ -1,7 +1,6 @@
 package com.mimeza.fromm.data.datasource.sendbird
 
 import android.app.Application
-import chat.ChatServer
 import com.sendbird.android.LogLevel
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.auth.pref.SharedPrefsHolder
@@ -23,7 +22,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -42,10 +40,7 @@ import org.robolectric.annotation.Config
 class SendbirdServiceTest {
     companion object {
         // One server for the class: the SDK's chat instance is made once per process, on its host.
-        private val server = ChatServer().start()
-
-        @JvmStatic @AfterClass
-        fun stopServer() = server.stop()
+        private val server = testsupport.processChatServer
     }
 
     private val app = RuntimeEnvironment.getApplication()
