@@ -5,18 +5,26 @@ import android.app.Activity
 import android.widget.VideoView
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Cameraswitch
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -28,11 +36,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.hilt.navigation.compose.hiltViewModel
 import callbacks.PermissionRequester
 import com.mimeza.fromm.common.compose.components.dialog.CustomContent
 import com.mimeza.fromm.common.compose.components.dialog.DialogState
 import com.mimeza.fromm.common.compose.components.snackbar.SnackbarMessage
 import com.mimeza.fromm.feature.live.screen.playback.EnterPictureInPicture
+import com.mimeza.fromm.feature.live.screen.playback.FinishPlayback
+import com.mimeza.fromm.feature.live.screen.playback.IssueInitSnackBar
+import com.mimeza.fromm.feature.live.screen.playback.PlaybackAction
+import com.mimeza.fromm.feature.live.screen.playback.PlaybackState
+import com.mimeza.fromm.feature.live.screen.playback.PlaybackViewModel
 import com.mimeza.fromm.feature.live.utils.CameraController
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
@@ -46,7 +60,8 @@ import ui.text.ResourceText
 
 /**
  * The live screen: a broadcast shows the camera preview (after camera and microphone are granted)
- * with a camera switch; a playback plays the live in a video view, without its overlay while in
+ * with a camera switch; a playback enters the live room through PlaybackViewModel and plays the live
+ * in a video view with the room's chat, likes and viewers, without its overlay while in
  * picture-in-picture. Closing or going back asks first (end the broadcast / leave the live).
  */
 @Composable
@@ -87,6 +102,20 @@ fun LiveScreen(
             }
 
             is PlaybackScreenType -> {
+                val viewModel: PlaybackViewModel = hiltViewModel()
+                val state by viewModel.state.collectAsState()
+                val initFailed = activity.getString(R.string.snackbar_connection_failed)
+                LaunchedEffect(type) {
+                    // The screen type names the live room only; its channel is the room's own.
+                    viewModel.action(PlaybackAction.Launch("" to type.contentId, false, false))
+                    viewModel.effects.collect {
+                        when (it) {
+                            FinishPlayback.INSTANCE -> activity.finish()
+                            IssueInitSnackBar -> onShowSnackBar(SnackbarMessage(initFailed))
+                            else -> Unit
+                        }
+                    }
+                }
                 DisposableEffect(pipListenerHolder) {
                     val listener = PipListener()
                     pipListenerHolder.listeners.add(listener)
@@ -107,6 +136,7 @@ fun LiveScreen(
                     modifier = Modifier.fillMaxSize(),
                     onRelease = { playbackState.videoView = null },
                 )
+                if (!inPip) (state as? PlaybackState)?.let { PlaybackChat(it, Modifier.align(Alignment.BottomStart)) }
             }
         }
         if (!inPip) {
@@ -122,6 +152,22 @@ fun LiveScreen(
                     Icon(Icons.Filled.Close, contentDescription = null, tint = Color.White)
                 }
             }
+        }
+    }
+}
+
+/** The live room's like and viewer counts over its chat, newest message last. */
+@Composable
+private fun PlaybackChat(state: PlaybackState, modifier: Modifier) {
+    Column(modifier.fillMaxWidth().padding(16.dp)) {
+        LazyColumn(Modifier.fillMaxWidth().height(240.dp)) {
+            items(state.messages, key = { it.id }) { Text("${it.senderNickname}  ${it.message}", color = Color.White) }
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Icon(Icons.Filled.Favorite, contentDescription = null, tint = Color.White)
+            Text(state.liveMeta.likeCount.toString(), color = Color.White, modifier = Modifier.padding(end = 16.dp))
+            Icon(Icons.Filled.Person, contentDescription = null, tint = Color.White)
+            Text(state.liveMeta.viewerCount.toString(), color = Color.White)
         }
     }
 }
