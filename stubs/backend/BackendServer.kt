@@ -36,6 +36,9 @@ class BackendServer(port: Int = 0) {
 
     /** A live broadcast of [hostId] viewers watch at [streamUrl]; its chat is the chat service's open channel named [id]. */
     class LiveRoom(val id: String, val title: String, val hostId: String, val hostName: String, val streamUrl: String, val startedAt: Long?) {
+        /** Who the broadcast is open to ("channel", "subscriber", ...), and the fans (user ids) they take in (null: everyone). */
+        var targets = listOf("channel")
+        var audience: Set<String>? = null
         /** The fans (user ids) the host banned from the room. */
         val banned: MutableSet<String> = ConcurrentHashMap.newKeySet()
         /** At most maxSendCount messages in duration seconds, none holding a forbidden word. */
@@ -270,7 +273,8 @@ class BackendServer(port: Int = 0) {
             seg.size == 3 && seg[0] == "live" && seg[1] == "rooms" && method == "GET" -> session(bearer).let { u ->
                 val room = liveRooms[seg[2]] ?: throw ApiError(200, "NOT_FOUND_LIVE_ROOM")
                 if (u.id in room.banned) throw ApiError(200, "BANNED_FAN")
-                mapOf("liveRoom" to mapOf("id" to room.id, "title" to room.title, "targets" to listOf("channel"), "startedAt" to room.startedAt,
+                if (room.audience?.contains(u.id) == false) throw ApiError(200, "NOT_TARGETS", mapOf("targets" to room.targets))
+                mapOf("liveRoom" to mapOf("id" to room.id, "title" to room.title, "targets" to room.targets, "startedAt" to room.startedAt,
                     "host" to mapOf("userId" to room.hostId, "nickname" to mapOf("en" to room.hostName), "profileUrl" to ""),
                     "user" to mapOf("userId" to u.id, "level" to u.level, "hasSupervisor" to false, "chatToken" to (chatToken(u, false) as Map<*, *>)["token"],
                         "nickname" to u.nickname, "playbackUrl" to room.streamUrl, "chatPolicy" to room.chatPolicy),
