@@ -41,6 +41,12 @@ import callbacks.PermissionRequester
 import com.mimeza.fromm.common.compose.components.dialog.CustomContent
 import com.mimeza.fromm.common.compose.components.dialog.DialogState
 import com.mimeza.fromm.common.compose.components.snackbar.SnackbarMessage
+import com.mimeza.fromm.feature.live.screen.access.AccessState
+import com.mimeza.fromm.feature.live.screen.access.AccessUiState
+import com.mimeza.fromm.feature.live.screen.access.AccessViewModel
+import com.mimeza.fromm.feature.live.screen.access.Enter
+import com.mimeza.fromm.feature.live.screen.access.OnLaunch
+import com.mimeza.fromm.feature.live.screen.access.ShowRestrictedTarget
 import com.mimeza.fromm.feature.live.screen.playback.EnterPictureInPicture
 import com.mimeza.fromm.feature.live.screen.playback.FinishPlayback
 import com.mimeza.fromm.feature.live.screen.playback.IssueInitSnackBar
@@ -50,6 +56,7 @@ import com.mimeza.fromm.feature.live.screen.playback.PlaybackViewModel
 import com.mimeza.fromm.feature.live.utils.CameraController
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
+import livemodels.EntryPoint
 import pip.PipListener
 import pip.PipListenerHolder
 import player.VideoPlayerController
@@ -60,7 +67,7 @@ import ui.text.ResourceText
 
 /**
  * The live screen: a broadcast shows the camera preview (after camera and microphone are granted)
- * with a camera switch; a playback enters the live room through PlaybackViewModel and plays the live
+ * with a camera switch; a playback checks access (AccessViewModel), enters the live room through PlaybackViewModel and plays the live
  * in a video view with the room's chat, likes and viewers, without its overlay while in
  * picture-in-picture. Closing or going back asks first (end the broadcast / leave the live).
  */
@@ -102,19 +109,36 @@ fun LiveScreen(
             }
 
             is PlaybackScreenType -> {
+                val access: AccessViewModel = hiltViewModel()
                 val viewModel: PlaybackViewModel = hiltViewModel()
                 val state by viewModel.state.collectAsState()
+                val accessState by access.state.collectAsState()
                 val initFailed = activity.getString(R.string.snackbar_connection_failed)
+                // The access check runs first; the live room is entered once it lets the viewer in.
                 LaunchedEffect(type) {
-                    // The screen type names the live room only; its channel is the room's own.
-                    viewModel.action(PlaybackAction.Launch("" to type.contentId, false, false))
-                    viewModel.effects.collect {
-                        when (it) {
-                            FinishPlayback.INSTANCE -> activity.finish()
-                            IssueInitSnackBar -> onShowSnackBar(SnackbarMessage(initFailed))
-                            else -> Unit
+                    launch {
+                        access.effects.collect {
+                            when (it) {
+                                is Enter -> viewModel.action(PlaybackAction.Launch(it.entryPoint.channelId to it.entryPoint.liveRoomId, false, false))
+                                is ShowRestrictedTarget -> onShowSnackBar(SnackbarMessage(activity.getString(R.string.snackbar_live_restricted_target, it.targets.joinToString())))
+                                else -> onShowSnackBar(SnackbarMessage(initFailed))
+                            }
                         }
                     }
+                    launch {
+                        viewModel.effects.collect {
+                            when (it) {
+                                FinishPlayback.INSTANCE -> activity.finish()
+                                IssueInitSnackBar -> onShowSnackBar(SnackbarMessage(initFailed))
+                                else -> Unit
+                            }
+                        }
+                    }
+                    // The screen type names the live room only; its channel is the room's own.
+                    access.action(OnLaunch(EntryPoint("", type.contentId)))
+                }
+                if ((accessState as? AccessUiState)?.guideType == AccessState.GuideType.Banned) {
+                    LaunchedEffect(Unit) { onShowSnackBar(SnackbarMessage(activity.getString(R.string.snackbar_live_banned))) }
                 }
                 DisposableEffect(pipListenerHolder) {
                     val listener = PipListener()
