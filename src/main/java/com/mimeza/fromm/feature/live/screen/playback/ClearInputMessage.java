@@ -1,9 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.playback;
 
-
 /**
- * Stateless singleton reducer with index 9. All instances compare equal regardless of the reducer
- * passed in.
+ * Stateless singleton reducer: empties the chat input. All instances compare equal.
  */
 public final class ClearInputMessage extends PlaybackReducer {
 

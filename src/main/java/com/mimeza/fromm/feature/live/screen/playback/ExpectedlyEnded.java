@@ -1,9 +1,8 @@
 package com.mimeza.fromm.feature.live.screen.playback;
 
-
 /**
- * Stateless singleton reducer with index 9. Equality checks only the type, never the reducer, so
- * the constant hash matches it.
+ * Stateless singleton effect: the live ended as expected (the viewer was banned). Equality checks
+ * only the type, so the constant hash matches it.
  */
 public final class ExpectedlyEnded implements PlaybackEffect {
 

@@ -3,6 +3,6 @@ package com.mimeza.fromm.feature.live.screen.playback
 import com.mimeza.fromm.domain.live.models.LiveState
 
 /**
- * Event that replaces the live state through LiveStateReducer.
+ * Event that replaces the live state.
  */
 data class LiveStateChange(val liveState: LiveState) : PlaybackReducer()

@@ -1,9 +1,8 @@
 package com.mimeza.fromm.feature.live.screen.playback;
 
-
 /**
- * Stateless singleton reducer created at class load with index 9. All instances compare equal,
- * matching the fixed hash.
+ * Stateless singleton reducer created at class load: shows the banned view. All instances compare
+ * equal, matching the fixed hash.
  */
 public final class ShowBannedView extends PlaybackReducer {
 

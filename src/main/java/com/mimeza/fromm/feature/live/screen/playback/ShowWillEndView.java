@@ -1,9 +1,8 @@
 package com.mimeza.fromm.feature.live.screen.playback;
 
-
 /**
- * Stateless singleton reducer with index 9. Any two instances are equal regardless of reducer, and
- * the fixed hash agrees.
+ * Stateless singleton reducer: shows the will-end view. Any two instances are equal, and the fixed
+ * hash agrees.
  */
 public final class ShowWillEndView extends PlaybackReducer {
 

@@ -3,7 +3,7 @@ package com.mimeza.fromm.feature.live.screen.playback
 import liveevent.ChatMessage
 
 /**
- * Updates one chat message; isSent is handed to the reducer with it.
+ * Adds one chat message; a message the viewer sent (isSent) is also kept in the sent records.
  */
 data class UpdateChat(
     val message: ChatMessage,

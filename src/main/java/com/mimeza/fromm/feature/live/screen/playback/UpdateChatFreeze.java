@@ -1,9 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.playback;
 
-
 /**
- * Reducer carrying one flag. Instances with the same flag are equal, even though each builds its
- * own inner reducer.
+ * Reducer carrying whether the chat is frozen. Instances with the same flag are equal.
  */
 public final class UpdateChatFreeze extends PlaybackReducer {
 	public final boolean isFreezeOn;

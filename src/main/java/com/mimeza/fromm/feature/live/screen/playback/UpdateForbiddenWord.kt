@@ -2,6 +2,6 @@ package com.mimeza.fromm.feature.live.screen.playback
 
 
 /**
- * Event that stores one forbidden word through StringArgReducer.
+ * Event that stores the forbidden word the message held.
  */
 data class UpdateForbiddenWord(val word: String) : PlaybackReducer()

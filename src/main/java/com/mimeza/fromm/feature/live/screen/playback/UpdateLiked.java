@@ -1,8 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.playback;
 
-
 /**
- * Reducer carrying a count. Equality compares only count, not the inner reducer built from it.
+ * Reducer carrying the room's like count. Equality compares only count.
  */
 public final class UpdateLiked extends PlaybackReducer {
 	public final int count;

@@ -1,9 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.playback;
 
-
 /**
- * Reducer carrying one flag. Equality uses only isMuted, not the inner reducer each instance
- * builds.
+ * Reducer carrying whether the viewer is muted. Equality uses only isMuted.
  */
 public final class UpdateMuted extends PlaybackReducer {
 	public final boolean isMuted;
