@@ -35,7 +35,7 @@ import repository.SubscriptionRepository;
 
 /**
  * Creates chat, emoticon and auth use cases from providers on the given FanComponent. Each create
- * method returns a new use case per call. Also holds 61 ScreenFactory entries with ids 0 to 60,
+ * method returns a new use case per call. Also holds 62 ScreenFactory entries with ids 0 to 61,
  * each id used once.
  */
 public final class ChatUseCaseFactory implements dagger.hilt.android.components.ViewModelComponent,
@@ -104,6 +104,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler58;
     public final ScreenFactory handler59;
     public final ScreenFactory handler60;
+    public final ScreenFactory handler61;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -175,6 +176,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler57 = new ScreenFactory(fanComponent, this, 57);
         this.handler58 = new ScreenFactory(fanComponent, this, 58);
         this.handler60 = new ScreenFactory(fanComponent, this, 60);
+        this.handler61 = new ScreenFactory(fanComponent, this, 61);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -275,13 +277,13 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     /**
      * The view model providers by class name, in the order of FanActivityComponent's keys. Ids 7
      * and 33 are not view models but what ids 6 and 32 need (each is created before them above),
-     * so the view models take ids 0 to 6, 8 to 32 and 34 to 60.
+     * so the view models take ids 0 to 6, 8 to 32 and 34 to 61.
      */
     @Override
     public java.util.Map getHiltViewModelMap() {
         com.google.common.collect.ImmutableMap.Builder builder =
-                com.google.common.collect.ImmutableMap.builderWithExpectedSize(59);
-        builder.put("com.mimeza.fromm.feature.live.screen.access.K", handler0);
+                com.google.common.collect.ImmutableMap.builderWithExpectedSize(60);
+        builder.put("com.mimeza.fromm.feature.live.screen.access.AccessViewModel", handler0);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.alarm.AlarmViewModel", handler1);
         builder.put("com.mimeza.fromm.feature.chat.screen.arti.chatroom.ArtiChatRoomViewModel", handler2);
         builder.put("com.mimeza.fromm.feature.chat.screen.arti.setting.main.ArtiSettingsViewModel", handler3);
@@ -306,7 +308,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.chatroom.FanChatRoomViewModel", handler23);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.main.FanChatSettingViewModel", handler24);
         builder.put("com.mimeza.fromm.feature.favorite.FavoriteViewModel", handler25);
-        builder.put("com.mimeza.fromm.feature.frienddetail.screen.main.FriendDetailViewModel", handler26);
+        builder.put("com.mimeza.fromm.feature.frienddetail.main.FriendDetailViewModel", handler26);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.global.GlobalSettingViewModel", handler27);
         builder.put("com.mimeza.fromm.feature.fan.home.screen.home.HomeViewModel", handler28);
         builder.put("com.mimeza.fromm.feature.mediabox.screen.imageslider.ImageSliderViewModel", handler29);
@@ -323,7 +325,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.chat.screen.arti.reply.ReplyViewModel", handler41);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.screenmode.ScreenModeViewModel", handler42);
         builder.put("com.mimeza.fromm.feature.fan.searcharti.SearchArtiViewModel", handler43);
-        builder.put("com.mimeza.fromm.feature.frienddetail.screen.goodbye.y", handler44);
+        builder.put("com.mimeza.fromm.feature.frienddetail.goodbye.SelectGoodbyeViewModel", handler44);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsViewModel", handler45);
         builder.put("com.mimeza.fromm.feature.live.screen.setup.P", handler46);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.main.SettingsMainViewModel", handler47);
@@ -340,6 +342,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.welcome.g", handler58);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalViewModel", handler59);
         builder.put("com.mimeza.fromm.feature.mediabox.MediaPagingViewModel", handler60);
+        builder.put("com.mimeza.fromm.fan.ui.chat.ChatViewModel", handler61);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

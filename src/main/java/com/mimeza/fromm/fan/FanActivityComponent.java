@@ -1,5 +1,16 @@
 package com.mimeza.fromm.fan;
 
+import com.mimeza.fromm.feature.frienddetail.FriendDetailActivity;
+import com.mimeza.fromm.feature.frienddetail.FriendDetailActivityInjector;
+import com.mimeza.fromm.fan.ui.chat.ChatActivity;
+import com.mimeza.fromm.fan.ui.chat.ChatActivityInjector;
+import com.mimeza.fromm.fan.ui.chat.SharedEntryPoint;
+import com.mimeza.fromm.fan.ui.chat.SharedService;
+import feature.SearchArtiFeature;
+import com.mimeza.fromm.fan.manager.ChatManager;
+import com.mimeza.fromm.fan.manager.GlobalPopupManager;
+import com.mimeza.fromm.domain.fanlegacy.usecase.UpdateChatRoomLastJoinedUseCase;
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository;
 import android.app.Activity;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -97,6 +108,9 @@ public final class FanActivityComponent implements
         WindowActivityInjector,
         RouteActivityInjector,
         LaunchActivityInjector,
+        FriendDetailActivityInjector,
+        ChatActivityInjector,
+        SharedEntryPoint,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -230,6 +244,33 @@ public final class FanActivityComponent implements
 
     /** The live broadcast handler has no binding yet. */
     @Override
+    public void injectFriendDetailActivity(FriendDetailActivity friendDetailActivity) {
+        friendDetailActivity.setAppFeature(externalLinkLauncher());
+        friendDetailActivity.setFanProfileFeature(new ProfileNavigator());
+        friendDetailActivity.setSearchArtiFeature(new SearchArtiFeature());
+        friendDetailActivity.setTicketFeature(new TicketFeatureImpl());
+    }
+
+    /** The older chat: the app-wide chat manager, its last-joined update and the popup manager. */
+    @Override
+    public void injectChatActivity(ChatActivity chatActivity) {
+        chatActivity.setChatManager((ChatManager) appComponent.chatManagerProvider.get());
+        chatActivity.setUpdateChatRoomLastJoinedUseCase(new UpdateChatRoomLastJoinedUseCase(
+                (ChatRoomRepository) appComponent.chatRoomRepositoryImplProvider.get(),
+                (ChatCoreRepository) appComponent.chatCoreRepositoryImplProvider.get()));
+        chatActivity.setGlobalPopupManager(new GlobalPopupManager(activity.getApplicationContext(), appComponent.createMessageSyncUseCase()));
+    }
+
+    private SharedService sharedService;
+
+    /** One shared service per activity component (the media the fan last saved from a chat). */
+    @Override
+    public SharedService getSharedService() {
+        if (sharedService == null) sharedService = new SharedService();
+        return sharedService;
+    }
+
+    @Override
     public void injectLiveActivity(LiveActivity liveActivity) {
         // The camera is a device: its stand-in (stubs/live) takes the Agora engine's place.
         liveActivity.setLiveBroadcastHandler(new LiveBroadcastHandler(new CameraStandIn()));
@@ -258,14 +299,14 @@ public final class FanActivityComponent implements
     // No @Override: the Hilt interface that declares this and getViewModelComponentBuilder is
     // package-private, and is reached through its public wrapper.
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        // 59 matches the number of entries added below; change both numbers together when a key is
+        // 60 matches the number of entries added below; change both numbers together when a key is
         // added or removed
         // Every entry below maps to Boolean.TRUE, so only which keys are present differs; each key
         // is listed exactly once
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(59);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(60);
         // Keys are the view models' fully qualified class names held as plain strings, so a renamed or moved class
         // is not caught at compile time and the string must be edited by hand
-        builder.put("com.mimeza.fromm.feature.live.screen.access.K", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.live.screen.access.AccessViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.alarm.AlarmViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.arti.chatroom.ArtiChatRoomViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.arti.setting.main.ArtiSettingsViewModel", Boolean.TRUE);
@@ -290,7 +331,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.chatroom.FanChatRoomViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.main.FanChatSettingViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.favorite.FavoriteViewModel", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.frienddetail.screen.main.FriendDetailViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.frienddetail.main.FriendDetailViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.global.GlobalSettingViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.home.screen.home.HomeViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.mediabox.screen.imageslider.ImageSliderViewModel", Boolean.TRUE);
@@ -307,7 +348,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.chat.screen.arti.reply.ReplyViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.screenmode.ScreenModeViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.searcharti.SearchArtiViewModel", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.frienddetail.screen.goodbye.y", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.frienddetail.goodbye.SelectGoodbyeViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.live.screen.setup.P", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.main.SettingsMainViewModel", Boolean.TRUE);
@@ -324,7 +365,8 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.welcome.g", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.mediabox.MediaPagingViewModel", Boolean.TRUE);
-        // The map is built only after all 59 entries are added; as a Guava ImmutableMap it cannot
+        builder.put("com.mimeza.fromm.fan.ui.chat.ChatViewModel", Boolean.TRUE);
+        // The map is built only after all 60 entries are added; as a Guava ImmutableMap it cannot
         // be changed afterwards
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();
         // A fresh map and wrapper are built on every call; nothing is cached

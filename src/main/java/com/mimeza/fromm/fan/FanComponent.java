@@ -91,6 +91,10 @@ public final class FanComponent implements FanScope, ReceiverInjector,
     public final Provider<Object> artiEmoticonDaoProvider;
     public final Provider<Object> themeDaoProvider;
     public final Provider<Object> sendbirdServiceProvider;
+    /** The channel API (95), the live broadcasts' data source over it and the live chat (96), the older chat's manager (97). */
+    public final Provider<Object> channelApiServiceProvider;
+    public final Provider<Object> liveDataSourceProvider;
+    public final Provider<Object> chatManagerProvider;
     public final Provider<Object> globalChatCoreRepositoryProvider;
     /** One Firestore service for the chat message repository (42) and the global chat core (26). */
     public final Provider<Object> firestoreServiceProvider;
@@ -205,6 +209,8 @@ public final class FanComponent implements FanScope, ReceiverInjector,
         this.artiEmoticonDaoProvider = new ProviderFactory(this, 31);
         this.themeDaoProvider = new ProviderFactory(this, 32);
         this.sendbirdServiceProvider = new ProviderFactory(this, 33);
+        this.channelApiServiceProvider = DoubleCheck.provider(new ProviderFactory(this, 95));
+        this.liveDataSourceProvider = DoubleCheck.provider(new ProviderFactory(this, 96));
         this.firestoreServiceProvider = DoubleCheck.provider(new ProviderFactory(this, 94));
         this.globalChatCoreRepositoryProvider = DoubleCheck.provider(new ProviderFactory(this, 26));
         this.regionConfigProvider = new ProviderFactory(this, 34);
@@ -217,6 +223,7 @@ public final class FanComponent implements FanScope, ReceiverInjector,
         this.artiPreferenceDataSourceProvider = new ProviderFactory(this, 38);
         this.chatRoomRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 37));
         this.chatMessageRepositoryImplProvider = DoubleCheck.provider(new ProviderFactory(this, 42));
+        this.chatManagerProvider = DoubleCheck.provider(new ProviderFactory(this, 97));
         this.bindChatHandlerProvider = DoubleCheck.provider(new ProviderFactory(this, 36));
         this.preloadDataSourceProvider = new ProviderFactory(this, 43);
         this.provider44 = new ProviderFactory(this, 44);

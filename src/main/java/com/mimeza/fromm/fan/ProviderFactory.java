@@ -1,5 +1,9 @@
 package com.mimeza.fromm.fan;
 
+import com.mimeza.fromm.data.datasource.network.service.ChannelApiService;
+import repositories.LiveDataSource;
+import com.mimeza.fromm.data.datasource.sendbird.SendbirdService;
+import com.mimeza.fromm.fan.manager.ChatManager;
 import com.mimeza.fromm.data.repositories.chat.GlobalChatCoreRepositoryImpl;
 import com.mimeza.fromm.data.datasource.firebase.FirestoreService;
 import android.content.Context;
@@ -300,6 +304,14 @@ public final class ProviderFactory implements Provider<Object> {
                         (AppApiService) c.appApiServiceProvider.get(),
                         (ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
                         (FirestoreService) c.firestoreServiceProvider.get());
+            case 95:
+                return RetrofitFactory.INSTANCE.create(baseUrl(), signedInInterceptors()).create(ChannelApiService.class);
+            case 96:
+                return new LiveDataSource((ChannelApiService) c.channelApiServiceProvider.get(), (SendbirdService) c.sendbirdServiceProvider.get());
+            case 97:
+                return new ChatManager((ChatRoomRepository) c.chatRoomRepositoryImplProvider.get(),
+                        (ChatMessageRepository) c.chatMessageRepositoryImplProvider.get(),
+                        (ChatCoreRepository) c.chatCoreRepositoryImplProvider.get());
             case 94:
                 return FirebaseModule_ProvideFirestoreServiceFactory.provideFirestoreService(c.firebaseModule,
                         (ErrorReporter) c.errorReporterProvider.get());

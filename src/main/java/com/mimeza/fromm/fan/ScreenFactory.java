@@ -1,5 +1,28 @@
 package com.mimeza.fromm.fan;
 
+import repositories.LiveDataSource;
+import com.mimeza.fromm.feature.live.screen.access.AccessViewModel;
+import com.mimeza.fromm.feature.live.screen.playback.PlaybackViewModel;
+import com.mimeza.fromm.feature.frienddetail.main.FriendDetailViewModel;
+import com.mimeza.fromm.feature.frienddetail.goodbye.SelectGoodbyeViewModel;
+import com.mimeza.fromm.domain.fan.usecases.arti.SubmitGoodbyeUseCase;
+import com.mimeza.fromm.domain.fan.usecases.arti.CheckUseCase;
+import com.mimeza.fromm.fan.ui.chat.ChatViewModel;
+import com.mimeza.fromm.fan.manager.ChatManager;
+import com.mimeza.fromm.domain.live.usecases.LaunchLiveUseCase;
+import com.mimeza.fromm.domain.live.usecases.ObserveLiveStreamUseCase;
+import com.mimeza.fromm.domain.live.usecases.SendMessageUseCase;
+import com.mimeza.fromm.domain.live.usecases.GetLiveStateUseCase;
+import com.mimeza.fromm.domain.live.usecases.ObserveGuestUseCase;
+import com.mimeza.fromm.domain.live.usecases.ObserveStateUseCase;
+import com.mimeza.fromm.domain.live.usecases.FetchRecentMessagesUseCase;
+import com.mimeza.fromm.domain.live.usecases.ShowToastUseCase;
+import com.mimeza.fromm.domain.live.usecases.ObserveLikeUseCase;
+import com.mimeza.fromm.domain.live.usecases.ObserveBannedUseCase;
+import com.mimeza.fromm.domain.live.usecases.ObserveMuteUseCase;
+import com.mimeza.fromm.domain.live.usecases.ExitLiveUseCase;
+import com.mimeza.fromm.domain.live.usecases.CheckLiveStatusUseCase;
+import com.mimeza.fromm.domain.live.usecases.RestoreLiveManageUseCase;
 import com.mimeza.fromm.feature.chat.screen.arti.chatroom.ArtiChatRoomViewModel;
 import com.mimeza.fromm.feature.chat.screen.arti.setting.main.ArtiSettingsViewModel;
 import com.mimeza.fromm.feature.chat.screen.arti.reply.ReplyViewModel;
@@ -150,6 +173,8 @@ public final class ScreenFactory implements Provider<Object> {
     @Override
     public Object get() {
         switch (id) {
+            case 0:
+                return new AccessViewModel((LiveDataSource) fanComponent.liveDataSourceProvider.get());
             case 1:
                 return new AlarmViewModel(new SetAlarmUseCase(sessionPrefs()));
             case 2: {
@@ -190,6 +215,11 @@ public final class ScreenFactory implements Provider<Object> {
                 return new EditGenderViewModel();
             case 21:
                 return new EmailViewModel(new CheckUsernameUseCase((AuthRepository) fanComponent.authRepositoryImplProvider.get()));
+            case 26: {
+                ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
+                return new FriendDetailViewModel(new SubscriptionUseCase((SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get()),
+                        fanComponent.createMessageSyncUseCase(), arti);
+            }
             case 27:
                 return new GlobalSettingViewModel(new SaveFanSettingUseCase(
                         (FanPersistentPreferenceDataSource) fanComponent.persistentPreferenceDataSourceProvider.get()));
@@ -244,6 +274,14 @@ public final class ScreenFactory implements Provider<Object> {
             case 39:
                 return new PhoneHomeViewModel(new UpdateMarketingInfoUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()),
                         (CommonRepository) fanComponent.commonRepositoryImplProvider.get());
+            case 40: {
+                LiveDataSource ds = (LiveDataSource) fanComponent.liveDataSourceProvider.get();
+                return new PlaybackViewModel(new LaunchLiveUseCase(ds), new ObserveLiveStreamUseCase(ds, false), new SendMessageUseCase(ds),
+                        new GetLiveStateUseCase(ds), new ObserveGuestUseCase(ds), new ObserveStateUseCase(ds),
+                        new ObserveLiveStreamUseCase(ds, true), new FetchRecentMessagesUseCase(ds), new ShowToastUseCase(),
+                        new ObserveLikeUseCase(ds), new ObserveBannedUseCase(ds), new ObserveMuteUseCase(ds), new ExitLiveUseCase(ds),
+                        new CheckLiveStatusUseCase(ds), new RestoreLiveManageUseCase(ds));
+            }
             case 41: {
                 ChatRoomRepository chatRoom = (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get();
                 ChatMessageRepository chatMessage = (ChatMessageRepository) fanComponent.chatMessageRepositoryImplProvider.get();
@@ -260,6 +298,11 @@ public final class ScreenFactory implements Provider<Object> {
                 return new ScreenModeViewModel(
                         new GetAppThemeUseCase((AppThemeRepository) fanComponent.bindAppThemeRepositoryImplProvider.get()),
                         new SetAppThemeUseCase(sessionPrefs(), new ApplyScreenModeUseCase()));
+            case 44: {
+                ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
+                return new SelectGoodbyeViewModel(new SubmitGoodbyeUseCase(arti),
+                        new CheckUseCase(arti, (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get()));
+            }
             case 45:
                 return new ServiceTermsViewModel();
             case 47:
@@ -308,6 +351,9 @@ public final class ScreenFactory implements Provider<Object> {
                 return new WithdrawalViewModel(new WithdrawUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()));
             case 60:
                 return new MediaPagingViewModel((ChatMessageRepository) fanComponent.chatMessageRepositoryImplProvider.get());
+            case 61:
+                return new ChatViewModel((ChatManager) fanComponent.chatManagerProvider.get(),
+                        (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get());
             default:
                 throw new AssertionError(id);
         }

@@ -10,7 +10,7 @@ import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.apptheme.ClearThemeUseCase
 import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.fan.R
-import com.mimeza.fromm.feature.chat.FanChatActivity
+import com.mimeza.fromm.fan.ui.chat.ChatActivity
 import com.mimeza.fromm.feature.fan.auth.AuthActivity
 import com.mimeza.fromm.feature.inappweb.InAppWebFeature
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -93,10 +93,10 @@ class SchemeProcessActivity : AppCompatActivity(), GeneratedComponentManagerHold
                                 startSplash(notification)
                             }
 
-                            currentActivity is FanChatActivity -> {
+                            currentActivity is ChatActivity -> {
                                 // If the chat for the same starId is already open, it is left as
-                                // it is; another room is closed and home opens the notified one.
-                                if (currentActivity.chatRoomId != starId) {
+                                // it is.
+                                if (currentActivity.getViewModel().currentStarId != starId) {
                                     currentActivity.finish()
                                     DeepLinkRouter().route(this, notification, null)
                                 }
