@@ -26,6 +26,6 @@ public final class ToImageSlider implements ChatRoomEffect2 {
 
     @Override
     public final String toString() {
-        return androidx.compose.material3.W_2.j("ToImageSlider(baseTime=", this.baseTime, ")");
+        return "ToImageSlider(baseTime=" + this.baseTime + ")";
     }
 }

@@ -1,5 +1,3 @@
-// Pending: moves to src/test/java/com/mimeza/fromm/fan/ui/splash/ once FanApplication, FanComponent, SplashActivity,
-// AuthActivity and FanHomeActivity come off left-out.txt (src/test/java is compiled whole, so it cannot stand there before).
 package com.mimeza.fromm.fan.ui.splash
 
 import android.content.Intent

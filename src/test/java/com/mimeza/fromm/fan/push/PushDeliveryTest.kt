@@ -1,6 +1,3 @@
-// Pending: moves to src/test/java/com/mimeza/fromm/fan/push/ once PushMessageDelegator, NotificationHelper,
-// SchemeProcessActivity, AppThemeHandlerImpl and ExternalLinkLauncher come off left-out.txt (src/test/java is
-// compiled whole, so it cannot stand there before).
 package com.mimeza.fromm.fan.push
 
 import android.Manifest
