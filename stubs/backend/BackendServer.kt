@@ -329,6 +329,11 @@ class BackendServer(port: Int = 0) {
             }
             method == "POST" && path == "/v2/arti/emoticons/autoRenewal" -> renewablePack(session(bearer), body.str("emoticonPackId")).let { it.autoRenewal = true; null }
             path == "/v2/user/chatToken" && (method == "GET" || method == "POST") -> chatToken(session(bearer), method == "POST")
+            // The chat's sign-in token (the Firebase Auth stand-in takes the user id as its custom token).
+            method == "GET" && (path == "/v2/auth/signin/firebase/secure" || path == "/v2/auth/signin/firebase/secure/reader") ->
+                mapOf("accessToken" to session(bearer).id)
+            // The device's push token is kept on the fan's profile.
+            method == "POST" && path == "/v2/user/pushToken" -> session(bearer).let { it.profile["pushToken"] = body.str("token"); null }
             seg.size == 3 && seg[0] == "live-chat" && seg[2] == "messages" && method == "GET" ->
                 messages(room(seg[1]), query["cursor"]?.toLong(), chatUser(bearer))
             seg.size == 3 && seg[0] == "live-chat" && seg[2] == "messages" && method == "DELETE" ->

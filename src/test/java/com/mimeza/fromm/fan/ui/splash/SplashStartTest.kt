@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.splash
 
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import backend.BackendServer
@@ -11,6 +12,7 @@ import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.AuthRepository
+import java.io.File
 import java.time.Duration
+import org.json.JSONObject
 import java.util.UUID
 
 /**
@@ -55,6 +59,22 @@ class SplashStartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         error("the splash started no activity")
+    }
+
+    /**
+     * The device's side of FCM (Google Play services, absent under Robolectric): the token this
+     * device registered earlier, kept where the messaging library keeps it, so the sign-in's token
+     * check reads it instead of asking Play services. The library keeps its token store for the
+     * process, so every test seeds it.
+     */
+    @Before
+    fun holdFcmToken() {
+        File(app.noBackupFilesDir, "com.google.android.gms.appid-no-backup").createNewFile()
+        @Suppress("DEPRECATION")
+        val appVersion = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+        val token = JSONObject().put("token", "device-token").put("appVersion", appVersion).put("timestamp", System.currentTimeMillis())
+        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+            .putString("|T|" + app.getString(com.mimeza.fromm.fan.R.string.gcm_defaultSenderId) + "|*", token.toString()).commit()
     }
 
     @Test
