@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.push
 
+import testsupport.artiDbDataSource
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
@@ -62,8 +63,7 @@ class PushDeliveryTest {
     )
     private val fanDb = fanDbDataSource(DatabaseModule.provideAppDatabase(context))
     private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
-        ArtiDbDataSource(it, DaoModule.provideArtiMessageDao(it), DaoModule.provideArtiChatRoomDao(it),
-            DaoModule.provideTranslationDao(it), DaoModule.provideArtiEmoticonDao(it), DaoModule.provideThemeDao(it))
+        artiDbDataSource(it)
     }
     private val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(url, emptyList()), appApi,
         preferences, tokenStorage, cache, fanDb)

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.mediabox
 
+import testsupport.artiDbDataSource
 import android.app.Application
 import android.os.Looper
 import androidx.paging.PagingDataEvent
@@ -48,8 +49,7 @@ class MediaPagingViewModelTest {
     private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), emptyList())
     private val database = DatabaseModule.provideAppDatabase(context)
     private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
-        ArtiDbDataSource(it, DaoModule.provideArtiMessageDao(it), DaoModule.provideArtiChatRoomDao(it),
-            DaoModule.provideTranslationDao(it), DaoModule.provideArtiEmoticonDao(it), DaoModule.provideThemeDao(it))
+        artiDbDataSource(it)
     }
     private val viewModel = MediaPagingViewModel(
         ChatMessageRepositoryImpl(fanDbDataSource(database), artiDb, appApi, cache,

@@ -1,5 +1,7 @@
 package com.mimeza.fromm.data.repositories.chat
 
+import testsupport.fanDbDataSource
+import testsupport.artiDbDataSource
 import android.app.Application
 import app.chat.model.Text
 import app.chat.model.Text2
@@ -36,12 +38,10 @@ class ChatMessageRepositoryImplTest {
     private val cache = ApiCacheDataSource()
     private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), emptyList())
     private val fanDb = DatabaseModule.provideAppDatabase(context).let {
-        FanDbDataSource(it, DaoModule.provideArtiThemeDao(it), DaoModule.provideMessageDao(it),
-            DaoModule.provideFanChatRoomDao(it), DaoModule.provideFanEmoticonDao(it))
+        fanDbDataSource(it)
     }
     private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
-        ArtiDbDataSource(it, DaoModule.provideArtiMessageDao(it), DaoModule.provideArtiChatRoomDao(it),
-            DaoModule.provideTranslationDao(it), DaoModule.provideArtiEmoticonDao(it), DaoModule.provideThemeDao(it))
+        artiDbDataSource(it)
     }
 
     @After

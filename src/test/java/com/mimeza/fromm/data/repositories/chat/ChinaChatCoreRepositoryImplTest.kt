@@ -1,5 +1,6 @@
 package com.mimeza.fromm.data.repositories.chat
 
+import testsupport.fanDbDataSource
 import android.app.Application
 import android.content.Context
 import app.chat.message.ChatMessage
@@ -60,8 +61,7 @@ class ChinaChatCoreRepositoryImplTest {
         FanDataStoreModule.provideSessionDataStore(context),
     )
     private val fanDb = DatabaseModule.provideAppDatabase(context).let {
-        FanDbDataSource(it, DaoModule.provideArtiThemeDao(it), DaoModule.provideMessageDao(it),
-            DaoModule.provideFanChatRoomDao(it), DaoModule.provideFanEmoticonDao(it))
+        fanDbDataSource(it)
     }
     private var port = 0
     private lateinit var broker: Process

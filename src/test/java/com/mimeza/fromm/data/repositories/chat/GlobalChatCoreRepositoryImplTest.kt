@@ -1,5 +1,6 @@
 package com.mimeza.fromm.data.repositories.chat
 
+import testsupport.artiDbDataSource
 import android.app.Application
 import android.content.Context
 import app.chat.model.ChatUser
@@ -51,8 +52,7 @@ class GlobalChatCoreRepositoryImplTest {
     )
     private val fanDb = fanDbDataSource(DatabaseModule.provideAppDatabase(context))
     private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
-        ArtiDbDataSource(it, DaoModule.provideArtiMessageDao(it), DaoModule.provideArtiChatRoomDao(it),
-            DaoModule.provideTranslationDao(it), DaoModule.provideArtiEmoticonDao(it), DaoModule.provideThemeDao(it))
+        artiDbDataSource(it)
     }
     // One FirestoreService for both, as the component must share it: fetched documents reach the store through it.
     private val firestoreService = FirestoreService(ErrorReporter(DiagnosticsLogServiceImpl(cache, appApi)))

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.domain.chat.usecases
 
+import testsupport.artiDbDataSource
 import android.app.Application
 import android.content.Context
 import backend.BackendServer
@@ -47,8 +48,7 @@ class ChatRoomUseCaseTest {
     )
     private val fanDb = fanDbDataSource(DatabaseModule.provideAppDatabase(context))
     private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
-        ArtiDbDataSource(it, DaoModule.provideArtiMessageDao(it), DaoModule.provideArtiChatRoomDao(it),
-            DaoModule.provideTranslationDao(it), DaoModule.provideArtiEmoticonDao(it), DaoModule.provideThemeDao(it))
+        artiDbDataSource(it)
     }
     private val rooms = ChatRoomRepositoryImpl(
         cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,

@@ -1,5 +1,7 @@
 package com.mimeza.fromm.domain.chat.usecases
 
+import testsupport.fanDbDataSource
+import testsupport.artiDbDataSource
 import android.app.Application
 import android.content.Context
 import app.chat.message.ChatMessage
@@ -68,12 +70,10 @@ class SyncFriendsAndChatRoomsUseCaseTest {
         FanDataStoreModule.provideSessionDataStore(context),
     )
     private val fanDb = DatabaseModule.provideAppDatabase(context).let {
-        FanDbDataSource(it, DaoModule.provideArtiThemeDao(it), DaoModule.provideMessageDao(it),
-            DaoModule.provideFanChatRoomDao(it), DaoModule.provideFanEmoticonDao(it))
+        fanDbDataSource(it)
     }
     private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
-        ArtiDbDataSource(it, DaoModule.provideArtiMessageDao(it), DaoModule.provideArtiChatRoomDao(it),
-            DaoModule.provideTranslationDao(it), DaoModule.provideArtiEmoticonDao(it), DaoModule.provideThemeDao(it))
+        artiDbDataSource(it)
     }
     private val rooms = ChatRoomRepositoryImpl(
         cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.chat.screen.common.chatroomname
 
+import testsupport.artiDbDataSource
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -54,8 +55,7 @@ class ChatRoomNameViewModelTest {
     )
     private val fanDb = fanDbDataSource(DatabaseModule.provideAppDatabase(context))
     private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
-        ArtiDbDataSource(it, DaoModule.provideArtiMessageDao(it), DaoModule.provideArtiChatRoomDao(it),
-            DaoModule.provideTranslationDao(it), DaoModule.provideArtiEmoticonDao(it), DaoModule.provideThemeDao(it))
+        artiDbDataSource(it)
     }
     private val rooms = ChatRoomRepositoryImpl(
         cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.chat.screen.fan.emoticondetail
 
+import testsupport.artiDbDataSource
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -53,8 +54,7 @@ class EmoticonDetailViewModelTest {
     )
     private val fanDb = fanDbDataSource(DatabaseModule.provideAppDatabase(context))
     private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
-        ArtiDbDataSource(it, DaoModule.provideArtiMessageDao(it), DaoModule.provideArtiChatRoomDao(it),
-            DaoModule.provideTranslationDao(it), DaoModule.provideArtiEmoticonDao(it), DaoModule.provideThemeDao(it))
+        artiDbDataSource(it)
     }
     private val emoticons = EmoticonRepositoryImpl(cache, fanDb, artiDb, appApi)
 

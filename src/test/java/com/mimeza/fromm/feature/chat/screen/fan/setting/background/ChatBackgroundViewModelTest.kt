@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.chat.screen.fan.setting.background
 
+import testsupport.artiDbDataSource
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -45,8 +46,7 @@ class ChatBackgroundViewModelTest {
     private val cache = ApiCacheDataSource().apply { userLevel = UserLevel.FAN }
     private val database = DatabaseModule.provideAppDatabase(context)
     private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
-        ArtiDbDataSource(it, DaoModule.provideArtiMessageDao(it), DaoModule.provideArtiChatRoomDao(it),
-            DaoModule.provideTranslationDao(it), DaoModule.provideArtiEmoticonDao(it), DaoModule.provideThemeDao(it))
+        artiDbDataSource(it)
     }
     // Only the fan store is read and written here; the API is never called.
     private val rooms = ChatRoomRepositoryImpl(
