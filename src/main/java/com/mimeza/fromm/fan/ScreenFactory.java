@@ -347,6 +347,9 @@ public final class ScreenFactory implements Provider<Object> {
                         new VerifyCodeUseCase((AuthRepository) fanComponent.authRepositoryImplProvider.get()));
             case 56:
                 return new VersionViewModel();
+            case 57:
+                return new com.mimeza.fromm.feature.inappweb.web.WebViewViewModel(
+                        new com.mimeza.fromm.data.repositories.inappweb.FeedBoardRepositoryImpl((AuthRepository) fanComponent.authRepositoryImplProvider.get()));
             case 59:
                 return new WithdrawalViewModel(new WithdrawUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()));
             case 60:

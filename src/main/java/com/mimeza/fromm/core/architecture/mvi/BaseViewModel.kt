@@ -37,12 +37,12 @@ abstract class BaseViewModel<A : MviAction>(
 
     protected abstract suspend fun handleException(e: Throwable)
 
-    protected suspend fun emitEffect(effect: MviEffect) {
+    suspend fun emitEffect(effect: MviEffect) {
         Log.d(javaClass.simpleName, "emitEffect: ${effect::class.java.name}, $effect")
         effects.emit(effect)
     }
 
-    protected fun emitReducer(reducer: Reducer) {
+    fun emitReducer(reducer: Reducer) {
         Log.d(javaClass.simpleName, "emitReducer: ${reducer::class.java.name}, $reducer")
         // The reducer always receives this snapshot rather than the value update passes in, so a
         // retry reapplies it to the same snapshot.

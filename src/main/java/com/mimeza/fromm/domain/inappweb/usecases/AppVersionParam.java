@@ -3,6 +3,14 @@ package com.mimeza.fromm.domain.inappweb.usecases;
 // Holds no state; the app version and fan-app flag are fixed
 public final class AppVersionParam {
 
+    public String getAppVersion() {
+        return "1.40.1";
+    }
+
+    public boolean isFanApp() {
+        return true;
+    }
+
     @Override
     public int hashCode() {
         // Constant because equals treats every instance alike; Boolean.hashCode(true) is 1231,

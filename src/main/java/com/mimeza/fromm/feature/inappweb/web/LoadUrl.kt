@@ -1,8 +1,6 @@
 package com.mimeza.fromm.feature.inappweb.web
 
-import com.mimeza.fromm.core.architecture.mvi.MviEffect
-
-class LoadUrl(val url: String, val cookieKeyValues: List<CookieKeyValue>) : MviEffect {
+class LoadUrl(val url: String, val cookieKeyValues: List<CookieKeyValue>) : WebEffect {
     /**
      * Cookie lists compare element by element, so two effects with the same URL and cookies are
      * equal.

@@ -1,13 +1,15 @@
 package com.mimeza.fromm.feature.inappweb.web
 
-import com.mimeza.fromm.feature.fan.settings.screen.artitheme.ThemeListReducer
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
- * The wrapped reducer receives the same url and list instance as this object.
+ * The state receives the same url and list instance as this object.
  */
 class SetUrlAndCookie(val url: String, val cookieKeyValues: ArrayList<CookieKeyValue>) :
-        IndexedStateReducer(ThemeListReducer(2, url, cookieKeyValues), 6) {
+        Reducer {
+    override fun reduce(state: MviState): MviState =
+        (state as WebViewState).copy(url = url, cookieKeyValues = cookieKeyValues)
 
 
     /**

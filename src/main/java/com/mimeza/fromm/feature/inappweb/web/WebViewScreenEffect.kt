@@ -14,16 +14,16 @@ internal class WebViewScreenEffect(
     override fun invoke(scope: CoroutineScope) {
         // Any effect other than LoadUrl is ignored.
         val loadBlock: suspend (WebEffect) -> Unit = { effect ->
-            if (effect is WebEffect.LoadUrl) {
-                webView.loadUrl(effect.url)
+            if (effect is LoadUrl) {
+                WebViewScreenLoadEffect(webView, effect)
             }
         }
         // Collects only web effects on the main thread
         scope.launch(Dispatchers.Main.immediate) {
-            viewModel.effect.collect(EffectCollector(FlowCollector { loadBlock(it) }))
+            viewModel.effects.collect(EffectCollector(FlowCollector { loadBlock(it) }))
         }
 
-        val launchAction = WebViewAction.OnLaunch(url = url)
+        val launchAction = OnLaunch(url = url)
         // Launched after the collector, so on the main thread collection is already running when
         // OnLaunch is dispatched.
         scope.launch(Dispatchers.Main.immediate) {

@@ -2,7 +2,6 @@ package com.mimeza.fromm.feature.inappweb.web
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
-import com.mimeza.fromm.core.architecture.mvi.MviAction
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -10,8 +9,8 @@ import repository.FeedBoardRepository
 
 @HiltViewModel
 internal class WebViewViewModel @Inject constructor(
-    private val repository: FeedBoardRepository,
-) : BaseViewModel<WebViewState>(
+    val feedBoardRepository: FeedBoardRepository,
+) : BaseViewModel<WebViewAction>(
     WebViewState(
         showLoading = false,
         showError = false,
@@ -20,10 +19,10 @@ internal class WebViewViewModel @Inject constructor(
     ),
 ) {
     /**
-     * Every action must be a WebViewAction; any other MviAction throws ClassCastException here.
+     * Every action the screen sends is handed on to dispatchAction.
      */
-    override fun logAction(action: MviAction) {
-        dispatchAction(action as WebViewAction)
+    override fun logAction(action: WebViewAction) {
+        dispatchAction(action)
     }
 
     override suspend fun handleException(e: Throwable) {
@@ -35,8 +34,8 @@ internal class WebViewViewModel @Inject constructor(
      */
     fun dispatchAction(action: WebViewAction) {
         super.logAction(action)
-        viewModelScope.launch(exceptionHandler) {
-            handleWebAction(action)
+        viewModelScope.launch(internalExceptionHandler) {
+            handleAction(action)
         }
     }
 }

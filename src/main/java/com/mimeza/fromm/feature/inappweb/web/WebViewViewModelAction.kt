@@ -4,19 +4,19 @@ import com.mimeza.fromm.domain.inappweb.usecases.AppVersionParam
 
 internal suspend fun WebViewViewModel.handleAction(action: WebViewAction) {
     when (action) {
-        LoadAction -> {
+        WebLoading -> {
             emitReducer(ShowLoadingEvent)
         }
-        ReloadAction -> {
+        WebLoaded -> {
             emitReducer(HideLoadingEvent)
         }
-        BackAction -> {
-            emitReducer(OpenExternalEvent)
+        WebError -> {
+            emitReducer(ShowErrorEvent)
         }
-        ShareAction -> {
+        Reload -> {
             // Reads the stored state, so the URL and cookies are the ones last saved by
             // SetUrlAndCookie.
-            val state = state.value
+            val state = state.value as WebViewState
             emitEffect(LoadUrl(state.url, state.cookieKeyValues))
         }
         is OnLaunch -> {
