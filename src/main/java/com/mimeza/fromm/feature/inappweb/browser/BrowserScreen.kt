@@ -2,10 +2,12 @@ package com.mimeza.fromm.feature.inappweb.browser
 
 import activity.ActivityRef
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import com.mimeza.fromm.common.compose.components.dialog.DialogState
 import com.mimeza.fromm.common.compose.components.snackbar.SnackbarMessage
@@ -15,7 +17,8 @@ import notification.NotificationHelper
 
 /**
  * The in-app browser's screen: shows the view model's web view, loads [url] once per url, and sends
- * system back to the page history first, then closes the screen.
+ * system back to the page history first, then closes the screen. The page follows the system's
+ * dark theme, and the web view calls the view model asks for (reload, page scripts) run here.
  */
 @Composable
 fun browserScreen(
@@ -35,6 +38,13 @@ fun browserScreen(
     onShowSnackBar: (SnackbarMessage) -> Unit,
 ) {
     LaunchedEffect(url) { viewModel.load(url) }
+    val context = LocalContext.current
+    LaunchedEffect(viewModel) {
+        viewModel.viewEvents.collect { event -> handleBrowserViewEvent(event, viewModel, context) }
+    }
+    val isDarkTheme = isSystemInDarkTheme()
+    // Runs once on first composition and again whenever the system theme switches.
+    LaunchedEffect(isDarkTheme) { applyForceDark(viewModel, isDarkTheme) }
     BackHandler {
         if (viewModel.webView.canGoBack()) viewModel.webView.goBack() else onFinish()
     }

@@ -129,7 +129,7 @@ internal class InAppBrowserActivity() : BaseActivity(), GeneratedComponentManage
         // the user comes back.
         if (reloadOnStart) {
             reloadOnStart = false
-            viewModel.webView.reload()
+            viewModel.send(Reload)
         }
     }
 }

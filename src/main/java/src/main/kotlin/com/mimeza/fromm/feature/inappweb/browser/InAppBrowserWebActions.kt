@@ -1,6 +1,8 @@
 package com.mimeza.fromm.feature.inappweb.browser
 
+import android.app.Activity
 import android.content.Context
+import android.content.pm.ActivityInfo
 import com.mimeza.fromm.core.platform.web.JsCallBuilder
 import com.mimeza.fromm.core.platform.web.WebSingletonHolder
 import com.mimeza.fromm.feature.inappweb.VideoDimensionCallback
@@ -12,7 +14,7 @@ internal suspend fun handleBrowserViewEvent(
     webViewContainer: WebViewContainer,
     context: Context,
 ) {
-    return when (event) {
+    when (event) {
         NativeBack -> {
             // The back press goes to the page's nativeBack function. The null callback means any
             // result is ignored.
@@ -27,15 +29,15 @@ internal suspend fun handleBrowserViewEvent(
         }
 
         is Post -> {
-            val postType = event.postType
-            // This cast throws ClassCastException if the key is not a String.
-            val type = postType.key as String
-            val postId = postType.idOrNull()
+            val postType = event.type
+            // The board kind's key, e.g. "fan".
+            val type = postType.type
+            val postId = postType.boardId
             webViewContainer.webView.evaluateJavascript(
                 JsCallBuilder.buildScript(
                     "refreshPost",
                     type,
-                    postId ?: WebSingletonHolder,
+                    postId ?: WebSingletonHolder.INSTANCE,
                 ),
                 null,
             )
@@ -43,10 +45,10 @@ internal suspend fun handleBrowserViewEvent(
 
         is EditPost -> {
             val postType = event.type
-            val type = postType.key as String
+            val type = postType.type
             val postId = event.postId
             val content = event.content
-            val postIdOrNull = postType.idOrNull()
+            val postIdOrNull = postType.boardId
             val media = event.media
             // The script receives its arguments in exactly this order, with the empty string
             // holding a fixed slot between content and the id. Reordering them changes what
@@ -58,7 +60,7 @@ internal suspend fun handleBrowserViewEvent(
                     postId,
                     content,
                     "",
-                    postIdOrNull ?: WebSingletonHolder,
+                    postIdOrNull ?: WebSingletonHolder.INSTANCE,
                     media,
                 ),
                 null,
@@ -66,7 +68,10 @@ internal suspend fun handleBrowserViewEvent(
         }
 
         QueryVideoDimension -> {
-            val callback = androidx.navigation.compose.r_2(context, 1)
+            // A landscape video turns the browser's activity to landscape; portrait leaves it.
+            val callback = { isLandscape: Boolean ->
+                if (isLandscape) (context as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            }
             val scriptBuilder = JsCallBuilder.buildScript("getVideoDimension")
             // The dimensions arrive later through VideoDimensionCallback, not as a return value of
             // this call.
