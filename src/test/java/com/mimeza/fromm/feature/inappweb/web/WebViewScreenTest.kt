@@ -3,10 +3,14 @@ package com.mimeza.fromm.feature.inappweb.web
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import android.webkit.CookieManager
 import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
-import com.mimeza.fromm.core.platform.web.CommonWebView
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
@@ -26,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,10 +38,10 @@ import org.robolectric.annotation.Config
 import testsupport.fanDbDataSource
 import java.util.UUID
 
-/** The web view screen's view model, as the component builds it (ScreenFactory id 57), over a signed-in session. */
+/** The web view screen over its view model as the component builds it (ScreenFactory id 57), with a signed-in session. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class WebViewViewModelTest {
+class WebViewScreenTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = BackendServer().start()
     private val tokenStorage = TokenStorage()
@@ -63,6 +68,12 @@ class WebViewViewModelTest {
         }
     }
 
+    private fun View.findWebView(): WebView? = when (this) {
+        is WebView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findWebView() }
+        else -> null
+    }
+
     @Test
     fun theScreenLoadsThePageWithTheSessionCookiesAndAnErrorOffersAReloadOfTheSamePage() {
         runBlocking {
@@ -71,14 +82,14 @@ class WebViewViewModelTest {
             auth.signIn("web@example.com", "secret-1", deviceId, false)
         }
         val viewModel = WebViewViewModel(FeedBoardRepositoryImpl(auth))
-        val webView = CommonWebView(context, {}, {})
         val effects = mutableListOf<MviEffect>()
         CoroutineScope(Dispatchers.Unconfined).launch { viewModel.effects.collect { effects += it } }
         val url = "https://pages.example.com/notice/3"
 
-        // What the screen runs when it opens: collect the load effects, then send OnLaunch.
-        WebViewScreenEffect(viewModel, url, webView).invoke(CoroutineScope(Dispatchers.Main))
-        await { shadowOf(webView).lastLoadedUrl != null }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { WebViewScreen(url, viewModel) }
+        await { activity.window.decorView.findWebView()?.let { shadowOf(it).lastLoadedUrl } != null }
+        val webView = activity.window.decorView.findWebView()!!
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
         val cookies = CookieManager.getInstance().getCookie(url)
         assertTrue(cookies, cookies.contains("accessToken=${auth.getAccessToken()}"))
