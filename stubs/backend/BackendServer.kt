@@ -517,7 +517,10 @@ class BackendServer(port: Int = 0) {
         val username = body.str("username")
         if (uuid != body.str("deviceId")) throw ApiError(200, "DEVICE_ID_INCORRECT")
         val password = decrypt(body.str("password"), uuid)
-        val user = User(UUID.randomUUID().toString(), username, password, body.str("nickname"))
+        // The email sign-up carries the key the code verification gave for this address (one use).
+        val verifiedKey = body["verifiedKey"] as? String
+        if (verifiedKey != null && !verifiedKeys.remove(username, verifiedKey)) throw ApiError(200, "VERIFIED_KEY_INCORRECT")
+        val user = User(UUID.randomUUID().toString(), username, password, body["nickname"] as? String ?: username.substringBefore('@'))
         if (users.putIfAbsent(username, user) != null) throw ApiError(200, "USER_ALREADY_EXIST")
         return issue(user, uuid)
     }

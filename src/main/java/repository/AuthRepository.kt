@@ -34,5 +34,16 @@ interface AuthRepository {
         birth: Int,
     ): AuthPayload
 
+    /** Sign-up by email with the key the code verification gave for it. */
+    suspend fun signUpEmail(
+        email: String,
+        password: String,
+        deviceUuid: String,
+        verifiedKey: String,
+        isMarketingAgree: Boolean,
+        countryCode: String,
+        accountType: Int,
+    ): AuthPayload
+
     suspend fun verifyEmailVerificationCode(email: String, code: String): String
 }

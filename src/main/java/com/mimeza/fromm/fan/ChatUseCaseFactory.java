@@ -318,7 +318,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.emoticon.x", handler34);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel", handler35);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.nickname.NicknameViewModel", handler36);
-        builder.put("com.mimeza.fromm.feature.fan.auth.screen.password.z", handler37);
+        builder.put("com.mimeza.fromm.feature.fan.auth.password.PasswordViewModel", handler37);
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.phone.PhoneViewModel", handler38);
         builder.put("com.mimeza.fromm.feature.fan.home.screen.phone.PhoneHomeViewModel", handler39);
         builder.put("com.mimeza.fromm.feature.live.screen.playback.PlaybackViewModel", handler40);

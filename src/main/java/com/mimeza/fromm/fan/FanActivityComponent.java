@@ -341,7 +341,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.emoticon.x", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.nickname.NicknameViewModel", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.fan.auth.screen.password.z", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.auth.password.PasswordViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.phone.PhoneViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.home.screen.phone.PhoneHomeViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.live.screen.playback.PlaybackViewModel", Boolean.TRUE);

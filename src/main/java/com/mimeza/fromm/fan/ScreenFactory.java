@@ -91,6 +91,10 @@ import com.mimeza.fromm.domain.fan.usecases.auth.CheckUsernameUseCase;
 import com.mimeza.fromm.domain.fan.usecases.auth.SendCodeUseCase;
 import com.mimeza.fromm.domain.fan.usecases.auth.UpdateMarketingInfoUseCase;
 import com.mimeza.fromm.domain.fan.usecases.auth.VerifyCodeUseCase;
+import com.mimeza.fromm.domain.fan.usecases.auth.PerformSignUpUseCase;
+import com.mimeza.fromm.domain.fan.usecases.auth.RenewPasswordUseCase;
+import com.mimeza.fromm.domain.fan.usecases.auth.SignInUseCase;
+import com.mimeza.fromm.feature.fan.auth.password.PasswordViewModel;
 import com.mimeza.fromm.domain.fan.usecases.common.InstallReferrerUseCase;
 import com.mimeza.fromm.domain.fan.usecases.common.SaveFanSettingUseCase;
 import com.mimeza.fromm.domain.fan.usecases.common.SetAlarmUseCase;
@@ -271,6 +275,11 @@ public final class ScreenFactory implements Provider<Object> {
             }
             case 36:
                 return new NicknameViewModel(viewModelComponent.createChatRoomUseCase(), viewModelComponent.createUpdateChatRoomDetailUseCase());
+            case 37: {
+                AuthRepository auth = (AuthRepository) fanComponent.authRepositoryImplProvider.get();
+                return new PasswordViewModel(new SignInUseCase(auth, sessionPrefs()), viewModelComponent.createAuthUseCase(),
+                        new RenewPasswordUseCase(auth), new PerformSignUpUseCase(auth));
+            }
             case 39:
                 return new PhoneHomeViewModel(new UpdateMarketingInfoUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()),
                         (CommonRepository) fanComponent.commonRepositoryImplProvider.get());

@@ -15,6 +15,7 @@ import com.mimeza.fromm.data.datasource.network.body.SignInError
 import com.mimeza.fromm.data.datasource.network.body.SignInRequest
 import com.mimeza.fromm.data.datasource.network.body.SignUpError
 import com.mimeza.fromm.data.datasource.network.body.SignUpRequest
+import com.mimeza.fromm.data.datasource.network.body.EmailSignUpRequest
 import com.mimeza.fromm.data.datasource.network.body.VerifyVerificationCodeError
 import com.mimeza.fromm.data.datasource.network.body.VerifyVerificationCodeRequest
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
@@ -41,7 +42,7 @@ import javax.crypto.spec.SecretKeySpec
 class AuthRepositoryImpl(
     private val authApiService: AuthApiService,
     private val frommApiService: AppApiService,
-    private val preferenceDataSource: FanSessionPreferenceDataSource,
+    val preferenceDataSource: FanSessionPreferenceDataSource,
     private val tokenStorage: TokenStorage,
     private val apiCacheDataSource: ApiCacheDataSource,
     private val fanDbDataSource: FanDbDataSource,
@@ -220,6 +221,39 @@ class AuthRepositoryImpl(
                 birth = birth.toString(),
             )
         return when (val result = frommApiService.signUp(deviceId, body).toResult(SignUpError::convert)) {
+            is ApiResult.Success -> {
+                apiCacheDataSource.userLevel = UserLevel.valueOf(result.data.level)
+                result.data.toSessionToken().apply { saveSession(this) }
+            }
+
+            is ApiResult.Failure -> when (val error = result.error) {
+                SignUpError.UserAlreadyExist -> throw AuthException.UserAlreadyExists
+                is SignUpError.UnExpectedError -> throw Exception(error.message)
+            }
+        }
+    }
+
+    override suspend fun signUpEmail(
+        email: String,
+        password: String,
+        deviceUuid: String,
+        verifiedKey: String,
+        isMarketingAgree: Boolean,
+        countryCode: String,
+        accountType: Int,
+    ): AuthPayload {
+        val body =
+            EmailSignUpRequest(
+                username = email,
+                password = password.encrypt(key = deviceUuid),
+                deviceId = deviceUuid,
+                verifiedKey = verifiedKey,
+                isMarketingAgree = isMarketingAgree,
+                countryCode = countryCode,
+                accountType = accountType,
+                os = "app",
+            )
+        return when (val result = frommApiService.signUpEmail(deviceUuid, body).toResult(SignUpError::convert)) {
             is ApiResult.Success -> {
                 apiCacheDataSource.userLevel = UserLevel.valueOf(result.data.level)
                 result.data.toSessionToken().apply { saveSession(this) }

@@ -63,6 +63,7 @@ import com.mimeza.fromm.data.datasource.network.body.RevokeAutoRenewalRequest
 import com.mimeza.fromm.data.datasource.network.body.SendChatMessageBody
 import com.mimeza.fromm.data.datasource.network.body.SendChatMessageRequest
 import com.mimeza.fromm.data.datasource.network.body.SignUpRequest
+import com.mimeza.fromm.data.datasource.network.body.EmailSignUpRequest
 import com.mimeza.fromm.data.datasource.network.body.StarBody
 import com.mimeza.fromm.data.datasource.network.body.StarProfileBody
 import com.mimeza.fromm.data.datasource.network.body.StarProfileRequest
@@ -104,6 +105,13 @@ interface AppApiService {
     suspend fun signUp(
         @Header("uuid") uuid: String,
         @Body request: SignUpRequest,
+    ): ApiResponse<RefreshTokenBody>
+
+    /** The email sign-up (same route): the verified key stands for the address. */
+    @POST("/v2/user/signUp/email")
+    suspend fun signUpEmail(
+        @Header("uuid") uuid: String,
+        @Body request: EmailSignUpRequest,
     ): ApiResponse<RefreshTokenBody>
 
     /**

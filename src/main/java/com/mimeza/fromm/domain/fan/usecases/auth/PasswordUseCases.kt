@@ -2,7 +2,7 @@ package com.mimeza.fromm.domain.fan.usecases.auth
 
 import repository.AuthRepository
 
-/** Loads what a signed-in fan needs (PreLoadDataWhenAuthorizedUseCase once it compiles). */
+/** Loads what a signed-in fan needs (PreLoadDataWhenAuthorizedUseCase). */
 data class PreLoadDataParam(val authType: AuthTypeParam.AuthType)
 
 fun interface PreLoadDataUseCase {
@@ -27,7 +27,7 @@ class RenewPasswordUseCase(private val authRepository: AuthRepository) {
     }
 }
 
-/** Sign-up as the password screen calls it (PerformSignUpUseCase once it compiles). */
+/** Sign-up as the password screen calls it (PerformSignUpUseCase). */
 fun interface SignUpUseCase {
     suspend operator fun invoke(param: SignUpParam): AuthUseCase
 }
@@ -36,3 +36,6 @@ fun interface SignUpUseCase {
 data object SignUpNeedsPreLoad : AuthUseCase()
 
 data object SignUpFailure : AuthUseCase()
+
+/** The email already has an account. */
+data object SignUpExists : AuthUseCase()

@@ -2,17 +2,17 @@ package com.mimeza.fromm.domain.fan.usecases.auth
 
 import com.mimeza.fromm.domain.fan.exceptions.AuthException
 import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
-import mapper.toLocalAuthDataModel
+import app.mapper2.toLocalAuthDataModel
 import repository.AuthRepository
 import java.util.Locale
 import java.util.UUID
 
-class PerformSignUpUseCase(private val authRepository: AuthRepository) {
-    suspend operator fun invoke(param: SignUpParam): AuthUseCase = try {
+class PerformSignUpUseCase(private val authRepository: AuthRepository) : SignUpUseCase {
+    override suspend operator fun invoke(param: SignUpParam): AuthUseCase = try {
         val deviceUuid = UUID.randomUUID().toString()
         val (email, password, verifiedKey, isMarketingAgree) = param
         val languageId = Locale.getDefault().language
-        val authToken = authRepository.signUp(
+        val authToken = authRepository.signUpEmail(
             email = email,
             password = password,
             deviceUuid = deviceUuid,
@@ -27,8 +27,8 @@ class PerformSignUpUseCase(private val authRepository: AuthRepository) {
             preferenceDataSource.saveLoginKey(password)
             preferenceDataSource.setLocalAuth(authToken.toLocalAuthDataModel())
         }
-        SignUpSuccess(authToken.authResource)
+        SignUpSuccess(authToken.resource)
     } catch (e: Exception) {
-        if (e is AuthException.UserAlreadyExists) SignUpExists else SignUpFailed
+        if (e is AuthException.UserAlreadyExists) SignUpExists else SignUpFailure
     }
 }

@@ -55,7 +55,12 @@ class PreLoadDataWhenAuthorizedUseCase(
     private val mqttHandler: MqttHandler,
     private val regionConfigProvider: RegionConfigProvider,
     private val commonRepository: CommonRepository
-) {
+) : PreLoadDataUseCase {
+    /** The password screen's pre-load after a sign-in or sign-up. */
+    override suspend fun invoke(param: PreLoadDataParam) {
+        invoke(AuthTypeParam(param.authType))
+    }
+
     suspend operator fun invoke(param: AuthTypeParam): SessionCredentials {
         val profile = fanRepository.getFanProfile(true, true)
 
