@@ -1,6 +1,5 @@
 package com.mimeza.fromm.fan.ui.splash
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import backend.BackendServer
@@ -21,9 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.AuthRepository
-import java.io.File
+import testsupport.holdFcmToken
 import java.time.Duration
-import org.json.JSONObject
 import java.util.UUID
 
 /**
@@ -61,21 +59,9 @@ class SplashStartTest {
         error("the splash started no activity")
     }
 
-    /**
-     * The device's side of FCM (Google Play services, absent under Robolectric): the token this
-     * device registered earlier, kept where the messaging library keeps it, so the sign-in's token
-     * check reads it instead of asking Play services. The library keeps its token store for the
-     * process, so every test seeds it.
-     */
+    /** The device's FCM token (see testsupport's holdFcmToken). */
     @Before
-    fun holdFcmToken() {
-        File(app.noBackupFilesDir, "com.google.android.gms.appid-no-backup").createNewFile()
-        @Suppress("DEPRECATION")
-        val appVersion = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
-        val token = JSONObject().put("token", "device-token").put("appVersion", appVersion).put("timestamp", System.currentTimeMillis())
-        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
-            .putString("|T|" + app.getString(com.mimeza.fromm.fan.R.string.gcm_defaultSenderId) + "|*", token.toString()).commit()
-    }
+    fun seedFcmToken() = holdFcmToken(app)
 
     @Test
     fun withoutAStoredSessionTheSplashOpensSignIn() {

@@ -13,17 +13,6 @@ import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
 import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
-import android.os.Looper
-import com.mimeza.fromm.core.architecture.mvi.MviEffect
-import com.mimeza.fromm.feature.fan.auth.AuthState
-import com.mimeza.fromm.feature.fan.auth.password.CloseScreen
-import com.mimeza.fromm.feature.fan.auth.password.HideLoading
-import com.mimeza.fromm.feature.fan.auth.password.PasswordChanged
-import com.mimeza.fromm.feature.fan.auth.password.PasswordViewModel
-import com.mimeza.fromm.feature.fan.auth.password.SubmitAuth
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,11 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The password screen's sign-up (PerformSignUpUseCase, as ScreenFactory builds it for PasswordViewModel) over
+ * The password screen's sign-up (PerformSignUpUseCase; PasswordViewModelFromComponentTest runs it from the screen) over
  * AuthRepositoryImpl and the backend replacement: only the key the code verification gave for that email signs up,
  * once; an email that has an account is told apart from other failures.
  */
@@ -68,25 +56,6 @@ class PerformSignUpUseCaseTest {
     private suspend fun verifiedKey(email: String): String {
         repository.sendEmailVerificationCode(email)
         return repository.verifyEmailVerificationCode(email, server.mailedCode(email)!!)
-    }
-
-    @Test
-    fun thePasswordScreenSignsTheVerifiedEmailUp() {
-        val key = runBlocking { verifiedKey("screen@example.com") }
-        // As ScreenFactory (id 37) builds it; the pre-load is not reached on this path.
-        val viewModel = PasswordViewModel(SignInUseCase(repository, preferences), PreLoadDataUseCase { error("no pre-load") },
-            RenewPasswordUseCase(repository), signUp)
-        val effects = mutableListOf<MviEffect>()
-        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.effects.collect { effects += it } }
-        viewModel.handleAction(PasswordChanged("secret-1"))
-        viewModel.handleAction(SubmitAuth(AuthState(AuthState.Directions.SIGN_UP, "screen@example.com", "", key, true)))
-        val end = System.currentTimeMillis() + 10_000
-        while (HideLoading !in effects && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertEquals(effects.toString(), listOf(CloseScreen, HideLoading), effects.takeLast(2))
-        assertTrue(tokenStorage.accessToken.isNotEmpty())
     }
 
     @Test

@@ -1,0 +1,77 @@
+package com.mimeza.fromm.feature.fan.auth.password
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import backend.BackendServer
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
+import com.mimeza.fromm.fan.FanApplication
+import com.mimeza.fromm.fan.FanComponent
+import com.mimeza.fromm.feature.fan.auth.AuthActivity
+import com.mimeza.fromm.feature.fan.auth.AuthState
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.AuthRepository
+import testsupport.holdFcmToken
+
+/**
+ * The sign-in activity's view model factory (the one the password screen's hiltViewModel asks) builds the password
+ * screen's view model through the component, and its sign-up signs a verified email up.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PasswordViewModelFromComponentTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            AndroidKeyStoreStandIn.install()
+            server = BackendServer().start()
+            System.setProperty("backend.url", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Before
+    fun holdToken() = holdFcmToken(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun theSignInActivityBuildsThePasswordViewModelThatSignsAVerifiedEmailUp() {
+        val auth = ((RuntimeEnvironment.getApplication() as FanApplication).generatedComponent() as FanComponent)
+            .authRepositoryImplProvider.get() as AuthRepository
+        val email = "component@example.com"
+        val key = runBlocking {
+            auth.sendEmailVerificationCode(email)
+            auth.verifyEmailVerificationCode(email, server.mailedCode(email)!!)
+        }
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity)[PasswordViewModel::class.java]
+
+        val effects = mutableListOf<MviEffect>()
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.effects.collect { effects += it } }
+        viewModel.handleAction(PasswordChanged("secret-1"))
+        viewModel.handleAction(SubmitAuth(AuthState(AuthState.Directions.SIGN_UP, email, "", key, true)))
+        val end = System.currentTimeMillis() + 10_000
+        while (HideLoading !in effects && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(effects.toString(), listOf(CloseScreen, HideLoading), effects.takeLast(2))
+        assertNotNull(auth.getSession())
+    }
+}
