@@ -1,10 +1,8 @@
 package chat.mute
 
 import app.network.client.FormRequest
-import com.sendbird.android.auth.internal.utils.f_2
-import com.sendbird.android.auth.internal.utils.g_2
-import com.sendbird.android.auth.internal.utils.h_2
-import com.sendbird.android.auth.internal.utils.i
+import com.sendbird.android.auth.internal.utils.Either
+import com.sendbird.android.auth.internal.utils.JsonUtils
 import com.sendbird.android.auth.network.client.OkHttpType
 import com.sendbird.android.internal.network.commands.api.ChatApi
 import java.util.LinkedHashMap
@@ -24,13 +22,15 @@ class MuteUserRequest2(
         } else {
             ChatApi.GROUPCHANNELS_CHANNELURL_MUTE_USERID.publicUrl()
         },
-        i.d0(channelUrl),
-        if (userId != null) i.d0(userId) else null
+        JsonUtils.urlEncode(channelUrl),
+        if (userId != null) JsonUtils.urlEncode(userId) else null
     )
 
     override fun getUrl() = url
+    // No method of its own: a FormRequest goes out as a GET with its fields in the query string.
+    override fun getMethod(): String? = null
 
-    override fun getTargetUserId() = userId
+    fun getTargetUserId() = userId
 
     override fun isAuthRequired() = true
 
@@ -56,13 +56,15 @@ class MuteUserRequest2(
 }
 
 class ApplicationSettingsRequest(
-    private val syncMarker: h_2?
+    private val syncMarker: Either<*, *>?
 ) : FormRequest {
     private val url: String = ChatApi.APPLICATIONS_SETTINGS.url(true)
 
     override fun getUrl() = url
+    // No method of its own: a FormRequest goes out as a GET with its fields in the query string.
+    override fun getMethod(): String? = null
 
-    override fun getTargetUserId() = null
+    fun getTargetUserId() = null
 
     override fun isAuthRequired() = true
 
@@ -84,15 +86,15 @@ class ApplicationSettingsRequest(
     override fun getParams(): Map<String, String> {
         val params = LinkedHashMap<String, String>()
         val marker = syncMarker
-        // A null marker, or one that is neither f_2 nor g_2, leaves the map empty, so no sync
+        // A null marker, or one that is neither Left nor Right, leaves the map empty, so no sync
         // parameter is sent.
         if (marker != null) {
-            if (marker is f_2) {
+            if (marker is Either.Left<*>) {
                 // The value is cast to Number, so any numeric type works; a non-numeric value
                 // throws ClassCastException.
-                params["ts"] = (marker.a as Number).toLong().toString()
-            } else if (marker is g_2) {
-                params["token"] = marker.a
+                params["ts"] = (marker.value as Number).toLong().toString()
+            } else if (marker is Either.Right<*>) {
+                params["token"] = marker.value as String
             }
         }
         return params

@@ -7,6 +7,7 @@ package com.sendbird.android.channel
 import app.network.client.BodyRequest
 import app.network.client.FormRequest
 import app.network.client.HttpRequest
+import chat.mute.MuteUserRequest2
 import com.google.gson.JsonObject
 import com.sendbird.android.auth.internal.utils.ApiError
 import com.sendbird.android.auth.internal.utils.ApiSuccess
@@ -82,7 +83,7 @@ fun OpenChannel.muteUser(userId: String, description: String?, seconds: Int, han
 fun OpenChannel.getMyMutedInfo(handler: MyMutedInfoHandler?) {
     val userId = sender.channelManager.mainManager.currentUser?.userId
         ?: return handler?.onResult(false, null, 0L, 0L, 0L, SendbirdConnectionRequiredException("Connection must be made.")) ?: Unit
-    api(ChatGetRequest("$path/mute/${JsonUtils.urlEncode(userId)}")) { json, e ->
+    api(MuteUserRequest2(true, url, userId)) { json, e ->
         fun long(key: String) = json?.get(key)?.asLong ?: 0L
         handler?.onResult(json?.get("is_muted")?.asBoolean == true, json?.get("description")?.takeIf { it.isJsonPrimitive }?.asString, long("start_at"), long("end_at"), long("remaining_duration"), e)
     }
