@@ -1,7 +1,12 @@
 package repositories
 
 import com.mimeza.fromm.data.datasource.network.ApiResponse
+import com.mimeza.fromm.data.datasource.network.body.EndLiveRoomRequest
 import com.mimeza.fromm.data.datasource.network.body.LiveRoomBody
+import com.mimeza.fromm.data.datasource.network.body.ReportUserRequest
+import com.mimeza.fromm.data.datasource.network.body.StartLiveRoomBody
+import com.mimeza.fromm.data.datasource.network.body.StartLiveRoomRequest
+import com.mimeza.fromm.domain.live.models.VideoQualityOption
 import com.mimeza.fromm.data.datasource.network.service.ChannelApiService
 import com.mimeza.fromm.data.datasource.sendbird.MuteInfoModel
 import com.mimeza.fromm.data.datasource.sendbird.SendbirdService
@@ -32,6 +37,27 @@ class LiveDataSource(
     /** The backend's answer for the room (its errorType names a LiveRoomError when it fails). */
     suspend fun getLiveRoom(ids: Pair<String, String>): ApiResponse<LiveRoomBody> =
         channelApiService.getLiveRoom(ids.second, ids.first, ids.first).also { this.ids = ids }
+
+    /** The broadcaster's room goes on air, sent at [width] x [height]. */
+    suspend fun startLiveRoom(ids: Pair<String, String>, width: Int, height: Int): ApiResponse<StartLiveRoomBody> =
+        channelApiService.startLiveRoom(ids.first, ids.second, StartLiveRoomRequest(ids.first, width, height))
+
+    /** The broadcaster ends the room. */
+    suspend fun endLiveRoom(ids: Pair<String, String>): ApiResponse<Any> =
+        channelApiService.endLiveRoom(ids.first, ids.second, EndLiveRoomRequest(ids.first))
+
+    /** Reports the sender of [message] in the room last fetched. */
+    suspend fun reportUser(userId: String, message: String, sendAt: Long): ApiResponse<Any> =
+        channelApiService.reportUser(ids.first, ids.second, ReportUserRequest(ids.first, userId, message, sendAt))
+
+    /** The video quality the broadcaster chose (kept while the app runs). */
+    var videoQualityOption: VideoQualityOption = VideoQualityOption.DEFAULT
+
+    /** The broadcaster's unsent chat text. */
+    var draftMessage: String = ""
+
+    /** Whether the chat connection is up. */
+    fun isChatConnected(): Boolean = !sendbirdService.isConnectionClosed()
 
     /** Connects as the room's viewer and enters the room's chat. */
     suspend fun enterChat(userId: String, chatToken: String, nickname: String, liveRoomId: String) {
@@ -65,6 +91,8 @@ class LiveDataSource(
         sendbirdService.getPreviousMessages(until, 100, true).filter { it.createdAt >= from }.mapTo(ArrayList()) { it.toChatMessage() }
 
     suspend fun sendMessage(text: String): ChatMessage? = sendbirdService.sendMessage(text)?.toChatMessage()
+
+    suspend fun deleteMessage(id: Long) = sendbirdService.deleteMessage(id)
 
     suspend fun exitChat() = sendbirdService.exitChannel()
 

@@ -1,9 +1,10 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
+import com.mimeza.fromm.core.architecture.mvi.MviEffect;
 import com.mimeza.fromm.core.architecture.mvi.MviIntent;
 
 /**
- * Marker type that declares nothing beyond MviIntent.
+ * What the broadcast view model tells its screen once (an MviEffect).
  */
-public interface BroadcastEffect extends MviIntent {
+public interface BroadcastEffect extends MviIntent, MviEffect {
 }

@@ -14,15 +14,14 @@ import com.mimeza.fromm.domain.live.usecases.DeleteUseCase
 import com.mimeza.fromm.domain.live.usecases.EndParam
 import com.mimeza.fromm.domain.live.usecases.EndUseCase
 import com.mimeza.fromm.domain.live.usecases.LaunchParam
-import com.mimeza.fromm.domain.live.usecases.LaunchResult
+import com.mimeza.fromm.domain.live.usecases.LaunchUseCase.Result as LaunchResult
 import com.mimeza.fromm.domain.live.usecases.LaunchUseCase
 import com.mimeza.fromm.domain.live.usecases.LiveResult
-import com.mimeza.fromm.domain.live.usecases.LoadRecentMessagesUseCase
-import com.mimeza.fromm.domain.live.usecases.LoadRecentResult
+import com.mimeza.fromm.domain.live.usecases.FetchRecentMessagesUseCase
 import com.mimeza.fromm.domain.live.usecases.LoadUseCase
 import com.mimeza.fromm.domain.live.usecases.ObserveLiveStreamUseCase
 import com.mimeza.fromm.domain.live.usecases.PublishParam
-import com.mimeza.fromm.domain.live.usecases.PublishResult
+import com.mimeza.fromm.domain.live.usecases.PublishUseCase.Result as PublishResult
 import com.mimeza.fromm.domain.live.usecases.PublishUseCase
 import com.mimeza.fromm.domain.live.usecases.ReportUseCase
 import com.mimeza.fromm.domain.live.usecases.SaveDraftUseCase
@@ -31,15 +30,18 @@ import com.mimeza.fromm.domain.live.usecases.SettingsUseCase
 import com.mimeza.fromm.domain.live.usecases.TimeRangeParam
 import com.mimeza.fromm.domain.live.usecases.VideoQualityUseCase
 import com.mimeza.fromm.domain.live.usecases.WaitForReconnectUseCase
+import com.mimeza.fromm.domain.live.usecases.WaitForReconnectUseCase.Result as ReconnectResult
 import com.mimeza.fromm.feature.live.component.ChatViewSize
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import livemodel.BroadcastInfo
-import livemodel.ControlFlags
-import livemodel.EncodingSettings
-import livemodel.LiveMeta
-import livemodel.LiveRoomConfig
-import livemodel.LiveRoomInfo
-import livemodel.UserInfo
+import liveevent.LiveEvent
+import liveroom.BroadcastInfo
+import livemodels.ControlFlags
+import livemodels.EncodingSettings
+import liveroom.LiveMeta
+import livemodels.LiveRoomConfig
+import livemodels.LiveRoomInfo
+import liveroom.UserInfo
 import java.util.Date
 
 internal class BroadcastViewModel(
@@ -53,14 +55,14 @@ internal class BroadcastViewModel(
     private val sendUseCase: SendUseCase,
     private val deleteUseCase: DeleteUseCase,
     private val checkReconnectUseCase: CheckReconnectUseCase,
-    private val loadRecentMessagesUseCase: LoadRecentMessagesUseCase,
+    private val loadRecentMessagesUseCase: FetchRecentMessagesUseCase,
     private val reportUseCase: ReportUseCase,
     private val waitForReconnectUseCase: WaitForReconnectUseCase,
     private val closeUseCase: CloseUseCase,
     private val videoQualityUseCase: VideoQualityUseCase,
     private val settingsUseCase: SettingsUseCase,
 ) :
-    BaseViewModel<BroadcastState>(createInitialState()) {
+    BaseViewModel<BroadcastEvent>(createInitialState()) {
 
     var liveRoomConfig: LiveRoomConfig? = null
         private set
@@ -69,7 +71,7 @@ internal class BroadcastViewModel(
      * Any action that is not a BroadcastEvent fails this cast with a ClassCastException before it
      * reaches the typed overload.
      */
-    override fun action(action: MviAction) = this.action(action as BroadcastEvent)
+    fun handleAction(action: MviAction) = this.action(action as BroadcastEvent)
 
     /**
      * Every failure raised here gives the same ErrorEvent, whatever its cause.
@@ -82,34 +84,57 @@ internal class BroadcastViewModel(
      * The base handling runs first and synchronously. The event's own work then runs in a separate
      * coroutine, so several events can overlap and read state between each other's reducers.
      */
-    fun action(action: BroadcastEvent) {
+    override fun action(action: BroadcastEvent) {
         super.action(action)
         viewModelScope.launch(internalExceptionHandler) {
-            action.run { runAction() }
+            when (action) {
+                is BroadcastEvent.Launch -> performLaunch(action.launchParams, action.isReRequest)
+                BroadcastEvent.InitVideoQuality -> initVideoQuality()
+                is BroadcastEvent.Publish -> publishBroadcast(action.publishType)
+                is BroadcastEvent.Reconnect -> performReconnect(action.ms)
+                BroadcastEvent.RestoreRecentMessages -> restoreRecentMessages()
+                is BroadcastEvent.SendMessage -> sendMessage(action.text)
+                BroadcastEvent.Close -> handleClose()
+                is OnMessageReceived -> emitReducer(UpdateChat(action.message))
+                is OnLikedChangedEvent -> emitReducer(UpdateLikedCount(action.count))
+                else -> Unit
+            }
         }
     }
 
+    // The broadcaster's own message is added to the chat once the chat service took it.
+    private suspend fun sendMessage(text: String) {
+        if (text.isBlank()) return
+        val message = sendUseCase.invoke(text) ?: return emitEffect(ErrorEvent)
+        emitReducer(UpdateChat(message))
+    }
+
+    // Each chat event changes the state as it comes, for as long as the room's stream runs.
+    private suspend fun Flow<LiveEvent>.collectLiveStream() {
+        collect { event -> BroadcastReducer.of(event)?.let { emitReducer(it) } }
+    }
+
     private suspend fun handleClose() {
-        val currentState = state.value
+        val currentState = state.value as BroadcastState
         // A close request does different work for each view type. Only ON_AIR and END call the
         // backend before finishing, and STANDBY only asks for confirmation.
         when (currentState.viewType) {
-            BroadcastState.ViewType.NONE -> emitEffect(FinishBroadcast)
+            BroadcastState.ViewType.NONE -> emitEffect(FinishBroadcast.instance)
             BroadcastState.ViewType.ON_AIR -> {
                 // The broadcast is ended on the backend before the state moves to ended, so a
                 // failure here leaves the view still on air.
                 endUseCase.invoke(EndParam(currentState.launchParams))
-                emitReducer(ExpectedlyEndedEvent)
+                emitReducer(ExpectedlyEndedEvent.instance)
             }
             BroadcastState.ViewType.PREVIEW -> {
-                emitEffect(FinishBroadcast)
+                emitEffect(FinishBroadcast.instance)
             }
             BroadcastState.ViewType.STANDBY -> {
-                emitReducer(ShowWillEndEvent)
+                emitReducer(ShowWillEndEvent.instance)
             }
             BroadcastState.ViewType.END -> {
                 closeUseCase.invoke()
-                emitEffect(FinishBroadcast)
+                emitEffect(FinishBroadcast.instance)
             }
         }
     }
@@ -128,18 +153,18 @@ internal class BroadcastViewModel(
     private suspend fun performReconnect(ms: Long) {
         // The state is read once, so the relaunch params below come from before the wait, even if
         // the state changes meanwhile.
-        val currentState = state.value
+        val currentState = state.value as BroadcastState
         if (currentState.viewType != BroadcastState.ViewType.ON_AIR) return
         val result = waitForReconnectUseCase.invoke()
         when (result) {
-            LiveResult.Retry -> {
+            ReconnectResult.Retry -> {
                 reconnectBroadcast(ms)
             }
-            LiveResult.Relaunch -> {
+            ReconnectResult.Relaunch -> {
                 // A relaunch here always goes out as a first request, never as a re-request.
                 performLaunch(launchParams = currentState.launchParams, isReRequest = false)
             }
-            is LiveResult.StateChanged -> {
+            is ReconnectResult.StateChanged -> {
                 emitReducer(LiveStateChange(result.liveState))
                 // ONGOING and DISCONNECTED retry the connection, and ENDED closes the broadcast.
                 // Any other state only updates the view.
@@ -147,7 +172,7 @@ internal class BroadcastViewModel(
                     reconnectBroadcast(ms)
                 } else if (result.liveState == LiveState.ENDED) {
                     endUseCase.invoke(EndParam(currentState.launchParams))
-                    emitReducer(ExpectedlyEndedEvent)
+                    emitReducer(ExpectedlyEndedEvent.instance)
                 }
             }
         }
@@ -156,8 +181,8 @@ internal class BroadcastViewModel(
     private suspend fun publishBroadcast(publishType: PublishType) {
         // The snapshot is taken before ConnectingBroadcastEvent is reduced, so the publish params
         // reflect the state before connecting.
-        val currentState = state.value
-        emitReducer(ConnectingBroadcastEvent)
+        val currentState = state.value as BroadcastState
+        emitReducer(ConnectingBroadcastEvent.instance)
         when (val result = publishUseCase.invoke(PublishParam(
             launchParams = currentState.launchParams,
             publishType = publishType,
@@ -171,14 +196,14 @@ internal class BroadcastViewModel(
                 // A failed publish ends the broadcast on the backend, then marks it as ended
                 // unexpectedly and shows an error.
                 endUseCase.invoke(EndParam(currentState.launchParams))
-                emitReducer(UnExpectedEndedEvent)
+                emitReducer(UnExpectedEndedEvent.instance)
                 emitEffect(ErrorEvent)
             }
         }
     }
 
     private suspend fun restoreRecentMessages() {
-        val currentState = state.value
+        val currentState = state.value as BroadcastState
         // An empty first launch param means no launch has set the params yet, as in the initial
         // state.
         if (currentState.launchParams.first.isEmpty()) return
@@ -192,8 +217,8 @@ internal class BroadcastViewModel(
             )
         )
         when (result) {
-            LoadRecentResult.Empty -> {}
-            is LoadRecentResult.Loaded -> {
+            is LiveResult.Empty -> {}
+            is LiveResult.Success -> {
                 val messages = result.messages
                 emitReducer(RestoreChat(messages, timeRange))
             }
@@ -203,22 +228,22 @@ internal class BroadcastViewModel(
     private suspend fun reconnectBroadcast(ms: Long) {
         val result = checkReconnectUseCase.invoke(DelayParam(ms))
         if (result.success) {
-            emitReducer(HideBufferingEvent)
+            emitReducer(HideBufferingEvent.instance)
         } else {
             // A failed reconnect check does not end the broadcast; it only emits this effect.
-            emitEffect(MeasurementApp())
+            emitEffect(ReconnectFailed)
         }
     }
 
     private suspend fun performLaunch(launchParams: Pair<String, String>, isReRequest: Boolean) {
-        val currentState = state.value
+        val currentState = state.value as BroadcastState
         when (val result = launchUseCase.invoke(LaunchParam(
             launchParams.first,
             launchParams.second,
             isReRequest
         ))) {
             LaunchResult.Ignored -> {
-                emitReducer(UnExpectedEndedEvent)
+                emitReducer(UnExpectedEndedEvent.instance)
                 emitEffect(ErrorEvent)
             }
             is LaunchResult.Launched -> {
@@ -235,7 +260,7 @@ internal class BroadcastViewModel(
                     liveStream.collectLiveStream()
                 }
                 if (result.shouldEnd) {
-                    emitEffect(FanChatRoomInitializer)
+                    emitEffect(ShouldEndBroadcast)
                 }
             }
         }

@@ -1,18 +1,15 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
-import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer;
-import com.mimeza.fromm.feature.inappweb.web.WebViewStateReducer;
 
-public final class ConnectingBroadcastEvent extends IndexedStateReducer {
+public final class ConnectingBroadcastEvent extends BroadcastReducer {
     /**
-     * Shared instance built from WebViewStateReducer(3) with index 8. The reducer type is reused
+     * Shared instance, created once at class load. The reducer type is reused
      * from the in-app web package.
      */
-    public static final ConnectingBroadcastEvent instance = new ConnectingBroadcastEvent(new WebViewStateReducer(3), 8);
+    public static final ConnectingBroadcastEvent instance = new ConnectingBroadcastEvent();
 
-    public ConnectingBroadcastEvent(Reducer reducer, int i) {
-        super(reducer, i);
+    public ConnectingBroadcastEvent() {
+        super();
     }
 
     @Override

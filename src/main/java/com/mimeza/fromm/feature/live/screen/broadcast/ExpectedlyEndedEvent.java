@@ -1,17 +1,14 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
-import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer;
-import com.mimeza.fromm.feature.live.screen.access.ActionDispatcher;
 
-public final class ExpectedlyEndedEvent extends IndexedStateReducer {
+public final class ExpectedlyEndedEvent extends BroadcastReducer {
     /**
-     * Shared instance built from ActionDispatcher(3) with index 8, created once at class load.
+     * Shared instance, created once at class load.
      */
-    public static final ExpectedlyEndedEvent instance = new ExpectedlyEndedEvent(new ActionDispatcher(3), 8);
+    public static final ExpectedlyEndedEvent instance = new ExpectedlyEndedEvent();
 
-    public ExpectedlyEndedEvent(Reducer reducer, int i) {
-        super(reducer, i);
+    public ExpectedlyEndedEvent() {
+        super();
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
-import com.mimeza.fromm.core.architecture.mvi.MviIntent;
+
 
 /**
  * Stateless singleton. Every instance equals every other, which matches the constant hash code.
  */
-public final class FinishBroadcast implements MviIntent {
+public final class FinishBroadcast implements BroadcastEffect {
 	
 	public static final FinishBroadcast instance = new FinishBroadcast();
 	

@@ -1,17 +1,14 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
-import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer;
-import com.mimeza.fromm.feature.live.screen.access.AccessReducer;
 
-public final class HideBufferingEvent extends IndexedStateReducer {
+public final class HideBufferingEvent extends BroadcastReducer {
     /**
-     * Shared instance built from AccessReducer(3) with index 8, created once at class load.
+     * Shared instance, created once at class load.
      */
-    public static final HideBufferingEvent instance = new HideBufferingEvent(new AccessReducer(3), 8);
+    public static final HideBufferingEvent instance = new HideBufferingEvent();
 
-    public HideBufferingEvent(Reducer reducer, int i) {
-        super(reducer, i);
+    public HideBufferingEvent() {
+        super();
     }
 
     @Override

@@ -1,9 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast
 
 import com.mimeza.fromm.domain.live.models.LiveState
-import com.mimeza.fromm.feature.chat.screen.arti.reply.ChatRoomStateReducer
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer
-import livemodels.LiveMeta
+import liveroom.LiveMeta
 import livemodels.LiveRoomInfo
 
 /**
@@ -15,6 +13,4 @@ data class Initialize(
     val liveState: LiveState,
     val channelId: String,
     val isFrozen: Boolean
-) : IndexedStateReducer<BroadcastState>(
-    ChatRoomStateReducer(1, liveState, liveRoom, channelId, liveMeta, isFrozen), 8
-)
+) : BroadcastReducer()

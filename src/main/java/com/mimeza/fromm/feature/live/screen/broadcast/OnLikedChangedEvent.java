@@ -33,6 +33,6 @@ public final class OnLikedChangedEvent implements BroadcastEvent {
 
     @Override
     public final String toString() {
-        return androidx.compose.material3.W_2.e(this.count, "OnLikedChanged(count=", ")");
+        return "OnLikedChanged(count=" + this.count + ")";
     }
 }

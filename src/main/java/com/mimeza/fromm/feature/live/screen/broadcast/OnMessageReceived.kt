@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.live.screen.broadcast
 
-import livemodels.ChatMessage
+import liveevent.ChatMessage
 
 /**
  * Broadcast event carrying one incoming chat message.

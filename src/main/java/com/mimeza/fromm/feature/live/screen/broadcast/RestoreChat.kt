@@ -1,15 +1,11 @@
 package com.mimeza.fromm.feature.live.screen.broadcast
 
-import chat.ChatMessage
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer
+import liveevent.ChatMessage
 
 /**
- * Restores into the live broadcast state through target 0 of RestoreChatReducer.
+ * Restores missed chat messages after the cut-off time (BroadcastReducer applies it).
  */
 data class RestoreChat(
     val restoredMessages: ArrayList<ChatMessage>,
     val lastMessageCreateAt: Long,
-) : IndexedStateReducer(
-    RestoreChatReducer(restoredMessages, lastMessageCreateAt, 0),
-    8,
-)
+) : BroadcastReducer()

@@ -1,17 +1,14 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
-import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer;
-import com.mimeza.fromm.feature.live.screen.access.AccessReducer;
 
-public final class ShowWillEndEvent extends IndexedStateReducer {
+public final class ShowWillEndEvent extends BroadcastReducer {
     /**
-     * Shared instance built from AccessReducer(4) with index 8, created once at class load.
+     * Shared instance, created once at class load.
      */
-    public static final ShowWillEndEvent instance = new ShowWillEndEvent(new AccessReducer(4), 8);
+    public static final ShowWillEndEvent instance = new ShowWillEndEvent();
 
-    public ShowWillEndEvent(Reducer reducer, int i) {
-        super(reducer, i);
+    public ShowWillEndEvent() {
+        super();
     }
 
     @Override

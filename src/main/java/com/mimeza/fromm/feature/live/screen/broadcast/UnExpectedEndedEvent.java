@@ -1,17 +1,14 @@
 package com.mimeza.fromm.feature.live.screen.broadcast;
 
-import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer;
-import com.mimeza.fromm.feature.live.screen.access.ActionDispatcher;
 
-public final class UnExpectedEndedEvent extends IndexedStateReducer {
+public final class UnExpectedEndedEvent extends BroadcastReducer {
     /**
-     * Shared instance built from ActionDispatcher(5) with index 8, created once at class load.
+     * Shared instance, created once at class load.
      */
-    public static final UnExpectedEndedEvent instance = new UnExpectedEndedEvent(new ActionDispatcher(5), 8);
+    public static final UnExpectedEndedEvent instance = new UnExpectedEndedEvent();
 
-    public UnExpectedEndedEvent(Reducer reducer, int i) {
-        super(reducer, i);
+    public UnExpectedEndedEvent() {
+        super();
     }
 
     @Override

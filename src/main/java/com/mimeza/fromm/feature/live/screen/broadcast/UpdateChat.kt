@@ -1,12 +1,8 @@
 package com.mimeza.fromm.feature.live.screen.broadcast
 
-import chat.ChatMessage
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer
+import liveevent.ChatMessage
 
 /**
- * Appends a message to live chat through target 1, trimming by scroll position.
+ * Appends a message to the live chat.
  */
-data class UpdateChat(val message: ChatMessage) : IndexedStateReducer(
-    ChatMessageReducer(message, 1),
-    8,
-)
+data class UpdateChat(val message: ChatMessage) : BroadcastReducer()
