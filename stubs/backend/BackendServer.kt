@@ -35,7 +35,12 @@ class BackendServer(port: Int = 0) {
     }
 
     /** A live broadcast of [hostId] viewers watch at [streamUrl]; its chat is the chat service's open channel named [id]. */
-    class LiveRoom(val id: String, val title: String, val hostId: String, val hostName: String, val streamUrl: String, val startedAt: Long?) {
+    class LiveRoom(val id: String, val title: String, val hostId: String, val hostName: String, val streamUrl: String, var startedAt: Long?) {
+        /** Set when the host ended the broadcast; an ended room is gone for its viewers. */
+        var endedAt: Long? = null
+        /** The picture size the host sends, and the reports of its chat's senders (user id, message). */
+        var size = 0 to 0
+        val reports = mutableListOf<Pair<String, String>>()
         /** Who the broadcast is open to ("channel", "subscriber", ...), and the fans (user ids) they take in (null: everyone). */
         var targets = listOf("channel")
         var audience: Set<String>? = null
@@ -346,7 +351,7 @@ class BackendServer(port: Int = 0) {
                 room(seg[2]).mutedUntil[body.str("userId")] = System.currentTimeMillis() + (body["duration"] as Number).toLong() * 1000; null
             }
             seg.size == 3 && seg[0] == "live" && seg[1] == "rooms" && method == "GET" -> session(bearer).let { u ->
-                val room = liveRooms[seg[2]] ?: throw ApiError(200, "NOT_FOUND_LIVE_ROOM")
+                val room = liveRooms[seg[2]]?.takeIf { it.endedAt == null } ?: throw ApiError(200, "NOT_FOUND_LIVE_ROOM")
                 if (u.id in room.banned) throw ApiError(200, "BANNED_FAN")
                 if (room.audience?.contains(u.id) == false) throw ApiError(200, "NOT_TARGETS", mapOf("targets" to room.targets))
                 mapOf("liveRoom" to mapOf("id" to room.id, "title" to room.title, "targets" to room.targets, "startedAt" to room.startedAt,
@@ -355,10 +360,33 @@ class BackendServer(port: Int = 0) {
                         "nickname" to u.nickname, "playbackUrl" to room.streamUrl, "chatPolicy" to room.chatPolicy),
                     "broadcast" to mapOf("streamUrl" to room.streamUrl)))
             }
+            // The host puts the room on air (once; a resume keeps the first start) and ends it; anyone in it may report a sender.
+            seg.size == 4 && seg[0] == "live" && seg[1] == "rooms" && seg[3] == "start" && method == "POST" -> hostedRoom(session(bearer), seg[2]).let { room ->
+                room.size = (body["width"] as Number).toInt() to (body["height"] as Number).toInt()
+                if (room.startedAt == null) room.startedAt = System.currentTimeMillis()
+                mapOf("liveRoom" to mapOf("id" to room.id, "title" to room.title, "targets" to room.targets, "startedAt" to room.startedAt,
+                    "host" to mapOf("userId" to room.hostId, "nickname" to mapOf("en" to room.hostName), "profileUrl" to ""),
+                    "user" to mapOf("userId" to room.hostId, "level" to "ARTI", "hasSupervisor" to false, "chatToken" to null,
+                        "nickname" to room.hostName, "playbackUrl" to room.streamUrl, "chatPolicy" to room.chatPolicy),
+                    "broadcast" to mapOf("streamUrl" to room.streamUrl)))
+            }
+            seg.size == 4 && seg[0] == "live" && seg[1] == "rooms" && seg[3] == "end" && method == "POST" ->
+                hostedRoom(session(bearer), seg[2]).let { it.endedAt = System.currentTimeMillis(); null }
+            seg.size == 4 && seg[0] == "live" && seg[1] == "rooms" && seg[3] == "report" && method == "POST" -> session(bearer).let {
+                val room = liveRooms[seg[2]] ?: throw ApiError(200, "NOT_FOUND_LIVE_ROOM")
+                room.reports += body.str("userId") to body.str("message"); null
+            }
             seg.size == 4 && seg[0] == "live-chat" && seg[3] == "freeze" && method == "POST" ->
                 chatUser(bearer).let { room(seg[2]).frozen = body["freeze"] as Boolean; null }
             else -> throw ApiError(404, "NOT_FOUND")
         }
+    }
+
+    /** The live room [id] that [u] hosts and has not ended. */
+    private fun hostedRoom(u: User, id: String): LiveRoom {
+        val room = liveRooms[id]?.takeIf { it.endedAt == null } ?: throw ApiError(200, "NOT_FOUND_LIVE_ROOM")
+        if (room.hostId != u.id) throw ApiError(403, "NOT_HOST")
+        return room
     }
 
     private fun profile(u: User): Map<String, Any?> = mapOf(

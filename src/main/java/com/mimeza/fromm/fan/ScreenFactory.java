@@ -23,6 +23,20 @@ import com.mimeza.fromm.domain.live.usecases.ObserveMuteUseCase;
 import com.mimeza.fromm.domain.live.usecases.ExitLiveUseCase;
 import com.mimeza.fromm.domain.live.usecases.CheckLiveStatusUseCase;
 import com.mimeza.fromm.domain.live.usecases.RestoreLiveManageUseCase;
+import com.mimeza.fromm.domain.live.usecases.LaunchUseCase;
+import com.mimeza.fromm.domain.live.usecases.PublishUseCase;
+import com.mimeza.fromm.domain.live.usecases.EndUseCase;
+import com.mimeza.fromm.domain.live.usecases.SaveDraftUseCase;
+import com.mimeza.fromm.domain.live.usecases.CancelUseCase;
+import com.mimeza.fromm.domain.live.usecases.LoadUseCase;
+import com.mimeza.fromm.domain.live.usecases.SendUseCase;
+import com.mimeza.fromm.domain.live.usecases.DeleteUseCase;
+import com.mimeza.fromm.domain.live.usecases.CheckReconnectUseCase;
+import com.mimeza.fromm.domain.live.usecases.ReportUseCase;
+import com.mimeza.fromm.domain.live.usecases.WaitForReconnectUseCase;
+import com.mimeza.fromm.domain.live.usecases.CloseUseCase;
+import com.mimeza.fromm.domain.live.usecases.VideoQualityUseCase;
+import com.mimeza.fromm.domain.live.usecases.SettingsUseCase;
 import com.mimeza.fromm.feature.chat.screen.arti.chatroom.ArtiChatRoomViewModel;
 import com.mimeza.fromm.feature.chat.screen.arti.setting.main.ArtiSettingsViewModel;
 import com.mimeza.fromm.feature.chat.screen.arti.reply.ReplyViewModel;
@@ -197,6 +211,14 @@ public final class ScreenFactory implements Provider<Object> {
                         new AddArtiUseCase(arti), new FetchArtiDetailUseCase(arti, subscription), new ArtiRepositoryUseCase(arti),
                         new SetFriendUseCase(arti), new FetchUserUseCase(arti), fanComponent.createMessageSyncUseCase(),
                         new com.mimeza.fromm.core.url.UrlManager(Environment.PRODUCTION));
+            }
+            case 10: {
+                LiveDataSource ds = (LiveDataSource) fanComponent.liveDataSourceProvider.get();
+                return new com.mimeza.fromm.feature.live.screen.broadcast.BroadcastViewModel(new LaunchUseCase(ds), new ObserveLiveStreamUseCase(ds, false),
+                        new PublishUseCase(ds), new EndUseCase(ds), new SaveDraftUseCase(ds), new CancelUseCase(ds), new LoadUseCase(ds),
+                        new SendUseCase(ds), new DeleteUseCase(ds), new CheckReconnectUseCase(ds), new FetchRecentMessagesUseCase(ds),
+                        new ReportUseCase(ds), new WaitForReconnectUseCase(ds), new CloseUseCase(ds), new VideoQualityUseCase(ds),
+                        new SettingsUseCase(ds));
             }
             case 11: {
                 ChatRoomRepository chatRoom = (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get();

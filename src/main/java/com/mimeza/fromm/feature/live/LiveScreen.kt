@@ -18,7 +18,11 @@ import androidx.compose.material.icons.filled.Cameraswitch
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
+import androidx.compose.material3.TextField
+import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -47,6 +51,14 @@ import com.mimeza.fromm.feature.live.screen.access.AccessViewModel
 import com.mimeza.fromm.feature.live.screen.access.Enter
 import com.mimeza.fromm.feature.live.screen.access.OnLaunch
 import com.mimeza.fromm.feature.live.screen.access.ShowRestrictedTarget
+import com.mimeza.fromm.domain.live.models.PublishType
+import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastEvent
+import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastState
+import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastViewModel
+import com.mimeza.fromm.feature.live.screen.broadcast.ErrorEvent
+import com.mimeza.fromm.feature.live.screen.broadcast.FinishBroadcast
+import com.mimeza.fromm.feature.live.screen.broadcast.ReconnectFailed
+import com.mimeza.fromm.feature.live.screen.broadcast.ShouldEndBroadcast
 import com.mimeza.fromm.feature.live.screen.playback.EnterPictureInPicture
 import com.mimeza.fromm.feature.live.screen.playback.FinishPlayback
 import com.mimeza.fromm.feature.live.screen.playback.IssueInitSnackBar
@@ -67,7 +79,7 @@ import ui.text.ResourceText
 
 /**
  * The live screen: a broadcast shows the camera preview (after camera and microphone are granted)
- * with a camera switch; a playback checks access (AccessViewModel), enters the live room through PlaybackViewModel and plays the live
+ * with a camera switch, opens the room through BroadcastViewModel, goes on air and chats; a playback checks access (AccessViewModel), enters the live room through PlaybackViewModel and plays the live
  * in a video view with the room's chat, likes and viewers, without its overlay while in
  * picture-in-picture. Closing or going back asks first (end the broadcast / leave the live).
  */
@@ -85,6 +97,8 @@ fun LiveScreen(
     val activity = LocalContext.current as Activity
     val scope = rememberCoroutineScope()
     var inPip by remember { mutableStateOf(false) }
+    // The broadcaster's room runs through BroadcastViewModel; closing asks it to end the broadcast.
+    val broadcastViewModel: BroadcastViewModel? = if (type is BroadcastScreenType) hiltViewModel() else null
     val confirmExit = remember(type) {
         val broadcast = type is BroadcastScreenType
         CustomContent(
@@ -92,7 +106,7 @@ fun LiveScreen(
             body = ResourceText(if (broadcast) R.string.dialog_message_confirm_end else R.string.dialog_message_confirm_leave),
             confirmText = ResourceText(if (broadcast) R.string.dialog_button_end else R.string.dialog_button_leave),
             cancelText = ResourceText(if (broadcast) R.string.dialog_button_cancel_end else R.string.dialog_button_cancel),
-            onConfirmClick = { activity.finish() },
+            onConfirmClick = { broadcastViewModel?.action(BroadcastEvent.Close) ?: activity.finish() },
         )
     }
     BackHandler { onBack(confirmExit) }
@@ -106,6 +120,28 @@ fun LiveScreen(
                     composeHost.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 }
                 DisposableEffect(cameraController) { onDispose { cameraController.stop() } }
+                val viewModel = broadcastViewModel!!
+                val state by viewModel.state.collectAsState()
+                val failed = activity.getString(R.string.snackbar_connection_failed)
+                LaunchedEffect(type) {
+                    launch {
+                        viewModel.effects.collect {
+                            when (it) {
+                                FinishBroadcast.instance -> activity.finish()
+                                ErrorEvent, ReconnectFailed -> onShowSnackBar(SnackbarMessage(failed))
+                                ShouldEndBroadcast -> viewModel.action(BroadcastEvent.Close)
+                                else -> Unit
+                            }
+                        }
+                    }
+                    viewModel.action(BroadcastEvent.InitVideoQuality)
+                    // The screen type names the live room only; its channel is the room's own.
+                    viewModel.action(BroadcastEvent.Launch("" to type.contentId, false))
+                }
+                if (!inPip) (state as? BroadcastState)?.let { s ->
+                    BroadcastPanel(s, { viewModel.action(BroadcastEvent.Publish(PublishType.START)) }, { viewModel.action(BroadcastEvent.SendMessage(it)) },
+                        Modifier.align(Alignment.BottomStart))
+                }
             }
 
             is PlaybackScreenType -> {
@@ -175,6 +211,32 @@ fun LiveScreen(
                 IconButton(onClick = { onBack(confirmExit) }) {
                     Icon(Icons.Filled.Close, contentDescription = null, tint = Color.White)
                 }
+            }
+        }
+    }
+}
+
+/** The broadcaster's chat, like and viewer counts, a field to chat in, and before going on air the button that does. */
+@Composable
+private fun BroadcastPanel(state: BroadcastState, onGoLive: () -> Unit, onSend: (String) -> Unit, modifier: Modifier) {
+    var input by remember { mutableStateOf("") }
+    Column(modifier.fillMaxWidth().padding(16.dp)) {
+        LazyColumn(Modifier.fillMaxWidth().height(240.dp)) {
+            items(state.chatMessages, key = { it.id }) { Text("${it.senderNickname}  ${it.message}", color = Color.White) }
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Icon(Icons.Filled.Favorite, contentDescription = null, tint = Color.White)
+            Text(state.liveMeta.likeCount.toString(), color = Color.White, modifier = Modifier.padding(end = 16.dp))
+            Icon(Icons.Filled.Person, contentDescription = null, tint = Color.White)
+            Text(state.liveMeta.viewerCount.toString(), color = Color.White, modifier = Modifier.weight(1f))
+            if (state.viewType == BroadcastState.ViewType.PREVIEW) {
+                Button(onClick = onGoLive, enabled = !state.isLoading) { Text(stringResource(R.string.live_go_live)) }
+            }
+        }
+        if (state.viewType == BroadcastState.ViewType.ON_AIR) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextField(input, { input = it }, Modifier.weight(1f), enabled = !state.isFreeze)
+                IconButton(onClick = { onSend(input); input = "" }) { Icon(Icons.AutoMirrored.Filled.Send, contentDescription = null, tint = Color.White) }
             }
         }
     }

@@ -1,0 +1,167 @@
+package com.mimeza.fromm.feature.live.screen.broadcast
+
+import android.app.Application
+import android.os.Looper
+import backend.BackendServer
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
+import com.mimeza.fromm.data.datasource.network.service.ChannelApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.datasource.sendbird.SendbirdService
+import com.mimeza.fromm.domain.live.models.LiveState
+import com.mimeza.fromm.domain.live.models.PublishType
+import com.mimeza.fromm.domain.live.usecases.CancelUseCase
+import com.mimeza.fromm.domain.live.usecases.CheckReconnectUseCase
+import com.mimeza.fromm.domain.live.usecases.CloseUseCase
+import com.mimeza.fromm.domain.live.usecases.DeleteUseCase
+import com.mimeza.fromm.domain.live.usecases.EndUseCase
+import com.mimeza.fromm.domain.live.usecases.FetchRecentMessagesUseCase
+import com.mimeza.fromm.domain.live.usecases.LaunchUseCase
+import com.mimeza.fromm.domain.live.usecases.LoadUseCase
+import com.mimeza.fromm.domain.live.usecases.ObserveLiveStreamUseCase
+import com.mimeza.fromm.domain.live.usecases.PublishUseCase
+import com.mimeza.fromm.domain.live.usecases.ReportUseCase
+import com.mimeza.fromm.domain.live.usecases.SaveDraftUseCase
+import com.mimeza.fromm.domain.live.usecases.SendUseCase
+import com.mimeza.fromm.domain.live.usecases.SettingsUseCase
+import com.mimeza.fromm.domain.live.usecases.VideoQualityUseCase
+import com.mimeza.fromm.domain.live.usecases.WaitForReconnectUseCase
+import com.sendbird.android.LogLevel
+import com.sendbird.android.SendbirdChat
+import com.sendbird.android.auth.pref.SharedPrefsHolder
+import com.sendbird.android.channel.OpenChannel
+import com.sendbird.android.channel.enter
+import com.sendbird.android.connectedSdk
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.handler.InitResultHandler
+import com.sendbird.android.internal.channel.ChannelManager
+import com.sendbird.android.internal.main.MainConfig
+import com.sendbird.android.params.InitParams
+import com.sendbird.android.params.LocalCacheConfig
+import com.sendbird.android.params.UserMessageCreateParams
+import java.time.Duration
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repositories.LiveDataSource
+import testsupport.processChatServer
+
+/** Live broadcast: the host opens the room over the backend and chat replacements, goes on air, chats and ends it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BroadcastViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val chat = processChatServer
+    private val backend = BackendServer().start()
+    private val tokens = TokenStorage()
+    private val source = LiveDataSource(
+        RetrofitFactory.buildApiService<ChannelApiService>(backend.url(), listOf(HeaderInterceptor(tokens, "1.0"))),
+        SendbirdService(),
+    )
+
+    // Built as ScreenFactory builds it (view model id 10).
+    private val viewModel = BroadcastViewModel(
+        LaunchUseCase(source), ObserveLiveStreamUseCase(source, false), PublishUseCase(source), EndUseCase(source),
+        SaveDraftUseCase(source), CancelUseCase(source), LoadUseCase(source), SendUseCase(source), DeleteUseCase(source),
+        CheckReconnectUseCase(source), FetchRecentMessagesUseCase(source), ReportUseCase(source), WaitForReconnectUseCase(source),
+        CloseUseCase(source), VideoQualityUseCase(source), SettingsUseCase(source),
+    )
+    private val effects = mutableListOf<MviEffect>()
+    private val channel = chat.createOpenChannel("live-b")
+    private lateinit var room: BackendServer.LiveRoom
+
+    @Before
+    fun startChat() {
+        SharedPrefsHolder.appLifecyclePrefs = app.getSharedPreferences("sdk-test", 0).apply {
+            edit().putString("KEY_CURRENT_API_HOST", chat.httpUrl()).commit()
+        }
+        SendbirdChat.wsHost = chat.wsUrl()
+        SendbirdChat.init(InitParams("test-app", app, LogLevel.WARN, LocalCacheConfig()), object : InitResultHandler {
+            override fun onInitSucceed() = Unit
+            override fun onInitFailed(e: SendbirdException) = throw e
+        })
+        val hostToken = backend.fanSession("star@example.com", "Aria")
+        room = BackendServer.LiveRoom(channel.url, "My live", backend.userId("star@example.com"), "Aria", "", null)
+        backend.openLiveRoom(room)
+        tokens.setToken(hostToken, 3600, "star@example.com")
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.effects.collect { effects += it } }
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        SharedPrefsHolder.appLifecyclePrefs = null
+    }
+
+    private fun state() = viewModel.state.value as BroadcastState
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theHostGoesOnAirChatsAndEndsTheBroadcast() {
+        viewModel.action(BroadcastEvent.InitVideoQuality)
+        viewModel.action(BroadcastEvent.Launch("channel-1" to channel.url, false))
+        await { state().viewType == BroadcastState.ViewType.PREVIEW }
+        assertEquals(LiveState.STANDBY, state().liveState)
+        assertEquals("My live", state().liveRoomInfo.broadcastInfo.title)
+
+        viewModel.action(BroadcastEvent.Publish(PublishType.START))
+        await { state().viewType == BroadcastState.ViewType.ON_AIR }
+        assertNotNull(room.startedAt)
+        assertEquals(720 to 1280, room.size)
+
+        // A viewer comes in and writes; the host answers.
+        val bob = ChannelManager(MainConfig(connectedSdk(app, chat, "bob"))).register(OpenChannel(channel.url, "", 0L))
+        val entered = CompletableFuture<SendbirdException?>()
+        bob.enter { entered.complete(it) }
+        assertNull(entered.get(10, TimeUnit.SECONDS))
+        val sent = CompletableFuture<SendbirdException?>()
+        bob.sender.sendUserMessage(bob, UserMessageCreateParams("hello star"), null) { _, e -> sent.complete(e) }
+        assertNull(sent.get(10, TimeUnit.SECONDS))
+        await { state().chatMessages.isNotEmpty() }
+        viewModel.action(BroadcastEvent.SendMessage("welcome"))
+        await { state().chatMessages.size == 2 }
+        assertEquals(listOf("hello star", "welcome"), state().chatMessages.map { it.message })
+
+        // Closing on air ends the room; closing the ended view leaves the chat and finishes.
+        viewModel.action(BroadcastEvent.Close)
+        await { state().viewType == BroadcastState.ViewType.END }
+        assertNotNull(room.endedAt)
+        viewModel.action(BroadcastEvent.Close)
+        await { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(FinishBroadcast.instance), effects)
+        assertTrue(chat.openChannels[channel.url]!!.participants.none { it != "bob" })
+    }
+
+    @Test
+    fun aFanCannotBroadcastAnotherUsersRoom() {
+        tokens.setToken(backend.fanSession("fan@example.com", "Sunny"), 3600, "fan@example.com")
+
+        viewModel.action(BroadcastEvent.Launch("channel-1" to channel.url, false))
+        await { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(ErrorEvent), effects)
+        assertEquals(BroadcastState.ViewType.END, state().viewType)
+        assertTrue(chat.openChannels[channel.url]!!.participants.isEmpty())
+    }
+}
