@@ -1,14 +1,14 @@
 package com.mimeza.fromm.feature.live
 
 import android.Manifest
-import android.app.Application
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
-import activity.ActivityRef
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import callbacks.PermissionRequester
+import backend.BackendServer
+import keystore.AndroidKeyStoreStandIn
 import live.CameraStandIn
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,32 +16,39 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import pip.PipListenerHolder
-import player.VideoPlayerController
-import screentype.BroadcastScreenType
-import java.lang.ref.WeakReference
+import org.robolectric.RuntimeEnvironment
+import param.BroadcastLiveParam
 import java.time.Duration
 
-/** Live access: a broadcast goes on camera only when both camera and microphone are granted. */
+/**
+ * Live access: LiveActivity (through the program's own Application and component) opens a
+ * broadcast, which goes on camera only when both camera and microphone are granted.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LiveEntryTest {
-    private val camera = CameraStandIn()
+    companion object {
+        private lateinit var server: BackendServer
 
-    private fun openBroadcast(grant: Boolean): ComponentActivity {
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java)
-        // Registered before the activity starts, as LiveActivity does in its field initializer.
-        val requester = PermissionRequester(ActivityRef(WeakReference(controller.get())))
-        if (grant) shadowOf(controller.get().application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val activity = controller.setup().get()
-        activity.setContent {
-            LiveScreen(
-                requester, camera, VideoPlayerController(), PipListenerHolder(),
-                BroadcastScreenType("token", "content-1", "title", false, false, emptyList(), "rtmp://live"),
-                onBack = {}, onShowSnackBar = {},
-            )
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            AndroidKeyStoreStandIn.install()
+            server = BackendServer().start()
+            System.setProperty("backend.url", server.url())
         }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    private lateinit var camera: CameraStandIn
+
+    private fun openBroadcast(grant: Boolean): LiveActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, LiveActivity::class.java)
+            .putExtra("live_param", BroadcastLiveParam("token", "content-1", "title", false, false, emptyList(), "rtmp://live"))
+        if (grant) shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val activity = Robolectric.buildActivity(LiveActivity::class.java, intent).setup().get()
+        camera = activity.liveBroadcastHandler.cameraController as CameraStandIn
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return activity
     }
