@@ -160,6 +160,9 @@ class BackendServer(port: Int = 0) {
     /** An artist's live broadcast opens for viewers. */
     fun openLiveRoom(room: LiveRoom) { liveRooms[room.id] = room }
 
+    /** The live room [id], if there is one. */
+    fun liveRoom(id: String): LiveRoom? = liveRooms[id]
+
     /** An artist going live: opens a live-chat room with this id. */
     fun openLiveChatRoom(id: String) { rooms.putIfAbsent(id, Room(id)) }
 
@@ -361,14 +364,17 @@ class BackendServer(port: Int = 0) {
                     "broadcast" to mapOf("streamUrl" to room.streamUrl)))
             }
             // The host puts the room on air (once; a resume keeps the first start) and ends it; anyone in it may report a sender.
+            // A broadcaster prepares a room (not on air); its chat is the chat service's open channel named by its id.
+            path == "/live/rooms" && method == "POST" -> session(bearer).let { u ->
+                val room = LiveRoom(UUID.randomUUID().toString(), body.str("title"), u.id, u.nickname, "", null)
+                room.targets = (body["targets"] as List<*>).map { it as String }
+                liveRooms[room.id] = room
+                mapOf("liveRoom" to hostRoomBody(room))
+            }
             seg.size == 4 && seg[0] == "live" && seg[1] == "rooms" && seg[3] == "start" && method == "POST" -> hostedRoom(session(bearer), seg[2]).let { room ->
                 room.size = (body["width"] as Number).toInt() to (body["height"] as Number).toInt()
                 if (room.startedAt == null) room.startedAt = System.currentTimeMillis()
-                mapOf("liveRoom" to mapOf("id" to room.id, "title" to room.title, "targets" to room.targets, "startedAt" to room.startedAt,
-                    "host" to mapOf("userId" to room.hostId, "nickname" to mapOf("en" to room.hostName), "profileUrl" to ""),
-                    "user" to mapOf("userId" to room.hostId, "level" to "ARTI", "hasSupervisor" to false, "chatToken" to null,
-                        "nickname" to room.hostName, "playbackUrl" to room.streamUrl, "chatPolicy" to room.chatPolicy),
-                    "broadcast" to mapOf("streamUrl" to room.streamUrl)))
+                mapOf("liveRoom" to hostRoomBody(room))
             }
             seg.size == 4 && seg[0] == "live" && seg[1] == "rooms" && seg[3] == "end" && method == "POST" ->
                 hostedRoom(session(bearer), seg[2]).let { it.endedAt = System.currentTimeMillis(); null }
@@ -381,6 +387,13 @@ class BackendServer(port: Int = 0) {
             else -> throw ApiError(404, "NOT_FOUND")
         }
     }
+
+    /** A live room as its host sees it. */
+    private fun hostRoomBody(room: LiveRoom): Map<String, Any?> = mapOf("id" to room.id, "title" to room.title, "targets" to room.targets, "startedAt" to room.startedAt,
+        "host" to mapOf("userId" to room.hostId, "nickname" to mapOf("en" to room.hostName), "profileUrl" to ""),
+        "user" to mapOf("userId" to room.hostId, "level" to "ARTI", "hasSupervisor" to false, "chatToken" to null,
+            "nickname" to room.hostName, "playbackUrl" to room.streamUrl, "chatPolicy" to room.chatPolicy),
+        "broadcast" to mapOf("streamUrl" to room.streamUrl))
 
     /** The live room [id] that [u] hosts and has not ended. */
     private fun hostedRoom(u: User, id: String): LiveRoom {

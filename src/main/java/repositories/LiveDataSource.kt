@@ -1,6 +1,8 @@
 package repositories
 
 import com.mimeza.fromm.data.datasource.network.ApiResponse
+import com.mimeza.fromm.data.datasource.network.body.CreateLiveRoomBody
+import com.mimeza.fromm.data.datasource.network.body.CreateLiveRoomRequest
 import com.mimeza.fromm.data.datasource.network.body.EndLiveRoomRequest
 import com.mimeza.fromm.data.datasource.network.body.LiveRoomBody
 import com.mimeza.fromm.data.datasource.network.body.ReportUserRequest
@@ -37,6 +39,10 @@ class LiveDataSource(
     /** The backend's answer for the room (its errorType names a LiveRoomError when it fails). */
     suspend fun getLiveRoom(ids: Pair<String, String>): ApiResponse<LiveRoomBody> =
         channelApiService.getLiveRoom(ids.second, ids.first, ids.first).also { this.ids = ids }
+
+    /** The broadcaster prepares a room in [channelId], not yet on air. */
+    suspend fun createLiveRoom(channelId: String, title: String, targets: List<String>): ApiResponse<CreateLiveRoomBody> =
+        channelApiService.createLiveRoom(channelId, CreateLiveRoomRequest(channelId, title, targets))
 
     /** The broadcaster's room goes on air, sent at [width] x [height]. */
     suspend fun startLiveRoom(ids: Pair<String, String>, width: Int, height: Int): ApiResponse<StartLiveRoomBody> =

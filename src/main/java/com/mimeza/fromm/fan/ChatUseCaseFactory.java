@@ -327,7 +327,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.fan.searcharti.SearchArtiViewModel", handler43);
         builder.put("com.mimeza.fromm.feature.frienddetail.goodbye.SelectGoodbyeViewModel", handler44);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsViewModel", handler45);
-        builder.put("com.mimeza.fromm.feature.live.screen.setup.P", handler46);
+        builder.put("com.mimeza.fromm.feature.live.screen.setup.SetupViewModel", handler46);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.main.SettingsMainViewModel", handler47);
         builder.put("com.mimeza.fromm.fan.ui.splash.SplashViewModel", handler48);
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.terms.t", handler49);

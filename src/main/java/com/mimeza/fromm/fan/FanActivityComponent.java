@@ -350,7 +350,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.fan.searcharti.SearchArtiViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.frienddetail.goodbye.SelectGoodbyeViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.terms.ServiceTermsViewModel", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.live.screen.setup.P", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.live.screen.setup.SetupViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.main.SettingsMainViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.splash.SplashViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.auth.screen.terms.t", Boolean.TRUE);

@@ -327,6 +327,9 @@ public final class ScreenFactory implements Provider<Object> {
             }
             case 45:
                 return new ServiceTermsViewModel();
+            case 46:
+                return new com.mimeza.fromm.feature.live.screen.setup.SetupViewModel(
+                        new com.mimeza.fromm.domain.live.usecases.PrepareLiveUseCase((LiveDataSource) fanComponent.liveDataSourceProvider.get()));
             case 47:
                 return new SettingsMainViewModel(sessionPrefs());
             case 48:

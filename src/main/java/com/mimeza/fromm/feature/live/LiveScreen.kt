@@ -52,6 +52,22 @@ import com.mimeza.fromm.feature.live.screen.access.Enter
 import com.mimeza.fromm.feature.live.screen.access.OnLaunch
 import com.mimeza.fromm.feature.live.screen.access.ShowRestrictedTarget
 import com.mimeza.fromm.domain.live.models.PublishType
+import com.mimeza.fromm.domain.live.models.RoomInfo
+import com.mimeza.fromm.feature.live.screen.setup.ConfirmTargets
+import com.mimeza.fromm.feature.live.screen.setup.ConfirmTitle
+import com.mimeza.fromm.feature.live.screen.setup.EditTitle
+import com.mimeza.fromm.feature.live.screen.setup.NavigationEffectFilter
+import com.mimeza.fromm.feature.live.screen.setup.SetUpEffect
+import com.mimeza.fromm.feature.live.screen.setup.SetupCommand
+import com.mimeza.fromm.feature.live.screen.setup.SetupLaunch
+import com.mimeza.fromm.feature.live.screen.setup.SetupState
+import com.mimeza.fromm.feature.live.screen.setup.SetupViewModel
+import com.mimeza.fromm.feature.live.screen.setup.StartLive
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import kotlinx.coroutines.flow.filterIsInstance
 import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastEvent
 import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastState
 import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastViewModel
@@ -79,7 +95,8 @@ import ui.text.ResourceText
 
 /**
  * The live screen: a broadcast shows the camera preview (after camera and microphone are granted)
- * with a camera switch, opens the room through BroadcastViewModel, goes on air and chats; a playback checks access (AccessViewModel), enters the live room through PlaybackViewModel and plays the live
+ * with a camera switch, sets a new live up (SetupViewModel prepares its room), opens the room
+ * through BroadcastViewModel, goes on air and chats; a playback checks access (AccessViewModel), enters the live room through PlaybackViewModel and plays the live
  * in a video view with the room's chat, likes and viewers, without its overlay while in
  * picture-in-picture. Closing or going back asks first (end the broadcast / leave the live).
  */
@@ -120,10 +137,25 @@ fun LiveScreen(
                     composeHost.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 }
                 DisposableEffect(cameraController) { onDispose { cameraController.stop() } }
+                // A new live (no room named yet) is set up first; the prepared room is then broadcast.
+                var room by remember(type) { mutableStateOf("" to type.contentId) }
+                if (room.second.isEmpty()) {
+                    val setup: SetupViewModel = hiltViewModel()
+                    val setupState by setup.state.collectAsState()
+                    val failed = activity.getString(R.string.snackbar_connection_failed)
+                    LaunchedEffect(type) {
+                        launch { setup.effects.collect(NavigationEffectFilter { room = (it as SetUpEffect.Navigation).run { channelId to liveRoomId } }) }
+                        launch { setup.effects.filterIsInstance<SetUpEffect.Result>().collect { onShowSnackBar(SnackbarMessage(failed)) } }
+                        val today = SimpleDateFormat("yyMMdd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
+                        setup.action(SetupLaunch("", "", "", type.title.ifBlank { activity.getString(R.string.my_live_default_title, "", today) },
+                            type.targets.firstOrNull() ?: RoomInfo.Target.Channel))
+                    }
+                    if (!inPip) (setupState as? SetupState)?.let { SetupPanel(it, setup::action, Modifier.align(Alignment.BottomStart)) }
+                } else {
                 val viewModel = broadcastViewModel!!
                 val state by viewModel.state.collectAsState()
                 val failed = activity.getString(R.string.snackbar_connection_failed)
-                LaunchedEffect(type) {
+                LaunchedEffect(room) {
                     launch {
                         viewModel.effects.collect {
                             when (it) {
@@ -135,12 +167,13 @@ fun LiveScreen(
                         }
                     }
                     viewModel.action(BroadcastEvent.InitVideoQuality)
-                    // The screen type names the live room only; its channel is the room's own.
-                    viewModel.action(BroadcastEvent.Launch("" to type.contentId, false))
+                    // The screen type names the live room only (its channel is the room's own); a room set up here names both.
+                    viewModel.action(BroadcastEvent.Launch(room, false))
                 }
                 if (!inPip) (state as? BroadcastState)?.let { s ->
                     BroadcastPanel(s, { viewModel.action(BroadcastEvent.Publish(PublishType.START)) }, { viewModel.action(BroadcastEvent.SendMessage(it)) },
                         Modifier.align(Alignment.BottomStart))
+                }
                 }
             }
 
@@ -213,6 +246,24 @@ fun LiveScreen(
                 }
             }
         }
+    }
+}
+
+/** The new live's title (edited, then kept) and the button that prepares it. */
+@Composable
+private fun SetupPanel(state: SetupState, send: (SetupCommand) -> Unit, modifier: Modifier) {
+    Column(modifier.fillMaxWidth().padding(16.dp)) {
+        TextField(
+            value = state.editedTitle.third.ifEmpty { state.title },
+            onValueChange = { send(EditTitle(it, it.length, it.length)) },
+            modifier = Modifier.fillMaxWidth(),
+            singleLine = true,
+        )
+        Button(
+            onClick = { send(ConfirmTitle); send(ConfirmTargets); send(StartLive) },
+            enabled = !state.isLoading,
+            modifier = Modifier.fillMaxWidth(),
+        ) { Text(stringResource(R.string.live_go_live)) }
     }
 }
 

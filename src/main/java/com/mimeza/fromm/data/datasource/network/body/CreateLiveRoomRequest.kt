@@ -1,6 +1,11 @@
 package com.mimeza.fromm.data.datasource.network.body
 
 /**
- * Body of ChannelApiService.createLiveRoom. No caller builds it and no file gives its fields, so it has none.
+ * Body of ChannelApiService.createLiveRoom: the channel the live opens in, its title and who it is
+ * open to (the targets' lowercased names, as the live param carries them).
  */
-class CreateLiveRoomRequest
+data class CreateLiveRoomRequest(
+    val channelId: String,
+    val title: String,
+    val targets: List<String>,
+)

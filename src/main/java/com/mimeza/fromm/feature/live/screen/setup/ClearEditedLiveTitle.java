@@ -1,14 +1,14 @@
 package com.mimeza.fromm.feature.live.screen.setup;
 
-public final class ClearEditedLiveTitle extends com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer {
+public final class ClearEditedLiveTitle extends SetupReducer {
     /**
-     * Shared instance. equals ignores the reducer and index given to the constructor, so any two
+     * Shared instance. equals ignores the instance, so any two
      * ClearEditedLiveTitle objects compare equal.
      */
-    public static final ClearEditedLiveTitle INSTANCE = new ClearEditedLiveTitle(new com.mimeza.fromm.feature.inappweb.web.WebViewStateReducer(9), 10);
+    public static final ClearEditedLiveTitle INSTANCE = new ClearEditedLiveTitle();
 
-    public ClearEditedLiveTitle(com.mimeza.fromm.core.architecture.mvi.Reducer reducer, int i) {
-        super(reducer, i);
+    public ClearEditedLiveTitle() {
+        super(SetupChanges::clearEditedTitle);
     }
 
     @Override // java.lang.Object

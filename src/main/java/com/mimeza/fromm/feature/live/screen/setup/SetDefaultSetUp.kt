@@ -1,7 +1,6 @@
 package com.mimeza.fromm.feature.live.screen.setup
 
 import com.mimeza.fromm.domain.live.models.RoomInfo
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer
 
 data class SetDefaultSetUp(
     val nickname: String,
@@ -9,7 +8,7 @@ data class SetDefaultSetUp(
     val defaultTitle: String,
     val defaultTarget: RoomInfo.Target
 ) :
-    IndexedStateReducer(
+    SetupReducer(
         {
             /**
              * Inside with, the constructor parameters shadow state fields with the same names, so
@@ -43,6 +42,5 @@ data class SetDefaultSetUp(
                     }
                 )
             }
-        },
-        10
-    )
+        }
+)

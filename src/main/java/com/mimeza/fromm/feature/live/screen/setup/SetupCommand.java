@@ -3,7 +3,7 @@ package com.mimeza.fromm.feature.live.screen.setup;
 import com.mimeza.fromm.core.architecture.mvi.MviIntent;
 
 /**
- * Groups setup commands; it adds no members to MviIntent.
+ * Groups setup commands: the actions the setup screen hands SetupViewModel.
  */
-public interface SetupCommand extends MviIntent {
+public interface SetupCommand extends MviIntent, com.mimeza.fromm.core.architecture.mvi.MviAction {
 }

@@ -1,14 +1,14 @@
 package com.mimeza.fromm.feature.live.screen.setup;
 
-public final class ShowLoadingSpinner extends com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer {
+public final class ShowLoadingSpinner extends SetupReducer {
     /**
-     * Shared instance. equals ignores the reducer and index given to the constructor, so any two
+     * Shared instance. equals ignores the instance, so any two
      * ShowLoadingSpinner objects compare equal.
      */
-    public static final ShowLoadingSpinner INSTANCE = new ShowLoadingSpinner(new com.mimeza.fromm.feature.live.screen.access.ActionDispatcher(9), 10);
+    public static final ShowLoadingSpinner INSTANCE = new ShowLoadingSpinner();
 
-    public ShowLoadingSpinner(com.mimeza.fromm.core.architecture.mvi.Reducer reducer, int i) {
-        super(reducer, i);
+    public ShowLoadingSpinner() {
+        super(SetupChanges::showLoading);
     }
 
     @Override // java.lang.Object

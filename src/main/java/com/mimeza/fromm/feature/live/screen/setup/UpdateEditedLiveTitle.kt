@@ -1,18 +1,13 @@
 package com.mimeza.fromm.feature.live.screen.setup
 
-import com.mimeza.fromm.feature.fan.home.screen.phone.EditTextReducer
-import com.mimeza.fromm.feature.fan.settings.screen.emoticon.IndexedStateReducer
 
 /**
- * Passes the new title and its selection bounds to EditTextReducer as start, end, then text.
+ * Sets the title being edited with its selection bounds (start, end, then text).
  */
 data class UpdateEditedLiveTitle(
     val title: String,
     val selectionStartAt: Int,
     val selectionEndAt: Int
-) : IndexedStateReducer(
-    EditTextReducer(
-        selectionStartAt, selectionEndAt, title
-    ),
-    10
+) : SetupReducer(
+    { it.copy(editedTitle = Triple(selectionStartAt, selectionEndAt, title)) }
 )

@@ -1,0 +1,88 @@
+package com.mimeza.fromm.feature.live.screen.setup
+
+import android.app.Application
+import android.os.Looper
+import backend.BackendServer
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
+import com.mimeza.fromm.data.datasource.network.service.ChannelApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.datasource.sendbird.SendbirdService
+import com.mimeza.fromm.domain.live.models.RoomInfo
+import com.mimeza.fromm.domain.live.usecases.PrepareLiveUseCase
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repositories.LiveDataSource
+
+/** Broadcast setup: the host titles a new live and starts it, which prepares its room on the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SetupViewModelTest {
+    private val backend = BackendServer().start()
+    private val tokens = TokenStorage()
+    private val source = LiveDataSource(
+        RetrofitFactory.buildApiService<ChannelApiService>(backend.url(), listOf(HeaderInterceptor(tokens, "1.0"))),
+        SendbirdService(),
+    )
+
+    // Built as ScreenFactory builds it (view model id 46).
+    private val viewModel = SetupViewModel(PrepareLiveUseCase(source))
+    private val effects = mutableListOf<MviEffect>()
+
+    @Before
+    fun signIn() {
+        tokens.setToken(backend.fanSession("star@example.com", "Aria"), 3600, "star@example.com")
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.effects.collect { effects += it } }
+        viewModel.action(SetupLaunch("channel-1", "Aria", "", "Aria's live 261216", RoomInfo.Target.Channel))
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun state() = viewModel.state.value as SetupState
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun startingANewLivePreparesItsRoomAndGoesToTheBroadcast() {
+        viewModel.action(EditTitle("Friday night", 12, 12))
+        viewModel.action(ConfirmTitle)
+        viewModel.action(StartLive)
+        await { effects.isNotEmpty() }
+
+        val navigation = effects.single() as SetUpEffect.Navigation
+        assertEquals("channel-1", navigation.channelId)
+        val room = backend.liveRoom(navigation.liveRoomId)!!
+        assertEquals("Friday night", room.title)
+        assertEquals(listOf("channel"), room.targets)
+        assertEquals(backend.userId("star@example.com"), room.hostId)
+        assertNull(room.startedAt)
+    }
+
+    @Test
+    fun aBlankTitleIsNotKept() {
+        viewModel.action(EditTitle("   ", 3, 3))
+        viewModel.action(ConfirmTitle)
+
+        assertEquals("Aria's live 261216", state().title)
+        assertEquals(Triple(0, 0, ""), state().editedTitle)
+    }
+}
