@@ -17,6 +17,9 @@ data class EditTitle(val title: String, val selectionStartAt: Int, val selection
 /** Keep the edited title (a blank one clears it back to the default). */
 data object ConfirmTitle : SetupCommand
 
+/** The targets being edited changed, with [selected] the one picked last. */
+data class EditTargets(val targets: List<RoomInfo.Target>, val selected: RoomInfo.Target) : SetupCommand
+
 /** Keep the edited targets. */
 data object ConfirmTargets : SetupCommand
 

@@ -32,6 +32,10 @@ class SetupViewModel(private val prepareLiveUseCase: PrepareLiveUseCase) : BaseV
                     emitReducer(UpdateLiveTitle(title))
                 }
             }
+            is EditTargets -> {
+                emitReducer(UpdateEditedTargets(action.targets))
+                emitReducer(SelectEditedTarget(action.selected))
+            }
             ConfirmTargets -> emitReducer(UpdateTargets(current.editedTargets.ifEmpty { listOf(current.defaultTarget) }))
             StartLive -> viewModelScope.launch(internalExceptionHandler) { prepare() }
             else -> Unit

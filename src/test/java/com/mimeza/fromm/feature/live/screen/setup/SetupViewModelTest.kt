@@ -65,6 +65,9 @@ class SetupViewModelTest {
     fun startingANewLivePreparesItsRoomAndGoesToTheBroadcast() {
         viewModel.action(EditTitle("Friday night", 12, 12))
         viewModel.action(ConfirmTitle)
+        // No target left picked: the live stays open to the default one.
+        viewModel.action(EditTargets(emptyList(), RoomInfo.Target.Channel))
+        viewModel.action(ConfirmTargets)
         viewModel.action(StartLive)
         await { effects.isNotEmpty() }
 
