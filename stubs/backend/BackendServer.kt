@@ -35,7 +35,12 @@ class BackendServer(port: Int = 0) {
     }
 
     /** A live broadcast of [hostId] viewers watch at [streamUrl]; its chat is the chat service's open channel named [id]. */
-    class LiveRoom(val id: String, val title: String, val hostId: String, val hostName: String, val streamUrl: String, val startedAt: Long?) {
+    class LiveRoom(val id: String, val title: String, val hostId: String, val hostName: String, val streamUrl: String, var startedAt: Long?) {
+        /** Set when the host ended the broadcast; an ended room is gone for its viewers. */
+        var endedAt: Long? = null
+        /** The picture size the host sends, and the reports of its chat's senders (user id, message). */
+        var size = 0 to 0
+        val reports = mutableListOf<Pair<String, String>>()
         /** Who the broadcast is open to ("channel", "subscriber", ...), and the fans (user ids) they take in (null: everyone). */
         var targets = listOf("channel")
         var audience: Set<String>? = null
@@ -154,6 +159,9 @@ class BackendServer(port: Int = 0) {
 
     /** An artist's live broadcast opens for viewers. */
     fun openLiveRoom(room: LiveRoom) { liveRooms[room.id] = room }
+
+    /** The live room [id], if there is one. */
+    fun liveRoom(id: String): LiveRoom? = liveRooms[id]
 
     /** An artist going live: opens a live-chat room with this id. */
     fun openLiveChatRoom(id: String) { rooms.putIfAbsent(id, Room(id)) }
@@ -346,7 +354,7 @@ class BackendServer(port: Int = 0) {
                 room(seg[2]).mutedUntil[body.str("userId")] = System.currentTimeMillis() + (body["duration"] as Number).toLong() * 1000; null
             }
             seg.size == 3 && seg[0] == "live" && seg[1] == "rooms" && method == "GET" -> session(bearer).let { u ->
-                val room = liveRooms[seg[2]] ?: throw ApiError(200, "NOT_FOUND_LIVE_ROOM")
+                val room = liveRooms[seg[2]]?.takeIf { it.endedAt == null } ?: throw ApiError(200, "NOT_FOUND_LIVE_ROOM")
                 if (u.id in room.banned) throw ApiError(200, "BANNED_FAN")
                 if (room.audience?.contains(u.id) == false) throw ApiError(200, "NOT_TARGETS", mapOf("targets" to room.targets))
                 mapOf("liveRoom" to mapOf("id" to room.id, "title" to room.title, "targets" to room.targets, "startedAt" to room.startedAt,
@@ -355,10 +363,43 @@ class BackendServer(port: Int = 0) {
                         "nickname" to u.nickname, "playbackUrl" to room.streamUrl, "chatPolicy" to room.chatPolicy),
                     "broadcast" to mapOf("streamUrl" to room.streamUrl)))
             }
+            // The host puts the room on air (once; a resume keeps the first start) and ends it; anyone in it may report a sender.
+            // A broadcaster prepares a room (not on air); its chat is the chat service's open channel named by its id.
+            path == "/live/rooms" && method == "POST" -> session(bearer).let { u ->
+                val room = LiveRoom(UUID.randomUUID().toString(), body.str("title"), u.id, u.nickname, "", null)
+                room.targets = (body["targets"] as List<*>).map { it as String }
+                liveRooms[room.id] = room
+                mapOf("liveRoom" to hostRoomBody(room))
+            }
+            seg.size == 4 && seg[0] == "live" && seg[1] == "rooms" && seg[3] == "start" && method == "POST" -> hostedRoom(session(bearer), seg[2]).let { room ->
+                room.size = (body["width"] as Number).toInt() to (body["height"] as Number).toInt()
+                if (room.startedAt == null) room.startedAt = System.currentTimeMillis()
+                mapOf("liveRoom" to hostRoomBody(room))
+            }
+            seg.size == 4 && seg[0] == "live" && seg[1] == "rooms" && seg[3] == "end" && method == "POST" ->
+                hostedRoom(session(bearer), seg[2]).let { it.endedAt = System.currentTimeMillis(); null }
+            seg.size == 4 && seg[0] == "live" && seg[1] == "rooms" && seg[3] == "report" && method == "POST" -> session(bearer).let {
+                val room = liveRooms[seg[2]] ?: throw ApiError(200, "NOT_FOUND_LIVE_ROOM")
+                room.reports += body.str("userId") to body.str("message"); null
+            }
             seg.size == 4 && seg[0] == "live-chat" && seg[3] == "freeze" && method == "POST" ->
                 chatUser(bearer).let { room(seg[2]).frozen = body["freeze"] as Boolean; null }
             else -> throw ApiError(404, "NOT_FOUND")
         }
+    }
+
+    /** A live room as its host sees it. */
+    private fun hostRoomBody(room: LiveRoom): Map<String, Any?> = mapOf("id" to room.id, "title" to room.title, "targets" to room.targets, "startedAt" to room.startedAt,
+        "host" to mapOf("userId" to room.hostId, "nickname" to mapOf("en" to room.hostName), "profileUrl" to ""),
+        "user" to mapOf("userId" to room.hostId, "level" to "ARTI", "hasSupervisor" to false, "chatToken" to null,
+            "nickname" to room.hostName, "playbackUrl" to room.streamUrl, "chatPolicy" to room.chatPolicy),
+        "broadcast" to mapOf("streamUrl" to room.streamUrl))
+
+    /** The live room [id] that [u] hosts and has not ended. */
+    private fun hostedRoom(u: User, id: String): LiveRoom {
+        val room = liveRooms[id]?.takeIf { it.endedAt == null } ?: throw ApiError(200, "NOT_FOUND_LIVE_ROOM")
+        if (room.hostId != u.id) throw ApiError(403, "NOT_HOST")
+        return room
     }
 
     private fun profile(u: User): Map<String, Any?> = mapOf(
