@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import com.mimeza.fromm.common.compose.components.dialog.AppDialog
-import com.mimeza.fromm.common.compose.components.snackbar.SnackbarHostHost
-import com.mimeza.fromm.common.compose.components.snackbar.SnackbarHostState
+import com.mimeza.fromm.common.compose.components.dialog.DefaultDialog
+import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
+import com.mimeza.fromm.common.compose.components.snackbar.SnackbarHost
 import com.mimeza.fromm.core.platform.media.DownloadHelper
 import model.MediaDetailParam
 import model.MediaDetailRequest
@@ -16,7 +16,7 @@ import model.MediaDetailRequest
 internal class MediaDetailContent(
     private val param: MediaDetailParam,
     private val onClickBack: () -> Unit,
-    private val snackBarHostState: SnackbarHostState,
+    private val snackBarHostState: SnackBarHostState,
     private val downloadHelper: DownloadHelper,
     private val activity: Activity?,
     private val requestPermissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
@@ -30,7 +30,8 @@ internal class MediaDetailContent(
             // Video media use img_vd as placeholder, everything else img_tx.
             MediaDetailBody(
                 url = param.url,
-                thumbnailUrl = param.description,
+                downloadable = param.downloadable,
+                background = param.background,
                 placeholderRes = if (param.isVideo) R.drawable.img_vd else R.drawable.img_tx,
                 onClickBack = onClickBack,
                 onClickDownload = MediaDetailDownloadHandler(
@@ -45,14 +46,18 @@ internal class MediaDetailContent(
         // it.
         if (showPermissionDialog.value) {
             // remember keeps one ClosePermissionDialog instance across recompositions.
-            AppDialog(
+            DefaultDialog(
                 title = stringResource(id = R.string.msg_download_permission_required),
-                message = stringResource(id = R.string.msg_go_to_settings),
-                positiveButtonText = stringResource(id = R.string.btn_close),
-                onPositiveClick = remember { ClosePermissionDialog(showPermissionDialog = showPermissionDialog) },
+                body = stringResource(id = R.string.msg_go_to_settings),
+                confirmText = stringResource(id = R.string.btn_close),
+                onConfirmClick = remember { ClosePermissionDialog(showPermissionDialog = showPermissionDialog) },
             )
         }
         // Composed on every pass, even without a body, so download messages can still appear.
-        SnackbarHostHost(hostState = snackBarHostState)
+        SnackbarHost(hostState = snackBarHostState)
     }
 }
+
+/** A video's URL (the extensions the download saves as video) gets the video placeholder. */
+private val MediaDetailRequest.isVideo: Boolean
+    get() = url.substringBefore('#').substringBefore('?').substringAfterLast('.', "").lowercase() in setOf("mp4", "mov", "webm")

@@ -3,13 +3,13 @@ package com.mimeza.fromm.feature.mediadetail
 import android.app.Activity
 import android.os.Build
 import androidx.activity.compose.ManagedActivityResultLauncher
-import com.mimeza.fromm.common.compose.components.snackbar.SnackbarHostState
+import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 import com.mimeza.fromm.core.platform.media.DownloadHelper
 
 internal class MediaDetailDownloadHandler(
     private val downloadHelper: DownloadHelper,
     private val activity: Activity?,
-    private val snackBarHostState: SnackbarHostState,
+    private val snackBarHostState: SnackBarHostState,
     private val requestPermissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
 ) : (String) -> Unit {
     override fun invoke(url: String) {

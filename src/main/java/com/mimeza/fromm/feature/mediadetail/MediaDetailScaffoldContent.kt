@@ -2,12 +2,12 @@ package com.mimeza.fromm.feature.mediadetail
 
 import android.app.Activity
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.compose.foundation.layout.U_2
-import androidx.compose.foundation.layout.h_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.mimeza.fromm.common.compose.components.snackbar.SnackbarHostState
+import androidx.compose.ui.Modifier
+import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 import com.mimeza.fromm.core.platform.media.DownloadHelper
 import model.MediaDetailParam
 
@@ -18,7 +18,7 @@ import model.MediaDetailParam
 internal class MediaDetailScaffoldContent(
     private val param: MediaDetailParam,
     private val onClickBack: () -> Unit,
-    private val snackBarHostState: SnackbarHostState,
+    private val snackBarHostState: SnackBarHostState,
     private val downloadHelper: DownloadHelper,
     private val activity: Activity?,
     private val requestPermissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
@@ -29,7 +29,7 @@ internal class MediaDetailScaffoldContent(
         // A new MediaDetailContent is built on each recomposition; it holds no state itself, since
         // the dialog flag lives in the passed MutableState.
         Surface(
-            modifier = h_2.u(U_2.c),
+            modifier = Modifier.fillMaxSize(),
             content = MediaDetailContent(
                 param = param,
                 onClickBack = onClickBack,

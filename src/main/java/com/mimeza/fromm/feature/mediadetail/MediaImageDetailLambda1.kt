@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.mimeza.fromm.common.compose.theme.FrommTheme
+import com.mimeza.fromm.common.compose.theme.AppTheme
 
 /**
  * Drawn at a fixed 24 by 24 dp in the theme's primary icon colour; null contentDescription marks
@@ -14,9 +14,9 @@ import com.mimeza.fromm.common.compose.theme.FrommTheme
  */
 internal val mediaImageDetailLeadingIcon: @Composable () -> Unit = {
     Icon(
-        painter = painterResource(2131231155),
+        painter = painterResource(R.drawable.ic_media_image_detail_01b3),
         contentDescription = null,
         modifier = Modifier.size(24.dp, 24.dp),
-        tint = FrommTheme.colors.iconPrimary,
+        tint = AppTheme.colors.iconTint,
     )
 }

@@ -2,7 +2,7 @@ package com.mimeza.fromm.feature.mediadetail
 
 import android.app.Activity
 import androidx.compose.runtime.MutableState
-import com.mimeza.fromm.common.compose.components.snackbar.SnackbarHostState
+import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 import com.mimeza.fromm.core.platform.media.DownloadHelper
 import model.MediaDetailParam
 import model.MediaDetailRequest
@@ -15,7 +15,7 @@ internal class PermissionResultHandler(
     private val downloadHelper: DownloadHelper,
     private val activity: Activity?,
     private val param: MediaDetailParam,
-    private val snackBarHostState: SnackbarHostState,
+    private val snackBarHostState: SnackBarHostState,
     private val showPermissionDialog: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(isGranted: Boolean) {

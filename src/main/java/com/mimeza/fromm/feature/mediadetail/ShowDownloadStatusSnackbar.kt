@@ -1,18 +1,15 @@
 package com.mimeza.fromm.feature.mediadetail
 
 import android.app.Activity
-import com.mimeza.fromm.common.compose.components.snackbar.SnackbarHostState
+import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 
 internal class ShowDownloadStatusSnackbar(
-    private val snackBarHostState: SnackbarHostState,
+    private val snackBarHostState: SnackBarHostState,
     private val activity: Activity?,
 ) : () -> Unit {
     override fun invoke() {
         // With no activity the message falls back to an empty string rather than skipping the
         // snackbar.
-        SnackbarHostState.showMessage(
-            hostState = snackBarHostState,
-            message = activity?.getString(R.string.msg_download_in_progress, *emptyArray<Any>()) ?: "",
-        )
+        snackBarHostState.showSnackbar(activity?.getString(R.string.msg_download_in_progress, *emptyArray<Any>()) ?: "")
     }
 }
