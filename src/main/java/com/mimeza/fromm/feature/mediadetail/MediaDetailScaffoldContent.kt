@@ -26,19 +26,22 @@ internal class MediaDetailScaffoldContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // A new MediaDetailContent is built on each recomposition; it holds no state itself, since
+        // (Called directly: a class of a composable function type is not invoked through the
+        // function type.) A new MediaDetailContent is built on each recomposition; it holds no state itself, since
         // the dialog flag lives in the passed MutableState.
         Surface(
             modifier = Modifier.fillMaxSize(),
-            content = MediaDetailContent(
-                param = param,
-                onClickBack = onClickBack,
-                snackBarHostState = snackBarHostState,
-                downloadHelper = downloadHelper,
-                activity = activity,
-                requestPermissionLauncher = requestPermissionLauncher,
-                showPermissionDialog = showPermissionDialog,
-            ),
+            content = {
+                MediaDetailContent(
+                    param = param,
+                    onClickBack = onClickBack,
+                    snackBarHostState = snackBarHostState,
+                    downloadHelper = downloadHelper,
+                    activity = activity,
+                    requestPermissionLauncher = requestPermissionLauncher,
+                    showPermissionDialog = showPermissionDialog,
+                )()
+            },
         )
     }
 }
