@@ -48,12 +48,14 @@ class MediaPagingViewModel(
         const val PAGE_SIZE = 30
 
         /**
-         * The types the paging sources leave out (the stores' media queries hold images and videos
-         * only, so the audio tab lists voice messages once a store serves them).
+         * The types handed to the paging sources. The fan store's media queries hold images and
+         * videos only and take the list as types to leave out (none for the image tab); the
+         * artist store's take it as the types to list, so the audio tab asks for voice messages
+         * ("sound", as the media box's audio use case does), which the fan store never holds.
          */
         fun MediaBoxTab.types() = when (this) {
             MediaBoxTab.IMAGE -> emptyList()
-            MediaBoxTab.AUDIO -> listOf("IMAGE".lowercase(Locale.ROOT), "VIDEO".lowercase(Locale.ROOT))
+            MediaBoxTab.AUDIO -> listOf("SOUND".lowercase(Locale.ROOT))
         }
 
         fun ChatMessage3.isOf(tab: MediaBoxTab) = when (tab) {

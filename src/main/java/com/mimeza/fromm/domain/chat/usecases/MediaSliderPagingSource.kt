@@ -51,8 +51,10 @@ class MediaSliderPagingSource(
                 }
 
                 is LoadParams.Append -> {
-                    // Next items in a list
-                    loadMessages(sortAscending, key, params.loadSize, true)
+                    // Next items in a list. The key is the last item already listed, so the page
+                    // starts strictly past it (the repository's isAppend = true would include it
+                    // again and hand back the same key, which paging refuses).
+                    loadMessages(sortAscending, key, params.loadSize, false)
                 }
             }
 

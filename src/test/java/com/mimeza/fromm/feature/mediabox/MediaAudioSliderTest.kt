@@ -1,0 +1,131 @@
+package com.mimeza.fromm.feature.mediabox
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.paging.PagingData
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+import app.chat.model.ChatMessage
+import app.chat.model.ChatMessage3
+import app.sync.model.ErrorReporter
+import backend.BackendServer
+import com.mimeza.fromm.core.platform.media.MediaPlayerController
+import com.mimeza.fromm.data.datasource.db.DaoModule
+import com.mimeza.fromm.data.datasource.db.DatabaseModule
+import com.mimeza.fromm.data.datasource.db.entity.arti.ArtiMessageEntity
+import com.mimeza.fromm.data.datasource.firebase.FirestoreService
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.cache.UserLevel
+import com.mimeza.fromm.data.datasource.network.diagnostics.DiagnosticsLogServiceImpl
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl
+import com.mimeza.fromm.feature.mediabox.screen.box.MediaBoxTab
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import testsupport.artiDbDataSource
+import testsupport.fanDbDataSource
+
+/**
+ * The media box's audio slider (the chat graph's "audio-slider") for an artist's room: its pages
+ * are the room's voice messages from the newest, and the shown one plays through the app's media
+ * player to its end.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MediaAudioSliderTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer().start()
+    private val cache = ApiCacheDataSource()
+    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), emptyList())
+    private val artiDatabase = DatabaseModule.provideArtiAppDatabase(context)
+    private val viewModel = MediaPagingViewModel(
+        ChatMessageRepositoryImpl(fanDbDataSource(DatabaseModule.provideAppDatabase(context)), artiDbDataSource(artiDatabase),
+            appApi, cache, FirestoreService(ErrorReporter(DiagnosticsLogServiceImpl(cache, appApi)))),
+    )
+
+    @After
+    fun stop() {
+        scope.cancel()
+        server.stop()
+        cache.userLevel = null
+    }
+
+    private fun sound(id: String, type: String, at: Long) = ArtiMessageEntity(
+        id = id, hostChatRoomId = "host-1", userId = "star-1", userType = "star", createdAt = at, type = type,
+        content = "https://cdn.example/$id.m4a", thumbnail = null, deletedAt = null, code = null, runningTime = 3L,
+        existReplyAt = null, hasNick = true, supportMessageVersion = 2L, supportMessageVersionWhenSaved = 2L,
+        embeddedMentionedMessage = null, embeddedEmoticonItem = null,
+    )
+
+    private val scope = CoroutineScope(Dispatchers.Main)
+
+    private fun framesUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+    }
+
+    /** What the slider's pager holds once its first page is in. */
+    private fun firstPage(flow: Flow<PagingData<ChatMessage3>>): List<ChatMessage3> {
+        val presenter = object : PagingDataPresenter<ChatMessage3>(Dispatchers.Main) {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<ChatMessage3>) {}
+        }
+        scope.launch { flow.collectLatest { presenter.collectFrom(it) } }
+        framesUntil { presenter.size > 0 }
+        return presenter.snapshot().items
+    }
+
+    @Test
+    fun theSliderPagesTheRoomsVoiceMessagesAndPlaysTheShownOneToItsEnd() {
+        cache.userLevel = UserLevel.ARTI
+        runBlocking {
+            DaoModule.provideArtiMessageDao(artiDatabase).insertMessages(listOf(
+                sound("s-1", "sound", 1_000), sound("p-2", "image", 2_000), sound("s-3", "sound", 3_000),
+            ))
+        }
+        // The room's two voice messages (not its picture), the newest first.
+        val pages = firstPage(viewModel.slider("host-1", MediaBoxTab.AUDIO, 0L))
+        assertEquals(listOf("s-3", "s-1"), pages.map { it.messageId })
+        val shown = pages[0] as ChatMessage
+
+        // The slider's play button hands the shown message to the player; it reports its length
+        // when it starts and again when it has played to the end.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(shown.url), ShadowMediaPlayer.MediaInfo(300, 0))
+        val player = MediaPlayerController(context)
+        var started: Long? = null
+        var ended: Long? = null
+        var failed: Exception? = null
+        player.prepare(Uri.parse(shown.url), 0L, { started = it }, { ended = it }, { failed = it })
+        framesUntil { ended != null || failed != null }
+        assertEquals(null, failed)
+        assertEquals(300L, started)
+        assertEquals(300L, ended)
+
+        // A sound the player cannot open goes to the error callback (the slider's dialog).
+        player.prepare(Uri.parse((pages[1] as ChatMessage).url), 0L, {}, {}, { failed = it })
+        framesUntil { failed != null }
+        assertNotNull(failed)
+        player.release()
+    }
+}
