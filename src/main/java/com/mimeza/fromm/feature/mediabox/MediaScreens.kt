@@ -155,7 +155,9 @@ fun MediaSliderScreen(
         MediaTopBar("${pager.currentPage + 1}/${items.itemCount}", onClickClose) {
             downloadHelper.save(items.peek(pager.currentPage), showDialog, showSnackBar)
         }
-        HorizontalPager(pager, Modifier.fillMaxSize()) { page ->
+        // The pager comes in once the first page is: one composed while the count was still 0
+        // showed no page after it grew.
+        if (items.itemCount > 0) HorizontalPager(pager, Modifier.fillMaxSize()) { page ->
             val item = items[page] ?: return@HorizontalPager
             Box(Modifier.fillMaxSize().testTag("slide:${item.messageId}")) {
                 AsyncImage(model = if (item is ImageMessage2) item.url else item.preview, contentDescription = null, modifier = Modifier.fillMaxSize())
@@ -191,7 +193,8 @@ fun MediaAudioSliderScreen(
         MediaTopBar("${pager.currentPage + 1}/${items.itemCount}", onClickClose) {
             downloadHelper.save(items.peek(pager.currentPage), showDialog, showSnackBar)
         }
-        HorizontalPager(pager, Modifier.fillMaxSize()) { page ->
+        // Composed once the first page is in, as in MediaSliderScreen.
+        if (items.itemCount > 0) HorizontalPager(pager, Modifier.fillMaxSize()) { page ->
             val item = items[page] as? ChatMessage ?: return@HorizontalPager
             Column(Modifier.fillMaxSize().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                 Text("Audio ${item.runningTime}")

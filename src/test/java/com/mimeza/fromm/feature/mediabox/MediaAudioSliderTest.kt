@@ -1,8 +1,16 @@
 package com.mimeza.fromm.feature.mediabox
 
 import android.app.Application
-import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
@@ -32,9 +40,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -86,6 +95,23 @@ class MediaAudioSliderTest {
         }
     }
 
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun SemanticsNode.texts() = all().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun texts(activity: ComponentActivity) =
+        composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.texts()
+
+    private fun click(activity: ComponentActivity, text: String) =
+        composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+            .first { SemanticsActions.OnClick in it.config && text in it.texts() }.config[SemanticsActions.OnClick].action!!()
+
     /** What the slider's pager holds once its first page is in. */
     private fun firstPage(flow: Flow<PagingData<ChatMessage3>>): List<ChatMessage3> {
         val presenter = object : PagingDataPresenter<ChatMessage3>(Dispatchers.Main) {
@@ -109,23 +135,27 @@ class MediaAudioSliderTest {
         assertEquals(listOf("s-3", "s-1"), pages.map { it.messageId })
         val shown = pages[0] as ChatMessage
 
-        // The slider's play button hands the shown message to the player; it reports its length
-        // when it starts and again when it has played to the end.
+        // The screen shows the newest; play hands it to the player, stop is offered while it
+        // plays and play again once it has played to its end (300 ms).
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(shown.url), ShadowMediaPlayer.MediaInfo(300, 0))
-        val player = MediaPlayerController(context)
-        var started: Long? = null
-        var ended: Long? = null
-        var failed: Exception? = null
-        player.prepare(Uri.parse(shown.url), 0L, { started = it }, { ended = it }, { failed = it })
-        framesUntil { ended != null || failed != null }
-        assertEquals(null, failed)
-        assertEquals(300L, started)
-        assertEquals(300L, ended)
+        val dialogs = mutableListOf<String>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            MediaAudioSliderScreen(0L, "host-1", MediaPlayerController(activity), {}, { dialogs += it }, {}, viewModel)
+        }
+        framesUntil { "Play" in texts(activity) }
+        assertTrue(texts(activity).toString(), listOf("1/2", "Audio 3", "Play").all { it in texts(activity) })
+        click(activity, "Play")
+        framesUntil { "Stop" in texts(activity) }
+        assertTrue(texts(activity).toString(), "Stop" in texts(activity))
+        framesUntil { "Play" in texts(activity) }
+        assertTrue(texts(activity).toString(), "Play" in texts(activity))
+        assertEquals(emptyList<String>(), dialogs)
 
-        // A sound the player cannot open goes to the error callback (the slider's dialog).
-        player.prepare(Uri.parse((pages[1] as ChatMessage).url), 0L, {}, {}, { failed = it })
-        framesUntil { failed != null }
-        assertNotNull(failed)
-        player.release()
+        // A sound the player cannot open says so.
+        ShadowMediaPlayer.resetStaticState()
+        click(activity, "Play")
+        framesUntil { dialogs.isNotEmpty() }
+        assertEquals(listOf("Playback failed"), dialogs)
     }
 }
