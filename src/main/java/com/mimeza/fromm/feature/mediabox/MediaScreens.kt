@@ -156,8 +156,9 @@ fun MediaSliderScreen(
             downloadHelper.save(items.peek(pager.currentPage), showDialog, showSnackBar)
         }
         // The pager comes in once the first page is: one composed while the count was still 0
-        // showed no page after it grew.
-        if (items.itemCount > 0) HorizontalPager(pager, Modifier.fillMaxSize()) { page ->
+        // showed no page after it grew. Pages are keyed by message, so the shown one stays when
+        // the newer items are paged in ahead of it.
+        if (items.itemCount > 0) HorizontalPager(pager, Modifier.fillMaxSize(), key = { items.peek(it)?.messageId ?: it }) { page ->
             val item = items[page] ?: return@HorizontalPager
             Box(Modifier.fillMaxSize().testTag("slide:${item.messageId}")) {
                 AsyncImage(model = if (item is ImageMessage2) item.url else item.preview, contentDescription = null, modifier = Modifier.fillMaxSize())
@@ -194,7 +195,7 @@ fun MediaAudioSliderScreen(
             downloadHelper.save(items.peek(pager.currentPage), showDialog, showSnackBar)
         }
         // Composed once the first page is in, as in MediaSliderScreen.
-        if (items.itemCount > 0) HorizontalPager(pager, Modifier.fillMaxSize()) { page ->
+        if (items.itemCount > 0) HorizontalPager(pager, Modifier.fillMaxSize(), key = { items.peek(it)?.messageId ?: it }) { page ->
             val item = items[page] as? ChatMessage ?: return@HorizontalPager
             Column(Modifier.fillMaxSize().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                 Text("Audio ${item.runningTime}")

@@ -3,6 +3,16 @@ package com.mimeza.fromm.feature.mediabox
 import testsupport.artiDbDataSource
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import app.chat.model.ChatMessage3
@@ -33,13 +43,17 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.fanDbDataSource
 
-/** The media box of a chat room: the room's artist pictures and videos from the fan store, newest first. */
+/**
+ * The media box of a chat room: the room's artist pictures and videos from the fan store, newest
+ * first, and the image slider over them.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MediaPagingViewModelTest {
@@ -104,5 +118,57 @@ class MediaPagingViewModelTest {
         // Opened on m-3: the slider starts there and goes on to the older picture.
         val slider = firstPage(viewModel.slider("host-1", MediaBoxTab.IMAGE, 3_000))
         assertEquals(listOf("m-3", "m-1"), slider.map { it.messageId })
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun nodes(activity: ComponentActivity) =
+        composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+
+    private fun texts(activity: ComponentActivity) =
+        nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun tags(activity: ComponentActivity) = nodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+
+    private fun framesUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theImageSliderShowsTheOpenedItemFirstPagesOnAndPlaysAVideoInThePlayer() {
+        cache.userLevel = UserLevel.FAN
+        runBlocking {
+            DaoModule.provideMessageDao(database).insertMessages(listOf(
+                message("m-1", "host-1", "image", "https://cdn/1.jpg", 1_000),
+                message("m-3", "host-1", "video", "https://cdn/3.mp4", 3_000),
+                message("m-4", "host-1", "image", "https://cdn/4.jpg", 4_000),
+            ))
+        }
+        val videos = mutableListOf<String>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { MediaSliderScreen(3_000, "host-1", {}, { videos += it }, {}, {}, viewModel) }
+        // It opens on m-3 (the newer m-4 paged in ahead of it does not move the shown page).
+        framesUntil { "slide:m-3" in tags(activity) && texts(activity).any { it.endsWith("/3") } }
+        assertEquals(listOf("slide:m-3"), tags(activity))
+
+        // The video's page plays it in the player.
+        nodes(activity).first { SemanticsActions.OnClick in it.config && it.all().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Play" } == true } }
+            .config[SemanticsActions.OnClick].action!!()
+        assertEquals(listOf("https://cdn/3.mp4"), videos)
+
+        // The next page is the older picture.
+        nodes(activity).first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!()
+        framesUntil { "slide:m-1" in tags(activity) }
+        assertEquals(listOf("slide:m-1"), tags(activity))
     }
 }
