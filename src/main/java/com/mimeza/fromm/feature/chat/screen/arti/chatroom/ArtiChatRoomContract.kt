@@ -17,6 +17,8 @@ data class ArtiChatRoomState(
     /** Images of the current upload already sent, and how many it holds (0: none running). */
     val uploaded: Int = 0,
     val uploadCount: Int = 0,
+    /** The percent of the whole upload that went up. */
+    val uploadProgress: Int = 0,
 ) : MviState
 
 sealed interface ArtiChatRoomAction : MviAction {

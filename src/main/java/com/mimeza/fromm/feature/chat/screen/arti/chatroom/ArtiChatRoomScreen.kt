@@ -130,7 +130,7 @@ fun ChatRoomScreen(
             IconButton(onClick = { navigate("main") }) { Icon(Icons.Filled.Settings, contentDescription = null) }
         }
         if (state.isLoading) LinearProgressIndicator(Modifier.fillMaxWidth())
-        if (state.uploadCount > 0) LinearProgressIndicator({ state.uploaded.toFloat() / state.uploadCount }, Modifier.fillMaxWidth())
+        if (state.uploadCount > 0) LinearProgressIndicator({ state.uploadProgress / 100f }, Modifier.fillMaxWidth())
         LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState, reverseLayout = true) {
             items(state.messages, key = { it.javaClass.name + it.messageId }) { message ->
                 MessageRow(message) { navigate("reply?messageId=${Uri.encode(message.messageId)}&baseTime=${message.createdAt.time}") }

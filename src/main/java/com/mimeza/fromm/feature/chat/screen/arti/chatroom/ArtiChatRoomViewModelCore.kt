@@ -22,6 +22,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import upload.ProgressListener
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
+import kotlin.jvm.internal.Ref
+import app.media.ImageUploadOutcome
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -36,7 +39,7 @@ class ArtiChatRoomViewModel internal constructor(
     private val getMessagesUseCase: GetMessagesUseCase,
     private val chatMessageRepository: ChatMessageRepository,
     private val uploadRepository: UploadRepository,
-    private val imageManager: ImageManager,
+    internal val imageManager: ImageManager,
 ) : BaseViewModel<ArtiChatRoomAction>(ArtiChatRoomState()) {
     @Suppress("UNCHECKED_CAST")
     val uiState: StateFlow<ArtiChatRoomState> get() = state as StateFlow<ArtiChatRoomState>
@@ -119,31 +122,30 @@ class ArtiChatRoomViewModel internal constructor(
     private suspend fun uploadImages(filePaths: List<String>) {
         if (filePaths.isEmpty()) return
         val state = uiState.value
-        update { it.copy(uploaded = 0, uploadCount = filePaths.size) }
+        update { it.copy(uploaded = 0, uploadCount = filePaths.size, uploadProgress = 0) }
         var failed = 0
         try {
-            for (path in filePaths) {
-                val sent = try {
-                    val (original, thumbnail) = withContext(Dispatchers.IO) { imageManager.resize(path, 800.0, 800.0) }
-                    if (original == null || thumbnail == null) {
-                        false
-                    } else {
-                        val originalUrl = upload(original)
-                        val thumbnailUrl = upload(thumbnail)
-                        chatMessageRepository.sendArtiChatMessage(
-                            "image", UUID.randomUUID().toString(), state.chatRoomDetail.id, state.chatRoomDetail.hostChatRoomId,
-                            originalUrl, null, null, thumbnailUrl, "", "",
-                        )
-                        true
-                    }
-                } catch (e: IOException) {
-                    false
+            filePaths.forEachIndexed { index, path ->
+                val result = try {
+                    uploadImage(path, ProgressUpdater(this, index, filePaths.size))
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    // An image that cannot be read or scaled, or an upload that fails.
+                    Failure(path)
                 }
-                if (!sent) failed++
+                if (result is ImageLoadSuccess) {
+                    chatMessageRepository.sendArtiChatMessage(
+                        "image", UUID.randomUUID().toString(), state.chatRoomDetail.id, state.chatRoomDetail.hostChatRoomId,
+                        result.original, null, null, result.thumbnail, "", "",
+                    )
+                } else {
+                    failed++
+                }
                 update { it.copy(uploaded = it.uploaded + 1) }
             }
         } finally {
-            update { it.copy(uploaded = 0, uploadCount = 0) }
+            update { it.copy(uploaded = 0, uploadCount = 0, uploadProgress = 0) }
         }
         showNewestPage()
         if (failed > 0) emitEffect(ArtiChatRoomChatRoomUiEvent.ShowError)
@@ -167,11 +169,24 @@ class ArtiChatRoomViewModel internal constructor(
         showNewestPage()
     }
 
-    private suspend fun upload(image: ImageManager.ResizedImage): String {
-        val outcome = uploadRepository.upload(UploadRepository.UploadTarget.FROMM, ImageFile(image.path, image.width, image.height), object : ProgressListener {
-            override fun onProgress(current: Long, total: Long) = Unit
-        })
-        return (outcome as ImageUrl).url
+    /** The scaled image goes up; [own] and [other] hold this transfer's and the thumbnail's percent. */
+    internal suspend fun uploadOriginalImage(image: ImageManager.ResizedImage, other: Ref.IntRef, progressUpdater: (Int) -> Unit, own: Ref.IntRef): ImageUploadOutcome =
+        uploadRepository.upload(UploadRepository.UploadTarget.FROMM, ImageFile(image.path, image.width, image.height), UploadProgressListener(own, progressUpdater, other, 0))
+
+    /** The thumbnail goes up; [own] and [other] hold this transfer's and the original's percent. */
+    internal suspend fun uploadThumbnailImage(image: ImageManager.ResizedImage, other: Ref.IntRef, progressUpdater: (Int) -> Unit, own: Ref.IntRef): ImageUploadOutcome =
+        uploadRepository.upload(UploadRepository.UploadTarget.FROMM, ImageFile(image.path, image.width, image.height), UploadProgressListener(own, progressUpdater, other, 1))
+
+    /**
+     * The percent of the whole upload: [uploadingCount] of [totalCount] files were done before the
+     * one at [progress] percent. It never goes back while the upload runs.
+     */
+    fun updateProgress(totalCount: Int, progress: Int, uploadingCount: Int) {
+        if (totalCount <= 0) return
+        viewModelScope.launch {
+            val percent = ((uploadingCount * 100 + progress) / totalCount).coerceIn(0, 100)
+            update { if (it.uploadCount == 0) it else it.copy(uploadProgress = maxOf(it.uploadProgress, percent)) }
+        }
     }
 
     private fun update(transform: (ArtiChatRoomState) -> ArtiChatRoomState) = state.update { transform(it as ArtiChatRoomState) }

@@ -1,14 +1,15 @@
 package com.mimeza.fromm.feature.chat.screen.arti.chatroom;
 
-public final class ProgressUpdater implements kd.k_2 {
-    public final int duration;
-    public final int messageIndex;
+public final class ProgressUpdater implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
+    /** How many of the files were already handled, and how many there are. */
+    public final int uploadingCount;
+    public final int totalCount;
     public final ArtiChatRoomViewModel viewModel;
 
-    public ProgressUpdater(ArtiChatRoomViewModel viewModel, int duration, int messageIndex) {
+    public ProgressUpdater(ArtiChatRoomViewModel viewModel, int uploadingCount, int totalCount) {
         this.viewModel = viewModel;
-        this.duration = duration;
-        this.messageIndex = messageIndex;
+        this.uploadingCount = uploadingCount;
+        this.totalCount = totalCount;
     }
 
     /**
@@ -17,11 +18,11 @@ public final class ProgressUpdater implements kd.k_2 {
      * becomes 42.
      */
     @Override
-    public final Object invoke(Object obj) {
-        int progress = ((Number) obj).intValue();
+    public final kotlin.Unit invoke(Integer obj) {
+        int progress = obj.intValue();
         ArtiChatRoomViewModel artiChatRoomViewModel = this.viewModel;
         artiChatRoomViewModel.getClass();
-        kotlinx.coroutines.A_2.A(androidx.lifecycle.v_2.h(artiChatRoomViewModel), artiChatRoomViewModel.dispatcher, null, new com.mimeza.fromm.feature.chat.screen.arti.chatroom.ArtiChatRoomViewModel$updateProgress$$inlined$launchInViewModelScope$1(null, artiChatRoomViewModel, this.messageIndex, progress, this.duration), 2);
-        return Wc.r_2.a;
+        artiChatRoomViewModel.updateProgress(this.totalCount, progress, this.uploadingCount);
+        return kotlin.Unit.INSTANCE;
     }
 }
