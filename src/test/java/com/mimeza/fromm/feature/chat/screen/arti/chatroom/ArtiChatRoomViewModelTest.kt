@@ -40,6 +40,9 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import com.mimeza.fromm.domain.chat.usecases.GetMessagesUseCase
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -186,5 +189,31 @@ class ArtiChatRoomViewModelTest {
         assertEquals("video", sent["type"])
         assertEquals(15_000.0, (sent["runningTime"] as Number).toDouble(), 0.0)
         assertTrue((sent["thumbnail"] as String).contains("/resource/"))
+    }
+
+    private fun pickedImage(name: String) = File(context.cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun enterWithOneMessage(host: String) {
+        server.postChatMessage(host, "m-1", artistId, "good morning", System.currentTimeMillis() - 60_000)
+        vm.action(ArtiChatRoomAction.Enter(host, "room-$artistId"))
+        await { s -> s.messages.any { it is Text } }
+    }
+
+    @Test
+    fun twoPickedImagesReportTheWholeUploadsPercentAsTheirFilesGoUp() {
+        val host = "host-$artistId"
+        enterWithOneMessage(host)
+        val percents = mutableListOf<Int>()
+        CoroutineScope(Dispatchers.Unconfined).launch { vm.uiState.collect { if (it.uploadCount > 0) percents += it.uploadProgress } }
+
+        vm.action(ArtiChatRoomAction.UploadImages(listOf(pickedImage("first.png").path, pickedImage("second.png").path)))
+
+        val done = await { server.chatMessages(host).count { m -> m["type"] == "image" } == 2 && it.uploadCount == 0 }
+        // Each image's original and thumbnail count half of its share; the percent never goes back.
+        assertEquals(percents.sorted(), percents)
+        assertTrue(percents.toString(), percents.any { it in 1..99 } && percents.last() == 100)
+        assertEquals(0, done.uploadProgress)
     }
 }
