@@ -87,9 +87,9 @@ internal class DefaultDialogContent(
                             .height(48.dp),
                         onClick = onCancelClick,
                         colors = ButtonDefaults.textButtonColors(backgroundColor = Color.Transparent),
-                        content = DefaultDialogCancelButtonText(
+                        content = { DefaultDialogCancelButtonText(
                             cancelText = cancelText
-                        )
+                        )(this) }
                     )
                     Spacer(modifier = Modifier.width(16.dp))
                 }
@@ -101,9 +101,9 @@ internal class DefaultDialogContent(
                         .height(48.dp),
                     onClick = onConfirmClick,
                     colors = ButtonDefaults.textButtonColors(backgroundColor = Color.Transparent),
-                    content = DefaultDialogConfirmButtonText(
+                    content = { DefaultDialogConfirmButtonText(
                         confirmText = confirmText
-                    )
+                    )(this) }
                 )
             }
         }

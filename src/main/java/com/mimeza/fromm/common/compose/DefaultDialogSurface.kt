@@ -32,14 +32,14 @@ internal class DefaultDialogSurface(
             shape = RoundedCornerShape(12.dp),
             color = MaterialTheme.colors.surface,
             elevation = 4.dp,
-            content = DefaultDialogContent(
+            content = { DefaultDialogContent(
                 title = title,
                 body = body,
                 cancelText = cancelText,
                 onCancelClick = onCancelClick,
                 onConfirmClick = onConfirmClick,
                 confirmText = confirmText
-            )
+            )() }
         )
     }
 }

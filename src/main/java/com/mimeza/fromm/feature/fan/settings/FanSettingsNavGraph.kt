@@ -32,7 +32,7 @@ class FanSettingsNavGraph(
     private val currentVersion = "1.25.1"
 
     override fun invoke(builder: NavGraphBuilder) {
-        builder.composable("main", content = SettingsMainContent(currentVersion, showDialog, navController, urlManager, appFeature, activity, fanProfileFeature))
+        builder.composable("main", content = { SettingsMainContent(currentVersion, showDialog, navController, urlManager, appFeature, activity, fanProfileFeature)(this, it) })
         // The {latestVersion} placeholder and the navArgument name must match exactly, or the
         // argument is not read from the route.
         builder.composable(
@@ -40,19 +40,19 @@ class FanSettingsNavGraph(
             arguments = listOf(navArgument("latestVersion") { type = NavType.StringType }),
             enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start) },
             exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End) },
-            content = VersionDestination(activity, navController, currentVersion, appFeature),
+            content = { VersionDestination(activity, navController, currentVersion, appFeature)(this, it) },
         )
         builder.composable(
             "display-options",
             enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start) },
             exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End) },
-            content = DisplayOptionsDestination(navController),
+            content = { DisplayOptionsDestination(navController)(this, it) },
         )
         builder.composable(
             "screen-mode",
             enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start) },
             exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End) },
-            content = ScreenModeContent(navController),
+            content = { ScreenModeContent(navController)(this, it) },
         )
         // The route and its navArgument both name "font"; renaming one without the other breaks
         // argument lookup.
@@ -61,7 +61,7 @@ class FanSettingsNavGraph(
             arguments = listOf(navArgument("font") { type = NavType.StringType }),
             enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start) },
             exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End) },
-            content = ChatFontSizeContent(navController),
+            content = { ChatFontSizeContent(navController)(this, it) },
         )
         // "arti-theme" stays out of the graph until ArtiThemeComposable (ArtiThemeViewModel) compiles:
         // builder.composable(
@@ -74,7 +74,7 @@ class FanSettingsNavGraph(
             "service-terms",
             enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start) },
             exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End) },
-            content = ServiceTermsComposable(appFeature, activity, urlManager, navController),
+            content = { ServiceTermsComposable(appFeature, activity, urlManager, navController)(this, it) },
         )
         // The "isPreviewed" query argument is declared through IsPreviewedArgument; keep its name
         // in step with the route string.
@@ -83,13 +83,13 @@ class FanSettingsNavGraph(
             arguments = listOf(navArgument("isPreviewed", BoolArgument)),
             enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start) },
             exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End) },
-            content = AlarmComposable(navController),
+            content = { AlarmComposable(navController)(this, it) },
         )
         builder.composable(
             "withdrawal",
             enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start) },
             exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End) },
-            content = WithdrawalDestination(showDialog, appFeature, navController),
+            content = { WithdrawalDestination(showDialog, appFeature, navController)(this, it) },
         )
     }
 }

@@ -1,0 +1,42 @@
+package com.mimeza.fromm.feature.fan.settings
+
+import android.os.Looper
+import backend.BackendServer
+import keystore.AndroidKeyStoreStandIn
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Settings as the program opens it, under the app's own Application and component: the NavHost
+ * shows the main destination (a destination class handed to the graph as its content) without
+ * failing, and the activity stays open.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsActivityTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            AndroidKeyStoreStandIn.install()
+            server = BackendServer().start()
+            System.setProperty("backend.url", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Test
+    fun theMainSettingsScreenShows() {
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(controller.get().isFinishing)
+    }
+}
