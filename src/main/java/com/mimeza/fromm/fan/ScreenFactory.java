@@ -234,6 +234,16 @@ public final class ScreenFactory implements Provider<Object> {
                         new GetMessagesUseCase(chatMessage, chatRoom), viewModelComponent.createTranslateMessageUseCase(),
                         chatRoom, chatMessage, (EmoticonRepository) fanComponent.emoticonRepositoryImplProvider.get());
             }
+            case 24: {
+                ChatRoomRepository chatRoom = (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get();
+                ChatMessageRepository chatMessage = (ChatMessageRepository) fanComponent.chatMessageRepositoryImplProvider.get();
+                return new com.mimeza.fromm.feature.chat.screen.fan.setting.main.FanChatSettingViewModel(
+                        new com.mimeza.fromm.domain.chat.usecases.GetChatRoomDetailUseCase(chatRoom),
+                        new com.mimeza.fromm.domain.chat.usecases.GetChatRoomSettingsUseCase(chatRoom),
+                        new com.mimeza.fromm.domain.chat.usecases.RefreshRecentMessagesUseCase(chatMessage),
+                        new RestoreEntireMessagesUseCase(chatMessage, chatRoom),
+                        new com.mimeza.fromm.domain.chat.usecases.EntireMessageUseCase(chatRoom));
+            }
             case 25: {
                 ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
                 return new com.mimeza.fromm.feature.favorite.FavoriteViewModel(new ArtiSceneUseCase(arti), new FavoriteListUseCase(arti));

@@ -837,4 +837,12 @@ internal class ChatRoomRepositoryImpl(
             else -> false
         }
     }
+
+    /** Only fans keep this setting (per host room, on the device); for other levels it is a no-op. */
+    override suspend fun setChatRoomShowOnlyMyMention(chatRoomId: String, showOnlyMyMention: Boolean) {
+        when (cacheDataSource.userLevel ?: throw ChatException.UserLevelIsNull) {
+            UserLevel.FAN -> fanDbDataSource.updateShowOnlyMyMention(chatRoomId, showOnlyMyMention)
+            else -> Unit
+        }
+    }
 }

@@ -38,4 +38,5 @@ interface ChatRoomRepository {
     suspend fun setIsAllMessagesSaved(chatRoomId: String, isAllMessagesSaved: Boolean)
     suspend fun getChatRoomTranslationSettings(chatRoomId: String): Pair<Boolean?, String?>
     suspend fun getChatRoomShowOnlyMyMention(chatRoomId: String): Boolean
+    suspend fun setChatRoomShowOnlyMyMention(chatRoomId: String, showOnlyMyMention: Boolean)
 }

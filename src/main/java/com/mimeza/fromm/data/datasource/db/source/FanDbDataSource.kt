@@ -244,6 +244,20 @@ class FanDbDataSource(
         }
     }
 
+    /** A room without a row gets one (times at 0) holding the setting. */
+    suspend fun updateShowOnlyMyMention(
+        chatRoomId: String,
+        showOnlyMyMention: Boolean
+    ) = withContext(Dispatchers.IO) {
+        if (getChatRoomEntity(chatRoomId) == null) {
+            chatRoomDao.insertChatRoomEntity(
+                FanChatRoomEntity(hostChatRoomId = chatRoomId, lastJoinedAt = 0L, lastDeletedCheckedAt = 0L, showOnlyMyMention = showOnlyMyMention)
+            )
+        } else {
+            chatRoomDao.updateShowOnlyMyMention(chatRoomId, showOnlyMyMention)
+        }
+    }
+
     suspend fun saveArtiTheme(
         entity: ArtiThemeEntity
     ) = withContext(Dispatchers.IO) {

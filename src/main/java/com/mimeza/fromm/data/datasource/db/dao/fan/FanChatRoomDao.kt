@@ -35,4 +35,8 @@ interface FanChatRoomDao {
     /** A null path clears the room's background image. */
     @Query("UPDATE chat_room SET backgroundImagePath = :path WHERE hostChatRoomId = :hostChatRoomId")
     suspend fun updateBackgroundImagePath(hostChatRoomId: String, path: String?)
+
+    /** Whether the room's list shows only the messages that mention the fan. */
+    @Query("UPDATE chat_room SET showOnlyMyMention = :showOnlyMyMention WHERE hostChatRoomId = :hostChatRoomId")
+    suspend fun updateShowOnlyMyMention(hostChatRoomId: String, showOnlyMyMention: Boolean)
 }

@@ -49,6 +49,10 @@ public class FanChatRoomDao_Impl(private val __db: RoomDatabase) : FanChatRoomDa
     __db.execute("UPDATE chat_room SET backgroundImagePath = ? WHERE hostChatRoomId = ?", path, hostChatRoomId)
   }
 
+  public override suspend fun updateShowOnlyMyMention(hostChatRoomId: String, showOnlyMyMention: Boolean) {
+    __db.execute("UPDATE chat_room SET showOnlyMyMention = ? WHERE hostChatRoomId = ?", showOnlyMyMention, hostChatRoomId)
+  }
+
   private fun toEntity(c: Cursor) = FanChatRoomEntity(c.str("hostChatRoomId"), c.long("lastJoinedAt"),
       c.long("lastDeletedCheckedAt"), c.bool("isTranslationEnabled"), c.str("translationLanguageCode"),
       c.bool("showOnlyMyMention"), c.strOrNull("backgroundImagePath"))

@@ -1,6 +1,9 @@
 package com.mimeza.fromm.feature.chat.screen.fan.setting.main
 
+import androidx.lifecycle.viewModelScope
+import app.chat.model.ChatRoomDetail
 import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
+import com.mimeza.fromm.domain.chat.usecases.ChatRoomEffect
 import com.mimeza.fromm.domain.chat.usecases.EntireMessageParam
 import com.mimeza.fromm.domain.chat.usecases.EntireMessageUseCase
 import com.mimeza.fromm.domain.chat.usecases.GetChatRoomDetailUseCase
@@ -8,27 +11,26 @@ import com.mimeza.fromm.domain.chat.usecases.GetChatRoomSettingsUseCase
 import com.mimeza.fromm.domain.chat.usecases.RefreshRecentMessagesUseCase
 import com.mimeza.fromm.domain.chat.usecases.RestoreEntireMessagesParam
 import com.mimeza.fromm.domain.chat.usecases.RestoreEntireMessagesUseCase
-import com.mimeza.fromm.domain.chat.usecases.RestoreFailed
-import com.mimeza.fromm.domain.chat.usecases.RestoreCanceled
-import com.mimeza.fromm.domain.chat.usecases.RestoreSucceeded
+import com.mimeza.fromm.domain.fan.exceptions.AppException
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 @HiltViewModel
-internal class FanChatSettingViewModel @Inject constructor(
+class FanChatSettingViewModel @Inject constructor(
     private val getChatRoomDetailUseCase: GetChatRoomDetailUseCase,
     private val getChatRoomSettingsUseCase: GetChatRoomSettingsUseCase,
     private val refreshRecentMessagesUseCase: RefreshRecentMessagesUseCase,
-) : BaseViewModel<SettingMainState, MainAction>() {
-
     /**
      * 메시지 전체를 복원하기 위한 UseCase
      */
+    private val recentMessageUseCase: RestoreEntireMessagesUseCase,
+    private val entireMessageUseCase: EntireMessageUseCase,
+) : BaseViewModel<MainAction>(SettingMainState(ChatRoomDetail.EMPTY, false, false)) {
 
-    private val recentMessageUseCase = RestoreEntireMessagesUseCase()
-
-    private val entireMessageUseCase = EntireMessageUseCase()
+    /** The screen's state; starts from ChatRoomDetail.EMPTY until OnCreate has loaded the room. */
+    private val uiState: SettingMainState get() = state.value as SettingMainState
 
     /**
      * 복원하기 잡.
@@ -37,8 +39,9 @@ internal class FanChatSettingViewModel @Inject constructor(
     private var restoreJob: Job? = null
 
     override fun action(action: MainAction) {
+        super.action(action)
         // Each action runs in its own coroutine, so a slow action does not hold up the next one.
-        launchInViewModelScope {
+        viewModelScope.launch(internalExceptionHandler) {
             when (action) {
                 NavigateToUrl -> emitEffect(NavigateToUrlEffect)
 
@@ -51,11 +54,12 @@ internal class FanChatSettingViewModel @Inject constructor(
                 NavigateToProfile -> emitEffect(NavigateToProfileEffect)
 
                 FetchEntireMessages -> {
-                    entireMessageUseCase(
+                    val isAllMessagesSaved = entireMessageUseCase(
                         EntireMessageParam(
-                            state.value.chatRoomDetail.chatRoomId, state.value.chatRoomDetail.hostChatRoomId,
+                            uiState.chatRoomDetail.id, uiState.chatRoomDetail.hostChatRoomId,
                         )
                     )
+                    if (isAllMessagesSaved) emitReducer(UpdateIsAllMessagesSaved.INSTANCE)
                     // Emitted only after entireMessageUseCase returns.
                     emitEffect(EntireMessageEffect)
                 }
@@ -66,7 +70,7 @@ internal class FanChatSettingViewModel @Inject constructor(
 
                 ShowEntireMessageDialog -> emitEffect(ShowEntireMessageDialogEffect)
 
-                consumeChatMessage -> {
+                RefreshRecentMessage -> {
                     refreshRecentMessage()
                 }
 
@@ -103,30 +107,47 @@ internal class FanChatSettingViewModel @Inject constructor(
         emitReducer(SetChatRoomDetail(chatRoomDetail))
     }
 
+    override suspend fun handleException(e: Throwable) {
+        // Only an authorization failure gets its own effect; every other error maps to the generic
+        // effect.
+        val effect = when (e) {
+            is AppException.AuthorizationFailed -> AuthorizationFailedEffect
+            else -> UnknownExceptionEffect
+        }
+
+        emitEffect(effect)
+    }
+
     /**
      * 채팅방 최신 메시지 새로고침 이다.
      */
     private suspend fun refreshRecentMessage() {
-        emitEffect(ShowRecentMessageProgress)
-        refreshRecentMessagesUseCase(
-            chatRoomId = state.value.chatRoomDetail.hostChatRoomId.ifEmpty { state.value.chatRoomDetail.chatRoomId }
-        )
-        emitEffect(HideRecentMessageProgress)
+        emitReducer(ShowRecentMessageLoading.INSTANCE)
+        try {
+            refreshRecentMessagesUseCase(
+                chatRoomId = uiState.chatRoomDetail.hostChatRoomId.ifEmpty { uiState.chatRoomDetail.id }
+            )
+        } finally {
+            // Loading ends on failure too; the error goes on to the exception handler.
+            emitReducer(HideRecentMessageLoading.INSTANCE)
+        }
+        emitEffect(RefreshMessageList)
     }
 
     private suspend fun updatePushEnabled(enabled: Boolean) {
-        val chatRoomDetail = state.value.chatRoomDetail
-        getChatRoomSettingsUseCase.updatePushEnabled(chatRoomDetail.chatRoomId, enabled)
+        val chatRoomDetail = uiState.chatRoomDetail
+        getChatRoomSettingsUseCase.updatePushEnabled(chatRoomDetail.id, enabled)
         // Reloads the detail after the update so state holds the freshly fetched values, not just
         // the toggle.
-        getChatRoomDetail(chatRoomDetail.chatRoomId, chatRoomDetail.hostChatRoomId)
+        getChatRoomDetail(chatRoomDetail.id, chatRoomDetail.hostChatRoomId)
     }
 
     private suspend fun updateShowOnlyMyMention(enabled: Boolean) {
-        val chatRoomDetail = state.value.chatRoomDetail
-        getChatRoomSettingsUseCase.updateShowOnlyMyMention(chatRoomDetail.chatRoomId, enabled)
+        val chatRoomDetail = uiState.chatRoomDetail
+        // The setting is kept per host room on the device.
+        getChatRoomSettingsUseCase.updateShowOnlyMyMention(chatRoomDetail.hostChatRoomId, enabled)
         // Reloads the detail after the update, as in updatePushEnabled.
-        getChatRoomDetail(chatRoomDetail.chatRoomId, chatRoomDetail.hostChatRoomId)
+        getChatRoomDetail(chatRoomDetail.id, chatRoomDetail.hostChatRoomId)
     }
 
     /**
@@ -135,24 +156,24 @@ internal class FanChatSettingViewModel @Inject constructor(
     private suspend fun restoreEntireMessage() {
         // Snapshot taken once, so the restore uses the hostChatRoomId current when the download
         // started.
-        val state = this.state.value
-        emitEffect(ShowEntireMessageProgress)
+        val state = uiState
+        emitReducer(ShowEntireMessageLoading.INSTANCE)
         // Kept in restoreJob so CancelDownload can cancel the restore without touching the
         // coroutine that handled the action.
-        restoreJob = launchWithJob {
+        restoreJob = viewModelScope.launch(internalExceptionHandler) {
             val result = recentMessageUseCase(
                 RestoreEntireMessagesParam(state.chatRoomDetail.hostChatRoomId)
             )
             // Progress is hidden before checking the result, so failure, cancel and success all
             // clear it.
-            emitReducer(HideEntireMessageProgress)
+            emitReducer(HideEntireMessageLoading.INSTANCE)
             when (result) {
                 // Failure and cancel show the same canceled message to the user.
-                RestoreFailed, RestoreCanceled -> emitEffect(ShowEntireMessageCanceled)
-                RestoreSucceeded -> {
+                ChatRoomEffect.Failed, ChatRoomEffect.CancelledByUser -> emitEffect(ShowEntireMessageCanceled)
+                ChatRoomEffect.Successful -> {
                     emitEffect(ShowEntireMessageSuccess)
                     // On success the saved flag is set before navigating back.
-                    emitReducer(UpdateIsAllMessagesSaved)
+                    emitReducer(UpdateIsAllMessagesSaved.INSTANCE)
                     emitEffect(NavigateToBack)
                 }
             }

@@ -1,18 +1,20 @@
 package com.mimeza.fromm.feature.chat.screen.fan.setting.main;
 
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.ChatRoomStateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
 /**
- * Singleton dispatcher built from ChatRoomStateReducer(5) and id 9. Equality and hash depend only
- * on the type, never on the reducer held.
+ * Shared reducer of the settings state. Every instance equals every other.
  */
-public final class HideEntireMessageLoading extends StateTypeDispatcher {
-    public static final HideEntireMessageLoading INSTANCE = new HideEntireMessageLoading(new ChatRoomStateReducer(5), 9);
+public final class HideEntireMessageLoading implements Reducer {
+    public static final HideEntireMessageLoading INSTANCE = new HideEntireMessageLoading();
 
-    public HideEntireMessageLoading(Reducer reducer, int id) {
-        super(reducer, id);
+    private HideEntireMessageLoading() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        return ((SettingMainState) state).withEntireLoading(false);
     }
 
     @Override

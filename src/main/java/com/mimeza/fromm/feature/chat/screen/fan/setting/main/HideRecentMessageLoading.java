@@ -1,18 +1,20 @@
 package com.mimeza.fromm.feature.chat.screen.fan.setting.main;
 
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
 /**
- * Singleton dispatcher built from StateReducer(5) and id 9. Equality and hash ignore the reducer,
- * so any two instances compare equal.
+ * Shared reducer of the settings state. Every instance equals every other.
  */
-public final class HideRecentMessageLoading extends StateTypeDispatcher {
-    public static final HideRecentMessageLoading INSTANCE = new HideRecentMessageLoading(new StateReducer(5), 9);
+public final class HideRecentMessageLoading implements Reducer {
+    public static final HideRecentMessageLoading INSTANCE = new HideRecentMessageLoading();
 
-    public HideRecentMessageLoading(Reducer reducer, int id) {
-        super(reducer, id);
+    private HideRecentMessageLoading() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        return ((SettingMainState) state).withRecentLoading(false);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class OnTogglePushEnabled implements MainAction {
 
     @Override
     public String toString() {
-        return b0.e_2.j("OnTogglePushEnabled(enabled=", ")", this.enabled);
+        return "OnTogglePushEnabled(enabled=" + this.enabled + ")";
     }
 
     @Override

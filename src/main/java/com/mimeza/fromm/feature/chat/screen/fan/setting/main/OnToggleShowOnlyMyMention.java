@@ -13,7 +13,7 @@ public final class OnToggleShowOnlyMyMention implements MainAction {
 
     @Override
     public String toString() {
-        return b0.e_2.j("OnToggleShowOnlyMyMention(enabled=", ")", this.enabled);
+        return "OnToggleShowOnlyMyMention(enabled=" + this.enabled + ")";
     }
 
     @Override

@@ -1,18 +1,20 @@
 package com.mimeza.fromm.feature.chat.screen.fan.setting.main;
 
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.ChatRoomStateUpdater;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
 /**
- * Singleton dispatcher built from ChatRoomStateUpdater(6) and id 9. Equality and hash depend only
- * on the type, not on the wrapped reducer.
+ * Shared reducer of the settings state. Every instance equals every other.
  */
-public final class ShowEntireMessageLoading extends StateTypeDispatcher {
-    public static final ShowEntireMessageLoading INSTANCE = new ShowEntireMessageLoading(new ChatRoomStateUpdater(6), 9);
+public final class ShowEntireMessageLoading implements Reducer {
+    public static final ShowEntireMessageLoading INSTANCE = new ShowEntireMessageLoading();
 
-    public ShowEntireMessageLoading(Reducer reducer, int id) {
-        super(reducer, id);
+    private ShowEntireMessageLoading() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        return ((SettingMainState) state).withEntireLoading(true);
     }
 
     @Override

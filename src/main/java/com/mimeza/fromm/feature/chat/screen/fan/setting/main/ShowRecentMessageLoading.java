@@ -1,18 +1,20 @@
 package com.mimeza.fromm.feature.chat.screen.fan.setting.main;
 
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.ChatRoomStateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
 /**
- * Singleton dispatcher built from ChatRoomStateReducer(6) and id 9. Equality and hash depend only
- * on the type, not on the wrapped reducer.
+ * Shared reducer of the settings state. Every instance equals every other.
  */
-public final class ShowRecentMessageLoading extends StateTypeDispatcher {
-    public static final ShowRecentMessageLoading INSTANCE = new ShowRecentMessageLoading(new ChatRoomStateReducer(6), 9);
+public final class ShowRecentMessageLoading implements Reducer {
+    public static final ShowRecentMessageLoading INSTANCE = new ShowRecentMessageLoading();
 
-    public ShowRecentMessageLoading(Reducer reducer, int id) {
-        super(reducer, id);
+    private ShowRecentMessageLoading() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        return ((SettingMainState) state).withRecentLoading(true);
     }
 
     @Override

@@ -1,18 +1,20 @@
 package com.mimeza.fromm.feature.chat.screen.fan.setting.main;
 
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
 /**
- * Singleton dispatcher built from StateReducer(6) and id 9. Equality and hash ignore the reducer,
- * so any two instances compare equal.
+ * Shared reducer of the settings state. Every instance equals every other.
  */
-public final class UpdateIsAllMessagesSaved extends StateTypeDispatcher {
-    public static final UpdateIsAllMessagesSaved INSTANCE = new UpdateIsAllMessagesSaved(new StateReducer(6), 9);
+public final class UpdateIsAllMessagesSaved implements Reducer {
+    public static final UpdateIsAllMessagesSaved INSTANCE = new UpdateIsAllMessagesSaved();
 
-    public UpdateIsAllMessagesSaved(Reducer reducer, int id) {
-        super(reducer, id);
+    private UpdateIsAllMessagesSaved() {
+    }
+
+    @Override
+    public MviState reduce(MviState state) {
+        return ((SettingMainState) state).withAllMessagesSaved();
     }
 
     @Override
