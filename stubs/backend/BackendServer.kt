@@ -49,6 +49,8 @@ class BackendServer(port: Int = 0) {
     class Friendship(val starId: String, val starName: String, val best: Boolean, val since: Long, var nick: String?, var roomName: String? = null) {
         /** A best friend whose friendship ends at the close of the ticket's term (the fan's goodbye). */
         var goodbyeReserved = false
+        /** Whether the fan gets pushes of this room. */
+        var pushEnabled = true
     }
 
     /** An emoticon pack a fan holds: free packs have no purchase behind them; bought ones may renew. */
@@ -382,14 +384,14 @@ class BackendServer(port: Int = 0) {
 
     /** The fan's room with a friend: the artist is its host. */
     private fun roomBody(f: Friendship) = mapOf(
-        "id" to "room-${f.starId}", "hostChatRoomId" to "host-${f.starId}", "chatRoomName" to f.roomName, "nick" to f.nick, "pushEnabled" to true,
+        "id" to "room-${f.starId}", "hostChatRoomId" to "host-${f.starId}", "chatRoomName" to f.roomName, "nick" to f.nick, "pushEnabled" to f.pushEnabled,
         "sendChatRules" to mapOf("today" to java.time.Instant.now().toString(), "chatCountInterval" to null, "chatMaxLength" to chatMaxLength,
             "maxSendChatCount" to maxSendChatCount, "forbiddenWords" to forbiddenWords.toList()),
         "host" to mapOf("userId" to f.starId, "userType" to "star", "defaultProfileUrl" to "", "nameAdmin" to f.starName, "nick" to f.starName,
             "defaultNameOverseas" to mapOf("en" to f.starName), "relationship" to if (f.best) "best_friend" else "normal_friend"),
     )
 
-    /** Renames the fan's room or their nick in it; a field holding a forbidden word is refused and named as the target. */
+    /** Renames the fan's room or their nick in it, or switches its push; a field holding a forbidden word is refused and named as the target. */
     private fun updateRoom(u: User, roomId: String, body: Map<String, Any?>): Any {
         val friendship = friendships[u.id].orEmpty().firstOrNull { "room-${it.starId}" == roomId } ?: throw ApiError(200, "CHATROOM_NOT_FOUND")
         for (field in listOf("name", "nick")) {
@@ -399,6 +401,7 @@ class BackendServer(port: Int = 0) {
         }
         (body["name"] as? String)?.let { friendship.roomName = it }
         (body["nick"] as? String)?.let { friendship.nick = it }
+        (body["pushEnabled"] as? Boolean)?.let { friendship.pushEnabled = it }
         return mapOf("chatRoom" to null)
     }
 
