@@ -47,6 +47,9 @@ import com.mimeza.fromm.feature.chat.screen.common.chatroomname.ChatRoomNameView
 import com.mimeza.fromm.feature.chat.screen.common.chatroomname.NavigationEventFilter
 import com.mimeza.fromm.feature.chat.screen.common.chatroomname.SaveChatRoomName
 import com.mimeza.fromm.feature.chat.screen.common.translation.LoadTranslationSettings
+import com.mimeza.fromm.feature.chat.screen.common.translation.SaveTranslationSettings
+import com.mimeza.fromm.feature.chat.screen.common.translation.ToggleTranslation
+import com.mimeza.fromm.feature.chat.screen.common.translation.TranslationSettingsSaved
 import com.mimeza.fromm.feature.chat.screen.common.translation.TranslationState
 import com.mimeza.fromm.feature.chat.screen.common.translation.TranslationViewModel
 import com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.EmoticonDetailState
@@ -183,7 +186,7 @@ internal fun ChangeBackgroundRoute(
     }
 }
 
-/** chatRoomNavGraph "translation": whether this room's messages are translated, and into which language. */
+/** chatRoomNavGraph "translation": whether this room's messages are translated, and into which language; done stores it and goes back. */
 @Composable
 internal fun ChangeTranslationRoute(
     chatRoomId: String?,
@@ -197,15 +200,20 @@ internal fun ChangeTranslationRoute(
     val translation = state as TranslationState
     LaunchedEffect(viewModel) {
         viewModel.action(LoadTranslationSettings(hostChatRoomId))
-        viewModel.effects.collect { showDialog(UnknownError()) }
+        viewModel.effects.collect { if (it == TranslationSettingsSaved) navController.popBackStack() else showDialog(UnknownError()) }
     }
     Column(Modifier.fillMaxSize()) {
         SettingsTopBar("Translation") { navController.popBackStack() }
         Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             Text("Translate messages", Modifier.weight(1f))
-            Switch(checked = translation.translationEnabled, onCheckedChange = null, enabled = false)
+            Switch(
+                checked = translation.translationEnabled,
+                onCheckedChange = { viewModel.action(ToggleTranslation(it)) },
+                modifier = Modifier.testTag("translationEnabled"),
+            )
         }
         Text(translation.translationLanguageCode, Modifier.padding(horizontal = 16.dp))
+        Button(onClick = { viewModel.action(SaveTranslationSettings) }, modifier = Modifier.padding(16.dp)) { Text("Done") }
     }
 }
 

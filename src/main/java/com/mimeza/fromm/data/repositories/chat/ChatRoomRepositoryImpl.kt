@@ -845,4 +845,12 @@ internal class ChatRoomRepositoryImpl(
             else -> Unit
         }
     }
+
+    /** Kept per host room on the device, in the store of the user's level. */
+    override suspend fun setChatRoomTranslationSettings(chatRoomId: String, enabled: Boolean, languageCode: String) {
+        when (cacheDataSource.userLevel ?: throw ChatException.UserLevelIsNull) {
+            UserLevel.FAN -> fanDbDataSource.updateChatRoomTranslationSettings(chatRoomId, languageCode, enabled)
+            UserLevel.ARTI, UserLevel.MANAGER -> artiDbDataSource.updateChatRoomTranslationSettings(chatRoomId, languageCode, enabled)
+        }
+    }
 }

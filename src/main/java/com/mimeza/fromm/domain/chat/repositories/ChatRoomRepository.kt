@@ -37,6 +37,7 @@ interface ChatRoomRepository {
     suspend fun getIsAllMessagesSaved(chatRoomId: String): Boolean
     suspend fun setIsAllMessagesSaved(chatRoomId: String, isAllMessagesSaved: Boolean)
     suspend fun getChatRoomTranslationSettings(chatRoomId: String): Pair<Boolean?, String?>
+    suspend fun setChatRoomTranslationSettings(chatRoomId: String, enabled: Boolean, languageCode: String)
     suspend fun getChatRoomShowOnlyMyMention(chatRoomId: String): Boolean
     suspend fun setChatRoomShowOnlyMyMention(chatRoomId: String, showOnlyMyMention: Boolean)
 }

@@ -244,6 +244,22 @@ class FanDbDataSource(
         }
     }
 
+    /** A room without a row gets one (times at 0) holding the settings. */
+    suspend fun updateChatRoomTranslationSettings(
+        hostChatRoomId: String,
+        languageCode: String,
+        enabled: Boolean
+    ) = withContext(Dispatchers.IO) {
+        if (getChatRoomEntity(hostChatRoomId) == null) {
+            chatRoomDao.insertChatRoomEntity(
+                FanChatRoomEntity(hostChatRoomId = hostChatRoomId, lastJoinedAt = 0L, lastDeletedCheckedAt = 0L,
+                    isTranslationEnabled = enabled, translationLanguageCode = languageCode)
+            )
+        } else {
+            chatRoomDao.updateTranslationSettings(hostChatRoomId, languageCode, enabled)
+        }
+    }
+
     /** A room without a row gets one (times at 0) holding the setting. */
     suspend fun updateShowOnlyMyMention(
         chatRoomId: String,

@@ -21,12 +21,22 @@ interface TranslationSettingAction : MviAction
 /** The screen opens on a room (its host room id): the stored settings are loaded. */
 data class LoadTranslationSettings(val hostChatRoomId: String) : TranslationSettingAction
 
+/** The fan turns translation on or off (kept once saved). */
+data class ToggleTranslation(val enabled: Boolean) : TranslationSettingAction
+
+/** Stores the shown settings for the room. */
+data object SaveTranslationSettings : TranslationSettingAction
+
 /** Loading failed. */
 data object TranslationLoadFailed : MviEffect
 
+/** The settings are stored: the screen closes. */
+data object TranslationSettingsSaved : MviEffect
+
 /**
  * The translation settings of a chat room as the app stores them for the room (off and no
- * language when none are stored). Changing them waits on a repository method that stores them.
+ * language when none are stored); the switch changes the shown setting and saving stores it (a room
+ * with no language yet takes the device's).
  */
 class TranslationViewModel(
     private val chatRoomRepository: ChatRoomRepository,
@@ -42,6 +52,14 @@ class TranslationViewModel(
                     val (enabled, code) = chatRoomRepository.getChatRoomTranslationSettings(action.hostChatRoomId)
                     emitReducer(InitializeTranslation(action.hostChatRoomId, enabled == true, code.orEmpty()))
                 }
+                is ToggleTranslation -> emitReducer(SetTranslationEnabled(action.enabled))
+                SaveTranslationSettings -> {
+                    val settings = state.value as TranslationState
+                    if (settings.hostChatRoomId.isEmpty()) return@launch
+                    val code = settings.translationLanguageCode.ifEmpty { java.util.Locale.getDefault().language }
+                    chatRoomRepository.setChatRoomTranslationSettings(settings.hostChatRoomId, settings.translationEnabled, code)
+                    emitEffect(TranslationSettingsSaved)
+                }
             }
         }
     }
@@ -51,4 +69,9 @@ class TranslationViewModel(
 private data class InitializeTranslation(val hostChatRoomId: String, val enabled: Boolean, val code: String) :
     com.mimeza.fromm.core.architecture.mvi.Reducer {
     override fun reduce(state: MviState): MviState = TranslationState(hostChatRoomId, enabled, code)
+}
+
+/** Turns the shown translation on or off. */
+private data class SetTranslationEnabled(val enabled: Boolean) : com.mimeza.fromm.core.architecture.mvi.Reducer {
+    override fun reduce(state: MviState): MviState = (state as TranslationState).copy(translationEnabled = enabled)
 }
