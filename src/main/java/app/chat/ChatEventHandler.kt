@@ -3,7 +3,10 @@ package app.chat
 import android.app.NotificationManager
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
+import android.content.ClipData
+import android.content.ClipboardManager
 import com.mimeza.fromm.fan.ExternalLinkLauncher
+import com.mimeza.fromm.feature.chat.screen.fan.chatroom.CopyMessage
 import com.mimeza.fromm.feature.chat.screen.fan.chatroom.RemoveNotification
 
 // Callback that either cancels the chat room's notification (kind 0) or
@@ -23,7 +26,8 @@ class ChatEventHandler private constructor(
 
 
     /**
-     * Always returns Unit. Kind 0 throws on any argument other than RemoveNotification.
+     * Always returns Unit. Kind 0 throws on any argument other than RemoveNotification or
+     * CopyMessage (whose text goes on the clipboard).
      */
     override fun invoke(argument: Any?): Any {
         when (kind) {
@@ -34,6 +38,12 @@ class ChatEventHandler private constructor(
 
             else -> {
                 val client = target as ExternalLinkLauncher
+                if (argument is CopyMessage) {
+                    // The label is empty; only the message text goes on the clipboard.
+                    client.analytics.context.getSystemService(ClipboardManager::class.java)!!
+                        .setPrimaryClip(ClipData.newPlainText("", argument.content))
+                    return Unit
+                }
                 val event = argument as RemoveNotification
                 if (event != RemoveNotification.instance) {
                     throw NoWhenBranchMatchedException()

@@ -89,7 +89,9 @@ class ChatMessageRepositoryImpl(
                 // fetched page is discarded and UserLevelIsNull is thrown.
                 when (apiCacheDataSource.userLevel ?: throw ChatException.UserLevelIsNull) {
                     UserLevel.FAN -> {
-                        fanDbSource.saveMessages(messages.mapNotNull { it.toChatMessage(null).toMessageEntity() })
+                        // The server's copy carries none of the fan's device-only marks (hidden,
+                        // translation), so a stored message keeps them, as with snapshot updates.
+                        fanDbSource.saveMessages(messages.mapNotNull { it.toChatMessage(null).toMessageEntity() }, true)
                     }
 
                     else -> {
@@ -453,6 +455,14 @@ class ChatMessageRepositoryImpl(
     /**
      * Only the server call happens here. The local stores are not changed by this method.
      */
+    /** A fan hides a message on this device only; the artist's store keeps no such mark. */
+    override suspend fun hideChatMessage(messageId: String) {
+        when (apiCacheDataSource.userLevel ?: throw ChatException.UserLevelIsNull) {
+            UserLevel.FAN -> fanDbSource.hideMessage(messageId)
+            else -> Unit
+        }
+    }
+
     override suspend fun deleteChatMessage(hostRoomId: String, id: String, userId: String) {
         when (val result = appApiService.deleteChatMessage(hostRoomId, id, userId).toResult(
             DeleteChatMessageError.Companion::convert

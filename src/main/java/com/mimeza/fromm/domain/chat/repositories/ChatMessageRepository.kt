@@ -45,5 +45,7 @@ interface ChatMessageRepository {
 
     suspend fun reportChatMessage(hostRoomId: String, messageId: String)
 
+    suspend fun hideChatMessage(messageId: String)
+
     suspend fun deleteChatMessage(hostRoomId: String, id: String, userId: String)
 }

@@ -10,6 +10,7 @@ import com.mimeza.fromm.data.datasource.db.entity.common.DownloadedEmoticonPackE
 import com.mimeza.fromm.data.datasource.db.entity.common.EmoticonItemEntity
 import com.mimeza.fromm.data.datasource.db.entity.fan.FanChatRoomEntity
 import com.mimeza.fromm.data.datasource.db.entity.fan.MessageEntity
+import com.mimeza.fromm.data.datasource.db.entity.fan.PartialMessageHidden
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
@@ -192,6 +193,11 @@ class FanDbDataSource(
         translatedMessage: String
     ) = withContext(Dispatchers.IO) {
         messageDao.updateTranslatedMentionMessage(chatRoomId, messageId, mentionedMessageId, translatedMessage)
+    }
+
+    /** The stored message stays (a refetch keeps the mark) but reads as hidden. */
+    suspend fun hideMessage(messageId: String) = withContext(Dispatchers.IO) {
+        messageDao.hideMessage(PartialMessageHidden(messageId, true))
     }
 
     suspend fun getChatRoomEntity(

@@ -92,7 +92,13 @@ class FanChatRoomViewModel internal constructor(
             is FanChatRoomAction.OnListEndChanged -> if (action.isNearListEnd) action(PagingUpRequest)
             FanChatRoomAction.OnClickSend -> send()
             FanChatRoomAction.OnClickScrollToBottom -> effect(FanChatRoomEffect.ScrollTo(0))
-            FanChatRoomAction.OnClickBack -> effect(FanChatRoomEffect.Navigation(ToBack))
+            FanChatRoomAction.OnClickBack -> {
+                markRead()
+                effect(FanChatRoomEffect.Navigation(ToBack))
+            }
+            // The screen puts the text on the clipboard.
+            is OnClickCopy -> effect(FanChatRoomEffect.Platform(CopyMessage(action.content)))
+            is OnClickHideConfirm -> viewModelScope.launch(internalExceptionHandler) { hide(action.messageId) }
             FanChatRoomAction.OnClickHostProfile -> uiState.value.chatRoomDetail?.let { effect(FanChatRoomEffect.Navigation(ToArtiProfile(it.host.userId))) }
             FanChatRoomAction.OnClickSearch -> update { it.copy(searchState = if (it.searchState is Searching) SearchInactive else Searching("", null, false, false)) }
             is OnQueryChanged -> search(action.inputTextAndCursor.first as String, 0)
@@ -126,8 +132,9 @@ class FanChatRoomViewModel internal constructor(
         connectAndFetchChatUseCase(HostChatRoomParam(hostChatRoomId))
         val page = getMessagesUseCase(GetMessagesByTimeRequest(hostChatRoomId, hostChatRoomId, false, null)).messages.filterIsInstance<ChatMessage3>()
         update { it.copy(roomId = hostChatRoomId, messages = page) }
-        // The room's pushed notification is cleared once it is open.
+        // The room's pushed notification is cleared once it is open, and what came before now is read.
         effect(FanChatRoomEffect.Platform(RemoveNotification.instance))
+        markRead()
         val detail = chatRoomRepository.getChatRoomDetail(chatRoomRepository.getChatRoomId(hostChatRoomId).orEmpty(), true)
         val theme = runCatching { chatRoomRepository.getChatTheme() }.getOrNull()
         val fontSize = chatRoomRepository.getFontSize()
@@ -174,6 +181,20 @@ class FanChatRoomViewModel internal constructor(
             update { it.copy(input = "", emoticon = null, messages = page, messageCount = it.messageCount - 1) }
             effect(FanChatRoomEffect.ScrollTo(0))
         }
+    }
+
+    /**
+     * The room is read up to now: pushes of its messages sent before now are not shown (the push
+     * delegator compares with this time).
+     */
+    private fun markRead() {
+        if (hostChatRoomId.isNotEmpty()) chatRoomRepository.saveChatRoomLastReadTime(System.currentTimeMillis(), hostChatRoomId)
+    }
+
+    /** The fan hides a message on this device: it leaves the list and stays hidden when read again. */
+    private suspend fun hide(messageId: String) {
+        chatMessageRepository.hideChatMessage(messageId)
+        update { s -> s.copy(messages = s.messages.filterNot { it.messageId == messageId }) }
     }
 
     /** The page before the oldest shown message is added at the end (the list is newest first). */

@@ -2,7 +2,8 @@ package com.mimeza.fromm.feature.chat.screen.fan.chatroom
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -12,8 +13,16 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
@@ -31,8 +40,11 @@ import java.text.DateFormat
 /**
  * The room list's items, newest first (the list is reversed): the fan's messages still sending,
  * then the shown messages: the host's text on the left under the host's name (with its
- * translation, if any; a tap asks for one), the fan's own on the right, day markers centred.
+ * translation, if any; a tap asks for one), the fan's own on the right, day markers centred. A long
+ * press opens the message's menu: copy, and for the fan's own messages hide (on this device; the
+ * host's messages cannot be hidden).
  */
+@OptIn(ExperimentalFoundationApi::class)
 class LifecycleEffectLambda(
     val sendingMessages: List<PendingMessageItem>,
     val messages: List<MessageItem>,
@@ -51,10 +63,14 @@ class LifecycleEffectLambda(
                 is Text -> Column(modifier = Modifier.padding(horizontal = 16.dp)) {
                     Text(text = chatRoomDetail.host.nick ?: chatRoomDetail.host.defaultName, color = LocalChatColors.current?.starNickText ?: LocalFrommColors.current.titleText)
                     val translation = message.translated?.get(java.util.Locale.getDefault().language)
-                    Bubble(message.content + (translation?.let { "\n$it" } ?: ""), mine = false, found = found,
-                        modifier = Modifier.clickable { onAction(OnClickTranslate(message)) })
+                    MessageMenu(message.messageId, message.content, hideable = false, onAction) { openMenu ->
+                        Bubble(message.content + (translation?.let { "\n$it" } ?: ""), mine = false, found = found,
+                            modifier = Modifier.combinedClickable(onLongClick = openMenu) { onAction(OnClickTranslate(message)) })
+                    }
                 }
-                is Text2 -> Bubble(message.content, mine = true, found = found)
+                is Text2 -> MessageMenu(message.messageId, message.content, hideable = true, onAction) { openMenu ->
+                    Bubble(message.content, mine = true, found = found, modifier = Modifier.combinedClickable(onLongClick = openMenu) {})
+                }
                 is TimeMarker -> Text(
                     text = DateFormat.getDateInstance(DateFormat.LONG).format(message.createdAt),
                     color = LocalChatColors.current?.dividerText ?: LocalFrommColors.current.optionText,
@@ -63,6 +79,19 @@ class LifecycleEffectLambda(
                 )
                 else -> Unit
             }
+        }
+    }
+}
+
+/** A message with its long-press menu; [content] gets the call that opens it. */
+@Composable
+private fun MessageMenu(messageId: String, text: String, hideable: Boolean, onAction: (ChatRoomEvent) -> Unit, content: @Composable (() -> Unit) -> Unit) {
+    var open by remember { mutableStateOf(false) }
+    Box(Modifier.testTag("message-$messageId")) {
+        content { open = true }
+        DropdownMenu(expanded = open, onDismissRequest = { open = false }) {
+            DropdownMenuItem(text = { Text("Copy") }, onClick = { open = false; onAction(OnClickCopy(text)) })
+            if (hideable) DropdownMenuItem(text = { Text("Hide") }, onClick = { open = false; onAction(OnClickHideConfirm(messageId)) })
         }
     }
 }

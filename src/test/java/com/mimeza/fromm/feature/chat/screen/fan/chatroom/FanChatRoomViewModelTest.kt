@@ -48,6 +48,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -271,6 +272,35 @@ class FanChatRoomViewModelTest {
         // Nothing went out: the line stays and no message of the fan's joined the room.
         assertEquals("longer than five", viewModelUnderTest.uiState.value.input)
         assertEquals(emptyList<Text2>(), viewModelUnderTest.uiState.value.messages.filterIsInstance<Text2>())
+    }
+
+    @Test
+    fun aHiddenMessageLeavesTheRoomForGoodAndEnteringMarksTheRoomRead() {
+        enterRoomOfAria("hide@example.com", "star-7")
+        val before = System.currentTimeMillis()
+        viewModelUnderTest.dispatch(InitRoom("host-star-7", ""))
+        awaitState { it.messages.any { m -> m is Text } }
+        // Pushes of messages sent before the fan read the room are not shown any more.
+        assertTrue(preferences.getChatRoomLastReadTime("host-star-7") >= before)
+        viewModelUnderTest.dispatch(OnInputMessageChanged(Triple("mine", 4, 0)))
+        viewModelUnderTest.send()
+        val mine = awaitState { it.messages.any { m -> m is Text2 } }.messages.filterIsInstance<Text2>().single()
+
+        val effects = mutableListOf<FanChatRoomEffect>()
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined).launch {
+            viewModelUnderTest.effects.collect { effects += it as FanChatRoomEffect }
+        }
+        viewModelUnderTest.dispatch(OnClickCopy("mine"))
+        viewModelUnderTest.dispatch(OnClickHideConfirm(mine.messageId))
+        val shown = awaitState { it.messages.none { m -> m is Text2 } }
+        assertEquals(listOf("r-2", "r-1"), shown.messages.filterIsInstance<Text>().map { it.messageId })
+        assertTrue(FanChatRoomEffect.Platform(CopyMessage("mine")) in effects)
+
+        // The room read again (a fetch from the server included) still leaves it out.
+        viewModelUnderTest = viewModel()
+        viewModelUnderTest.dispatch(InitRoom("host-star-7", ""))
+        val again = awaitState { it.messages.any { m -> m is Text } }
+        assertEquals(emptyList<Text2>(), again.messages.filterIsInstance<Text2>())
     }
 
     @Test

@@ -84,7 +84,7 @@ class FanChatSettingViewModelTest {
                 signIn("fan-settings@example.com", "secret-1", deviceId, false)
             }
         }
-        server.befriend("fan-settings@example.com", BackendServer.Friendship("star-1", "Aria", best = false, since = 0, nick = null))
+        server.befriend("fan-settings@example.com", BackendServer.Friendship("star-41", "Aria", best = false, since = 0, nick = null))
         CoroutineScope(Dispatchers.Unconfined).launch { vm.effects.collect { effects += it } }
     }
 
@@ -111,13 +111,13 @@ class FanChatSettingViewModelTest {
     @Test
     fun theRoomsSwitchesAreSavedAndRestoringStoresEveryMessage() {
         val at = System.currentTimeMillis() - 120_000
-        server.postChatMessage("host-star-1", "m-1", "star-1", "first", at)
-        server.postChatMessage("host-star-1", "m-2", "star-1", "second", at + 1_000)
+        server.postChatMessage("host-star-41", "m-1", "star-41", "first", at)
+        server.postChatMessage("host-star-41", "m-2", "star-41", "second", at + 1_000)
 
         // The room's own id is not known yet: the host room's id finds it.
-        vm.action(OnCreate("", "host-star-1"))
+        vm.action(OnCreate("", "host-star-41"))
         await { state().chatRoomDetail.id.isNotEmpty() }
-        assertEquals("room-star-1", state().chatRoomDetail.id)
+        assertEquals("room-star-41", state().chatRoomDetail.id)
         assertEquals(true, state().chatRoomDetail.chatRoomSettings.pushEnabled)
         assertEquals(false, state().chatRoomDetail.isAllMessageSaved)
 
@@ -127,14 +127,14 @@ class FanChatSettingViewModelTest {
         vm.action(OnToggleShowOnlyMyMention(true))
         await { state().chatRoomDetail.showOnlyMyMention }
         assertEquals(false, state().chatRoomDetail.chatRoomSettings.pushEnabled)
-        assertEquals(true, runBlocking { rooms.getChatRoomShowOnlyMyMention("host-star-1") })
+        assertEquals(true, runBlocking { rooms.getChatRoomShowOnlyMyMention("host-star-41") })
 
         vm.action(StartDownload)
         await { NavigateToBack in effects }
         assertEquals(listOf<MviEffect>(ShowEntireMessageSuccess, NavigateToBack), effects)
         assertEquals(true, state().chatRoomDetail.isAllMessageSaved)
         assertEquals(false, state().isEntireMessageLoading)
-        assertEquals(setOf("m-1", "m-2"), runBlocking { messages.getMessagesByLimit("host-star-1", false, 10) }.map { it.messageId }.toSet())
+        assertEquals(setOf("m-1", "m-2"), runBlocking { messages.getMessagesByLimit("host-star-41", false, 10) }.map { it.messageId }.toSet())
     }
 
     @Test
