@@ -27,7 +27,6 @@ import com.mimeza.fromm.feature.chat.screen.fan.setting.main.AuthorizationFailed
 import com.mimeza.fromm.feature.chat.screen.fan.setting.main.CancelDownload
 import com.mimeza.fromm.feature.chat.screen.fan.setting.main.CloseScreenEffect
 import com.mimeza.fromm.feature.chat.screen.fan.setting.main.FanChatSettingViewModel
-import com.mimeza.fromm.feature.chat.screen.fan.setting.main.FetchEntireMessages
 import com.mimeza.fromm.feature.chat.screen.fan.setting.main.NavigateToBack
 import com.mimeza.fromm.feature.chat.screen.fan.setting.main.OnClickBack
 import com.mimeza.fromm.feature.chat.screen.fan.setting.main.OnCreate
@@ -78,8 +77,8 @@ fun ChatNavRoute(
     val state by viewModel.state.collectAsStateWithLifecycle()
     val settings = state as SettingMainState
     LaunchedEffect(viewModel) {
+        // The loaded detail says whether every message is stored here already.
         viewModel.action(OnCreate(chatRoomId.orEmpty(), hostChatRoomId))
-        viewModel.action(FetchEntireMessages)
         viewModel.effects.collect {
             when (it) {
                 CloseScreenEffect, NavigateToBack -> navController.popBackStack()
