@@ -78,18 +78,18 @@ class TranslationViewModelTest {
         CoroutineScope(Dispatchers.Unconfined).launch { vm.effects.collect { effects += it } }
         fun state() = vm.state.value as TranslationState
 
-        vm.action(LoadTranslationSettings("host-star-1"))
+        vm.action(LoadTranslationSettings("host-star-42"))
         await { state().hostChatRoomId.isNotEmpty() }
-        assertEquals(TranslationState("host-star-1", false, ""), state())
+        assertEquals(TranslationState("host-star-42", false, ""), state())
 
         vm.action(ToggleTranslation(true))
         await { state().translationEnabled }
         // Only the shown setting changed until it is saved.
-        assertEquals(Pair<Boolean?, String?>(false, ""), runBlocking { rooms.getChatRoomTranslationSettings("host-star-1") })
+        assertEquals(Pair<Boolean?, String?>(false, ""), runBlocking { rooms.getChatRoomTranslationSettings("host-star-42") })
 
         vm.action(SaveTranslationSettings)
         await { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(TranslationSettingsSaved), effects)
-        assertEquals(Pair<Boolean?, String?>(true, Locale.getDefault().language), runBlocking { rooms.getChatRoomTranslationSettings("host-star-1") })
+        assertEquals(Pair<Boolean?, String?>(true, Locale.getDefault().language), runBlocking { rooms.getChatRoomTranslationSettings("host-star-42") })
     }
 }

@@ -276,12 +276,12 @@ class FanChatRoomViewModelTest {
 
     @Test
     fun aHiddenMessageLeavesTheRoomForGoodAndEnteringMarksTheRoomRead() {
-        enterRoomOfAria("hide@example.com", "star-7")
+        enterRoomOfAria("hide@example.com", "star-71")
         val before = System.currentTimeMillis()
-        viewModelUnderTest.dispatch(InitRoom("host-star-7", ""))
+        viewModelUnderTest.dispatch(InitRoom("host-star-71", ""))
         awaitState { it.messages.any { m -> m is Text } }
         // Pushes of messages sent before the fan read the room are not shown any more.
-        assertTrue(preferences.getChatRoomLastReadTime("host-star-7") >= before)
+        assertTrue(preferences.getChatRoomLastReadTime("host-star-71") >= before)
         viewModelUnderTest.dispatch(OnInputMessageChanged(Triple("mine", 4, 0)))
         viewModelUnderTest.send()
         val mine = awaitState { it.messages.any { m -> m is Text2 } }.messages.filterIsInstance<Text2>().single()
@@ -298,7 +298,7 @@ class FanChatRoomViewModelTest {
 
         // The room read again (a fetch from the server included) still leaves it out.
         viewModelUnderTest = viewModel()
-        viewModelUnderTest.dispatch(InitRoom("host-star-7", ""))
+        viewModelUnderTest.dispatch(InitRoom("host-star-71", ""))
         val again = awaitState { it.messages.any { m -> m is Text } }
         assertEquals(emptyList<Text2>(), again.messages.filterIsInstance<Text2>())
     }
