@@ -837,4 +837,20 @@ internal class ChatRoomRepositoryImpl(
             else -> false
         }
     }
+
+    /** Only fans keep this setting (per host room, on the device); for other levels it is a no-op. */
+    override suspend fun setChatRoomShowOnlyMyMention(chatRoomId: String, showOnlyMyMention: Boolean) {
+        when (cacheDataSource.userLevel ?: throw ChatException.UserLevelIsNull) {
+            UserLevel.FAN -> fanDbDataSource.updateShowOnlyMyMention(chatRoomId, showOnlyMyMention)
+            else -> Unit
+        }
+    }
+
+    /** Kept per host room on the device, in the store of the user's level. */
+    override suspend fun setChatRoomTranslationSettings(chatRoomId: String, enabled: Boolean, languageCode: String) {
+        when (cacheDataSource.userLevel ?: throw ChatException.UserLevelIsNull) {
+            UserLevel.FAN -> fanDbDataSource.updateChatRoomTranslationSettings(chatRoomId, languageCode, enabled)
+            UserLevel.ARTI, UserLevel.MANAGER -> artiDbDataSource.updateChatRoomTranslationSettings(chatRoomId, languageCode, enabled)
+        }
+    }
 }

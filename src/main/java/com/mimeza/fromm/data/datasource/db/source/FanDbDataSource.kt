@@ -10,6 +10,7 @@ import com.mimeza.fromm.data.datasource.db.entity.common.DownloadedEmoticonPackE
 import com.mimeza.fromm.data.datasource.db.entity.common.EmoticonItemEntity
 import com.mimeza.fromm.data.datasource.db.entity.fan.FanChatRoomEntity
 import com.mimeza.fromm.data.datasource.db.entity.fan.MessageEntity
+import com.mimeza.fromm.data.datasource.db.entity.fan.PartialMessageHidden
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
@@ -194,6 +195,11 @@ class FanDbDataSource(
         messageDao.updateTranslatedMentionMessage(chatRoomId, messageId, mentionedMessageId, translatedMessage)
     }
 
+    /** The stored message stays (a refetch keeps the mark) but reads as hidden. */
+    suspend fun hideMessage(messageId: String) = withContext(Dispatchers.IO) {
+        messageDao.hideMessage(PartialMessageHidden(messageId, true))
+    }
+
     suspend fun getChatRoomEntity(
         chatRoomId: String,
     ): FanChatRoomEntity? = withContext(Dispatchers.IO) {
@@ -241,6 +247,36 @@ class FanDbDataSource(
             )
         } else {
             chatRoomDao.updateBackgroundImagePath(chatRoomId, imageUri)
+        }
+    }
+
+    /** A room without a row gets one (times at 0) holding the settings. */
+    suspend fun updateChatRoomTranslationSettings(
+        hostChatRoomId: String,
+        languageCode: String,
+        enabled: Boolean
+    ) = withContext(Dispatchers.IO) {
+        if (getChatRoomEntity(hostChatRoomId) == null) {
+            chatRoomDao.insertChatRoomEntity(
+                FanChatRoomEntity(hostChatRoomId = hostChatRoomId, lastJoinedAt = 0L, lastDeletedCheckedAt = 0L,
+                    isTranslationEnabled = enabled, translationLanguageCode = languageCode)
+            )
+        } else {
+            chatRoomDao.updateTranslationSettings(hostChatRoomId, languageCode, enabled)
+        }
+    }
+
+    /** A room without a row gets one (times at 0) holding the setting. */
+    suspend fun updateShowOnlyMyMention(
+        chatRoomId: String,
+        showOnlyMyMention: Boolean
+    ) = withContext(Dispatchers.IO) {
+        if (getChatRoomEntity(chatRoomId) == null) {
+            chatRoomDao.insertChatRoomEntity(
+                FanChatRoomEntity(hostChatRoomId = chatRoomId, lastJoinedAt = 0L, lastDeletedCheckedAt = 0L, showOnlyMyMention = showOnlyMyMention)
+            )
+        } else {
+            chatRoomDao.updateShowOnlyMyMention(chatRoomId, showOnlyMyMention)
         }
     }
 
