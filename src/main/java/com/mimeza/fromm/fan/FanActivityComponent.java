@@ -110,6 +110,7 @@ public final class FanActivityComponent implements
         LaunchActivityInjector,
         FriendDetailActivityInjector,
         ChatActivityInjector,
+        com.mimeza.fromm.fan.ui.phone.PhoneActivityInjector,
         SharedEntryPoint,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
@@ -261,6 +262,12 @@ public final class FanActivityComponent implements
         chatActivity.setGlobalPopupManager(new GlobalPopupManager(activity.getApplicationContext(), appComponent.createMessageSyncUseCase()));
     }
 
+    /** The older phone screen (fan/ui/phone): its popup manager. */
+    @Override
+    public void injectPhoneActivity(com.mimeza.fromm.fan.ui.phone.PhoneActivity phoneActivity) {
+        phoneActivity.globalPopupManager = new GlobalPopupManager(activity.getApplicationContext(), appComponent.createMessageSyncUseCase());
+    }
+
     private SharedService sharedService;
 
     /** One shared service per activity component (the media the fan last saved from a chat). */
@@ -303,7 +310,7 @@ public final class FanActivityComponent implements
         // added or removed
         // Every entry below maps to Boolean.TRUE, so only which keys are present differs; each key
         // is listed exactly once
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(60);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(61);
         // Keys are the view models' fully qualified class names held as plain strings, so a renamed or moved class
         // is not caught at compile time and the string must be edited by hand
         builder.put("com.mimeza.fromm.feature.live.screen.access.AccessViewModel", Boolean.TRUE);
@@ -366,6 +373,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.mediabox.MediaPagingViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.chat.ChatViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.phone.number.PhoneNumberViewModel", Boolean.TRUE);
         // The map is built only after all 60 entries are added; as a Guava ImmutableMap it cannot
         // be changed afterwards
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();

@@ -354,6 +354,11 @@ public final class ScreenFactory implements Provider<Object> {
             case 61:
                 return new ChatViewModel((ChatManager) fanComponent.chatManagerProvider.get(),
                         (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get());
+            case 70:
+                return new com.mimeza.fromm.fan.ui.phone.number.PhoneNumberViewModel(
+                        (CommonRepository) fanComponent.commonRepositoryImplProvider.get(),
+                        new UpdateMarketingInfoUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()),
+                        (FanRepository) fanComponent.fanRepositoryImplProvider.get());
             default:
                 throw new AssertionError(id);
         }

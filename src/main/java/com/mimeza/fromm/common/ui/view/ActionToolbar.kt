@@ -191,6 +191,14 @@ class ActionToolbar constructor(
         binding.textToolbarRight.setVisible(isVisible)
     }
 
+    fun setRightTextEnabled(isEnabled: Boolean) {
+        binding.textToolbarRight.isEnabled = isEnabled
+    }
+
+    fun setLeftBackVisibility(isVisible: Boolean) {
+        (binding.imgToolbarBack as AppCompatImageButton).setVisible(isVisible)
+    }
+
     /**
      * Also shows the search button, which no other method or attribute does.
      */

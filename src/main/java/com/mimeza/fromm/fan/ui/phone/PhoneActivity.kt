@@ -3,6 +3,10 @@ package com.mimeza.fromm.fan.ui.phone
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
@@ -15,13 +19,26 @@ import com.mimeza.fromm.fan.databinding.ActivityPhoneBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PhoneActivity : BaseActivity() {
+class PhoneActivity : BaseActivity(), GeneratedComponentManagerHolder {
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener { (generatedComponent() as PhoneActivityInjector).injectPhoneActivity(this) }
+    }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     private val viewModel: PhoneViewModel by viewModels()
     override fun getViewModel(): BaseViewModel = viewModel
 
     @Inject
     lateinit var globalPopupManager: GlobalPopupManager
-    override val globalPopupManagerRef: GlobalPopupManager
+    val globalPopupManagerRef: GlobalPopupManager
         get() = globalPopupManager
 
     private lateinit var binding: ActivityPhoneBinding
@@ -66,4 +83,18 @@ class PhoneActivity : BaseActivity() {
         overridePendingTransition(0, 0)
     }
 
+
+    /** Phones show the sheet-like screen with rounded top corners (clipped outline); tablets keep it square. */
+    private fun setupRoundedCorner(rounded: Boolean) {
+        val root = binding.root
+        root.clipToOutline = rounded
+        if (rounded) {
+            val radius = 16 * resources.displayMetrics.density
+            root.outlineProvider = object : android.view.ViewOutlineProvider() {
+                override fun getOutline(view: android.view.View, outline: android.graphics.Outline) {
+                    outline.setRoundRect(0, 0, view.width, view.height + radius.toInt(), radius)
+                }
+            }
+        }
+    }
 }

@@ -1,11 +1,6 @@
 package com.mimeza.fromm.fan.ui.phone
 
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import dagger.hilt.android.lifecycle.HiltViewModel
-import javax.inject.Inject
 
-/**
- * Holds no state of its own; it only backs the activity's getViewModel().
- */
-@HiltViewModel
-class PhoneViewModel @Inject constructor() : BaseViewModel()
+/** The older phone activity's own view model: only the base loading, toast and dialog events (its fragment holds the screen's state). */
+class PhoneViewModel : BaseViewModel()

@@ -1,10 +1,10 @@
 package com.mimeza.fromm.fan.ui.phone.number
 
-import event.BackEvent
+import event.Finish
 
 /**
  * Suspends until current collectors of backEvents receive the event.
  */
 internal suspend fun PhoneNumberViewModel.backButtonClicked() {
-    mutableBackEvents.emit(BackEvent.Back)
+    mutableBackEvents.emit(Finish)
 }

@@ -1,10 +1,10 @@
 package com.mimeza.fromm.fan.ui.phone.number
 
-import state.CountryLoaded
+import uistate.CountrySelected
 
 /**
  * Replaces the list state with the country the state currently reports.
  */
 internal suspend fun PhoneNumberViewModel.countryBackClicked() {
-    mutableCountryState.emit(CountryLoaded(currentCountry))
+    mutableCountryState.emit(CountrySelected(currentCountry))
 }

@@ -1,11 +1,11 @@
 package com.mimeza.fromm.fan.ui.phone.number
 
-import model.ProfileLaunchAction
-import state.CountryLoaded
+import app.model.PhoneCountry
+import uistate.CountrySelected
 
 /**
  * Selecting a country leaves the list by switching back to the loaded state.
  */
-internal suspend fun PhoneNumberViewModel.countryCodeSelected(countryPhoneCode: ProfileLaunchAction) {
-    mutableCountryState.emit(CountryLoaded(countryPhoneCode))
+internal suspend fun PhoneNumberViewModel.countryCodeSelected(countryPhoneCode: PhoneCountry) {
+    mutableCountryState.emit(CountrySelected(countryPhoneCode))
 }

@@ -1,25 +1,27 @@
 package com.mimeza.fromm.fan.ui.phone.number
 
-import com.mimeza.fromm.domain.fanlegacy.usecase.UpdateMarketingInfoCollector
-import com.mimeza.fromm.fan.manager.FanManagerCollector
+import app.model.PhoneCountry
+import app.text.TextFormats
+import com.mimeza.fromm.domain.fan.usecases.auth.AuthParam
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
-import event.BackEvent
-import state.PhoneInputStatus
-import util.PhoneTextUtils
+import event.Finish
+import event.Success
+import uistate.InputInvalid
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 @OptIn(ExperimentalCoroutinesApi::class)
 internal suspend fun PhoneNumberViewModel.okButtonClicked(text: String, from: String, isMarketingAgree: Boolean?) {
     // Cleaned first because the Korean pattern accepts digits only.
-    val inputPhoneNumber = PhoneTextUtils.clean(text)
+    val inputPhoneNumber = TextFormats.stripDashes(text)
 
     // Only Korean numbers are validated against the domestic format.
-    if (currentCountry.isKorea()) {
+    if (currentCountry == PhoneCountry.KOREA) {
         // Matches 10 or 11 digits in total, e.g. "01012345678"; any separator makes it fail.
         val p: Pattern = Pattern.compile(koreanPhonePattern)
         val m: Matcher = p.matcher(inputPhoneNumber)
@@ -27,7 +29,7 @@ internal suspend fun PhoneNumberViewModel.okButtonClicked(text: String, from: St
 
         // Invalid input stops here and no code is sent.
         if (!matched) {
-            mutableInputState.emit(PhoneInputStatus.Invalid)
+            mutableInputState.emit(InputInvalid)
             return
         }
     }
@@ -35,21 +37,20 @@ internal suspend fun PhoneNumberViewModel.okButtonClicked(text: String, from: St
     // Any other origin only navigates back without sending a code.
     if (from == "from_home") {
         // transformLatest cancels an unfinished send when a newer value arrives.
-        checkPhoneUseCase.execute()
+        flow { emit(isMarketingAgree ?: checkPhoneUseCase.getFanProfile(false, false).marketingAgreed) }
                 .transformLatest {
                     // An explicit choice wins over the stored marketing setting.
-                    val agree = isMarketingAgree ?: it.settings.isMarketingAgreed
+                    val agree = it
                     // Read per emission, so a country changed in the meantime is used.
                     val country = currentCountry
 
-                    sendCodeUseCase.repository
-                            .sendCode(country.phoneCode, inputPhoneNumber, country.code, agree)
-                            .collect(UpdateMarketingInfoCollector(this, sendCodeUseCase))
+                    sendCodeUseCase(AuthParam(agree, country.phoneCountryCode, country.phoneCountryCodeNumber, inputPhoneNumber))
+                    emit(agree)
                 }
                 .flowOn(Dispatchers.IO)
                 .catch { handleError(it) }
-                .collect(FanManagerCollector(1, this, isMarketingAgree))
+                .collect { mutableBackEvents.emit(Success(it)) }
     } else {
-        mutableBackEvents.emit(BackEvent.Back)
+        mutableBackEvents.emit(Finish)
     }
 }

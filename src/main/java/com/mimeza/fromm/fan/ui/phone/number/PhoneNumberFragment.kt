@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material.Surface
+import androidx.compose.material3.Surface
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
@@ -15,15 +15,19 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.mimeza.fromm.common.compose.theme.AppTheme
-import com.mimeza.fromm.common.ui.extension.setVisible
+import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import com.mimeza.fromm.fan.R
-import com.mimeza.fromm.fan.ui.home.HomeActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.mimeza.fromm.feature.fan.home.FanHomeActivity
 import com.mimeza.fromm.fan.ui.phone.PhoneActivity
 import com.mimeza.fromm.fan.ui.phone.country.CountryPicker
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import ui.text.PlainText
 import event.Finish
 import event.Success
 import uistate.CountryListLoaded
@@ -37,11 +41,13 @@ import com.mimeza.fromm.fan.databinding.PhoneNumberBinding
 class PhoneNumberFragment : BaseViewBindingFragment<PhoneNumberBinding, PhoneNumberViewModel>() {
 
     private val args: PhoneNumberFragmentArgs by navArgs()
-    private val viewModel: PhoneNumberViewModel by viewModels()
+    // Built by the host activity's view model factory (the activity component's keys).
+    @get:JvmName("phoneNumberViewModel") private val viewModel: PhoneNumberViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
+    private fun act(block: suspend PhoneNumberViewModel.() -> Unit) { viewModel.viewModelScope.launch { viewModel.block() } }
     override fun getViewModel() = viewModel
 
     override fun initView() {
-        viewModel.apply {
+        act {
             // Arguments seed the view model before any listener is attached, so the initial number
             // goes through the same textChange path as typed input.
             with(args) { setCountryCode(phoneCode, phoneCountryCode) }
@@ -51,19 +57,19 @@ class PhoneNumberFragment : BaseViewBindingFragment<PhoneNumberBinding, PhoneNum
         binding.toolbar.apply {
             // OK stays disabled until inputState emits an enabled InputText.
             setRightTextEnabled(false)
-            setRightTextClickListener(
-                okClickListener = {
-                    binding.inputBox.getInputText().run { viewModel.okButtonClicked(this, args.from) }
+            setRightText(
+                onClick = {
+                    binding.inputBox.inputText.run { act { okButtonClicked(this@run, args.from, null) } }
                 },
-                rightText = this@PhoneNumberFragment.context?.getString(R.string.txt_ok) ?: ""
+                text = PlainText(this@PhoneNumberFragment.context?.getString(R.string.txt_ok) ?: "")
             )
-            setBackClickListener { viewModel.backButtonClicked() }
+            setBackClickListener { act { backButtonClicked() } }
         }
 
         binding.layoutCountry.setOnClickListener(CountryClickListener(this@PhoneNumberFragment))
 
-        binding.inputBox.setOnTextChanged { text, _, _, _ ->
-            viewModel.textChange(text.toString())
+        binding.inputBox.addTextWatcher { text, _, _, _ ->
+            act { textChange(text.toString()) }
         }
         binding.btnOnlyPhone.setOnClickListener(PhoneOptionClickListener(this@PhoneNumberFragment, binding, 0))
         binding.btnOk.setOnClickListener(PhoneOptionClickListener(this@PhoneNumberFragment, binding, 1))
@@ -86,7 +92,7 @@ class PhoneNumberFragment : BaseViewBindingFragment<PhoneNumberBinding, PhoneNum
                     is CountrySelected -> {
                         // CountrySelected draws nothing in this compose view, so the picker
                         // disappears and only the code label is updated.
-                        binding.tvPhoneCode.setText(state.country.phoneCode)
+                        binding.tvPhoneCode.setText(state.country.phoneCountryCodeNumber)
                     }
                     is CountryListLoaded -> {
                         (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.let { imm ->
@@ -98,9 +104,9 @@ class PhoneNumberFragment : BaseViewBindingFragment<PhoneNumberBinding, PhoneNum
                                 CountryPicker(
                                     countries = state.countries,
                                     selectedCountry = state.selectedCountry,
-                                    backClicked = { viewModel.countryBackClicked() },
+                                    backClicked = { act { countryBackClicked() } },
                                     onCountrySelected = { item ->
-                                        viewModel.countryCodeSelected(item)
+                                        act { countryCodeSelected(item) }
                                     }
                                 )
                             }
@@ -127,7 +133,7 @@ class PhoneNumberFragment : BaseViewBindingFragment<PhoneNumberBinding, PhoneNum
                     // An invalid number disables every confirm control until the next InputText
                     // re-enables it.
                     InputInvalid -> {
-                        binding.inputBox.clearInputFocus()
+                        binding.inputBox.setInputFocus(false)
                         binding.tvError.text = context?.getString(R.string.txt_invalid_phone) ?: ""
                         binding.tvError.setVisible(true)
                         binding.toolbar.setRightTextEnabled(false)
@@ -163,7 +169,7 @@ class PhoneNumberFragment : BaseViewBindingFragment<PhoneNumberBinding, PhoneNum
                     }
                     is Success -> {
                         (activity as? PhoneActivity)?.run {
-                            val intent = Intent(this, HomeActivity::class.java).apply {
+                            val intent = Intent(this, FanHomeActivity::class.java).apply {
                                 putExtra("with_marketing", it.withMarketing)
                             }
                             setResult(Activity.RESULT_OK, intent)

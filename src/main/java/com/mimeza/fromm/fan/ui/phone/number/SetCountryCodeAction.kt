@@ -1,7 +1,7 @@
 package com.mimeza.fromm.fan.ui.phone.number
 
-import model.ProfileLaunchAction
-import state.CountryLoaded
+import app.model.PhoneCountry
+import uistate.CountrySelected
 
 /**
  * Both parts are required; if either is empty the default country is used instead of a half-filled
@@ -9,8 +9,8 @@ import state.CountryLoaded
  */
 internal suspend fun PhoneNumberViewModel.setCountryCode(phoneCode: String, phoneCountryCode: String) {
     if (phoneCode.isEmpty() || phoneCountryCode.isEmpty()) {
-        mutableCountryState.emit(CountryLoaded(ProfileLaunchAction()))
+        mutableCountryState.emit(CountrySelected(PhoneCountry.KOREA))
     } else {
-        mutableCountryState.emit(CountryLoaded(ProfileLaunchAction(code = phoneCountryCode, phoneCode = phoneCode)))
+        mutableCountryState.emit(CountrySelected(PhoneCountry("", phoneCountryCode, phoneCode)))
     }
 }
