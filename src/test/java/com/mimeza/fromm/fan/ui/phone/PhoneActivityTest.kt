@@ -1,0 +1,106 @@
+package com.mimeza.fromm.fan.ui.phone
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import backend.BackendServer
+import com.mimeza.fromm.fan.FanApplication
+import com.mimeza.fromm.fan.FanComponent
+import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.databinding.PhoneNumberBinding
+import com.mimeza.fromm.fan.ui.phone.number.PhoneNumberFragment
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.AuthRepository
+import repository.FanRepository
+import java.time.Duration
+import java.util.UUID
+
+/**
+ * The older phone number screen (fan/ui/phone) through the program's own Application and activity
+ * component: opened from home, a Korean number is dashed as typed and the consent button saves it
+ * with the consent on the backend replacement; a number the Korean rule rejects shows the error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhoneActivityTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            AndroidKeyStoreStandIn.install()
+            server = BackendServer().start()
+            System.setProperty("backend.url", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun openFromHome(): Pair<PhoneActivity, PhoneNumberBinding> {
+        val intent = Intent(app, PhoneActivity::class.java).putExtra("from", "from_home")
+        val activity = Robolectric.buildActivity(PhoneActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_phone) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as PhoneNumberFragment
+        return activity to PhoneNumberBinding.bind(fragment.requireView())
+    }
+
+    @Test
+    fun fromHomeTheConsentButtonSavesTheDashedKoreanNumberWithTheConsent() {
+        val email = "oldphone-${UUID.randomUUID()}@example.com"
+        runBlocking { (component.authRepositoryImplProvider.get() as AuthRepository).signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000) }
+        val (activity, binding) = openFromHome()
+
+        binding.inputBox.setInputText("01012345678")
+        idleUntil { binding.btnOk.isEnabled }
+        assertEquals("010-1234-5678", binding.inputBox.inputText)
+        binding.btnOk.performClick()
+        idleUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(true, shadowOf(activity).resultIntent.getBooleanExtra("with_marketing", false))
+        val profile = runBlocking { (component.fanRepositoryImplProvider.get() as FanRepository).getFanProfile(true, false) }
+        assertEquals("01012345678", profile.phoneNumber)
+        assertEquals("+82", profile.phoneCountryCodeNumber)
+        assertTrue(profile.marketingAgreed)
+    }
+
+    @Test
+    fun aKoreanNumberOfTheWrongShapeShowsTheErrorAndSendsNothing() {
+        val (activity, binding) = openFromHome()
+
+        binding.inputBox.setInputText("0101234")
+        idleUntil { binding.inputBox.inputText == "010-1234" }
+        // A click reaches the listener even while the button is disabled: the Korean rule still answers.
+        binding.btnOk.performClick()
+        idleUntil { binding.tvError.visibility == android.view.View.VISIBLE }
+
+        assertEquals(app.getString(R.string.txt_invalid_phone), binding.tvError.text.toString())
+        assertFalse(binding.btnOk.isEnabled)
+        assertFalse(activity.isFinishing)
+    }
+}
