@@ -107,6 +107,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler61;
     /** The older phone number screen's view model (fan/ui/phone). */
     public final ScreenFactory handler70;
+    /** The older favourites screen's view model (fan/ui/favorite). */
+    public final ScreenFactory handler71;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -180,6 +182,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler60 = new ScreenFactory(fanComponent, this, 60);
         this.handler61 = new ScreenFactory(fanComponent, this, 61);
         this.handler70 = new ScreenFactory(fanComponent, this, 70);
+        this.handler71 = new ScreenFactory(fanComponent, this, 71);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -285,7 +288,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     @Override
     public java.util.Map getHiltViewModelMap() {
         com.google.common.collect.ImmutableMap.Builder builder =
-                com.google.common.collect.ImmutableMap.builderWithExpectedSize(61);
+                com.google.common.collect.ImmutableMap.builderWithExpectedSize(62);
         builder.put("com.mimeza.fromm.feature.live.screen.access.AccessViewModel", handler0);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.alarm.AlarmViewModel", handler1);
         builder.put("com.mimeza.fromm.feature.chat.screen.arti.chatroom.ArtiChatRoomViewModel", handler2);
@@ -347,6 +350,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.mediabox.MediaPagingViewModel", handler60);
         builder.put("com.mimeza.fromm.fan.ui.chat.ChatViewModel", handler61);
         builder.put("com.mimeza.fromm.fan.ui.phone.number.PhoneNumberViewModel", handler70);
+        builder.put("com.mimeza.fromm.fan.ui.favorite.FavoriteViewModel", handler71);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

@@ -310,7 +310,7 @@ public final class FanActivityComponent implements
         // added or removed
         // Every entry below maps to Boolean.TRUE, so only which keys are present differs; each key
         // is listed exactly once
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(61);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(62);
         // Keys are the view models' fully qualified class names held as plain strings, so a renamed or moved class
         // is not caught at compile time and the string must be edited by hand
         builder.put("com.mimeza.fromm.feature.live.screen.access.AccessViewModel", Boolean.TRUE);
@@ -374,6 +374,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.mediabox.MediaPagingViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.chat.ChatViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.phone.number.PhoneNumberViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.favorite.FavoriteViewModel", Boolean.TRUE);
         // The map is built only after all 60 entries are added; as a Guava ImmutableMap it cannot
         // be changed afterwards
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();

@@ -359,6 +359,10 @@ public final class ScreenFactory implements Provider<Object> {
                         (CommonRepository) fanComponent.commonRepositoryImplProvider.get(),
                         new UpdateMarketingInfoUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()),
                         (FanRepository) fanComponent.fanRepositoryImplProvider.get());
+            case 71: {
+                ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
+                return new com.mimeza.fromm.fan.ui.favorite.FavoriteViewModel(arti, new FavoriteListUseCase(arti));
+            }
             default:
                 throw new AssertionError(id);
         }

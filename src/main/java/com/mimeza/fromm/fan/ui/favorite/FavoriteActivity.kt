@@ -4,17 +4,16 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material.Surface
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.f_2
 import com.mimeza.fromm.common.compose.theme.AppTheme
-import com.mimeza.fromm.common.ui.utils.EventAction
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.fan.ui.artitheme.ComposeActivity
-import event.ViewEvent
+import event.NavigateBack
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -72,7 +71,7 @@ class FavoriteActivity : ComposeActivity(
             // Events are collected only while at least STARTED, and collection restarts on each
             // start. Every event other than Finish is ignored.
             viewModel()
-                .viewEvent
+                .viewEvents
                 .flowWithLifecycle(
                     lifecycle = lifecycle,
                     minActiveState = Lifecycle.State.STARTED
@@ -81,7 +80,7 @@ class FavoriteActivity : ComposeActivity(
 
                     when(it) {
 
-                        ViewEvent.Finish -> finish()
+                        NavigateBack -> finish()
 
                         else -> Unit
 
@@ -96,10 +95,9 @@ class FavoriteActivity : ComposeActivity(
 
     override fun onStart() = super.onStart().also {
         // Runs on every onStart, so returning to this screen sends the VIEW_PAGE event again.
-        f_2.D0(
-            this,
-            EventAction.VIEW_PAGE.toEvent("set_favorite_artists"),
+        mixpanelAPI.track(
             null,
+            EventAction.VIEW_PAGE.toEventName("set_favorite_artists"),
         )
     }
 

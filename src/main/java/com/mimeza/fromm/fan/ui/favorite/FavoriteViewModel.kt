@@ -1,12 +1,10 @@
 package com.mimeza.fromm.fan.ui.favorite
 
-import androidx.compose.ui.graphics.x_2
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.auth.f_2
 import com.mimeza.fromm.common.compose.CommonUiComposeViewModel
-import com.mimeza.fromm.domain.fanlegacy.usecase.GetCurrentUserIdUseCase
-import com.mimeza.fromm.domain.fanlegacy.usecase.GetStarsUseCase
-import com.mimeza.fromm.domain.fanlegacy.usecase.SaveStarsUseCase
+import com.mimeza.fromm.domain.fan.usecases.arti.FavoriteListRequest
+import com.mimeza.fromm.domain.fan.usecases.arti.FavoriteListUseCase
+import repository.ArtiRepository
 import event.NavigateBack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,17 +16,15 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import model.FavoriteItem
 import state.StarsUiState
 
 class FavoriteViewModel(
-    private val getStarsUseCase: GetStarsUseCase,
-    private val authSession: f_2,
-    private val repository: x_2,
-    private val saveStarsUseCase: SaveStarsUseCase,
-    private val getCurrentUserIdUseCase: GetCurrentUserIdUseCase,
+    private val getStarsUseCase: ArtiRepository,
+    private val saveStarsUseCase: FavoriteListUseCase,
 ) : CommonUiComposeViewModel() {
 
     private val _uiState = MutableStateFlow(StarsUiState("", 0, emptyList()))
@@ -48,24 +44,23 @@ class FavoriteViewModel(
 
     fun loadStars() {
         viewModelScope.launch {
-            // combine re-runs this block whenever any of the three flows emits, so each emission
+            // combine re-runs this block whenever either flow emits, so each emission
             // replaces the list, the unsaved toggles and the search text.
             combine(
-                getStarsUseCase(),
-                authSession.f(),
-                getCurrentUserIdUseCase()
-            ) { allStarsList, selectedStars, userId ->
+                flow { emit(getStarsUseCase.getArtis()) },
+                flow { emit(getStarsUseCase.getFriends().favoriteStars) },
+            ) { allStarsList, selectedStars ->
 
                 // Ids of the stars the user has already selected
-                val selectedIds = selectedStars.records
-                    .associate { it.id to true }
+                val selectedIds = selectedStars
+                    .associate { it.arti.id to true }
 
-                val starItems = allStarsList.items.map {
+                val starItems = allStarsList.map {
                     FavoriteItem(
                         id = it.id,
                         name = it.name,
-                        images = it.imageUrl,
-                        tags = it.category,
+                        images = it.profileUrlThumbnail,
+                        tags = it.keywords,
                         isChecked = selectedIds[it.id] ?: false,
                     )
                 }
@@ -133,7 +128,7 @@ class FavoriteViewModel(
             // Ids follow the sorted list order and may be empty when nothing is checked.
             val selectedStarIds =
                 _uiState.value.stars.filter { it.isChecked }.map { it.id }.toMutableList()
-            saveStarsUseCase(selectedStarIds)
+            flow { emit(saveStarsUseCase.execute(FavoriteListRequest(selectedStarIds))) }
                 .flowOn(Dispatchers.IO)
                 .catch { }
                 .collect { _viewEvents.emit(NavigateBack) }
