@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.mimeza.fromm.common.compose.theme.AppTheme
+import androidx.compose.material3.MaterialTheme
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.fan.ui.artitheme.ComposeActivity
 import event.NavigateBack
@@ -33,7 +33,8 @@ class FavoriteActivity : ComposeActivity(
     }
 
     @Composable
-    override fun ActivityContent() = AppTheme {
+    // MaterialTheme: nothing in the program provides the AppTypography that AppTheme's defaults read.
+    override fun ActivityContent() = MaterialTheme {
 
         Surface(
             modifier = Modifier.fillMaxSize()

@@ -14,7 +14,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import com.mimeza.fromm.common.compose.theme.AppTheme
+import androidx.compose.material3.MaterialTheme
 import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import com.mimeza.fromm.fan.R
@@ -99,7 +99,8 @@ class PhoneNumberFragment : BaseViewBindingFragment<PhoneNumberBinding, PhoneNum
                             imm.hideSoftInputFromWindow(binding.composeView.windowToken, 0)
                             binding.composeView.clearFocus()
                         }
-                        AppTheme {
+                        // MaterialTheme: nothing in the program provides the AppTypography that AppTheme's defaults read.
+                        MaterialTheme {
                             Surface(modifier = Modifier.fillMaxSize()) {
                                 CountryPicker(
                                     countries = state.countries,
