@@ -2,7 +2,7 @@
 // localhost that keeps users, tokens and live-chat rooms in memory and serves the routes of the app's
 // Retrofit services that the jobs call (AuthApiService, ConfigApiService, AppApiService sign-up, config
 // and chat token, the fan's friends (and the best friends whose goodbye is reserved) and chat rooms (and their names and nicks, checked against the operator's
-// forbidden words), the fan's profile, marketing consent and withdrawal, the tickets on sale and the ticket in use, owned emoticon packs and their auto-renewal, batch translation
+// forbidden words), the fan's profile, marketing consent and withdrawal, the countries of phone numbers, the tickets on sale and the ticket in use, owned emoticon packs and their auto-renewal, batch translation
 // of chat messages, LiveChatApiService, ChannelApiService's live room for its viewer; an artist's own room, messages and the fans' replies to them, uploaded files). Answers are the ApiResponse shape {success, data, errorType, errorData}.
 // Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
 package backend
@@ -75,6 +75,9 @@ class BackendServer(port: Int = 0) {
     private val resources = ConcurrentHashMap<String, ByteArray>()
     /** The artists the operator offers (GET /v2/arti/stars): id to name. */
     val stars = ConcurrentHashMap<String, String>()
+    /** The countries the operator lists for phone numbers (GET /v2/app/countries): name, ISO code, calling code. */
+    val countries: MutableList<Triple<String, String, String>> = java.util.concurrent.CopyOnWriteArrayList(
+        listOf(Triple("south korea", "KR", "+82"), Triple("japan", "JP", "+81"), Triple("united states", "US", "+1")))
     /** Each fan's favourite artists: user id to (star id to the time it was marked). */
     private val favorites = ConcurrentHashMap<String, MutableMap<String, Long>>()
     private val random = SecureRandom()
@@ -196,6 +199,9 @@ class BackendServer(port: Int = 0) {
             method == "POST" && path == "/auth/refresh" -> refresh(bearer)
             method == "POST" && path == "/v2/user/signUp/email" -> signUp(ex.header("uuid"), body)
             method == "GET" && path == "/v2/app/config" -> config(null)
+            method == "GET" && path == "/v2/app/countries" -> mapOf("countries" to countries.mapIndexed { i, (name, code, number) ->
+                mapOf("id" to i + 1, "name" to name, "phoneCountryCode" to code, "phoneCountryCodeNumber" to number)
+            })
             method == "GET" && path == "/appConfigs" ->
                 if (query["platform"] != "android" || !latestVersion.containsKey(query["service"])) throw ApiError(400, "BAD_REQUEST") else config(query["service"])
             method == "GET" && path.startsWith("/v2/chat/fanFriendAndChatRooms") -> friendsAndChatRooms(session(bearer))

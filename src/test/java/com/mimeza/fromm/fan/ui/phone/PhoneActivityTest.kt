@@ -10,6 +10,9 @@ import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.databinding.PhoneNumberBinding
 import com.mimeza.fromm.fan.ui.phone.number.PhoneNumberFragment
+import com.mimeza.fromm.fan.ui.phone.number.PhoneNumberViewModel
+import com.mimeza.fromm.fan.ui.phone.number.countryCodeSelected
+import uistate.CountryListLoaded
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -87,6 +90,29 @@ class PhoneActivityTest {
         assertEquals("01012345678", profile.phoneNumber)
         assertEquals("+82", profile.phoneCountryCodeNumber)
         assertTrue(profile.marketingAgreed)
+    }
+
+    @Test
+    fun aCountryPickedFromTheListReplacesTheCallingCodeAndLiftsTheKoreanRule() {
+        val (_, binding) = openFromHome()
+
+        binding.layoutCountry.performClick()
+        idleUntil { binding.composeView.childCount > 0 }
+        val picker = binding.composeView
+        val fragment = (picker.context as PhoneActivity).supportFragmentManager
+            .findFragmentById(R.id.nav_host_phone)!!.childFragmentManager.primaryNavigationFragment as PhoneNumberFragment
+        val viewModel = fragment.getViewModel() as PhoneNumberViewModel
+        idleUntil { viewModel.countryState.value is CountryListLoaded }
+        val list = viewModel.countryState.value as CountryListLoaded
+        assertEquals(listOf("KR", "JP", "US"), list.countries.map { it.phoneCountryCode })
+
+        // A row's click reaches the view model through the picker's onCountrySelected.
+        runBlocking { viewModel.countryCodeSelected(list.countries[1]) }
+        idleUntil { binding.tvPhoneCode.text.toString() == "+81" }
+        assertEquals("+81", binding.tvPhoneCode.text.toString())
+        binding.inputBox.setInputText("0101234")
+        idleUntil { binding.btnOk.isEnabled }
+        assertEquals("0101234", binding.inputBox.inputText)
     }
 
     @Test
