@@ -401,6 +401,15 @@ public final class ScreenFactory implements Provider<Object> {
             case 61:
                 return new ChatViewModel((ChatManager) fanComponent.chatManagerProvider.get(),
                         (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get());
+            case 70:
+                return new com.mimeza.fromm.fan.ui.phone.number.PhoneNumberViewModel(
+                        (CommonRepository) fanComponent.commonRepositoryImplProvider.get(),
+                        new UpdateMarketingInfoUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()),
+                        (FanRepository) fanComponent.fanRepositoryImplProvider.get());
+            case 71: {
+                ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
+                return new com.mimeza.fromm.fan.ui.favorite.FavoriteViewModel(arti, new FavoriteListUseCase(arti));
+            }
             default:
                 throw new AssertionError(id);
         }
