@@ -1,8 +1,9 @@
 package com.mimeza.fromm.feature.fan.profile.mine
 
 import androidx.navigation.NavController
-import com.mimeza.fromm.feature.fan.profile.mine.screen.editgender.GenderPickedEffect
-import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.GenderSavedEffect
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.BackEffect
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderEffect
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnChangedGender
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
 
 /**
@@ -12,9 +13,9 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewMode
 internal class EditGenderEffectHandler(
     private val myProfileViewModel: MyProfileViewModel,
     private val navController: NavController
-) : (GenderPickedEffect) -> Unit {
-    override fun invoke(p1: GenderPickedEffect) {
-        myProfileViewModel.sendEffect(GenderSavedEffect(p1.gender))
+) : (EditGenderEffect.Navigation) -> Unit {
+    override fun invoke(p1: EditGenderEffect.Navigation) {
+        if (p1 is BackEffect) myProfileViewModel.handleAction(OnChangedGender(p1.gender))
         navController.popBackStack()
     }
 }

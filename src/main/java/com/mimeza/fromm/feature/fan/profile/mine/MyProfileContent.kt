@@ -27,6 +27,8 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnLaunched
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.Profile
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.SetUpEffectHandler
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.ShowDiscardConfirmation
+import com.mimeza.fromm.R
+import com.mimeza.fromm.fan.model.Profile.Gender
 import fanprofile.FanProfileData
 
 /**
@@ -34,7 +36,12 @@ import fanprofile.FanProfileData
  * lost session hands over to [onAuthorizationFailed].
  */
 @Composable
-fun MyProfileContent(viewModel: MyProfileViewModel, editMode: Boolean, onAuthorizationFailed: () -> Unit) {
+fun MyProfileContent(
+    viewModel: MyProfileViewModel,
+    editMode: Boolean,
+    onNavigate: (String) -> Unit = {},
+    onAuthorizationFailed: () -> Unit,
+) {
     val activity = LocalContext.current as? Activity
     val state by viewModel.state.collectAsState()
     var askDiscard by remember { mutableStateOf(false) }
@@ -60,6 +67,13 @@ fun MyProfileContent(viewModel: MyProfileViewModel, editMode: Boolean, onAuthori
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         listOfNotNull(profile.nick, profile.statusMessage, profile.countryCode, profile.phoneNumber)
             .forEach { Text(it) }
+        if (mode is Edit) {
+            // The gender travels as its ordinal, as MyProfileEffectHandler builds the route.
+            TextButton(onClick = { onNavigate("editgender?gender=" + (mode.resolvedGender ?: Gender.NONE).ordinal) }) {
+                Text(stringResource(R.string.profile_edit_label_gender) + ": " + (mode.resolvedGender ?: Gender.NONE).name)
+            }
+            TextButton(onClick = { viewModel.handleAction(Launch.SaveRequested) }) { Text(stringResource(R.string.edit_profile_save)) }
+        }
     }
     if (askDiscard) {
         AlertDialog(

@@ -11,8 +11,8 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewMode
 import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
 
 /**
- * NavHost at "myprofile" over the activity's MyProfileViewModel. Only the profile destination is
- * registered: the edit and image routes of MyProfileNavGraph wait on their screens.
+ * NavHost at "myprofile" over the activity's MyProfileViewModel, with the gender editor's route as
+ * MyProfileNavGraph registers it; the graph's other edit and image routes wait on their screens.
  */
 @Composable
 internal fun MyProfileScreen(
@@ -24,6 +24,12 @@ internal fun MyProfileScreen(
     val viewModel = viewModel<MyProfileViewModel>()
     val navController = rememberNavController()
     NavHost(navController, startDestination = "myprofile") {
-        composable("myprofile") { MyProfileContent(viewModel, editMode, appFeature::restartApp) }
+        composable("myprofile") { MyProfileContent(viewModel, editMode, { navController.navigate(it) }, appFeature::restartApp) }
+        composable(
+            route = "editgender?gender={gender}",
+            enterTransition = EditGenderEnterTransition,
+            exitTransition = EditGenderExitTransition,
+            content = EditGenderComposable(viewModel, navController)
+        )
     }
 }

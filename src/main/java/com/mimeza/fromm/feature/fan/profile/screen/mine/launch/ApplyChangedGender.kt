@@ -1,12 +1,18 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.launch
 
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 import com.mimeza.fromm.fan.model.Profile.Gender
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
-import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderReducer
 
 /**
- * Unlike the string-based Apply classes, this uses EditGenderReducer with the Gender and 1.
+ * Puts the gender picked in the gender editor into the pending edits.
  */
 data class ApplyChangedGender(
     val gender: Gender
-) : StateTypeDispatcher(EditGenderReducer(gender, 1))
+) : Reducer {
+    override fun reduce(state: MviState): MviState {
+        state as MyProfileState
+        val edit = state.mode as? Edit ?: return state
+        return state.copy(mode = edit.copy(gender = gender))
+    }
+}

@@ -7,4 +7,6 @@ sealed interface Launch : ProfileAction {
     data class ApplyChangedProfileImage(val modified: String, val width: Int, val height: Int, val imageType: String) : Launch
     data class ApplyChangedBackgroundImage(val modified: String, val width: Int, val height: Int, val imageType: String) : Launch
     data object OnCloseRequested : Launch
+    /** The editor's save: the pending edits go to the server through UpdateProfileUseCase. */
+    data object SaveRequested : Launch
 }

@@ -11,6 +11,8 @@ import app.media.ImageUrl
 import fanprofile.FanProfileData
 import com.mimeza.fromm.domain.media.repositories.UploadRepository.UploadTarget
 import kotlinx.coroutines.async
+import java.text.SimpleDateFormat
+import java.util.Locale
 import kotlinx.coroutines.launch
 import media.ChatLocalDataSource
 import repository.FanRepository
@@ -61,6 +63,7 @@ class MyProfileViewModel(
                 is OnChangedNick -> reduce(ApplyChangedNickname(action.nick))
                 is OnChangedStatus -> reduce(ApplyChangedStatusMessage(action.status))
                 is OnChangedBirthday -> reduce(ApplyChangedBirthday(action.birthday))
+                is OnChangedGender -> reduce(ApplyChangedGender(action.gender))
                 is OnChangedCountry -> reduce(ApplyChangedCountry(action.countryCode))
                 is OnChangedPhone -> reduce(ApplyChangedPhone(action.phone, action.phoneCountryCode, action.phoneCountryCodeNumber))
                 is Launch.ChangeProfileImage -> sendEffect(NavigateImageEditor(action.origin))
@@ -81,6 +84,8 @@ class MyProfileViewModel(
                 )
 
                 is Launch.OnCloseRequested -> onCloseRequested()
+
+                is Launch.SaveRequested -> saveProfile()
 
                 else -> Unit
             }
@@ -110,6 +115,35 @@ class MyProfileViewModel(
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Saves the editor's resolved values over the stored profile; once the server has them, edit
+     * mode leaves the screen and otherwise the saved profile is shown. Without an editor nothing
+     * happens; a refusal (a forbidden word, a lost session) goes to onHandleException.
+     */
+    suspend fun saveProfile() {
+        val mode = state.value.mode as? Edit ?: return
+        val stored = pushClient.getFanProfile(false, false)
+        val saved = stored.copy(
+            nickname = mode.resolvedNick ?: stored.nickname,
+            statusMessage = mode.resolvedStatusMessage,
+            birthDate = mode.resolvedBirthday?.let { SimpleDateFormat("yyyy-MM-dd", Locale.US).format(it) },
+            gender = mode.resolvedGender ?: stored.gender,
+            country = mode.resolvedCountryCode,
+            profileImageUrl = mode.profileUrl ?: stored.profileImageUrl,
+            profileImageThumbnailUrl = mode.profileThumbnailUrl ?: stored.profileImageThumbnailUrl,
+            backgroundUrl = mode.resolvedBackgroundUrl,
+            phoneCountryCode = mode.resolvedPhoneCountryCode,
+            phoneCountryCodeNumber = mode.resolvedPhoneCountryCodeNumber,
+            phoneNumber = mode.resolvedPhoneNumber ?: stored.phoneNumber,
+        )
+        updateProfileUseCase(saved)
+        if (state.value.editMode) {
+            sendEffect(NavigateBack)
+        } else {
+            reduce(ShowProfileIntent(FanProfileData.from(saved), false))
         }
     }
 
