@@ -31,6 +31,12 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.Edit
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnChangedBirthday
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnChangedNick
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnChangedGender
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.BackEffect
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderViewModel
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.GenderIntent
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.GenderLaunchIntent
+import com.mimeza.fromm.fan.model.Profile.Gender
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnLaunched
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.Profile
 import app.media.ImageUrl
@@ -139,7 +145,7 @@ class MyProfileViewModelTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val model = viewModel()
         var authorizationFailed = false
-        activity.setContent { MyProfileContent(model, true) { authorizationFailed = true } }
+        activity.setContent { MyProfileContent(model, true, onNavigate = {}) { authorizationFailed = true } }
         framesUntil { "Mina" in texts(activity) }
         assertTrue(texts(activity).toString(), "Mina" in texts(activity))
 
@@ -210,5 +216,35 @@ class MyProfileViewModelTest {
         assertEquals(listOf<MviEffect>(LoadSelectGoodbyeSceneUseCase), effects)
         assertEquals(Profile(fanprofile.FanProfileData.EMPTY), viewModel.state.value.mode)
         assertTrue(!viewModel.state.value.showLoadingSpinner)
+    }
+
+    @Test
+    fun theGenderPickedInItsEditorIsSavedWithTheNicknameOnTheServer() {
+        signUp("Mina")
+        // The gender editor opens on the stored gender and hands back the one picked.
+        val editor = EditGenderViewModel()
+        val picked = mutableListOf<MviEffect>()
+        scope.launch { editor.effects.collect { picked += it } }
+        editor.action(GenderLaunchIntent(Gender.NONE.ordinal))
+        editor.action(GenderIntent.GenderSelection(Gender.FEMALE))
+        editor.action(GenderIntent.DismissGender)
+        waitFor { picked.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(BackEffect(Gender.FEMALE)), picked)
+
+        val viewModel = viewModel()
+        val effects = mutableListOf<MviEffect>()
+        scope.launch { viewModel.effects.collect { effects += it } }
+        viewModel.handleAction(OnLaunched(true))
+        waitFor { viewModel.state.value.mode is Edit }
+        viewModel.handleAction(OnChangedNick("Neo"))
+        viewModel.handleAction(OnChangedGender((picked.single() as BackEffect).gender))
+        viewModel.handleAction(Launch.SaveRequested)
+        waitFor { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(NavigateBack), effects)
+
+        cache.fanProfileDataModel = null
+        val stored = runBlocking { repository.getFanProfile(true, false) }
+        assertEquals("Neo", stored.nickname)
+        assertEquals(Gender.FEMALE, stored.gender)
     }
 }
