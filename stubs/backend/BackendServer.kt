@@ -2,7 +2,7 @@
 // localhost that keeps users, tokens and live-chat rooms in memory and serves the routes of the app's
 // Retrofit services that the jobs call (AuthApiService, ConfigApiService, AppApiService sign-up, config
 // and chat token, the fan's friends (and the best friends whose goodbye is reserved) and chat rooms (and their names and nicks, checked against the operator's
-// forbidden words), the fan's profile, marketing consent and withdrawal, the tickets on sale and the ticket in use, owned emoticon packs and their auto-renewal, batch translation
+// forbidden words), the fan's profile (and its texts checked against the forbidden words), marketing consent and withdrawal, the tickets on sale and the ticket in use, owned emoticon packs and their auto-renewal, batch translation
 // of chat messages, LiveChatApiService, ChannelApiService's live room for its viewer; an artist's own room, messages and the fans' replies to them, uploaded files). Answers are the ApiResponse shape {success, data, errorType, errorData}.
 // Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
 package backend
@@ -265,6 +265,13 @@ class BackendServer(port: Int = 0) {
             }
             method == "GET" && (path == "/v2/user/fan/profile" || path == "/v2/user/fan/profile/reader") -> mapOf("profile" to profile(session(bearer)))
             method == "PUT" && path == "/v2/user/fan/profile" -> session(bearer).let { updateProfile(it, body); mapOf("profile" to profile(it)) }
+            // A profile text checked before it is taken: refused with the forbidden words it holds.
+            method == "POST" && path == "/v2/user/fan/checkForbiddenWords" -> session(bearer).let {
+                val text = body.str("content")
+                val words = forbiddenWords.filter { text.contains(it, ignoreCase = true) }
+                if (words.isNotEmpty()) throw ApiError(200, "FORBIDDEN_CONTENT", mapOf("words" to words))
+                null
+            }
             method == "DELETE" && path == "/v2/user/fan/withdrawal" -> withdraw(session(bearer))
             method == "PUT" && path == "/v2/user/fan/marketing" -> session(bearer).let { u ->
                 listOf("isMarketingAgree", "phoneCountryCode", "phoneCountryCodeNumber", "phoneNumber").forEach { u.profile[it] = body[it] }; null

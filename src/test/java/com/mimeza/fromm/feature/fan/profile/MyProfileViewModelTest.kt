@@ -37,6 +37,13 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderVie
 import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.GenderIntent
 import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.GenderLaunchIntent
 import com.mimeza.fromm.fan.model.Profile.Gender
+import com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.EditNickState
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.NavigateBackAction
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.NickChangedAction
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.LaunchNickAction
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.NicknameCleared
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.NicknameStore
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnLaunched
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.Profile
 import app.media.ImageUrl
@@ -246,5 +253,26 @@ class MyProfileViewModelTest {
         val stored = runBlocking { repository.getFanProfile(true, false) }
         assertEquals("Neo", stored.nickname)
         assertEquals(Gender.FEMALE, stored.gender)
+    }
+
+    @Test
+    fun theNicknameEditorKeepsANicknameHoldingAForbiddenWordAndHandsBackACleanOne() {
+        signUp("Mina")
+        server.forbiddenWords += "bad"
+        val editor = NicknameStore(EditStatusUseCase(repository))
+        val effects = mutableListOf<MviEffect>()
+        scope.launch { editor.effects.collect { effects += it } }
+        editor.action(LaunchNickAction("Mina"))
+        editor.action(NickChangedAction("badboy", 6, 6))
+        editor.action(NicknameCleared)
+        waitFor { (editor.state.value as EditNickState).forbiddenWord.isNotEmpty() }
+        assertEquals(effects.toString(), "bad", (editor.state.value as EditNickState).forbiddenWord)
+        assertTrue(effects.isEmpty())
+        assertTrue(!(editor.state.value as EditNickState).showLoadingSpinner)
+
+        editor.action(NickChangedAction("Neo", 3, 3))
+        editor.action(NicknameCleared)
+        waitFor { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(NavigateBackAction("Neo")), effects)
     }
 }

@@ -30,6 +30,7 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.ShowDiscardConfir
 import com.mimeza.fromm.R
 import com.mimeza.fromm.fan.model.Profile.Gender
 import fanprofile.FanProfileData
+import java.net.URLEncoder
 
 /**
  * The loaded profile (or its editor's values); back in the editor asks the view model first, and a
@@ -68,6 +69,10 @@ fun MyProfileContent(
         listOfNotNull(profile.nick, profile.statusMessage, profile.countryCode, profile.phoneNumber)
             .forEach { Text(it) }
         if (mode is Edit) {
+            // The nick is encoded twice, as MyProfileEffectHandler builds the route.
+            TextButton(onClick = { onNavigate("editnick?nick=" + URLEncoder.encode(URLEncoder.encode(mode.resolvedNick.orEmpty(), "UTF-8"), "UTF-8")) }) {
+                Text(stringResource(R.string.profile_edit_label_nickname))
+            }
             // The gender travels as its ordinal, as MyProfileEffectHandler builds the route.
             TextButton(onClick = { onNavigate("editgender?gender=" + (mode.resolvedGender ?: Gender.NONE).ordinal) }) {
                 Text(stringResource(R.string.profile_edit_label_gender) + ": " + (mode.resolvedGender ?: Gender.NONE).name)

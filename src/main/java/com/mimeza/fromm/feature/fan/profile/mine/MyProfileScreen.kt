@@ -11,8 +11,8 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewMode
 import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
 
 /**
- * NavHost at "myprofile" over the activity's MyProfileViewModel, with the gender editor's route as
- * MyProfileNavGraph registers it; the graph's other edit and image routes wait on their screens.
+ * NavHost at "myprofile" over the activity's MyProfileViewModel, with the nickname and gender editors'
+ * routes as MyProfileNavGraph registers them; the graph's other edit and image routes wait on their screens.
  */
 @Composable
 internal fun MyProfileScreen(
@@ -25,6 +25,12 @@ internal fun MyProfileScreen(
     val navController = rememberNavController()
     NavHost(navController, startDestination = "myprofile") {
         composable("myprofile") { MyProfileContent(viewModel, editMode, { navController.navigate(it) }, appFeature::restartApp) }
+        composable(
+            route = "editnick?nick={nick}",
+            enterTransition = EditNickEnterTransition,
+            exitTransition = EditNickExitTransition,
+            content = EditNickComposable(viewModel, navController)
+        )
         composable(
             route = "editgender?gender={gender}",
             enterTransition = EditGenderEnterTransition,

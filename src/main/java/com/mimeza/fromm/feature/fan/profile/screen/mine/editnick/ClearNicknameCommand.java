@@ -1,19 +1,16 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.editnick;
 
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
-public final class ClearNicknameCommand extends StateTypeDispatcher {
+public final class ClearNicknameCommand implements Reducer {
     /**
-     * Shared instance using StateReducer(15) and kind 21, the kind every shown command in this
-     * package passes.
+     * Shared instance: clears the typed nickname and its selection.
      */
-    public static final ClearNicknameCommand INSTANCE = new ClearNicknameCommand(new StateReducer(15), 21);
+    public static final ClearNicknameCommand INSTANCE = new ClearNicknameCommand();
 
     /**
-     * Equality ignores reducer and kind. An instance built through the public constructor with
-     * other arguments still equals INSTANCE.
+     * Equality checks the type only: there is one instance.
      */
     @Override
     public final boolean equals(Object o) {
@@ -36,7 +33,12 @@ public final class ClearNicknameCommand extends StateTypeDispatcher {
         return "ClearNickname";
     }
 
-    public ClearNicknameCommand(Reducer reducer, int kind) {
-        super(reducer, kind);
+    private ClearNicknameCommand() {
+    }
+
+    @Override
+    public MviState reduce(MviState current) {
+        EditNickState state = (EditNickState) current;
+        return state.copy(state.getNick(), "", 0, 0, state.getForbiddenWord(), state.getShowLoadingSpinner());
     }
 }

@@ -1,11 +1,10 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.editnick
 
-import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterIsInstance
 
 internal suspend fun CoroutineScope.collectConfirmEffects(
-    viewModel: BaseViewModel<*, EditNickState, *>,
+    viewModel: NicknameStore,
     block: suspend (UnknownEffects) -> Unit,
 ) {
   // Only UnknownEffects pass. This suspends until the effects flow completes or the caller is

@@ -1,11 +1,10 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.editnick
 
-import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterIsInstance
 
 internal suspend fun CoroutineScope.collectNicknameEffects(
-    viewModel: BaseViewModel<*, EditNickState, *>,
+    viewModel: NicknameStore,
     block: suspend (NavigateBackAction) -> Unit,
 ) {
   // Only NavigateBackAction passes. Each block call finishes before the next effect is collected.

@@ -1,18 +1,16 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.editnick;
 
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.StateReducer2;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
-public final class HideLoadingSpinnerCommand extends StateTypeDispatcher {
+public final class HideLoadingSpinnerCommand implements Reducer {
     /**
-     * Shared instance with StateReducer2(16) and kind 21.
+     * Shared instance: hides the spinner.
      */
-    public static final HideLoadingSpinnerCommand INSTANCE = new HideLoadingSpinnerCommand(new StateReducer2(16), 21);
+    public static final HideLoadingSpinnerCommand INSTANCE = new HideLoadingSpinnerCommand();
 
     /**
-     * Any instance compares equal to INSTANCE, whatever reducer or kind the public constructor was
-     * given. Equality checks type only.
+     * Equality checks the type only: there is one instance.
      */
     @Override
     public final boolean equals(Object o) {
@@ -35,7 +33,12 @@ public final class HideLoadingSpinnerCommand extends StateTypeDispatcher {
         return "HideLoadingSpinner";
     }
 
-    public HideLoadingSpinnerCommand(Reducer reducer, int kind) {
-        super(reducer, kind);
+    private HideLoadingSpinnerCommand() {
+    }
+
+    @Override
+    public MviState reduce(MviState current) {
+        EditNickState state = (EditNickState) current;
+        return state.copy(state.getNick(), state.getEditedNick(), state.getSelectionStart(), state.getSelectionEnd(), state.getForbiddenWord(), false);
     }
 }

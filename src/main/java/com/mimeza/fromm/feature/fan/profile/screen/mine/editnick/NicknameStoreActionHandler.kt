@@ -3,9 +3,25 @@ package com.mimeza.fromm.feature.fan.profile.screen.mine.editnick
 import com.mimeza.fromm.domain.fan.usecases.arti.EditStatusFailure
 import com.mimeza.fromm.domain.fan.usecases.arti.EditStatusParam
 import com.mimeza.fromm.domain.fan.usecases.arti.EditStatusSuccess
+import com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase
+import androidx.lifecycle.viewModelScope
+import com.mimeza.fromm.core.architecture.mvi.BaseViewModel
+import kotlinx.coroutines.launch
 
-internal fun NicknameStore.action(action: EditNickAction) {
-  launchInViewModelScope {
+/**
+ * The nickname editor's view model: the typed nickname is checked against the forbidden words
+ * ([editStatusUseCase]) before it is handed back to the profile editor as a [NavigateBackAction].
+ */
+class NicknameStore(internal val editStatusUseCase: EditStatusUseCase) : BaseViewModel<EditNickAction>(EditNickState.initialState) {
+  /** Any failure hides the spinner and shows the unknown-error notice. */
+  override suspend fun handleException(e: Throwable) {
+    emitReducer(HideLoadingSpinnerCommand.INSTANCE)
+    emitEffect(ShowUnknownError.INSTANCE)
+  }
+
+  override fun action(action: EditNickAction) {
+  super.action(action)
+  viewModelScope.launch(internalExceptionHandler) {
     when (action) {
       is LaunchNickAction -> {
         emitReducer(LaunchNickEffect(action.nick))
@@ -16,15 +32,15 @@ internal fun NicknameStore.action(action: EditNickAction) {
       NicknameSaved -> {
         emitEffect(
             NavigateBackAction(
-                editedNick = state.value.nick,
+                editedNick = (state.value as EditNickState).nick,
             ),
         )
       }
       NicknameCleared -> {
         // The snapshot is taken before the spinner reducer runs, so the request uses the nickname
         // as of this action.
-        val currentState = state.value
-        emitReducer(ShowLoadingSpinnerCommand)
+        val currentState = state.value as EditNickState
+        emitReducer(ShowLoadingSpinnerCommand.INSTANCE)
         // The server either reports a forbidden word or accepts the new nickname.
         when (val result =
             editStatusUseCase.execute(
@@ -39,11 +55,12 @@ internal fun NicknameStore.action(action: EditNickAction) {
           }
         }
         // Reached after either result branch, so both paths hide the spinner.
-        emitReducer(HideLoadingSpinnerCommand)
+        emitReducer(HideLoadingSpinnerCommand.INSTANCE)
       }
       CancelEditAction -> {
-        emitReducer(ClearNicknameCommand)
+        emitReducer(ClearNicknameCommand.INSTANCE)
       }
     }
   }
+}
 }

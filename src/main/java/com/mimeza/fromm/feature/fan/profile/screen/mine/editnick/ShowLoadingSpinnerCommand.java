@@ -1,18 +1,16 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.editnick;
 
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.ChatRoomStateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
-public final class ShowLoadingSpinnerCommand extends StateTypeDispatcher {
+public final class ShowLoadingSpinnerCommand implements Reducer {
     /**
-     * Shared instance with ChatRoomStateReducer(16) and kind 21.
+     * Shared instance: shows the spinner while the server checks the nickname.
      */
-    public static final ShowLoadingSpinnerCommand INSTANCE = new ShowLoadingSpinnerCommand(new ChatRoomStateReducer(16), 21);
+    public static final ShowLoadingSpinnerCommand INSTANCE = new ShowLoadingSpinnerCommand();
 
     /**
-     * Any instance compares equal to INSTANCE, whatever reducer or kind the public constructor
-     * received. Equality checks type only.
+     * Equality checks the type only: there is one instance.
      */
     @Override
     public final boolean equals(Object o) {
@@ -35,7 +33,12 @@ public final class ShowLoadingSpinnerCommand extends StateTypeDispatcher {
         return "ShowLoadingSpinner";
     }
 
-    public ShowLoadingSpinnerCommand(Reducer reducer, int kind) {
-        super(reducer, kind);
+    private ShowLoadingSpinnerCommand() {
+    }
+
+    @Override
+    public MviState reduce(MviState current) {
+        EditNickState state = (EditNickState) current;
+        return state.copy(state.getNick(), state.getEditedNick(), state.getSelectionStart(), state.getSelectionEnd(), state.getForbiddenWord(), true);
     }
 }

@@ -6,7 +6,7 @@ import com.mimeza.fromm.core.architecture.mvi.MviIntent;
  * Stateless singleton. All instances are equal, and the fixed hash keeps that consistent in
  * hash-based collections.
  */
-public final class ShowUnknownError implements MviIntent {
+public final class ShowUnknownError implements MviIntent, UnknownEffects {
     public static final ShowUnknownError INSTANCE = new ShowUnknownError();
 
     @Override

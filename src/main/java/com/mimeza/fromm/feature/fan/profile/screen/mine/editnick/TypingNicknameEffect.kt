@@ -1,6 +1,5 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.editnick
 
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
 
 /**
  * Replaces editedNick and both selection offsets in one copy. Nick keeps the value
@@ -10,7 +9,7 @@ internal data class TypingNicknameEffect(
     val nick: String,
     val selectionStart: Int,
     val selectionEnd: Int,
-) : StateTypeDispatcher<EditNickState>({
+) : EditNickReducer({
       copy(editedNick = nick, selectionStart = selectionStart, selectionEnd = selectionEnd)
     }) {
   override fun toString(): String =
