@@ -216,6 +216,9 @@ public final class ScreenFactory implements Provider<Object> {
             case 18:
                 return new com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.NicknameStore(
                         new com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()));
+            case 20:
+                return new com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusViewModel(
+                        new com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()));
             case 21:
                 return new EmailViewModel(new CheckUsernameUseCase((AuthRepository) fanComponent.authRepositoryImplProvider.get()));
             case 26: {

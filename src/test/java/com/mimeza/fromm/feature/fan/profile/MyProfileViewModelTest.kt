@@ -37,6 +37,12 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderVie
 import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.GenderIntent
 import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.GenderLaunchIntent
 import com.mimeza.fromm.fan.model.Profile.Gender
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusBackEffect
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusLaunchIntent
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusSaveIntent
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusTextChangedIntent
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusViewModel
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnChangedStatus
 import com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase
 import com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.EditNickState
 import com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.NavigateBackAction
@@ -226,7 +232,7 @@ class MyProfileViewModelTest {
     }
 
     @Test
-    fun theGenderPickedInItsEditorIsSavedWithTheNicknameOnTheServer() {
+    fun theGenderAndStatusFromTheirEditorsAreSavedWithTheNicknameOnTheServer() {
         signUp("Mina")
         // The gender editor opens on the stored gender and hands back the one picked.
         val editor = EditGenderViewModel()
@@ -237,6 +243,14 @@ class MyProfileViewModelTest {
         editor.action(GenderIntent.DismissGender)
         waitFor { picked.isNotEmpty() }
         assertEquals(listOf<MviEffect>(BackEffect(Gender.FEMALE)), picked)
+        // The status editor hands back the status once the server finds nothing forbidden in it.
+        val statusEditor = EditStatusViewModel(EditStatusUseCase(repository))
+        scope.launch { statusEditor.effects.collect { picked += it } }
+        statusEditor.action(EditStatusLaunchIntent(""))
+        statusEditor.action(EditStatusTextChangedIntent("Hello", 5, 5))
+        statusEditor.action(EditStatusSaveIntent)
+        waitFor { picked.size == 2 }
+        assertEquals(EditStatusBackEffect("Hello"), picked[1])
 
         val viewModel = viewModel()
         val effects = mutableListOf<MviEffect>()
@@ -244,7 +258,8 @@ class MyProfileViewModelTest {
         viewModel.handleAction(OnLaunched(true))
         waitFor { viewModel.state.value.mode is Edit }
         viewModel.handleAction(OnChangedNick("Neo"))
-        viewModel.handleAction(OnChangedGender((picked.single() as BackEffect).gender))
+        viewModel.handleAction(OnChangedGender((picked[0] as BackEffect).gender))
+        viewModel.handleAction(OnChangedStatus((picked[1] as EditStatusBackEffect).status))
         viewModel.handleAction(Launch.SaveRequested)
         waitFor { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(NavigateBack), effects)
@@ -253,6 +268,7 @@ class MyProfileViewModelTest {
         val stored = runBlocking { repository.getFanProfile(true, false) }
         assertEquals("Neo", stored.nickname)
         assertEquals(Gender.FEMALE, stored.gender)
+        assertEquals("Hello", stored.statusMessage)
     }
 
     @Test

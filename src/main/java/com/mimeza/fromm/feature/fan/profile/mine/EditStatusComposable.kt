@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.mimeza.fromm.common.ui.extension.requireStringArg
-import com.mimeza.fromm.feature.fan.profile.mine.screen.editstatus.EditStatusScreen
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusScreen
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets
 internal class EditStatusComposable(
     private val myProfileViewModel: MyProfileViewModel,
     private val navController: NavController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * For example, "hi there" is sent as "hi%2Bthere"; navigation yields "hi+there", and this
      * decode restores "hi there".

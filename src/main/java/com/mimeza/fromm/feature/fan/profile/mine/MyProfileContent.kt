@@ -73,6 +73,10 @@ fun MyProfileContent(
             TextButton(onClick = { onNavigate("editnick?nick=" + URLEncoder.encode(URLEncoder.encode(mode.resolvedNick.orEmpty(), "UTF-8"), "UTF-8")) }) {
                 Text(stringResource(R.string.profile_edit_label_nickname))
             }
+            // The status is encoded twice too.
+            TextButton(onClick = { onNavigate("editstatus?status=" + URLEncoder.encode(URLEncoder.encode(mode.resolvedStatusMessage.orEmpty(), "UTF-8"), "UTF-8")) }) {
+                Text(stringResource(R.string.profile_edit_label_status_message))
+            }
             // The gender travels as its ordinal, as MyProfileEffectHandler builds the route.
             TextButton(onClick = { onNavigate("editgender?gender=" + (mode.resolvedGender ?: Gender.NONE).ordinal) }) {
                 Text(stringResource(R.string.profile_edit_label_gender) + ": " + (mode.resolvedGender ?: Gender.NONE).name)

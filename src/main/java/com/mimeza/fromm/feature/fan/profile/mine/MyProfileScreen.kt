@@ -11,8 +11,8 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewMode
 import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
 
 /**
- * NavHost at "myprofile" over the activity's MyProfileViewModel, with the nickname and gender editors'
- * routes as MyProfileNavGraph registers them; the graph's other edit and image routes wait on their screens.
+ * NavHost at "myprofile" over the activity's MyProfileViewModel, with the nickname, status and gender
+ * editors' routes as MyProfileNavGraph registers them; the graph's other edit and image routes wait on their screens.
  */
 @Composable
 internal fun MyProfileScreen(
@@ -30,6 +30,12 @@ internal fun MyProfileScreen(
             enterTransition = EditNickEnterTransition,
             exitTransition = EditNickExitTransition,
             content = EditNickComposable(viewModel, navController)
+        )
+        composable(
+            route = "editstatus?status={status}",
+            enterTransition = EditStatusEnterTransition,
+            exitTransition = EditStatusExitTransition,
+            content = EditStatusComposable(viewModel, navController)
         )
         composable(
             route = "editgender?gender={gender}",

@@ -1,23 +1,20 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus;
 
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.ChatRoomStateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
 /**
  * ローディングスピナーを非表示にするIntent。
  */
-public final class EditStatusHideLoadingSpinnerIntent extends StateTypeDispatcher {
+public final class EditStatusHideLoadingSpinnerIntent implements Reducer {
     /**
-     * Shared instance built from a ChatRoomStateReducer and state type 23, which go unchanged to
-     * StateTypeDispatcher.
+     * Shared instance: hides the spinner.
      */
     public static final EditStatusHideLoadingSpinnerIntent INSTANCE =
-            new EditStatusHideLoadingSpinnerIntent(new ChatRoomStateReducer(17), 23);
+            new EditStatusHideLoadingSpinnerIntent();
 
     /**
-     * Equality checks only the type, so instances built with other reducers or state types still
-     * compare equal.
+     * Equality checks only the type: there is one instance.
      */
     @Override
     public boolean equals(Object obj) {
@@ -35,7 +32,13 @@ public final class EditStatusHideLoadingSpinnerIntent extends StateTypeDispatche
         return "HideLoadingSpinner";
     }
 
-    public EditStatusHideLoadingSpinnerIntent(Reducer reducer, int stateType) {
-        super(reducer, stateType);
+    private EditStatusHideLoadingSpinnerIntent() {
+    }
+
+    @Override
+    public MviState reduce(MviState current) {
+        EditStatusState state = (EditStatusState) current;
+        return state.copy(state.getStatus(), state.getEditedStatus(), state.getSelectionStart(), state.getSelectionEnd(),
+                state.getForbiddenWord(), false);
     }
 }

@@ -1,23 +1,20 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus;
 
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 
 /**
  * ローディングスピナーを表示するIntent。
  */
-public final class EditStatusShowLoadingSpinnerIntent extends StateTypeDispatcher {
+public final class EditStatusShowLoadingSpinnerIntent implements Reducer {
     /**
-     * Shared instance built from a StateReducer and state type 23. Compare the hide intent, which
-     * uses ChatRoomStateReducer.
+     * Shared instance: shows the spinner while the server checks the status.
      */
     public static final EditStatusShowLoadingSpinnerIntent INSTANCE =
-            new EditStatusShowLoadingSpinnerIntent(new StateReducer(17), 23);
+            new EditStatusShowLoadingSpinnerIntent();
 
     /**
-     * Equality checks only the type and ignores the reducer and state type given to the
-     * constructor.
+     * Equality checks only the type: there is one instance.
      */
     @Override
     public boolean equals(Object obj) {
@@ -35,7 +32,13 @@ public final class EditStatusShowLoadingSpinnerIntent extends StateTypeDispatche
         return "ShowLoadingSpinner";
     }
 
-    public EditStatusShowLoadingSpinnerIntent(Reducer reducer, int stateType) {
-        super(reducer, stateType);
+    private EditStatusShowLoadingSpinnerIntent() {
+    }
+
+    @Override
+    public MviState reduce(MviState current) {
+        EditStatusState state = (EditStatusState) current;
+        return state.copy(state.getStatus(), state.getEditedStatus(), state.getSelectionStart(), state.getSelectionEnd(),
+                state.getForbiddenWord(), true);
     }
 }

@@ -1,11 +1,12 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus;
 
+import com.mimeza.fromm.core.architecture.mvi.MviEffect;
 import com.mimeza.fromm.core.architecture.mvi.MviIntent;
 
 /**
  * エラー時の未知のエラーメッセージ表示をトリガーするIntent。
  */
-public final class EditStatusUnknownErrorIntent implements MviIntent {
+public final class EditStatusUnknownErrorIntent implements MviIntent, MviEffect {
     /**
      * Single shared instance. Equality is by type alone, which matches the constant hash code.
      */
