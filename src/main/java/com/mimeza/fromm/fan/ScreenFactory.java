@@ -211,6 +211,8 @@ public final class ScreenFactory implements Provider<Object> {
             case 14:
                 return new DisplayOptionsViewModel(new DisplayOptionsUseCase(
                         (AppThemeRepository) fanComponent.bindAppThemeRepositoryImplProvider.get()));
+            case 15:
+                return new com.mimeza.fromm.feature.fan.profile.mine.screen.editbirthday.EditBirthdayViewModel();
             case 17:
                 return new EditGenderViewModel();
             case 18:

@@ -37,6 +37,9 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderVie
 import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.GenderIntent
 import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.GenderLaunchIntent
 import com.mimeza.fromm.fan.model.Profile.Gender
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editbirthday.EditBirthdayAction
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editbirthday.EditBirthdayEffect
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editbirthday.EditBirthdayViewModel
 import com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusBackEffect
 import com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusLaunchIntent
 import com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusSaveIntent
@@ -290,5 +293,26 @@ class MyProfileViewModelTest {
         editor.action(NicknameCleared)
         waitFor { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(NavigateBackAction("Neo")), effects)
+    }
+
+    @Test
+    fun theBirthdayEditorHandsBackOnlyARealDate() {
+        val editor = EditBirthdayViewModel()
+        val effects = mutableListOf<MviEffect>()
+        scope.launch { editor.effects.collect { effects += it } }
+        editor.dispatch(EditBirthdayAction.BirthdayChanged("2000-01-01"))
+        // 30 February fails the strict parse: the notice shows and the editor stays.
+        editor.dispatch(EditBirthdayAction.TextChanged("1999-02-30", 10, 10))
+        editor.dispatch(EditBirthdayAction.CancelClicked)
+        waitFor { editor.state.value.showNotice }
+        assertTrue(editor.state.value.showNotice)
+        assertTrue(effects.isEmpty())
+
+        editor.dispatch(EditBirthdayAction.Loading)
+        editor.dispatch(EditBirthdayAction.TextChanged("1999-02-28", 10, 10))
+        editor.dispatch(EditBirthdayAction.CancelClicked)
+        waitFor { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(EditBirthdayEffect.Navigation("1999-02-28")), effects)
+        assertTrue(!editor.state.value.showNotice)
     }
 }

@@ -1,8 +1,8 @@
 package com.mimeza.fromm.feature.fan.profile.mine
 
 import androidx.navigation.NavController
-import com.mimeza.fromm.feature.fan.profile.mine.screen.editbirthday.BirthdayPickedEffect
-import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.BirthdaySavedEffect
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editbirthday.EditBirthdayEffect
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnChangedBirthday
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
 
 /**
@@ -12,10 +12,10 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewMode
 internal class EditBirthdayEffectHandler(
     private val myProfileViewModel: MyProfileViewModel,
     private val navController: NavController
-) : (BirthdayPickedEffect) -> Unit {
-    override fun invoke(p1: BirthdayPickedEffect) {
-        if (p1 is BirthdayPickedEffect) {
-            myProfileViewModel.sendEffect(BirthdaySavedEffect(p1.birthday))
+) : (EditBirthdayEffect.Navigation) -> Unit {
+    override fun invoke(p1: EditBirthdayEffect.Navigation) {
+        if (p1 is EditBirthdayEffect.Navigation) {
+            myProfileViewModel.handleAction(OnChangedBirthday(p1.birthday))
             navController.popBackStack()
         }
     }

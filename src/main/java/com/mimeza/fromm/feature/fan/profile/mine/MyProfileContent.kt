@@ -31,6 +31,8 @@ import com.mimeza.fromm.R
 import com.mimeza.fromm.fan.model.Profile.Gender
 import fanprofile.FanProfileData
 import java.net.URLEncoder
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * The loaded profile (or its editor's values); back in the editor asks the view model first, and a
@@ -76,6 +78,13 @@ fun MyProfileContent(
             // The status is encoded twice too.
             TextButton(onClick = { onNavigate("editstatus?status=" + URLEncoder.encode(URLEncoder.encode(mode.resolvedStatusMessage.orEmpty(), "UTF-8"), "UTF-8")) }) {
                 Text(stringResource(R.string.profile_edit_label_status_message))
+            }
+            // The birthday goes as yyyy-MM-dd, encoded once.
+            TextButton(onClick = {
+                val birthday = mode.resolvedBirthday?.let { SimpleDateFormat("yyyy-MM-dd", Locale.US).format(it) }.orEmpty()
+                onNavigate("editbirthday?birthday=" + URLEncoder.encode(birthday, "UTF-8"))
+            }) {
+                Text(stringResource(R.string.profile_edit_label_birthday))
             }
             // The gender travels as its ordinal, as MyProfileEffectHandler builds the route.
             TextButton(onClick = { onNavigate("editgender?gender=" + (mode.resolvedGender ?: Gender.NONE).ordinal) }) {

@@ -11,8 +11,8 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewMode
 import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
 
 /**
- * NavHost at "myprofile" over the activity's MyProfileViewModel, with the nickname, status and gender
- * editors' routes as MyProfileNavGraph registers them; the graph's other edit and image routes wait on their screens.
+ * NavHost at "myprofile" over the activity's MyProfileViewModel, with the nickname, status, birthday
+ * and gender editors' routes as MyProfileNavGraph registers them; the graph's other edit and image routes wait on their screens.
  */
 @Composable
 internal fun MyProfileScreen(
@@ -36,6 +36,12 @@ internal fun MyProfileScreen(
             enterTransition = EditStatusEnterTransition,
             exitTransition = EditStatusExitTransition,
             content = EditStatusComposable(viewModel, navController)
+        )
+        composable(
+            route = "editbirthday?birthday={birthday}",
+            enterTransition = EditBirthdayEnterTransition,
+            exitTransition = EditBirthdayExitTransition,
+            content = EditBirthdayComposable(viewModel, navController)
         )
         composable(
             route = "editgender?gender={gender}",

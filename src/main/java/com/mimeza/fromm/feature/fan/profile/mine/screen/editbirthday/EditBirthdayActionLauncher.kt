@@ -16,20 +16,20 @@ internal class EditBirthdayActionLauncher(
                     is EditBirthdayAction.BirthdayChanged -> {
                         // Ignored once state has left None, so the initial birthday is applied at
                         // most once.
-                        if (currentState == EditBirthdayState.None) viewModel.reduce(EditBirthdayState.Loading(action.birthday))
+                        if (currentState == EditBirthdayState.None) viewModel.reduceState(EditBirthdayState.Loading(action.birthday))
                     }
                     is EditBirthdayAction.TextChanged -> {
-                        viewModel.reduce(EditBirthdayState.TextBoundsUpdated(action.text, action.start, action.end))
+                        viewModel.reduceState(EditBirthdayState.TextBoundsUpdated(action.text, action.start, action.end))
                     }
                     // Uses the state's birthday at send time, not the text being edited.
-                    EditBirthdayAction.DismissClicked -> viewModel.sendEffect(viewModel.state.value.let { EditBirthdayEffect.Navigation(it.birthday) })
-                    EditBirthdayAction.ConfirmClicked -> viewModel.reduce(EditBirthdayState.CancelLoading)
+                    EditBirthdayAction.DismissClicked -> viewModel.emitEffect(viewModel.state.value.let { EditBirthdayEffect.Navigation(it.birthday) })
+                    EditBirthdayAction.ConfirmClicked -> viewModel.reduceState(EditBirthdayState.CancelLoading)
                     // Invalid text only changes state and sends no navigation, so the user stays
                     // on the screen.
-                    EditBirthdayAction.CancelClicked -> viewModel.state.value.run { if (text.isBirthdayParsable) viewModel.sendEffect(EditBirthdayEffect.Navigation(text)) else viewModel.reduce(EditBirthdayState.InvalidFormat) }
+                    EditBirthdayAction.CancelClicked -> viewModel.state.value.run { if (text.isBirthdayParsable) viewModel.emitEffect(EditBirthdayEffect.Navigation(text)) else viewModel.reduceState(EditBirthdayState.InvalidFormat) }
                 }
             }
-            is EditBirthdayAction.Loading -> if (action == EditBirthdayAction.Loading) viewModel.reduce(EditBirthdayState.ShowSuccess)
+            is EditBirthdayAction.Loading -> if (action == EditBirthdayAction.Loading) viewModel.reduceState(EditBirthdayState.ShowSuccess)
         }
     }
 }
