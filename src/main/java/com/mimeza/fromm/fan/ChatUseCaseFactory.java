@@ -298,7 +298,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.chat.screen.common.chatroomname.ChatRoomNameViewModel", handler13);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.displayoptions.DisplayOptionsViewModel", handler14);
         builder.put("com.mimeza.fromm.feature.fan.profile.mine.screen.editbirthday.EditBirthdayViewModel", handler15);
-        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editcountry.q", handler16);
+        builder.put("com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.EditCountryViewModel", handler16);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderViewModel", handler17);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.NicknameStore", handler18);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.z", handler19);

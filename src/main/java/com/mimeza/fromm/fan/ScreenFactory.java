@@ -213,6 +213,8 @@ public final class ScreenFactory implements Provider<Object> {
                         (AppThemeRepository) fanComponent.bindAppThemeRepositoryImplProvider.get()));
             case 15:
                 return new com.mimeza.fromm.feature.fan.profile.mine.screen.editbirthday.EditBirthdayViewModel();
+            case 16:
+                return new com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.EditCountryViewModel();
             case 17:
                 return new EditGenderViewModel();
             case 18:

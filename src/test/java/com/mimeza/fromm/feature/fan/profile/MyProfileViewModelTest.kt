@@ -37,6 +37,12 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderVie
 import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.GenderIntent
 import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.GenderLaunchIntent
 import com.mimeza.fromm.fan.model.Profile.Gender
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.CountrySelected
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.EditCountryEffect
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.EditCountryState
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.EditCountryViewModel
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.Initialize
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.ScreenAction
 import com.mimeza.fromm.feature.fan.profile.mine.screen.editbirthday.EditBirthdayAction
 import com.mimeza.fromm.feature.fan.profile.mine.screen.editbirthday.EditBirthdayEffect
 import com.mimeza.fromm.feature.fan.profile.mine.screen.editbirthday.EditBirthdayViewModel
@@ -314,5 +320,18 @@ class MyProfileViewModelTest {
         waitFor { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(EditBirthdayEffect.Navigation("1999-02-28")), effects)
         assertTrue(!editor.state.value.showNotice)
+    }
+
+    @Test
+    fun theCountryEditorClosesOnTheCountryItOpenedWithAndIsDoneOnThePickedOne() {
+        val editor = EditCountryViewModel()
+        val effects = mutableListOf<MviEffect>()
+        scope.launch { editor.effects.collect { effects += it } }
+        editor.handleAction(Initialize("KR"))
+        editor.handleAction(CountrySelected(EditCountryState.country("JP")))
+        editor.handleAction(ScreenAction.Cancel)
+        editor.handleAction(ScreenAction.Confirm)
+        waitFor { effects.size == 2 }
+        assertEquals(listOf<MviEffect>(EditCountryEffect.Navigation("KR"), EditCountryEffect.Navigation("JP")), effects)
     }
 }

@@ -1,8 +1,8 @@
 package com.mimeza.fromm.feature.fan.profile.mine
 
 import androidx.navigation.NavController
-import com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.CountryPickedEffect
-import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.CountrySavedEffect
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.EditCountryEffect
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnChangedCountry
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
 
 /**
@@ -12,9 +12,9 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewMode
 internal class EditCountryEffectHandler(
     private val myProfileViewModel: MyProfileViewModel,
     private val navController: NavController
-) : (CountryPickedEffect) -> Unit {
-    override fun invoke(p1: CountryPickedEffect): Unit {
-        myProfileViewModel.sendEffect(CountrySavedEffect(p1.country))
+) : (EditCountryEffect.Navigation) -> Unit {
+    override fun invoke(p1: EditCountryEffect.Navigation): Unit {
+        myProfileViewModel.handleAction(OnChangedCountry(p1.code))
         navController.popBackStack()
     }
 }

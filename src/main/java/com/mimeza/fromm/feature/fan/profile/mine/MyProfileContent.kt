@@ -86,6 +86,9 @@ fun MyProfileContent(
             }) {
                 Text(stringResource(R.string.profile_edit_label_birthday))
             }
+            TextButton(onClick = { onNavigate("editcountry?country=" + URLEncoder.encode(mode.resolvedCountryCode.orEmpty(), "UTF-8")) }) {
+                Text(stringResource(R.string.profile_edit_label_country))
+            }
             // The gender travels as its ordinal, as MyProfileEffectHandler builds the route.
             TextButton(onClick = { onNavigate("editgender?gender=" + (mode.resolvedGender ?: Gender.NONE).ordinal) }) {
                 Text(stringResource(R.string.profile_edit_label_gender) + ": " + (mode.resolvedGender ?: Gender.NONE).name)

@@ -11,8 +11,9 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewMode
 import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
 
 /**
- * NavHost at "myprofile" over the activity's MyProfileViewModel, with the nickname, status, birthday
- * and gender editors' routes as MyProfileNavGraph registers them; the graph's other edit and image routes wait on their screens.
+ * NavHost at "myprofile" over the activity's MyProfileViewModel, with the nickname, status,
+ * birthday, country and gender editors' routes as MyProfileNavGraph registers them; the graph's
+ * phone and image routes wait on their screens.
  */
 @Composable
 internal fun MyProfileScreen(
@@ -42,6 +43,12 @@ internal fun MyProfileScreen(
             enterTransition = EditBirthdayEnterTransition,
             exitTransition = EditBirthdayExitTransition,
             content = EditBirthdayComposable(viewModel, navController)
+        )
+        composable(
+            route = "editcountry?country={country}",
+            enterTransition = EditCountryEnterTransition,
+            exitTransition = EditCountryExitTransition,
+            content = EditCountryComposable(viewModel, navController)
         )
         composable(
             route = "editgender?gender={gender}",

@@ -14,31 +14,31 @@ class EditCountryViewModel : MviViewModel<EditCountryState, EditCountryAction>(E
 	/**
 	 * Only EditCountryAction values are accepted here; any other MviAction fails the cast.
 	 */
-	override fun dispatch(action: MviAction) {
+	fun dispatch(action: MviAction) {
 		handleAction(action = action as EditCountryAction)
 	}
 
 	/**
 	 * Every error is reported as ErrorEffect.Generic, and the throwable's details are dropped.
 	 */
-	override suspend fun handleError(e: Throwable) {
+	override suspend fun onHandleException(e: Throwable) {
 		sendEffect(ErrorEffect.Generic)
 	}
 
-	fun handleAction(action: EditCountryAction) {
+	override fun handleAction(action: EditCountryAction) {
 		// The base dispatch sees the action first, and the effects below are produced later in a
 		// viewModelScope coroutine.
-		super.dispatch(action)
-		viewModelScope.launch(context = dispatcher) {
+		super.handleAction(action)
+		viewModelScope.launch(context = exceptionHandler) {
 			when (action) {
 				is ScreenAction -> when (action) {
 					// Confirm and Cancel read the state when the coroutine runs, which may differ
 					// from the state when the action was sent.
-					ScreenAction.Confirm -> emitEffect(effect = EditCountryEffect.Navigation(code = state.value.confirmed.code))
-					ScreenAction.Cancel -> emitEffect(effect = EditCountryEffect.Navigation(code = state.value.cancelled.code))
-					is CountrySelected -> sendEffect(effect = CountrySelectedEffect(country = action.country))
-					is Initialize -> if (state.value == EditCountryState.Initial) sendEffect(
-						effect = CancelLoading(countryCode = action.countryCode),
+					ScreenAction.Confirm -> sendEffect(effect = EditCountryEffect.Navigation(code = state.value.confirmed.code))
+					ScreenAction.Cancel -> sendEffect(effect = EditCountryEffect.Navigation(code = state.value.cancelled.code))
+					is CountrySelected -> reduce(CountrySelectedEffect(country = action.country))
+					is Initialize -> if (state.value == EditCountryState.Initial) reduce(
+						CancelLoading(countryCode = action.countryCode),
 					)
 				}
 
