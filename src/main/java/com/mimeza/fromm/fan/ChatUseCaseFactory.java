@@ -301,7 +301,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.EditCountryViewModel", handler16);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderViewModel", handler17);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.NicknameStore", handler18);
-        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.z", handler19);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.EditPhoneViewModel", handler19);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusViewModel", handler20);
         builder.put("com.mimeza.fromm.feature.fan.auth.email.EmailViewModel", handler21);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.EmoticonDetailViewModel", handler22);

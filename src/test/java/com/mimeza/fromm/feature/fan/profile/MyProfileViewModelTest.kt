@@ -37,6 +37,12 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderVie
 import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.GenderIntent
 import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.GenderLaunchIntent
 import com.mimeza.fromm.fan.model.Profile.Gender
+import com.mimeza.fromm.feature.fan.home.screen.phone.PhoneState
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.EditPhoneButton
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.EditPhoneViewModel
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.OnLaunch
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.OnPhoneChanged
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.ToBack
 import com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.CountrySelected
 import com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.EditCountryEffect
 import com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.EditCountryState
@@ -333,5 +339,25 @@ class MyProfileViewModelTest {
         editor.handleAction(ScreenAction.Confirm)
         waitFor { effects.size == 2 }
         assertEquals(listOf<MviEffect>(EditCountryEffect.Navigation("KR"), EditCountryEffect.Navigation("JP")), effects)
+    }
+
+    @Test
+    fun thePhoneEditorHandsBackOnlyAChangedValidNumber() {
+        val common = com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl(appApi, preferences,
+            FanDataStoreModule.providePersistentPreferencesDataSource(FanDataStoreModule.providePersistentDataStore(context), "global"),
+            cache, tokenStorage)
+        val editor = EditPhoneViewModel(common)
+        val effects = mutableListOf<MviEffect>()
+        scope.launch { editor.effects.collect { effects += it } }
+        editor.action(OnLaunch("01012345678", "KR", "+82"))
+        // The number it opened with is not a change: done only shows the error text.
+        editor.action(EditPhoneButton.Done)
+        waitFor { (editor.state.value as PhoneState).showErrorText }
+        assertTrue(effects.isEmpty())
+
+        editor.action(OnPhoneChanged("01098765432", 11, 11))
+        editor.action(EditPhoneButton.Done)
+        waitFor { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(ToBack("01098765432", "KR", "+82")), effects)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.mimeza.fromm.common.ui.extension.requireStringArg
-import com.mimeza.fromm.feature.fan.profile.mine.screen.editphone.EditPhoneScreen
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.EditPhoneScreen
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
 
 /**
@@ -15,7 +15,7 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewMode
 internal class EditPhoneComposable(
     private val myProfileViewModel: MyProfileViewModel,
     private val navController: NavController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * The screen parameter is phoneCountryCodeNum, but it reads the "phoneCountryCodeNumber" key.
      */

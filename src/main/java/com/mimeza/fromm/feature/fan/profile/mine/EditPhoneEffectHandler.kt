@@ -1,9 +1,9 @@
 package com.mimeza.fromm.feature.fan.profile.mine
 
 import androidx.navigation.NavController
-import com.mimeza.fromm.feature.fan.profile.mine.screen.editphone.PhoneSubmitEffect
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.ToBack
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
-import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.PhoneSavedEffect
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnChangedPhone
 
 /**
  * Carries all three phone fields back to the profile view model, then pops the edit screen.
@@ -11,10 +11,10 @@ import com.mimeza.fromm.feature.fan.profile.mine.screen.launch.PhoneSavedEffect
 internal class EditPhoneEffectHandler(
     private val myProfileViewModel: MyProfileViewModel,
     private val navController: NavController
-) : (PhoneSubmitEffect) -> Unit {
-    override fun invoke(p1: PhoneSubmitEffect) {
-        if (p1 is PhoneSubmitEffect) {
-            myProfileViewModel.sendEffect(PhoneSavedEffect(p1.phone, p1.phoneCountryCode, p1.phoneCountryCodeNumber))
+) : (ToBack) -> Unit {
+    override fun invoke(p1: ToBack) {
+        if (p1 is ToBack) {
+            myProfileViewModel.handleAction(OnChangedPhone(p1.phone, p1.phoneCountryCode, p1.phoneCountryCodeNumber))
             navController.popBackStack()
         }
     }

@@ -79,6 +79,14 @@ fun MyProfileContent(
             TextButton(onClick = { onNavigate("editstatus?status=" + URLEncoder.encode(URLEncoder.encode(mode.resolvedStatusMessage.orEmpty(), "UTF-8"), "UTF-8")) }) {
                 Text(stringResource(R.string.profile_edit_label_status_message))
             }
+            // The phone fields are encoded once each.
+            TextButton(onClick = {
+                onNavigate("editphone?phone=" + URLEncoder.encode(mode.resolvedPhoneNumber.orEmpty(), "UTF-8") +
+                    "&phoneCountryCode=" + URLEncoder.encode(mode.resolvedPhoneCountryCode ?: "KR", "UTF-8") +
+                    "&phoneCountryCodeNumber=" + URLEncoder.encode(mode.resolvedPhoneCountryCodeNumber ?: "+82", "UTF-8"))
+            }) {
+                Text(stringResource(R.string.profile_edit_label_phone))
+            }
             // The birthday goes as yyyy-MM-dd, encoded once.
             TextButton(onClick = {
                 val birthday = mode.resolvedBirthday?.let { SimpleDateFormat("yyyy-MM-dd", Locale.US).format(it) }.orEmpty()

@@ -12,8 +12,8 @@ import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
 
 /**
  * NavHost at "myprofile" over the activity's MyProfileViewModel, with the nickname, status,
- * birthday, country and gender editors' routes as MyProfileNavGraph registers them; the graph's
- * phone and image routes wait on their screens.
+ * phone, birthday, country and gender editors' routes as MyProfileNavGraph registers them; the
+ * graph's image route waits on its screen.
  */
 @Composable
 internal fun MyProfileScreen(
@@ -49,6 +49,13 @@ internal fun MyProfileScreen(
             enterTransition = EditCountryEnterTransition,
             exitTransition = EditCountryExitTransition,
             content = EditCountryComposable(viewModel, navController)
+        )
+        // Every EditPhoneEffect navigation sets all three of these keys.
+        composable(
+            route = "editphone?phone={phone}&phoneCountryCode={phoneCountryCode}&phoneCountryCodeNumber={phoneCountryCodeNumber}",
+            enterTransition = EditPhoneEnterTransition,
+            exitTransition = EditPhoneExitTransition,
+            content = EditPhoneComposable(viewModel, navController)
         )
         composable(
             route = "editgender?gender={gender}",

@@ -54,7 +54,7 @@ class PhoneHomeViewModel(
 }
 
 /** The typed number, cut and dashed for the edited country; the cursor follows the formatting. */
-private fun typingPhone(text: String, selectionStart: Int, selectionEnd: Int): (PhoneState) -> PhoneState = { state ->
+internal fun typingPhone(text: String, selectionStart: Int, selectionEnd: Int): (PhoneState) -> PhoneState = { state ->
     val edited = TextFormats.truncateForCountry(text, state.editedPhoneCountryCode)
     // A change before the cursor shifts it by the length difference and collapses the selection.
     val shifted = edited != text &&
@@ -74,7 +74,7 @@ private fun typingPhone(text: String, selectionStart: Int, selectionEnd: Int): (
  * Opens the country sheet: the countries by name with Korea first, the edited country selected
  * (Korea when it is not in the list).
  */
-private fun showCountrySelect(countries: List<PhoneCountry>): (PhoneState) -> PhoneState = { state ->
+internal fun showCountrySelect(countries: List<PhoneCountry>): (PhoneState) -> PhoneState = { state ->
     val selected = countries.find {
         it.phoneCountryCode == state.editedPhoneCountryCode && it.phoneCountryCodeNumber == state.editedPhoneCountryCodeNumber
     } ?: PhoneCountry.KOREA
@@ -89,7 +89,7 @@ private fun showCountrySelect(countries: List<PhoneCountry>): (PhoneState) -> Ph
 }
 
 /** The number is cut again for the new country and the cursor goes to its end. */
-private fun PhoneState.selectCountry(country: PhoneCountry): PhoneState {
+internal fun PhoneState.selectCountry(country: PhoneCountry): PhoneState {
     val edited = TextFormats.truncateForCountry(formattedEditPhone, country.phoneCountryCode)
     return copy(
         editedPhone = TextFormats.stripDashes(edited),

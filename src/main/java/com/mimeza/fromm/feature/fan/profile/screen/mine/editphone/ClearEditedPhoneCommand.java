@@ -1,19 +1,18 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.editphone;
 
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.StateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
+import com.mimeza.fromm.feature.fan.home.screen.phone.PhoneState;
+import com.mimeza.fromm.feature.fan.home.screen.phone.SelectPhoneCountry;
 
-public final class ClearEditedPhoneCommand extends StateTypeDispatcher {
+public final class ClearEditedPhoneCommand implements Reducer {
     /**
-     * Shared instance with StateReducer(16) and kind 22, the kind both shown commands in this
-     * package pass.
+     * Shared instance: clears the typed number.
      */
-    public static final ClearEditedPhoneCommand INSTANCE = new ClearEditedPhoneCommand(new StateReducer(16), 22);
+    public static final ClearEditedPhoneCommand INSTANCE = new ClearEditedPhoneCommand();
 
     /**
-     * Equality ignores reducer and kind. An instance made through the public constructor with
-     * different arguments still equals INSTANCE.
+     * Equality checks the type only: there is one instance.
      */
     @Override
     public final boolean equals(Object o) {
@@ -36,7 +35,14 @@ public final class ClearEditedPhoneCommand extends StateTypeDispatcher {
         return "ClearEditedPhone";
     }
 
-    public ClearEditedPhoneCommand(Reducer reducer, int kind) {
-        super(reducer, kind);
+    private ClearEditedPhoneCommand() {
+    }
+
+    @Override
+    public MviState reduce(MviState current) {
+        PhoneState state = (PhoneState) current;
+        SelectPhoneCountry sheet = state.getSelectPhoneCountry();
+        return state.copy(state.getPhone(), state.getPhoneCountryCode(), state.getPhoneCountryCodeNumber(), "",
+                state.getEditedPhoneCountryCode(), state.getEditedPhoneCountryCodeNumber(), "", 0, 0, sheet, false);
     }
 }

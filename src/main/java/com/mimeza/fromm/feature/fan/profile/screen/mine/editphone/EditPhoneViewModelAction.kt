@@ -13,10 +13,10 @@ internal suspend fun EditPhoneViewModel.dispatchIntent(intent: PhoneIntent) {
             // Saving only hides the country picker in this branch. Nothing else changes state
             // here.
             PhoneSaved -> {
-                emitReducer(HideSelectCountryCommand)
+                reduceState(HideSelectCountryCommand.INSTANCE)
             }
 
-            is OnSelectCountry -> emitReducer(
+            is OnSelectCountry -> reduceState(
                 OnSelectCountryEffect(
                     name = intent.name,
                     phoneCountryCode = intent.phoneCountryCode,

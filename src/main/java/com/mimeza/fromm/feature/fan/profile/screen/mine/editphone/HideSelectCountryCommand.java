@@ -1,19 +1,18 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.editphone;
 
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.StateReducer2;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
+import com.mimeza.fromm.feature.fan.home.screen.phone.PhoneState;
+import com.mimeza.fromm.feature.fan.home.screen.phone.SelectPhoneCountry;
 
-public final class HideSelectCountryCommand extends StateTypeDispatcher {
+public final class HideSelectCountryCommand implements Reducer {
     /**
-     * Shared instance with StateReducer2(17) and kind 22, matching the other shown command in this
-     * package.
+     * Shared instance: the country sheet closes.
      */
-    public static final HideSelectCountryCommand INSTANCE = new HideSelectCountryCommand(new StateReducer2(17), 22);
+    public static final HideSelectCountryCommand INSTANCE = new HideSelectCountryCommand();
 
     /**
-     * Equality checks type only. An instance built through the public constructor with another
-     * reducer or kind still equals INSTANCE.
+     * Equality checks the type only: there is one instance.
      */
     @Override
     public final boolean equals(Object o) {
@@ -36,7 +35,16 @@ public final class HideSelectCountryCommand extends StateTypeDispatcher {
         return "HideSelectCountry";
     }
 
-    public HideSelectCountryCommand(Reducer reducer, int kind) {
-        super(reducer, kind);
+    private HideSelectCountryCommand() {
+    }
+
+    @Override
+    public MviState reduce(MviState current) {
+        PhoneState state = (PhoneState) current;
+        SelectPhoneCountry sheet = state.getSelectPhoneCountry();
+        return state.copy(state.getPhone(), state.getPhoneCountryCode(), state.getPhoneCountryCodeNumber(), state.getEditedPhone(),
+                state.getEditedPhoneCountryCode(), state.getEditedPhoneCountryCodeNumber(), state.getFormattedEditPhone(),
+                state.getSelectionStartAt(), state.getSelectionEndAt(), sheet.copy(false, sheet.getSelected(), sheet.getCountries(), sheet.getFirstIndex()),
+                state.getShowErrorText());
     }
 }

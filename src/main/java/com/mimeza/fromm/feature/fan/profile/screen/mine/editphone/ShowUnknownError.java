@@ -1,12 +1,13 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.editphone;
 
+import com.mimeza.fromm.core.architecture.mvi.MviEffect;
 import com.mimeza.fromm.core.architecture.mvi.MviIntent;
 
 /**
  * Stateless singleton. Any two instances are equal, and the constant hash keeps hashed collections
  * consistent with that.
  */
-public final class ShowUnknownError implements MviIntent {
+public final class ShowUnknownError implements MviIntent, MviEffect {
     public static final ShowUnknownError INSTANCE = new ShowUnknownError();
 
     @Override

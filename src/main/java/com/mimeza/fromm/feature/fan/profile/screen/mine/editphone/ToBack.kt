@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.fan.profile.screen.mine.editphone
 
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.core.architecture.mvi.MviIntent
 
 /**
@@ -10,4 +11,4 @@ data class ToBack(
     val phone: String,
     val phoneCountryCode: String,
     val phoneCountryCodeNumber: String
-): MviIntent
+): MviIntent, MviEffect
