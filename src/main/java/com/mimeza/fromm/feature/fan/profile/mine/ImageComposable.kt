@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
-import feature.MediaDetailRequest
+import model.MediaDetailRequest
 
 /**
  * Only a MediaDetailFeatureImpl works here; any other MediaDetailFeature makes the cast throw.
@@ -13,7 +13,7 @@ import feature.MediaDetailRequest
 internal class ImageComposable(
     private val mediaDetailFeature: MediaDetailFeatureImpl,
     private val navController: NavController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * The fallbacks apply only when the arguments bundle is null. A missing key in a present
      * bundle reads as an empty url or false.
@@ -22,12 +22,12 @@ internal class ImageComposable(
     override fun invoke(
         animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
-    ): Unit = (mediaDetailFeature as MediaDetailFeatureImpl).Content(
-        request = MediaDetailRequest(
-            mediaUrl = navBackStackEntry.arguments?.getString("url").orEmpty(),
-            allowDownload = navBackStackEntry.arguments?.getBoolean("downloadable") ?: true,
-            showBackground = navBackStackEntry.arguments?.getBoolean("background") ?: false
+    ): Unit = (mediaDetailFeature as MediaDetailFeatureImpl).MediaDetailScreen(
+        mediaDetailParam = MediaDetailRequest(
+            url = navBackStackEntry.arguments?.getString("url").orEmpty(),
+            downloadable = navBackStackEntry.arguments?.getBoolean("downloadable") ?: true,
+            background = navBackStackEntry.arguments?.getBoolean("background") ?: false
         ),
-        onClose = MediaDetailCloseAction(navController)
+        onClickBack = MediaDetailCloseAction(navController)
     )
 }

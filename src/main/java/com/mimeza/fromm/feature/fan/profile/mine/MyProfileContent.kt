@@ -5,6 +5,9 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.clickable
+import coil3.compose.AsyncImage
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -68,6 +71,12 @@ fun MyProfileContent(
             mode.resolvedPhoneCountryCodeNumber, mode.resolvedPhoneNumber, mode.resolvedCountryCode)
     }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
+        // The picture opens the image viewer, as MyProfileEffectHandler builds its route.
+        profile.profileUrl?.takeIf { it.isNotEmpty() }?.let { url ->
+            AsyncImage(model = url, contentDescription = null, modifier = Modifier.size(96.dp).clickable {
+                onNavigate("image?url=" + URLEncoder.encode(url, "UTF-8") + "&downloadable=false&background=false")
+            })
+        }
         listOfNotNull(profile.nick, profile.statusMessage, profile.countryCode, profile.phoneNumber)
             .forEach { Text(it) }
         if (mode is Edit) {

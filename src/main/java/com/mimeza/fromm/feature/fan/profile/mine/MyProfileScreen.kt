@@ -5,6 +5,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import com.mimeza.fromm.core.platform.media.MediaPickerController
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
@@ -12,8 +13,8 @@ import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
 
 /**
  * NavHost at "myprofile" over the activity's MyProfileViewModel, with the nickname, status,
- * phone, birthday, country and gender editors' routes as MyProfileNavGraph registers them; the
- * graph's image route waits on its screen.
+ * phone, birthday, country and gender editors' and the image viewer's routes as MyProfileNavGraph
+ * registers them.
  */
 @Composable
 internal fun MyProfileScreen(
@@ -26,6 +27,18 @@ internal fun MyProfileScreen(
     val navController = rememberNavController()
     NavHost(navController, startDestination = "myprofile") {
         composable("myprofile") { MyProfileContent(viewModel, editMode, { navController.navigate(it) }, appFeature::restartApp) }
+        // As MyProfileNavGraph declares it: only this route types its arguments.
+        composable(
+            route = "image?url={url}&downloadable={downloadable}&background={background}",
+            arguments = listOf(
+                navArgument(name = "url", builder = UrlArgument),
+                navArgument(name = "downloadable", builder = DownloadableArgument),
+                navArgument(name = "background", builder = BackgroundArgument)
+            ),
+            enterTransition = ImageEnterTransition,
+            exitTransition = ImageExitTransition,
+            content = ImageComposable(mediaDetailFeature, navController)
+        )
         composable(
             route = "editnick?nick={nick}",
             enterTransition = EditNickEnterTransition,
