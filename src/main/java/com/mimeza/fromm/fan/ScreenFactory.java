@@ -237,8 +237,21 @@ public final class ScreenFactory implements Provider<Object> {
             case 14:
                 return new DisplayOptionsViewModel(new DisplayOptionsUseCase(
                         (AppThemeRepository) fanComponent.bindAppThemeRepositoryImplProvider.get()));
+            case 15:
+                return new com.mimeza.fromm.feature.fan.profile.mine.screen.editbirthday.EditBirthdayViewModel();
+            case 16:
+                return new com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.EditCountryViewModel();
             case 17:
                 return new EditGenderViewModel();
+            case 18:
+                return new com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.NicknameStore(
+                        new com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()));
+            case 19:
+                return new com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.EditPhoneViewModel(
+                        (CommonRepository) fanComponent.commonRepositoryImplProvider.get());
+            case 20:
+                return new com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusViewModel(
+                        new com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()));
             case 21:
                 return new EmailViewModel(new CheckUsernameUseCase((AuthRepository) fanComponent.authRepositoryImplProvider.get()));
             case 26: {

@@ -31,6 +31,40 @@ import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.Edit
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnChangedBirthday
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnChangedNick
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnChangedGender
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.BackEffect
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderViewModel
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.GenderIntent
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.GenderLaunchIntent
+import com.mimeza.fromm.fan.model.Profile.Gender
+import com.mimeza.fromm.feature.fan.home.screen.phone.PhoneState
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.EditPhoneButton
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.EditPhoneViewModel
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.OnLaunch
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.OnPhoneChanged
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.ToBack
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.CountrySelected
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.EditCountryEffect
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.EditCountryState
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.EditCountryViewModel
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.Initialize
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.ScreenAction
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editbirthday.EditBirthdayAction
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editbirthday.EditBirthdayEffect
+import com.mimeza.fromm.feature.fan.profile.mine.screen.editbirthday.EditBirthdayViewModel
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusBackEffect
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusLaunchIntent
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusSaveIntent
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusTextChangedIntent
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusViewModel
+import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnChangedStatus
+import com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.EditNickState
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.NavigateBackAction
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.NickChangedAction
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.LaunchNickAction
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.NicknameCleared
+import com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.NicknameStore
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.OnLaunched
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.Profile
 import app.media.ImageUrl
@@ -139,7 +173,7 @@ class MyProfileViewModelTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val model = viewModel()
         var authorizationFailed = false
-        activity.setContent { MyProfileContent(model, true) { authorizationFailed = true } }
+        activity.setContent { MyProfileContent(model, true, onNavigate = {}) { authorizationFailed = true } }
         framesUntil { "Mina" in texts(activity) }
         assertTrue(texts(activity).toString(), "Mina" in texts(activity))
 
@@ -210,5 +244,120 @@ class MyProfileViewModelTest {
         assertEquals(listOf<MviEffect>(LoadSelectGoodbyeSceneUseCase), effects)
         assertEquals(Profile(fanprofile.FanProfileData.EMPTY), viewModel.state.value.mode)
         assertTrue(!viewModel.state.value.showLoadingSpinner)
+    }
+
+    @Test
+    fun theGenderAndStatusFromTheirEditorsAreSavedWithTheNicknameOnTheServer() {
+        signUp("Mina")
+        // The gender editor opens on the stored gender and hands back the one picked.
+        val editor = EditGenderViewModel()
+        val picked = mutableListOf<MviEffect>()
+        scope.launch { editor.effects.collect { picked += it } }
+        editor.action(GenderLaunchIntent(Gender.NONE.ordinal))
+        editor.action(GenderIntent.GenderSelection(Gender.FEMALE))
+        editor.action(GenderIntent.DismissGender)
+        waitFor { picked.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(BackEffect(Gender.FEMALE)), picked)
+        // The status editor hands back the status once the server finds nothing forbidden in it.
+        val statusEditor = EditStatusViewModel(EditStatusUseCase(repository))
+        scope.launch { statusEditor.effects.collect { picked += it } }
+        statusEditor.action(EditStatusLaunchIntent(""))
+        statusEditor.action(EditStatusTextChangedIntent("Hello", 5, 5))
+        statusEditor.action(EditStatusSaveIntent)
+        waitFor { picked.size == 2 }
+        assertEquals(EditStatusBackEffect("Hello"), picked[1])
+
+        val viewModel = viewModel()
+        val effects = mutableListOf<MviEffect>()
+        scope.launch { viewModel.effects.collect { effects += it } }
+        viewModel.handleAction(OnLaunched(true))
+        waitFor { viewModel.state.value.mode is Edit }
+        viewModel.handleAction(OnChangedNick("Neo"))
+        viewModel.handleAction(OnChangedGender((picked[0] as BackEffect).gender))
+        viewModel.handleAction(OnChangedStatus((picked[1] as EditStatusBackEffect).status))
+        viewModel.handleAction(Launch.SaveRequested)
+        waitFor { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(NavigateBack), effects)
+
+        cache.fanProfileDataModel = null
+        val stored = runBlocking { repository.getFanProfile(true, false) }
+        assertEquals("Neo", stored.nickname)
+        assertEquals(Gender.FEMALE, stored.gender)
+        assertEquals("Hello", stored.statusMessage)
+    }
+
+    @Test
+    fun theNicknameEditorKeepsANicknameHoldingAForbiddenWordAndHandsBackACleanOne() {
+        signUp("Mina")
+        server.forbiddenWords += "bad"
+        val editor = NicknameStore(EditStatusUseCase(repository))
+        val effects = mutableListOf<MviEffect>()
+        scope.launch { editor.effects.collect { effects += it } }
+        editor.action(LaunchNickAction("Mina"))
+        editor.action(NickChangedAction("badboy", 6, 6))
+        editor.action(NicknameCleared)
+        waitFor { (editor.state.value as EditNickState).forbiddenWord.isNotEmpty() }
+        assertEquals(effects.toString(), "bad", (editor.state.value as EditNickState).forbiddenWord)
+        assertTrue(effects.isEmpty())
+        assertTrue(!(editor.state.value as EditNickState).showLoadingSpinner)
+
+        editor.action(NickChangedAction("Neo", 3, 3))
+        editor.action(NicknameCleared)
+        waitFor { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(NavigateBackAction("Neo")), effects)
+    }
+
+    @Test
+    fun theBirthdayEditorHandsBackOnlyARealDate() {
+        val editor = EditBirthdayViewModel()
+        val effects = mutableListOf<MviEffect>()
+        scope.launch { editor.effects.collect { effects += it } }
+        editor.dispatch(EditBirthdayAction.BirthdayChanged("2000-01-01"))
+        // 30 February fails the strict parse: the notice shows and the editor stays.
+        editor.dispatch(EditBirthdayAction.TextChanged("1999-02-30", 10, 10))
+        editor.dispatch(EditBirthdayAction.CancelClicked)
+        waitFor { editor.state.value.showNotice }
+        assertTrue(editor.state.value.showNotice)
+        assertTrue(effects.isEmpty())
+
+        editor.dispatch(EditBirthdayAction.Loading)
+        editor.dispatch(EditBirthdayAction.TextChanged("1999-02-28", 10, 10))
+        editor.dispatch(EditBirthdayAction.CancelClicked)
+        waitFor { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(EditBirthdayEffect.Navigation("1999-02-28")), effects)
+        assertTrue(!editor.state.value.showNotice)
+    }
+
+    @Test
+    fun theCountryEditorClosesOnTheCountryItOpenedWithAndIsDoneOnThePickedOne() {
+        val editor = EditCountryViewModel()
+        val effects = mutableListOf<MviEffect>()
+        scope.launch { editor.effects.collect { effects += it } }
+        editor.handleAction(Initialize("KR"))
+        editor.handleAction(CountrySelected(EditCountryState.country("JP")))
+        editor.handleAction(ScreenAction.Cancel)
+        editor.handleAction(ScreenAction.Confirm)
+        waitFor { effects.size == 2 }
+        assertEquals(listOf<MviEffect>(EditCountryEffect.Navigation("KR"), EditCountryEffect.Navigation("JP")), effects)
+    }
+
+    @Test
+    fun thePhoneEditorHandsBackOnlyAChangedValidNumber() {
+        val common = com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl(appApi, preferences,
+            FanDataStoreModule.providePersistentPreferencesDataSource(FanDataStoreModule.providePersistentDataStore(context), "global"),
+            cache, tokenStorage)
+        val editor = EditPhoneViewModel(common)
+        val effects = mutableListOf<MviEffect>()
+        scope.launch { editor.effects.collect { effects += it } }
+        editor.action(OnLaunch("01012345678", "KR", "+82"))
+        // The number it opened with is not a change: done only shows the error text.
+        editor.action(EditPhoneButton.Done)
+        waitFor { (editor.state.value as PhoneState).showErrorText }
+        assertTrue(effects.isEmpty())
+
+        editor.action(OnPhoneChanged("01098765432", 11, 11))
+        editor.action(EditPhoneButton.Done)
+        waitFor { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(ToBack("01098765432", "KR", "+82")), effects)
     }
 }

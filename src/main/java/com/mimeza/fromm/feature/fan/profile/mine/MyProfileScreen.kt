@@ -5,14 +5,16 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import com.mimeza.fromm.core.platform.media.MediaPickerController
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel
 import com.mimeza.fromm.feature.mediadetail.MediaDetailFeatureImpl
 
 /**
- * NavHost at "myprofile" over the activity's MyProfileViewModel. Only the profile destination is
- * registered: the edit and image routes of MyProfileNavGraph wait on their screens.
+ * NavHost at "myprofile" over the activity's MyProfileViewModel, with the nickname, status,
+ * phone, birthday, country and gender editors' and the image viewer's routes as MyProfileNavGraph
+ * registers them.
  */
 @Composable
 internal fun MyProfileScreen(
@@ -24,6 +26,55 @@ internal fun MyProfileScreen(
     val viewModel = viewModel<MyProfileViewModel>()
     val navController = rememberNavController()
     NavHost(navController, startDestination = "myprofile") {
-        composable("myprofile") { MyProfileContent(viewModel, editMode, appFeature::restartApp) }
+        composable("myprofile") { MyProfileContent(viewModel, editMode, { navController.navigate(it) }, appFeature::restartApp) }
+        // As MyProfileNavGraph declares it: only this route types its arguments.
+        composable(
+            route = "image?url={url}&downloadable={downloadable}&background={background}",
+            arguments = listOf(
+                navArgument(name = "url", builder = UrlArgument),
+                navArgument(name = "downloadable", builder = DownloadableArgument),
+                navArgument(name = "background", builder = BackgroundArgument)
+            ),
+            enterTransition = ImageEnterTransition,
+            exitTransition = ImageExitTransition,
+            content = ImageComposable(mediaDetailFeature, navController)
+        )
+        composable(
+            route = "editnick?nick={nick}",
+            enterTransition = EditNickEnterTransition,
+            exitTransition = EditNickExitTransition,
+            content = EditNickComposable(viewModel, navController)
+        )
+        composable(
+            route = "editstatus?status={status}",
+            enterTransition = EditStatusEnterTransition,
+            exitTransition = EditStatusExitTransition,
+            content = EditStatusComposable(viewModel, navController)
+        )
+        composable(
+            route = "editbirthday?birthday={birthday}",
+            enterTransition = EditBirthdayEnterTransition,
+            exitTransition = EditBirthdayExitTransition,
+            content = EditBirthdayComposable(viewModel, navController)
+        )
+        composable(
+            route = "editcountry?country={country}",
+            enterTransition = EditCountryEnterTransition,
+            exitTransition = EditCountryExitTransition,
+            content = EditCountryComposable(viewModel, navController)
+        )
+        // Every EditPhoneEffect navigation sets all three of these keys.
+        composable(
+            route = "editphone?phone={phone}&phoneCountryCode={phoneCountryCode}&phoneCountryCodeNumber={phoneCountryCodeNumber}",
+            enterTransition = EditPhoneEnterTransition,
+            exitTransition = EditPhoneExitTransition,
+            content = EditPhoneComposable(viewModel, navController)
+        )
+        composable(
+            route = "editgender?gender={gender}",
+            enterTransition = EditGenderEnterTransition,
+            exitTransition = EditGenderExitTransition,
+            content = EditGenderComposable(viewModel, navController)
+        )
     }
 }
