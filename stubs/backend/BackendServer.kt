@@ -106,6 +106,12 @@ class BackendServer(port: Int = 0) {
         http.createContext("/") { ex -> handle(ex) }
     }
 
+    /**
+     * The chat service's API host (ChatServer.httpUrl()): a prepared live room's chat is the open channel named by the room's id,
+     * which the backend creates there (the chat service's platform API, as the real backend does). Null: rooms get no chat channel.
+     */
+    var chatApiUrl: String? = null
+
     fun start(): BackendServer = apply { http.start() }
     fun stop() = http.stop(0)
     fun url(): String = "http://127.0.0.1:${http.address.port}/"
@@ -364,10 +370,11 @@ class BackendServer(port: Int = 0) {
                     "broadcast" to mapOf("streamUrl" to room.streamUrl)))
             }
             // The host puts the room on air (once; a resume keeps the first start) and ends it; anyone in it may report a sender.
-            // A broadcaster prepares a room (not on air); its chat is the chat service's open channel named by its id.
+            // A broadcaster prepares a room (not on air); its chat is the chat service's open channel named by its id, created there.
             path == "/live/rooms" && method == "POST" -> session(bearer).let { u ->
                 val room = LiveRoom(UUID.randomUUID().toString(), body.str("title"), u.id, u.nickname, "", null)
                 room.targets = (body["targets"] as List<*>).map { it as String }
+                chatApiUrl?.let { createOpenChannel(it, room.id, room.title) }
                 liveRooms[room.id] = room
                 mapOf("liveRoom" to hostRoomBody(room))
             }
@@ -386,6 +393,18 @@ class BackendServer(port: Int = 0) {
                 chatUser(bearer).let { room(seg[2]).frozen = body["freeze"] as Boolean; null }
             else -> throw ApiError(404, "NOT_FOUND")
         }
+    }
+
+    /** Creates the open channel [url] on the chat service at [api]; a refusal fails the request. */
+    private fun createOpenChannel(api: String, url: String, name: String) {
+        val c = java.net.URL(api.trimEnd('/') + "/v3/open_channels").openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(mapAdapter.toJson(mapOf("channel_url" to url, "name" to name)).toByteArray()) }
+        val status = c.responseCode
+        c.disconnect()
+        if (status != 200) throw ApiError(500, "CHAT_CHANNEL_NOT_CREATED")
     }
 
     /** A live room as its host sees it. */

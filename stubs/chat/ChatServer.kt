@@ -12,7 +12,8 @@
 //  - REST: PUT (or POST) /v3/users/<id>/session_key with the user's Access-Token header gives a new session key
 //    {key, services} (a wrong token: 400302); POST /v3/group_channels {user_ids, name} creates a channel, GET /v3/users/<id>/my_group_channels
 //    lists a user's channels, GET /v3/group_channels/<url>/messages lists a channel's messages;
-//    GET /v3/open_channels/<url> gives an open channel, GET .../metadata?keys= and .../metacounter?keys=
+//    POST /v3/open_channels {channel_url, name} creates an open channel under that url (as the real server's
+//    platform API does for a service's backend; a taken url: 400202), GET /v3/open_channels/<url> gives an open channel, GET .../metadata?keys= and .../metacounter?keys=
 //    its meta data and counters (all without keys), PUT .../metacounter {metacounter, mode} sets or counts
 //    them up or down and answers the new values; POST /v3/storage/file (multipart) keeps the file part's text
 //    under its file name (uploads) and answers {url, file_size, require_auth}.
@@ -96,7 +97,7 @@ class ChatServer(private val port: Int = 0) {
 
     fun channel(url: String) = channels[url]
 
-    fun createOpenChannel(name: String) = OpenChannel("sendbird_open_channel_${ids.getAndIncrement()}", name).also { openChannels[it.url] = it }
+    fun createOpenChannel(name: String, url: String = "sendbird_open_channel_${ids.getAndIncrement()}") = OpenChannel(url, name).also { openChannels[it.url] = it }
 
     /** Drops every session key of the user and tells its open connections with EXPR. */
     fun expireSession(userId: String) {
@@ -244,6 +245,12 @@ class ChatServer(private val port: Int = 0) {
             method == "POST" && parts == listOf("v3", "group_channels") -> {
                 val members = body.getAsJsonArray("user_ids")?.map { it.asString } ?: emptyList()
                 200 to channelJson(createChannel(body.get("name")?.asString ?: "", members))
+            }
+            method == "POST" && parts == listOf("v3", "open_channels") -> {
+                val url = body.get("channel_url")?.asString?.takeIf { it.isNotEmpty() } ?: "sendbird_open_channel_${ids.getAndIncrement()}"
+                if (openChannels.containsKey(url)) return 400 to error(400202, "Channel url already exists.")
+                val c = createOpenChannel(body.get("name")?.asString ?: "", url)
+                200 to JsonObject().apply { addProperty("channel_url", c.url); addProperty("name", c.name); addProperty("participant_count", 0); addProperty("freeze", false) }
             }
             method == "GET" && parts.size == 4 && parts[1] == "users" && parts[3] == "my_group_channels" ->
                 200 to JsonObject().apply { add("channels", JsonArray().apply { channels.values.filter { parts[2] in it.members }.forEach { add(channelJson(it)) } }) }

@@ -1,0 +1,159 @@
+package com.mimeza.fromm.feature.live
+
+import android.app.Application
+import android.os.Looper
+import backend.BackendServer
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
+import com.mimeza.fromm.data.datasource.network.service.ChannelApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.datasource.sendbird.SendbirdService
+import com.mimeza.fromm.domain.live.models.PublishType
+import com.mimeza.fromm.domain.live.models.RoomInfo
+import com.mimeza.fromm.domain.live.usecases.CancelUseCase
+import com.mimeza.fromm.domain.live.usecases.CheckReconnectUseCase
+import com.mimeza.fromm.domain.live.usecases.CloseUseCase
+import com.mimeza.fromm.domain.live.usecases.DeleteUseCase
+import com.mimeza.fromm.domain.live.usecases.EndUseCase
+import com.mimeza.fromm.domain.live.usecases.FetchRecentMessagesUseCase
+import com.mimeza.fromm.domain.live.usecases.LaunchUseCase
+import com.mimeza.fromm.domain.live.usecases.LoadUseCase
+import com.mimeza.fromm.domain.live.usecases.ObserveLiveStreamUseCase
+import com.mimeza.fromm.domain.live.usecases.PrepareLiveUseCase
+import com.mimeza.fromm.domain.live.usecases.PublishUseCase
+import com.mimeza.fromm.domain.live.usecases.ReportUseCase
+import com.mimeza.fromm.domain.live.usecases.SaveDraftUseCase
+import com.mimeza.fromm.domain.live.usecases.SendUseCase
+import com.mimeza.fromm.domain.live.usecases.SettingsUseCase
+import com.mimeza.fromm.domain.live.usecases.VideoQualityUseCase
+import com.mimeza.fromm.domain.live.usecases.WaitForReconnectUseCase
+import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastEvent
+import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastState
+import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastViewModel
+import com.mimeza.fromm.feature.live.screen.setup.EditTitle
+import com.mimeza.fromm.feature.live.screen.setup.ConfirmTargets
+import com.mimeza.fromm.feature.live.screen.setup.ConfirmTitle
+import com.mimeza.fromm.feature.live.screen.setup.SetUpEffect
+import com.mimeza.fromm.feature.live.screen.setup.SetupLaunch
+import com.mimeza.fromm.feature.live.screen.setup.SetupViewModel
+import com.mimeza.fromm.feature.live.screen.setup.StartLive
+import com.sendbird.android.LogLevel
+import com.sendbird.android.SendbirdChat
+import com.sendbird.android.auth.pref.SharedPrefsHolder
+import com.sendbird.android.channel.OpenChannel
+import com.sendbird.android.channel.enter
+import com.sendbird.android.connectedSdk
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.handler.InitResultHandler
+import com.sendbird.android.internal.channel.ChannelManager
+import com.sendbird.android.internal.main.MainConfig
+import com.sendbird.android.params.InitParams
+import com.sendbird.android.params.LocalCacheConfig
+import com.sendbird.android.params.UserMessageCreateParams
+import java.time.Duration
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repositories.LiveDataSource
+import testsupport.processChatServer
+
+/** A new live set up on the backend replacement goes on air at once, its chat being the open channel the backend made on the chat replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GoLiveAfterSetupTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val chat = processChatServer
+    private val backend = BackendServer().start().apply { chatApiUrl = chat.httpUrl() }
+    private val tokens = TokenStorage()
+    private val source = LiveDataSource(
+        RetrofitFactory.buildApiService<ChannelApiService>(backend.url(), listOf(HeaderInterceptor(tokens, "1.0"))),
+        SendbirdService(),
+    )
+
+    // Built as ScreenFactory builds them (view model ids 46 and 10); LiveScreen hands the setup's room to the broadcast.
+    private val setup = SetupViewModel(PrepareLiveUseCase(source))
+    private val broadcast = BroadcastViewModel(
+        LaunchUseCase(source), ObserveLiveStreamUseCase(source, false), PublishUseCase(source), EndUseCase(source),
+        SaveDraftUseCase(source), CancelUseCase(source), LoadUseCase(source), SendUseCase(source), DeleteUseCase(source),
+        CheckReconnectUseCase(source), FetchRecentMessagesUseCase(source), ReportUseCase(source), WaitForReconnectUseCase(source),
+        CloseUseCase(source), VideoQualityUseCase(source), SettingsUseCase(source),
+    )
+    private val effects = mutableListOf<MviEffect>()
+
+    @Before
+    fun startChat() {
+        SharedPrefsHolder.appLifecyclePrefs = app.getSharedPreferences("sdk-test", 0).apply {
+            edit().putString("KEY_CURRENT_API_HOST", chat.httpUrl()).commit()
+        }
+        SendbirdChat.wsHost = chat.wsUrl()
+        SendbirdChat.init(InitParams("test-app", app, LogLevel.WARN, LocalCacheConfig()), object : InitResultHandler {
+            override fun onInitSucceed() = Unit
+            override fun onInitFailed(e: SendbirdException) = throw e
+        })
+        tokens.setToken(backend.fanSession("star@example.com", "Aria"), 3600, "star@example.com")
+        CoroutineScope(Dispatchers.Unconfined).launch { setup.effects.collect { effects += it } }
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        SharedPrefsHolder.appLifecyclePrefs = null
+    }
+
+    private fun state() = broadcast.state.value as BroadcastState
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aRoomSetUpHereGoesOnAirAndChats() {
+        setup.action(SetupLaunch("channel-1", "Aria", "", "Aria's live 261216", RoomInfo.Target.Channel))
+        setup.action(EditTitle("Straight from setup", 19, 19))
+        // LiveScreen's go-live button confirms the title and targets, then starts.
+        setup.action(ConfirmTitle)
+        setup.action(ConfirmTargets)
+        setup.action(StartLive)
+        await { effects.isNotEmpty() }
+        val room = (effects.single() as SetUpEffect.Navigation).let { it.channelId to it.liveRoomId }
+        assertEquals("Straight from setup", chat.openChannels[room.second]!!.name)
+
+        broadcast.action(BroadcastEvent.InitVideoQuality)
+        broadcast.action(BroadcastEvent.Launch(room, false))
+        await { state().viewType == BroadcastState.ViewType.PREVIEW }
+        broadcast.action(BroadcastEvent.Publish(PublishType.START))
+        await { state().viewType == BroadcastState.ViewType.ON_AIR }
+        assertNotNull(backend.liveRoom(room.second)!!.startedAt)
+
+        // A viewer enters the room's channel and writes; the host sees it and answers.
+        val bob = ChannelManager(MainConfig(connectedSdk(app, chat, "bob"))).register(OpenChannel(room.second, "", 0L))
+        val entered = CompletableFuture<SendbirdException?>()
+        bob.enter { entered.complete(it) }
+        assertNull(entered.get(10, TimeUnit.SECONDS))
+        val sent = CompletableFuture<SendbirdException?>()
+        bob.sender.sendUserMessage(bob, UserMessageCreateParams("first!"), null) { _, e -> sent.complete(e) }
+        assertNull(sent.get(10, TimeUnit.SECONDS))
+        await { state().chatMessages.isNotEmpty() }
+        broadcast.action(BroadcastEvent.SendMessage("thanks"))
+        await { state().chatMessages.size == 2 }
+        assertEquals(listOf("first!", "thanks"), state().chatMessages.map { it.message })
+    }
+}
