@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -34,6 +36,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import com.mimeza.fromm.feature.live.component.chat.autoScrollToLatestMessage
+import com.mimeza.fromm.feature.live.component.chat.notifyScrollChanged
+import com.mimeza.fromm.feature.live.component.chat.scrollToNewestMessage
+import liveevent.ChatMessage
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -272,9 +279,9 @@ private fun SetupPanel(state: SetupState, send: (SetupCommand) -> Unit, modifier
 private fun BroadcastPanel(state: BroadcastState, onGoLive: () -> Unit, onSend: (String) -> Unit, modifier: Modifier) {
     var input by remember { mutableStateOf("") }
     Column(modifier.fillMaxWidth().padding(16.dp)) {
-        LazyColumn(Modifier.fillMaxWidth().height(240.dp)) {
-            items(state.chatMessages, key = { it.id }) { Text("${it.senderNickname}  ${it.message}", color = Color.White) }
-        }
+        val listState = rememberLazyListState()
+        val scope = rememberCoroutineScope()
+        LiveChatList(state.chatMessages, listState)
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(Icons.Filled.Favorite, contentDescription = null, tint = Color.White)
             Text(state.liveMeta.likeCount.toString(), color = Color.White, modifier = Modifier.padding(end = 16.dp))
@@ -287,7 +294,7 @@ private fun BroadcastPanel(state: BroadcastState, onGoLive: () -> Unit, onSend: 
         if (state.viewType == BroadcastState.ViewType.ON_AIR) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 TextField(input, { input = it }, Modifier.weight(1f), enabled = !state.isFreeze)
-                IconButton(onClick = { onSend(input); input = "" }) { Icon(Icons.AutoMirrored.Filled.Send, contentDescription = null, tint = Color.White) }
+                IconButton(onClick = { onSend(input); input = ""; scope.launch { scrollToNewestMessage(state.chatMessages.asReversed(), listState) } }) { Icon(Icons.AutoMirrored.Filled.Send, contentDescription = null, tint = Color.White) }
             }
         }
     }
@@ -297,14 +304,33 @@ private fun BroadcastPanel(state: BroadcastState, onGoLive: () -> Unit, onSend: 
 @Composable
 private fun PlaybackChat(state: PlaybackState, modifier: Modifier) {
     Column(modifier.fillMaxWidth().padding(16.dp)) {
-        LazyColumn(Modifier.fillMaxWidth().height(240.dp)) {
-            items(state.messages, key = { it.id }) { Text("${it.senderNickname}  ${it.message}", color = Color.White) }
-        }
+        LiveChatList(state.messages, rememberLazyListState())
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(Icons.Filled.Favorite, contentDescription = null, tint = Color.White)
             Text(state.liveMeta.likeCount.toString(), color = Color.White, modifier = Modifier.padding(end = 16.dp))
             Icon(Icons.Filled.Person, contentDescription = null, tint = Color.White)
             Text(state.liveMeta.viewerCount.toString(), color = Color.White)
         }
+    }
+}
+
+/**
+ * A live room's chat, newest message at the bottom (item 0 of the reversed list): a new message scrolls it into view while the
+ * list is at the bottom; scrolled up to older ones, it stays put.
+ */
+@Composable
+private fun LiveChatList(messages: List<ChatMessage>, listState: LazyListState) {
+    val newestFirst = messages.asReversed()
+    val newestId = newestFirst.firstOrNull()?.id?.toString()
+    val prevLastMessageId = remember { mutableStateOf<String?>(null) }
+    var canAutoScrollBottom by remember { mutableStateOf(true) }
+    LaunchedEffect(listState) {
+        snapshotFlow { listState.firstVisibleItemIndex == 0 }.collect { notifyScrollChanged({ canAutoScrollBottom = it }, it) }
+    }
+    LaunchedEffect(newestId, canAutoScrollBottom) {
+        autoScrollToLatestMessage(newestId, canAutoScrollBottom, newestFirst, listState, prevLastMessageId)
+    }
+    LazyColumn(Modifier.fillMaxWidth().height(240.dp), state = listState, reverseLayout = true) {
+        items(newestFirst, key = { it.id }) { Text("${it.senderNickname}  ${it.message}", color = Color.White) }
     }
 }

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.live.component.chat
 
-import model.ChatMessage
+import liveevent.ChatMessage
 
 suspend fun scrollToNewestMessage(
     messages: List<ChatMessage>,
