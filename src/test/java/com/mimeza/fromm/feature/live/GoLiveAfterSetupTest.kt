@@ -36,6 +36,7 @@ import com.mimeza.fromm.feature.live.screen.setup.ConfirmTargets
 import com.mimeza.fromm.feature.live.screen.setup.ConfirmTitle
 import com.mimeza.fromm.feature.live.screen.setup.SetUpEffect
 import com.mimeza.fromm.feature.live.screen.setup.SetupLaunch
+import com.mimeza.fromm.feature.live.screen.setup.SetupState
 import com.mimeza.fromm.feature.live.screen.setup.SetupViewModel
 import com.mimeza.fromm.feature.live.screen.setup.StartLive
 import com.sendbird.android.LogLevel
@@ -61,6 +62,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -155,5 +157,20 @@ class GoLiveAfterSetupTest {
         broadcast.action(BroadcastEvent.SendMessage("thanks"))
         await { state().chatMessages.size == 2 }
         assertEquals(listOf("first!", "thanks"), state().chatMessages.map { it.message })
+    }
+
+    @Test
+    fun aRoomWhoseChatCannotBeMadeIsNotSetUp() {
+        // The chat service is out of reach: the backend keeps no room and the setup reports the failure.
+        backend.chatApiUrl = java.net.ServerSocket(0).use { "http://127.0.0.1:${it.localPort}" }
+        setup.action(SetupLaunch("channel-1", "Aria", "", "Aria's live 261216", RoomInfo.Target.Channel))
+        setup.action(ConfirmTitle)
+        setup.action(ConfirmTargets)
+        setup.action(StartLive)
+        await { effects.isNotEmpty() }
+
+        assertEquals(listOf<MviEffect>(SetUpEffect.Result(failed = true)), effects)
+        assertEquals(false, (setup.state.value as SetupState).isLoading)
+        assertTrue(chat.openChannels.values.none { it.name == "Aria's live 261216" })
     }
 }
