@@ -319,7 +319,7 @@ private fun PlaybackChat(state: PlaybackState, modifier: Modifier) {
  * list is at the bottom; scrolled up to older ones, it stays put.
  */
 @Composable
-private fun LiveChatList(messages: List<ChatMessage>, listState: LazyListState) {
+internal fun LiveChatList(messages: List<ChatMessage>, listState: LazyListState) {
     val newestFirst = messages.asReversed()
     val newestId = newestFirst.firstOrNull()?.id?.toString()
     val prevLastMessageId = remember { mutableStateOf<String?>(null) }
@@ -327,7 +327,12 @@ private fun LiveChatList(messages: List<ChatMessage>, listState: LazyListState) 
     LaunchedEffect(listState) {
         snapshotFlow { listState.firstVisibleItemIndex == 0 }.collect { notifyScrollChanged({ canAutoScrollBottom = it }, it) }
     }
-    LaunchedEffect(newestId, canAutoScrollBottom) {
+    // A new message is scrolled to if the list was at the newest end when it came (the list itself then shifts by one, which
+    // must not stop the scroll); one that came while reading older messages is scrolled to once the list is back there.
+    LaunchedEffect(newestId) {
+        autoScrollToLatestMessage(newestId, canAutoScrollBottom, newestFirst, listState, prevLastMessageId)
+    }
+    LaunchedEffect(canAutoScrollBottom) {
         autoScrollToLatestMessage(newestId, canAutoScrollBottom, newestFirst, listState, prevLastMessageId)
     }
     LazyColumn(Modifier.fillMaxWidth().height(240.dp), state = listState, reverseLayout = true) {
