@@ -86,6 +86,8 @@ class BackendServer(port: Int = 0) {
     val latestVersion = ConcurrentHashMap(mapOf("fan" to "1.0.0", "arti" to "1.0.0"))
     val forceUpdateVersion = ConcurrentHashMap(mapOf("fan" to "0.0.0", "arti" to "0.0.0"))
     var showMarketingBanner = true
+    /** The banner the operator picks per page type (GET /v2/app/banners/pick?type=...): id, imageOverseas and linkUrlOverseas ({"en": ...}), backgroundColor; none by default. */
+    val banners: MutableMap<String, Map<String, Any?>> = ConcurrentHashMap()
     /** The tickets the operator sells (GET /v2/purchase/subscriptions), each a store product; by default one for 1 and one for 2 friends. */
     val ticketsOnSale: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList(listOf(ticket("ticket-1", "ticket_month_1", 1), ticket("ticket-2", "ticket_month_2", 2)))
     fun ticket(id: String, productId: String, slot: Int): Map<String, Any?> = mapOf("id" to id, "playstoreProductId" to productId,
@@ -196,6 +198,7 @@ class BackendServer(port: Int = 0) {
             method == "POST" && path == "/auth/refresh" -> refresh(bearer)
             method == "POST" && path == "/v2/user/signUp/email" -> signUp(ex.header("uuid"), body)
             method == "GET" && path == "/v2/app/config" -> config(null)
+            method == "GET" && path == "/v2/app/banners/pick" -> mapOf("banner" to banners[query["type"]])
             method == "GET" && path == "/appConfigs" ->
                 if (query["platform"] != "android" || !latestVersion.containsKey(query["service"])) throw ApiError(400, "BAD_REQUEST") else config(query["service"])
             method == "GET" && path.startsWith("/v2/chat/fanFriendAndChatRooms") -> friendsAndChatRooms(session(bearer))
@@ -267,7 +270,8 @@ class BackendServer(port: Int = 0) {
             method == "PUT" && path == "/v2/user/fan/profile" -> session(bearer).let { updateProfile(it, body); mapOf("profile" to profile(it)) }
             method == "DELETE" && path == "/v2/user/fan/withdrawal" -> withdraw(session(bearer))
             method == "PUT" && path == "/v2/user/fan/marketing" -> session(bearer).let { u ->
-                listOf("isMarketingAgree", "phoneCountryCode", "phoneCountryCodeNumber", "phoneNumber").forEach { u.profile[it] = body[it] }; null
+                // Only the fields sent change: a consent without a phone number keeps the one on file.
+                listOf("isMarketingAgree", "phoneCountryCode", "phoneCountryCodeNumber", "phoneNumber").filter { it in body }.forEach { u.profile[it] = body[it] }; null
             }
             // The fan's ticket in use: none, since the store stand-in sells nothing.
             method == "GET" && path == "/v2/purchase/subscriptions" -> session(bearer).let { mapOf("subscriptions" to ticketsOnSale) }

@@ -12,7 +12,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.Icon
@@ -22,7 +24,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.mimeza.fromm.R
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.chat.model.ChatRoom
@@ -32,7 +36,11 @@ import com.mimeza.fromm.feature.fan.home.FanHomeActivity
 import com.mimeza.fromm.feature.fan.home.FanHomeNavigateEvent
 import com.mimeza.fromm.feature.fan.home.screen.home.HomeState
 import com.mimeza.fromm.feature.fan.home.screen.home.HomeViewModel
+import com.mimeza.fromm.feature.fan.home.screen.home.DismissMarketingAd
 import com.mimeza.fromm.feature.fan.home.screen.home.MarketingAgree
+import com.mimeza.fromm.feature.fan.home.screen.home.MarketingAgreeAd
+import com.mimeza.fromm.feature.fan.home.screen.home.OngoingRequest
+import com.mimeza.fromm.feature.fan.home.screen.home.OnClickBanner
 import com.mimeza.fromm.feature.fan.home.screen.home.NavigateToMyProfile
 import com.mimeza.fromm.feature.fan.home.screen.home.OnClickFriendProfile
 import com.mimeza.fromm.feature.fan.home.screen.home.OnClickMyProfile
@@ -69,6 +77,8 @@ fun FanHomeScreen(
     LaunchedEffect(viewModel) {
         viewModel.applyTheme()
         viewModel.prepareInitialUI()
+        // The ads, the banner and the launch guides follow the first frame.
+        viewModel.handleMarketingContent()
     }
     LaunchedEffect(viewModel) {
         viewModel.effects.collect { effect ->
@@ -85,6 +95,15 @@ fun FanHomeScreen(
 
     val friends: List<ChatRoomDetail> =
         state.bestFriends + state.normalFriends + state.reservedBestFriends + state.favoriteStars
+    // The marketing consent ad: agreeing sends the consent, closing only hides it.
+    if (state.marketingAd == MarketingAgreeAd) {
+        AlertDialog(
+            onDismissRequest = { viewModel.action(DismissMarketingAd) },
+            confirmButton = { TextButton(onClick = { viewModel.action(OngoingRequest) }) { Text(stringResource(R.string.btn_ok)) } },
+            dismissButton = { TextButton(onClick = { viewModel.action(DismissMarketingAd) }) { Text(stringResource(R.string.btn_close)) } },
+            text = { Text(stringResource(R.string.home_marketing_agree)) },
+        )
+    }
     Column(modifier = (modifier ?: Modifier).fillMaxSize()) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
@@ -99,6 +118,16 @@ fun FanHomeScreen(
             IconButton(onClick = { settingsFeature.openSettings(activity) }) {
                 Icon(Icons.Filled.Settings, contentDescription = null)
             }
+        }
+        // The banner on top of the friend list opens its link (OnClickBanner).
+        state.marketingBanner?.let { banner ->
+            Text(
+                text = banner.clickUrl,
+                color = MaterialTheme.colorScheme.primary,
+                modifier = Modifier.fillMaxWidth()
+                    .clickable { viewModel.action(OnClickBanner.INSTANCE) }
+                    .padding(horizontal = 16.dp, vertical = 8.dp),
+            )
         }
         if (state.isLoading) {
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {

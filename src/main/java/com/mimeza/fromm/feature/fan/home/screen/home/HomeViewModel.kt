@@ -204,7 +204,7 @@ class HomeViewModel(
         }
     }
 
-    private suspend fun handleMarketingContent() {
+    internal suspend fun handleMarketingContent() {
         val entitlements = homeStateUseCase()
         if (entitlements.navigateToFavorite) {
             emitEffect(NavigateToFavorite)

@@ -46,6 +46,7 @@ import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.auth.UpdateMarketingInfoUseCase
+import com.mimeza.fromm.domain.fan.usecases.auth.AuthParam
 import com.mimeza.fromm.domain.fan.usecases.user.UserUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -146,5 +147,42 @@ class HomeViewModelTest {
         assertEquals("home@example.com", state.profile.email)
         assertEquals(null, state.purchaseTicket)
         assertEquals(false, state.isLoading)
+    }
+
+    @Test
+    fun aFanWithAPhoneWhoHasNotAgreedIsOfferedTheConsentAndAcceptingSendsIt() = runBlocking {
+        signedInFan()
+        val fan = FanRepositoryImpl(preferences, cache, appApi)
+        UpdateMarketingInfoUseCase(fan)(AuthParam(false, "KR", "82", "1012345678"))
+        val viewModel = viewModel()
+
+        viewModel.handleMarketingContent()
+        assertEquals(MarketingAgreeAd, (viewModel.state.value as HomeState).marketingAd)
+
+        viewModel.action(OngoingRequest)
+        val deadline = System.currentTimeMillis() + 5_000
+        while ((viewModel.state.value as HomeState).marketingAd != NoMarketingAd && System.currentTimeMillis() < deadline) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertEquals(NoMarketingAd, (viewModel.state.value as HomeState).marketingAd)
+        // The consent reached the server and the phone number on file stayed.
+        val profile = fan.getFanProfile(true, false)
+        assertEquals(true, profile.marketingAgreed)
+        assertEquals("1012345678", profile.phoneNumber)
+    }
+
+    @Test
+    fun aFanWithoutAPhoneIsOfferedThePhoneAdInsteadAndSeesTheOperatorsBanner() = runBlocking {
+        signedInFan()
+        server.banners["friend_list_page_top"] = mapOf("id" to 7, "imageOverseas" to mapOf("en" to "https://cdn.example.com/b.png"),
+            "linkUrlOverseas" to mapOf("en" to "https://example.com/event"), "backgroundColor" to null)
+        val viewModel = viewModel()
+
+        viewModel.handleMarketingContent()
+
+        val state = viewModel.state.value as HomeState
+        assertEquals(PhoneNumberAd, state.marketingAd)
+        assertEquals("https://example.com/event", state.marketingBanner?.clickUrl)
     }
 }
