@@ -40,6 +40,9 @@ import com.mimeza.fromm.feature.fan.home.screen.home.DismissMarketingAd
 import com.mimeza.fromm.feature.fan.home.screen.home.MarketingAgree
 import com.mimeza.fromm.feature.fan.home.screen.home.MarketingAgreeAd
 import com.mimeza.fromm.feature.fan.home.screen.home.OngoingRequest
+import com.mimeza.fromm.feature.fan.home.screen.home.NavigateToPhone
+import com.mimeza.fromm.feature.fan.home.screen.home.OnClickPhoneNumber
+import com.mimeza.fromm.feature.fan.home.screen.home.PhoneNumberAd
 import com.mimeza.fromm.feature.fan.home.screen.home.OnClickBanner
 import com.mimeza.fromm.feature.fan.home.screen.home.NavigateToMyProfile
 import com.mimeza.fromm.feature.fan.home.screen.home.OnClickFriendProfile
@@ -89,6 +92,8 @@ fun FanHomeScreen(
                 is ToOutLink -> appFeature.openUrl(e.url, activity)
                 NavigateToMyProfile -> activity.mypageFeature.openMyProfile(activity, false)
                 is MarketingAgree -> onMarketingAgree(e)
+                // The phone number page (PhoneActivity) also takes the marketing consent.
+                NavigateToPhone -> onNavigate(FanHomeNavigateEvent.MarketingAgree)
             }
         }
     }
@@ -102,6 +107,15 @@ fun FanHomeScreen(
             confirmButton = { TextButton(onClick = { viewModel.action(OngoingRequest) }) { Text(stringResource(R.string.btn_ok)) } },
             dismissButton = { TextButton(onClick = { viewModel.action(DismissMarketingAd) }) { Text(stringResource(R.string.btn_close)) } },
             text = { Text(stringResource(R.string.home_marketing_agree)) },
+        )
+    }
+    // The phone number ad: its button opens the phone number page.
+    if (state.marketingAd == PhoneNumberAd) {
+        AlertDialog(
+            onDismissRequest = { viewModel.action(DismissMarketingAd) },
+            confirmButton = { TextButton(onClick = { viewModel.action(OnClickPhoneNumber) }) { Text(stringResource(R.string.btn_ok)) } },
+            dismissButton = { TextButton(onClick = { viewModel.action(DismissMarketingAd) }) { Text(stringResource(R.string.btn_close)) } },
+            text = { Text(stringResource(R.string.home_phone_number_ad)) },
         )
     }
     Column(modifier = (modifier ?: Modifier).fillMaxSize()) {
