@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
@@ -41,6 +42,12 @@ import com.mimeza.fromm.feature.fan.home.screen.home.MarketingAgree
 import com.mimeza.fromm.feature.fan.home.screen.home.MarketingAgreeAd
 import com.mimeza.fromm.feature.fan.home.screen.home.OngoingRequest
 import com.mimeza.fromm.feature.fan.home.screen.home.NavigateToPhone
+import com.mimeza.fromm.feature.fan.home.screen.home.NavigateToFavorite
+import com.mimeza.fromm.feature.fan.home.screen.home.NavigateToSearch
+import com.mimeza.fromm.feature.fan.home.screen.home.OnClickSearchBar
+import com.mimeza.fromm.feature.fan.favorite.FavoriteActivity
+import feature.SearchArtiFeature
+import transitions.applyTransition
 import com.mimeza.fromm.feature.fan.home.screen.home.OnClickPhoneNumber
 import com.mimeza.fromm.feature.fan.home.screen.home.PhoneNumberAd
 import com.mimeza.fromm.feature.fan.home.screen.home.OnClickBanner
@@ -94,6 +101,13 @@ fun FanHomeScreen(
                 is MarketingAgree -> onMarketingAgree(e)
                 // The phone number page (PhoneActivity) also takes the marketing consent.
                 NavigateToPhone -> onNavigate(FanHomeNavigateEvent.MarketingAgree)
+                // A fan with no friends yet is sent to choose favourite artists; both open with the
+                // profile's opening animation.
+                NavigateToFavorite -> {
+                    activity.startActivity(android.content.Intent(activity, FavoriteActivity::class.java).putExtra("free_trial", false))
+                    activity.applyTransition(com.mimeza.fromm.fan.R.anim.anim_profile_open_enter)
+                }
+                NavigateToSearch -> SearchArtiFeature().openSearch(activity)
             }
         }
     }
@@ -129,6 +143,9 @@ fun FanHomeScreen(
                 style = MaterialTheme.typography.titleLarge,
                 modifier = Modifier.clickable { viewModel.action(OnClickMyProfile) },
             )
+            IconButton(onClick = { viewModel.action(OnClickSearchBar) }) {
+                Icon(Icons.Filled.Search, contentDescription = null)
+            }
             IconButton(onClick = { settingsFeature.openSettings(activity) }) {
                 Icon(Icons.Filled.Settings, contentDescription = null)
             }

@@ -48,6 +48,8 @@ import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.auth.UpdateMarketingInfoUseCase
 import com.mimeza.fromm.domain.fan.usecases.auth.AuthParam
 import com.mimeza.fromm.domain.fan.usecases.user.UserUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -173,13 +175,18 @@ class HomeViewModelTest {
     }
 
     @Test
-    fun aFanWithoutAPhoneIsOfferedThePhoneAdInsteadAndSeesTheOperatorsBanner() = runBlocking {
+    fun aNewFanWithoutFriendsOrPhoneIsSentToFavouritesAndPhoneAndSeesThePhoneAdAndTheOperatorsBanner() = runBlocking {
         signedInFan()
         server.banners["friend_list_page_top"] = mapOf("id" to 7, "imageOverseas" to mapOf("en" to "https://cdn.example.com/b.png"),
             "linkUrlOverseas" to mapOf("en" to "https://example.com/event"), "backgroundColor" to null)
         val viewModel = viewModel()
+        val effects = mutableListOf<Any>()
+        val collector = launch(Dispatchers.Unconfined) { viewModel.effects.collect { effects += it } }
 
         viewModel.handleMarketingContent()
+        collector.cancel()
+
+        assertEquals(listOf(NavigateToFavorite, NavigateToPhone), effects.filter { it == NavigateToFavorite || it == NavigateToPhone })
 
         val state = viewModel.state.value as HomeState
         assertEquals(PhoneNumberAd, state.marketingAd)
