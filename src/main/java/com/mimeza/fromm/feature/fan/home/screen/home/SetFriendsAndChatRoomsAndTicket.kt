@@ -14,12 +14,14 @@ internal class SetFriendsAndChatRoomsAndTicket(val friends: Friends, val chatRoo
     Reducer {
 
     /**
-     * Each friend kind goes to its own list; the rooms must be ChatRoom values.
+     * Each friend kind goes to its own list; the rooms must be ChatRoom values. Best, normal and
+     * reserved best friends are each ordered by dDay, the longest friendship first (the first
+     * commit's HomeSortComparator keys 0-2); equal dDays keep the repository's order.
      */
     override fun reduce(state: MviState): MviState = (state as HomeState).copy(
-        bestFriends = friends.bestFriends,
-        normalFriends = friends.normalFriends,
-        reservedBestFriends = friends.reservedBestFriends,
+        bestFriends = friends.bestFriends.sortedByDescending { it.dDay },
+        normalFriends = friends.normalFriends.sortedByDescending { it.dDay },
+        reservedBestFriends = friends.reservedBestFriends.sortedByDescending { it.dDay },
         favoriteStars = friends.favoriteStars,
         chatRooms = chatRooms.map { it as ChatRoom },
         purchaseTicket = purchaseTicket,

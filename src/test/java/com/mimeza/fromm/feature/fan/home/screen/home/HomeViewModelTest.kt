@@ -137,15 +137,18 @@ class HomeViewModelTest {
     fun theFirstFrameShowsTheFansFriendsRoomsProfileAndStore() = runBlocking {
         signedInFan()
         server.befriend("home@example.com", BackendServer.Friendship("star-1", "Aria", best = true, since = 0, nick = null))
-        server.befriend("home@example.com", BackendServer.Friendship("star-2", "Bo", best = false, since = 0, nick = null))
+        val day = 86_400_000L
+        server.befriend("home@example.com", BackendServer.Friendship("star-2", "Bo", best = false, since = System.currentTimeMillis() - 2 * day, nick = null))
+        server.befriend("home@example.com", BackendServer.Friendship("star-3", "Cy", best = false, since = System.currentTimeMillis() - 9 * day, nick = null))
         val viewModel = viewModel()
 
         viewModel.prepareInitialUI()
 
         val state = viewModel.state.value as HomeState
         assertEquals(listOf("star-1"), state.bestFriends.map { it.arti.id })
-        assertEquals(listOf("star-2"), state.normalFriends.map { it.arti.id })
-        assertEquals(listOf("host-star-1", "host-star-2"), state.chatRooms.map { it.hostChatRoomId })
+        // The longest friendship (highest dDay) comes first.
+        assertEquals(listOf("star-3", "star-2"), state.normalFriends.map { it.arti.id })
+        assertEquals(listOf("host-star-1", "host-star-2", "host-star-3"), state.chatRooms.map { it.hostChatRoomId })
         assertEquals("home@example.com", state.profile.email)
         assertEquals(null, state.purchaseTicket)
         assertEquals(false, state.isLoading)
