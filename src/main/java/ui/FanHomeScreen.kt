@@ -11,8 +11,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.Icon
@@ -22,7 +25,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.mimeza.fromm.R
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.chat.model.ChatRoom
@@ -32,7 +37,20 @@ import com.mimeza.fromm.feature.fan.home.FanHomeActivity
 import com.mimeza.fromm.feature.fan.home.FanHomeNavigateEvent
 import com.mimeza.fromm.feature.fan.home.screen.home.HomeState
 import com.mimeza.fromm.feature.fan.home.screen.home.HomeViewModel
+import com.mimeza.fromm.feature.fan.home.screen.home.DismissMarketingAd
 import com.mimeza.fromm.feature.fan.home.screen.home.MarketingAgree
+import com.mimeza.fromm.feature.fan.home.screen.home.MarketingAgreeAd
+import com.mimeza.fromm.feature.fan.home.screen.home.OngoingRequest
+import com.mimeza.fromm.feature.fan.home.screen.home.NavigateToPhone
+import com.mimeza.fromm.feature.fan.home.screen.home.NavigateToFavorite
+import com.mimeza.fromm.feature.fan.home.screen.home.NavigateToSearch
+import com.mimeza.fromm.feature.fan.home.screen.home.OnClickSearchBar
+import com.mimeza.fromm.feature.fan.favorite.FavoriteActivity
+import feature.SearchArtiFeature
+import transitions.applyTransition
+import com.mimeza.fromm.feature.fan.home.screen.home.OnClickPhoneNumber
+import com.mimeza.fromm.feature.fan.home.screen.home.PhoneNumberAd
+import com.mimeza.fromm.feature.fan.home.screen.home.OnClickBanner
 import com.mimeza.fromm.feature.fan.home.screen.home.NavigateToMyProfile
 import com.mimeza.fromm.feature.fan.home.screen.home.OnClickFriendProfile
 import com.mimeza.fromm.feature.fan.home.screen.home.OnClickMyProfile
@@ -69,6 +87,8 @@ fun FanHomeScreen(
     LaunchedEffect(viewModel) {
         viewModel.applyTheme()
         viewModel.prepareInitialUI()
+        // The ads, the banner and the launch guides follow the first frame.
+        viewModel.handleMarketingContent()
     }
     LaunchedEffect(viewModel) {
         viewModel.effects.collect { effect ->
@@ -79,12 +99,39 @@ fun FanHomeScreen(
                 is ToOutLink -> appFeature.openUrl(e.url, activity)
                 NavigateToMyProfile -> activity.mypageFeature.openMyProfile(activity, false)
                 is MarketingAgree -> onMarketingAgree(e)
+                // The phone number page (PhoneActivity) also takes the marketing consent.
+                NavigateToPhone -> onNavigate(FanHomeNavigateEvent.MarketingAgree)
+                // A fan with no friends yet is sent to choose favourite artists; both open with the
+                // profile's opening animation.
+                NavigateToFavorite -> {
+                    activity.startActivity(android.content.Intent(activity, FavoriteActivity::class.java).putExtra("free_trial", false))
+                    activity.applyTransition(com.mimeza.fromm.fan.R.anim.anim_profile_open_enter)
+                }
+                NavigateToSearch -> SearchArtiFeature().openSearch(activity)
             }
         }
     }
 
     val friends: List<ChatRoomDetail> =
         state.bestFriends + state.normalFriends + state.reservedBestFriends + state.favoriteStars
+    // The marketing consent ad: agreeing sends the consent, closing only hides it.
+    if (state.marketingAd == MarketingAgreeAd) {
+        AlertDialog(
+            onDismissRequest = { viewModel.action(DismissMarketingAd) },
+            confirmButton = { TextButton(onClick = { viewModel.action(OngoingRequest) }) { Text(stringResource(R.string.btn_ok)) } },
+            dismissButton = { TextButton(onClick = { viewModel.action(DismissMarketingAd) }) { Text(stringResource(R.string.btn_close)) } },
+            text = { Text(stringResource(R.string.home_marketing_agree)) },
+        )
+    }
+    // The phone number ad: its button opens the phone number page.
+    if (state.marketingAd == PhoneNumberAd) {
+        AlertDialog(
+            onDismissRequest = { viewModel.action(DismissMarketingAd) },
+            confirmButton = { TextButton(onClick = { viewModel.action(OnClickPhoneNumber) }) { Text(stringResource(R.string.btn_ok)) } },
+            dismissButton = { TextButton(onClick = { viewModel.action(DismissMarketingAd) }) { Text(stringResource(R.string.btn_close)) } },
+            text = { Text(stringResource(R.string.home_phone_number_ad)) },
+        )
+    }
     Column(modifier = (modifier ?: Modifier).fillMaxSize()) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
@@ -96,9 +143,22 @@ fun FanHomeScreen(
                 style = MaterialTheme.typography.titleLarge,
                 modifier = Modifier.clickable { viewModel.action(OnClickMyProfile) },
             )
+            IconButton(onClick = { viewModel.action(OnClickSearchBar) }) {
+                Icon(Icons.Filled.Search, contentDescription = null)
+            }
             IconButton(onClick = { settingsFeature.openSettings(activity) }) {
                 Icon(Icons.Filled.Settings, contentDescription = null)
             }
+        }
+        // The banner on top of the friend list opens its link (OnClickBanner).
+        state.marketingBanner?.let { banner ->
+            Text(
+                text = banner.clickUrl,
+                color = MaterialTheme.colorScheme.primary,
+                modifier = Modifier.fillMaxWidth()
+                    .clickable { viewModel.action(OnClickBanner.INSTANCE) }
+                    .padding(horizontal = 16.dp, vertical = 8.dp),
+            )
         }
         if (state.isLoading) {
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {

@@ -46,7 +46,10 @@ import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.auth.UpdateMarketingInfoUseCase
+import com.mimeza.fromm.domain.fan.usecases.auth.AuthParam
 import com.mimeza.fromm.domain.fan.usecases.user.UserUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -134,17 +137,62 @@ class HomeViewModelTest {
     fun theFirstFrameShowsTheFansFriendsRoomsProfileAndStore() = runBlocking {
         signedInFan()
         server.befriend("home@example.com", BackendServer.Friendship("star-1", "Aria", best = true, since = 0, nick = null))
-        server.befriend("home@example.com", BackendServer.Friendship("star-2", "Bo", best = false, since = 0, nick = null))
+        val day = 86_400_000L
+        server.befriend("home@example.com", BackendServer.Friendship("star-2", "Bo", best = false, since = System.currentTimeMillis() - 2 * day, nick = null))
+        server.befriend("home@example.com", BackendServer.Friendship("star-3", "Cy", best = false, since = System.currentTimeMillis() - 9 * day, nick = null))
         val viewModel = viewModel()
 
         viewModel.prepareInitialUI()
 
         val state = viewModel.state.value as HomeState
         assertEquals(listOf("star-1"), state.bestFriends.map { it.arti.id })
-        assertEquals(listOf("star-2"), state.normalFriends.map { it.arti.id })
-        assertEquals(listOf("host-star-1", "host-star-2"), state.chatRooms.map { it.hostChatRoomId })
+        // The longest friendship (highest dDay) comes first.
+        assertEquals(listOf("star-3", "star-2"), state.normalFriends.map { it.arti.id })
+        assertEquals(listOf("host-star-1", "host-star-2", "host-star-3"), state.chatRooms.map { it.hostChatRoomId })
         assertEquals("home@example.com", state.profile.email)
         assertEquals(null, state.purchaseTicket)
         assertEquals(false, state.isLoading)
+    }
+
+    @Test
+    fun aFanWithAPhoneWhoHasNotAgreedIsOfferedTheConsentAndAcceptingSendsIt() = runBlocking {
+        signedInFan()
+        val fan = FanRepositoryImpl(preferences, cache, appApi)
+        UpdateMarketingInfoUseCase(fan)(AuthParam(false, "KR", "82", "1012345678"))
+        val viewModel = viewModel()
+
+        viewModel.handleMarketingContent()
+        assertEquals(MarketingAgreeAd, (viewModel.state.value as HomeState).marketingAd)
+
+        viewModel.action(OngoingRequest)
+        val deadline = System.currentTimeMillis() + 5_000
+        while ((viewModel.state.value as HomeState).marketingAd != NoMarketingAd && System.currentTimeMillis() < deadline) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertEquals(NoMarketingAd, (viewModel.state.value as HomeState).marketingAd)
+        // The consent reached the server and the phone number on file stayed.
+        val profile = fan.getFanProfile(true, false)
+        assertEquals(true, profile.marketingAgreed)
+        assertEquals("1012345678", profile.phoneNumber)
+    }
+
+    @Test
+    fun aNewFanWithoutFriendsOrPhoneIsSentToFavouritesAndPhoneAndSeesThePhoneAdAndTheOperatorsBanner() = runBlocking {
+        signedInFan()
+        server.banners["friend_list_page_top"] = mapOf("id" to 7, "imageOverseas" to mapOf("en" to "https://cdn.example.com/b.png"),
+            "linkUrlOverseas" to mapOf("en" to "https://example.com/event"), "backgroundColor" to null)
+        val viewModel = viewModel()
+        val effects = mutableListOf<Any>()
+        val collector = launch(Dispatchers.Unconfined) { viewModel.effects.collect { effects += it } }
+
+        viewModel.handleMarketingContent()
+        collector.cancel()
+
+        assertEquals(listOf(NavigateToFavorite, NavigateToPhone), effects.filter { it == NavigateToFavorite || it == NavigateToPhone })
+
+        val state = viewModel.state.value as HomeState
+        assertEquals(PhoneNumberAd, state.marketingAd)
+        assertEquals("https://example.com/event", state.marketingBanner?.clickUrl)
     }
 }
