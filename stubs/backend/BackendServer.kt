@@ -75,6 +75,8 @@ class BackendServer(port: Int = 0) {
     private val resources = ConcurrentHashMap<String, ByteArray>()
     /** The artists the operator offers (GET /v2/arti/stars): id to name. */
     val stars = ConcurrentHashMap<String, String>()
+    /** Artists a fan can befriend only as a best friend (with a ticket). */
+    val bestFriendOnlyStars: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Each fan's favourite artists: user id to (star id to the time it was marked). */
     private val favorites = ConcurrentHashMap<String, MutableMap<String, Long>>()
     private val random = SecureRandom()
@@ -465,7 +467,7 @@ class BackendServer(port: Int = 0) {
 
     private fun starBody(id: String, name: String) = mapOf(
         "id" to id, "adminName" to name, "nameOverseas" to mapOf("ko" to name, "en" to name, "ja" to name, "zh" to name),
-        "group" to emptyList<Any>(), "keywords" to emptyList<Any>(), "serviceStartAt" to java.time.Instant.EPOCH.toString(), "addBestFriendOnly" to false,
+        "group" to emptyList<Any>(), "keywords" to emptyList<Any>(), "serviceStartAt" to java.time.Instant.EPOCH.toString(), "addBestFriendOnly" to (id in bestFriendOnlyStars),
     )
 
     private fun favoriteBody(id: String, name: String, at: Long) =

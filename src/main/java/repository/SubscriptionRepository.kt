@@ -4,6 +4,8 @@ import billing.PurchaseTicket
 import billing.Ticket
 
 interface SubscriptionRepository {
+    /** The session's stored settings (the purchase terms agreement among them). */
+    val preferenceDataSource: com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
     suspend fun getTickets(): List<Ticket>
     suspend fun downgrade(productId: String, purchaseToken: String): PurchaseTicket
     suspend fun verifyPurchase(productId: String, purchaseToken: String, isFamily: Boolean): PurchaseTicket

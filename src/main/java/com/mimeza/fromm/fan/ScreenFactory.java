@@ -60,6 +60,8 @@ import com.mimeza.fromm.feature.ticket.success.TicketSuccessViewModel;
 import com.mimeza.fromm.domain.fan.usecases.subscription.PurchaseTicketUseCase;
 import com.mimeza.fromm.domain.fan.usecases.subscription.ArtistListUseCase;
 import com.mimeza.fromm.domain.fan.usecases.subscription.SelectTicketUseCase;
+import com.mimeza.fromm.domain.fan.usecases.subscription.GetPurchaseTermsAgreedUseCase;
+import com.mimeza.fromm.domain.fan.usecases.subscription.SavePurchaseTermsAgreedUseCase;
 import com.mimeza.fromm.domain.fan.handler.InAppBillingHandler;
 import com.mimeza.fromm.domain.chat.usecases.ConnectAndFetchChatUseCase;
 import com.mimeza.fromm.domain.chat.usecases.GetMessagesUseCase;
@@ -331,7 +333,8 @@ public final class ScreenFactory implements Provider<Object> {
                         new PurchaseTicketUseCase((InAppBillingHandler) fanComponent.inAppBillingHandlerProvider.get(), subscription,
                                 (FanRepository) fanComponent.fanRepositoryImplProvider.get()),
                         new ArtistListUseCase(arti), new SubscriptionUseCase(subscription),
-                        new SelectTicketUseCase(subscription, arti), fanComponent.createMessageSyncUseCase());
+                        new SelectTicketUseCase(subscription, arti), fanComponent.createMessageSyncUseCase(),
+                        new GetPurchaseTermsAgreedUseCase(subscription), new SavePurchaseTermsAgreedUseCase(subscription));
             }
             case 52: {
                 SubscriptionRepository subscription = (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get();

@@ -26,7 +26,7 @@ class SubscriptionRepositoryImpl(
 ) : SubscriptionRepository {
 
     private val apiService = frommApiService
-    private val preferenceDataSource = preferenceDataSource
+    override val preferenceDataSource = preferenceDataSource
     private val cacheDataSource = cacheDataSource
 
     override suspend fun getTickets(): List<Ticket> {

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 /**
  * A ticket's detail: the ticket, what buying it does to the plan, the fan's ticket in use, the best friends a downgrade
  * leaves without a slot, the best-friend-only artists shown before buying (isConfirming while that list is up) and
- * whether a purchase is under way.
+ * whether a purchase is under way; isTermsSheetShown while the purchase terms sheet asks for the fan's agreement before a buy.
  */
 data class TicketDetailState(
     val ticket: Ticket?,
@@ -25,6 +25,7 @@ data class TicketDetailState(
     val bffOnlyArtists: List<Arti>,
     val isConfirming: Boolean,
     val isPurchasing: Boolean,
+    val isTermsSheetShown: Boolean = false,
 ) : MviState
 
 sealed interface TicketDetailAction : MviAction
@@ -46,6 +47,9 @@ data object ConfirmBffArtists : TicketDetailAction
 data object Retry : TicketDetailAction
 data object OpenBffNotice : TicketDetailAction
 data object CancelLoading : TicketDetailAction
+/** The purchase terms sheet: agreed (stored, then the buy goes on) or closed without agreeing. */
+data object AgreeTerms : TicketDetailAction
+data object CancelTerms : TicketDetailAction
 
 /** What the detail screen hands on: the route handles leaving, success, restart and the terms page. */
 sealed interface ProfileAction : MviEffect
@@ -88,4 +92,8 @@ data class ShowTicketDetail(val changeType: PlanChange, val ticketInfo: Purchase
 }
 data class ShowArtistList(val artists: List<Arti>) : Reducer {
     override fun reduce(state: MviState) = (state as TicketDetailState).copy(bffOnlyArtists = artists, isConfirming = true)
+}
+/** The purchase terms sheet is up (or closed). */
+data class ShowTermsSheet(val shown: Boolean) : Reducer {
+    override fun reduce(state: MviState) = (state as TicketDetailState).copy(isTermsSheetShown = shown)
 }

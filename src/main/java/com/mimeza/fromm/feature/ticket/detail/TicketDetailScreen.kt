@@ -8,6 +8,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.remember
+import com.mimeza.fromm.common.compose.components.bottomsheet.BottomSheetController
+import com.mimeza.fromm.feature.ticket.view.PurchaseTermBottomSheet
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -43,6 +48,7 @@ import java.lang.ref.WeakReference
  * A ticket on sale: its name, price and buy button. Buying goes through the store from this activity; the effects the
  * screen doesn't handle itself (leave, success, restart, terms) go to [onEffect], dialogs to [onShowDialog].
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun TicketDetailScreen(
     appVersion: String,
@@ -61,6 +67,17 @@ internal fun TicketDetailScreen(
     }
     LaunchedEffect(state.isConfirming) { if (state.isConfirming) viewModel.handleAction(ViewBffArtistList) }
     TicketDetailContent(state, viewModel::handleAction)
+    // The purchase terms sheet asks for the fan's agreement before the first buy.
+    if (state.isTermsSheetShown) {
+        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        val controller = remember(sheetState) { BottomSheetController(sheetState) }
+        PurchaseTermBottomSheet(
+            bottomSheetController = controller,
+            onClickConfirm = { viewModel.handleAction(AgreeTerms) },
+            onClickCancel = { viewModel.handleAction(CancelTerms) },
+            onClickTerm = { viewModel.handleAction(OpenBffNotice) },
+        )
+    }
 }
 
 @Composable

@@ -14,8 +14,10 @@ import com.mimeza.fromm.domain.fan.usecases.subscription.ArtistListUseCase
 import com.mimeza.fromm.domain.fan.usecases.subscription.CancelledEffect
 import com.mimeza.fromm.domain.fan.usecases.subscription.ConfirmEffect
 import com.mimeza.fromm.domain.fan.usecases.subscription.FailedEffect
+import com.mimeza.fromm.domain.fan.usecases.subscription.GetPurchaseTermsAgreedUseCase
 import com.mimeza.fromm.domain.fan.usecases.subscription.MismatchEffect
 import com.mimeza.fromm.domain.fan.usecases.subscription.PurchaseTicketUseCase
+import com.mimeza.fromm.domain.fan.usecases.subscription.SavePurchaseTermsAgreedUseCase
 import com.mimeza.fromm.domain.fan.usecases.subscription.SelectTicketParams
 import com.mimeza.fromm.domain.fan.usecases.subscription.SelectTicketUseCase
 import com.mimeza.fromm.domain.fan.usecases.subscription.SubscriptionLoadParam
@@ -33,7 +35,9 @@ class TicketDetailViewModel(
     private val artistListUseCase: ArtistListUseCase,
     private val refreshSubscriptionUseCase: SubscriptionUseCase,
     private val selectTicketUseCase: SelectTicketUseCase,
-    private val analyticsTracker: AnalyticsLogger
+    private val analyticsTracker: AnalyticsLogger,
+    private val getPurchaseTermsAgreedUseCase: GetPurchaseTermsAgreedUseCase,
+    private val savePurchaseTermsAgreedUseCase: SavePurchaseTermsAgreedUseCase,
 ) : MviViewModel<TicketDetailState, TicketDetailAction>(
     TicketDetailState(null, null, null, emptyList(), emptyList(), false, false)
 ) {
@@ -139,6 +143,13 @@ class TicketDetailViewModel(
                 Retry -> sendEffect(ShowRetry)
                 OpenBffNotice -> sendEffect(ShowBffNotice)
                 CancelLoading -> sendEffect(ShowCancelled)
+                AgreeTerms -> {
+                    savePurchaseTermsAgreedUseCase()
+                    reduce(ShowTermsSheet(false))
+                    // The screen answers with BuyTicket, which now passes the terms check.
+                    sendEffect(StartPurchase)
+                }
+                CancelTerms -> reduce(ShowTermsSheet(false))
             }
         }
     }
@@ -169,6 +180,12 @@ class TicketDetailViewModel(
         // A purchase counts as started only when both ticket and changeType are set; otherwise
         // RefreshAction is emitted and nothing is verified or shown as loading.
         val wasPurchaseStarted = currentState.ticket != null && currentState.changeType != null
+
+        // No payment before the fan has agreed to the purchase terms: the sheet asks first.
+        if (wasPurchaseStarted && !getPurchaseTermsAgreedUseCase()) {
+            reduce(ShowTermsSheet(true))
+            return
+        }
 
         if (wasPurchaseStarted) {
             val ticket = state.value.ticket!!

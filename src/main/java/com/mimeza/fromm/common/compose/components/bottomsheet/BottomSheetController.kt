@@ -14,7 +14,7 @@ import kotlinx.coroutines.yield
  */
 @OptIn(ExperimentalMaterial3Api::class)
 class BottomSheetController(
-        private val sheetState: SheetState,
+        val sheetState: SheetState,
 ) {
     val isVisible: Boolean
         get() = sheetState.isVisible
