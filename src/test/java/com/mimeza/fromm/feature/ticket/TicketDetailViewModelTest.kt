@@ -28,11 +28,15 @@ import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.subscription.ArtistListUseCase
+import com.mimeza.fromm.domain.fan.usecases.subscription.GetPurchaseTermsAgreedUseCase
+import com.mimeza.fromm.domain.fan.usecases.subscription.SavePurchaseTermsAgreedUseCase
 import com.mimeza.fromm.domain.fan.usecases.subscription.PurchaseTicketUseCase
 import com.mimeza.fromm.domain.fan.usecases.subscription.SelectTicketUseCase
 import com.mimeza.fromm.domain.fan.usecases.subscription.SubscriptionUseCase
 import com.mimeza.fromm.fan.handler.InAppBillingHandlerImpl
+import com.mimeza.fromm.feature.ticket.detail.AgreeTerms
 import com.mimeza.fromm.feature.ticket.detail.BuyTicket
+import com.mimeza.fromm.feature.ticket.detail.ConfirmBffArtists
 import com.mimeza.fromm.feature.ticket.detail.ChangeClick
 import com.mimeza.fromm.feature.ticket.detail.DowngradeConfirm
 import com.mimeza.fromm.feature.ticket.detail.SelectTicket
@@ -63,6 +67,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -123,6 +128,7 @@ class TicketDetailViewModelTest {
     private fun viewModel(repository: SubscriptionRepository = subscriptions) = TicketDetailViewModel(
         PurchaseTicketUseCase(InAppBillingHandlerImpl(context), repository, FanRepositoryImpl(preferences, cache, appApi)),
         ArtistListUseCase(artis), SubscriptionUseCase(repository), SelectTicketUseCase(repository, artis), AnalyticsLogger(null),
+        GetPurchaseTermsAgreedUseCase(repository), SavePurchaseTermsAgreedUseCase(repository),
     ).also { vm -> scope.launch { vm.effects.collect { effects += it } } }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -139,14 +145,28 @@ class TicketDetailViewModelTest {
     }
 
     @Test
-    fun theDetailShowsATicketAndBuyingItEndsUnpaid() {
+    fun theTermsSheetMustBeAgreedBeforeABuyWhichEndsUnpaid() {
         val viewModel = viewModel().select("ticket-1")
         val state = viewModel.state.value
         assertEquals("1 friend ticket", state.ticket!!.title)
         assertEquals(NewPurchase, state.changeType) // no ticket in use: a first purchase
         assertNull(state.subscription)
 
-        viewModel.handleAction(BuyTicket(WeakReference(Robolectric.buildActivity(Activity::class.java).setup().get())))
+        val buy = BuyTicket(WeakReference(Robolectric.buildActivity(Activity::class.java).setup().get()))
+        viewModel.handleAction(buy)
+        idleUntil { viewModel.state.value.isTermsSheetShown }
+        // Not agreed yet: the terms sheet is up and nothing was bought.
+        assertEquals(emptyList<MviEffect>(), effects)
+        assertFalse(viewModel.state.value.isPurchasing)
+
+        viewModel.handleAction(AgreeTerms)
+        idleUntil { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(StartPurchase), effects) // the screen answers with the buy
+        assertFalse(viewModel.state.value.isTermsSheetShown)
+        assertTrue(runBlocking { preferences.getPurchaseAgreed() })
+
+        effects.clear()
+        viewModel.handleAction(buy)
         idleUntil { effects.isNotEmpty() }
         // The store stand-in takes no payment: the screen is told, nothing is verified and no ticket is in use.
         assertEquals(listOf<MviEffect>(ShowFailure), effects)
@@ -161,6 +181,25 @@ class TicketDetailViewModelTest {
         return object : SubscriptionRepository by subscriptions {
             override suspend fun getPurchaseTicket(useCache: Boolean, isReader: Boolean): PurchaseTicket = using
         } to using
+    }
+
+    @Test
+    fun bestFriendOnlyArtistsAreShownBeforeAFirstPurchaseGoesOn() {
+        server.stars["star-9"] = "Cleo"
+        server.stars["star-8"] = "Dan"
+        server.bestFriendOnlyStars += "star-9"
+        cache.starDataModels = null // the artist list is cached process-wide
+        val viewModel = viewModel().select("ticket-1")
+        viewModel.handleAction(ChangeClick)
+        idleUntil { viewModel.state.value.isConfirming }
+        // Only the best-friend-only artist is listed, and the buy waits for the fan's confirmation.
+        assertEquals(listOf("Cleo"), viewModel.state.value.bffOnlyArtists.map { it.name })
+        assertEquals(emptyList<MviEffect>(), effects)
+
+        viewModel.handleAction(ConfirmBffArtists)
+        idleUntil { effects.isNotEmpty() }
+        assertEquals(listOf<MviEffect>(StartPurchase), effects)
+        assertFalse(viewModel.state.value.isConfirming)
     }
 
     @Test
@@ -205,6 +244,7 @@ class TicketDetailViewModelTest {
     @Test
     fun theScreenAsksBeforeADowngradeAndTheStoreWithoutTheTicketInUseRefusesIt() {
         val (twoSlots, _) = holding("ticket-2")
+        runBlocking { preferences.setPurchaseAgreed(true) } // the terms were agreed at an earlier buy
         val viewModel = viewModel(twoSlots)
         val dialogs = mutableListOf<DialogState>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
