@@ -43,6 +43,7 @@ import com.mimeza.fromm.feature.ticket.detail.SelectTicket
 import com.mimeza.fromm.feature.ticket.detail.ShowFailure
 import com.mimeza.fromm.feature.ticket.detail.ShowSubscriptionRequired
 import com.mimeza.fromm.feature.ticket.detail.StartPurchase
+import com.mimeza.fromm.feature.ticket.detail.TicketDetailContent
 import com.mimeza.fromm.feature.ticket.detail.TicketDetailScreen
 import com.mimeza.fromm.feature.ticket.detail.TicketDetailViewModel
 import android.view.View
@@ -195,6 +196,13 @@ class TicketDetailViewModelTest {
         // Only the best-friend-only artist is listed, and the buy waits for the fan's confirmation.
         assertEquals(listOf("Cleo"), viewModel.state.value.bffOnlyArtists.map { it.name })
         assertEquals(emptyList<MviEffect>(), effects)
+        // The detail lists them in its grid of profile cells.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { TicketDetailContent(viewModel.state.value) {} }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
+        val texts = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        assertTrue("Cleo" in texts)
 
         viewModel.handleAction(ConfirmBffArtists)
         idleUntil { effects.isNotEmpty() }

@@ -4,6 +4,12 @@ import android.app.Activity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import com.mimeza.fromm.feature.ticket.component.BffOnlyItemContent
+import com.mimeza.fromm.feature.ticket.component.BffOnlyItemContentFactory
+import com.mimeza.fromm.feature.ticket.component.BffOnlyItemContentType
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -96,7 +102,13 @@ internal fun TicketDetailContent(state: TicketDetailState, onAction: (TicketDeta
             state.artists.forEach { Text(it.arti.name) }
             if (state.isConfirming) {
                 Text(stringResource(R.string.add_star_error_bff_only_title), Modifier.padding(top = 16.dp))
-                state.bffOnlyArtists.forEach { Text(it.name) }
+                val bffOnly: List<Any?> = state.bffOnlyArtists
+                val cell = BffOnlyItemContent(bffOnly)
+                LazyVerticalGrid(GridCells.Fixed(3), Modifier.heightIn(max = 320.dp)) {
+                    items(bffOnly.size, contentType = BffOnlyItemContentFactory(bffOnly, BffOnlyItemContentType)) { index ->
+                        cell.Content(this, index)
+                    }
+                }
                 TextButton(onClick = { onAction(OpenBffNotice) }) { Text(stringResource(R.string.add_star_error_bff_only_info)) }
                 Button(onClick = { onAction(ConfirmBffArtists) }) { Text(stringResource(R.string.btn_ok)) }
             }
