@@ -1,18 +1,17 @@
 package com.mimeza.fromm.feature.ticket.success
 
-import androidx.compose.runtime.Q_2
-import androidx.compose.runtime.w0_2
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Wraps remainingTime so it can be passed wherever an (Int) -> Unit is expected.
  */
-private class RemainingTimeUpdater(
-    private val remainingTime: Q_2,
+internal class RemainingTimeUpdater(
+    private val remainingTime: MutableIntState,
 ) : (Int) -> Unit {
     /**
-     * The cast throws ClassCastException if remainingTime is not a w0_2.
+     * Sets the seconds left; readers of the state recompose.
      */
     override operator fun invoke(seconds: Int) {
-        (remainingTime as w0_2).m(seconds)
+        remainingTime.intValue = seconds
     }
 }

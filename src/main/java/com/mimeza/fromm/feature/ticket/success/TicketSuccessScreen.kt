@@ -36,11 +36,13 @@ internal fun TicketSuccessScreen(
 
 @Composable
 internal fun TicketSuccessContent(name: String, price: String, onTimeout: () -> Unit) {
-    var remainingTime by remember { mutableIntStateOf(AUTO_DONE_SECONDS) }
+    val remainingTimeState = remember { mutableIntStateOf(AUTO_DONE_SECONDS) }
+    val remainingTime by remainingTimeState
+    val updateRemainingTime = remember(remainingTimeState) { RemainingTimeUpdater(remainingTimeState) }
     LaunchedEffect(Unit) {
         while (remainingTime > 0) {
             delay(1_000)
-            remainingTime--
+            updateRemainingTime(remainingTime - 1)
         }
         onTimeout()
     }
