@@ -104,6 +104,9 @@ class TicketDetailViewModelTest {
 
     @Before
     fun signIn() = runBlocking {
+        // The friends and artists caches are process-wide: another test's fan must not show here.
+        cache.clearFriends()
+        cache.starDataModels = null
         val database = DatabaseModule.provideAppDatabase(context)
         val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
             preferences, tokenStorage, cache, fanDbDataSource(database))
@@ -189,7 +192,6 @@ class TicketDetailViewModelTest {
         server.stars["star-9"] = "Cleo"
         server.stars["star-8"] = "Dan"
         server.bestFriendOnlyStars += "star-9"
-        cache.starDataModels = null // the artist list is cached process-wide
         val viewModel = viewModel().select("ticket-1")
         viewModel.handleAction(ChangeClick)
         idleUntil { viewModel.state.value.isConfirming }
