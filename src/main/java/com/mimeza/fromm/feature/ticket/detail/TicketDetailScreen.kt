@@ -4,10 +4,21 @@ import android.app.Activity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import com.mimeza.fromm.feature.ticket.component.BffOnlyItemContent
+import com.mimeza.fromm.feature.ticket.component.BffOnlyItemContentFactory
+import com.mimeza.fromm.feature.ticket.component.BffOnlyItemContentType
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.remember
+import com.mimeza.fromm.common.compose.components.bottomsheet.BottomSheetController
+import com.mimeza.fromm.feature.ticket.view.PurchaseTermBottomSheet
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -43,6 +54,7 @@ import java.lang.ref.WeakReference
  * A ticket on sale: its name, price and buy button. Buying goes through the store from this activity; the effects the
  * screen doesn't handle itself (leave, success, restart, terms) go to [onEffect], dialogs to [onShowDialog].
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun TicketDetailScreen(
     appVersion: String,
@@ -61,6 +73,17 @@ internal fun TicketDetailScreen(
     }
     LaunchedEffect(state.isConfirming) { if (state.isConfirming) viewModel.handleAction(ViewBffArtistList) }
     TicketDetailContent(state, viewModel::handleAction)
+    // The purchase terms sheet asks for the fan's agreement before the first buy.
+    if (state.isTermsSheetShown) {
+        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        val controller = remember(sheetState) { BottomSheetController(sheetState) }
+        PurchaseTermBottomSheet(
+            bottomSheetController = controller,
+            onClickConfirm = { viewModel.handleAction(AgreeTerms) },
+            onClickCancel = { viewModel.handleAction(CancelTerms) },
+            onClickTerm = { viewModel.handleAction(OpenBffNotice) },
+        )
+    }
 }
 
 @Composable
@@ -79,7 +102,13 @@ internal fun TicketDetailContent(state: TicketDetailState, onAction: (TicketDeta
             state.artists.forEach { Text(it.arti.name) }
             if (state.isConfirming) {
                 Text(stringResource(R.string.add_star_error_bff_only_title), Modifier.padding(top = 16.dp))
-                state.bffOnlyArtists.forEach { Text(it.name) }
+                val bffOnly: List<Any?> = state.bffOnlyArtists
+                val cell = BffOnlyItemContent(bffOnly)
+                LazyVerticalGrid(GridCells.Fixed(3), Modifier.heightIn(max = 320.dp)) {
+                    items(bffOnly.size, contentType = BffOnlyItemContentFactory(bffOnly, BffOnlyItemContentType)) { index ->
+                        cell.Content(this, index)
+                    }
+                }
                 TextButton(onClick = { onAction(OpenBffNotice) }) { Text(stringResource(R.string.add_star_error_bff_only_info)) }
                 Button(onClick = { onAction(ConfirmBffArtists) }) { Text(stringResource(R.string.btn_ok)) }
             }
