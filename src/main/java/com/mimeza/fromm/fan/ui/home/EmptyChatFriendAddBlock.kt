@@ -3,5 +3,5 @@ package com.mimeza.fromm.fan.ui.home
 internal suspend fun HomeViewModel.emptyChatFriendAddBlock() {
     sendEventFromAddFriendButtonClick()
     // Emits the same SlotClicked as slotBlock, but only after friend-add analytics.
-    uiEvents.emit(SlotClicked)
+    uiEvent.emit(SlotClicked)
 }

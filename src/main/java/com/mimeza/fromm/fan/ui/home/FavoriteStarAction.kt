@@ -1,6 +1,6 @@
 package com.mimeza.fromm.fan.ui.home
 
-import entity.ShowBffNotice
+import listitem.ShowBffNotice
 
 /**
  * 즐겨찾기 별표 클릭 처리

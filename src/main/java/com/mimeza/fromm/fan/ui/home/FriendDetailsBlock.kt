@@ -2,5 +2,5 @@ package com.mimeza.fromm.fan.ui.home
 
 internal suspend fun HomeViewModel.friendDetailsBlock() {
     // Only emits the event; no analytics is sent for this click.
-    uiEvents.emit(FriendDetails)
+    uiEvent.emit(FriendDetails)
 }

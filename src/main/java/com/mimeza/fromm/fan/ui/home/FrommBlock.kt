@@ -1,6 +1,6 @@
 package com.mimeza.fromm.fan.ui.home
 
-import friends.Friend
+import listitem.Friend
 import com.mimeza.fromm.fan.model.Friend.FriendType
 
 internal suspend fun HomeViewModel.frommBlock(
@@ -14,5 +14,5 @@ internal suspend fun HomeViewModel.frommBlock(
 
     sendEventFromProfile(friend.id, friend.adminName, fromType)
 
-    uiEvents.emit(FriendProfileEvent(friend.id))
+    uiEvent.emit(FriendProfileEvent(friend.id))
 }

@@ -2,5 +2,5 @@ package com.mimeza.fromm.fan.ui.home
 
 internal suspend fun HomeViewModel.slotBlock() {
     // No analytics here, while emptyChatFriendAddBlock tracks before emitting this event.
-    uiEvents.emit(SlotClicked)
+    uiEvent.emit(SlotClicked)
 }

@@ -1,0 +1,256 @@
+package com.mimeza.fromm.fan.ui.home
+
+import androidx.lifecycle.viewModelScope
+import chat.ChatInfo
+import chat.ChatMainState
+import chat.ChatMainStateContent
+import chat.ChatMainStateLoading
+import chatdto.ChatMessageDto
+import chatroom.ActiveChatRoom
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
+import com.mimeza.fromm.domain.chat.usecases.RefreshFriendUseCase
+import com.mimeza.fromm.domain.fan.usecases.auth.AuthParam
+import com.mimeza.fromm.domain.fan.usecases.auth.UpdateMarketingInfoUseCase
+import com.mimeza.fromm.domain.fan.usecases.common.MarketingPopupAvailable
+import com.mimeza.fromm.domain.fan.usecases.common.MarketingPopupResult
+import com.mimeza.fromm.domain.fan.usecases.common.NoMarketingPopup
+import com.mimeza.fromm.domain.fan.usecases.home.CheckAppLaunchMarketingUseCase
+import com.mimeza.fromm.domain.fan.usecases.home.SetMarketingAdExpiryTimeUseCase
+import com.mimeza.fromm.domain.fanlegacy.usecase.MarketingAdDetail
+import com.mimeza.fromm.domain.fanlegacy.usecase.MarketingAdState
+import com.mimeza.fromm.fan.model.Friend.FriendType
+import dto.ChatRoomDto
+import friendlist.FriendListState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import listitem.Friend
+import listitem.ShowBffNotice
+import listitem.StartPurchase
+import org.json.JSONObject
+import repository.ArtiRepository
+import repository.CommonRepository
+import state.FriendState
+import com.mimeza.fromm.fan.ui.home.showBatteryGuideIfNeeded as collectBatteryGuide
+import com.mimeza.fromm.fan.ui.home.showMarketingAdIfNeeded as collectMarketingAd
+import com.mimeza.fromm.fan.ui.home.showMarketingPopup as askMarketingPopup
+
+/**
+ * The older home (HomeActivity and its tabs): the friends list with the fan's favourites and the
+ * marketing banner, the chats tab's rooms, and the guides, ads and popups shown over them. The
+ * work of each action stands in this package's extension files; the members here start them in
+ * the view model's scope and hold the flows they emit into.
+ */
+class HomeViewModel(
+    private val commonRepository: CommonRepository,
+    private val artiRepository: ArtiRepository,
+    private val checkAppLaunchMarketingUseCase: CheckAppLaunchMarketingUseCase,
+    private val setMarketingAdExpiryTimeUseCase: SetMarketingAdExpiryTimeUseCase,
+    private val updateMarketingInfoUseCase: UpdateMarketingInfoUseCase,
+    private val refreshFriendUseCase: RefreshFriendUseCase,
+) : BaseViewModel() {
+
+    /** Guides, ads and popups to show. */
+    internal val events = MutableSharedFlow<HomeActionEvent>(extraBufferCapacity = 16)
+    /** The menu's and banner's actions. */
+    internal val actionEvents = MutableSharedFlow<HomeActionEvent>(extraBufferCapacity = 16)
+    /** Navigation to a chat room or the favourites. */
+    internal val _events = MutableSharedFlow<HomeEvent>(extraBufferCapacity = 16)
+    /** What the tabs open. */
+    val uiEvent = MutableSharedFlow<HomeUiEvent>(extraBufferCapacity = 16)
+    val actionEvent: Flow<HomeActionEvent> get() = events
+    val event: Flow<HomeEvent> get() = _events
+
+    /** The friends load shows the activity's progress bar. */
+    internal val _loadingState: MutableSharedFlow<Boolean> get() = loadingFlow
+
+    internal val _friendListViewState = MutableStateFlow(FriendListState(emptyList()))
+    val friendListViewState: StateFlow<FriendListState> = _friendListViewState.asStateFlow()
+    val uiState: StateFlow<FriendListState> get() = friendListViewState
+
+    /** The friends tab's rows once the first load has put them in the list state. */
+    private var friendsLoaded = false
+    val friendState: Flow<FriendState> =
+        _friendListViewState.map { if (friendsLoaded) FriendState.Content(it.friends) else FriendState.Loading }
+
+    private val _chatState = MutableStateFlow<ChatMainState>(ChatMainStateLoading)
+    val chatState: StateFlow<ChatMainState> = _chatState.asStateFlow()
+    /** The chats tab's state, read before a marketing popup (none while a room is open to chat). */
+    internal val marketingState = StateHolder(chatState)
+
+    /** The favourites loaded with the last friends list. */
+    internal var chatInfo: ChatInfo? = null
+
+    class StateHolder<T>(val state: StateFlow<T>)
+
+    // region use cases
+    /** Whether the battery guide was already shown. */
+    internal val batteryGuideUseCase: () -> Flow<Boolean> = {
+        flow { emit(!checkAppLaunchMarketingUseCase().battery) }
+    }
+
+    /** The marketing ad of this launch: the consent ad now, the phone-number one pending. */
+    internal val marketingAdUseCase: () -> Flow<MarketingAdState> = {
+        flow {
+            val result = checkAppLaunchMarketingUseCase()
+            emit(
+                MarketingAdState(
+                    detail = MarketingAdDetail(result.marketingBanner?.clickUrl.orEmpty()),
+                    shouldShow = result.marketingAgreeAd,
+                    shouldShowPending = result.phoneNumAd
+                )
+            )
+        }
+    }
+
+    /** Whether the operator's config lets the marketing banner show. */
+    internal val marketingGate = object : Gate {
+        override fun observe(): Flow<Boolean> = flow { emit(commonRepository.getConfig()?.showMarketingBanner ?: true) }
+    }
+
+    internal interface Gate {
+        fun observe(): Flow<Boolean>
+    }
+
+    /** The fan's answer to the consent ad: agreeing sends the consent. */
+    internal val marketingUseCases = MarketingUseCases()
+
+    internal inner class MarketingUseCases {
+        fun observeMarketingAd(progress: Boolean): Flow<Unit> = flow {
+            updateMarketingInfoUseCase(AuthParam(progress, null, null, null))
+            setMarketingAdExpiryTimeUseCase()
+            emit(Unit)
+        }
+    }
+
+    /** "Don't show": the ad stays hidden until its expiry time. */
+    internal val adNotShowUseCase = NotShowUseCase()
+
+    internal inner class NotShowUseCase {
+        fun execute(): Flow<Unit> = flow { emit(setMarketingAdExpiryTimeUseCase()) }
+    }
+
+    internal val marketingPopupNotShowUseCase = PopupNotShowUseCase()
+
+    internal inner class PopupNotShowUseCase {
+        suspend fun execute() = setMarketingAdExpiryTimeUseCase()
+    }
+
+    /** The marketing banner as a popup, unless hidden until its expiry time. */
+    internal val marketingPopupUseCase: suspend () -> MarketingPopupResult = {
+        val hidden = commonRepository.getMarketingAdExpiryTime() > System.currentTimeMillis()
+        val banner = if (hidden) null else commonRepository.getMarketingBanner()
+        if (banner == null) NoMarketingPopup else MarketingPopupAvailable(banner.clickUrl)
+    }
+
+    internal val favoriteUseCases = FavoriteUseCases()
+
+    internal inner class FavoriteUseCases {
+        fun observeFavoriteFlows(): Flow<ChatInfo> = flow {
+            emit(ChatInfo(artiRepository.getFriends().favoriteStars.map { it.arti.id }))
+        }
+    }
+
+    internal val friendUseCases = FriendUseCases()
+
+    internal inner class FriendUseCases {
+        /**
+         * The friends list's rows: best, general and reserved friends, the favourite artists, then
+         * the marketing banner when the config lets it show. A refresh loads them from the server.
+         */
+        fun getFriends(isRefresh: Boolean): Flow<List<Any?>> = flow {
+            if (isRefresh) refreshFriendUseCase()
+            val friends = artiRepository.getFriends()
+            val rows = mutableListOf<Any?>()
+            friends.bestFriends.forEach { rows += Friend(it.arti.id, it.arti.adminName, it.arti.name, it.arti.profileUrl, FriendType.BEST) }
+            friends.normalFriends.forEach { rows += Friend(it.arti.id, it.arti.adminName, it.arti.name, it.arti.profileUrl, FriendType.GENERAL) }
+            friends.reservedBestFriends.forEach { rows += Friend(it.arti.id, it.arti.adminName, it.arti.name, it.arti.profileUrl, FriendType.RESERVED) }
+            friends.favoriteStars.forEach { rows += ShowBffNotice(it.arti.id, it.arti.adminName, it.arti.name, it.arti.profileUrl) }
+            if (commonRepository.getConfig()?.showMarketingBanner ?: true) {
+                commonRepository.getMarketingBanner()?.let { rows += StartPurchase(it.clickUrl, it.imageUrl) }
+            }
+            friendsLoaded = true
+            emit(rows)
+        }
+    }
+
+    /** Whether the chat manager is to connect once the friends are loaded: only for a signed-in fan. */
+    internal class StartPurchaseInfo(val isAdPurchased: Boolean)
+
+    internal fun loadStartPurchase(isSignedIn: Boolean) = StartPurchaseInfo(isSignedIn)
+    // endregion
+
+    // region analytics
+    internal fun trackEvent(eventName: String, properties: JSONObject?) = logEvent(eventName, properties)
+
+    internal fun sendEventFromProfile(id: String, adminName: String, fromType: String) {
+        logEvent("click_section_artist_profile", JSONObject().put("star_id", id).put("admin_name", adminName).put("from", fromType))
+    }
+
+    internal fun sendEventFromAddFriendButtonClick() = logEvent("click_button_add_friend", null)
+
+    internal fun sendEventFromBannerClick(bannerUrl: String) {
+        logEvent("click_banner_marketing", JSONObject().put("banner_url", bannerUrl))
+    }
+    // endregion
+
+    // region actions of the activity and tabs
+    fun showBatteryGuideIfNeeded() {
+        viewModelScope.launch { collectBatteryGuide() }
+    }
+
+    fun showMarketingAdIfNeeded() {
+        viewModelScope.launch { collectMarketingAd() }
+    }
+
+    fun showMarketingPopup() {
+        viewModelScope.launch { askMarketingPopup() }
+    }
+
+    /** Loads the friends list; [onCollect] is told whether the chat manager is to connect. */
+    fun loadFriends(userLoggedIn: Boolean, isRefresh: Boolean, onCollect: (Boolean) -> Unit) {
+        viewModelScope.launch { loadFriendsAction(userLoggedIn, isRefresh, onCollect) }
+    }
+
+    /** Opens the favourites' editing once they can be read. */
+    internal suspend fun navigateFavoriteEdit() = navigateFavoriteEditAction()
+
+    /** The favourites' editing opens for a fan with no friends and no favourites who never saw it. */
+    fun checkIsFavoriteEdited() {
+        viewModelScope.launch {
+            runCatching { checkAppLaunchMarketingUseCase().navigateToFavorite }
+                .onSuccess { if (it) navigateFavoriteEdit() }
+                .onFailure { handleError(it) }
+        }
+    }
+
+    /**
+     * The chats tab's rooms from the chat manager: the rooms of [chatList]; those whose messages
+     * [chatMap] holds (keyed by artist) are open to chat.
+     */
+    fun updateChats(chatMap: Map<String, List<ChatMessageDto>>, chatList: List<ChatRoomDto>) {
+        val rooms = chatList.map { room ->
+            if (chatMap.containsKey(room.starId)) ActiveChatRoom(room.chatRoomId, room.starId, room.hostChatRoomId) else room
+        }
+        _chatState.value = ChatMainStateContent(rooms)
+    }
+
+    fun loadChatError(error: Throwable) {
+        _chatState.value = ChatMainStateContent(null)
+        handleError(error)
+    }
+
+    fun navigate(event: HomeUiEvent) {
+        viewModelScope.launch { uiEvent.emit(event) }
+    }
+
+    fun handleEvent(event: HomeEvent) {
+        viewModelScope.launch { _events.emit(event) }
+    }
+    // endregion
+}
