@@ -109,6 +109,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler70;
     /** The older favourites screen's view model (fan/ui/favorite). */
     public final ScreenFactory handler71;
+    public final ScreenFactory handler72;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -183,6 +184,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler61 = new ScreenFactory(fanComponent, this, 61);
         this.handler70 = new ScreenFactory(fanComponent, this, 70);
         this.handler71 = new ScreenFactory(fanComponent, this, 71);
+        this.handler72 = new ScreenFactory(fanComponent, this, 72);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -351,6 +353,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.chat.ChatViewModel", handler61);
         builder.put("com.mimeza.fromm.fan.ui.phone.number.PhoneNumberViewModel", handler70);
         builder.put("com.mimeza.fromm.fan.ui.favorite.FavoriteViewModel", handler71);
+        builder.put("com.mimeza.fromm.fan.ui.home.HomeViewModel", handler72);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

@@ -111,6 +111,7 @@ public final class FanActivityComponent implements
         FriendDetailActivityInjector,
         ChatActivityInjector,
         com.mimeza.fromm.fan.ui.phone.PhoneActivityInjector,
+        com.mimeza.fromm.fan.ui.home.HomeActivityInjector,
         SharedEntryPoint,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
@@ -262,6 +263,16 @@ public final class FanActivityComponent implements
         chatActivity.setGlobalPopupManager(new GlobalPopupManager(activity.getApplicationContext(), appComponent.createMessageSyncUseCase()));
     }
 
+    /** The older home: the remote config, the app-wide chat manager, the popup manager and the web and profile features. */
+    @Override
+    public void injectHomeActivity(com.mimeza.fromm.fan.ui.home.HomeActivity homeActivity) {
+        homeActivity.setRemoteConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance());
+        homeActivity.setChatManager((ChatManager) appComponent.chatManagerProvider.get());
+        homeActivity.setGlobalPopupManager(new GlobalPopupManager(activity.getApplicationContext(), appComponent.createMessageSyncUseCase()));
+        homeActivity.setInAppWebFeature(new InAppWebFeature());
+        homeActivity.setFanProfileFeature(new ProfileNavigator());
+    }
+
     /** The older phone screen (fan/ui/phone): its popup manager. */
     @Override
     public void injectPhoneActivity(com.mimeza.fromm.fan.ui.phone.PhoneActivity phoneActivity) {
@@ -375,6 +386,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.fan.ui.chat.ChatViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.phone.number.PhoneNumberViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.favorite.FavoriteViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.home.HomeViewModel", Boolean.TRUE);
         // The map is built only after all 60 entries are added; as a Guava ImmutableMap it cannot
         // be changed afterwards
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();

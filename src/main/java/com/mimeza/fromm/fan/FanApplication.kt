@@ -80,6 +80,9 @@ class FanApplication : Application(), GeneratedComponentManager<Any> {
     lateinit var clearThemeUseCase: ClearThemeUseCase
     lateinit var appThemeHandler: AppThemeHandler
     lateinit var tokenStorage: TokenStorage
+
+    /** The chat's Firebase sign-in (null while signed out). */
+    val firebaseUser: com.google.firebase.auth.FirebaseUser? get() = com.google.firebase.auth.FirebaseAuth.getInstance().currentUser
     lateinit var mixpanelAnalytics: AnalyticsLogger
     private var initialized: Boolean = false
     var reloadAttempts = 0

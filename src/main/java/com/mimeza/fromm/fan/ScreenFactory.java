@@ -410,6 +410,16 @@ public final class ScreenFactory implements Provider<Object> {
                 ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
                 return new com.mimeza.fromm.fan.ui.favorite.FavoriteViewModel(arti, new FavoriteListUseCase(arti));
             }
+            case 72: {
+                CommonRepository common = (CommonRepository) fanComponent.commonRepositoryImplProvider.get();
+                FanRepository fan = (FanRepository) fanComponent.fanRepositoryImplProvider.get();
+                ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
+                return new com.mimeza.fromm.fan.ui.home.HomeViewModel(common, arti,
+                        new CheckAppLaunchMarketingUseCase(common, fan, arti, (RegionConfigProvider) fanComponent.regionConfigProvider.get(),
+                                (DeviceInfoHandler) fanComponent.deviceInfoHandlerProvider.get()),
+                        new SetMarketingAdExpiryTimeUseCase(common), new UpdateMarketingInfoUseCase(fan),
+                        new RefreshFriendUseCase((ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get()));
+            }
             default:
                 throw new AssertionError(id);
         }

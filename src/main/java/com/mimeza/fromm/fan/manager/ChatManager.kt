@@ -8,7 +8,14 @@ import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 import dto.ChatRoomDto
+import app.chat.model.Host
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.mimeza.fromm.domain.chat.usecases.ConnectChatUseCase
+import com.mimeza.fromm.domain.chat.usecases.RefreshParam
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,6 +42,42 @@ class ChatManager(
 
     /** (starId, audio url): the room of that star stops the audio if it plays it. */
     val stopAudioEvent = MutableSharedFlow<Pair<String, String>>(extraBufferCapacity = 1)
+
+    /** The fan's rooms in the order the home's chats tab lists them (their messages: [chatMap]). */
+    val chatList: StateFlow<List<ChatRoomDto>> get() = chatRooms
+
+    /** The chat connection's changes: true once connected, false once closed. */
+    val chatEvent = MutableSharedFlow<Boolean>(replay = 1)
+
+    private val connectionScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /**
+     * Connects the fan's chat (the rooms of the artists who are friends; a reload when not the
+     * first load) and lists those rooms, then calls [onSuccess]; a failure goes to [onFailure].
+     * [firebaseUser] is the chat's Firebase sign-in that [disconnect] ends.
+     */
+    fun connect(firebaseUser: FirebaseUser?, isFirstLoad: Boolean, onSuccess: () -> Unit, onFailure: (Throwable) -> Unit) {
+        connectionScope.launch {
+            runCatching {
+                val rooms = chatRoomRepository.getFriendsAndChatRooms(isSan = !isFirstLoad).chatRooms
+                    .filter { it.host.relationship != Host.Relationship.NOT_FRIEND }
+                ConnectChatUseCase(chatCoreRepository, chatRoomRepository)(RefreshParam(!isFirstLoad))
+                rooms.map { ChatRoomDto(it.host.userId, it.id, it.hostChatRoomId) }
+            }.onSuccess { rooms ->
+                _chatRooms.value = rooms
+                chatEvent.emit(true)
+                onSuccess()
+            }.onFailure(onFailure)
+        }
+    }
+
+    /** Closes the chat connection and ends the chat's Firebase sign-in of [firebaseUser]. */
+    fun disconnect(firebaseUser: FirebaseUser?) {
+        chatCoreRepository.disconnect()
+        val auth = FirebaseAuth.getInstance()
+        if (firebaseUser != null && auth.currentUser?.uid == firebaseUser.uid) auth.signOut()
+        chatEvent.tryEmit(false)
+    }
 
     /** The star's room, fetched and added to the list the first time it is opened. */
     suspend fun openChatRoom(starId: String): ChatRoomDto =

@@ -26,26 +26,47 @@ import com.mimeza.fromm.fan.manager.ChatManager
 import com.mimeza.fromm.fan.manager.GlobalPopupManager
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
 import dagger.hilt.android.AndroidEntryPoint
-import feature.FanProfileFeature
-import feature.InAppWebFeature
+import app.dispatch.ProfileNavigator
+import com.mimeza.fromm.feature.inappweb.InAppWebFeature
+import androidx.lifecycle.ViewModelProvider
+import com.ixvotor.h_2
+import com.ixvotor.l_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class HomeActivity : BaseActivity() {
+class HomeActivity : BaseActivity(), GeneratedComponentManagerHolder {
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener { (generatedComponent() as HomeActivityInjector).injectHomeActivity(this) }
+    }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    /** A fan is signed in while the session's token is kept. */
+    private val isLoggedIn: Boolean get() = (application as FanApplication).tokenStorage.accessToken.isNotEmpty()
+
     private lateinit var binding: ActivityHomeBinding
     private lateinit var navView: BottomNavigationView
-    @Inject internal lateinit var remoteConfig: FirebaseRemoteConfig
+    @Inject lateinit var remoteConfig: FirebaseRemoteConfig
 
-    @Inject internal lateinit var chatManager: ChatManager
-    @Inject internal lateinit var globalPopupManager: GlobalPopupManager
-    @Inject internal lateinit var inAppWebFeature: InAppWebFeature
-    @Inject internal lateinit var fanProfileFeature: FanProfileFeature
+    @Inject lateinit var chatManager: ChatManager
+    @Inject lateinit var globalPopupManager: GlobalPopupManager
+    @Inject lateinit var inAppWebFeature: InAppWebFeature
+    @Inject lateinit var fanProfileFeature: ProfileNavigator
 
-    private val viewModel: HomeViewModel by viewModels()
+    @get:JvmName("homeViewModel") private val viewModel: HomeViewModel by viewModels()
     override fun getViewModel(): HomeViewModel = viewModel
-    override fun getGlobalPopupManager(): GlobalPopupManager = globalPopupManager
 
     override fun finish() {
         super.finish()
@@ -116,9 +137,10 @@ class HomeActivity : BaseActivity() {
                 arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                 1001
             )
-        } else if (!com.ixvotor.n_2.c(this)) {
-            com.ixvotor.n_2.e.a(
-                com.ixvotor.i(com.google.firebase.inappmessaging.internal.r_2(9), this, false)
+        } else if (!l_2.c(this)) {
+            l_2.d.a(
+                // The push SDK's permission task; its callback ignores the answer.
+                h_2(null, this, false)
             )
         }
 
@@ -144,7 +166,7 @@ class HomeActivity : BaseActivity() {
 
                 "profile" -> {
                     val starId = uri.getQueryParameter("starId") ?: ""
-                    fanProfileFeature.openProfile(this, starId, false, null)
+                    fanProfileFeature.openArtiProfile(this, starId, false, null)
                 }
 
                 "inappweb" -> {
@@ -192,7 +214,7 @@ class HomeActivity : BaseActivity() {
                 "bff_expire" -> {
                     it.getString("starId")?.let { starId ->
                         if (starId.isNotEmpty()) {
-                            fanProfileFeature.openBffExpire(
+                            fanProfileFeature.openArtiProfileAfterExpiry(
                                 this,
                                 starId
                             )
@@ -205,13 +227,13 @@ class HomeActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1001) {
-            com.ixvotor.n_2.e.a(
-                com.ixvotor.i(com.google.firebase.inappmessaging.internal.r_2(9), this, false)
+            l_2.d.a(
+                h_2(null, this, false)
             )
         }
     }
