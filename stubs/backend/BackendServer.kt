@@ -96,6 +96,8 @@ class BackendServer(port: Int = 0) {
     val latestVersion = ConcurrentHashMap(mapOf("fan" to "1.0.0", "arti" to "1.0.0"))
     val forceUpdateVersion = ConcurrentHashMap(mapOf("fan" to "0.0.0", "arti" to "0.0.0"))
     var showMarketingBanner = true
+    /** The banner the operator puts on top of the friends list (GET /v2/app/banners/pick): (link, image), none by default. */
+    @Volatile var friendListBanner: Pair<String, String>? = null
     /** The tickets the operator sells (GET /v2/purchase/subscriptions), each a store product; by default one for 1 and one for 2 friends. */
     val ticketsOnSale: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList(listOf(ticket("ticket-1", "ticket_month_1", 1), ticket("ticket-2", "ticket_month_2", 2)))
     fun ticket(id: String, productId: String, slot: Int): Map<String, Any?> = mapOf("id" to id, "playstoreProductId" to productId,
@@ -209,6 +211,9 @@ class BackendServer(port: Int = 0) {
             method == "POST" && path == "/auth/refresh" -> refresh(bearer)
             method == "POST" && path == "/v2/user/signUp/email" -> signUp(ex.header("uuid"), body)
             method == "GET" && path == "/v2/app/config" -> config(null)
+            method == "GET" && path == "/v2/app/banners/pick" -> mapOf("banner" to friendListBanner?.takeIf { ex.requestURI.rawQuery.orEmpty().contains("type=friend_list_page_top") }?.let { (link, image) ->
+                mapOf("id" to 1, "imageOverseas" to mapOf("en" to image), "linkUrlOverseas" to mapOf("en" to link), "backgroundColor" to null)
+            })
             method == "GET" && path == "/v2/app/countries" -> mapOf("countries" to countries.mapIndexed { i, (name, code, number) ->
                 mapOf("id" to i + 1, "name" to name, "phoneCountryCode" to code, "phoneCountryCodeNumber" to number)
             })

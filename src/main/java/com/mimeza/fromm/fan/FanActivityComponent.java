@@ -111,7 +111,6 @@ public final class FanActivityComponent implements
         FriendDetailActivityInjector,
         ChatActivityInjector,
         com.mimeza.fromm.fan.ui.phone.PhoneActivityInjector,
-        com.mimeza.fromm.fan.ui.home.HomeActivityInjector,
         SharedEntryPoint,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
@@ -261,16 +260,6 @@ public final class FanActivityComponent implements
                 (ChatRoomRepository) appComponent.chatRoomRepositoryImplProvider.get(),
                 (ChatCoreRepository) appComponent.chatCoreRepositoryImplProvider.get()));
         chatActivity.setGlobalPopupManager(new GlobalPopupManager(activity.getApplicationContext(), appComponent.createMessageSyncUseCase()));
-    }
-
-    /** The older home: the remote config, the app-wide chat manager, the popup manager and the web and profile features. */
-    @Override
-    public void injectHomeActivity(com.mimeza.fromm.fan.ui.home.HomeActivity homeActivity) {
-        homeActivity.setRemoteConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance());
-        homeActivity.setChatManager((ChatManager) appComponent.chatManagerProvider.get());
-        homeActivity.setGlobalPopupManager(new GlobalPopupManager(activity.getApplicationContext(), appComponent.createMessageSyncUseCase()));
-        homeActivity.setInAppWebFeature(new InAppWebFeature());
-        homeActivity.setFanProfileFeature(new ProfileNavigator());
     }
 
     /** The older phone screen (fan/ui/phone): its popup manager. */
