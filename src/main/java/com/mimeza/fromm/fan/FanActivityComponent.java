@@ -375,6 +375,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.fan.ui.chat.ChatViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.phone.number.PhoneNumberViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.favorite.FavoriteViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.home.HomeViewModel", Boolean.TRUE);
         // The map is built only after all 60 entries are added; as a Guava ImmutableMap it cannot
         // be changed afterwards
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();
