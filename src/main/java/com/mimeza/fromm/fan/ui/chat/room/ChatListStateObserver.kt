@@ -1,8 +1,8 @@
 package com.mimeza.fromm.fan.ui.chat.room
 
-import chatlist.ChatListState
-import chatlist.ChatListUpdate
-import chatlist.ChatMessagesWithPointerState
+import chatstate.ChatListState
+import chatstate.ChatListUpdate
+import chatstate.ChatMessagesWithPointerState
 
 internal class ChatListStateObserver(
     private val fragment: ChatRoomFragment,
@@ -11,8 +11,8 @@ internal class ChatListStateObserver(
     fun onChatListState(state: ChatListState) {
         // Plain updates pass -1 as the pointer; pointer states pass their own.
         when (state) {
-            is ChatListUpdate -> fragment.submitChatList(-1, state.items)
-            is ChatMessagesWithPointerState -> fragment.submitChatList(state.pointer, state.messages)
+            is ChatListUpdate -> fragment.submitChatList(-1, state.messages)
+            is ChatMessagesWithPointerState -> fragment.submitChatList(state.messages.indexOfFirst { it.id == state.pointerMessageId }, state.messages)
         }
     }
 }

@@ -44,18 +44,18 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import model.ChatDividerItem
+import chatmodel.ChatDividerItem
 import model.ChatHiddenMessageItem
 import model.ChatInfoMessageItem
-import model.ChatItem
-import model.ChatMessageItem
+import chatmodel.ChatItem
+import chatmodel.ChatMessageItem
 import model.ChatReceivedAudioItem
 import model.ChatReceivedImageItem
 import model.ChatReceivedVideoItem
-import model.ChatSendTextItem
+import chatmodel.ChatSendTextItem
 import registry.ViewTypeRegistry
 import session.CookieHolder
-import text.UiText
+import ui.text.UiText
 
 @AndroidEntryPoint
 class ChatRoomFragment :
@@ -147,9 +147,9 @@ class ChatRoomFragment :
     }
 
     private fun downloadAudio(url: String) {
-        downloadHelper.download(
+        downloadHelper.downloadMedia(
             url,
-            mapOf("Cookie" to CookieHolder.cookie),
+            listOf("Cookie" to CookieHolder.cookie),
             {},
             {},
             {}
@@ -163,7 +163,7 @@ class ChatRoomFragment :
         val dialog = DefaultDialog()
         dialog.dialogTag = SEARCH_TAG
         val helper = DefaultDialogHelper(dialog)
-        dialog.messageHtml = message.asString(activity)
+        dialog.messageHtml = message.resolve(activity)
         helper.setConfirmText(activity?.getString(2132018087) ?: "")
         dialog.onClickConfirm = {}
         dialog.showSafely(requireActivity().supportFragmentManager)
@@ -315,7 +315,7 @@ class ChatRoomFragment :
             // Collection runs only while the view is at least STARTED and stops when the view
             // lifecycle ends.
             messages.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .onEach { submitChatList(-1, it) }
+                .onEach { ChatListStateObserver(this@ChatRoomFragment).onChatListState(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
