@@ -1,5 +1,6 @@
 package authgraph
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.Composable
@@ -27,11 +28,17 @@ import com.mimeza.fromm.feature.fan.auth.password.PreLoadDone
 import com.mimeza.fromm.feature.fan.auth.password.ShowSignInError
 import com.mimeza.fromm.feature.fan.auth.route.Direction
 import com.mimeza.fromm.feature.fan.auth.screen.password.VerifyEmailContent
+import com.mimeza.fromm.feature.fan.auth.screen.terms.ToEmail
+import com.mimeza.fromm.feature.fan.auth.terms.OpenUrlEffect
+import com.mimeza.fromm.feature.fan.auth.terms.ShowMessageEffect
+import com.mimeza.fromm.feature.fan.auth.terms.TermsEffect
+import com.mimeza.fromm.feature.fan.auth.terms.TermsScreen
 import com.mimeza.fromm.feature.fan.home.FanHomeActivity
 
 /**
  * The auth screens under one NavHost, from intro: sign in goes intro, email, password and, once
- * the signed-in fan's data is loaded, home (through [startActivity], which also finishes the auth
+ * the signed-in fan's data is loaded, home; sign up goes intro, terms, email, verify email and
+ * password, carrying the terms' marketing choice (through [startActivity], which also finishes the auth
  * activity). [finish] closes the flow when Back leaves intro's graph.
  */
 @Composable
@@ -51,8 +58,24 @@ fun AuthNavGraph(
                 when (effect) {
                     IntroEffect.NavigateSignIn ->
                         nav.navigate("email?direction=${Direction.SIGN_IN}&isMarketingAgree=false")
-                    // Sign-up starts at the terms screen, which is still out (see the report).
-                    IntroEffect.NavigateSignUp -> Unit
+                    // Sign-up starts at the terms screen.
+                    IntroEffect.NavigateSignUp -> nav.navigate("terms")
+                }
+            })
+        }
+        composable("terms") {
+            TermsScreen({ effect ->
+                when (effect) {
+                    // The marketing choice made on terms is carried into the email route.
+                    is ToEmail -> nav.navigate("email?direction=${Direction.SIGN_UP}&isMarketingAgree=${effect.isMarketingAgree}")
+                    TermsEffect.NavigateBack -> if (!nav.popBackStack()) finish()
+                    is OpenUrlEffect -> try {
+                        // Opened beside the flow (startActivity would finish it); with no app for the
+                        // page nothing opens.
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(effect.url)))
+                    } catch (e: ActivityNotFoundException) {
+                    }
+                    is ShowMessageEffect -> showSnackbar(effect.message)
                 }
             })
         }

@@ -8,12 +8,6 @@ import java.util.Date
 import java.util.HashMap
 import java.util.UUID
 
-import commands.Command
-import commands.CommandInput
-import navigation.NavArgs
-import state.TrackedState
-import usecase.LoadFavoriteArtiSceneUseCase
-
 abstract class StringUtils {
     companion object {
         @JvmStatic
@@ -92,39 +86,10 @@ abstract class StringUtils {
         }
 
         @JvmStatic
-        fun appendClass(factory: kotlin.jvm.internal.j, type: Class<*>, builder: StringBuilder): String {
-            builder.append(factory.b(type))
-            return builder.toString()
-        }
-
-        @JvmStatic
         fun builderWithLong(value: Long, prefix: String, middle: String, suffix: String): StringBuilder {
             // The builder itself is returned so callers can keep appending; (7, "a", "b", "c")
             // holds "a7bc".
             return StringBuilder(prefix).append(value).append(middle).append(suffix)
-        }
-
-        @JvmStatic
-        fun logWithInt(i: Int, prefix: String, tag: String) {
-            // The logged message is the prefix followed by the number, logged at warning level
-            // under tag.
-            Logger.warn(tag, prefix + i)
-        }
-
-        @JvmStatic
-        fun runCommand(input: CommandInput, useCase: LoadFavoriteArtiSceneUseCase) {
-            useCase.execute(Command(input))
-        }
-
-        @JvmStatic
-        fun checkArguments(
-            number: Number,
-            transition: androidx.compose.animation.f_2,
-            transitionParamName: String,
-            args: NavArgs,
-            argsParamName: String
-        ) {
-            number.toInt()
         }
 
         @JvmStatic
@@ -140,13 +105,6 @@ abstract class StringUtils {
             // null entry.
             map[key] = value
             map[key2] = value2
-        }
-
-        @JvmStatic
-        fun updateComposer(composer: androidx.compose.runtime.n_2, flag: Boolean, key: Int, value: TrackedState): Boolean {
-            composer.p(flag)
-            composer.U(key)
-            return composer.g(value)
         }
     }
 }

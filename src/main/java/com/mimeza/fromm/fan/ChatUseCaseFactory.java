@@ -336,7 +336,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.live.screen.setup.SetupViewModel", handler46);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.main.SettingsMainViewModel", handler47);
         builder.put("com.mimeza.fromm.fan.ui.splash.SplashViewModel", handler48);
-        builder.put("com.mimeza.fromm.feature.fan.auth.screen.terms.t", handler49);
+        builder.put("com.mimeza.fromm.feature.fan.auth.terms.TermsViewModel", handler49);
         builder.put("com.mimeza.fromm.feature.ticket.benefit.TicketBenefitViewModel", handler50);
         builder.put("com.mimeza.fromm.feature.ticket.detail.TicketDetailViewModel", handler51);
         builder.put("com.mimeza.fromm.feature.ticket.main.TicketMainViewModel", handler52);

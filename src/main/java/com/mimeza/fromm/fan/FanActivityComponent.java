@@ -360,7 +360,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.live.screen.setup.SetupViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.main.SettingsMainViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.splash.SplashViewModel", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.fan.auth.screen.terms.t", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.auth.terms.TermsViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.ticket.benefit.TicketBenefitViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.ticket.detail.TicketDetailViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.ticket.main.TicketMainViewModel", Boolean.TRUE);

@@ -361,6 +361,9 @@ public final class ScreenFactory implements Provider<Object> {
             }
             case 45:
                 return new ServiceTermsViewModel();
+            case 49:
+                return new com.mimeza.fromm.feature.fan.auth.terms.TermsViewModel(
+                        com.mimeza.fromm.feature.fan.auth.terms.TermsState.Initial);
             case 46:
                 return new com.mimeza.fromm.feature.live.screen.setup.SetupViewModel(
                         new com.mimeza.fromm.domain.live.usecases.PrepareLiveUseCase((LiveDataSource) fanComponent.liveDataSourceProvider.get()));

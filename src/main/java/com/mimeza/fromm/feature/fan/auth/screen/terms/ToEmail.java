@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.fan.auth.screen.terms;
 
-import text.ComposeRuntime;
+import encoding.StringUtils;
 
 /**
  * Action carrying the marketing consent choice. Equality and hash depend only on isMarketingAgree.
@@ -32,6 +32,6 @@ public final class ToEmail implements TermsAction {
 
     @Override
     public final String toString() {
-        return ComposeRuntime.concat("ToEmail(isMarketingAgree=", ")", this.isMarketingAgree);
+        return StringUtils.appendBoolean(new StringBuilder("ToEmail(isMarketingAgree="), this.isMarketingAgree, ")");
     }
 }
