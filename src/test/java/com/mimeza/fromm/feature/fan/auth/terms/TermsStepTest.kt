@@ -1,0 +1,117 @@
+package com.mimeza.fromm.feature.fan.auth.terms
+
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
+import authgraph.AuthNavGraph
+import backend.BackendServer
+import com.mimeza.fromm.core.architecture.mvi.MviEffect
+import com.mimeza.fromm.feature.fan.auth.AuthActivity
+import com.mimeza.fromm.feature.fan.auth.intro.IntroAction
+import com.mimeza.fromm.feature.fan.auth.intro.IntroViewModel
+import com.mimeza.fromm.feature.fan.auth.screen.terms.ToEmail
+import com.mimeza.fromm.feature.fan.auth.screen.terms.TermsType
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.holdFcmToken
+
+/**
+ * Sign-up's first steps in the sign-in activity under FanApplication: intro leads to the terms, whose
+ * view model (built by the activity's component) lets the fan on to the email only once the
+ * required terms are ticked, carrying the optional marketing choice.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TermsStepTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            AndroidKeyStoreStandIn.install()
+            server = BackendServer().start()
+            System.setProperty("backend.url", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Before
+    fun holdToken() = holdFcmToken(RuntimeEnvironment.getApplication())
+
+    private fun idleUntil(millis: Long = 5_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        } while (!done() && System.currentTimeMillis() < end)
+    }
+
+    @Test
+    fun introLeadsThroughTheTermsToTheSignUpEmailOnceTheRequiredTermsAreTicked() {
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val nav = NavHostController(activity).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            navigatorProvider.addNavigator(DialogNavigator())
+        }
+        activity.setContent { AuthNavGraph({}, {}, {}, {}, null, nav) }
+        idleUntil { nav.currentDestination?.route == "intro" }
+
+        ViewModelProvider(nav.currentBackStackEntry!!)[IntroViewModel::class.java].handleAction(IntroAction.SignUpAction)
+        idleUntil { nav.currentDestination?.route == "terms" }
+        assertEquals("terms", nav.currentDestination?.route)
+
+        // The same view model the terms screen shows (the activity's component built it there).
+        val terms = ViewModelProvider(nav.currentBackStackEntry!!)[TermsViewModel::class.java]
+        terms.handleAction(Accept)
+        terms.handleAction(Toggle(TermsType.SERVICE))
+        terms.handleAction(Accept)
+        idleUntil(500) { nav.currentDestination?.route != "terms" }
+        assertEquals("terms", nav.currentDestination?.route)
+
+        // Both required terms ticked, marketing left unticked: on to the sign-up email.
+        terms.handleAction(Toggle(TermsType.PRIVACY))
+        terms.handleAction(Accept)
+        idleUntil { nav.currentDestination?.route?.startsWith("email") == true }
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertTrue(nav.currentDestination?.route.orEmpty().startsWith("email"))
+        assertEquals("SIGN_UP", args.getString("direction"))
+        assertEquals(false, args.getBoolean("isMarketingAgree", true))
+    }
+
+    @Test
+    fun theMarketingChoiceIsCarriedOnAndBackLeavesTheStep() {
+        val viewModel = TermsViewModel(TermsState.Initial)
+        val effects = mutableListOf<MviEffect>()
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.effects.collect { effects += it } }
+
+        // Marketing alone is not enough; ticking all carries the consent on.
+        viewModel.handleAction(Toggle(TermsType.MARKETING))
+        viewModel.handleAction(Accept)
+        viewModel.handleAction(ToggleAll(true))
+        viewModel.handleAction(Accept)
+        // Unticking all and then one required term again blocks the next step.
+        viewModel.handleAction(ToggleAll(false))
+        viewModel.handleAction(Toggle(TermsType.PRIVACY))
+        viewModel.handleAction(Accept)
+        viewModel.handleAction(Dismiss)
+        idleUntil { TermsEffect.NavigateBack in effects }
+        assertEquals(listOf(ToEmail(true), TermsEffect.NavigateBack), effects)
+    }
+}
