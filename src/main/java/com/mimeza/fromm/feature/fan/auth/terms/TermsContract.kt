@@ -28,13 +28,13 @@ data class TermsState(val terms: List<TermsItem>) : MviState {
     }
 }
 
-sealed interface TermsAction : MviAction
+/** The terms screen's actions; the check-all tick is screen.terms' OnClickTermsCheckAll. */
+interface TermsAction : MviAction
 /** Back: leaves the terms step. */
 data object Dismiss : TermsAction
 /** The next button. */
 data object Accept : TermsAction
 data class Toggle(val id: TermsType) : TermsAction
-data class ToggleAll(val isAllChecked: Boolean) : TermsAction
 data class OpenUrl(val url: String) : TermsAction
 data class ShowMessage(val message: String, val isError: Boolean) : TermsAction
 

@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
+import com.mimeza.fromm.feature.fan.auth.screen.terms.OnClickTermsCheckAll
 
 /**
  * The terms step of sign-up (the first commit's screen is a restart lambda over composables that
@@ -33,7 +34,7 @@ internal fun TermsScreen(
     Column {
         IconButton(onClick = { viewModel.handleAction(Dismiss) }, content = TermsScreenBackIcon)
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Checkbox(state.isAllChecked, { viewModel.handleAction(ToggleAll(it)) })
+            Checkbox(state.isAllChecked, { viewModel.handleAction(OnClickTermsCheckAll(it)) })
             Text("Agree to all")
         }
         LazyColumn {

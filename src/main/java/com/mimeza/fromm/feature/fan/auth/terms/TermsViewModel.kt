@@ -3,6 +3,7 @@ package com.mimeza.fromm.feature.fan.auth.terms
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.architecture.mvi.MviViewModel
 import com.mimeza.fromm.core.architecture.mvi.Reducer
+import com.mimeza.fromm.feature.fan.auth.screen.terms.OnClickTermsCheckAll
 import com.mimeza.fromm.feature.fan.auth.screen.terms.ToEmail
 import kotlinx.coroutines.launch
 
@@ -27,7 +28,7 @@ internal class TermsViewModel(
                     if (state.value.isRequiredChecked) sendEffect(ToEmail(checked))
                 }
 
-                is ToggleAll -> emit(UpdateChecked(action.isAllChecked))
+                is OnClickTermsCheckAll -> emit(UpdateChecked(action.isAllChecked))
                 is Toggle -> emit(ToggleEffect(action.id))
                 is OpenUrl -> sendEffect(OpenUrlEffect(action.url))
                 is ShowMessage -> sendEffect(ShowMessageEffect(action.message, action.isError))

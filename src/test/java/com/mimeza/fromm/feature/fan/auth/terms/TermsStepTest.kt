@@ -12,6 +12,7 @@ import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.feature.fan.auth.AuthActivity
 import com.mimeza.fromm.feature.fan.auth.intro.IntroAction
 import com.mimeza.fromm.feature.fan.auth.intro.IntroViewModel
+import com.mimeza.fromm.feature.fan.auth.screen.terms.OnClickTermsCheckAll
 import com.mimeza.fromm.feature.fan.auth.screen.terms.ToEmail
 import com.mimeza.fromm.feature.fan.auth.screen.terms.TermsType
 import keystore.AndroidKeyStoreStandIn
@@ -104,10 +105,10 @@ class TermsStepTest {
         // Marketing alone is not enough; ticking all carries the consent on.
         viewModel.handleAction(Toggle(TermsType.MARKETING))
         viewModel.handleAction(Accept)
-        viewModel.handleAction(ToggleAll(true))
+        viewModel.handleAction(OnClickTermsCheckAll(true))
         viewModel.handleAction(Accept)
         // Unticking all and then one required term again blocks the next step.
-        viewModel.handleAction(ToggleAll(false))
+        viewModel.handleAction(OnClickTermsCheckAll(false))
         viewModel.handleAction(Toggle(TermsType.PRIVACY))
         viewModel.handleAction(Accept)
         viewModel.handleAction(Dismiss)

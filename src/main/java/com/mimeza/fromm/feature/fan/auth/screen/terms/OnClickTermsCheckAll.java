@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.fan.auth.screen.terms;
 
-import text.ComposeRuntime;
+import encoding.StringUtils;
 
 /**
  * Value event: two instances are equal exactly when isAllChecked matches, so only two distinct
@@ -33,6 +33,6 @@ public final class OnClickTermsCheckAll implements TermsEvent {
 
     @Override
     public final String toString() {
-        return ComposeRuntime.concat("OnClickTermsCheckAll(isAllChecked=", ")", this.isAllChecked);
+        return StringUtils.appendBoolean(new StringBuilder("OnClickTermsCheckAll(isAllChecked="), this.isAllChecked, ")");
     }
 }
