@@ -58,8 +58,12 @@ class BackendServer(port: Int = 0) {
         var pushEnabled = true
     }
 
-    /** An emoticon pack a fan holds: free packs have no purchase behind them; bought ones may renew. */
-    class OwnedPack(val id: String, val title: String, val type: String, val endAt: Long?, var autoRenewal: Boolean)
+    /**
+     * An emoticon pack a fan holds: free packs have no purchase behind them; bought ones may renew, through the
+     * app's own pay when [paidWithAppPay] (the store's payment can charge it again), otherwise only by buying again.
+     */
+    class OwnedPack(val id: String, val title: String, val type: String, val endAt: Long?, var autoRenewal: Boolean,
+        val paidWithAppPay: Boolean = false)
 
     /** A pack a room's emoticon store shows: bought or free packs download, others open [storeUrl]; [images] are its emoticons. */
     class StorePack(val pack: OwnedPack, val downloadable: Boolean, val storeUrl: String?, val images: List<String>)
@@ -360,7 +364,7 @@ class BackendServer(port: Int = 0) {
             }
             method == "POST" && path == "/v2/arti/emoticons/autoRenewal/check" -> renewablePack(session(bearer), body.str("emoticonPackId")).let {
                 if (it.autoRenewal) throw ApiError(200, "AUTO_RENEWAL_ALREADY_RENEWED")
-                mapOf("frommPayAvailable" to false, "autoRenewalAvailable" to true)
+                mapOf("frommPayAvailable" to it.paidWithAppPay, "autoRenewalAvailable" to true)
             }
             method == "POST" && path == "/v2/arti/emoticons/autoRenewal" -> renewablePack(session(bearer), body.str("emoticonPackId")).let { it.autoRenewal = true; null }
             path == "/v2/user/chatToken" && (method == "GET" || method == "POST") -> chatToken(session(bearer), method == "POST")

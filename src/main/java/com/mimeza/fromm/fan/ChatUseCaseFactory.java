@@ -321,7 +321,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.feature.inappweb.browser.InAppBrowserViewModel", handler30);
         builder.put("com.mimeza.fromm.feature.fan.auth.intro.IntroViewModel", handler31);
         builder.put("com.mimeza.fromm.feature.mediabox.screen.box.MediaBoxViewModel", handler32);
-        builder.put("com.mimeza.fromm.feature.fan.settings.screen.emoticon.x", handler34);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.emoticon.MyEmoticonViewModel", handler34);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel", handler35);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.nickname.NicknameViewModel", handler36);
         builder.put("com.mimeza.fromm.feature.fan.auth.password.PasswordViewModel", handler37);

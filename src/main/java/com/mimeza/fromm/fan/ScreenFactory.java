@@ -134,6 +134,13 @@ import com.mimeza.fromm.feature.fan.settings.screen.alarm.AlarmViewModel;
 import com.mimeza.fromm.feature.fan.settings.screen.displayoptions.DisplayOptionsViewModel;
 import com.mimeza.fromm.feature.fan.settings.screen.fontsize.ChatFontSizeViewModel;
 import com.mimeza.fromm.feature.fan.settings.screen.global.GlobalSettingViewModel;
+import com.mimeza.fromm.feature.fan.settings.screen.emoticon.MyEmoticonViewModel;
+import com.mimeza.fromm.data.repositories.subscription.MyEmoticonRepositoryImpl;
+import com.mimeza.fromm.domain.fan.usecases.common.GetIsChinaOptimizationUseCase;
+import com.mimeza.fromm.domain.fan.usecases.emoticon.ActivateAutoRenewalUseCase;
+import com.mimeza.fromm.domain.fan.usecases.emoticon.CheckAutoRenewalUseCase;
+import com.mimeza.fromm.domain.fan.usecases.emoticon.FetchEmoticonPacksUseCase;
+import repository.MyEmoticonRepository;
 import com.mimeza.fromm.feature.fan.settings.screen.main.SettingsMainViewModel;
 import com.mimeza.fromm.feature.fan.settings.screen.screenmode.ScreenModeViewModel;
 import com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalViewModel;
@@ -314,6 +321,11 @@ public final class ScreenFactory implements Provider<Object> {
             }
             case 31:
                 return new IntroViewModel();
+            case 34: {
+                MyEmoticonRepository myEmoticon = new MyEmoticonRepositoryImpl((AppApiService) fanComponent.appApiServiceProvider.get());
+                return new MyEmoticonViewModel(new FetchEmoticonPacksUseCase(myEmoticon), new CheckAutoRenewalUseCase(myEmoticon),
+                        new ActivateAutoRenewalUseCase(myEmoticon));
+            }
             case 35: {
                 FanRepository fan = (FanRepository) fanComponent.fanRepositoryImplProvider.get();
                 return new MyProfileViewModel(fan,
@@ -365,7 +377,8 @@ public final class ScreenFactory implements Provider<Object> {
                 return new com.mimeza.fromm.feature.live.screen.setup.SetupViewModel(
                         new com.mimeza.fromm.domain.live.usecases.PrepareLiveUseCase((LiveDataSource) fanComponent.liveDataSourceProvider.get()));
             case 47:
-                return new SettingsMainViewModel(sessionPrefs());
+                return new SettingsMainViewModel(sessionPrefs(),
+                        new GetIsChinaOptimizationUseCase((CommonRepository) fanComponent.commonRepositoryImplProvider.get()));
             case 48:
                 return new SplashViewModel(
                         new GetAuthStatusUseCase((AuthRepository) fanComponent.authRepositoryImplProvider.get()),

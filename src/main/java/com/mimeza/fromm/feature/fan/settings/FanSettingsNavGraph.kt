@@ -86,6 +86,19 @@ class FanSettingsNavGraph(
             content = { AlarmComposable(navController)(this, it) },
         )
         builder.composable(
+            "global-setting?isChinaEnabled={isChinaEnabled}",
+            arguments = listOf(navArgument("isChinaEnabled", BoolArgument)),
+            enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start) },
+            exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End) },
+            content = { GlobalSettingContent(navController)(this, it) },
+        )
+        builder.composable(
+            "my-emoticon",
+            enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start) },
+            exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End) },
+            content = { MyEmoticonContent(appFeature, activity, navController)(this, it) },
+        )
+        builder.composable(
             "withdrawal",
             enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start) },
             exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End) },

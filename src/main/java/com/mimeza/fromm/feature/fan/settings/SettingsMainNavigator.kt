@@ -9,6 +9,8 @@ import com.mimeza.fromm.feature.fan.settings.screen.main.AutoPayDestination
 import com.mimeza.fromm.feature.fan.settings.screen.main.CloseDestination
 import com.mimeza.fromm.feature.fan.settings.screen.main.DisplayOptionsDestination
 import com.mimeza.fromm.feature.fan.settings.screen.main.FanProfileDestination
+import com.mimeza.fromm.feature.fan.settings.screen.main.GlobalSettingDestination
+import com.mimeza.fromm.feature.fan.settings.screen.main.MyEmoticonDestination
 import com.mimeza.fromm.feature.fan.settings.screen.main.HelpCenterDestination
 import com.mimeza.fromm.feature.fan.settings.screen.main.NoticeDestination
 import com.mimeza.fromm.feature.fan.settings.screen.main.ServiceTermsDestination
@@ -42,6 +44,10 @@ internal class SettingsMainNavigator(
       appFeature.openUrl("$pageUrl?logout=true&email=$encodedEmail", activity)
     } else if (nav == DisplayOptionsDestination) {
       navController.navigate("display-options")
+    } else if (nav is GlobalSettingDestination) {
+      navController.navigate("global-setting?isChinaEnabled=${nav.isChinaEnabled}")
+    } else if (nav == MyEmoticonDestination) {
+      navController.navigate("my-emoticon")
     } else if (nav == NoticeDestination) {
       appFeature.openUrl("${urlManager.baseUrl()}/notice", activity)
     } else if (nav == FanProfileDestination) {

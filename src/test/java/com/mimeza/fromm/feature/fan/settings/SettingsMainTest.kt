@@ -48,7 +48,7 @@ class SettingsMainTest {
         preferences.saveEmail("fan@example.com")
         SetAlarmUseCase(preferences)(AlarmPreviewParam(false))
 
-        val viewModel = SettingsMainViewModel(preferences)
+        val viewModel = SettingsMainViewModel(preferences, GetIsChinaOptimizationUseCase(CommonRepositoryStub))
         val effects = mutableListOf<MviEffect>()
         viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
         shadowOf(Looper.getMainLooper()).idle()

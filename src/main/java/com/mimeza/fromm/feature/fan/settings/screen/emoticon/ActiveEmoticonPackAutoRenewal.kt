@@ -1,12 +1,17 @@
 package com.mimeza.fromm.feature.fan.settings.screen.emoticon
 
-import com.mimeza.fromm.feature.fan.profile.screen.others.launch.StringArgReducer
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
- * A stateIndex of 0 makes reduce cast the state to EmoticonSettingsState.
+ * Marks the held pack with this id as auto-renewing; the other packs keep their flag.
  */
-internal data class ActiveEmoticonPackAutoRenewal(val emoticonPackId: String) :
-    IndexedStateReducer(
-        reducer = StringArgReducer(emoticonPackId, 1),
-        stateIndex = 0
-    )
+internal data class ActiveEmoticonPackAutoRenewal(val emoticonPackId: String) : Reducer {
+    override fun reduce(state: MviState): MviState {
+        state as EmoticonSettingsState
+        return state.copy(
+            emoticonPacks = state.emoticonPacks?.map {
+                if (it.emoticonPack.id == emoticonPackId) it.copy(autoRenewal = true) else it
+            })
+    }
+}

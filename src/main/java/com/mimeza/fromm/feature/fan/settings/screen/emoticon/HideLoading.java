@@ -1,14 +1,14 @@
 package com.mimeza.fromm.feature.fan.settings.screen.emoticon;
 
-import com.mimeza.fromm.core.architecture.mvi.MviReducer;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.StateReducer2;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
+import com.mimeza.fromm.core.architecture.mvi.Reducer;
 
 /**
  * Equality ignores the reducer and index given to the constructor. Any HideLoading equals INSTANCE
  * and shares its constant hash.
  */
-public final class HideLoading extends IndexedStateReducer {
-    public static final HideLoading INSTANCE = new HideLoading(new StateReducer2(23), 0);
+public final class HideLoading implements Reducer {
+    public static final HideLoading INSTANCE = new HideLoading();
 
     @Override
     public final boolean equals(Object o) {
@@ -31,7 +31,10 @@ public final class HideLoading extends IndexedStateReducer {
         return "HideLoading";
     }
 
-    public HideLoading(MviReducer reducer, int index) {
-        super(reducer, index);
+    /** Loading ends: the progress goes. */
+    @Override
+    public final MviState reduce(MviState state) {
+        EmoticonSettingsState s = (EmoticonSettingsState) state;
+        return new EmoticonSettingsState(false, s.getEmoticonPacks(), s.getHasPurchasedEmoticonPacks());
     }
 }

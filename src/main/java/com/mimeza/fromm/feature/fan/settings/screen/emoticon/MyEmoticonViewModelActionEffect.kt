@@ -21,7 +21,7 @@ internal class MyEmoticonViewModelActionEffect(
      */
     suspend fun run() = when (action) {
         is OnAutoRenewalClick -> processOnAutoRenewalClick(action)
-        OnLoad -> processOnLoad(action)
+        OnLoad -> processOnLoad(OnLoad)
         OnBackClick -> viewModel.emitEffect(CloseScreen)
         is OnEmoticonStoreDialogConfirmClick -> processOnEmoticonStoreDialogConfirmClick(action)
     }
@@ -29,24 +29,24 @@ internal class MyEmoticonViewModelActionEffect(
     private suspend fun processOnLoad(@Suppress("UNUSED_PARAMETER") action: OnLoad) {
         // ShowLoading and HideLoading bracket the fetch. If the use case throws, HideLoading is
         // not reached from here.
-        viewModel.emitReducer(ShowLoading)
+        viewModel.emitReducer(ShowLoading.INSTANCE)
 
         val result = fetchEmoticonPacksUseCase()
 
         viewModel.emitReducer(UpdateEmoticonPacks(result.emoticonPacks))
 
-        viewModel.emitReducer(HideLoading)
+        viewModel.emitReducer(HideLoading.INSTANCE)
     }
 
     private suspend fun processOnAutoRenewalClick(action: OnAutoRenewalClick) {
-        viewModel.emitReducer(ShowLoading)
+        viewModel.emitReducer(ShowLoading.INSTANCE)
 
         val result = checkAutoRenewalUseCase(CheckAutoRenewalParam(action.emoticonPackId))
 
         // The store is shown unless the pack is both purchased and renewable. This path returns
         // early, so it hides loading itself.
         if (!result.isPurchased || !result.isRenewable) {
-            viewModel.emitReducer(HideLoading)
+            viewModel.emitReducer(HideLoading.INSTANCE)
             viewModel.emitEffect(ShowEmoticonStore(action.emoticonPackId))
             return
         }
@@ -57,8 +57,8 @@ internal class MyEmoticonViewModelActionEffect(
         // throwing.
         viewModel.emitReducer(ActiveEmoticonPackAutoRenewal(action.emoticonPackId))
 
-        viewModel.emitReducer(HideLoading)
-        viewModel.emitEffect(ShowActivateAutoRenewalSuccess)
+        viewModel.emitReducer(HideLoading.INSTANCE)
+        viewModel.emitEffect(ShowActivateAutoRenewalSuccess.INSTANCE)
     }
 
     private suspend fun processOnEmoticonStoreDialogConfirmClick(action: OnEmoticonStoreDialogConfirmClick) {

@@ -1,11 +1,10 @@
 package com.mimeza.fromm.feature.fan.settings.screen.emoticon;
 
-import com.mimeza.fromm.core.architecture.mvi.MviIntent;
 
 /**
  * Stateless, so equality is by type alone and any instance equals INSTANCE.
  */
-public final class ShowActivateAutoRenewalSuccess implements MviIntent {
+public final class ShowActivateAutoRenewalSuccess implements EmoticonIntent {
     public static final ShowActivateAutoRenewalSuccess INSTANCE = new ShowActivateAutoRenewalSuccess();
 
     @Override

@@ -1,14 +1,14 @@
 package com.mimeza.fromm.feature.fan.settings.screen.emoticon;
 
-import com.mimeza.fromm.core.architecture.mvi.MviReducer;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.ChatRoomStateReducer;
+import com.mimeza.fromm.core.architecture.mvi.MviState;
+import com.mimeza.fromm.core.architecture.mvi.Reducer;
 
 /**
  * Equality ignores the reducer and index given to the constructor. Any ShowLoading equals INSTANCE
  * and shares its constant hash.
  */
-public final class ShowLoading extends IndexedStateReducer {
-    public static final ShowLoading INSTANCE = new ShowLoading(new ChatRoomStateReducer(23), 0);
+public final class ShowLoading implements Reducer {
+    public static final ShowLoading INSTANCE = new ShowLoading();
 
     @Override
     public final boolean equals(Object o) {
@@ -31,7 +31,10 @@ public final class ShowLoading extends IndexedStateReducer {
         return "ShowLoading";
     }
 
-    public ShowLoading(MviReducer reducer, int index) {
-        super(reducer, index);
+    /** Loading starts: the screen shows its progress. */
+    @Override
+    public final MviState reduce(MviState state) {
+        EmoticonSettingsState s = (EmoticonSettingsState) state;
+        return new EmoticonSettingsState(true, s.getEmoticonPacks(), s.getHasPurchasedEmoticonPacks());
     }
 }

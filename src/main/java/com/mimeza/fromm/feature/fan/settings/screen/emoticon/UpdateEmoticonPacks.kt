@@ -1,13 +1,23 @@
 package com.mimeza.fromm.feature.fan.settings.screen.emoticon
 
-import androidx.media3.exoplayer.x_2
+import app.chat.model.EmoticonPack
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
+import emoticonpack.EmoticonPackItem
 
 /**
- * A stateIndex of 0 targets EmoticonSettingsState, and List<*> leaves element types unchecked
- * here.
+ * Puts the loaded packs in EmoticonSettingsState; List<*> leaves element types unchecked here.
  */
-internal data class UpdateEmoticonPacks(val emoticonPacks: List<*>) :
-    IndexedStateReducer(
-        reducer = x_2(22, emoticonPacks),
-        stateIndex = 0
-    )
+internal data class UpdateEmoticonPacks(val emoticonPacks: List<*>) : Reducer {
+    override fun reduce(state: MviState): MviState {
+        val packs = emoticonPacks.filterIsInstance<EmoticonPackItem>()
+        return (state as EmoticonSettingsState).copy(
+            emoticonPacks = packs,
+            // Only PURCHASE_COMMON and PURCHASE_GROUP packs count as purchased.
+            hasPurchasedEmoticonPacks = packs.any {
+                it.emoticonPack.type == EmoticonPack.Type.PURCHASE_COMMON ||
+                    it.emoticonPack.type == EmoticonPack.Type.PURCHASE_GROUP
+            },
+        )
+    }
+}

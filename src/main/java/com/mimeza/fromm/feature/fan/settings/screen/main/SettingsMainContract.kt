@@ -19,6 +19,8 @@ sealed interface SettingsMainScreenAction : MviAction {
     data object OpenNotice : SettingsMainScreenAction
     data object OpenFanProfile : SettingsMainScreenAction
     data object OpenDisplayOptions : SettingsMainScreenAction
+    data object OpenGlobalSetting : SettingsMainScreenAction
+    data object OpenMyEmoticon : SettingsMainScreenAction
     data object OpenServiceTerms : SettingsMainScreenAction
     data object OpenHelpCenter : SettingsMainScreenAction
     data object OpenVersion : SettingsMainScreenAction
@@ -33,6 +35,9 @@ data class AlarmDestination(val isPreviewed: Boolean) : SettingsMainAction
 data class AutoPayDestination(val email: String) : SettingsMainAction
 data class VersionDestination(val latestVersion: String) : SettingsMainAction
 data object DisplayOptionsDestination : SettingsMainAction
+/** The global settings screen, opened on the stored China optimization switch. */
+data class GlobalSettingDestination(val isChinaEnabled: Boolean) : SettingsMainAction
+data object MyEmoticonDestination : SettingsMainAction
 data object NoticeDestination : SettingsMainAction
 data object FanProfileDestination : SettingsMainAction
 data object ServiceTermsDestination : SettingsMainAction

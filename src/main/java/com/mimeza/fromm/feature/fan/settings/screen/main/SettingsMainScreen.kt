@@ -31,6 +31,8 @@ fun SettingsMainScreen(
         SettingsSmallItem(title = "My profile", description = state.email) { vm.handleAction(SettingsMainScreenAction.OpenFanProfile) }
         SettingsSmallItem(title = "Notifications") { vm.handleAction(SettingsMainScreenAction.OpenAlarm) }
         SettingsSmallItem(title = "Display options") { vm.handleAction(SettingsMainScreenAction.OpenDisplayOptions) }
+        SettingsSmallItem(title = "Global settings") { vm.handleAction(SettingsMainScreenAction.OpenGlobalSetting) }
+        SettingsSmallItem(title = "My emoticons") { vm.handleAction(SettingsMainScreenAction.OpenMyEmoticon) }
         SettingsSmallItem(title = "Auto payment") { vm.handleAction(SettingsMainScreenAction.OpenAutoPay) }
         SettingsSmallItem(title = "Notice") { vm.handleAction(SettingsMainScreenAction.OpenNotice) }
         SettingsSmallItem(title = "Help center") { vm.handleAction(SettingsMainScreenAction.OpenHelpCenter) }

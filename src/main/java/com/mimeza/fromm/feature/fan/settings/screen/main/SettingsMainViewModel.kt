@@ -3,6 +3,7 @@ package com.mimeza.fromm.feature.fan.settings.screen.main
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.architecture.mvi.MviViewModel
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
+import com.mimeza.fromm.domain.fan.usecases.common.GetIsChinaOptimizationUseCase
 import kotlinx.coroutines.launch
 
 /**
@@ -10,6 +11,7 @@ import kotlinx.coroutines.launch
  */
 class SettingsMainViewModel(
     private val sessionPreferences: FanSessionPreferenceDataSource,
+    private val getIsChinaOptimizationUseCase: GetIsChinaOptimizationUseCase,
 ) : MviViewModel<SettingsMainScreenState, SettingsMainScreenAction>(
     SettingsMainScreenState("", "", false)
 ) {
@@ -32,6 +34,10 @@ class SettingsMainViewModel(
                 SettingsMainScreenAction.OpenNotice -> sendEffect(NoticeDestination)
                 SettingsMainScreenAction.OpenFanProfile -> sendEffect(FanProfileDestination)
                 SettingsMainScreenAction.OpenDisplayOptions -> sendEffect(DisplayOptionsDestination)
+                // The switch is read when the row is opened, so the screen starts on the stored value.
+                SettingsMainScreenAction.OpenGlobalSetting ->
+                    sendEffect(GlobalSettingDestination(getIsChinaOptimizationUseCase().isChinaOptimizationEnabled))
+                SettingsMainScreenAction.OpenMyEmoticon -> sendEffect(MyEmoticonDestination)
                 SettingsMainScreenAction.OpenServiceTerms -> sendEffect(ServiceTermsDestination)
                 SettingsMainScreenAction.OpenHelpCenter -> sendEffect(HelpCenterDestination)
                 SettingsMainScreenAction.OpenVersion -> sendEffect(VersionDestination(state.value.latestVersion))
