@@ -345,7 +345,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.inappweb.browser.InAppBrowserViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.auth.intro.IntroViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.mediabox.screen.box.MediaBoxViewModel", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.fan.settings.screen.emoticon.x", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.settings.screen.emoticon.MyEmoticonViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.launch.MyProfileViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.setting.nickname.NicknameViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.auth.password.PasswordViewModel", Boolean.TRUE);

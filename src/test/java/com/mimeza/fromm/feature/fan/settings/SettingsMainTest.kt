@@ -6,6 +6,13 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
+import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
+import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
+import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
+import com.mimeza.fromm.domain.fan.usecases.common.GetIsChinaOptimizationUseCase
 import com.mimeza.fromm.domain.fan.usecases.common.AlarmPreviewParam
 import com.mimeza.fromm.domain.fan.usecases.common.SetAlarmUseCase
 import com.mimeza.fromm.feature.fan.settings.screen.main.AlarmDestination
@@ -48,7 +55,13 @@ class SettingsMainTest {
         preferences.saveEmail("fan@example.com")
         SetAlarmUseCase(preferences)(AlarmPreviewParam(false))
 
-        val viewModel = SettingsMainViewModel(preferences, GetIsChinaOptimizationUseCase(CommonRepositoryStub))
+        val viewModel = SettingsMainViewModel(preferences, GetIsChinaOptimizationUseCase(CommonRepositoryImpl(
+            RetrofitFactory.buildApiService<AppApiService>("http://127.0.0.1:9/", listOf(HeaderInterceptor(TokenStorage(), "1.0"))),
+            preferences,
+            FanDataStoreModule.providePersistentPreferencesDataSource(FanDataStoreModule.providePersistentDataStore(context), "global"),
+            ApiCacheDataSource(),
+            TokenStorage(),
+        )))
         val effects = mutableListOf<MviEffect>()
         viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
         shadowOf(Looper.getMainLooper()).idle()

@@ -7,6 +7,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.chat.model.EmoticonPack
 import backend.BackendServer
@@ -163,5 +164,11 @@ class SettingsSubScreensTest {
         assertEquals(ShowActivateAutoRenewalSuccess.INSTANCE, effects[2])
         assertEquals(listOf(false, false, true), state().emoticonPacks!!.map { it.autoRenewal })
         assertFalse(state().isLoading)
+
+        // The main list's row opens the route, which lists the packs.
+        idleUntil { "My emoticons" in texts(activity) }
+        tap(activity, "My emoticons")
+        idleUntil { "Bought with pay" in texts(activity) }
+        assertTrue(texts(activity).toString(), "Bought with pay" in texts(activity))
     }
 }
