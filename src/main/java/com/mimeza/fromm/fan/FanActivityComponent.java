@@ -162,10 +162,11 @@ public final class FanActivityComponent implements
         artiChatActivity.setMediaBoxFeature(new MediaBoxScreens());
     }
 
-    /** The media box screens and the profile navigator have no binding yet. */
     @Override
     public void injectFanChatActivity(FanChatActivity fanChatActivity) {
         fanChatActivity.setAppFeature(externalLinkLauncher());
+        fanChatActivity.setMediaBoxFeature(new MediaBoxScreens());
+        fanChatActivity.setProfileFeature(new ProfileNavigator());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.frienddetail.goodbye
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,7 +16,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
 import com.mimeza.fromm.common.compose.components.dialog.UnknownError
 import com.mimeza.fromm.fan.R
 
@@ -29,7 +29,7 @@ object GoodbyeDialog {
     fun Content(
         onDismissRequest: (GoodbyeNavEvent) -> Unit,
         showDialog: (Any) -> Unit,
-        viewModel: SelectGoodbyeViewModel = viewModel(),
+        viewModel: SelectGoodbyeViewModel = hiltViewModel(),
     ) {
         val state by viewModel.state.collectAsState()
         LaunchedEffect(viewModel) {

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.frienddetail.main
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -21,7 +22,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
 import com.mimeza.fromm.fan.R
 import java.text.DateFormat
 
@@ -32,7 +32,7 @@ import java.text.DateFormat
  */
 object FriendDetailScreen {
     @Composable
-    fun Content(onNavEvent: (FriendDetailEvent) -> Unit, viewModel: FriendDetailViewModel = viewModel()) {
+    fun Content(onNavEvent: (FriendDetailEvent) -> Unit, viewModel: FriendDetailViewModel = hiltViewModel()) {
         val state by viewModel.state.collectAsState()
         val uiState = state as FriendDetailUiState
         LaunchedEffect(viewModel) {

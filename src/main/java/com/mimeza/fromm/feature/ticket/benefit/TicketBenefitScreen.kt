@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.ticket.benefit
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,14 +13,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleStartEffect
-import androidx.lifecycle.viewmodel.compose.viewModel
 import com.mimeza.fromm.common.compose.theme.LocalFrommColors
 import com.mimeza.fromm.fan.R
 
 /** The ticket benefits guide: a page view is tracked at each start; close goes back. */
 @Composable
 internal fun TicketBenefitScreen(
-    viewModel: TicketBenefitViewModel = viewModel(),
+    viewModel: TicketBenefitViewModel = hiltViewModel(),
     onBack: () -> Unit,
 ) {
     LifecycleStartEffect(viewModel, effects = TicketBenefitScreenStartEffect(viewModel))

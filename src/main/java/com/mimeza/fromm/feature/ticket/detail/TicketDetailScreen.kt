@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.ticket.detail
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import android.app.Activity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -36,7 +37,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
 import billing.NoChange
 import com.mimeza.fromm.common.compose.components.dialog.CustomContent
 import com.mimeza.fromm.common.compose.components.dialog.DialogState
@@ -62,7 +62,7 @@ internal fun TicketDetailScreen(
     ticketId: String,
     onEffect: (ProfileAction) -> Unit,
     onShowDialog: (DialogState) -> Unit,
-    viewModel: TicketDetailViewModel = viewModel(),
+    viewModel: TicketDetailViewModel = hiltViewModel(),
 ) {
     val state by viewModel.state.collectAsState()
     val activity = LocalContext.current as Activity

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.ticket.main
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -21,7 +22,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
 import billing.PurchaseTicket
 import billing.Ticket
 import com.mimeza.fromm.common.compose.components.dialog.DialogState
@@ -29,7 +29,7 @@ import com.mimeza.fromm.common.compose.components.dialog.DialogState
 /** The ticket list: the ticket in use and the tickets on sale. Effects go to [onEffect], dialogs to [onShowDialog]. */
 @Composable
 internal fun TicketMainScreen(
-    viewModel: TicketMainViewModel = viewModel(),
+    viewModel: TicketMainViewModel = hiltViewModel(),
     onEffect: (TicketMainEffect.Navigation) -> Unit,
     onShowDialog: (DialogState) -> Unit,
 ) {

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.ticket.success
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -15,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleStartEffect
-import androidx.lifecycle.viewmodel.compose.viewModel
 import com.mimeza.fromm.fan.R
 import kotlinx.coroutines.delay
 
@@ -27,7 +27,7 @@ private const val AUTO_DONE_SECONDS = 5
 internal fun TicketSuccessScreen(
     name: String,
     price: String,
-    viewModel: TicketSuccessViewModel = viewModel(),
+    viewModel: TicketSuccessViewModel = hiltViewModel(),
     onDone: () -> Unit,
 ) {
     LifecycleStartEffect(viewModel, effects = AnalyticsStartEffect(viewModel))
