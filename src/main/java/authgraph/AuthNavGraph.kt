@@ -24,6 +24,7 @@ import com.mimeza.fromm.feature.fan.auth.email.NavigateToNextStep
 import com.mimeza.fromm.feature.fan.auth.intro.IntroEffect
 import com.mimeza.fromm.feature.fan.auth.password.CancelLoading
 import com.mimeza.fromm.feature.fan.auth.password.NavigateBack
+import com.mimeza.fromm.feature.fan.auth.password.OpenHelp
 import com.mimeza.fromm.feature.fan.auth.password.PreLoadDone
 import com.mimeza.fromm.feature.fan.auth.password.ShowSignInError
 import com.mimeza.fromm.feature.fan.auth.route.Direction
@@ -39,7 +40,8 @@ import com.mimeza.fromm.feature.fan.home.FanHomeActivity
  * The auth screens under one NavHost, from intro: sign in goes intro, email, password and, once
  * the signed-in fan's data is loaded, home; sign up goes intro, terms, email, verify email and
  * password, carrying the terms' marketing choice (through [startActivity], which also finishes the auth
- * activity). [finish] closes the flow when Back leaves intro's graph.
+ * activity); a forgotten password (the sign-in password's help link) goes verify email and password
+ * in the reset direction, which renews it, signs in and goes home. [finish] closes the flow when Back leaves intro's graph.
  */
 @Composable
 fun AuthNavGraph(
@@ -140,6 +142,11 @@ fun AuthNavGraph(
                         is CancelLoading, PreLoadDone ->
                             startActivity(Intent(context, FanHomeActivity::class.java))
                         is ShowSignInError -> showSnackbar(effect.message)
+                        // Sign-in's help link: a code mailed to the same address, then a new password
+                        // (renewed with the verified key) and the sign-in with it.
+                        OpenHelp -> nav.navigate(
+                            "verifyEmail?direction=${Direction.RESET_PASSWORD}&email=${Uri.encode(args?.getString("email").orEmpty())}&isMarketingAgree=false"
+                        )
                         NavigateBack -> if (!nav.popBackStack()) finish()
                     }
                 },

@@ -80,7 +80,7 @@ class PasswordSignInTest {
         server.stop()
     }
 
-    private fun signIn(password: String): Pair<PasswordViewModel, List<MviEffect>> {
+    private fun signIn(password: String, authState: AuthState = AuthState(AuthState.Directions.SIGN_IN, "fan@example.com", "", "", false)): Pair<PasswordViewModel, List<MviEffect>> {
         val viewModel = PasswordViewModel(
             SignInUseCase(repository, preferences),
             preLoad,
@@ -90,9 +90,7 @@ class PasswordSignInTest {
         val effects = mutableListOf<MviEffect>()
         scope.launch { viewModel.effects.collect { effects += it } }
         viewModel.handleAction(PasswordChanged(password))
-        viewModel.handleAction(
-            SubmitAuth(AuthState(AuthState.Directions.SIGN_IN, "fan@example.com", "", "", false))
-        )
+        viewModel.handleAction(SubmitAuth(authState))
         // The sign-in goes to the backend replacement; wait for the last effect of the submit.
         val end = System.currentTimeMillis() + 10_000
         while (HideLoading !in effects && System.currentTimeMillis() < end) {
@@ -121,6 +119,32 @@ class PasswordSignInTest {
         assertEquals(true, viewModel.state.value.passwordError)
         assertFalse(wrong.toString(), wrong.any { it is CancelLoading })
         assertTrue(wrong.toString(), CloseScreen in wrong)
+        assertEquals(1, preLoads.size)
+    }
+
+    @Test
+    fun aForgottenPasswordIsRenewedWithTheMailedCodesKeyAndSignsIn() {
+        val key = runBlocking {
+            val deviceId = "00000000-0000-4000-8000-000000000002"
+            preferences.setDeviceUuid(deviceId)
+            repository.signUp("fan@example.com", "old-pass", deviceId, "fan", true, "", 2000)
+            // The verify step (reset direction) mails a code to the address and trades it for a key.
+            repository.sendEmailVerificationCode("fan@example.com")
+            repository.verifyEmailVerificationCode("fan@example.com", server.mailedCode("fan@example.com")!!)
+        }
+        tokenStorage.clear()
+
+        // The reset direction's submit: renew with the key, sign in with the new password, then home.
+        val (_, effects) = signIn("new-pass-1", AuthState(AuthState.Directions.RESET_PASSWORD, "fan@example.com", "", key, false))
+        assertTrue(effects.toString(), effects.any { it is CancelLoading })
+        assertEquals(listOf(PreLoadDataParam(AuthTypeParam.AuthType.LOGIN)), preLoads)
+
+        tokenStorage.clear()
+        assertTrue(signIn("old-pass").first.state.value.passwordError == true)
+        // The key is spent: a second renewal with it fails and does not sign in.
+        tokenStorage.clear()
+        val (_, again) = signIn("other-pass", AuthState(AuthState.Directions.RESET_PASSWORD, "fan@example.com", "", key, false))
+        assertFalse(again.toString(), again.any { it is CancelLoading })
         assertEquals(1, preLoads.size)
     }
 }

@@ -5,6 +5,7 @@ package com.mimeza.fromm.feature.fan.auth.screen.password
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -15,6 +16,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.feature.fan.auth.AuthState
+import com.mimeza.fromm.feature.fan.auth.password.HelpClick
 import com.mimeza.fromm.feature.fan.auth.password.PasswordChanged
 import com.mimeza.fromm.feature.fan.auth.password.PasswordViewModel
 import com.mimeza.fromm.feature.fan.auth.password.SubmitAuth
@@ -23,7 +25,7 @@ import com.mimeza.fromm.feature.fan.auth.route.Direction
 /**
  * The password route's screen (ScreenContentLambda shows it): the password field and the submit
  * button, which hands the route's direction, email, verified key and marketing choice to the view
- * model.
+ * model. On sign-in the help link asks for a new password (HelpClick; the graph opens the reset path).
  */
 @Composable
 fun VerifyEmailContent(
@@ -50,5 +52,6 @@ fun VerifyEmailContent(
             val type = AuthState.Directions.entries[direction.ordinal]
             viewModel.handleAction(SubmitAuth(AuthState(type, email, "", verifiedKey.orEmpty(), isMarketingAgree)))
         }) { Text("Confirm") }
+        if (direction == Direction.SIGN_IN) TextButton(onClick = { viewModel.handleAction(HelpClick) }) { Text("Forgot password?") }
     }
 }
