@@ -32,9 +32,6 @@ fun interface SignUpUseCase {
     suspend operator fun invoke(param: SignUpParam): AuthUseCase
 }
 
-/** Signed up; the fan's data still has to be loaded. */
-data object SignUpNeedsPreLoad : AuthUseCase()
-
 data object SignUpFailure : AuthUseCase()
 
 /** The email already has an account. */

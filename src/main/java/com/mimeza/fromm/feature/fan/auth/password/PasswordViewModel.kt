@@ -18,7 +18,7 @@ import com.mimeza.fromm.domain.fan.usecases.auth.SignInResultSuccess
 import com.mimeza.fromm.domain.fan.usecases.auth.SignInResultUnauthorized
 import com.mimeza.fromm.domain.fan.usecases.auth.SignInUseCaseContract
 import com.mimeza.fromm.domain.fan.usecases.auth.SignUpFailure
-import com.mimeza.fromm.domain.fan.usecases.auth.SignUpNeedsPreLoad
+import com.mimeza.fromm.domain.fan.usecases.auth.SignUpExists
 import com.mimeza.fromm.domain.fan.usecases.auth.SignUpParam
 import com.mimeza.fromm.domain.fan.usecases.auth.SignUpSuccess
 import com.mimeza.fromm.domain.fan.usecases.auth.SignUpUseCase
@@ -105,9 +105,11 @@ class PasswordViewModel(
             authState.confirmPassword,
         ),
     )
+    // PerformSignUpUseCase's success carries the new session's resource: the fan's data is loaded
+    // next; an email that already has an account and a failure close the screen.
     when (result) {
-      is SignUpSuccess -> emit(CloseScreen)
-      is SignUpNeedsPreLoad -> {
+      SignUpExists -> emit(CloseScreen)
+      is SignUpSuccess -> {
         // Preloading runs only when sign-up reports it is needed, and PreLoadDone is emitted only
         // after it returns.
         preLoadDataUseCase(

@@ -29,7 +29,7 @@ import testsupport.holdFcmToken
 
 /**
  * The sign-in activity's view model factory (the one the password screen's hiltViewModel asks) builds the password
- * screen's view model through the component, and its sign-up signs a verified email up.
+ * screen's view model through the component, and its sign-up signs a verified email up and loads the new fan's data.
  */
 @RunWith(RobolectricTestRunner::class)
 class PasswordViewModelFromComponentTest {
@@ -71,7 +71,8 @@ class PasswordViewModelFromComponentTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertEquals(effects.toString(), listOf(CloseScreen, HideLoading), effects.takeLast(2))
+        // Signed up, the fan's data is loaded (the component's pre-load, sign-up kind), then home.
+        assertEquals(effects.toString(), listOf(PreLoadDone, HideLoading), effects.takeLast(2))
         assertNotNull(auth.getSession())
     }
 }
