@@ -24,3 +24,28 @@ data class StartPurchase(
     val clickUrl: String,
     val imageUrl: String,
 )
+
+/** The fan's own profile row at the top of the friends list. */
+data class ProfileMoreAction(
+    val nickname: String,
+    val profileUrl: String?,
+)
+
+/** The ticket slot of the friends list: the fan's ticket and how many friend slots it leaves. */
+data class ShowPurchaseInfo(
+    val ticketName: String,
+    val remainingSlots: Int,
+)
+
+/** The ticket slot when the fan has no ticket: its button adds a friend. */
+data object ShowPurchaseSheet
+
+/** The header over the favourite artists, with how many there are; its button edits them. */
+data class ShowConfirm(
+    val count: Int,
+)
+
+/** The header over the friends, with how many there are; its button opens the friend details. */
+data class HideLoading(
+    val count: Int,
+)

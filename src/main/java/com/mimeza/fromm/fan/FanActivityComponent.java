@@ -111,6 +111,8 @@ public final class FanActivityComponent implements
         FriendDetailActivityInjector,
         ChatActivityInjector,
         com.mimeza.fromm.fan.ui.phone.PhoneActivityInjector,
+        com.mimeza.fromm.fan.ui.home.HomeActivityInjector,
+        com.mimeza.fromm.fan.ui.home.friend.FriendMainFragmentInjector,
         SharedEntryPoint,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
@@ -260,6 +262,28 @@ public final class FanActivityComponent implements
                 (ChatRoomRepository) appComponent.chatRoomRepositoryImplProvider.get(),
                 (ChatCoreRepository) appComponent.chatCoreRepositoryImplProvider.get()));
         chatActivity.setGlobalPopupManager(new GlobalPopupManager(activity.getApplicationContext(), appComponent.createMessageSyncUseCase()));
+    }
+
+    /** The older home: the remote config, the app-wide chat manager, the popup manager and the web and profile features. */
+    @Override
+    public void injectHomeActivity(com.mimeza.fromm.fan.ui.home.HomeActivity homeActivity) {
+        homeActivity.setRemoteConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance());
+        homeActivity.setChatManager((ChatManager) appComponent.chatManagerProvider.get());
+        homeActivity.setGlobalPopupManager(new GlobalPopupManager(activity.getApplicationContext(), appComponent.createMessageSyncUseCase()));
+        homeActivity.setInAppWebFeature(new InAppWebFeature());
+        homeActivity.setFanProfileFeature(new ProfileNavigator());
+    }
+
+    /** The older home's friends tab: its web, favourites, profile, search, ticket and friend detail features and the theme handler. */
+    @Override
+    public void injectFriendMainFragment(com.mimeza.fromm.fan.ui.home.friend.FriendMainFragment fragment) {
+        fragment.setInAppWebFeature(new InAppWebFeature());
+        fragment.setFavoriteFeature(new com.mimeza.fromm.feature.favorite.FavoriteFeature());
+        fragment.setFanProfileFeature(new ProfileNavigator());
+        fragment.setSearchArtiFeature(new SearchArtiFeature());
+        fragment.setTicketFeature(new TicketFeatureImpl());
+        fragment.setFriendDetailFeature(new FriendDetailFeature());
+        fragment.setAppThemeHandler((apptheme.AppThemeHandler) appComponent.appThemeHandlerProvider.get());
     }
 
     /** The older phone screen (fan/ui/phone): its popup manager. */

@@ -30,6 +30,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import listitem.Friend
+import listitem.HideLoading
+import listitem.ShowConfirm
 import listitem.ShowBffNotice
 import listitem.StartPurchase
 import org.json.JSONObject
@@ -160,16 +162,20 @@ class HomeViewModel(
 
     internal inner class FriendUseCases {
         /**
-         * The friends list's rows: best, general and reserved friends, the favourite artists, then
+         * The friends list's rows: the friends' header, best, general and reserved friends, the favourites'
+         * header and the favourite artists, then
          * the marketing banner when the config lets it show. A refresh loads them from the server.
          */
         fun getFriends(isRefresh: Boolean): Flow<List<Any?>> = flow {
             if (isRefresh) refreshFriendUseCase()
             val friends = artiRepository.getFriends()
             val rows = mutableListOf<Any?>()
+            val friendCount = friends.bestFriends.size + friends.normalFriends.size + friends.reservedBestFriends.size
+            if (friendCount > 0) rows += HideLoading(friendCount)
             friends.bestFriends.forEach { rows += Friend(it.arti.id, it.arti.adminName, it.arti.name, it.arti.profileUrl, FriendType.BEST) }
             friends.normalFriends.forEach { rows += Friend(it.arti.id, it.arti.adminName, it.arti.name, it.arti.profileUrl, FriendType.GENERAL) }
             friends.reservedBestFriends.forEach { rows += Friend(it.arti.id, it.arti.adminName, it.arti.name, it.arti.profileUrl, FriendType.RESERVED) }
+            if (friends.favoriteStars.isNotEmpty()) rows += ShowConfirm(friends.favoriteStars.size)
             friends.favoriteStars.forEach { rows += ShowBffNotice(it.arti.id, it.arti.adminName, it.arti.name, it.arti.profileUrl) }
             if (commonRepository.getConfig()?.showMarketingBanner ?: true) {
                 commonRepository.getMarketingBanner()?.let { rows += StartPurchase(it.clickUrl, it.imageUrl) }

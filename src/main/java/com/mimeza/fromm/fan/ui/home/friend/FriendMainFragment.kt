@@ -10,25 +10,27 @@ import listitem.ShowConfirm
 import listitem.ShowPurchaseInfo
 import listitem.ShowPurchaseSheet
 import listitem.StartPurchase
-import viewholder.HolderManager
+import listdelegate.AdapterDelegates
 import listadapter.ChatAdapter
 import event.HolderEvent
 import state.FriendState
-import theme.AppThemeHandler
-import feature.FanProfileFeature
-import feature.FriendDetailFeature
-import feature.InAppWebFeature
+import apptheme.AppThemeHandler
+import app.dispatch.ProfileNavigator
+import com.mimeza.fromm.feature.frienddetail.FriendDetailFeature
+import com.mimeza.fromm.feature.inappweb.InAppWebFeature
 import feature.SearchArtiFeature
 import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 import utils.ImageUtils
 import utils.baseActivity
-import utils.trackEvent
+import android.content.Context
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import com.ixvotor.l_2
-import com.ixvotor.n_2
-import com.mimeza.fromm.common.ui.extension.setVisible
+import com.ixvotor.j
+import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.fan.R
-import com.mimeza.fromm.fan.handler.ChatRequestHandler
+import com.mimeza.fromm.fan.handler.AppThemeHandlerImpl
+import com.mimeza.fromm.common.ui.extension.isDarkMode
 import com.mimeza.fromm.fan.model.Friend.FriendType
 import com.mimeza.fromm.fan.ui.home.FanProfileEvent
 import com.mimeza.fromm.fan.ui.home.FavoriteEvent
@@ -36,15 +38,15 @@ import com.mimeza.fromm.fan.ui.home.FriendProfileEvent
 import com.mimeza.fromm.fan.ui.home.HomeUiEvent
 import com.mimeza.fromm.fan.ui.home.HomeViewModel
 import com.mimeza.fromm.fan.ui.home.InAppWebEvent
-import com.mimeza.fromm.fan.ui.home.friend.holder.ChatHiddenMessageViewHolder
-import com.mimeza.fromm.fan.ui.home.friend.holder.ChatInfoMessageViewHolder
-import com.mimeza.fromm.fan.ui.home.friend.holder.HideLoadingViewHolder
-import com.mimeza.fromm.fan.ui.home.friend.holder.ProfileMoreActionViewHolder
-import com.mimeza.fromm.fan.ui.home.friend.holder.ShowBffNoticeViewHolder
-import com.mimeza.fromm.fan.ui.home.friend.holder.ShowConfirmViewHolder
-import com.mimeza.fromm.fan.ui.home.friend.holder.ShowPurchaseInfoViewHolder
-import com.mimeza.fromm.fan.ui.home.friend.holder.StartPurchaseViewHolder
-import com.mimeza.fromm.feature.favorite.FavoriteActivity
+import com.mimeza.fromm.fan.ui.home.friend.holder.FrommFriendViewHolder
+import com.mimeza.fromm.fan.ui.home.friend.holder.TicketEmptyViewHolder
+import com.mimeza.fromm.fan.ui.home.friend.holder.FriendsHeaderViewHolder
+import com.mimeza.fromm.fan.ui.home.friend.holder.MyProfileViewHolder
+import com.mimeza.fromm.fan.ui.home.friend.holder.FavoriteStarViewHolder
+import com.mimeza.fromm.fan.ui.home.friend.holder.FavoriteHeaderViewHolder
+import com.mimeza.fromm.fan.ui.home.friend.holder.TicketSlotViewHolder
+import com.mimeza.fromm.fan.ui.home.friend.holder.MarketingBannerViewHolder
+import com.mimeza.fromm.feature.fan.favorite.FavoriteActivity
 import com.mimeza.fromm.feature.favorite.FavoriteFeature
 import com.mimeza.fromm.feature.frienddetail.FriendDetailActivity
 import android.app.Activity
@@ -78,7 +80,7 @@ class FriendMainFragment : BaseViewBindingFragment<FriendMainBinding, FriendMain
 	lateinit var favoriteFeature: FavoriteFeature
 
 	@Inject
-	lateinit var fanProfileFeature: FanProfileFeature
+	lateinit var fanProfileFeature: ProfileNavigator
 
 	@Inject
 	lateinit var searchArtiFeature: SearchArtiFeature
@@ -101,15 +103,15 @@ class FriendMainFragment : BaseViewBindingFragment<FriendMainBinding, FriendMain
 	 */
 	private val adapter by lazy {
 		ChatAdapter(
-			HolderManager()
-				.apply { add(Friend::class, ChatHiddenMessageViewHolder.factory, holderEvent, ChatHiddenMessageViewHolder.diffCallback) }
-				.apply { add(HideLoading::class, HideLoadingViewHolder.factory, holderEvent, HideLoadingViewHolder.diffCallback) }
-				.apply { add(ShowPurchaseSheet::class, ChatInfoMessageViewHolder.factory, holderEvent, ChatInfoMessageViewHolder.diffCallback) }
-				.apply { add(ShowConfirm::class, ShowConfirmViewHolder.factory, holderEvent, ShowConfirmViewHolder.diffCallback) }
-				.apply { add(ProfileMoreAction::class, ProfileMoreActionViewHolder.factory, holderEvent, ProfileMoreActionViewHolder.diffCallback) }
-				.apply { add(ShowPurchaseInfo::class, ShowPurchaseInfoViewHolder.factory, holderEvent, ShowPurchaseInfoViewHolder.diffCallback) }
-				.apply { add(ShowBffNotice::class, ShowBffNoticeViewHolder.factory, holderEvent, ShowBffNoticeViewHolder.diffCallback) }
-			    .apply { add(StartPurchase::class, StartPurchaseViewHolder.factory, holderEvent, StartPurchaseViewHolder.diffCallback) }
+			AdapterDelegates(8)
+				.apply { add(Friend::class, FrommFriendViewHolder.factory, holderEvent, FrommFriendViewHolder.diffCallback) }
+				.apply { add(HideLoading::class, FriendsHeaderViewHolder.factory, holderEvent, FriendsHeaderViewHolder.diffCallback) }
+				.apply { add(ShowPurchaseSheet::class, TicketEmptyViewHolder.factory, holderEvent, TicketEmptyViewHolder.diffCallback) }
+				.apply { add(ShowConfirm::class, FavoriteHeaderViewHolder.factory, holderEvent, FavoriteHeaderViewHolder.diffCallback) }
+				.apply { add(ProfileMoreAction::class, MyProfileViewHolder.factory, holderEvent, MyProfileViewHolder.diffCallback) }
+				.apply { add(ShowPurchaseInfo::class, TicketSlotViewHolder.factory, holderEvent, TicketSlotViewHolder.diffCallback) }
+				.apply { add(ShowBffNotice::class, FavoriteStarViewHolder.factory, holderEvent, FavoriteStarViewHolder.diffCallback) }
+			    .apply { add(StartPurchase::class, MarketingBannerViewHolder.factory, holderEvent, MarketingBannerViewHolder.diffCallback) }
 		)
 
 	}
@@ -136,7 +138,7 @@ class FriendMainFragment : BaseViewBindingFragment<FriendMainBinding, FriendMain
 				Lifecycle.State.STARTED
 			).onEach {
 				when (it) {
-					HomeUiEvent.OpenSearchArti -> searchArtiFeature.open(requireActivity())
+					HomeUiEvent.OpenSearchArti -> searchArtiFeature.openSearch(requireActivity())
 					HomeUiEvent.OpenFriendDetail -> {
 						// reading the injected feature fails fast when injection is missing
 						friendDetailFeature
@@ -147,20 +149,20 @@ class FriendMainFragment : BaseViewBindingFragment<FriendMainBinding, FriendMain
 						}
 					}
 
-					HomeUiEvent.OpenFanProfile -> fanProfileFeature.openProfile(requireActivity(), false)
+					HomeUiEvent.OpenFanProfile -> fanProfileFeature.openMyProfile(requireActivity(), false)
 					HomeUiEvent.OpenTicket -> ticketFeature.openTicket(requireActivity())
 					is FriendProfileEvent ->
-						fanProfileFeature.openProfileById(
+						fanProfileFeature.openArtiProfile(
 							requireActivity(), it.id,
-							isNeedWebview = false,
-							analyticsExtra = null
+							fromChat = false,
+							launcher = null
 						)
 
 					is FanProfileEvent ->
-						fanProfileFeature.openProfileById(
+						fanProfileFeature.openArtiProfile(
 							requireActivity(), it.id,
-							isNeedWebview = false,
-							analyticsExtra = null
+							fromChat = false,
+							launcher = null
 						)
 
 					is FavoriteEvent -> {
@@ -200,17 +202,17 @@ class FriendMainFragment : BaseViewBindingFragment<FriendMainBinding, FriendMain
 
 		binding.recycler.adapter = adapter
 
-		// Casts the injected handler. This throws if the bound implementation is not a
-		// ChatRequestHandler. A null themeConfig or logoInfo skips the logo and keeps the text
+		// Casts the injected handler. This throws if the bound implementation is not an
+		// AppThemeHandlerImpl. A null applied theme or home theme skips the logo and keeps the text
 		// title.
-		val themeConfig = (appThemeHandler as ChatRequestHandler).themeConfig
-		themeConfig?.logoInfo?.let { logoInfo ->
+		val themeConfig = (appThemeHandler as AppThemeHandlerImpl).themeInfo
+		themeConfig?.homeTheme?.let { logoInfo ->
 			val (primaryLogo, secondaryLogo) = logoInfo.let {
-				val (_primaryLogo, _secondaryLogo) = it.primaryLogo to it.secondaryLogo
+				val (_primaryLogo, _secondaryLogo) = it.titleImageLightFileName to it.titleImageDarkFileName
 
-				// In right-to-left layouts the two logos swap, so the secondary one is tried
+				// In dark mode the two title images swap, so the dark one is tried
 				// first.
-				if (baseActivity()?.isRtl == true) _secondaryLogo to _primaryLogo
+				if (baseActivity()?.isDarkMode() == true) _secondaryLogo to _primaryLogo
 				else _primaryLogo to _secondaryLogo
 			}
 			// Falls back to the other logo when the first fails to load. If both return null,
@@ -273,8 +275,18 @@ class FriendMainFragment : BaseViewBindingFragment<FriendMainBinding, FriendMain
 	override fun initListener() {
 	}
 
+	/** When the fan last came to this tab (sent with its page view). */
+	private var enterTime = 0L
+
+	/** Member injection through the host activity's component, as Hilt's fragment base does it. */
+	override fun onAttach(context: Context) {
+		super.onAttach(context)
+		((requireActivity() as GeneratedComponentManagerHolder).generatedComponent() as FriendMainFragmentInjector).injectFriendMainFragment(this)
+	}
+
 	override fun onStart() {
 		super.onStart()
+		enterTime = System.currentTimeMillis()
 		// Uses the fragment's scope rather than the view's, so the job is tied to the fragment's
 		// lifetime.
 		lifecycleScope.launch {
@@ -305,13 +317,13 @@ class FriendMainFragment : BaseViewBindingFragment<FriendMainBinding, FriendMain
 					put("banner_url", bannerUrl)
 				}
 			}
-			trackEvent(
+			homeViewModel.trackEvent(
 				EventAction.VIEW_PAGE.toEventName("artist_list"),
 				bffEventParams
 			)
 		}
 
-		n_2.e.a(l_2(context))
+		l_2.d.a(j(requireContext()))
 
 	}
 }
