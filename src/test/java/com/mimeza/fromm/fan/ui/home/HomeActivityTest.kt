@@ -1,0 +1,92 @@
+package com.mimeza.fromm.fan.ui.home
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.fan.FanApplication
+import com.mimeza.fromm.fan.FanComponent
+import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileActivity
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.AuthRepository
+import java.time.Duration
+import java.util.UUID
+
+/**
+ * The older home as the program starts it (its activity component, its view model from
+ * ScreenFactory, home_graph's start tab) over the backend replacement: the friends tab lists the
+ * signed-in fan's friends under their header, and a friend's row opens the artist's profile.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            AndroidKeyStoreStandIn.install()
+            server = BackendServer().start()
+            System.setProperty("backend.url", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun View.texts(id: Int): List<String> = when {
+        this.id == id && this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts(id) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theFriendsTabListsTheFansFriendsAndAFriendsRowOpensTheArtistsProfile() {
+        val email = "oldhome2-${UUID.randomUUID()}@example.com"
+        runBlocking {
+            (component.authRepositoryImplProvider.get() as AuthRepository)
+                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
+        }
+        server.befriend(email, BackendServer.Friendship("star-1", "Aria", best = true, since = 0, nick = null))
+        server.befriend(email, BackendServer.Friendship("star-2", "Bo", best = false, since = 0, nick = null))
+        (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler)
+        idleUntil { list.texts(R.id.tv_friend_name).size == 2 }
+
+        assertEquals(listOf("Aria", "Bo"), list.texts(R.id.tv_friend_name))
+        assertEquals(listOf("2"), list.texts(R.id.tv_all_friends_header_count))
+
+        val boRow = (0 until list.childCount).map { list.getChildAt(it) }.first { it.texts(R.id.tv_friend_name) == listOf("Bo") }
+        boRow.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ArtiProfileActivity::class.java.name, started.component?.className)
+        assertEquals("star-2", started.getStringExtra("artiId"))
+    }
+}
