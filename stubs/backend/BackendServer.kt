@@ -3,7 +3,7 @@
 // Retrofit services that the jobs call (AuthApiService, ConfigApiService, AppApiService sign-up, config
 // and chat token, the fan's friends (and the best friends whose goodbye is reserved) and chat rooms (and their names and nicks, checked against the operator's
 // forbidden words), the fan's profile (and its texts checked against the forbidden words), marketing consent and withdrawal, the countries of phone numbers, the tickets on sale and the ticket in use, owned emoticon packs and their auto-renewal, batch translation
-// of chat messages, LiveChatApiService, ChannelApiService's live room for its viewer; an artist's own room, messages and the fans' replies to them, uploaded files). Answers are the ApiResponse shape {success, data, errorType, errorData}.
+// of chat messages, the artist themes on offer, LiveChatApiService, ChannelApiService's live room for its viewer; an artist's own room, messages and the fans' replies to them, uploaded files). Answers are the ApiResponse shape {success, data, errorType, errorData}.
 // Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
 package backend
 
@@ -108,6 +108,15 @@ class BackendServer(port: Int = 0) {
     val ticketsOnSale: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList(listOf(ticket("ticket-1", "ticket_month_1", 1), ticket("ticket-2", "ticket_month_2", 2)))
     fun ticket(id: String, productId: String, slot: Int): Map<String, Any?> = mapOf("id" to id, "playstoreProductId" to productId,
         "titleOverseas" to mapOf("en" to "$slot friend ticket"), "purchaseMethodOverseas" to mapOf("en" to "monthly"), "slot" to slot, "order" to slot)
+    /** The artist themes the operator offers (GET /v2/app/themes), each in the shape artiTheme gives. */
+    val artiThemes: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
+    /** A theme named [name] (in English) with its launcher icon [iconId] and image addresses ("" for none), open to everyone. */
+    fun artiTheme(id: String, name: String, iconId: String, iconImage: String = "", splashImage: String = "") = mapOf(
+        "id" to id, "createdAt" to java.time.Instant.now().toString(), "adminName" to name, "nameOverseas" to mapOf("en" to name),
+        "titleOverseas" to mapOf("en" to name), "colors" to emptyMap<String, Any?>(), "splashImage" to splashImage,
+        "titleImage" to mapOf("dark" to "", "light" to ""), "recommendGroupOnly" to false, "groupOnly" to false,
+        "bestFriendOnly" to false, "isForSale" to false, "minVersion" to "1.0.0", "enabled" to true, "iconImage" to iconImage,
+        "iconId" to iconId, "storeUrl" to null, "group" to emptyList<Any>())
     /** Words the operator forbids in names and nicks. */
     val forbiddenWords: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
@@ -226,6 +235,7 @@ class BackendServer(port: Int = 0) {
             method == "GET" && path == "/v2/app/countries" -> mapOf("countries" to countries.mapIndexed { i, (name, code, number) ->
                 mapOf("id" to i + 1, "name" to name, "phoneCountryCode" to code, "phoneCountryCodeNumber" to number)
             })
+            method == "GET" && path == "/v2/app/themes" -> mapOf("themes" to artiThemes)
             method == "GET" && path == "/v2/app/banners/pick" -> mapOf("banner" to banners[query["type"]])
             method == "GET" && path == "/appConfigs" ->
                 if (query["platform"] != "android" || !latestVersion.containsKey(query["service"])) throw ApiError(400, "BAD_REQUEST") else config(query["service"])

@@ -1,5 +1,6 @@
 package app.util2
 
+import app.theme.ArtiThemeInfo
 import app.theme.ArtiThemeMeta
 import app.theme.ChatTheme
 import app.theme.ColorMode
@@ -11,6 +12,11 @@ import com.mimeza.fromm.data.datasource.network.model.ThemeDataModel
 fun ThemeDataModel.toArtiThemeMeta() = ArtiThemeMeta(
     id, adminName, nameOverseas.value, groupOnly, bestFriendOnly, isForSale ?: false, minVersion ?: "", enabled, iconId ?: "",
     storeUrl ?: "", group.map { it.id },
+)
+
+/** A server theme with the addresses of its images (title dark/light, splash, icon; "" when absent). */
+fun ThemeDataModel.toArtiThemeInfo() = ArtiThemeInfo(
+    toArtiThemeMeta(), titleImage.dark ?: "", titleImage.light ?: "", splashImage ?: "", iconImage,
 )
 
 /** A colour pair as it is stored: "dark" and "light", each only when set. */

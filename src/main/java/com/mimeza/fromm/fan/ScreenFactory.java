@@ -225,6 +225,15 @@ public final class ScreenFactory implements Provider<Object> {
                         new SetFriendUseCase(arti), new FetchUserUseCase(arti), fanComponent.createMessageSyncUseCase(),
                         new com.mimeza.fromm.core.url.UrlManager(Environment.PRODUCTION));
             }
+            case 5: {
+                AppThemeRepository appTheme = (AppThemeRepository) fanComponent.bindAppThemeRepositoryImplProvider.get();
+                AppThemeHandler handler = (AppThemeHandler) fanComponent.appThemeHandlerProvider.get();
+                return new com.mimeza.fromm.feature.fan.settings.screen.artitheme.ArtiThemeViewModel(
+                        new com.mimeza.fromm.domain.fan.usecases.apptheme.LoadThemesUseCase(appTheme),
+                        new com.mimeza.fromm.domain.fan.usecases.apptheme.SetThemeUseCase(handler, appTheme, fanComponent.clearThemeUseCase()),
+                        new com.mimeza.fromm.domain.fan.usecases.apptheme.DownloadThemeUseCase(handler, appTheme),
+                        fanComponent.createMessageSyncUseCase(), new links.UrlManager(System.getProperty("backend.url")));
+            }
             case 10: {
                 LiveDataSource ds = (LiveDataSource) fanComponent.liveDataSourceProvider.get();
                 return new com.mimeza.fromm.feature.live.screen.broadcast.BroadcastViewModel(new LaunchUseCase(ds), new ObserveLiveStreamUseCase(ds, false),

@@ -2,6 +2,7 @@ package com.mimeza.fromm.data.repositories.subscription
 
 import app.theme.AppliedArtiTheme
 import app.theme.ArtiThemeDownloadImages
+import app.theme.ArtiThemeInfo
 import app.theme.ArtiThemeMeta
 import app.theme.ChatTheme
 import app.theme.HomeTheme
@@ -20,6 +21,7 @@ import com.mimeza.fromm.data.datasource.network.body.ArtiThemesError
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.model.ThemeDataModel
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
+import app.util2.toArtiThemeInfo
 import app.util2.toArtiThemeMeta
 import app.util2.toColorMap
 import app.util2.toColorMode
@@ -149,6 +151,22 @@ internal class AppThemeRepositoryImpl(
             }
         }
     }
+
+    /** Loads the list as getArtiThemes does (so the cache holds it), then maps the cached models with their images. */
+    override suspend fun getArtiThemeInfos(): List<ArtiThemeInfo> {
+        getArtiThemes()
+        return cacheDataSource.getThemeDataModels().orEmpty().map { it.toArtiThemeInfo() }
+    }
+
+    override suspend fun getAppliedArtiThemeId(): String = preferenceDataSource.getAppliedArtiThemeId()
+
+    override suspend fun setAppliedArtiThemeId(artiThemeId: String) {
+        // Only a saved theme can be applied: getAppliedArtiTheme reads its row.
+        dbDataSource.getArtiTheme(artiThemeId) ?: throw AppThemeException.ArtiThemeNotFound
+        preferenceDataSource.setAppliedArtiThemeId(artiThemeId)
+    }
+
+    override suspend fun isArtiThemeSaved(artiThemeId: String): Boolean = dbDataSource.getArtiTheme(artiThemeId) != null
 
     /**
      * valueOf needs an exact, case-sensitive name match. A missing or unknown stored value falls

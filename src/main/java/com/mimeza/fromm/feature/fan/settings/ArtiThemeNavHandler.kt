@@ -20,12 +20,8 @@ internal class ArtiThemeNavHandler(
 ) : (ArtiThemeNavEvent) -> Unit {
 
     override fun invoke(navEvent: ArtiThemeNavEvent) {
-        // appFeature must be an AppFeatureImpl, or this cast throws ClassCastException.
         if (navEvent is OpenUrl) {
-            (appFeature as ExternalLinkLauncher).openUrl(
-                activity,
-                navEvent.url
-            )
+            appFeature.openUrl(navEvent.url, activity)
         } else if (navEvent == RateApp) {
             // Opens the app's page in the Play Store
             val intent = Intent(Intent.ACTION_VIEW).apply {
@@ -38,7 +34,7 @@ internal class ArtiThemeNavHandler(
             // With a null activity the request is silently dropped.
             activity?.startActivity(intent)
         } else if (navEvent == ArtiThemeBack) {
-            navController.o()
+            navController.popBackStack()
         }
     }
 }

@@ -63,13 +63,12 @@ class FanSettingsNavGraph(
             exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End) },
             content = { ChatFontSizeContent(navController)(this, it) },
         )
-        // "arti-theme" stays out of the graph until ArtiThemeComposable (ArtiThemeViewModel) compiles:
-        // builder.composable(
-        //     "arti-theme",
-        //     enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start) },
-        //     exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End) },
-        //     content = ArtiThemeComposable(currentVersion, showDialog, appFeature, activity, navController),
-        // )
+        builder.composable(
+            "arti-theme",
+            enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start) },
+            exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End) },
+            content = { ArtiThemeComposable(currentVersion, showDialog, appFeature, activity, navController)(this, it) },
+        )
         builder.composable(
             "service-terms",
             enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start) },

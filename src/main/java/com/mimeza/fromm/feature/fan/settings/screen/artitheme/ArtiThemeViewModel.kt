@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.fan.settings.screen.artitheme
 
-import analytics.AnalyticsTracker
-import androidx.compose.ui.platform.Z_2
+import app.mixpanel.messages.AnalyticsLogger
+import app.theme.SettingsArtiThemeItem
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.core.architecture.mvi.MviViewModel
@@ -12,46 +12,43 @@ import com.mimeza.fromm.domain.fan.usecases.apptheme.LoadThemesUseCase
 import com.mimeza.fromm.domain.fan.usecases.apptheme.SetThemeParams
 import com.mimeza.fromm.domain.fan.usecases.apptheme.SetThemeUseCase
 import com.mimeza.fromm.domain.fan.usecases.apptheme.ThemeResult
-import com.mimeza.fromm.domain.fan.usecases.user.FetchUserParams
-import com.mimeza.fromm.domain.fan.usecases.user.FetchUserUseCase
-import com.mimeza.fromm.fan.handler.ChatRequestHandler
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import themes.ThemeItem
-import urls.UrlManager
+import links.UrlManager
 
 class ArtiThemeViewModel(
     private val loadThemesUseCase: LoadThemesUseCase,
     private val setThemeUseCase: SetThemeUseCase,
     private val downloadThemeUseCase: DownloadThemeUseCase,
-    private val imageLoader: Z_2,
-    private val userUseCase: FetchUserUseCase,
-    private val analytics: AnalyticsTracker,
+    private val analytics: AnalyticsLogger,
     private val urlManager: UrlManager
 ) : MviViewModel<ArtiThemeState, ArtiThemeAction>(
     ArtiThemeState(emptyList(), null, false, false, null)
 ) {
+    /** The running download, which CancelDownload cancels. */
+    private var downloadJob: Job? = null
+
     /**
      * Either a load or a download may have been running when this fails, so both finished actions
      * are posted and neither indicator stays on behind the error.
      */
     override suspend fun onHandleException(throwable: Throwable) {
-        postAction(LoadingFinished)
-        postAction(DownloadFinished)
-        emitEffect(ShowError)
+        reduce(HideLoading.INSTANCE)
+        reduce(HideDownloading.INSTANCE)
+        sendEffect(ShowError)
     }
 
-    override fun action(action: ArtiThemeAction) {
-        super.action(action)
+    override fun handleAction(action: ArtiThemeAction) {
+        super.handleAction(action)
 
         // Each action runs in its own coroutine, so a running download or load does not hold back
         // later actions such as CancelDownload.
         viewModelScope.launch(exceptionHandler) {
             when (action) {
-                // The cast throws if the object is not a ChatRequestHandler; with no download job
-                // set, nothing is cancelled.
-                ArtiThemeAction.CancelDownload -> (imageLoader.b as ChatRequestHandler).downloadJob?.cancel(
+                // With no download job set, nothing is cancelled.
+                ArtiThemeAction.CancelDownload -> downloadJob?.cancel(
                     CancellationException("Cancel theme image download")
                 )
 
@@ -59,56 +56,54 @@ class ArtiThemeViewModel(
                     // Falls back to "default" when no theme is selected, so the event always
                     // carries a previous name.
                     val prev = state.value
-                        .selectedTheme?.content?.theme?.name
+                        .selectedTheme?.artiThemeInfo?.metaData?.name
                         ?: "default"
 
                     analytics.track(
                         JSONObject().apply {
                             put("previous_theme_name", prev)
-                            put("theme_name", action.theme.content.theme.name)
+                            put("theme_name", action.theme.artiThemeInfo.metaData.name)
                         },
                         EventAction.COMPLETE.toEventName("change_theme")
                     )
 
-                    val theme = action.theme.content.theme
-                    setThemeUseCase.execute(SetThemeParams(theme.id, theme.config))
+                    val theme = action.theme.artiThemeInfo.metaData
+                    setThemeUseCase.execute(SetThemeParams(theme.id, theme.iconId))
                 }
 
                 is ArtiThemeAction.FetchUser -> {
-                    val themeUrl = action.theme.content.theme.detailUrl
+                    val themeUrl = action.theme.artiThemeInfo.metaData.storeUrl
                     // Themes without their own page fall back to the default URL
-                    val target = if (themeUrl.isEmpty()) urlManager.defaultUrl() else themeUrl
+                    val target = if (themeUrl.isEmpty()) urlManager.getStoreUrl() else themeUrl
 
-                    // The URL opened is the one returned by the use case, not target itself.
-                    val url = userUseCase.execute(FetchUserParams(target))
-
-                    emitEffect(OpenUrl(url.url))
+                    sendEffect(OpenUrl(target))
                 }
 
-                ArtiThemeAction.Back -> emitEffect(NavigateBack)
+                ArtiThemeAction.Back -> sendEffect(ArtiThemeBack)
 
                 is ArtiThemeAction.DownloadTheme -> {
                     // The selection changes before the download starts, so state points at this
                     // theme even if the download fails.
-                    postAction(SelectedThemeChanged(action.theme))
+                    reduce(OnSelectTheme(action.theme))
+                    downloadJob = coroutineContext[Job]
                     downloadTheme(action.theme)
                 }
 
                 is ArtiThemeAction.ThemeClicked -> {
-                    postAction(SelectedThemeChanged(action.theme))
+                    reduce(OnSelectTheme(action.theme))
 
-                    if (action.theme.isAvailable) {
-                        emitEffect(ConfirmApplyTheme(action.theme))
+                    if (action.theme.canApply) {
+                        sendEffect(ConfirmApplyTheme(action.theme))
                     } else {
-                        emitEffect(ShowUnavailableTheme(action.theme))
+                        sendEffect(ShowUnavailableTheme(action.theme))
                     }
                 }
 
-                is ArtiThemeAction.LoadThemes -> loadThemes(action.id)
+                is ArtiThemeAction.LoadThemes -> loadThemes(action.currentVersion)
 
                 ArtiThemeAction.ViewSetting -> {
                     val prev = state.value
-                        .selectedTheme?.content?.theme?.name
+                        .selectedTheme?.artiThemeInfo?.metaData?.name
                         ?: "default"
 
                     analytics.track(
@@ -119,47 +114,47 @@ class ArtiThemeViewModel(
                     )
                 }
 
-                ArtiThemeAction.Help -> emitEffect(ShowHelp)
+                ArtiThemeAction.Help -> sendEffect(ShowHelp)
             }
         }
     }
 
-    private suspend fun downloadTheme(theme: ThemeItem) {
+    private suspend fun downloadTheme(theme: SettingsArtiThemeItem) {
         analytics.track(
             JSONObject().apply {
-                put("theme_name", theme.content.theme.name)
+                put("theme_name", theme.artiThemeInfo.metaData.name)
             },
             EventAction.CLICK_BUTTON.toEventName("theme_download")
         )
         // Only status 0 downloads; statuses 2 and 3 show a dialog, the rest do nothing
-        when (theme.status.ordinal) {
+        when (theme.downloadableType.ordinal) {
             0 -> {
-                postAction(DownloadStarted)
+                reduce(ShowDownloading.INSTANCE)
 
                 when (downloadThemeUseCase.execute(DownloadThemeParams(theme))) {
                     // A cancelled download shows no error.
                     ThemeResult.Cancelled -> Unit
-                    ThemeResult.Failure -> emitEffect(ShowError)
-                    ThemeResult.Success -> postAction(ThemeDownloaded(theme))
+                    ThemeResult.Failure -> sendEffect(ShowError)
+                    ThemeResult.Success -> reduce(OnThemeDownloaded(theme))
                 }
 
                 // Posted after every result, including Failure; if execute throws,
                 // onHandleException posts it instead.
-                postAction(DownloadFinished)
+                reduce(HideDownloading.INSTANCE)
             }
 
-            2 -> emitEffect(ShowThemeNotice(theme))
-            3 -> emitEffect(ShowUnavailableTheme(theme))
+            2 -> sendEffect(ShowThemeNotice(theme))
+            3 -> sendEffect(ShowUnavailableTheme(theme))
         }
     }
 
-    private suspend fun loadThemes(id: String) {
-        postAction(LoadingStarted)
+    private suspend fun loadThemes(currentVersion: String) {
+        reduce(ShowLoading.INSTANCE)
 
-        val themes = loadThemesUseCase.execute(LoadThemesParams(id))
+        val themes = loadThemesUseCase.execute(LoadThemesParams(currentVersion))
 
-        postAction(ThemesLoaded(themes.title, themes.themes))
+        reduce(OnThemesLoaded(ArrayList(themes.themes), themes.appliedThemeId))
         // Posted after ThemesLoaded, so the list is in state before loading ends.
-        postAction(LoadingFinished)
+        reduce(HideLoading.INSTANCE)
     }
 }

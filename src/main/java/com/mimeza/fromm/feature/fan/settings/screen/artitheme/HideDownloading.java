@@ -1,23 +1,18 @@
 package com.mimeza.fromm.feature.fan.settings.screen.artitheme;
 
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.StateReducer;
 
 /**
  * Every HideDownloading equals every other, so hashCode has to be a constant to stay consistent
  * with equals.
  */
-public final class HideDownloading extends StateTypeDispatcher {
+public final class HideDownloading implements Reducer {
 
     /**
-     * Single shared instance, built once at class load with its own reducer.
+     * Single shared instance, built once at class load.
      */
-    public static final HideDownloading INSTANCE = new HideDownloading(new StateReducer(21), 29);
-
-    public HideDownloading(Reducer reducer, int i) {
-        super(reducer, i);
-    }
+    public static final HideDownloading INSTANCE = new HideDownloading();
 
     @Override
     public final boolean equals(Object o) {
@@ -33,5 +28,12 @@ public final class HideDownloading extends StateTypeDispatcher {
     @Override
     public final String toString() {
         return "HideDownloading";
+    }
+
+    /** The download ended, done, failed or cancelled: its dialog goes. */
+    @Override
+    public final MviState reduce(MviState state) {
+        ArtiThemeState s = (ArtiThemeState) state;
+        return new ArtiThemeState(s.getThemes(), s.getSelectedTheme(), s.isLoading(), false, s.getPendingTheme());
     }
 }

@@ -1,23 +1,18 @@
 package com.mimeza.fromm.feature.fan.settings.screen.artitheme;
 
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.ChatRoomStateUpdater;
 
 /**
  * Every HideLoading equals every other, so the hash must remain a fixed constant to agree with
  * equals.
  */
-public final class HideLoading extends StateTypeDispatcher {
+public final class HideLoading implements Reducer {
 
     /**
-     * Created once at class load with its own reducer. Callers reuse this INSTANCE.
+     * Created once at class load. Callers reuse this INSTANCE.
      */
-    public static final HideLoading INSTANCE = new HideLoading(new ChatRoomStateUpdater(22), 29);
-
-    public HideLoading(Reducer reducer, int i) {
-        super(reducer, i);
-    }
+    public static final HideLoading INSTANCE = new HideLoading();
 
     @Override
     public final boolean equals(Object o) {
@@ -33,5 +28,12 @@ public final class HideLoading extends StateTypeDispatcher {
     @Override
     public final String toString() {
         return "HideLoading";
+    }
+
+    /** Loading ended, done or failed. */
+    @Override
+    public final MviState reduce(MviState state) {
+        ArtiThemeState s = (ArtiThemeState) state;
+        return new ArtiThemeState(s.getThemes(), s.getSelectedTheme(), false, s.isDialogVisible(), s.getPendingTheme());
     }
 }

@@ -1,9 +1,9 @@
 package com.mimeza.fromm.feature.fan.settings.screen.artitheme
 
-import apptheme.SettingsArtiThemeItem
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
+import app.theme.SettingsArtiThemeItem
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
  * Selecting a theme only sets the pending theme and leaves the list untouched.
  */
-data class OnSelectTheme(val theme: SettingsArtiThemeItem) : StateTypeDispatcher(ThemeReducer(theme, 0), 29)
+data class OnSelectTheme(val theme: SettingsArtiThemeItem) : Reducer by ThemeReducer(theme, 0)

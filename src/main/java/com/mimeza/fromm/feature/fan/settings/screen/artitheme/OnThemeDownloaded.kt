@@ -1,10 +1,10 @@
 package com.mimeza.fromm.feature.fan.settings.screen.artitheme
 
-import apptheme.SettingsArtiThemeItem
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
+import app.theme.SettingsArtiThemeItem
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
  * Replaces the list entry with the same id with this theme, marked downloaded.
  */
 data class OnThemeDownloaded(val theme: SettingsArtiThemeItem) :
-    StateTypeDispatcher(ThemeReducer(theme, 1), 29)
+    Reducer by ThemeReducer(theme, 1)

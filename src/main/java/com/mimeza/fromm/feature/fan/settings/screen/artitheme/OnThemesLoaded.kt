@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.fan.settings.screen.artitheme
 
-import apptheme.SettingsArtiThemeItem
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
+import app.theme.SettingsArtiThemeItem
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
  * Appends the default theme and selects the entry whose id equals appliedThemeId.
@@ -9,4 +9,4 @@ import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
 data class OnThemesLoaded(
     val themes: ArrayList<SettingsArtiThemeItem>,
     val appliedThemeId: String
-) : StateTypeDispatcher(ThemeListReducer(appliedThemeId, themes), 29)
+) : Reducer by ThemeListReducer(appliedThemeId, themes)

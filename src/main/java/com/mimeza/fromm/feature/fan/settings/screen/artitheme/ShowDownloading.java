@@ -1,23 +1,18 @@
 package com.mimeza.fromm.feature.fan.settings.screen.artitheme;
 
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.ChatRoomStateReducer;
 
 /**
  * Every ShowDownloading equals every other, so hashCode has to stay a constant to remain
  * consistent with equals.
  */
-public final class ShowDownloading extends StateTypeDispatcher {
+public final class ShowDownloading implements Reducer {
 
     /**
-     * Built once at class load with its own reducer. Callers reuse this INSTANCE.
+     * Built once at class load. Callers reuse this INSTANCE.
      */
-    public static final ShowDownloading INSTANCE = new ShowDownloading(new ChatRoomStateReducer(22), 29);
-
-    public ShowDownloading(Reducer reducer, int i) {
-        super(reducer, i);
-    }
+    public static final ShowDownloading INSTANCE = new ShowDownloading();
 
     @Override
     public final boolean equals(Object o) {
@@ -33,5 +28,12 @@ public final class ShowDownloading extends StateTypeDispatcher {
     @Override
     public final String toString() {
         return "ShowDownloading";
+    }
+
+    /** A download starts: its progress dialog shows. */
+    @Override
+    public final MviState reduce(MviState state) {
+        ArtiThemeState s = (ArtiThemeState) state;
+        return new ArtiThemeState(s.getThemes(), s.getSelectedTheme(), s.isLoading(), true, s.getPendingTheme());
     }
 }

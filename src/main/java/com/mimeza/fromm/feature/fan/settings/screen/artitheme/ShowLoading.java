@@ -1,23 +1,18 @@
 package com.mimeza.fromm.feature.fan.settings.screen.artitheme;
 
+import com.mimeza.fromm.core.architecture.mvi.MviState;
 import com.mimeza.fromm.core.architecture.mvi.Reducer;
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher;
-import com.mimeza.fromm.feature.chat.screen.fan.chatroom.StateReducer;
 
 /**
  * Every ShowLoading equals every other, so the hash must remain a fixed constant to agree with
  * equals.
  */
-public final class ShowLoading extends StateTypeDispatcher {
+public final class ShowLoading implements Reducer {
 
     /**
-     * Single shared instance, created once at class load with its own reducer.
+     * Single shared instance, created once at class load.
      */
-    public static final ShowLoading INSTANCE = new ShowLoading(new StateReducer(22), 29);
-
-    public ShowLoading(Reducer reducer, int i) {
-        super(reducer, i);
-    }
+    public static final ShowLoading INSTANCE = new ShowLoading();
 
     @Override
     public final boolean equals(Object o) {
@@ -33,5 +28,12 @@ public final class ShowLoading extends StateTypeDispatcher {
     @Override
     public final String toString() {
         return "ShowLoading";
+    }
+
+    /** Loading starts: the screen shows its progress. */
+    @Override
+    public final MviState reduce(MviState state) {
+        ArtiThemeState s = (ArtiThemeState) state;
+        return new ArtiThemeState(s.getThemes(), s.getSelectedTheme(), true, s.isDialogVisible(), s.getPendingTheme());
     }
 }

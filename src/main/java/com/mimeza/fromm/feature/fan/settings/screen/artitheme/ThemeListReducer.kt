@@ -2,17 +2,14 @@ package com.mimeza.fromm.feature.fan.settings.screen.artitheme
 
 import app.theme.ArtiThemeInfo
 import app.theme.ArtiThemeMeta
-import apptheme.SettingsArtiThemeItem
+import app.theme.SettingsArtiThemeItem
 import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.architecture.mvi.Reducer
 import app.theme.SettingsArtiThemeItem.DownloadableType
-import com.mimeza.fromm.feature.inappweb.browser.BrowserState
-import com.mimeza.fromm.feature.inappweb.browser.PageStatus
-import com.mimeza.fromm.feature.inappweb.web.WebState
 
 /**
- * Index picks the state type: 0 for the theme list, 1 for the browser, anything else for the web
- * page. The two other fields are reused by each case.
+ * Puts the loaded themes (the default appended) in ArtiThemeState and selects the applied one. Index 0 is the
+ * theme list; the browser and web page kinds of the decompiled dispatcher are their own screens' reducers.
  */
 class ThemeListReducer(val index: Int, val selectedTheme: String, val themes: ArrayList<*>) :
     Reducer {
@@ -32,7 +29,7 @@ class ThemeListReducer(val index: Int, val selectedTheme: String, val themes: Ar
                         ArtiThemeInfo(
                             ArtiThemeMeta(
                                 "", "default", "fromm", false, false, false, "1.0.0", true,
-                                "ui.splash.SplashActivity", "", emptyList()
+                                "ui.splash.SplashActivity", "", emptyList<String>()
                             ), "", "", "", ""
                         ), DownloadableType.ALREADY_DOWNLOADED, true
                     )
@@ -44,14 +41,7 @@ class ThemeListReducer(val index: Int, val selectedTheme: String, val themes: Ar
                     themes = themes, selectedTheme = theme
                 )
             }
-            // In the browser and web cases, selectedTheme is used as the url and themes as the
-            // headers.
-            1 -> {
-                (state as BrowserState).copy(selectedTheme, themes, PageStatus.LOADING)
-            }
-            else -> {
-                (state as WebState).copy(url = selectedTheme, headers = themes)
-            }
+            else -> throw IllegalArgumentException("ThemeListReducer kind $index is not the theme list")
         }
     }
 }

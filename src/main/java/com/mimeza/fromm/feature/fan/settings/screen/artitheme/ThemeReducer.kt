@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.fan.settings.screen.artitheme
 
-import apptheme.SettingsArtiThemeItem
+import app.theme.SettingsArtiThemeItem
 import com.mimeza.fromm.core.architecture.mvi.MviState
 import com.mimeza.fromm.core.architecture.mvi.Reducer
 import app.theme.SettingsArtiThemeItem.DownloadableType
