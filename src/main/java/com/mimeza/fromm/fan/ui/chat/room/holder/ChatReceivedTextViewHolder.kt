@@ -1,0 +1,31 @@
+package com.mimeza.fromm.fan.ui.chat.room.holder
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
+import chatmodel.ChatMessageItem
+import com.mimeza.fromm.fan.R
+import event.HolderEvent
+import listadapter.BaseViewHolder
+import java.text.DateFormat
+
+/** A received text of the older chat room: the message and the time it was sent. */
+class ChatReceivedTextViewHolder(view: View, holderEvent: HolderEvent) : BaseViewHolder<ChatMessageItem>(view, holderEvent) {
+
+    companion object {
+        val factory: (ViewGroup, HolderEvent) -> ChatReceivedTextViewHolder = ChatReceivedTextViewHolderCreator
+        val diffCallback = object : DiffUtil.ItemCallback<ChatMessageItem>() {
+            override fun areItemsTheSame(oldItem: ChatMessageItem, newItem: ChatMessageItem) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: ChatMessageItem, newItem: ChatMessageItem) = oldItem == newItem
+        }
+    }
+
+    private val messageText: TextView = view.requireViewById(R.id.message_text)
+    private val messageTime: TextView = view.requireViewById(R.id.message_time)
+
+    override fun onBindMe(item: ChatMessageItem) {
+        messageText.text = item.text
+        messageTime.text = item.date?.let { DateFormat.getTimeInstance(DateFormat.SHORT).format(it) }.orEmpty()
+    }
+}

@@ -1,0 +1,34 @@
+package com.mimeza.fromm.fan.ui.chat.room.holder
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
+import chatmodel.ChatSendTextItem
+import com.mimeza.fromm.fan.R
+import event.HolderEvent
+import listadapter.BaseViewHolder
+import java.text.DateFormat
+
+/**
+ * The fan's own text: the message and, once the server has stored it (it has a date), the time;
+ * a text still being sent shows no time.
+ */
+class ChatSendTextViewHolder(view: View, holderEvent: HolderEvent) : BaseViewHolder<ChatSendTextItem>(view, holderEvent) {
+
+    companion object {
+        val factory: (ViewGroup, HolderEvent) -> ChatSendTextViewHolder = ChatSendTextViewHolderCreator
+        val diffCallback = object : DiffUtil.ItemCallback<ChatSendTextItem>() {
+            override fun areItemsTheSame(oldItem: ChatSendTextItem, newItem: ChatSendTextItem) = oldItem.code == newItem.code
+            override fun areContentsTheSame(oldItem: ChatSendTextItem, newItem: ChatSendTextItem) = oldItem == newItem
+        }
+    }
+
+    private val messageText: TextView = view.requireViewById(R.id.message_text)
+    private val messageTime: TextView = view.requireViewById(R.id.message_time)
+
+    override fun onBindMe(item: ChatSendTextItem) {
+        messageText.text = item.text
+        messageTime.text = item.date?.let { DateFormat.getTimeInstance(DateFormat.SHORT).format(it) }.orEmpty()
+    }
+}
