@@ -3,16 +3,23 @@ package com.mimeza.fromm.fan.ui.chat
 import androidx.lifecycle.viewModelScope
 import chatmodel.ChatDividerItem
 import chatmodel.ChatItem
+import chatmodel.ChatMessageItem
 import chatmodel.ChatRoomDetail
+import chatmodel.ChatSendTextItem
 import chatstate.ChatListState
 import chatstate.ChatListUpdate
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
+import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.manager.ChatManager
 import dto.ChatRoomDto
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import ui.text.ResourceText
+import ui.text.UiText
 import java.util.Date
 
 /**
@@ -46,6 +53,23 @@ class ChatViewModel(
     private val mutableCount = MutableStateFlow(0)
     val count: StateFlow<Int> = mutableCount
 
+    // The room's search bar: the list positions of the texts holding the query (oldest first) and
+    // the one shown; the arrows move through them.
+    private var searchHits: List<Int> = emptyList()
+    private var searchIndex = -1
+
+    private val mutableScrollPosition = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+    /** The list position the room scrolls to (centred): the search hit shown. */
+    val scrollPosition: SharedFlow<Int> = mutableScrollPosition
+
+    private val mutableNoSearchResult = MutableSharedFlow<UiText>(extraBufferCapacity = 1)
+    /** No text holds the query, or the arrows went past the first or last hit. */
+    val noSearchResult: SharedFlow<UiText> = mutableNoSearchResult
+
+    private val mutableSearchResultEnabled = MutableStateFlow(false)
+    /** Whether the search arrows may be used: the last query found something. */
+    val searchResultEnabled: StateFlow<Boolean> = mutableSearchResultEnabled
+
     /**
      * Opens the star's room: its detail and chat theme, then [originJob] (the activity starts
      * observing the chat manager), then the newest messages from the local store.
@@ -78,5 +102,55 @@ class ChatViewModel(
     /** The room changed elsewhere (nickname, name, translation): the open room follows it. */
     fun updateChatRoom(chatRoom: ChatRoomDto) {
         mutableChatState.value = chatState.value?.copy(chatRoomId = chatRoom.chatRoomId)
+    }
+
+    /**
+     * Searches the room's loaded texts (received and sent) for [query], ignoring case and the
+     * spaces around it, and shows the newest hit; a blank query or no hit reports no result.
+     */
+    fun searchMessage(query: String) {
+        val trimmed = query.trim()
+        val items = messages.value.messages
+        searchHits = if (trimmed.isEmpty()) emptyList() else items.indices.filter {
+            val text = when (val item = items[it]) {
+                is ChatMessageItem -> item.text
+                is ChatSendTextItem -> item.text
+                else -> null
+            }
+            text?.contains(trimmed, ignoreCase = true) == true
+        }
+        searchIndex = searchHits.lastIndex
+        mutableSearchResultEnabled.value = searchHits.isNotEmpty()
+        if (searchHits.isEmpty()) {
+            mutableNoSearchResult.tryEmit(ResourceText(R.string.search_no_result))
+        } else {
+            mutableScrollPosition.tryEmit(searchHits[searchIndex])
+        }
+    }
+
+    /** Shows the hit before (older than) the one shown. */
+    fun onClickSearchUp() = moveSearch(-1)
+
+    /** Shows the hit after (newer than) the one shown. */
+    fun onClickSearchDown() = moveSearch(1)
+
+    private fun moveSearch(step: Int) {
+        val next = searchIndex + step
+        if (next !in searchHits.indices) {
+            // Past the first or last hit: the shown hit stays.
+            mutableNoSearchResult.tryEmit(ResourceText(R.string.search_out))
+            return
+        }
+        searchIndex = next
+        mutableScrollPosition.tryEmit(searchHits[next])
+    }
+
+    /** Plays nothing when [url] is null (the room stops): the player stops and is released. */
+    fun setPlayingAudio(url: String?) {
+        if (url == null) {
+            audioPlayerManager.mediaPlayer?.run { runCatching { stop() }; release() }
+            audioPlayerManager.mediaPlayer = null
+        }
+        audioPlayerManager.url = url
     }
 }

@@ -38,6 +38,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import ui.text.ResourceText
+import com.mimeza.fromm.fan.R
+import org.junit.Assert.assertFalse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,8 +117,7 @@ class ChatViewModelTest {
     }
 
     /** Opens the room as ChatActivity does (its origin job feeds the manager's messages to setupChat) and waits for [done]. */
-    private fun open(star: String, manager: ChatManager = ChatManager(rooms, messages, core), done: (ChatListState) -> Boolean): ChatListState {
-        val viewModel = ChatViewModel(manager, rooms)
+    private fun open(star: String, manager: ChatManager = ChatManager(rooms, messages, core), viewModel: ChatViewModel = ChatViewModel(manager, rooms), done: (ChatListState) -> Boolean): ChatListState {
         viewModel.setupChatRoom("room-$star") {
             manager.chatMap.combine(manager.chatRoomNoMoreData) { chatMap, noMoreData -> viewModel.setupChat(chatMap, noMoreData) }
                 .launchIn(observing)
@@ -168,5 +171,31 @@ class ChatViewModelTest {
         val divider = shown.indexOfFirst { (it as? ChatDividerItem)?.type == DividerType.LAST_READ }
         assertEquals("m1", (shown[divider - 1] as ChatMessageItem).text)
         assertEquals("m2", (shown[divider + 1] as ChatMessageItem).text)
+    }
+
+    @Test
+    fun searchingTheRoomShowsTheNewestHitAndTheArrowsStopAtTheEnds() {
+        roomOfAria("star-4", "hello aria" to at(10), "other" to at(11), "Hello again" to at(12))
+        val manager = ChatManager(rooms, messages, core)
+        val viewModel = ChatViewModel(manager, rooms)
+        val shown = open("star-4", manager, viewModel) { it.messages.count { m -> m is ChatMessageItem } == 3 }.messages
+        val positions = mutableListOf<Int>()
+        val noResults = mutableListOf<Int>()
+        viewModel.scrollPosition.onEach { positions += it }.launchIn(observing)
+        viewModel.noSearchResult.onEach { noResults += (it as ResourceText).id }.launchIn(observing)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Each a click of its own: the room collects between them.
+        listOf({ viewModel.searchMessage(" hello ") }, viewModel::onClickSearchDown, viewModel::onClickSearchUp,
+            viewModel::onClickSearchUp, { viewModel.searchMessage("nobody") }).forEach { click ->
+            click()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val hits = listOf("hello aria", "Hello again").map { text -> shown.indexOfFirst { (it as? ChatMessageItem)?.text == text } }
+        // The newest hit first; down is past the last hit; up goes to the older one, then past the first.
+        assertEquals(listOf(hits[1], hits[0]), positions)
+        assertEquals(listOf(R.string.search_out, R.string.search_out, R.string.search_no_result), noResults)
+        assertFalse(viewModel.searchResultEnabled.value)
     }
 }

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.fan.ui.chat.room
 
 import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
-import adapter.ChatAdapter
+import listadapter.ChatAdapter
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.mimeza.fromm.common.ui.extension.show
+import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.common.ui.view.DefaultDialogHelper
 import com.mimeza.fromm.core.platform.media.DownloadHelper
@@ -30,7 +30,7 @@ import com.mimeza.fromm.fan.ui.chat.ChatViewModel
 import com.mimeza.fromm.fan.ui.chat.room.holder.ChatDividerViewHolder
 import com.mimeza.fromm.fan.ui.chat.room.holder.ChatHiddenMessageViewHolder
 import com.mimeza.fromm.fan.ui.chat.room.holder.ChatInfoViewHolder
-import com.mimeza.fromm.fan.ui.chat.room.holder.ChatPresenter
+import event.HolderEvent
 import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedAudioViewHolder
 import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedImageViewHolder
 import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedTextViewHolder
@@ -53,7 +53,7 @@ import model.ChatReceivedAudioItem
 import model.ChatReceivedImageItem
 import model.ChatReceivedVideoItem
 import chatmodel.ChatSendTextItem
-import registry.ViewTypeRegistry
+import listdelegate.AdapterDelegates
 import session.CookieHolder
 import ui.text.UiText
 
@@ -74,42 +74,43 @@ class ChatRoomFragment :
 
     /**
      * Lazy because the viewModels() delegates may only be read once the fragment is attached.
+     * The rows act on the activity's chat view model, which holds the room's list.
      */
-    private val holderEvent: ChatPresenter by lazy { ChatPresenter(viewModel, chatViewModel) }
+    private val holderEvent: HolderEvent by lazy { HolderEvent(chatViewModel) }
 
     val chatAdapter: ChatAdapter by lazy {
-        val registry = ViewTypeRegistry(18)
-        registry.register(
-            ChatDividerItem::class, ChatDividerViewHolder.bindingFactory,
-            holderEvent, ChatDividerViewHolder.holderFactory
+        val registry = AdapterDelegates(18)
+        registry.add(
+            ChatDividerItem::class, ChatDividerViewHolder.factory,
+            holderEvent, ChatDividerViewHolder.diffCallback
         )
-        registry.register(
-            ChatMessageItem::class, ChatReceivedTextViewHolder.bindingFactory,
-            holderEvent, ChatReceivedTextViewHolder.holderFactory
+        registry.add(
+            ChatMessageItem::class, ChatReceivedTextViewHolder.factory,
+            holderEvent, ChatReceivedTextViewHolder.diffCallback
         )
-        registry.register(
-            ChatReceivedVideoItem::class, ChatReceivedVideoViewHolder.bindingFactory,
-            holderEvent, ChatReceivedVideoViewHolder.holderFactory
+        registry.add(
+            ChatReceivedVideoItem::class, ChatReceivedVideoViewHolder.factory,
+            holderEvent, ChatReceivedVideoViewHolder.diffCallback
         )
-        registry.register(
-            ChatReceivedImageItem::class, ChatReceivedImageViewHolder.bindingFactory,
-            holderEvent, ChatReceivedImageViewHolder.holderFactory
+        registry.add(
+            ChatReceivedImageItem::class, ChatReceivedImageViewHolder.factory,
+            holderEvent, ChatReceivedImageViewHolder.diffCallback
         )
-        registry.register(
-            ChatReceivedAudioItem::class, ChatReceivedAudioViewHolder.bindingFactory,
-            holderEvent, ChatReceivedAudioViewHolder.holderFactory
+        registry.add(
+            ChatReceivedAudioItem::class, ChatReceivedAudioViewHolder.factory,
+            holderEvent, ChatReceivedAudioViewHolder.diffCallback
         )
-        registry.register(
-            ChatSendTextItem::class, ChatSendTextViewHolder.bindingFactory,
-            holderEvent, ChatSendTextViewHolder.holderFactory
+        registry.add(
+            ChatSendTextItem::class, ChatSendTextViewHolder.factory,
+            holderEvent, ChatSendTextViewHolder.diffCallback
         )
-        registry.register(
-            ChatInfoMessageItem::class, ChatInfoViewHolder.bindingFactory,
-            holderEvent, ChatInfoViewHolder.holderFactory
+        registry.add(
+            ChatInfoMessageItem::class, ChatInfoViewHolder.factory,
+            holderEvent, ChatInfoViewHolder.diffCallback
         )
-        registry.register(
-            ChatHiddenMessageItem::class, ChatHiddenMessageViewHolder.bindingFactory,
-            holderEvent, ChatHiddenMessageViewHolder.holderFactory
+        registry.add(
+            ChatHiddenMessageItem::class, ChatHiddenMessageViewHolder.factory,
+            holderEvent, ChatHiddenMessageViewHolder.diffCallback
         )
         ChatAdapter(registry)
     }
@@ -171,11 +172,11 @@ class ChatRoomFragment :
 
     private fun changeSearchMode(isFindMode: Boolean, isKeypadOn: Boolean) {
         binding.apply {
-            layoutSearch.show(isFindMode)
-            layoutSearchArrow.show(isFindMode)
-            actionBar.show(isFindMode.not())
+            layoutSearch.setVisible(isFindMode)
+            layoutSearchArrow.setVisible(isFindMode)
+            actionBar.setVisible(isFindMode.not())
             // The input bar returns only when leaving search mode with the keypad flag set.
-            layoutInput.show(!isFindMode && isKeypadOn)
+            layoutInput.setVisible(!isFindMode && isKeypadOn)
             // The query is cleared without submitting, so no search fires when the mode toggles.
             searchView.setQuery("", false)
             if (isFindMode) {
@@ -187,7 +188,7 @@ class ChatRoomFragment :
                 (searchView.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                     .showSoftInput(queryInput, 0)
             }
-            composeView.show(isFindMode.not())
+            composeView.setVisible(isFindMode.not())
         }
     }
 
@@ -355,7 +356,7 @@ class ChatRoomFragment :
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.inputEnabled.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .onEach { binding.layoutInput.show(it) }
+                .onEach { binding.layoutInput.setVisible(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.newMessageArrived.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
