@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.common.ui.view.DefaultDialog
-import com.mimeza.fromm.common.ui.view.DefaultDialogHelper
 import com.mimeza.fromm.core.platform.media.DownloadHelper
 import com.mimeza.fromm.core.platform.permission.PermissionHelper
 import com.mimeza.fromm.fan.manager.FrommNotificationManager
@@ -163,9 +162,9 @@ class ChatRoomFragment :
     private fun showNoSearchResultPopup(message: UiText) {
         val dialog = DefaultDialog()
         dialog.dialogTag = SEARCH_TAG
-        val helper = DefaultDialogHelper(dialog)
         dialog.messageHtml = message.resolve(activity)
-        helper.setConfirmText(activity?.getString(2132018087) ?: "")
+        // The confirm button keeps its colour; only its text is set.
+        dialog.confirmButton = (activity?.getString(2132018087) ?: "") to dialog.confirmButton.second
         dialog.onClickConfirm = {}
         dialog.showSafely(requireActivity().supportFragmentManager)
     }
