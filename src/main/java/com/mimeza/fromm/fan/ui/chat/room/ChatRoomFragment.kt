@@ -37,7 +37,7 @@ import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedVideoViewHolder
 import com.mimeza.fromm.fan.ui.chat.room.holder.ChatSendTextViewHolder
 import dagger.hilt.android.AndroidEntryPoint
 import com.mimeza.fromm.fan.databinding.ChatRoomBinding
-import feature.FanProfileFeature
+import app.dispatch.ProfileNavigator
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -62,7 +62,7 @@ class ChatRoomFragment :
 
     @Inject lateinit var frommNotificationManager: FrommNotificationManager
     @Inject lateinit var downloadHelper: DownloadHelper
-    @Inject lateinit var fanProfileFeature: FanProfileFeature
+    @Inject lateinit var fanProfileFeature: ProfileNavigator
 
     private companion object {
         const val SEARCH_TAG = "NoSearchResultPopup"
