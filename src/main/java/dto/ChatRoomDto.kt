@@ -1,8 +1,19 @@
 package dto
 
-/** A room of the older chat list: the star it is with, its id and the host room whose messages it shows. */
+import java.util.Date
+
+/**
+ * A room of the older chat list: the star it is with, its id and the host room whose messages it
+ * shows; for the chats tab also the room's name and picture, the fan's unread count and the
+ * latest message (its text and time).
+ */
 data class ChatRoomDto(
     val starId: String,
     val chatRoomId: String,
     val hostChatRoomId: String,
+    val name: String = "",
+    val profileUrl: String? = null,
+    val unreadCount: Int = 0,
+    val lastMessage: String? = null,
+    val lastMessageAt: Date? = null,
 )

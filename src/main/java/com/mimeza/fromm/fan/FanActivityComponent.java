@@ -113,6 +113,7 @@ public final class FanActivityComponent implements
         com.mimeza.fromm.fan.ui.phone.PhoneActivityInjector,
         com.mimeza.fromm.fan.ui.home.HomeActivityInjector,
         com.mimeza.fromm.fan.ui.home.friend.FriendMainFragmentInjector,
+        com.mimeza.fromm.fan.ui.home.chat.ChatMainFragmentInjector,
         SharedEntryPoint,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
@@ -285,6 +286,12 @@ public final class FanActivityComponent implements
         fragment.setTicketFeature(new TicketFeatureImpl());
         fragment.setFriendDetailFeature(new FriendDetailFeature());
         fragment.setAppThemeHandler((apptheme.AppThemeHandler) appComponent.appThemeHandlerProvider.get());
+    }
+
+    /** The older home's chats tab: its artist search. */
+    @Override
+    public void injectChatMainFragment(com.mimeza.fromm.fan.ui.home.chat.ChatMainFragment fragment) {
+        fragment.setSearchArtiFeature(new SearchArtiFeature());
     }
 
     /** The older phone screen (fan/ui/phone): its popup manager. */

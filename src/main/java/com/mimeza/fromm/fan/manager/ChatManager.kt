@@ -62,7 +62,10 @@ class ChatManager(
                 val rooms = chatRoomRepository.getFriendsAndChatRooms(isSan = !isFirstLoad).chatRooms
                     .filter { it.host.relationship != Host.Relationship.NOT_FRIEND }
                 ConnectChatUseCase(chatCoreRepository, chatRoomRepository)(RefreshParam(!isFirstLoad))
-                rooms.map { ChatRoomDto(it.host.userId, it.id, it.hostChatRoomId) }
+                rooms.map {
+                    val latest = it.latestMessage?.toDto()
+                    ChatRoomDto(it.host.userId, it.id, it.hostChatRoomId, it.displayName, it.host.profileUrl, it.unReadMessageCount, latest?.text, latest?.createdAt)
+                }
             }.onSuccess { rooms ->
                 _chatRooms.value = rooms
                 chatEvent.emit(true)

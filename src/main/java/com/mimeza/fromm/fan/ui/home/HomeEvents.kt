@@ -14,6 +14,8 @@ sealed interface HomeUiEvent {
     data object OpenFriendDetail : HomeUiEvent
     data object OpenFanProfile : HomeUiEvent
     data object OpenTicket : HomeUiEvent
+    /** The chats tab opens the room with the artist [starId]. */
+    data class OpenChat(val starId: String) : HomeUiEvent
 }
 
 data object SlotClicked : HomeUiEvent

@@ -6,6 +6,8 @@ import chat.ChatMainState
 import chat.ChatMainStateContent
 import chat.ChatMainStateLoading
 import chatdto.ChatMessageDto
+import chatitem.ChatRoomItem
+import chatitem.EmptyFriendItem
 import chatroom.ActiveChatRoom
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.chat.usecases.RefreshFriendUseCase
@@ -236,14 +238,15 @@ class HomeViewModel(
     }
 
     /**
-     * The chats tab's rooms from the chat manager: the rooms of [chatList]; those whose messages
-     * [chatMap] holds (keyed by artist) are open to chat.
+     * The chats tab's rooms from the chat manager: the rooms of [chatList], in its order; those whose
+     * messages [chatMap] holds (keyed by artist) are open to chat. Without rooms the tab shows only
+     * the row that offers to add a friend.
      */
     fun updateChats(chatMap: Map<String, List<ChatMessageDto>>, chatList: List<ChatRoomDto>) {
         val rooms = chatList.map { room ->
-            if (chatMap.containsKey(room.starId)) ActiveChatRoom(room.chatRoomId, room.starId, room.hostChatRoomId) else room
+            ChatRoomItem(room, if (chatMap.containsKey(room.starId)) ActiveChatRoom(room.chatRoomId, room.starId, room.hostChatRoomId) else null)
         }
-        _chatState.value = ChatMainStateContent(rooms)
+        _chatState.value = ChatMainStateContent(rooms.ifEmpty { listOf(EmptyFriendItem) })
     }
 
     fun loadChatError(error: Throwable) {

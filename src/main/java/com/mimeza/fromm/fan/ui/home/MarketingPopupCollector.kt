@@ -1,6 +1,7 @@
 package com.mimeza.fromm.fan.ui.home
 
 import chat.ChatMainStateContent
+import chatitem.ChatRoomItem
 import chatroom.ActiveChatRoom
 import com.mimeza.fromm.domain.fan.usecases.common.MarketingPopupAvailable
 import com.mimeza.fromm.domain.fan.usecases.common.NoMarketingPopup
@@ -12,8 +13,8 @@ import com.mimeza.fromm.domain.fan.usecases.common.NoMarketingPopup
 internal suspend fun HomeViewModel.showMarketingPopup() {
     // No popup while the current state holds an active chat room.
     val isInChat = (marketingState.state.value as? ChatMainStateContent)
-        ?.rooms?.any { it is ActiveChatRoom } == true
-    // Proceeds when the state is not ChatMainStateContent or rooms is null.
+        ?.items?.any { it is ChatRoomItem && it.activeRoom != null } == true
+    // Proceeds when the state is not ChatMainStateContent or items is null.
     if (isInChat) return
 
     val result = marketingPopupUseCase()

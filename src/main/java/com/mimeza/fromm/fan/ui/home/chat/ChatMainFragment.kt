@@ -12,10 +12,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.mimeza.fromm.fan.databinding.ChatMainBinding
-import chatevent.ChatEventHolder
+import event.HolderEvent
 import chatitem.ChatRoomItem
 import chatitem.EmptyFriendItem
-import chatstate.ChatMainStateContent
+import chat.ChatMainStateContent
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
 import com.mimeza.fromm.fan.ui.home.HomeActivity
@@ -23,8 +23,9 @@ import com.mimeza.fromm.fan.ui.home.HomeUiEvent
 import com.mimeza.fromm.fan.ui.home.HomeViewModel
 import com.mimeza.fromm.fan.ui.home.chat.holder.ChatNoFriendViewHolder
 import com.mimeza.fromm.fan.ui.home.chat.holder.ChatRoomItemViewHolder
-import com.mimeza.fromm.feature.searcharti.SearchArtiFeatureImpl
-import eventlog.sendEvent
+import android.content.Context
+import com.mimeza.fromm.fan.ui.home.SlotClicked
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
@@ -33,8 +34,8 @@ import kotlinx.coroutines.flow.onEach
 import listadapter.ChatAdapter
 import listdelegate.AdapterDelegates
 import org.json.JSONObject
-import searchfeature.SearchArtiFeature
-import viewutil.ViewLookup
+import feature.SearchArtiFeature
+import androidx.viewbinding.ViewBindings
 
 class ChatMainFragment : BaseViewBindingFragment<ChatMainBinding, ChatMainViewModel>() {
 
@@ -43,25 +44,25 @@ class ChatMainFragment : BaseViewBindingFragment<ChatMainBinding, ChatMainViewMo
 
     private val homeViewModel by activityViewModels<HomeViewModel>()
 
-    private val chatEventHolder by lazy { ChatEventHolder(homeViewModel) }
+    private val chatEventHolder by lazy { HolderEvent(homeViewModel) }
 
     private val chatAdapter by lazy {
         val delegates = AdapterDelegates(18)
-        delegates.addEmojiDelegate(
+        delegates.add(
             clazz = EmptyFriendItem::class,
             viewHolder = ChatNoFriendViewHolder.factory,
             eventHolder = chatEventHolder,
-            binder = ChatNoFriendViewHolder.binder
+            diffCallback = ChatNoFriendViewHolder.binder
         )
-        delegates.addEmojiDelegate(
+        delegates.add(
             clazz = ChatRoomItem::class,
             viewHolder = ChatRoomItemViewHolder.factory,
             eventHolder = chatEventHolder,
-            binder = ChatRoomItemViewHolder.binder
+            diffCallback = ChatRoomItemViewHolder.binder
         )
         ChatAdapter(delegates)
     }
-    private val viewModel: ChatMainViewModel by viewModels()
+    @get:JvmName("chatMainViewModel") private val viewModel: ChatMainViewModel by viewModels()
     override fun getViewModel() = viewModel
 
     // Inflates the layout and fails with the resource name of the first missing required view.
@@ -70,10 +71,10 @@ class ChatMainFragment : BaseViewBindingFragment<ChatMainBinding, ChatMainViewMo
         // Tracks which required view was checked last, so the exception names the one that was not
         // found.
         var missingId = 2131362494
-        val recyclerView = ViewLookup.findChildViewById<RecyclerView>(view, 2131362494)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362494)
         if (recyclerView != null) {
             missingId = 2131362672
-            if (ViewLookup.findChildViewById<TextView>(view, 2131362672) != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, 2131362672) != null) {
                 return ChatMainBinding(view as LinearLayout, recyclerView)
             }
         }
@@ -104,14 +105,14 @@ class ChatMainFragment : BaseViewBindingFragment<ChatMainBinding, ChatMainViewMo
                         chatAdapter.differ.submitList(it.items, null)
                     }
                 }.launchIn(viewLifecycleOwner.lifecycleScope)
-            uiEvents
+            uiEvent
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach {
                     when (it) {
-                        // Both casts assume this fragment sits in HomeActivity and the injected
-                        // feature is SearchArtiFeatureImpl; otherwise they throw
+                        // The no-friend row's button: the artist search to add a friend. The cast
+                        // assumes this fragment sits in HomeActivity; otherwise it throws
                         // ClassCastException.
-                        HomeUiEvent.ShowSearchArti -> (searchArtiFeature as SearchArtiFeatureImpl).show(activity as HomeActivity)
+                        SlotClicked -> searchArtiFeature.openSearch(activity as HomeActivity)
                         is HomeUiEvent.OpenChat -> {
                             val homeActivity = activity as HomeActivity
                             val intent = Intent(homeActivity, ChatActivity::class.java)
@@ -128,6 +129,12 @@ class ChatMainFragment : BaseViewBindingFragment<ChatMainBinding, ChatMainViewMo
         }
     }
 
+    /** Member injection through the host activity's component, as Hilt's fragment base does it. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ((requireActivity() as GeneratedComponentManagerHolder).generatedComponent() as ChatMainFragmentInjector).injectChatMainFragment(this)
+    }
+
     override fun onStart() {
         super.onStart()
         // Runs on every onStart in the fragment's scope, so each return to the screen logs one
@@ -138,12 +145,12 @@ class ChatMainFragment : BaseViewBindingFragment<ChatMainBinding, ChatMainViewMo
                 it is ChatMainStateContent
             }.let {
                 (it as ChatMainStateContent).apply {
-                    sendEvent(
+                    homeViewModel.trackEvent(
                         EventAction.VIEW_PAGE.toEventName("chatroom_list"),
                         JSONObject().apply {
                             put(
                                 "chatroom_status",
-                                if (items.any { it is EmptyFriendItem }) "no_friend" else "normal"
+                                if (items?.any { it is EmptyFriendItem } == true) "no_friend" else "normal"
                             )
                             put("Time", entryTime)
                         }

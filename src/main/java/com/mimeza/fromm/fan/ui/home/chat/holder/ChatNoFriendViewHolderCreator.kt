@@ -8,7 +8,7 @@ import event.HolderEvent
 /**
  * 친구가 없을 때 노출되는 뷰(ChatNoFriendViewHolder)를 생성한다
  */
-private class ChatNoFriendViewHolderCreator private constructor() :
+internal class ChatNoFriendViewHolderCreator private constructor() :
     (ViewGroup, HolderEvent) -> ChatNoFriendViewHolder
 {
     // parent only supplies layout params; the view is returned unattached, with attachToRoot

@@ -8,7 +8,7 @@ import event.HolderEvent
 /**
  * 채팅 리스트에 노출되는 셀(ChatRoomItemViewHolder)을 생성한다
  */
-private class ChatRoomItemViewHolderCreator private constructor() :
+internal class ChatRoomItemViewHolderCreator private constructor() :
     (ViewGroup, HolderEvent) -> ChatRoomItemViewHolder
 {
     // The view is inflated against parent for layout params and returned unattached.
