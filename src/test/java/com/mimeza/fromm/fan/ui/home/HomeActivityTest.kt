@@ -89,4 +89,54 @@ class HomeActivityTest {
         assertEquals(ArtiProfileActivity::class.java.name, started.component?.className)
         assertEquals("star-2", started.getStringExtra("artiId"))
     }
+
+    @Test
+    fun theChatsTabListsTheFansRoomsUnderTheirNamesInTheServersOrder() {
+        val email = "oldhome3-${UUID.randomUUID()}@example.com"
+        runBlocking {
+            (component.authRepositoryImplProvider.get() as AuthRepository)
+                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
+        }
+        server.befriend(email, BackendServer.Friendship("star-3", "Cy", best = true, since = 0, nick = null, roomName = "Cy's corner"))
+        server.befriend(email, BackendServer.Friendship("star-4", "Di", best = false, since = 0, nick = null))
+        (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        activity.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_chats
+        val root = activity.window.decorView
+        idleUntil { root.texts(R.id.tv_chat_room_name).size == 2 }
+
+        // A room the fan named shows that name; the other shows the artist's.
+        assertEquals(listOf("Cy's corner", "Di"), root.texts(R.id.tv_chat_room_name))
+
+        val diRow = root.rows().first { it.texts(R.id.tv_chat_room_name) == listOf("Di") }
+        diRow.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(com.mimeza.fromm.fan.ui.chat.ChatActivity::class.java.name, started.component?.className)
+        assertEquals("star-4", started.getStringExtra("star_id"))
+    }
+
+    @Test
+    fun withoutRoomsTheChatsTabOffersToAddAFriend() {
+        val email = "oldhome3-${UUID.randomUUID()}@example.com"
+        runBlocking {
+            (component.authRepositoryImplProvider.get() as AuthRepository)
+                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
+        }
+        (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        activity.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_chats
+        val root = activity.window.decorView
+        idleUntil { root.findViewById<View>(R.id.btn_chat_no_friend_add) != null }
+
+        root.requireViewById<View>(R.id.btn_chat_no_friend_add).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(com.mimeza.fromm.feature.fan.searcharti.SearchArtiActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** The chats tab's rows: the children of its list. */
+    private fun View.rows(): List<View> =
+        requireViewById<RecyclerView>(R.id.recycler_chat_rooms).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
 }
