@@ -110,6 +110,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     /** The older favourites screen's view model (fan/ui/favorite). */
     public final ScreenFactory handler71;
     public final ScreenFactory handler72;
+    public final ScreenFactory handler73;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -185,6 +186,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler70 = new ScreenFactory(fanComponent, this, 70);
         this.handler71 = new ScreenFactory(fanComponent, this, 71);
         this.handler72 = new ScreenFactory(fanComponent, this, 72);
+        this.handler73 = new ScreenFactory(fanComponent, this, 73);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -354,6 +356,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.phone.number.PhoneNumberViewModel", handler70);
         builder.put("com.mimeza.fromm.fan.ui.favorite.FavoriteViewModel", handler71);
         builder.put("com.mimeza.fromm.fan.ui.home.HomeViewModel", handler72);
+        builder.put("com.mimeza.fromm.fan.ui.home.more.MoreViewModel", handler73);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

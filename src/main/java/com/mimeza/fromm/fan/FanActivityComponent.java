@@ -114,6 +114,7 @@ public final class FanActivityComponent implements
         com.mimeza.fromm.fan.ui.home.HomeActivityInjector,
         com.mimeza.fromm.fan.ui.home.friend.FriendMainFragmentInjector,
         com.mimeza.fromm.fan.ui.home.chat.ChatMainFragmentInjector,
+        com.mimeza.fromm.fan.ui.home.more.MoreFragmentInjector,
         SharedEntryPoint,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
@@ -294,6 +295,13 @@ public final class FanActivityComponent implements
         fragment.setSearchArtiFeature(new SearchArtiFeature());
     }
 
+    /** The older home's more tab: the web feature (its how-to-use guide and links) and the web addresses. */
+    @Override
+    public void injectMoreFragment(com.mimeza.fromm.fan.ui.home.more.MoreFragment fragment) {
+        fragment.setNavigator(new InAppWebFeature());
+        fragment.setSettingsStore(urlManager());
+    }
+
     /** The older phone screen (fan/ui/phone): its popup manager. */
     @Override
     public void injectPhoneActivity(com.mimeza.fromm.fan.ui.phone.PhoneActivity phoneActivity) {
@@ -408,6 +416,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.fan.ui.phone.number.PhoneNumberViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.favorite.FavoriteViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.home.HomeViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.home.more.MoreViewModel", Boolean.TRUE);
         // The map is built only after all 60 entries are added; as a Guava ImmutableMap it cannot
         // be changed afterwards
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();

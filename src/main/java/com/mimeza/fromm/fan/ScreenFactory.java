@@ -461,6 +461,9 @@ public final class ScreenFactory implements Provider<Object> {
                         new SetMarketingAdExpiryTimeUseCase(common), new UpdateMarketingInfoUseCase(fan),
                         new RefreshFriendUseCase((ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get()));
             }
+            case 73:
+                return new com.mimeza.fromm.fan.ui.home.more.MoreViewModel(
+                        (com.mimeza.fromm.data.datasource.network.utils.TokenStorage) fanComponent.tokenStorageProvider.get());
             default:
                 throw new AssertionError(id);
         }

@@ -1,5 +1,7 @@
 package com.mimeza.fromm.fan.utils
 
+import com.mimeza.fromm.core.url.Environment
+
 class BuildEnv {
     /**
      * value holds the lowercase string, while valueOf expects the uppercase constant name.
@@ -8,5 +10,10 @@ class BuildEnv {
         DEV("dev"),
         QA("qa"),
         PROD("prod");
+    }
+
+    companion object {
+        /** The server environment this build runs against (the one the component's core.url.UrlManager is built on). */
+        val current: Environment = Environment.PRODUCTION
     }
 }

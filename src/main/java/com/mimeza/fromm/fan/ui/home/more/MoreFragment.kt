@@ -1,6 +1,7 @@
 package com.mimeza.fromm.fan.ui.home.more
 
 import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
+import android.content.Context
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
@@ -15,14 +16,16 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.home.channel.CookieRemovalCallback
-import com.mimeza.fromm.feature.fan.settings.SettingsStore
-import config.BuildEnv
+import links.UrlManager
+import com.mimeza.fromm.fan.utils.BuildEnv
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import com.mimeza.fromm.fan.databinding.FragmentMoreBinding
-import feature.InAppWebFeature
+import com.mimeza.fromm.feature.inappweb.InAppWebFeature
+import com.mimeza.fromm.common.ui.extension.isDarkMode
 import java.util.Locale
 import javax.inject.Inject
-import util.baseActivity
+import utils.baseActivity
 
 @AndroidEntryPoint
 class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding, MoreViewModel>() {
@@ -31,10 +34,10 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding, MoreViewModel>
     lateinit var navigator: InAppWebFeature
 
     @Inject
-    lateinit var settingsStore: SettingsStore
+    lateinit var settingsStore: UrlManager
 
     override fun inflateBinding(): FragmentMoreBinding = FragmentMoreBinding.inflate(layoutInflater)
-    private val viewModel: MoreViewModel by viewModels()
+    @get:JvmName("moreViewModel") private val viewModel: MoreViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     override fun getViewModel() = viewModel
 
     override fun initView() {
@@ -62,12 +65,18 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding, MoreViewModel>
             }
 
             button.setOnClickListener {
-                navigator.openHowToUse()
+                navigator.openHowToUse(requireActivity(), webBaseUrl)
             }
             loadMoreUrl(webView)
         }
     }
     override fun observeState() { }
+
+    /** Member injection through the host activity's component, as Hilt's fragment base does it. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ((requireActivity() as GeneratedComponentManagerHolder).generatedComponent() as MoreFragmentInjector).injectMoreFragment(this)
+    }
     class WebViewError(message: String) : Exception(message)
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -81,6 +90,9 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding, MoreViewModel>
 
     }
 
+
+    /** The more page's web base with its language path, set by [loadMoreUrl]. */
+    private var webBaseUrl = ""
 
     fun loadMoreUrl(webView: WebView) {
         val language = Locale.getDefault().language
@@ -108,6 +120,7 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding, MoreViewModel>
                 else -> throw NoWhenBranchMatchedException()
             } + "/en"
         }
+        webBaseUrl = baseUrl
         val originalUrl = Uri.parse(baseUrl)
             .buildUpon()
             .appendPath("more")
@@ -126,13 +139,13 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding, MoreViewModel>
         if (originalUrl.isBlank()) {
             webView.loadUrl(originalUrl)
         }
-        cookieManager.removeAllCookies(CookieRemovalCallback(originalUrl, queryParams, webView, originalUrl, 1))
+        cookieManager.removeAllCookies(CookieRemovalCallback(originalUrl, queryParams, webView, originalUrl))
     }
 
     fun applyForceDark() {
         if (!WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) return
 
-        val isNight = (this).baseActivity()?.isDarkMode ?: false
+        val isNight = (this).baseActivity()?.isDarkMode() ?: false
         if (isNight) {
             WebSettingsCompat.setForceDark(
                 (binding as FragmentMoreBinding).webView.settings,
