@@ -136,6 +136,26 @@ class HomeActivityTest {
         assertEquals(com.mimeza.fromm.feature.fan.searcharti.SearchArtiActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
+    @Test
+    fun theMoreTabLoadsTheMorePageForTheSignedInFan() {
+        val email = "oldhome4-${UUID.randomUUID()}@example.com"
+        // The sign-in screen keeps the account's email; the session takes it as its user name.
+        (component.sessionPreferenceDataSourceProvider.get() as com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource).saveEmail(email)
+        runBlocking {
+            (component.authRepositoryImplProvider.get() as AuthRepository)
+                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
+        }
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        activity.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_more
+        val root = activity.window.decorView
+        idleUntil { root.findViewById<android.webkit.WebView>(R.id.web_view)?.let { shadowOf(it).lastLoadedUrl } != null }
+
+        // The page of the build's environment in the device language, for the fan's account.
+        val webView = root.requireViewById<android.webkit.WebView>(R.id.web_view)
+        assertEquals("https://message.fanapp.example/en/more?email=" + android.net.Uri.encode(email), shadowOf(webView).lastLoadedUrl)
+    }
+
     /** The chats tab's rows: the children of its list. */
     private fun View.rows(): List<View> =
         requireViewById<RecyclerView>(R.id.recycler_chat_rooms).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
