@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import backend.BackendServer
-import keystore.AndroidKeyStoreStandIn
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,10 +34,7 @@ class StartHost {
         /** Runs in the sandbox before Robolectric creates the Application, so its onCreate sees these. */
         @BeforeClass @JvmStatic
         fun startServices() {
-            AndroidKeyStoreStandIn.install()
-            server = BackendServer().start()
-            // The base URL setting: the component's API service bindings build their Retrofit on this address.
-            System.setProperty("backend.url", server.url())
+            server = testsupport.startBackend()
         }
 
         @AfterClass @JvmStatic

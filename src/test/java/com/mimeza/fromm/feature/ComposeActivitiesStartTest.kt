@@ -9,7 +9,6 @@ import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.feature.chat.FanChatActivity
 import com.mimeza.fromm.feature.frienddetail.FriendDetailActivity
 import com.mimeza.fromm.feature.ticket.TicketActivity
-import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import repository.AuthRepository
 import java.util.UUID
@@ -36,9 +35,7 @@ class ComposeActivitiesStartTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            AndroidKeyStoreStandIn.install()
-            server = BackendServer().start()
-            System.setProperty("backend.url", server.url())
+            server = testsupport.startBackend()
         }
 
         @AfterClass @JvmStatic

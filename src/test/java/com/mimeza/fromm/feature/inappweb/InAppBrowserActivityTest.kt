@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import backend.BackendServer
 import com.mimeza.fromm.feature.inappweb.browser.InAppBrowserActivity
-import keystore.AndroidKeyStoreStandIn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -29,9 +28,7 @@ class InAppBrowserActivityTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            AndroidKeyStoreStandIn.install()
-            server = BackendServer().start()
-            System.setProperty("backend.url", server.url())
+            server = testsupport.startBackend()
         }
 
         @AfterClass @JvmStatic

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import backend.BackendServer
-import keystore.AndroidKeyStoreStandIn
 import live.CameraStandIn
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -31,9 +30,7 @@ class LiveEntryTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            AndroidKeyStoreStandIn.install()
-            server = BackendServer().start()
-            System.setProperty("backend.url", server.url())
+            server = testsupport.startBackend()
         }
 
         @AfterClass @JvmStatic

@@ -11,7 +11,6 @@ import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileActivity
-import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -38,9 +37,7 @@ class HomeActivityTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            AndroidKeyStoreStandIn.install()
-            server = BackendServer().start()
-            System.setProperty("backend.url", server.url())
+            server = testsupport.startBackend()
         }
 
         @AfterClass @JvmStatic

@@ -13,7 +13,6 @@ import com.mimeza.fromm.fan.ui.phone.number.PhoneNumberFragment
 import com.mimeza.fromm.fan.ui.phone.number.PhoneNumberViewModel
 import com.mimeza.fromm.fan.ui.phone.number.countryCodeSelected
 import uistate.CountryListLoaded
-import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -43,9 +42,7 @@ class PhoneActivityTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            AndroidKeyStoreStandIn.install()
-            server = BackendServer().start()
-            System.setProperty("backend.url", server.url())
+            server = testsupport.startBackend()
         }
 
         @AfterClass @JvmStatic

@@ -24,7 +24,6 @@ import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -51,9 +50,7 @@ class ArtiThemeSettingsTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            AndroidKeyStoreStandIn.install()
-            server = BackendServer().start()
-            System.setProperty("backend.url", server.url())
+            server = testsupport.startBackend()
             server.artiThemes += server.artiTheme("aurora", "Aurora", "icon_1")
             server.artiThemes += server.artiTheme("later", "Later", "icon_2") + ("minVersion" to "99.0.0")
         }

@@ -2,7 +2,6 @@ package com.mimeza.fromm.feature.fan.settings
 
 import android.os.Looper
 import backend.BackendServer
-import keystore.AndroidKeyStoreStandIn
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -24,9 +23,7 @@ class SettingsActivityTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            AndroidKeyStoreStandIn.install()
-            server = BackendServer().start()
-            System.setProperty("backend.url", server.url())
+            server = testsupport.startBackend()
         }
 
         @AfterClass @JvmStatic

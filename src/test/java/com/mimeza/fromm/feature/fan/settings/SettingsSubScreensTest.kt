@@ -28,7 +28,6 @@ import com.mimeza.fromm.feature.fan.settings.screen.global.OnClickToggle
 import com.mimeza.fromm.feature.fan.settings.screen.main.GlobalSettingDestination
 import com.mimeza.fromm.feature.fan.settings.screen.main.SettingsMainScreenAction
 import com.mimeza.fromm.feature.fan.settings.screen.main.SettingsMainViewModel
-import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -60,9 +59,7 @@ class SettingsSubScreensTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            AndroidKeyStoreStandIn.install()
-            server = BackendServer().start()
-            System.setProperty("backend.url", server.url())
+            server = testsupport.startBackend()
         }
 
         @AfterClass @JvmStatic

@@ -19,7 +19,6 @@ import com.mimeza.fromm.feature.fan.auth.AuthState
 import com.mimeza.fromm.feature.fan.auth.code.CodeChanged
 import com.mimeza.fromm.feature.fan.auth.code.VerifyEmailViewModel
 import com.mimeza.fromm.feature.fan.home.FanHomeActivity
-import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -46,9 +45,7 @@ class ResetPasswordStepTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            AndroidKeyStoreStandIn.install()
-            server = BackendServer().start()
-            System.setProperty("backend.url", server.url())
+            server = testsupport.startBackend()
         }
 
         @AfterClass @JvmStatic

@@ -15,7 +15,6 @@ import com.mimeza.fromm.feature.fan.auth.intro.IntroViewModel
 import com.mimeza.fromm.feature.fan.auth.screen.terms.OnClickTermsCheckAll
 import com.mimeza.fromm.feature.fan.auth.screen.terms.ToEmail
 import com.mimeza.fromm.feature.fan.auth.screen.terms.TermsType
-import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,9 +43,7 @@ class TermsStepTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            AndroidKeyStoreStandIn.install()
-            server = BackendServer().start()
-            System.setProperty("backend.url", server.url())
+            server = testsupport.startBackend()
         }
 
         @AfterClass @JvmStatic

@@ -3,7 +3,6 @@ package com.mimeza.fromm.feature.fan.profile.mine
 import android.content.Intent
 import android.os.Looper
 import backend.BackendServer
-import keystore.AndroidKeyStoreStandIn
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -26,9 +25,7 @@ class MyProfileActivityTest {
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            AndroidKeyStoreStandIn.install()
-            server = BackendServer().start()
-            System.setProperty("backend.url", server.url())
+            server = testsupport.startBackend()
         }
 
         @AfterClass @JvmStatic
