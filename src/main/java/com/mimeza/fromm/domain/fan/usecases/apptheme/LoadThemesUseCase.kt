@@ -1,5 +1,6 @@
 package com.mimeza.fromm.domain.fan.usecases.apptheme
 
+import com.mimeza.fromm.domain.fan.usecases.common.compareVersions
 import app.theme.SettingsArtiThemeItem
 import app.theme.SettingsArtiThemeItem.DownloadableType
 import repository.AppThemeRepository
@@ -27,16 +28,5 @@ class LoadThemesUseCase(private val appThemeRepository: AppThemeRepository) {
             SettingsArtiThemeItem(info, type, type == DownloadableType.DOWNLOADABLE || type == DownloadableType.ALREADY_DOWNLOADED)
         }
         return LoadedThemes(themes, appThemeRepository.getAppliedArtiThemeId())
-    }
-
-    /** Compares dotted versions part by part as numbers; a missing or empty part counts as 0. */
-    private fun compareVersions(a: String, b: String): Int {
-        val x = a.split('.').map { it.toIntOrNull() ?: 0 }
-        val y = b.split('.').map { it.toIntOrNull() ?: 0 }
-        for (i in 0 until maxOf(x.size, y.size)) {
-            val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
-            if (d != 0) return d
-        }
-        return 0
     }
 }

@@ -34,15 +34,15 @@ class NetworkStatusUseCase @Inject constructor(
         if (forceVersion != null && compareVersions(param.currentVersion, forceVersion) < 0) return NetworkUnavailable
         return NetworkNoConnection
     }
+}
 
-    /** Compares dotted versions part by part as numbers; a missing part counts as 0. */
-    private fun compareVersions(a: String, b: String): Int {
-        val x = a.split('.').map { it.toIntOrNull() ?: 0 }
-        val y = b.split('.').map { it.toIntOrNull() ?: 0 }
-        for (i in 0 until maxOf(x.size, y.size)) {
-            val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
-            if (d != 0) return d
-        }
-        return 0
+/** Compares dotted versions part by part as numbers; a missing part counts as 0. */
+internal fun compareVersions(a: String, b: String): Int {
+    val x = a.split('.').map { it.toIntOrNull() ?: 0 }
+    val y = b.split('.').map { it.toIntOrNull() ?: 0 }
+    for (i in 0 until maxOf(x.size, y.size)) {
+        val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+        if (d != 0) return d
     }
+    return 0
 }
