@@ -464,6 +464,16 @@ public final class ScreenFactory implements Provider<Object> {
             case 73:
                 return new com.mimeza.fromm.fan.ui.home.more.MoreViewModel(
                         (com.mimeza.fromm.data.datasource.network.utils.TokenStorage) fanComponent.tokenStorageProvider.get());
+            case 78: {
+                AppThemeRepository appTheme = (AppThemeRepository) fanComponent.bindAppThemeRepositoryImplProvider.get();
+                AppThemeHandler handler = (AppThemeHandler) fanComponent.appThemeHandlerProvider.get();
+                return new com.mimeza.fromm.fan.ui.artitheme.ArtiThemeViewModel(
+                        new com.mimeza.fromm.domain.fan.usecases.apptheme.LoadThemesUseCase(appTheme),
+                        new com.mimeza.fromm.domain.fan.usecases.apptheme.SetThemeUseCase(handler, appTheme, fanComponent.clearThemeUseCase()),
+                        tracker.ActivityTracker.INSTANCE, (ArtiRepository) fanComponent.artiRepositoryImplProvider.get(),
+                        new links.UrlManager(System.getProperty("backend.url")),
+                        new com.mimeza.fromm.domain.fan.usecases.apptheme.DownloadThemeUseCase(handler, appTheme));
+            }
             default:
                 throw new AssertionError(id);
         }

@@ -4,41 +4,53 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
-import com.mimeza.fromm.common.compose.components.topbar.TopBar
-import com.mimeza.fromm.common.compose.theme.LocalColors
-import com.mimeza.fromm.core.base.utils.EventAction
-import com.microsoft.clarity.si.b
-import com.microsoft.clarity.si.f
+import com.mimeza.fromm.common.compose.theme.AppTheme
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
+import com.mimeza.fromm.fan.ui.artitheme.ArtiThemeUiEvent.DownloadTheme as b
+import com.mimeza.fromm.fan.ui.artitheme.ArtiThemeUiEvent as f
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-class ArtiThemeActivity : ComponentActivity() {
+/** The older artist theme screen; its view model is ScreenFactory id 78. */
+class ArtiThemeActivity : ComposeActivity(23) {
 
 	/**
 	 * The view model outlives configuration changes, so theme and download state survive rotation.
 	 */
 	private val model: ArtiThemeViewModel by viewModels()
 
+	override fun loadData() = model.loadThemes()
+
+	// MaterialTheme: nothing in the program provides the AppTypography that AppTheme's defaults read.
+	@Composable
+	override fun ActivityContent() = MaterialTheme {
+		ArtiThemeScreen()
+		ArtiThemeDialog()
+	}
+
+	override fun viewModel() = model
+
 	/**
 	 * Lifecycle
 	 */
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		setContent {
-			ArtiThemeScreen()
-			ArtiThemeDialog()
-		}
 		observe()
 	}
 
@@ -59,15 +71,11 @@ class ArtiThemeActivity : ComponentActivity() {
 	@Composable
 	private fun ArtiThemeScreen() {
 		// Recomposes the screen on every themeState emission.
-		val artiThemeState = model.themeState.collectAsState()
+		val artiThemeState = model.themesState.collectAsState()
 		Scaffold(
 			topBar = {
-				TopBar(
-					com.microsoft.clarity.hg.a(
-						true,
-						{ finish() },
-						{}
-					)
+				DefaultTopBar(
+					onBackClick = { finish() }
 				)
 			}
 		) { innerPadding ->
@@ -75,7 +83,7 @@ class ArtiThemeActivity : ComponentActivity() {
 				modifier = Modifier
 					.fillMaxSize()
 					.padding(innerPadding)
-					.background(color = LocalColors.current.i()),
+					.background(color = AppTheme.colors.background),
 				artiThemeState = artiThemeState
 			)
 		}
@@ -87,22 +95,21 @@ class ArtiThemeActivity : ComponentActivity() {
 	@Composable
 	private fun ArtiThemeScreenContent(
 		modifier: Modifier,
-		artiThemeState: State<com.microsoft.clarity.si.g>
+		artiThemeState: State<ArtiThemeListState>
 	) {
 		ArtiThemeContent(
 			modifier = modifier,
-			artiThemeState = artiThemeState.value,
-			onClickRadioButton = { themeCardState ->
+			state = artiThemeState.value,
+			onRadioClick = { themeCardState ->
 				model.radioButtonClicked(themeCardState)
 			},
-			onClickDownload = { themeCardState ->
+			onDownloadClick = { themeCardState ->
 				model.downloadButtonClicked(themeCardState)
-				com.microsoft.clarity.xn.d.M0(
-					this@ArtiThemeActivity,
-					EventAction.CLICK_BUTTON.eventName("theme_download"),
+				mixpanelAPI.track(
 					JSONObject().apply {
 						put("theme_name", themeCardState.adminName)
-					}
+					},
+					EventAction.CLICK_BUTTON.toEventName("theme_download"),
 				)
 			}
 		)
@@ -114,15 +121,48 @@ class ArtiThemeActivity : ComponentActivity() {
 	 */
 	@Composable
 	private fun ArtiThemeDialog() {
-		val downloadState = model.downloadState.collectAsState().value
-		// Only the `b` download state shows a dialog; every other state renders nothing.
+		val downloadState = model.uiEventsFlow.collectAsState().value
+		// The `b` download state shows the download; the others ask the fan; Idle renders nothing.
 		when (downloadState) {
 			is b -> {
-				com.microsoft.clarity.xh.c.a.u(
+				ThemeDownloadDialog(
+					theme = downloadState.theme,
 					onCompletion = DownloadJobCallback(this, downloadState)
 				)
 			}
+			is f.SelectTheme -> ThemeAlertDialog("Apply ${downloadState.theme.adminName}?", "Apply",
+				{ model.onApplyClicked(downloadState.theme) }, { model.onDialogCancelClicked() })
+			is f.BestFriendRequired -> ThemeAlertDialog("${downloadState.theme.adminName} is for best friends only.", "OK",
+				{ model.onClickFriendErrorConfirm(downloadState.theme.storeUrl) }, { model.onDialogCancelClicked() })
+			is f.NeedUpdate -> ThemeAlertDialog("${downloadState.theme.adminName} needs a newer version of the app.", "OK",
+				{ model.onDialogCancelClicked() }, null)
+			f.Idle -> Unit
 		}
+	}
+
+	/**
+	 * Downloads the theme while shown; leaving it (cancel) stops the download.
+	 */
+	@Composable
+	private fun ThemeDownloadDialog(theme: ThemeCardState, onCompletion: (Boolean) -> Unit) {
+		LaunchedEffect(theme.id) { onCompletion(model.downloadTheme(theme)) }
+		AlertDialog(
+			onDismissRequest = {},
+			confirmButton = {},
+			dismissButton = { TextButton(onClick = { model.onCancelDownloadingClicked() }) { Text("Cancel") } },
+			text = { CircularProgressIndicator() },
+		)
+	}
+
+	/** A question about a theme: [confirm] answers it, [cancel] (when there is one) closes it. */
+	@Composable
+	private fun ThemeAlertDialog(message: String, confirmText: String, confirm: () -> Unit, cancel: (() -> Unit)?) {
+		AlertDialog(
+			onDismissRequest = cancel ?: confirm,
+			confirmButton = { TextButton(onClick = confirm) { Text(confirmText) } },
+			dismissButton = cancel?.let { { TextButton(onClick = it) { Text("Cancel") } } },
+			text = { Text(message) },
+		)
 	}
 
 	/**
@@ -167,8 +207,8 @@ class ArtiThemeActivity : ComponentActivity() {
 			// The cast holds because this callback is only created in the `is b` branch of
 			// ArtiThemeDialog, with that same state.
 			activity.model.downloadCompleted(
-				isCompleted = isCompleted,
-				id = (state as b).a_2.id
+				isSuccess = isCompleted,
+				id = (state as b).theme.id
 			)
 		}
 	}

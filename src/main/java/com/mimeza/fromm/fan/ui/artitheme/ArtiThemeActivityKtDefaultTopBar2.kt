@@ -16,15 +16,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.mimeza.fromm.common.compose.extensions.modifier.noRippleClickable
+import com.mimeza.fromm.common.compose.theme.AppTheme
 
 @Composable
-private fun DefaultTopBar(
+internal fun DefaultTopBar(
     onBackClick: () -> Unit,
 ) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(MidnightBlue)
+            .background(AppTheme.colors.statusBar)
     ) {
         // Padding is 12dp horizontal and 14dp vertical. SpaceBetween pushes the back icon to the
         // start and the title to the end.
@@ -43,22 +45,18 @@ private fun DefaultTopBar(
                     },
                 contentAlignment = Alignment.Center
             ) {
-                PhosphorIcon(
-                    PhosphorIcons.Bold.CARET_LEFT,
-                    tint = Body2,
-                    modifier = Modifier.size(28.dp),
-                )
+                backIcon()
             }
             Text(
                 "Arti Theme",
                 modifier = Modifier,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
-                color = Body2,
+                color = AppTheme.colors.titleText,
             )
 
         }
         // The divider sits inside the Column under the row, so it spans the full bar width.
-        HorizontalDivider(thickness = 2.dp, color = Midnight10)
+        HorizontalDivider(thickness = 2.dp, color = AppTheme.colors.dividerColor)
     }
 }

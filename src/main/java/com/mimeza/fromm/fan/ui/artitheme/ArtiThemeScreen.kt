@@ -17,16 +17,16 @@ import com.mimeza.fromm.fan.R
 @Composable
 fun ArtiThemeContent(
     modifier: Modifier,
-    state: com.microsoft.clarity.si.g,
-    onRadioClick: (com.microsoft.clarity.qi.g) -> Unit,
-    onDownloadClick: (com.microsoft.clarity.qi.g) -> Unit
+    state: ArtiThemeListState,
+    onRadioClick: (ThemeCardState) -> Unit,
+    onDownloadClick: (ThemeCardState) -> Unit
 ) {
     LazyColumn(
         modifier = modifier
     ) {
         // Rows are keyed by theme id so each row keeps its state when the list changes; ids must
         // be unique, or LazyColumn throws.
-        items(items = state.a_2, key = { it.id }) { theme ->
+        items(items = state.themes, key = { it.id }) { theme ->
             ArtiThemeItem(theme = theme, onRadioClick = onRadioClick, onDownloadClick = onDownloadClick)
         }
     }
@@ -41,9 +41,9 @@ fun ArtiThemeImage(image: String) {
 
 @Composable
 fun ArtiThemeItem(
-    theme: com.microsoft.clarity.qi.g,
-    onRadioClick: (com.microsoft.clarity.qi.g) -> Unit,
-    onDownloadClick: (com.microsoft.clarity.qi.g) -> Unit
+    theme: ThemeCardState,
+    onRadioClick: (ThemeCardState) -> Unit,
+    onDownloadClick: (ThemeCardState) -> Unit
 ) {
     Row {
         // Selecting the already selected theme again does nothing
@@ -54,7 +54,7 @@ fun ArtiThemeItem(
                 painter = painterResource(id = if (theme.isSelected) R.drawable.radio_theme_on else R.drawable.radio_theme_off),
                 contentDescription = "Radio button",
                 modifier = Modifier.size(24.dp),
-                tint = if (theme.isSelected) ThemeLocals.current.c() else ThemeLocals.current.A.value
+                tint = if (theme.isSelected) ThemeLocals.colors.current.primary else ThemeLocals.colors.current.onSurfaceVariant
             )
         }
 

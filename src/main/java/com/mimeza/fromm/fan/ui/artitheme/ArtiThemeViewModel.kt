@@ -2,10 +2,17 @@ package com.mimeza.fromm.fan.ui.artitheme
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.core.utils.extensions.emitState
-import com.mimeza.fromm.domain.fanlegacy.usecase.CheckFriendStatusUseCase
-import com.mimeza.fromm.domain.fanlegacy.usecase.SaveCurrentThemeIdUseCase
+import app.theme.SettingsArtiThemeItem.DownloadableType
+import com.mimeza.fromm.domain.fan.usecases.apptheme.DownloadThemeParams
+import com.mimeza.fromm.domain.fan.usecases.apptheme.DownloadThemeUseCase
+import com.mimeza.fromm.domain.fan.usecases.apptheme.LoadThemesParams
+import com.mimeza.fromm.domain.fan.usecases.apptheme.LoadThemesUseCase
+import com.mimeza.fromm.domain.fan.usecases.apptheme.SetThemeParams
+import com.mimeza.fromm.domain.fan.usecases.apptheme.SetThemeUseCase
+import com.mimeza.fromm.domain.fan.usecases.apptheme.ThemeResult
+import com.mimeza.fromm.domain.fan.usecases.common.compareVersions
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -14,30 +21,36 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
+import links.UrlManager
+import repository.ArtiRepository
+import tracker.ActivityTracker
 
 class ArtiThemeViewModel(
-    private val themeSource: com.microsoft.clarity.z4.s,
-    private val applyThemeUseCase: SaveCurrentThemeIdUseCase,
-    private val themeTracker: com.microsoft.clarity.ap.b,
-    private val themeDownloader: com.microsoft.clarity.i6.i,
-    private val friendCheckUseCase: CheckFriendStatusUseCase,
+    private val themeSource: LoadThemesUseCase,
+    private val applyThemeUseCase: SetThemeUseCase,
+    private val themeTracker: ActivityTracker,
+    private val friendsSource: ArtiRepository,
+    private val urlManager: UrlManager,
+    private val themeDownloader: DownloadThemeUseCase,
 ) : BaseViewModel() {
 
-    private val mutableThemesFlow = MutableStateFlow(com.microsoft.clarity.si.g(emptyList()))
-    val themesState: StateFlow<com.microsoft.clarity.si.g> = mutableThemesFlow.asStateFlow()
-
-    private val mutableDialogFlow = MutableStateFlow(com.microsoft.clarity.ri.b("", "", false))
-    val dialogState: StateFlow<com.microsoft.clarity.ri.b> = mutableDialogFlow.asStateFlow()
+    private val mutableThemesFlow = MutableStateFlow(ArtiThemeListState(emptyList()))
+    val themesState: StateFlow<ArtiThemeListState> = mutableThemesFlow.asStateFlow()
 
     /**
      * StateFlow drops a value equal to the current one, so emitting the same event twice in a row
-     * notifies collectors once; si.d is both the start value and the reset value.
+     * notifies collectors once; Idle is both the start value and the reset value.
      */
-    private val uiEvents = MutableStateFlow<com.microsoft.clarity.si.f>(com.microsoft.clarity.si.d)
-    val uiEventsFlow: StateFlow<com.microsoft.clarity.si.f> = uiEvents.asStateFlow()
+    private val themeEvents = MutableStateFlow<ArtiThemeUiEvent>(ArtiThemeUiEvent.Idle)
+    val uiEventsFlow: StateFlow<ArtiThemeUiEvent> = themeEvents.asStateFlow()
+
+    /** The addresses the screen opens outside the app. */
+    private val openUrlEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val openUrl: SharedFlow<String> = openUrlEvents.asSharedFlow()
 
     /**
      * With replay 0, an emission made while nothing is collecting is lost.
@@ -51,56 +64,59 @@ class ArtiThemeViewModel(
     fun loadThemes() {
         viewModelScope.launch {
             mutableLoadingFlow.emit(true)
-            com.microsoft.clarity.hh.f(themeSource.a_2.b(), themeSource, 8)
+            flow { emit(themeSource.execute(LoadThemesParams(APP_VERSION))) }
                 .flowOn(Dispatchers.IO)
                 .catch { handleError(it) }
                 .onCompletion { mutableLoadingFlow.emit(false) }
-                .collect(com.microsoft.clarity.ri.c(this@ArtiThemeViewModel, 0))
+                .collect { loaded ->
+                    // The applied theme is the selected one; a saved theme needs no download.
+                    mutableThemesFlow.emit(ArtiThemeListState(loaded.themes.map {
+                        ThemeCardState(it, it.downloadableType == DownloadableType.ALREADY_DOWNLOADED,
+                            it.artiThemeInfo.metaData.id == loaded.appliedThemeId)
+                    }))
+                }
         }
     }
 
-    fun radioButtonClicked(theme: com.microsoft.clarity.qi.g) {
+    fun radioButtonClicked(theme: ThemeCardState) {
         viewModelScope.launch {
             if (theme.bestFriendOnly) {
                 if (hasBestFriendForTheme(theme.groupIds, theme.groupOnly)) {
-                    uiEvents.emit(com.microsoft.clarity.si.a(theme))
+                    themeEvents.emit(ArtiThemeUiEvent.SelectTheme(theme))
                 } else {
-                    uiEvents.emit(com.microsoft.clarity.si.c(theme))
+                    themeEvents.emit(ArtiThemeUiEvent.BestFriendRequired(theme))
                 }
             } else {
-                uiEvents.emit(com.microsoft.clarity.si.a(theme))
+                themeEvents.emit(ArtiThemeUiEvent.SelectTheme(theme))
             }
         }
     }
 
-    fun downloadButtonClicked(theme: com.microsoft.clarity.qi.g) {
+    fun downloadButtonClicked(theme: ThemeCardState) {
         viewModelScope.launch {
-            // When this check passes, si.e is emitted and the best-friend lookup is skipped
+            // When this check passes, NeedUpdate is emitted and the best-friend lookup is skipped
             // entirely.
-            if (com.microsoft.clarity.ra.d.G(
-                    com.microsoft.clarity.dh.b("1.17.0"),
-                    com.microsoft.clarity.dh.b(theme.minVersion),
-                )
-            ) {
-                uiEvents.emit(com.microsoft.clarity.si.e(theme))
+            if (compareVersions(theme.minVersion, APP_VERSION) > 0) {
+                themeEvents.emit(ArtiThemeUiEvent.NeedUpdate(theme))
             } else if (theme.bestFriendOnly) {
-                val dialog: com.microsoft.clarity.si.f =
+                val dialog: ArtiThemeUiEvent =
                     if (hasBestFriendForTheme(theme.groupIds, theme.groupOnly)) {
-                        com.microsoft.clarity.si.b(theme)
+                        ArtiThemeUiEvent.DownloadTheme(theme)
                     } else {
-                        com.microsoft.clarity.si.c(theme)
+                        ArtiThemeUiEvent.BestFriendRequired(theme)
                     }
-                uiEvents.emit(dialog)
+                themeEvents.emit(dialog)
             } else {
-                uiEvents.emit(com.microsoft.clarity.si.b(theme))
+                themeEvents.emit(ArtiThemeUiEvent.DownloadTheme(theme))
             }
         }
     }
 
-    fun onApplyClicked(theme: com.microsoft.clarity.qi.g) {
+    fun onApplyClicked(theme: ThemeCardState) {
         viewModelScope.launch {
-            applyThemeUseCase.invoke(com.mimeza.fromm.domain.fan.usecase.SaveCurrentThemeIdRequest(theme.id))
+            flow { emit(applyThemeUseCase.execute(SetThemeParams(theme.id, theme.iconId))) }
                 .flowOn(Dispatchers.IO)
+                .catch { themeEvents.emit(ArtiThemeUiEvent.Idle); handleError(it) }
                 .collect(ApplyThemeCollector(this@ArtiThemeViewModel, theme))
         }
     }
@@ -112,31 +128,32 @@ class ArtiThemeViewModel(
     ): Boolean {
         // Only the first emission is used; an empty flow yields null, which makes the result
         // false.
-        val bestFriends: com.microsoft.clarity.ii.h0? =
-            com.microsoft.clarity.hh.f(themeDownloader.b.b(), themeDownloader, 9)
+        val bestFriends: List<app.friends.BestFriend>? =
+            flow { emit(friendsSource.getFriends().bestFriends) }
                 .flowOn(Dispatchers.IO)
+                .catch { handleError(it) }
                 .firstOrNull()
         return if (groupOnly) {
             // Example: theme groups ["A","B"] and friend group ids ["B","C"] intersect on "B", so
             // this returns true.
-            val bestFriendGroupIds = bestFriends?.a_2?.flatMap { it.n }
+            val bestFriendGroupIds = bestFriends?.flatMap { it.arti.groupIds }
             bestFriendGroupIds != null && bestFriendGroupIds.intersect(groupIds.toSet()).isNotEmpty()
         } else {
             // When the theme is not group-only, any non-empty list passes; a null result or null
             // list fails.
-            !bestFriends?.a_2.isNullOrEmpty()
+            !bestFriends.isNullOrEmpty()
         }
     }
 
     fun onDialogCancelClicked() {
         viewModelScope.launch {
-            uiEvents.emit(com.microsoft.clarity.si.d)
+            themeEvents.emit(ArtiThemeUiEvent.Idle)
         }
     }
 
     fun onCancelDownloadingClicked() {
         viewModelScope.launch {
-            uiEvents.emit(com.microsoft.clarity.si.d)
+            themeEvents.emit(ArtiThemeUiEvent.Idle)
         }
     }
 
@@ -144,16 +161,16 @@ class ArtiThemeViewModel(
         viewModelScope.launch {
             // The event is reset before the outcome is handled, so the download state ends on
             // success and on failure.
-            uiEvents.emit(com.microsoft.clarity.si.d)
+            themeEvents.emit(ArtiThemeUiEvent.Idle)
             if (isSuccess) {
-                val themes = themesState.value.a_2.toMutableList()
+                val themes = themesState.value.themes.toMutableList()
                 val index = themes.indexOfFirst { it.id == id }
                 // An id missing from the current list leaves the themes unchanged.
                 if (index != -1) {
                     // A new list is wrapped rather than changing the current one in place, so the
                     // state holds a new value.
                     themes[index] = themes[index].copy(isDownloaded = true)
-                    mutableThemesFlow.emitState(com.microsoft.clarity.si.g(themes))
+                    mutableThemesFlow.emit(ArtiThemeListState(themes))
                 }
             } else {
                 showError(9999L)
@@ -163,9 +180,30 @@ class ArtiThemeViewModel(
 
     fun onClickFriendErrorConfirm(url: String) {
         viewModelScope.launch {
-            friendCheckUseCase.invoke(com.microsoft.clarity.ii.b(url, false))
-                .flowOn(Dispatchers.IO)
-                .collect(com.microsoft.clarity.ri.c(this@ArtiThemeViewModel, 1))
+            // A theme without its own page opens the service's store page.
+            themeEvents.emit(ArtiThemeUiEvent.Idle)
+            openUrlEvents.emit(url.ifEmpty { urlManager.getStoreUrl() })
         }
+    }
+
+    /** Downloads the theme's images and saves it; true when it can be applied now. */
+    suspend fun downloadTheme(theme: ThemeCardState): Boolean =
+        themeDownloader.execute(DownloadThemeParams(theme.item)) == ThemeResult.Success
+
+    /** After the theme is applied it is the only selected one and the confirmation closes. */
+    private class ApplyThemeCollector(
+        private val viewModel: ArtiThemeViewModel,
+        private val theme: ThemeCardState,
+    ) : FlowCollector<Unit> {
+        override suspend fun emit(value: Unit) {
+            val themes = viewModel.themesState.value.themes.map { it.copy(isSelected = it.id == theme.id) }
+            viewModel.mutableThemesFlow.emit(ArtiThemeListState(themes))
+            viewModel.themeEvents.emit(ArtiThemeUiEvent.Idle)
+        }
+    }
+
+    private companion object {
+        /** The app version a theme's minVersion is checked against. */
+        const val APP_VERSION = "1.17.0"
     }
 }

@@ -17,5 +17,5 @@ internal val backIcon: @Composable () -> Unit = { Icon(
     painter = painterResource(id = R.drawable.icons_arrow_back),
     contentDescription = "back",
     modifier = Modifier.size(24.dp, 24.dp),
-    tint = ThemeLocals.current.n()
+    tint = ThemeLocals.colors.current.onSurface
 ) }

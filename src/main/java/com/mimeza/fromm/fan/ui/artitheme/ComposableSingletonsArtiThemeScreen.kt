@@ -18,5 +18,5 @@ internal val downloadIcon: @Composable () -> Unit = { Icon(
     contentDescription = "download",
     modifier = Modifier
         .size(24.dp),
-    tint = ThemeLocals.current.p()
+    tint = ThemeLocals.colors.current.primary
 ) }
