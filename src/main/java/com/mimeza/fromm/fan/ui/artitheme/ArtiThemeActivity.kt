@@ -22,8 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
 import com.mimeza.fromm.common.compose.theme.AppTheme
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
-import com.mimeza.fromm.fan.ui.artitheme.ArtiThemeUiEvent.DownloadTheme as b
-import com.mimeza.fromm.fan.ui.artitheme.ArtiThemeUiEvent as f
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -122,21 +121,21 @@ class ArtiThemeActivity : ComposeActivity(23) {
 	@Composable
 	private fun ArtiThemeDialog() {
 		val downloadState = model.uiEventsFlow.collectAsState().value
-		// The `b` download state shows the download; the others ask the fan; Idle renders nothing.
+		// The download state shows the download; the others ask the fan; Idle renders nothing.
 		when (downloadState) {
-			is b -> {
+			is ArtiThemeUiEvent.DownloadTheme -> {
 				ThemeDownloadDialog(
 					theme = downloadState.theme,
 					onCompletion = DownloadJobCallback(this, downloadState)
 				)
 			}
-			is f.SelectTheme -> ThemeAlertDialog("Apply ${downloadState.theme.adminName}?", "Apply",
+			is ArtiThemeUiEvent.SelectTheme -> ThemeAlertDialog("Apply ${downloadState.theme.adminName}?", "Apply",
 				{ model.onApplyClicked(downloadState.theme) }, { model.onDialogCancelClicked() })
-			is f.BestFriendRequired -> ThemeAlertDialog("${downloadState.theme.adminName} is for best friends only.", "OK",
+			is ArtiThemeUiEvent.BestFriendRequired -> ThemeAlertDialog("${downloadState.theme.adminName} is for best friends only.", "OK",
 				{ model.onClickFriendErrorConfirm(downloadState.theme.storeUrl) }, { model.onDialogCancelClicked() })
-			is f.NeedUpdate -> ThemeAlertDialog("${downloadState.theme.adminName} needs a newer version of the app.", "OK",
+			is ArtiThemeUiEvent.NeedUpdate -> ThemeAlertDialog("${downloadState.theme.adminName} needs a newer version of the app.", "OK",
 				{ model.onDialogCancelClicked() }, null)
-			f.Idle -> Unit
+			ArtiThemeUiEvent.Idle -> Unit
 		}
 	}
 
@@ -145,7 +144,11 @@ class ArtiThemeActivity : ComposeActivity(23) {
 	 */
 	@Composable
 	private fun ThemeDownloadDialog(theme: ThemeCardState, onCompletion: (Boolean) -> Unit) {
-		LaunchedEffect(theme.id) { onCompletion(model.downloadTheme(theme)) }
+		LaunchedEffect(theme.id) {
+			val downloaded = model.downloadTheme(theme)
+			// A cancelled download (the dialog left) reports nothing.
+			if (isActive) onCompletion(downloaded)
+		}
 		AlertDialog(
 			onDismissRequest = {},
 			confirmButton = {},
@@ -200,15 +203,15 @@ class ArtiThemeActivity : ComposeActivity(23) {
 	 */
 	private class DownloadJobCallback(
 		private val activity: ArtiThemeActivity,
-		private val state: f
+		private val state: ArtiThemeUiEvent
 	) : (Boolean) -> Unit {
 
 		override fun invoke(isCompleted: Boolean) {
-			// The cast holds because this callback is only created in the `is b` branch of
+			// The cast holds because this callback is only created in the DownloadTheme branch of
 			// ArtiThemeDialog, with that same state.
 			activity.model.downloadCompleted(
 				isSuccess = isCompleted,
-				id = (state as b).theme.id
+				id = (state as ArtiThemeUiEvent.DownloadTheme).theme.id
 			)
 		}
 	}
