@@ -115,6 +115,7 @@ public final class FanActivityComponent implements
         com.mimeza.fromm.fan.ui.home.friend.FriendMainFragmentInjector,
         com.mimeza.fromm.fan.ui.home.chat.ChatMainFragmentInjector,
         com.mimeza.fromm.fan.ui.home.more.MoreFragmentInjector,
+        com.mimeza.fromm.fan.ui.home.channel.ChannelFragmentInjector,
         SharedEntryPoint,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
@@ -302,6 +303,12 @@ public final class FanActivityComponent implements
         fragment.setSettingsStore(urlManager());
     }
 
+    /** The older home's channel tab: the web feature its page's links open in. */
+    @Override
+    public void injectChannelFragment(com.mimeza.fromm.fan.ui.home.channel.ChannelFragment fragment) {
+        fragment.setAppSettings(new InAppWebFeature());
+    }
+
     /** The older phone screen (fan/ui/phone): its popup manager. */
     @Override
     public void injectPhoneActivity(com.mimeza.fromm.fan.ui.phone.PhoneActivity phoneActivity) {
@@ -417,6 +424,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.fan.ui.favorite.FavoriteViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.home.HomeViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.home.more.MoreViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.home.channel.ChannelViewModel", Boolean.TRUE);
         // The map is built only after all 60 entries are added; as a Guava ImmutableMap it cannot
         // be changed afterwards
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();

@@ -464,6 +464,9 @@ public final class ScreenFactory implements Provider<Object> {
             case 73:
                 return new com.mimeza.fromm.fan.ui.home.more.MoreViewModel(
                         (com.mimeza.fromm.data.datasource.network.utils.TokenStorage) fanComponent.tokenStorageProvider.get());
+            case 81:
+                return new com.mimeza.fromm.fan.ui.home.channel.ChannelViewModel(
+                        (com.mimeza.fromm.data.datasource.network.utils.TokenStorage) fanComponent.tokenStorageProvider.get());
             default:
                 throw new AssertionError(id);
         }

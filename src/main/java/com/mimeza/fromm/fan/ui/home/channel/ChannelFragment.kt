@@ -1,6 +1,7 @@
 package com.mimeza.fromm.fan.ui.home.channel
 
 import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
+import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
@@ -10,16 +11,20 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.mimeza.fromm.common.ui.view.DefaultButton
-import com.mimeza.fromm.fan.ui.chat.room.ChatRoomClickListener
-import compat.FeatureFlags
-import compat.ViewFinder
+import androidx.viewbinding.ViewBindings
+import androidx.webkit.WebViewFeature
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.mimeza.fromm.fan.ui.home.more.MoreJavascriptBridge
+import com.mimeza.fromm.fan.ui.home.more.MoreWebViewClient
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import com.mimeza.fromm.fan.databinding.ChannelFragmentBinding
-import extensions.ListUtils
-import feature.InAppWebFeature
+import com.mimeza.fromm.feature.inappweb.InAppWebFeature
+import com.mimeza.fromm.common.ui.extension.isDarkMode
+import utils.baseActivity
 import java.util.Locale
 import javax.inject.Inject
 import web.channelPageUrl
-import websettings.ForceDarkSettings
+import androidx.webkit.WebSettingsCompat
 
 class ChannelFragment :
     BaseViewBindingFragment<ChannelFragmentBinding, ChannelViewModel>() {
@@ -28,7 +33,7 @@ class ChannelFragment :
 
     @Inject lateinit var appSettings: InAppWebFeature
 
-    private val viewModel : ChannelViewModel by viewModels()
+    @get:JvmName("channelViewModel") private val viewModel : ChannelViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     override fun getViewModel(): ChannelViewModel = viewModel
 
@@ -44,13 +49,13 @@ class ChannelFragment :
         var missingId = 2131361944
         // Each lookup runs only if the one before it succeeded, so missingId always holds the
         // first view that came back null.
-        val button = ViewFinder.findChildView(view, 2131361944) as DefaultButton?
+        val button = ViewBindings.findChildViewById<DefaultButton>(view, 2131361944)
         if (button != null) {
             missingId = 2131362271
-            val layout = ViewFinder.findChildView(view, 2131362271) as LinearLayout?
+            val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362271)
             if (layout != null) {
                 missingId = 2131362711
-                val webView = ViewFinder.findChildView(view, 2131362711) as WebView?
+                val webView = ViewBindings.findChildViewById<WebView>(view, 2131362711)
                 if (webView != null) {
                     // The root must be a ConstraintLayout; any other root type throws
                     // ClassCastException here.
@@ -69,21 +74,35 @@ class ChannelFragment :
             // WebView 설정
             with(webView) {
                 settings.javaScriptEnabled = true
-                webViewClient = ChannelWebViewClient(this@ChannelFragment)
+                webViewClient = MoreWebViewClient(this@ChannelFragment, { appSettings }, ::showPageError)
                 // Page scripts reach ChannelJsInterface through the global object named "Fromm".
-                addJavascriptInterface(ChannelJsInterface(this@ChannelFragment), "Fromm")
+                addJavascriptInterface(MoreJavascriptBridge(this@ChannelFragment) { appSettings }, "Fromm")
                 settings.domStorageEnabled = true
             }
 
-            button.setOnClickListener(
-                ChatRoomClickListener(1, this@ChannelFragment, this)
-            )
+            // The error view's button loads the page again.
+            button.setOnClickListener {
+                layout.visibility = View.GONE
+                webView.loadUrlWithCookies(channelPageUrl())
+            }
 
-            ListUtils.applyWindowSettings(this@ChannelFragment, true)
+            baseActivity()?.setStatusBarVisible(true)
         }
     }
 
     override fun initListener() = Unit
+
+    /** Member injection through the host activity's component, as Hilt's fragment base does it. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ((requireActivity() as GeneratedComponentManagerHolder).generatedComponent() as ChannelFragmentInjector).injectChannelFragment(this)
+    }
+
+    /** A main-frame load error: recorded as [WebViewError], and the error view (with its reload button) shows. */
+    private fun showPageError(message: String) {
+        FirebaseCrashlytics.getInstance().recordException(WebViewError(message))
+        binding.layout.visibility = View.VISIBLE
+    }
 
     override fun onStart() {
         super.onStart()
@@ -115,7 +134,7 @@ class ChannelFragment :
 
     fun WebView.loadUrlWithCookies(url: String) {
         // The token is read at each load, so a renewed token is sent on the next onStart.
-        val token = viewModel.tokenStorage.getAccessToken()
+        val token = viewModel.tokenStorage.accessToken
 
         // Language code only, e.g. "ko" for a Korean locale.
         val systemLanguage = Locale.getDefault().language
@@ -149,15 +168,15 @@ class ChannelFragment :
     }
 
     fun applyForceDark() {
-        if (FeatureFlags.isSupported("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             // A missing base activity counts as light mode and gets 0.
-            if (ListUtils.findBaseActivity(this)?.isDarkMode() == true) {
+            if (baseActivity()?.isDarkMode() == true) {
                 binding!!.run {
-                    ForceDarkSettings.setForceDark(webView.settings, 2)
+                    WebSettingsCompat.setForceDark(webView.settings, 2)
                 }
             } else {
                 binding!!.run {
-                    ForceDarkSettings.setForceDark(webView.settings, 0)
+                    WebSettingsCompat.setForceDark(webView.settings, 0)
                 }
             }
         }

@@ -3,19 +3,24 @@ package com.mimeza.fromm.fan.ui.home.more
 import android.content.Intent
 import android.net.Uri
 import android.webkit.JavascriptInterface
+import androidx.fragment.app.Fragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.mimeza.fromm.feature.inappweb.InAppWebFeature
 
 /**
- * The more page's window.Fromm: opens links in the in-app browser or the device browser. Page
- * scripts call it on the WebView's JavaScript thread, so the work is posted to the main thread.
+ * The older home's web tabs' window.Fromm (the more tab, and the channel tab as its
+ * ChannelJsInterface): opens links in the in-app browser of [navigator] or the device browser.
+ * Page scripts call it on the WebView's JavaScript thread, so the work is posted to the main thread.
  */
-class MoreJavascriptBridge(private val fragment: MoreFragment) {
+class MoreJavascriptBridge(private val fragment: Fragment, private val navigator: () -> InAppWebFeature) {
+
+    constructor(fragment: MoreFragment) : this(fragment, { fragment.navigator })
 
     /** Opens [url] in the in-app browser. */
     @JavascriptInterface
     fun openInAppBrowser(url: String) {
         val activity = fragment.activity ?: return
-        activity.runOnUiThread { fragment.navigator.open(activity, url) }
+        activity.runOnUiThread { navigator().open(activity, url) }
     }
 
     /** Opens [url] in the device's browser. */
