@@ -459,7 +459,8 @@ public final class ScreenFactory implements Provider<Object> {
                         new CheckAppLaunchMarketingUseCase(common, fan, arti, (RegionConfigProvider) fanComponent.regionConfigProvider.get(),
                                 (DeviceInfoHandler) fanComponent.deviceInfoHandlerProvider.get()),
                         new SetMarketingAdExpiryTimeUseCase(common), new UpdateMarketingInfoUseCase(fan),
-                        new RefreshFriendUseCase((ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get()));
+                        new RefreshFriendUseCase((ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get()),
+                        new com.mimeza.fromm.domain.fan.usecases.common.GetMarketingPopupUseCase(common));
             }
             case 73:
                 return new com.mimeza.fromm.fan.ui.home.more.MoreViewModel(

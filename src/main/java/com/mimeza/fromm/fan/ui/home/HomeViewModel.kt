@@ -13,6 +13,7 @@ import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.chat.usecases.RefreshFriendUseCase
 import com.mimeza.fromm.domain.fan.usecases.auth.AuthParam
 import com.mimeza.fromm.domain.fan.usecases.auth.UpdateMarketingInfoUseCase
+import com.mimeza.fromm.domain.fan.usecases.common.GetMarketingPopupUseCase
 import com.mimeza.fromm.domain.fan.usecases.common.MarketingPopupAvailable
 import com.mimeza.fromm.domain.fan.usecases.common.MarketingPopupResult
 import com.mimeza.fromm.domain.fan.usecases.common.NoMarketingPopup
@@ -57,6 +58,7 @@ class HomeViewModel(
     private val setMarketingAdExpiryTimeUseCase: SetMarketingAdExpiryTimeUseCase,
     private val updateMarketingInfoUseCase: UpdateMarketingInfoUseCase,
     private val refreshFriendUseCase: RefreshFriendUseCase,
+    private val getMarketingPopupUseCase: GetMarketingPopupUseCase = GetMarketingPopupUseCase(commonRepository),
 ) : BaseViewModel() {
 
     /** Guides, ads and popups to show. */
@@ -147,8 +149,7 @@ class HomeViewModel(
 
     /** The marketing banner as a popup, unless hidden until its expiry time. */
     internal val marketingPopupUseCase: suspend () -> MarketingPopupResult = {
-        val hidden = commonRepository.getMarketingAdExpiryTime() > System.currentTimeMillis()
-        val banner = if (hidden) null else commonRepository.getMarketingBanner()
+        val banner = getMarketingPopupUseCase()
         if (banner == null) NoMarketingPopup else MarketingPopupAvailable(banner.clickUrl)
     }
 
