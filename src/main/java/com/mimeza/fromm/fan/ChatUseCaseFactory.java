@@ -113,6 +113,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler73;
     /** The older artist theme screen's view model (fan/ui/artitheme). */
     public final ScreenFactory handler78;
+    public final ScreenFactory handler81;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -190,6 +191,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler72 = new ScreenFactory(fanComponent, this, 72);
         this.handler73 = new ScreenFactory(fanComponent, this, 73);
         this.handler78 = new ScreenFactory(fanComponent, this, 78);
+        this.handler81 = new ScreenFactory(fanComponent, this, 81);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -361,6 +363,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.home.HomeViewModel", handler72);
         builder.put("com.mimeza.fromm.fan.ui.home.more.MoreViewModel", handler73);
         builder.put("com.mimeza.fromm.fan.ui.artitheme.ArtiThemeViewModel", handler78);
+        builder.put("com.mimeza.fromm.fan.ui.home.channel.ChannelViewModel", handler81);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }
