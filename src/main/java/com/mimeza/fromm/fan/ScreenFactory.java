@@ -464,6 +464,17 @@ public final class ScreenFactory implements Provider<Object> {
             case 73:
                 return new com.mimeza.fromm.fan.ui.home.more.MoreViewModel(
                         (com.mimeza.fromm.data.datasource.network.utils.TokenStorage) fanComponent.tokenStorageProvider.get());
+            case 90:
+                // The older ticket screens' activity-scoped view model (fan/ui/ticket): the tickets on sale.
+                return new com.mimeza.fromm.fan.ui.ticket.TicketViewModel(
+                        new SubscriptionUseCase((SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get()),
+                        (InAppBillingHandler) fanComponent.inAppBillingHandlerProvider.get());
+            case 91: {
+                // The older ticket list (fan/ui/ticket/main).
+                SubscriptionRepository subscription = (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get();
+                return new com.mimeza.fromm.fan.ui.ticket.main.TicketMainViewModel(new TicketListUseCase(subscription), subscription,
+                        fanComponent.createMessageSyncUseCase());
+            }
             default:
                 throw new AssertionError(id);
         }

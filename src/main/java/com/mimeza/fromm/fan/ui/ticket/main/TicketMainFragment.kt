@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.mimeza.fromm.common.ui.view.ActionToolbar
-import com.mimeza.fromm.core.android.utils.extensions.setVisible
+import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.ticket.TicketActivity
 import com.mimeza.fromm.fan.ui.ticket.TicketViewModel
@@ -24,19 +24,16 @@ import com.mimeza.fromm.fan.ui.ticket.main.holder.TicketProductViewHolder
 import com.mimeza.fromm.fan.ui.ticket.main.holder.TicketUsingViewHolder
 import com.mimeza.fromm.fan.ui.ticket.main.state.TicketMainState
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.core.base.utils.EventAction
-import com.microsoft.clarity.action.TicketMainHolderAction
-import com.microsoft.clarity.adapter.ConfigAdapter
-import com.microsoft.clarity.adapter.DelegateAdapter
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
+import event.HolderEvent
+import listdelegate.AdapterDelegates
+import listadapter.ChatAdapter
 import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import com.mimeza.fromm.fan.databinding.TicketMainBinding
-import com.microsoft.clarity.event.TicketMainEvent
-import com.microsoft.clarity.extensions.logEvent
-import com.microsoft.clarity.extensions.navigate
-import com.microsoft.clarity.model.TicketMainHeaderItem
-import com.microsoft.clarity.model.TicketProductItem
-import com.microsoft.clarity.model.TicketUsingItem
-import com.microsoft.clarity.navigation.TicketNavigation
+import com.mimeza.fromm.fan.ui.ticket.TicketNavigation
+import com.mimeza.fromm.fan.ui.ticket.navigate
+import ui.text.PlainText
+import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -51,30 +48,30 @@ class TicketMainFragment :
      * Lazy because TicketMainViewModel is declared further down. Building this eagerly would read
      * the viewModel delegate before it is initialized.
      */
-    private val holderAction by lazy { TicketMainHolderAction(viewModel) }
+    private val holderAction by lazy { HolderEvent(viewModel) }
     private val adapter by lazy {
-        ConfigAdapter().apply {
-            register(
+        AdapterDelegates().apply {
+            add(
                 TicketMainHeaderItem::class,
-                TicketMainHeaderViewHolder.bindingFactory(),
+                TicketMainHeaderViewHolder.factory,
                 holderAction,
-                TicketMainHeaderViewHolder.holderFactory(),
+                TicketMainHeaderViewHolder.diffCallback,
             )
-            register(
+            add(
                 TicketProductItem::class,
-                TicketProductViewHolder.bindingFactory(),
+                TicketProductViewHolder.factory,
                 holderAction,
-                TicketProductViewHolder.holderFactory(),
+                TicketProductViewHolder.diffCallback,
             )
-            register(
+            add(
                 TicketUsingItem::class,
-                TicketUsingViewHolder.bindingFactory(),
+                TicketUsingViewHolder.factory,
                 holderAction,
-                TicketUsingViewHolder.holderFactory(),
+                TicketUsingViewHolder.diffCallback,
             )
-        }.run { DelegateAdapter(this) }
+        }.run { ChatAdapter(this) }
     }
-    private val viewModel: TicketMainViewModel by viewModels()
+    private val viewModel: TicketMainViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     // Inflates the layout and binds the required child views.
     override fun inflateBinding(): TicketMainBinding {
@@ -128,7 +125,7 @@ class TicketMainFragment :
     override fun initView() {
         // With no attached context the label falls back to an empty string; the click still
         // navigates to the benefit screen.
-        binding.toolbar.setRightText(this.context?.getString(R.string.btn_ticket_benefit) ?: "") {
+        binding.toolbar.setRightText(PlainText(this.context?.getString(R.string.btn_ticket_benefit) ?: "")) {
             navigate(ActionOnlyNavDirections(R.id.action_to_benefit))
         }
         binding.toolbar.setRightTextVisibility(true)
@@ -167,7 +164,7 @@ class TicketMainFragment :
                         binding.groupLoading.setVisible(false)
                         // Items are submitted only for Content. Loading hides the list but leaves
                         // its previous items in the adapter.
-                        adapter.submitItems(state.items)
+                        adapter.submitList(state.items)
                     }
                     TicketMainState.Loading -> {
                         binding.recyclerTicket.setVisible(false)
@@ -224,11 +221,11 @@ class TicketMainFragment :
             // True when at least one ticket is in use, for example a list with one TicketUsingItem
             // among products.
             val isActiveTicket = data.items.any { it is TicketUsingItem }
-            logEvent(
-                name = EventAction.VIEW_PAGE.toEventName("ticket_list"),
-                param = JSONObject().apply {
+            viewModel.logEvent(
+                EventAction.VIEW_PAGE.toEventName("ticket_list"),
+                JSONObject().apply {
                     put("is_active_subscription_general", isActiveTicket)
-                    put("Time", screenTime)
+                    put("Time", Date())
                 }
             )
         }

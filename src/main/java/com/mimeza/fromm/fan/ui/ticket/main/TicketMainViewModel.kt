@@ -2,17 +2,13 @@ package com.mimeza.fromm.fan.ui.ticket.main
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.core.base.utils.EventAction
-import com.microsoft.clarity.domain.TicketUseCase
-import com.microsoft.clarity.ticketevent.ScheduledTicketEvent
-import com.microsoft.clarity.ticketevent.TicketIdEvent
-import com.microsoft.clarity.ticketevent.UsingTicketEvent
-import com.microsoft.clarity.ticketstate.TicketMainUiState
-import com.microsoft.clarity.tracking.Analytics
-import com.microsoft.clarity.ticketdto.TicketDto
-import com.microsoft.clarity.ticketitem.ProductTicketItem
-import com.microsoft.clarity.ticketitem.UsingTicketItem
-import com.microsoft.clarity.ticketdata.TicketRepository
+import app.mixpanel.messages.AnalyticsLogger
+import billing.Ticket
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
+import com.mimeza.fromm.domain.fan.usecases.subscription.TicketListParams
+import com.mimeza.fromm.domain.fan.usecases.subscription.TicketListUseCase
+import com.mimeza.fromm.fan.ui.ticket.main.state.TicketMainState
+import repository.SubscriptionRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,18 +16,19 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class TicketMainViewModel(
-    private val ticketUseCase: TicketUseCase,
-    private val ticketRepository: TicketRepository,
-    private val analytics: Analytics
+    private val ticketUseCase: TicketListUseCase,
+    private val ticketRepository: SubscriptionRepository,
+    private val analytics: AnalyticsLogger
 ) : BaseViewModel() {
 
-    private val _uiState = MutableStateFlow(TicketMainUiState.INITIAL)
-    val uiState: StateFlow<TicketMainUiState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow<TicketMainState>(TicketMainState.Loading)
+    val uiStateFlow: StateFlow<TicketMainState> = _uiState.asStateFlow()
 
     /**
      * With no replay or buffer, an event emitted while nothing collects is dropped, and emit
@@ -40,7 +37,7 @@ class TicketMainViewModel(
     private val _events = MutableSharedFlow<Any>()
     val events = _events.asSharedFlow()
 
-    fun onProductTicketClicked(ticketItem: ProductTicketItem) {
+    fun onProductTicketClicked(ticketItem: TicketProductItem) {
         viewModelScope.launch {
             // This launches its own coroutine, so the click event is not awaited before navigation
             // is emitted.
@@ -49,31 +46,31 @@ class TicketMainViewModel(
             // Scheduled tickets carry title and purchase method; other tickets send only the id.
             if (ticketItem.isScheduledTicket) {
                 _events.emit(
-                    ScheduledTicketEvent(
+                    TicketMainEvent.ChangeEvent(
                         ticketItem.id,
-                        ticketItem.title,
-                        ticketItem.purchaseMethod
+                        ticketItem.ticketDto,
+                        ticketItem.usingDto
                     )
                 )
             } else {
-                _events.emit(TicketIdEvent(ticketItem.id))
+                _events.emit(TicketMainEvent.ProductEvent(ticketItem.id))
             }
         }
     }
 
-    fun onUsingTicketClicked(ticketItem: UsingTicketItem) {
+    fun onUsingTicketClicked(ticketItem: TicketUsingItem) {
         viewModelScope.launch {
             _events.emit(
-                UsingTicketEvent(
+                TicketMainEvent.UsingEvent(
                     ticketItem.id,
-                    ticketItem.title,
-                    ticketItem.purchaseMethod
+                    ticketItem.ticketDto,
+                    ticketItem.usingDto
                 )
             )
         }
     }
 
-    private fun sendEventFromTicket(ticketItem: ProductTicketItem) {
+    private fun sendEventFromTicket(ticketItem: TicketProductItem) {
         viewModelScope.launch {
             val properties = JSONObject()
             properties.put(
@@ -89,23 +86,26 @@ class TicketMainViewModel(
                 "screen_name",
                 "ticket_list"
             )
-            sendEvent(EventAction.CLICK_SECTION.toSectionEvent("general_friend_ticket"), properties)
+            analytics.track(properties, EventAction.CLICK_SECTION.toEventName("general_friend_ticket"))
         }
     }
 
-    private fun updateTickets(ticketsDto: List<TicketDto>) {
+    /**
+     * The list's rows for the tickets on sale (from the activity's TicketViewModel) and the fan's
+     * ticket in use, asked of the server.
+     */
+    fun updateTickets(ticketsDto: List<Ticket>) {
         viewModelScope.launch {
             // flowOn moves only getTickets onto IO, and catch sits after it so upstream errors
             // reach handleError. Collection stays on viewModelScope's dispatcher.
-            val ticketsFlow = ticketRepository
-                .getTickets()
+            val ticketsFlow = flow { emit(ticketUseCase.execute(TicketListParams(ticketsDto)).ticketInfo) }
                 .flowOn(Dispatchers.IO)
                 .catch { error ->
                     handleError(error)
                 }
-            ticketsFlow.collect(
-                androidx.compose.material.ripple.c(5, this@TicketMainViewModel, ticketsDto)
-            )
+            ticketsFlow.collect { using ->
+                _uiState.value = TicketMainState.Content(ticketMainItems(ticketsDto, using))
+            }
         }
     }
 

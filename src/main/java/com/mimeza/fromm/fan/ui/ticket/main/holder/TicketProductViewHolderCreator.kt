@@ -3,14 +3,14 @@ package com.mimeza.fromm.fan.ui.ticket.main.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.mimeza.fromm.fan.R
-import com.microsoft.clarity.rg.e
+import event.HolderEvent
 
 /**
- * Stateless singleton of the function type, passable wherever a (ViewGroup, e) factory is
+ * Stateless singleton of the function type, passable wherever a (ViewGroup, HolderEvent) factory is
  * expected.
  */
-internal object TicketProductViewHolderCreator : (ViewGroup, e) -> TicketProductViewHolder {
-    override fun invoke(parent: ViewGroup, holderEvent: e): TicketProductViewHolder {
+internal object TicketProductViewHolderCreator : (ViewGroup, HolderEvent) -> TicketProductViewHolder {
+    override fun invoke(parent: ViewGroup, holderEvent: HolderEvent): TicketProductViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_ticket_product, parent, false)
         return TicketProductViewHolder(view, holderEvent)
     }
