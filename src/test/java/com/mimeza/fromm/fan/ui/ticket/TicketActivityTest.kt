@@ -1,0 +1,78 @@
+package com.mimeza.fromm.fan.ui.ticket
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.mimeza.fromm.fan.FanApplication
+import com.mimeza.fromm.fan.FanComponent
+import com.mimeza.fromm.fan.R
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.AuthRepository
+import java.time.Duration
+import java.util.UUID
+
+/**
+ * The older ticket screens as the program hosts them (fan.ui.ticket.TicketActivity, its component's
+ * view models, ticket_graph's list) over the backend replacement: the list shows the tickets on
+ * sale, and with the store stand-in taking no payment the fan has no ticket in use.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TicketActivityTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = testsupport.startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun View.texts(id: Int): List<String> = when {
+        this.id == id && this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts(id) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theListShowsTheTicketsOnSaleAndNoTicketInUse() {
+        runBlocking {
+            (component.authRepositoryImplProvider.get() as AuthRepository)
+                .signUp("oldticket-${UUID.randomUUID()}@example.com", "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
+        }
+
+        val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_ticket)
+        idleUntil { list.texts(R.id.tv_ticket_title).size == 2 }
+
+        assertEquals("rows: ${list.adapter?.itemCount}", listOf("1 friend ticket", "2 friend ticket"), list.texts(R.id.tv_ticket_title))
+        assertEquals(listOf("monthly", "monthly"), list.texts(R.id.tv_ticket_method))
+        // Only the header and the two tickets on sale: no row of a ticket in use.
+        assertEquals(3, list.adapter!!.itemCount)
+    }
+}
