@@ -26,7 +26,8 @@ import java.util.UUID
 /**
  * The older ticket screens as the program hosts them (fan.ui.ticket.TicketActivity, its component's
  * view models, ticket_graph's list) over the backend replacement: the list shows the tickets on
- * sale, and with the store stand-in taking no payment the fan has no ticket in use.
+ * sale, and with the store stand-in taking no payment the fan has no ticket in use; the toolbar
+ * opens the benefit guide.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketActivityTest {
@@ -60,7 +61,7 @@ class TicketActivityTest {
     }
 
     @Test
-    fun theListShowsTheTicketsOnSaleAndNoTicketInUse() {
+    fun theListShowsTheTicketsOnSaleAndNoTicketInUseAndOpensTheBenefitGuide() {
         runBlocking {
             (component.authRepositoryImplProvider.get() as AuthRepository)
                 .signUp("oldticket-${UUID.randomUUID()}@example.com", "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
@@ -70,9 +71,17 @@ class TicketActivityTest {
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_ticket)
         idleUntil { list.texts(R.id.tv_ticket_title).size == 2 }
 
-        assertEquals("rows: ${list.adapter?.itemCount}", listOf("1 friend ticket", "2 friend ticket"), list.texts(R.id.tv_ticket_title))
+        assertEquals(listOf("1 friend ticket", "2 friend ticket"), list.texts(R.id.tv_ticket_title))
         assertEquals(listOf("monthly", "monthly"), list.texts(R.id.tv_ticket_method))
         // Only the header and the two tickets on sale: no row of a ticket in use.
         assertEquals(3, list.adapter!!.itemCount)
+
+        // The toolbar's benefit text opens the benefit guide: its header and three benefits.
+        activity.requireViewById<TextView>(R.id.text_toolbar_right).performClick()
+        idleUntil { activity.findViewById<RecyclerView>(R.id.recycler_benefit)?.texts(R.id.tv_ticket_title)?.size == 4 }
+        val benefits = activity.requireViewById<RecyclerView>(R.id.recycler_benefit)
+        assertEquals(listOf(R.string.ticket_benefit_header_title, R.string.ticket_benefit_content_title1,
+            R.string.ticket_benefit_content_title2, R.string.ticket_benefit_content_title3).map { activity.getString(it) },
+            benefits.texts(R.id.tv_ticket_title))
     }
 }

@@ -7,25 +7,28 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.mimeza.fromm.common.ui.view.ActionToolbar
-import com.mimeza.fromm.core.base.utils.EventAction
+import androidx.navigation.fragment.findNavController
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
+import com.mimeza.fromm.fan.databinding.TicketBenefitBinding
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.ticket.TicketViewModel
-import com.mimeza.fromm.fan.ui.ticket.benefit.holder.TicketBenefitContentHolder
-import com.mimeza.fromm.fan.ui.ticket.benefit.holder.TicketBenefitHeaderHolder
-import com.microsoft.clarity.ki.w
-import com.microsoft.clarity.qi.b2
-import com.microsoft.clarity.qi.c2
-import com.microsoft.clarity.qi.d2
-import com.microsoft.clarity.rl.a
+import com.mimeza.fromm.fan.ui.ticket.benefit.holder.TicketBenefitContentViewHolder
+import com.mimeza.fromm.fan.ui.ticket.benefit.holder.TicketBenefitHeaderViewHolder
+import event.HolderEvent
+import listadapter.ChatAdapter
+import listdelegate.AdapterDelegates
+import ui.text.ResourceText
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 /**
- * Views are looked up in k() and wired in l(); the benefit list is supplied in m() and rendered in
- * o().
+ * Views are looked up in inflateBinding() and wired in initView(); the benefit list is supplied in
+ * initData() and rendered in observeState().
  */
 class TicketBenefitFragment :
-    a<w, TicketBenefitViewModel>() {
+    BaseViewBindingFragment<TicketBenefitBinding, TicketBenefitViewModel>() {
 
     private val ticketViewModel by activityViewModels<TicketViewModel>()
 
@@ -33,98 +36,97 @@ class TicketBenefitFragment :
 
     // Resolves the view model before the holder action is created.
     private val holderAction by lazy {
-        benefitViewModel.run { com.microsoft.clarity.sl.a() }
+        benefitViewModel.run { HolderEvent(this) }
     }
 
     private val adapter by lazy {
-        val builder = com.microsoft.clarity.rg.a()
-        val headerHolder: com.microsoft.clarity.pl.b = TicketBenefitHeaderHolder
-        // Items of class c2 are bound by the header holder and b2 items by the content holder;
+        val builder = AdapterDelegates()
+        val headerHolder = TicketBenefitHeaderViewHolder
+        // Header items are bound by the header holder and content items by the content holder;
         // both share one holderAction.
-        builder.a(c2::class, headerHolder.c(), holderAction, headerHolder.b())
-        val contentHolder: com.microsoft.clarity.pl.b = TicketBenefitContentHolder
-        builder.a(b2::class, contentHolder.c(), holderAction, contentHolder.b())
-        com.microsoft.clarity.rg.c(builder)
+        builder.add(TicketBenefitHeaderItem::class, headerHolder.factory, holderAction, headerHolder.diffCallback)
+        val contentHolder = TicketBenefitContentViewHolder
+        builder.add(TicketBenefitContentItem::class, contentHolder.factory, holderAction, contentHolder.diffCallback)
+        ChatAdapter(builder)
     }
 
-    override fun k(): w {
+    override fun inflateBinding(): TicketBenefitBinding {
         // A null parent with attachToRoot false returns the inflated root itself, which must be a
         // LinearLayout for the cast below.
         val view = layoutInflater.inflate(R.layout.fragment_ticket_benefit, null, false)
         // missingId always names the lookup that failed: if the toolbar is found but the recycler
         // is not, the message names recycler_benefit.
         var missingId = R.id.action_bar
-        val toolbar = com.microsoft.clarity.r2.h.d(view, R.id.action_bar) as ActionToolbar?
+        val toolbar = androidx.viewbinding.ViewBindings.findChildViewById<ActionToolbar>(view, R.id.action_bar)
         if (toolbar != null) {
             missingId = R.id.recycler_benefit
-            val recycler = com.microsoft.clarity.r2.h.d(view, R.id.recycler_benefit) as RecyclerView?
+            val recycler = androidx.viewbinding.ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_benefit)
             if (recycler != null) {
-                return w(view as LinearLayout, toolbar, recycler)
+                return TicketBenefitBinding(view as LinearLayout, toolbar, recycler)
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun l() {
-        val binding = a!! as w
-        binding.b.setActionButton(R.drawable.icons_close) {
-            com.microsoft.clarity.xn.d.v0(this)
+    override fun initView() {
+        binding.toolbar.setIconClickListener(R.drawable.icons_close) {
+            findNavController().navigateUp()
         }
         // The lazy adapter is created once per fragment, so a recreated view gets the same adapter
         // and its items.
-        binding.c.adapter = adapter
+        binding.recyclerBenefit.adapter = adapter
     }
 
-    override fun m() {
+    override fun initData() {
         // List order is display order: the header, then the message, media and dday rows.
         benefitViewModel.load(
-            mutableListOf<d2>().apply {
+            mutableListOf<TicketBenefitItem>().apply {
                 add(
-                    c2(
-                        com.microsoft.clarity.bh.a(R.string.ticket_benefit_header_title),
-                        com.microsoft.clarity.bh.a(R.string.ticket_benefit_header_description)
+                    TicketBenefitHeaderItem(
+                        ResourceText(R.string.ticket_benefit_header_title),
+                        ResourceText(R.string.ticket_benefit_header_description)
                     )
                 )
                 add(
-                    b2(
+                    TicketBenefitContentItem(
                         R.drawable.icons_message,
-                        com.microsoft.clarity.bh.a(R.string.ticket_benefit_content_title1),
-                        com.microsoft.clarity.bh.a(R.string.ticket_benefit_description_title1)
+                        ResourceText(R.string.ticket_benefit_content_title1),
+                        ResourceText(R.string.ticket_benefit_description_title1)
                     )
                 )
                 add(
-                    b2(
+                    TicketBenefitContentItem(
                         R.drawable.icons_media,
-                        com.microsoft.clarity.bh.a(R.string.ticket_benefit_content_title2),
-                        com.microsoft.clarity.bh.a(R.string.ticket_benefit_description_title2)
+                        ResourceText(R.string.ticket_benefit_content_title2),
+                        ResourceText(R.string.ticket_benefit_description_title2)
                     )
                 )
                 add(
-                    b2(
+                    TicketBenefitContentItem(
                         R.drawable.icons_dday,
-                        com.microsoft.clarity.bh.a(R.string.ticket_benefit_content_title3),
-                        com.microsoft.clarity.bh.a(R.string.ticket_benefit_description_title3)
+                        ResourceText(R.string.ticket_benefit_content_title3),
+                        ResourceText(R.string.ticket_benefit_description_title3)
                     )
                 )
             }
         )
     }
 
-    override fun n() {
+    override fun observeData() {
         ticketViewModel.apply {
         }
     }
 
-    override fun o() {
+    override fun observeState() {
         benefitViewModel.apply {
-            super.o()
+            super.observeState()
             // Collection pauses when the view drops below STARTED and stops when the view is
             // destroyed; on restart the StateFlow re-delivers its latest state.
             benefitStateFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .onEach { state ->
                     when (state) {
-                        is com.microsoft.clarity.tl.a -> adapter.g(state.a)
+                        is TicketBenefitState.Content -> adapter.submitList(state.items)
                         else -> {}
                     }
                 }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -134,14 +136,13 @@ class TicketBenefitFragment :
     override fun onStart() {
         super.onStart()
         // This runs on every onStart, so returning to the screen logs the page view again.
-        com.microsoft.clarity.xn.d.O0(
-            this,
-            EventAction.VIEW_PAGE.getPageEventAction("ticket_benefits_guide"),
+        benefitViewModel.logEvent(
+            EventAction.VIEW_PAGE.toEventName("ticket_benefits_guide"),
             null
         )
     }
 
-    override fun p(): TicketBenefitViewModel = benefitViewModel
+    override fun getViewModel(): BaseViewModel = benefitViewModel
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -3,12 +3,12 @@ package com.mimeza.fromm.fan.ui.ticket.benefit.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.mimeza.fromm.fan.R
-import com.microsoft.clarity.rg.e
+import event.HolderEvent
 
 object TicketBenefitContentViewHolderCreator :
-    (ViewGroup, e) -> TicketBenefitContentViewHolder {
+    (ViewGroup, HolderEvent) -> TicketBenefitContentViewHolder {
 
-    override fun invoke(parent: ViewGroup, holderEvent: e): TicketBenefitContentViewHolder {
+    override fun invoke(parent: ViewGroup, holderEvent: HolderEvent): TicketBenefitContentViewHolder {
         // attachToRoot is false so the RecyclerView adds the view itself; parent only supplies
         // layout params.
         return LayoutInflater.from(parent.context)

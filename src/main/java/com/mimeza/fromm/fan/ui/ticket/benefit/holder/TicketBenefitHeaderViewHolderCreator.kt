@@ -3,12 +3,12 @@ package com.mimeza.fromm.fan.ui.ticket.benefit.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.mimeza.fromm.fan.R
-import com.microsoft.clarity.rg.e
+import event.HolderEvent
 
 object TicketBenefitHeaderViewHolderCreator :
-    (ViewGroup, e) -> TicketBenefitHeaderViewHolder {
+    (ViewGroup, HolderEvent) -> TicketBenefitHeaderViewHolder {
 
-    override fun invoke(parent: ViewGroup, holderEvent: e): TicketBenefitHeaderViewHolder {
+    override fun invoke(parent: ViewGroup, holderEvent: HolderEvent): TicketBenefitHeaderViewHolder {
         // Inflated without attaching, since the RecyclerView adds the item view itself; parent
         // only supplies layout params.
         return LayoutInflater.from(parent.context)
