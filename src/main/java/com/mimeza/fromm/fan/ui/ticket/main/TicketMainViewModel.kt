@@ -96,7 +96,7 @@ class TicketMainViewModel(
      */
     fun updateTickets(ticketsDto: List<Ticket>) {
         viewModelScope.launch {
-            // flowOn moves only getTickets onto IO, and catch sits after it so upstream errors
+            // flowOn moves only the ticket-in-use request onto IO, and catch sits after it so upstream errors
             // reach handleError. Collection stays on viewModelScope's dispatcher.
             val ticketsFlow = flow { emit(ticketUseCase.execute(TicketListParams(ticketsDto)).ticketInfo) }
                 .flowOn(Dispatchers.IO)
