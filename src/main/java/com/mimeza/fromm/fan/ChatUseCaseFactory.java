@@ -114,6 +114,9 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     /** The older artist theme screen's view model (fan/ui/artitheme). */
     public final ScreenFactory handler78;
     public final ScreenFactory handler81;
+    /** The older ticket screens' view models (fan/ui/ticket: TicketViewModel, main/TicketMainViewModel). */
+    public final ScreenFactory handler90;
+    public final ScreenFactory handler91;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -192,6 +195,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler73 = new ScreenFactory(fanComponent, this, 73);
         this.handler78 = new ScreenFactory(fanComponent, this, 78);
         this.handler81 = new ScreenFactory(fanComponent, this, 81);
+        this.handler90 = new ScreenFactory(fanComponent, this, 90);
+        this.handler91 = new ScreenFactory(fanComponent, this, 91);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -364,6 +369,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.home.more.MoreViewModel", handler73);
         builder.put("com.mimeza.fromm.fan.ui.artitheme.ArtiThemeViewModel", handler78);
         builder.put("com.mimeza.fromm.fan.ui.home.channel.ChannelViewModel", handler81);
+        builder.put("com.mimeza.fromm.fan.ui.ticket.TicketViewModel", handler90);
+        builder.put("com.mimeza.fromm.fan.ui.ticket.main.TicketMainViewModel", handler91);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }
