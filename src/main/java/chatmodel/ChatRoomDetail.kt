@@ -8,6 +8,11 @@ data class ChatRoomDetail(
     val chatRoomId: String,
     val lastReadAt: Date?,
     val history: List<History>,
+    /** The room's name, the fan's nickname in it and its translation settings (the settings screens show them). */
+    val name: String = "",
+    val nick: String = "",
+    val isTranslationEnabled: Boolean = false,
+    val translationLanguageCode: String = "",
 ) {
     data class History(val id: String)
 }

@@ -16,4 +16,8 @@ data class ChatRoomDto(
     val unreadCount: Int = 0,
     val lastMessage: String? = null,
     val lastMessageAt: Date? = null,
+    /** The fan's nickname in the room and its translation settings (the older chat's settings screens). */
+    val nick: String = "",
+    val isTranslationEnabled: Boolean = false,
+    val translationLanguageCode: String = "",
 )

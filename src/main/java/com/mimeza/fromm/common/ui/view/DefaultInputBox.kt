@@ -303,6 +303,11 @@ class DefaultInputBox(context: Context, attrs: AttributeSet?) : ConstraintLayout
         (binding.dibEditText as EditText).setText(Html.fromHtml(htmlText, 0))
     }
 
+    /** Puts the cursor after the last character (after the text was replaced). */
+    fun moveCursorToEnd() {
+        (binding.dibEditText as EditText).run { setSelection(text.length) }
+    }
+
     /**
      * 전달받은 문자열을 인풋박스에 적용함.
      */

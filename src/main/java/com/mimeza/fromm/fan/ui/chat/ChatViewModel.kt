@@ -82,6 +82,7 @@ class ChatViewModel(
                 themeHandler.theme = runCatching { chatRoomRepository.getChatTheme() }.getOrNull()
                 val lastReadAt = chatRoomRepository.getLastJoinedAt(room.hostChatRoomId)
                 mutableChatState.value = ChatRoomDetail(starId, room.chatRoomId, lastReadAt, listOf(ChatRoomDetail.History(room.hostChatRoomId)))
+                loadRoomSettings(room)
                 originJob()
                 chatManager.loadMessages(starId)
             } catch (e: Throwable) {
@@ -101,7 +102,30 @@ class ChatViewModel(
 
     /** The room changed elsewhere (nickname, name, translation): the open room follows it. */
     fun updateChatRoom(chatRoom: ChatRoomDto) {
-        mutableChatState.value = chatState.value?.copy(chatRoomId = chatRoom.chatRoomId)
+        mutableChatState.value = chatState.value?.copy(chatRoomId = chatRoom.chatRoomId, name = chatRoom.name, nick = chatRoom.nick,
+            isTranslationEnabled = chatRoom.isTranslationEnabled, translationLanguageCode = chatRoom.translationLanguageCode)
+    }
+
+    /**
+     * The room's name and the fan's nickname in it (from its detail) and its translation settings
+     * (stored for the host room): the open room and the manager's room list take them.
+     */
+    private suspend fun loadRoomSettings(room: ChatRoomDto) {
+        val settings = runCatching { chatRoomRepository.getChatRoomDetail(room.chatRoomId).chatRoomSettings }.getOrNull()
+        val (enabled, code) = runCatching { chatRoomRepository.getChatRoomTranslationSettings(room.hostChatRoomId) }.getOrDefault(null to null)
+        val withSettings = room.copy(name = settings?.chatRoomName?.takeIf { it.isNotBlank() } ?: room.name, nick = settings?.nick.orEmpty(),
+            isTranslationEnabled = enabled == true, translationLanguageCode = code.orEmpty())
+        chatManager.updateChatRoom(viewModelScope, currentStarId, withSettings)
+        updateChatRoom(withSettings)
+    }
+
+    /** Stores the room's translation settings (the translation screen's back): the open room takes them. */
+    fun updateTranslation(languageCode: String, enabled: Boolean) {
+        val room = chatState.value ?: return
+        mutableChatState.value = room.copy(isTranslationEnabled = enabled, translationLanguageCode = languageCode)
+        viewModelScope.launch {
+            runCatching { chatRoomRepository.setChatRoomTranslationSettings(room.history.last().id, enabled, languageCode) }.onFailure(::handleError)
+        }
     }
 
     /**

@@ -9,8 +9,8 @@ import chatnameevent.Close
 import chatnameevent.GoBackAndSave
 import chatnamestate.NameInvalid
 import chatnamestate.NameLengthAction
-import com.mimeza.fromm.common.ui.extension.popBack
-import com.mimeza.fromm.common.ui.extension.setVisible
+import com.mimeza.fromm.common.ui.extension.navigateUp
+import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
@@ -19,11 +19,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.mimeza.fromm.fan.databinding.ChatSettingsNameBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import ui.text.PlainText
 
 @AndroidEntryPoint
 class ChatSettingsNameFragment :
     BaseViewBindingFragment<ChatSettingsNameBinding, ChatSettingsNameViewModel>() {
-    private val viewModel: ChatSettingsNameViewModel by viewModels()
+    @get:JvmName("nameViewModel") private val viewModel: ChatSettingsNameViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     override fun getViewModel() = viewModel
     private val chatViewModel by activityViewModels<ChatViewModel>()
 
@@ -33,7 +34,8 @@ class ChatSettingsNameFragment :
     }
 
     override fun initData() {
-        viewModel.currentName = chatViewModel.currentStarId
+        viewModel.chatRoomId = chatViewModel.chatState.value?.chatRoomId.orEmpty()
+        viewModel.currentName = chatViewModel.chatState.value?.name.orEmpty()
     }
 
     override fun initView() {
@@ -41,8 +43,8 @@ class ChatSettingsNameFragment :
             toolbar.setBackClickListener { viewModel.backBtnClicked() }
             val text = context?.getString(R.string.button_ok).orEmpty()
             // The input text is read when OK is clicked, not when the listener is set.
-            toolbar.setRightText({ viewModel.okBtnClicked(binding.inputBox.inputText) }, text)
-            inputBox.setOnTextChanged { s, _, _, _ ->
+            toolbar.setRightText(PlainText(text)) { viewModel.okBtnClicked(binding.inputBox.inputText) }
+            inputBox.addTextWatcher { s, _, _, _ ->
                 val newName: String = s.toString()
                 val currentNameLengthState = viewModel.nameLengthState.value
                 // While the state is NameInvalid, the next edit only clears that state and is not
@@ -54,7 +56,8 @@ class ChatSettingsNameFragment :
                 }
             }
 
-            button.setOnClickListener(ChatSettingsNameClickListener(this@ChatSettingsNameFragment))
+            // The button under the field saves the typed name as the toolbar's done does.
+            button.setOnClickListener { viewModel.okBtnClicked(binding.inputBox.inputText) }
         }
     }
 
@@ -67,7 +70,7 @@ class ChatSettingsNameFragment :
                 .onEach { state ->
                     when (state) {
                         NameLengthAction.Loaded -> {
-                            val name = chatViewModel.stateStore.state.value.getChatRoomName()
+                            val name = chatViewModel.chatState.value?.name.orEmpty()
                             binding.inputBox.setInputText(name)
 
                             val text = String.format(
@@ -117,7 +120,7 @@ class ChatSettingsNameFragment :
                             // The counter and the error text are never shown together.
                             // NameLengthChanged reverses both.
                             binding.tvLength.setVisible(false)
-                            binding.inputBox.setErrorEffect()
+                            binding.inputBox.showError()
                         }
                     }
 
@@ -129,7 +132,7 @@ class ChatSettingsNameFragment :
                 .onEach { event ->
                     when (event) {
                         Close -> {
-                            popBack()
+                            navigateUp()
                         }
 
                         is GoBackAndSave -> {
@@ -139,7 +142,7 @@ class ChatSettingsNameFragment :
                                 it.copy(name = newChatRoomName)
                             }
 
-                            popBack()
+                            navigateUp()
                         }
                     }
                 }

@@ -1,28 +1,35 @@
 package com.mimeza.fromm.fan.ui.chat.name
 
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.core.async.AsyncFlowUtils
+import chatnameevent.ChatSettingsNameEvent
+import chatnamestate.NameInvalid
+import chatnamestate.NameLengthAction
+import com.mimeza.fromm.core.async.updateState
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.domain.fanlegacy.usecase.CheckNicknameUseCase
-import com.mimeza.fromm.domain.fanlegacy.usecase.ForbiddenWordsParams
-import com.mimeza.fromm.domain.fanlegacy.usecase.GetForbiddenWordsUseCase
-import com.mimeza.fromm.domain.fanlegacy.usecase.UpdateNicknameParams
-import com.mimeza.fromm.domain.fanlegacy.usecase.UpdateNicknameUseCase
+import com.mimeza.fromm.core.model.common.ForbiddenTarget
+import com.mimeza.fromm.domain.chat.usecases.ChatRoomDetailParam
+import com.mimeza.fromm.domain.chat.usecases.ForbiddenContentResult
+import com.mimeza.fromm.domain.chat.usecases.UpdateChatRoomDetailUseCase
+import com.mimeza.fromm.domain.fan.usecases.arti.EditStatusParam
+import com.mimeza.fromm.domain.fan.usecases.arti.EditStatusSuccess
+import com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase
+import state.NicknameInputState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 class ChatSettingsNameViewModel(
-    private val checkNameUseCase: CheckNicknameUseCase,
-    private val updateNameUseCase: UpdateNicknameUseCase
+    private val checkNameUseCase: EditStatusUseCase,
+    private val updateNameUseCase: UpdateChatRoomDetailUseCase
 ) : BaseViewModel() {
 
-    private val nameLengthState = MutableStateFlow<NameLengthState>(NameLengthState.Initial)
+    val nameLengthState = MutableStateFlow<NameLengthAction>(NameLengthAction.Loaded)
     val nameLengthFlow = nameLengthState.asStateFlow()
 
     /**
@@ -33,28 +40,27 @@ class ChatSettingsNameViewModel(
     val eventFlow = eventChannel.asSharedFlow()
 
     /**
-     * Sent as prevName by updateName, so it must hold the name in use before that call.
+     * The room's name in use (the fragment sets it); a save replaces it.
      */
     var currentName = ""
+
+    /** The room whose name is edited (the fragment sets it). */
+    var chatRoomId = ""
 
     fun okBtnClicked(name: String) {
         viewModelScope.launch {
             // Forbidden words are checked against the lowercased name
-            checkNameUseCase(
-                params = ForbiddenWordsParams(
-                    word = name.lowercase(),
-                    type = GetForbiddenWordsUseCase.Type.SETTING,
-                    message = ""
-                )
-            ).flowOn(Dispatchers.IO)
+            flow {
+                emit(checkNameUseCase.execute(EditStatusParam(ForbiddenTarget.NAME.key, name.lowercase())))
+            }.flowOn(Dispatchers.IO)
                 .catch {
                     handleError(it)
                 }.collect { status ->
-                    if (status == NameStatus.Success.status) {
-                        // Carries the name as typed; only the check used the lowercased form.
-                        eventChannel.emit(ChatSettingsNameEvent.CheckNameSuccess(name))
+                    if (status !is EditStatusSuccess) {
+                        // Saves the name as typed; only the check used the lowercased form.
+                        updateName(name)
                     } else {
-                        eventChannel.emit(ChatSettingsNameEvent.CheckNameFailure(ErrorResponse(message = status)))
+                        nameLengthState.updateState(NameInvalid(NicknameInputState.markForbidden(name, listOf(status.forbiddenWord))))
                     }
                 }
         }
@@ -64,21 +70,19 @@ class ChatSettingsNameViewModel(
         viewModelScope.launch {
             // Each call launches its own request, so repeated calls run concurrently without
             // deduplication.
-            updateNameUseCase(
-                param = UpdateNicknameParams(
-                    prevName = currentName,
-                    changedName = name
-                )
-            ).flowOn(Dispatchers.IO).catch {
-                // A thrown error closes the screen, while a non-success result only emits
-                // UpdateNameFailure.
+            val chatRoomId = chatRoomId
+            flow {
+                emit(updateNameUseCase(ChatRoomDetailParam(chatRoomId = chatRoomId, chatRoomName = name)))
+            }.flowOn(Dispatchers.IO).catch {
+                // A thrown error closes the screen, while forbidden words only mark the field.
                 handleError(it)
-                eventChannel.emit(ChatSettingsNameEvent.Close)
+                eventChannel.emit(chatnameevent.Close)
             }.collect { result ->
-                if (ProfileStatus.Success.status == result) {
-                    eventChannel.emit(ChatSettingsNameEvent.UpdateNameSuccess(name))
+                if (result !is ForbiddenContentResult) {
+                    currentName = name
+                    eventChannel.emit(chatnameevent.GoBackAndSave(name))
                 } else {
-                    eventChannel.emit(ChatSettingsNameEvent.UpdateNameFailure(ErrorResponse(message = result)))
+                    nameLengthState.updateState(NameInvalid(NicknameInputState.markForbidden(name, result.words)))
                 }
             }
         }
@@ -86,13 +90,12 @@ class ChatSettingsNameViewModel(
 
     fun textChange(text: String) {
         viewModelScope.launch {
-            AsyncFlowUtils.emitValue(
-                nameLengthState,
+            nameLengthState.updateState(
                 if (text.isEmpty()) {
-                    NameLengthState.Empty
+                    NameLengthAction.Reset
                 } else {
-                    // String.length counts UTF-16 units, so "😀" gives Length(2).
-                    NameLengthState.Length(text.length)
+                    // String.length counts UTF-16 units, so "😀" gives NameLengthChanged(2).
+                    NameLengthAction.NameLengthChanged(text.length)
                 }
             )
         }
@@ -100,7 +103,7 @@ class ChatSettingsNameViewModel(
 
     fun backBtnClicked() {
         viewModelScope.launch {
-            eventChannel.emit(ChatSettingsNameEvent.Close)
+            eventChannel.emit(chatnameevent.Close)
         }
     }
 }

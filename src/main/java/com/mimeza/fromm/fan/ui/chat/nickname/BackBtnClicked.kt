@@ -1,7 +1,7 @@
 package com.mimeza.fromm.fan.ui.chat.nickname
 
 import androidx.lifecycle.viewModelScope
-import event.NavigateBackEvent
+import nicknameevent.NavigateBackEvent
 import kotlinx.coroutines.launch
 
 /**

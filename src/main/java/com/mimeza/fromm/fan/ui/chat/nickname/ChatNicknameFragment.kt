@@ -5,9 +5,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import chatroom.ChatRoomDetail
-import com.mimeza.fromm.common.ui.extension.popBackStack
-import com.mimeza.fromm.common.ui.extension.setVisible
+import com.mimeza.fromm.common.ui.extension.navigateUp
+import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
@@ -18,14 +17,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import nicknameevent.NavigateBackEvent
 import nicknameevent.NicknameEventSave
-import nicknamestate.EmptyTextLength
-import nicknamestate.NicknameInputCount
-import nicknamestate.NicknameInputError
+import state.NicknameInputState
+import state.NicknameInputState.NicknameInputCount
+import state.NicknameInputState.NicknameInputError
+import ui.text.PlainText
 
 @AndroidEntryPoint
 class ChatNicknameFragment : BaseViewBindingFragment<ChatNicknameBinding, ChatNicknameViewModel>() {
     private val chatViewModel: ChatViewModel by activityViewModels()
-    private val nicknameViewModel: ChatNicknameViewModel by viewModels()
+    private val nicknameViewModel: ChatNicknameViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     /**
      * Reading the lazy property creates the activity-scoped ChatViewModel before state is
@@ -45,16 +45,16 @@ class ChatNicknameFragment : BaseViewBindingFragment<ChatNicknameBinding, ChatNi
         model.textLengthFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach {
                 when(it) {
-                    EmptyTextLength.Initial -> {
-                        // Assumes the activity's chat state already holds a ChatRoomDetail. Any
-                        // other value makes this cast throw.
-                        val nick = (chatViewModel.chatState.state.value as ChatRoomDetail).nick
-                        binding.inputBox.inputText = nick
+                    NicknameInputState.Initial -> {
+                        // The activity's chat state holds the open room; before it is set up the
+                        // field starts empty.
+                        val nick = chatViewModel.chatState.value?.nick.orEmpty()
+                        binding.inputBox.setInputText(nick)
                         // 닉네임 길이 업데이트
                         val length = binding.root.context.getString(R.string.format_length_with_limit).format(nick.length, 20)
                         binding.tvLength.text = length
                     }
-                    EmptyTextLength.Empty -> {
+                    NicknameInputState.EmptyTextLength -> {
                         binding.toolbar.setRightTextVisibility(false)
                         val length = binding.root.context.getString(R.string.format_length_with_limit).format(0, 20)
                         binding.tvLength.text = length
@@ -67,7 +67,7 @@ class ChatNicknameFragment : BaseViewBindingFragment<ChatNicknameBinding, ChatNi
                         binding.tvLength.setVisible(true)
                         binding.tvError.setVisible(false)
                     }
-                    EmptyTextLength.ErrorCleared -> {
+                    NicknameInputState.ErrorCleared -> {
                         // 에러에서 벗어나는 경우
                     }
                     is NicknameInputError -> {
@@ -87,7 +87,7 @@ class ChatNicknameFragment : BaseViewBindingFragment<ChatNicknameBinding, ChatNi
             .onEach {
                 when(it) {
                     NavigateBackEvent -> {
-                        popBackStack()
+                        navigateUp()
                     }
                     is NicknameEventSave -> {
                         goToBackAndSave(it.nick)
@@ -102,7 +102,7 @@ class ChatNicknameFragment : BaseViewBindingFragment<ChatNicknameBinding, ChatNi
         (requireActivity() as? ChatActivity)?.updateChatRoomInList {
             it.copy(nick = nick)
         }
-        popBackStack()
+        navigateUp()
     }
 
     override fun getViewModel(): ChatNicknameViewModel {
@@ -116,19 +116,19 @@ class ChatNicknameFragment : BaseViewBindingFragment<ChatNicknameBinding, ChatNi
         // Falls back to an empty label when the fragment has no context.
         val rightText = context?.getString(R.string.label_done) ?: ""
         binding.toolbar.setRightText(
-            rightText = rightText,
-            clickListener = {
+            text = PlainText(rightText),
+            onClick = {
                 getViewModel().okBtnClicked(binding.inputBox.inputText)
             }
         )
-        binding.inputBox.setOnTextChangedListener { text, _, _, _ ->
+        binding.inputBox.addTextWatcher { text, _, _, _ ->
             val model = getViewModel()
             val nickName = text.toString()
             // While an error is shown, the next text change only sets ErrorCleared and is not
             // passed to textChange, so that edit is not length-checked. The ErrorCleared branch
             // leaves the views unchanged.
             if (model.textLengthState.value is NicknameInputError) {
-                model.textLengthState.value = EmptyTextLength.ErrorCleared
+                model.textLengthState.value = NicknameInputState.ErrorCleared
             } else {
                 model.textChange(nickName)
             }
@@ -136,7 +136,7 @@ class ChatNicknameFragment : BaseViewBindingFragment<ChatNicknameBinding, ChatNi
     }
 
     override fun initData() {
-        getViewModel().setStarId(chatViewModel.currentStarId)
+        getViewModel().setChatRoom(chatViewModel.chatState.value?.chatRoomId.orEmpty(), chatViewModel.chatState.value?.nick.orEmpty())
     }
 
     override fun inflateBinding() = ChatNicknameBinding.inflate(layoutInflater)

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.fan.ui.chat.nickname
 
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.core.async.setValue
+import com.mimeza.fromm.core.async.updateState
 import kotlinx.coroutines.launch
 import state.NicknameInputState
 
@@ -17,6 +17,6 @@ fun ChatNicknameViewModel.textChange(text: String) {
         } else {
             NicknameInputState.NicknameInputCount(text.length)
         }
-        textLengthState.setValue(state)
+        textLengthState.updateState(state)
     }
 }

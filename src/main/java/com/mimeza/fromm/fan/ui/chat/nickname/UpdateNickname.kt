@@ -1,11 +1,15 @@
 package com.mimeza.fromm.fan.ui.chat.nickname
 
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.domain.fanlegacy.usecase.MappedFlow
-import com.mimeza.fromm.domain.fanlegacy.usecase.NicknameChange
-import event.NavigateBackEvent
+import com.mimeza.fromm.core.async.updateState
+import com.mimeza.fromm.domain.chat.usecases.ChatRoomDetailParam
+import com.mimeza.fromm.domain.chat.usecases.ForbiddenContentResult
+import nicknameevent.NavigateBackEvent
+import nicknameevent.NicknameEventSave
+import state.NicknameInputState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -13,15 +17,14 @@ import kotlinx.coroutines.launch
  * 닉네임 변경을 요청하고, 실패하면 뒤로 이동한다.
  */
 fun ChatNicknameViewModel.updateNickname(nickName: String) {
-    // Either failure path, thrown upstream or a failed Result, reports the error and navigates
-    // back; success only calls updateSuccess.
+    // A thrown failure reports the error and navigates back; forbidden words stay on screen;
+    // success only calls updateSuccess.
     viewModelScope.launch {
-        // Both lines read currentNickname with no suspension between, so the change record and the
-        // request share one old value.
-        val changeResult = NicknameChange(currentNickname, nickName)
-        val updateFlow = updateNicknameUseCase.repository.updateNickname(currentNickname, nickName)
-        // 저장소 응답을 변경 정보와 함께 결과로 변환 (10: 변환 종류)
-        MappedFlow(updateFlow, changeResult, 10)
+        // The room is read once, so the request names the room open when the button was pressed.
+        val chatRoomId = chatRoomId
+        val updateFlow = flow { emit(updateNicknameUseCase(ChatRoomDetailParam(chatRoomId = chatRoomId, nick = nickName))) }
+        // 저장소 응답을 결과로 변환: 서버가 금지어를 찾으면 실패
+        updateFlow
             .flowOn(Dispatchers.IO)
             .catch { cause ->
                 handleError(cause)
@@ -30,13 +33,18 @@ fun ChatNicknameViewModel.updateNickname(nickName: String) {
                 eventChannel.emit(NavigateBackEvent)
             }
             .collect { result ->
-                result.fold(
-                    onSuccess = { updateSuccess(nickName) },
-                    onFailure = { cause ->
-                        handleError(cause)
-                        eventChannel.emit(NavigateBackEvent)
-                    }
-                )
+                if (result is ForbiddenContentResult) {
+                    // The server refused words the check let through: they are marked, nothing is saved.
+                    textLengthState.updateState(NicknameInputState.NicknameInputError(NicknameInputState.markForbidden(nickName, result.words)))
+                } else {
+                    updateSuccess(nickName)
+                }
             }
     }
+}
+
+/** The nickname is saved: it is the current one, and the screen hands it to the room list and closes. */
+private suspend fun ChatNicknameViewModel.updateSuccess(nickName: String) {
+    currentNickname = nickName
+    eventChannel.emit(NicknameEventSave(nickName))
 }
