@@ -464,6 +464,14 @@ public final class ScreenFactory implements Provider<Object> {
             case 73:
                 return new com.mimeza.fromm.fan.ui.home.more.MoreViewModel(
                         (com.mimeza.fromm.data.datasource.network.utils.TokenStorage) fanComponent.tokenStorageProvider.get());
+            case 80:
+                return new com.mimeza.fromm.fan.ui.chat.nickname.ChatNicknameViewModel(
+                        new com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()),
+                        viewModelComponent.createUpdateChatRoomDetailUseCase());
+            case 81:
+                return new com.mimeza.fromm.fan.ui.chat.name.ChatSettingsNameViewModel(
+                        new com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()),
+                        viewModelComponent.createUpdateChatRoomDetailUseCase());
             default:
                 throw new AssertionError(id);
         }
