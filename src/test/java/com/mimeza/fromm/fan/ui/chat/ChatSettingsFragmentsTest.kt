@@ -127,4 +127,29 @@ class ChatSettingsFragmentsTest {
         assertEquals("Our corner", bo.roomName)
         assertEquals("Our corner", activity.getViewModel().chatState.value?.name)
     }
+
+    @Test
+    fun theTranslationScreenStoresTheChosenLanguageForTheRoomOnBack() {
+        val cy = BackendServer.Friendship("star-n3", "Cy", best = false, since = 0, nick = "Fan")
+        val activity = openRoom(cy)
+        activity.navController().navigate(R.id.chat_translation_fragment)
+        val root = activity.window.decorView
+        idleUntil { root.findViewById<View?>(R.id.switch_translation) != null }
+
+        root.requireViewById<android.widget.CompoundButton>(R.id.switch_translation).isChecked = true
+        idleUntil { root.requireViewById<View>(R.id.recycler_language).visibility == View.VISIBLE }
+        val list = root.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_language)
+        idleUntil { list.childCount > 1 }
+        val japanese = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.RadioButton?>(R.id.translation_language) }
+            .first { it?.text == "일본어" }!!
+        japanese.performClick()
+        idleUntil { japanese.isChecked }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.navController().currentDestination?.id == R.id.chat_room_fragment }
+
+        assertEquals(R.id.chat_room_fragment, activity.navController().currentDestination?.id)
+        val rooms = component.chatRoomRepositoryImplProvider.get() as com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
+        idleUntil { runBlocking { rooms.getChatRoomTranslationSettings("host-star-n3") } == (true to "ja") }
+        assertEquals(true to "ja", runBlocking { rooms.getChatRoomTranslationSettings("host-star-n3") })
+    }
 }

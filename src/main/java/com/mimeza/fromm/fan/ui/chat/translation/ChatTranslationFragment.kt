@@ -1,7 +1,8 @@
 package com.mimeza.fromm.fan.ui.chat.translation
 
 import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
-import adapter.ChatAdapter
+import listadapter.ChatAdapter
+import listdelegate.AdapterDelegates
 import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
@@ -15,36 +16,37 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewbinding.ViewBindings
-import com.mimeza.fromm.common.ui.extension.popBack
-import com.mimeza.fromm.common.ui.extension.setVisible
+import com.mimeza.fromm.common.ui.extension.navigateUp
+import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.common.ui.view.ActionToolbar
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
 import com.mimeza.fromm.fan.ui.chat.ChatViewModel
-import com.mimeza.fromm.fan.ui.chat.translation.holder.ArtistListViewHolder
-import com.mimeza.fromm.fan.ui.chat.translation.holder.LoadingViewHolder
+import com.mimeza.fromm.fan.ui.chat.translation.holder.ChatTranslationHeaderViewHolder
+import com.mimeza.fromm.fan.ui.chat.translation.holder.ChatTranslationHeaderViewHolderCreator
+import com.mimeza.fromm.fan.ui.chat.translation.holder.ChatTranslationLanguageViewHolder
+import com.mimeza.fromm.fan.ui.chat.translation.holder.ChatTranslationLanguageViewHolderCreator
 import com.mimeza.fromm.fan.databinding.ChatTranslationBinding
-import event.BackRequest
-import event.SwitchEvent
+import translationevent.BackRequest
+import translationevent.SwitchEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import listener.HolderEvent
-import model.LoadingItem
-import model.ShowArtistList
-import provider.ChatAdapterProvider
-import state.TranslationState
+import event.HolderEvent
+import translationitem.HeaderItem
+import translationitem.LanguageItem
+import translationstate.TranslationState
 
 internal class ChatTranslationFragment: BaseViewBindingFragment<ChatTranslationBinding, ChatTranslationViewModel>() {
 
-	private val viewModel: ChatTranslationViewModel by viewModels()
+	@get:JvmName("translationViewModel") private val viewModel: ChatTranslationViewModel by viewModels()
 	override fun getViewModel() = viewModel
 	private val chatViewModel: ChatViewModel by activityViewModels()
 
 	private val holderEvent by lazy { HolderEvent(viewModel) }
 
 	private val adapter: ChatAdapter by lazy {
-		val provider = ChatAdapterProvider(18)
-		provider.register(LoadingItem::class, LoadingViewHolder.createItem, holderEvent, LoadingViewHolder::bind)
-		provider.register(ShowArtistList::class, ArtistListViewHolder.createItem, holderEvent, ArtistListViewHolder::bind)
+		val provider = AdapterDelegates(18)
+		provider.add(HeaderItem::class, ChatTranslationHeaderViewHolderCreator, holderEvent, ChatTranslationHeaderViewHolder.diffCallback)
+		provider.add(LanguageItem::class, ChatTranslationLanguageViewHolderCreator, holderEvent, ChatTranslationLanguageViewHolder.diffCallback)
 		ChatAdapter(provider)
 	}
 
@@ -84,23 +86,23 @@ internal class ChatTranslationFragment: BaseViewBindingFragment<ChatTranslationB
 			(this.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 		}
 
-		val isTranslationEnabled = chatViewModel.chatState.state.value.isTranslationEnabled
+		val isTranslationEnabled = chatViewModel.chatState.value?.isTranslationEnabled == true
 		binding.switchTranslation.run {
 			isChecked = isTranslationEnabled
 			binding.recyclerLanguage.setVisible(isTranslationEnabled)
 			// Attached after `isChecked` is set, so the initial value does not reach
-			// `onLanguageClicked`.
+			// `switchCheckedChanged`.
 			setOnCheckedChangeListener { _, checked ->
-				viewModel.onLanguageClicked(checked)
+				viewModel.switchCheckedChanged(checked)
 			}
 		}
 	}
 
 	override fun initData() {
 		// Both values come from the activity-scoped chat state shared with the chat screen.
-		val languageCode = chatViewModel.chatState.state.value.translationLanguageCode
-		val enabled = chatViewModel.chatState.state.value.isTranslationEnabled
-		viewModel.load(enabled = enabled, code = languageCode)
+		val languageCode = chatViewModel.chatState.value?.translationLanguageCode.orEmpty()
+		val enabled = chatViewModel.chatState.value?.isTranslationEnabled == true
+		viewModel.load(switchEnabled = enabled, selectedLanguageCode = languageCode)
 	}
 
 	override fun observeData() {
@@ -118,17 +120,17 @@ internal class ChatTranslationFragment: BaseViewBindingFragment<ChatTranslationB
 			.onEach {
 				when (it) {
 					is TranslationState -> {
-						adapter.differ.submitList(it.messages)
+						adapter.differ.submitList(it.items)
 
 						// The cast yields null under another host activity, and the list update is
 						// then skipped.
 						with(requireActivity() as? ChatActivity) {
 							// Captured before the lambda because the inner `it` is the chat-room
 							// item and shadows this state.
-							val translationState = it.translationState
+							val translationState = it.selectedLanguageCode
 							this?.updateChatRoomInList {
 								it.copy(
-									translationState = translationState
+									translationLanguageCode = translationState
 								)
 							}
 						}
@@ -146,10 +148,10 @@ internal class ChatTranslationFragment: BaseViewBindingFragment<ChatTranslationB
 						// Stored in the activity-scoped model before `popBack()`, so the choice
 						// outlives this fragment.
 						chatViewModel.updateTranslation(
-							languageCode = it.languageCode,
-							enabled = it.enabled
+							languageCode = it.selectedLanguageCode,
+							enabled = it.translationEnabled
 						)
-						popBack()
+						navigateUp()
 					}
 					else -> {}
 				}

@@ -1,9 +1,9 @@
 package com.mimeza.fromm.fan.ui.chat.translation
 
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.core.async.emitState
+import com.mimeza.fromm.core.async.updateState
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.fan.utils.TranslationLanguage
+import com.mimeza.fromm.feature.chat.utils.TranslationLanguage
 import translationevent.BackRequest
 import translationevent.SwitchEvent
 import translationstate.TranslationState
@@ -36,7 +36,7 @@ class ChatTranslationViewModel : BaseViewModel() {
 
     fun onLanguageClicked(item: LanguageItem) {
         viewModelScope.launch {
-            translationState.emitState(
+            translationState.updateState(
                 TranslationState(selectedLanguageCode = item.code, items = refreshLanguages(code = item.code))
             )
         }
@@ -67,7 +67,7 @@ class ChatTranslationViewModel : BaseViewModel() {
             translationEnabled = switchEnabled
             // Rebuilding from the enum discards any checked copies left from an earlier load.
             languages = TranslationLanguage.entries.map { LanguageItem(it.languageCode, it.korDisplayName) }
-            translationState.emitState(TranslationState(selectedLanguageCode = selectedLanguageCode, items = refreshLanguages(code = selectedLanguageCode)))
+            translationState.updateState(TranslationState(selectedLanguageCode = selectedLanguageCode, items = refreshLanguages(code = selectedLanguageCode)))
         }
     }
 

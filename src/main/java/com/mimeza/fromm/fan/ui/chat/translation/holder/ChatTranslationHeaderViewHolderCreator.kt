@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.mimeza.fromm.fan.R
-import d6.HolderEvent
+import event.HolderEvent
 
 internal object ChatTranslationHeaderViewHolderCreator :
    (ViewGroup, HolderEvent) -> ChatTranslationHeaderViewHolder {

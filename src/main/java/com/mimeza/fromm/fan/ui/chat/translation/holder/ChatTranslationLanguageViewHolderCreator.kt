@@ -3,7 +3,7 @@ package com.mimeza.fromm.fan.ui.chat.translation.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.mimeza.fromm.fan.R
-import d6.HolderEvent
+import event.HolderEvent
 
 internal object ChatTranslationLanguageViewHolderCreator :
    (ViewGroup, HolderEvent) -> ChatTranslationLanguageViewHolder {
