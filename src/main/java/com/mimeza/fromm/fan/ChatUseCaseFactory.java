@@ -117,6 +117,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     /** The older ticket screens' view models (fan/ui/ticket: TicketViewModel, main/TicketMainViewModel). */
     public final ScreenFactory handler90;
     public final ScreenFactory handler91;
+    public final ScreenFactory handler80;
+    public final ScreenFactory handler82;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -197,6 +199,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler81 = new ScreenFactory(fanComponent, this, 81);
         this.handler90 = new ScreenFactory(fanComponent, this, 90);
         this.handler91 = new ScreenFactory(fanComponent, this, 91);
+        this.handler80 = new ScreenFactory(fanComponent, this, 80);
+        this.handler82 = new ScreenFactory(fanComponent, this, 82);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -371,6 +375,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.home.channel.ChannelViewModel", handler81);
         builder.put("com.mimeza.fromm.fan.ui.ticket.TicketViewModel", handler90);
         builder.put("com.mimeza.fromm.fan.ui.ticket.main.TicketMainViewModel", handler91);
+        builder.put("com.mimeza.fromm.fan.ui.chat.nickname.ChatNicknameViewModel", handler80);
+        builder.put("com.mimeza.fromm.fan.ui.chat.name.ChatSettingsNameViewModel", handler82);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

@@ -428,6 +428,8 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.fan.ui.home.channel.ChannelViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.ticket.TicketViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.ticket.main.TicketMainViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.chat.nickname.ChatNicknameViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.chat.name.ChatSettingsNameViewModel", Boolean.TRUE);
         // The map is built only after all 60 entries are added; as a Guava ImmutableMap it cannot
         // be changed afterwards
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();

@@ -489,6 +489,14 @@ public final class ScreenFactory implements Provider<Object> {
                 return new com.mimeza.fromm.fan.ui.ticket.main.TicketMainViewModel(new TicketListUseCase(subscription), subscription,
                         fanComponent.createMessageSyncUseCase());
             }
+            case 80:
+                return new com.mimeza.fromm.fan.ui.chat.nickname.ChatNicknameViewModel(
+                        new com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()),
+                        viewModelComponent.createUpdateChatRoomDetailUseCase());
+            case 82:
+                return new com.mimeza.fromm.fan.ui.chat.name.ChatSettingsNameViewModel(
+                        new com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()),
+                        viewModelComponent.createUpdateChatRoomDetailUseCase());
             default:
                 throw new AssertionError(id);
         }
