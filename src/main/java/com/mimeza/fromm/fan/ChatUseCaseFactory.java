@@ -111,6 +111,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler71;
     public final ScreenFactory handler72;
     public final ScreenFactory handler73;
+    public final ScreenFactory handler80;
+    public final ScreenFactory handler81;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -187,6 +189,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler71 = new ScreenFactory(fanComponent, this, 71);
         this.handler72 = new ScreenFactory(fanComponent, this, 72);
         this.handler73 = new ScreenFactory(fanComponent, this, 73);
+        this.handler80 = new ScreenFactory(fanComponent, this, 80);
+        this.handler81 = new ScreenFactory(fanComponent, this, 81);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -357,6 +361,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.favorite.FavoriteViewModel", handler71);
         builder.put("com.mimeza.fromm.fan.ui.home.HomeViewModel", handler72);
         builder.put("com.mimeza.fromm.fan.ui.home.more.MoreViewModel", handler73);
+        builder.put("com.mimeza.fromm.fan.ui.settings.theme.SettingsThemeViewModel", handler80);
+        builder.put("com.mimeza.fromm.fan.ui.home.settings.version.SettingsVersionViewModel", handler81);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

@@ -459,11 +459,20 @@ public final class ScreenFactory implements Provider<Object> {
                         new CheckAppLaunchMarketingUseCase(common, fan, arti, (RegionConfigProvider) fanComponent.regionConfigProvider.get(),
                                 (DeviceInfoHandler) fanComponent.deviceInfoHandlerProvider.get()),
                         new SetMarketingAdExpiryTimeUseCase(common), new UpdateMarketingInfoUseCase(fan),
-                        new RefreshFriendUseCase((ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get()));
+                        new RefreshFriendUseCase((ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get()),
+                        (InAppBillingHandler) fanComponent.inAppBillingHandlerProvider.get(),
+                        (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get());
             }
             case 73:
                 return new com.mimeza.fromm.fan.ui.home.more.MoreViewModel(
                         (com.mimeza.fromm.data.datasource.network.utils.TokenStorage) fanComponent.tokenStorageProvider.get());
+            case 80:
+                return new com.mimeza.fromm.fan.ui.settings.theme.SettingsThemeViewModel(
+                        new GetAppThemeUseCase((AppThemeRepository) fanComponent.bindAppThemeRepositoryImplProvider.get()),
+                        new SetAppThemeUseCase(sessionPrefs(), new ApplyScreenModeUseCase()));
+            case 81:
+                return new com.mimeza.fromm.fan.ui.home.settings.version.SettingsVersionViewModel(
+                        (CommonRepository) fanComponent.commonRepositoryImplProvider.get());
             default:
                 throw new AssertionError(id);
         }

@@ -40,6 +40,13 @@ import org.json.JSONObject
 import repository.ArtiRepository
 import repository.CommonRepository
 import state.FriendState
+import state.Loaded
+import state.SettingsState
+import com.mimeza.fromm.domain.fan.handler.InAppBillingHandler
+import com.mimeza.fromm.domain.fan.usecases.common.CurrentVersionParam
+import com.mimeza.fromm.domain.fan.usecases.common.compareVersions
+import kotlinx.coroutines.flow.onStart
+import repository.SubscriptionRepository
 import com.mimeza.fromm.fan.ui.home.showBatteryGuideIfNeeded as collectBatteryGuide
 import com.mimeza.fromm.fan.ui.home.showMarketingAdIfNeeded as collectMarketingAd
 import com.mimeza.fromm.fan.ui.home.showMarketingPopup as askMarketingPopup
@@ -57,6 +64,8 @@ class HomeViewModel(
     private val setMarketingAdExpiryTimeUseCase: SetMarketingAdExpiryTimeUseCase,
     private val updateMarketingInfoUseCase: UpdateMarketingInfoUseCase,
     private val refreshFriendUseCase: RefreshFriendUseCase,
+    private val inAppBillingHandler: InAppBillingHandler,
+    private val subscriptionRepository: SubscriptionRepository,
 ) : BaseViewModel() {
 
     /** Guides, ads and popups to show. */
@@ -260,6 +269,72 @@ class HomeViewModel(
 
     fun handleEvent(event: HomeEvent) {
         viewModelScope.launch { _events.emit(event) }
+    }
+    // endregion
+
+    // region the settings tab (settings/main SettingsMainFragment and its sub-screens)
+    private val _settingsState = MutableStateFlow<SettingsState>(SettingsState.Loading)
+    /** The settings list's rows, (re)loaded each time the list starts showing. */
+    val settingsState: Flow<SettingsState> get() = _settingsState.onStart { loadSettings() }
+    private val _navigationEvent = MutableSharedFlow<SettingsNavigationEvent>(extraBufferCapacity = 16)
+    /** Where the settings list's rows send the fan. */
+    val navigationEvent: Flow<SettingsNavigationEvent> get() = _navigationEvent
+    private val _dialogEvent = MutableSharedFlow<RestoreDialogs>(extraBufferCapacity = 16)
+    /** The purchase restore's dialogs. */
+    val dialogEvent: Flow<RestoreDialogs> get() = _dialogEvent
+
+    /**
+     * The settings rows: the fan's profile and friends, the screen mode and artist theme, the app's
+     * version against the latest one the backend's config names (fetched for the settings screen),
+     * the terms, the purchase restore and leaving the service.
+     */
+    private suspend fun loadSettings() {
+        runCatching { commonRepository.fetchAndActivateConfig(true) }.onFailure { handleError(it) }
+        val current = CurrentVersionParam().currentVersion
+        val latest = commonRepository.getConfig()?.fanLatestVersion.orEmpty()
+        val themeMode = (_settingsState.value as? Loaded)?.items?.filterIsInstance<item.SettingsThemeItem>()?.firstOrNull()?.themeMode
+        _settingsState.value = Loaded(
+            listOf(
+                item.SettingsProfileItem, item.SettingsFriendItem, item.SettingsDividerItem(0),
+                item.SettingsThemeItem(themeMode), item.SettingsArtiThemeItem,
+                item.SettingsVersionItem(current, latest, latest.isNotEmpty() && compareVersions(current, latest) < 0),
+                item.SettingsTermsItem, item.SettingsDividerItem(1),
+                item.SettingsRestorePurchaseItem, item.SettingsLeaveItem,
+            )
+        )
+    }
+
+    /** A settings row was tapped: the list's host goes where [event] names. */
+    fun onSettingsClicked(event: SettingsNavigationEvent) {
+        viewModelScope.launch { _navigationEvent.emit(event) }
+    }
+
+    /** The restore row asks first. */
+    fun onRestorePurchaseClicked() {
+        viewModelScope.launch { _dialogEvent.emit(RestoreDialogs.restorePurchase) }
+    }
+
+    /** The screen mode picked on the theme screen shows on the list's theme row. */
+    fun onThemeChanged(themeMode: String) {
+        val loaded = _settingsState.value as? Loaded ?: return
+        _settingsState.value = Loaded(loaded.items.map { if (it is item.SettingsThemeItem) it.copy(themeMode = themeMode) else it })
+    }
+
+    /**
+     * Restores the store's purchase: the backend verifies the store's purchase token; without a
+     * purchase in the store, or when the verification fails, the failure dialog shows.
+     */
+    fun restorePurchase() {
+        viewModelScope.launch {
+            loadingFlow.emit(true)
+            val restored = runCatching {
+                val purchase = inAppBillingHandler.getMarketPurchase() ?: return@runCatching false
+                subscriptionRepository.verifyPurchase(purchase.productId, purchase.purchaseToken, true)
+                true
+            }.getOrDefault(false)
+            loadingFlow.emit(false)
+            if (!restored) _dialogEvent.emit(RestoreDialogs.restoreFail)
+        }
     }
     // endregion
 }

@@ -98,7 +98,9 @@ class HomeViewModelTest {
             ))
         return HomeViewModel(common, arti,
             CheckAppLaunchMarketingUseCase(common, fan, arti, RegionConfigProvider("global"), DeviceInfoHandler(context)),
-            SetMarketingAdExpiryTimeUseCase(common), UpdateMarketingInfoUseCase(fan), RefreshFriendUseCase(rooms))
+            SetMarketingAdExpiryTimeUseCase(common), UpdateMarketingInfoUseCase(fan), RefreshFriendUseCase(rooms),
+            com.mimeza.fromm.fan.handler.InAppBillingHandlerImpl(context),
+            com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl(preferences, cache, appApi))
     }
 
     private fun await(done: () -> Boolean) {

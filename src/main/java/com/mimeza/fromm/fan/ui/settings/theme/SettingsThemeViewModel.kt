@@ -2,12 +2,15 @@ package com.mimeza.fromm.fan.ui.settings.theme
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.domain.fanlegacy.usecase.UpdateThemeUseCase
+import com.mimeza.fromm.core.model.apptheme.ScreenMode
+import com.mimeza.fromm.domain.fan.usecases.apptheme.GetAppThemeUseCase
+import com.mimeza.fromm.domain.fan.usecases.apptheme.SetAppThemeUseCase
 import com.mimeza.fromm.fan.R
-import com.microsoft.clarity.ii.f0
-import com.microsoft.clarity.ii.u1
-import com.microsoft.clarity.qi.k1
-import com.microsoft.clarity.xs.h0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import model.ThemeItem
+import resource.TextResource
+import themestate.ThemeListState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -17,28 +20,28 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 class SettingsThemeViewModel(
-    private val getThemeUseCase: f0,
-    private val updateThemeUseCase: UpdateThemeUseCase
+    private val getThemeUseCase: GetAppThemeUseCase,
+    private val updateThemeUseCase: SetAppThemeUseCase
 ) : BaseViewModel() {
     /**
      * Starts with an empty option list until load() delivers a theme.
      */
-    private val _themeState = MutableStateFlow(com.microsoft.clarity.jl.a(emptyList<k1>()))
+    private val _themeState = MutableStateFlow(ThemeListState(emptyList<ThemeItem>()))
     val themeStateFlow = _themeState.asStateFlow()
 
     private val _themeEvents = MutableSharedFlow<String>()
     val themeEventsFlow = _themeEvents.asSharedFlow()
 
-    fun onItemClicked(item: k1) {
+    fun onItemClicked(item: ThemeItem) {
         viewModelScope.launch {
-            updateThemeUseCase(u1(item.themeMode))
-                .flowOn(h0.b)
-                .catch { alertError(it) }
+            flow { emit(updateThemeUseCase(ScreenMode.valueOf(item.themeMode.uppercase()))) }
+                .flowOn(Dispatchers.Main.immediate)
+                .catch { handleError(it) }
                 .collect {
                     // The list is rebuilt from the clicked mode only after the update emits. If
                     // the update fails, the error is alerted and the current selection stays
                     // unchanged.
-                    _themeState.emit(com.microsoft.clarity.jl.a(buildThemeOptions(item.themeMode)))
+                    _themeState.emit(ThemeListState(buildThemeOptions(item.themeMode)))
                     // This shared flow has no replay or buffer, so the event is dropped when
                     // nobody is collecting and suspends until current collectors receive it.
                     _themeEvents.emit(item.themeMode)
@@ -50,12 +53,13 @@ class SettingsThemeViewModel(
         viewModelScope.launch {
             // On failure the state keeps its previous value, which is the empty list on a first
             // load.
-            getThemeUseCase.a()
-                .flowOn(h0.b)
+            flow { emit(getThemeUseCase().screenMode.name.lowercase()) }
+                .flowOn(Dispatchers.IO)
                 .catch { throwable ->
                     // Failures while loading are only logged, formatted like any object (arrays by content)
                     val cause: Any? = throwable
-                    com.microsoft.clarity.co.b.a.b(
+                    android.util.Log.e(
+                        "SettingsThemeViewModel",
                         when {
                             cause == null -> "null"
                             !cause.javaClass.isArray -> cause.toString()
@@ -73,7 +77,7 @@ class SettingsThemeViewModel(
                     )
                 }
                 .collect { theme ->
-                    _themeState.value = com.microsoft.clarity.jl.a(buildThemeOptions(theme))
+                    _themeState.value = ThemeListState(buildThemeOptions(theme))
                 }
         }
     }
@@ -82,20 +86,20 @@ class SettingsThemeViewModel(
      * Always returns three options in the fixed order system, light, dark. An empty mode counts as
      * "system", so "" selects the first entry. Any other unknown mode selects none.
      */
-    private fun buildThemeOptions(current: String): ArrayList<k1> =
+    private fun buildThemeOptions(current: String): ArrayList<ThemeItem> =
         arrayListOf(
-            k1(
-                title = com.microsoft.clarity.bh.a(R.string.settings_theme_system),
+            ThemeItem(
+                title = TextResource(R.string.settings_theme_system),
                 selected = current == "system" || current.isEmpty(),
                 themeMode = "system"
             ),
-            k1(
-                title = com.microsoft.clarity.bh.a(R.string.settings_theme_light),
+            ThemeItem(
+                title = TextResource(R.string.settings_theme_light),
                 selected = current == "light",
                 themeMode = "light"
             ),
-            k1(
-                title = com.microsoft.clarity.bh.a(R.string.settings_theme_dark),
+            ThemeItem(
+                title = TextResource(R.string.settings_theme_dark),
                 selected = current == "dark",
                 themeMode = "dark"
             )

@@ -9,19 +9,21 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.mimeza.fromm.common.ui.view.DefaultDialog
-import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.artitheme.ArtiThemeActivity
-import com.mimeza.fromm.fan.ui.detail.DetailActivity
+import com.mimeza.fromm.feature.frienddetail.FriendDetailActivity as DetailActivity
 import com.mimeza.fromm.fan.ui.home.FlagNavigation
 import com.mimeza.fromm.fan.ui.home.HomeActivity
 import com.mimeza.fromm.fan.ui.home.HomeViewModel
 import com.mimeza.fromm.fan.ui.home.OpenUrl
 import com.mimeza.fromm.fan.ui.home.RestoreDialogs
 import com.mimeza.fromm.fan.ui.home.SettingsNavigation
+import com.mimeza.fromm.base.extensions.logScreenViewEvent
+import com.mimeza.fromm.base.extensions.openUrl
 import com.mimeza.fromm.fan.ui.home.settings.main.holder.SettingsAlarmViewHolder
 import com.mimeza.fromm.fan.ui.home.settings.main.holder.SettingsArtiThemeViewHolder
 import com.mimeza.fromm.fan.ui.home.settings.main.holder.SettingsAutoPaymentViewHolder
@@ -36,17 +38,15 @@ import com.mimeza.fromm.fan.ui.home.settings.main.holder.SettingsSupportViewHold
 import com.mimeza.fromm.fan.ui.home.settings.main.holder.SettingsTermsViewHolder
 import com.mimeza.fromm.fan.ui.home.settings.main.holder.SettingsThemeViewHolder
 import com.mimeza.fromm.fan.ui.home.settings.main.holder.SettingsVersionViewHolder
-import com.mimeza.fromm.fan.ui.leave.LeaveActivity
+import com.mimeza.fromm.feature.fan.settings.SettingsActivity as LeaveActivity
 import com.mimeza.fromm.fan.ui.profile.ProfileActivity
 import event.HolderEvent
 import resource.TextResource
 import state.Loaded
-import delegate.TermsAdapterBuilder
-import recycler.TermsRecyclerAdapter
+import listdelegate.AdapterDelegates as TermsAdapterBuilder
+import listadapter.ChatAdapter as TermsRecyclerAdapter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.k_2
 import text.asString
 import com.mimeza.fromm.fan.databinding.FragmentSettingsMainBinding
 import item.SettingsAlarmItem
@@ -84,87 +84,87 @@ class SettingsMainFragment : BaseViewBindingFragment<FragmentSettingsMainBinding
         val builder = TermsAdapterBuilder(1).apply {
             add(
                 SettingsDividerItem::class,
-                SettingsDividerViewHolder.creator.viewType,
+                SettingsDividerViewHolder.creator.factory,
                 holderEvent,
-                SettingsDividerViewHolder.creator.factory
+                SettingsDividerViewHolder.creator.diff
             )
             add(
                 SettingsFaqItem::class,
-                SettingsFaqViewHolder.creator.viewType,
+                SettingsFaqViewHolder.creator.factory,
                 holderEvent,
-                SettingsFaqViewHolder.creator.factory
+                SettingsFaqViewHolder.creator.diff
             )
             add(
                 SettingsFriendItem::class,
-                SettingsFriendViewHolder.creator.viewType,
+                SettingsFriendViewHolder.creator.factory,
                 holderEvent,
-                SettingsFriendViewHolder.creator.factory
+                SettingsFriendViewHolder.creator.diff
             )
             add(
                 SettingsLeaveItem::class,
-                SettingsLeaveViewHolder.creator.viewType,
+                SettingsLeaveViewHolder.creator.factory,
                 holderEvent,
-                SettingsLeaveViewHolder.creator.factory
+                SettingsLeaveViewHolder.creator.diff
             )
             add(
                 SettingsNoticeItem::class,
-                SettingsNoticeViewHolder.creator.viewType,
+                SettingsNoticeViewHolder.creator.factory,
                 holderEvent,
-                SettingsNoticeViewHolder.creator.factory
+                SettingsNoticeViewHolder.creator.diff
             )
             add(
                 SettingsProfileItem::class,
-                SettingsProfileViewHolder.creator.viewType,
+                SettingsProfileViewHolder.creator.factory,
                 holderEvent,
-                SettingsProfileViewHolder.creator.factory
+                SettingsProfileViewHolder.creator.diff
             )
             add(
                 SettingsSupportItem::class,
-                SettingsSupportViewHolder.creator.viewType,
+                SettingsSupportViewHolder.creator.factory,
                 holderEvent,
-                SettingsSupportViewHolder.creator.factory
+                SettingsSupportViewHolder.creator.diff
             )
             add(
                 SettingsTermsItem::class,
-                SettingsTermsViewHolder.creator.viewType,
+                SettingsTermsViewHolder.creator.factory,
                 holderEvent,
-                SettingsTermsViewHolder.creator.factory
+                SettingsTermsViewHolder.creator.diff
             )
             add(
                 SettingsThemeItem::class,
-                SettingsThemeViewHolder.creator.viewType,
+                SettingsThemeViewHolder.creator.factory,
                 holderEvent,
-                SettingsThemeViewHolder.creator.factory
+                SettingsThemeViewHolder.creator.diff
             )
             add(
                 SettingsArtiThemeItem::class,
-                SettingsArtiThemeViewHolder.creator.viewType,
+                SettingsArtiThemeViewHolder.creator.factory,
                 holderEvent,
-                SettingsArtiThemeViewHolder.creator.factory
+                SettingsArtiThemeViewHolder.creator.diff
             )
             add(
                 SettingsVersionItem::class,
-                SettingsVersionViewHolder.creator.viewType,
+                SettingsVersionViewHolder.creator.factory,
                 holderEvent,
-                SettingsVersionViewHolder.creator.factory
+                SettingsVersionViewHolder.creator.diff
             )
             add(
                 SettingsAlarmItem::class,
-                SettingsAlarmViewHolder.creator.viewType,
+                SettingsAlarmViewHolder.creator.factory,
                 holderEvent,
-                SettingsAlarmViewHolder.creator.factory
+                SettingsAlarmViewHolder.creator.diff
             )
             add(
                 SettingsRestorePurchaseItem::class,
-                SettingsRestorePurchaseViewHolder.creator.viewType,
+                SettingsRestorePurchaseViewHolder.creator.factory,
                 holderEvent,
-                SettingsRestorePurchaseViewHolder.creator.factory
+                SettingsRestorePurchaseViewHolder.creator.diff
             )
             add(
                 SettingsAutoPaymentItem::class,
-                SettingsAutoPaymentViewHolder.creator.viewType,
+                SettingsAutoPaymentViewHolder.creator.factory,
                 holderEvent,
-                SettingsAutoPaymentViewHolder.creator.factory
+                SettingsAutoPaymentViewHolder.creator.diff
             )
         }
         TermsRecyclerAdapter(builder)
@@ -210,7 +210,7 @@ class SettingsMainFragment : BaseViewBindingFragment<FragmentSettingsMainBinding
     }
 
     override fun initView() {
-        e_2.C(this, "setting", "SettingsMainFragment")
+        logScreenViewEvent("setting", "SettingsMainFragment")
         binding.rvSettings.adapter = adapter
     }
 
@@ -230,7 +230,7 @@ class SettingsMainFragment : BaseViewBindingFragment<FragmentSettingsMainBinding
                 // Non-Loaded states are ignored, so the last submitted list stays on screen while
                 // loading or on error.
                 if (it is Loaded)
-                    adapter.submitItems(it.items)
+                    adapter.submitList(it.items)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         homeViewModel.navigationEvent.flowWithLifecycle(viewLifecycleOwner.lifecycle)
@@ -243,19 +243,19 @@ class SettingsMainFragment : BaseViewBindingFragment<FragmentSettingsMainBinding
                     }
 
                     SettingsNavigation.terms -> {
-                        k_2.d0(this, ActionOnlyNavDirections(R.id.action_to_terms))
+                        findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_terms))
                     }
 
                     SettingsNavigation.theme -> {
-                        k_2.d0(this, ActionOnlyNavDirections(R.id.action_to_theme))
+                        findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_theme))
                     }
 
                     SettingsNavigation.version -> {
-                        k_2.d0(this, ActionOnlyNavDirections(R.id.action_to_version))
+                        findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_version))
                     }
 
                     is OpenUrl -> {
-                        k_2.i0(this, it.url)
+                        openUrl(it.url)
                     }
 
                     SettingsNavigation.detail -> {
@@ -273,8 +273,7 @@ class SettingsMainFragment : BaseViewBindingFragment<FragmentSettingsMainBinding
                     }
 
                     is FlagNavigation -> {
-                        k_2.d0(
-                            this,
+                        findNavController().navigate(
                             FlagDirections(it.flag)
                         )
                     }
@@ -297,63 +296,46 @@ class SettingsMainFragment : BaseViewBindingFragment<FragmentSettingsMainBinding
                     RestoreDialogs.restorePurchase -> {
                         DefaultDialog().also { dialog ->
                             dialog.dialogTag = "RestorePurchaseDialog"
-                            val builder = DefaultDialogBuilder(dialog)
-                            builder.message(
-                                TextResource(R.string.settings_purchase_restore_popup_message)
+                            dialog.message = TextResource(R.string.settings_purchase_restore_popup_message)
                                     .asString(context)
-                            )
-                            builder.negativeButton(
-                                TextResource(R.string.btn_cancel)
-                                    .asString(context)
-                            )
-                            builder.positiveButton(
-                                R.color.key_on_secondary_and_tertiary,
-                                TextResource(R.string.btn_restore_purchase)
-                                    .asString(context)
-                            )
-                            builder.onNegativeClick {
+                            dialog.cancelButton = TextResource(R.string.btn_cancel)
+                                    .asString(context) to dialog.cancelButton.second
+                            dialog.confirmButton = TextResource(R.string.btn_restore_purchase)
+                                    .asString(context) to R.color.key_on_secondary_and_tertiary
+                            dialog.onClickCancel = {
                                 it.dismiss()
                             }
                             // Dismisses first, then starts the restore; its result comes back
                             // through this flow, for example as restoreFail.
-                            builder.dialog.onPositiveClick = {
+                            dialog.onClickConfirm = {
                                 it.dismiss()
                                 homeViewModel.restorePurchase()
                             }
-                            builder.dialog.showDialog(parentFragmentManager)
+                            dialog.showSafely(parentFragmentManager)
                         }
                     }
 
                     RestoreDialogs.restoreFail -> {
                         DefaultDialog().also { dialog ->
                             dialog.dialogTag = "RestoreFailDialog"
-                            val builder = DefaultDialogBuilder(dialog)
-                            builder.message(
-                                TextResource(R.string.settings_purchase_restore_fail_message)
+                            dialog.message = TextResource(R.string.settings_purchase_restore_fail_message)
                                     .asString(context)
-                            )
-                            builder.negativeButton(
-                                TextResource(R.string.btn_cancel)
-                                    .asString(context)
-                            )
-                            builder.positiveButton(
-                                R.color.key_on_secondary_and_tertiary,
-                                TextResource(R.string.settings_purchase_restore_fail_inquiry)
-                                    .asString(context)
-                            )
-                            builder.onNegativeClick {
+                            dialog.cancelButton = TextResource(R.string.btn_cancel)
+                                    .asString(context) to dialog.cancelButton.second
+                            dialog.confirmButton = TextResource(R.string.settings_purchase_restore_fail_inquiry)
+                                    .asString(context) to R.color.key_on_secondary_and_tertiary
+                            dialog.onClickCancel = {
                                 it.dismiss()
                             }
                             // Dismisses, then opens the inquiry page instead of retrying the
                             // restore.
-                            builder.dialog.onPositiveClick = {
+                            dialog.onClickConfirm = {
                                 it.dismiss()
-                                k_2.i0(
-                                    this,
+                                openUrl(
                                     "https://help.example/purchase-restore-inquiry"
                                 )
                             }
-                            builder.dialog.showDialog(parentFragmentManager)
+                            dialog.showSafely(parentFragmentManager)
                         }
                     }
 

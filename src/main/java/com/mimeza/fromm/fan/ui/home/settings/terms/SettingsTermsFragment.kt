@@ -8,15 +8,18 @@ import androidx.lifecycle.lifecycleScope
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.fan.ui.home.HomeViewModel
 import com.mimeza.fromm.fan.ui.home.settings.terms.holder.SettingsTermsViewHolder
-import gc.TermsUiState
-import ec.UrlClickEvent
-import fc.SettingsTermsEventHandler
-import h8.TermsAdapterBuilder
+import state.TermsUiState
+import event.UrlClickEvent
+import event.HolderEvent as SettingsTermsEventHandler
+import listdelegate.AdapterDelegates as TermsAdapterBuilder
+import com.mimeza.fromm.base.extensions.logScreenViewEvent
+import com.mimeza.fromm.base.extensions.navigateBack
+import com.mimeza.fromm.base.extensions.openUrl
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import za.TermItem
+import model.TermItem
 import com.mimeza.fromm.fan.databinding.FragmentSettingsTermsBinding
-import aa.TermsRecyclerAdapter
+import listadapter.ChatAdapter as TermsRecyclerAdapter
 
 class SettingsTermsFragment : BaseViewBindingFragment<FragmentSettingsTermsBinding, SettingsTermsViewModel>() {
     private val homeViewModel: HomeViewModel by activityViewModels()
@@ -34,14 +37,14 @@ class SettingsTermsFragment : BaseViewBindingFragment<FragmentSettingsTermsBindi
     private val adapter by lazy {
         val builder = TermsAdapterBuilder(1)
         val holderFactory = SettingsTermsViewHolder
-        builder.registerTermsItem(TermItem::class, holderFactory.viewType, holderEvent, holderFactory.creator)
+        builder.add(TermItem::class, holderFactory.CREATOR, holderEvent, holderFactory.DIFF)
         TermsRecyclerAdapter(builder)
     }
 
     override fun inflateBinding() = FragmentSettingsTermsBinding.inflate(layoutInflater)
 
     override fun initView() {
-        registerResultKey(this, "setting_tos", "SettingsTermsFragment")
+        logScreenViewEvent("setting_tos", "SettingsTermsFragment")
         binding.actionBar.setBackClickListener {
             navigateBack()
         }
@@ -69,7 +72,7 @@ class SettingsTermsFragment : BaseViewBindingFragment<FragmentSettingsTermsBindi
             termItemsFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {
                 // Emissions of any other type are ignored.
                 if (it is TermsUiState) {
-                    adapter.submitTerms(it.termItems)
+                    adapter.submitList(it.items)
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 

@@ -1,7 +1,6 @@
 package com.mimeza.fromm.fan.ui.home.settings.terms
 
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.base.extensions.emitValue
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.fan.R
 import event.UrlClickEvent
@@ -12,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import model.TermItem
 import state.TermsUiState
-import text.TextResource
+import resource.TextResource
 
 class SettingsTermsViewModel : BaseViewModel() {
 
@@ -71,7 +70,7 @@ class SettingsTermsViewModel : BaseViewModel() {
                 )
             )
 
-            termItems.emitValue(TermsUiState(items))
+            termItems.value = TermsUiState(items)
         }
     }
 }

@@ -14,17 +14,18 @@ import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.home.HomeViewModel
 import com.mimeza.fromm.fan.ui.home.settings.theme.holder.SettingsThemeViewHolder
+import com.mimeza.fromm.fan.ui.settings.theme.SettingsThemeViewModel
+import com.mimeza.fromm.base.extensions.logScreenViewEvent
+import com.mimeza.fromm.base.extensions.navigateBack
 import dagger.hilt.android.AndroidEntryPoint
 import com.mimeza.fromm.fan.databinding.FragmentSettingsThemeBinding
-import eventholder.SettingsThemeEventHolder
+import event.HolderEvent as SettingsThemeEventHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import listadapter.TermsRecyclerAdapter
-import listbuilder.TermsAdapterBuilder
+import listadapter.ChatAdapter as TermsRecyclerAdapter
+import listdelegate.AdapterDelegates as TermsAdapterBuilder
 import model.ThemeItem
-import themeevent.ThemeEvent
 import themestate.ThemeListState
-import themeutil.ThemeUtil
 
 @AndroidEntryPoint
 class SettingsThemeFragment : BaseViewBindingFragment<FragmentSettingsThemeBinding, SettingsThemeViewModel>() {
@@ -39,7 +40,7 @@ class SettingsThemeFragment : BaseViewBindingFragment<FragmentSettingsThemeBindi
     private val adapter by lazy {
         TermsRecyclerAdapter(
             TermsAdapterBuilder(1).apply {
-                register(
+                add(
                     ThemeItem::class,
                     SettingsThemeViewHolder.factory.viewHolderCreator(),
                     eventHolder,
@@ -48,7 +49,7 @@ class SettingsThemeFragment : BaseViewBindingFragment<FragmentSettingsThemeBindi
             }
         )
     }
-    private val viewModel: SettingsThemeViewModel by viewModels()
+    private val viewModel: SettingsThemeViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     override fun inflateBinding(): FragmentSettingsThemeBinding {
         // Inflated without a parent; the root must be a LinearLayout for the binding constructor
@@ -70,11 +71,11 @@ class SettingsThemeFragment : BaseViewBindingFragment<FragmentSettingsThemeBindi
 
     override fun initView() {
         // Screen key and class name for this fragment
-        kotlin.jvm.internal.e_2.C(this, "setting_theme", "SettingsThemeFragment")
+        logScreenViewEvent("setting_theme", "SettingsThemeFragment")
         binding.recyclerTheme.adapter = adapter
         (binding.recyclerTheme.itemAnimator as? SimpleItemAnimator)?.run { supportsChangeAnimations = false }
         // Back navigation from this screen
-        binding.toolbar.setBackClickListener { kotlin.jvm.internal.k_2.e0(this) }
+        binding.toolbar.setBackClickListener { navigateBack() }
     }
 
     override fun initData() {
@@ -89,17 +90,14 @@ class SettingsThemeFragment : BaseViewBindingFragment<FragmentSettingsThemeBindi
     override fun observeState() {
         super.observeState()
         // Collection runs only while the view is at least STARTED and restarts when it returns.
-        viewModel.events
+        viewModel.themeEventsFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-            .onEach { event ->
-                if (event is ThemeEvent.Selected) {
-                    // The theme is applied here first, then the home screen gets the matching
-                    // event.
-                    ThemeUtil.applyTheme(event.payload)
-                    homeViewModel.handleEvent(ThemeUtil.toHomeEvent(event.payload))
-                }
+            .onEach { themeMode ->
+                // The use case has stored and applied the picked mode; the home's settings list
+                // then shows it.
+                homeViewModel.onThemeChanged(themeMode)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.state
+        viewModel.themeStateFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { state ->
                 if (state is ThemeListState) {

@@ -4,14 +4,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.mimeza.fromm.base.extensions.finishActivity
+import com.mimeza.fromm.base.extensions.navigateBack
+import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.base.extensions.logScreenViewEvent
 import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.home.HomeActivity
 import com.mimeza.fromm.fan.ui.home.HomeViewModel
-import com.mimeza.fromm.fan.ui.splash.SplashActivity
 import dagger.hilt.android.AndroidEntryPoint
 import com.mimeza.fromm.fan.databinding.FragmentSettingsVersionBinding
 import event.SettingsVersionEvent
@@ -23,7 +23,7 @@ import text.resolveText
 
 @AndroidEntryPoint
 class SettingsVersionFragment : BaseViewBindingFragment<FragmentSettingsVersionBinding, SettingsVersionViewModel>() {
-    private val viewModel: SettingsVersionViewModel by viewModels()
+    @get:JvmName("versionViewModel") private val viewModel: SettingsVersionViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     override fun getViewModel() = viewModel
 
     override fun inflateBinding() = FragmentSettingsVersionBinding.inflate(layoutInflater)
@@ -80,9 +80,10 @@ class SettingsVersionFragment : BaseViewBindingFragment<FragmentSettingsVersionB
             events.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .onEach { event ->
                     if (event == SettingsVersionEvent.Close) {
-                        finishActivity()
+                        navigateBack()
                     } else if (event == SettingsVersionEvent.Restart) {
-                        SplashActivity.restartApp(activity as? HomeActivity)
+                        // The app starts over from its splash, which checks the version.
+                        (activity as? HomeActivity)?.let { (it.application as FanApplication).run { resetScope(); startSplash() } }
                     }
                 }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
