@@ -1,0 +1,116 @@
+package com.mimeza.fromm.fan.ui.home
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.mimeza.fromm.common.ui.view.DefaultDialog
+import com.mimeza.fromm.fan.FanApplication
+import com.mimeza.fromm.fan.FanComponent
+import com.mimeza.fromm.fan.R
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.AuthRepository
+import java.time.Duration
+import java.util.UUID
+
+/**
+ * The older home's settings (home_graph's navigation_settings_main and its sub-screens) as the
+ * program hosts them in HomeActivity, over the backend replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeSettingsTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = testsupport.startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun View.texts(id: Int): List<String> = when {
+        this.id == id && this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts(id) }
+        else -> emptyList()
+    }
+
+    /** Signs a new fan up and opens the home's settings list. */
+    private fun openSettings(): HomeActivity {
+        runBlocking {
+            (component.authRepositoryImplProvider.get() as AuthRepository)
+                .signUp("oldsettings-${UUID.randomUUID()}@example.com", "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
+        }
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
+            .navController.navigate(R.id.navigation_settings_main)
+        idleUntil { activity.window.decorView.texts(R.id.tv_settings_title).isNotEmpty() }
+        return activity
+    }
+
+    private fun HomeActivity.row(title: String): View {
+        val list = requireViewById<RecyclerView>(R.id.rv_settings)
+        fun shown() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.texts(R.id.tv_settings_title) == listOf(title) }
+        // Rows below the screen are laid out once the list scrolls to them.
+        if (shown() == null) list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idleUntil { shown() != null }
+        return shown()!!
+    }
+
+    @Test
+    fun theVersionScreenShowsTheLatestVersionTheBackendNamesAndOffersTheUpdate() {
+        server.latestVersion["fan"] = "9.0.0"
+        val activity = openSettings()
+        val root = activity.window.decorView
+
+        activity.row(activity.getString(R.string.settings_row_version)).performClick()
+        idleUntil { root.texts(R.id.tv_latest_version).firstOrNull().orEmpty().isNotEmpty() }
+
+        assertEquals(listOf("9.0.0"), root.texts(R.id.tv_latest_version))
+        assertEquals(listOf("1.40.1"), root.texts(R.id.tv_current_version))
+        assertEquals(activity.getString(R.string.settings_version_title1), root.texts(R.id.tv_title).single())
+        assertEquals(View.VISIBLE, root.requireViewById<View>(R.id.btn_update).visibility)
+    }
+
+    @Test
+    fun restoringWithoutAStorePurchaseShowsTheFailureDialog() {
+        val activity = openSettings()
+        // The settings fragments show their dialogs in the home's nav host.
+        val dialogs = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment).childFragmentManager
+
+        activity.row(activity.getString(R.string.settings_row_restore_purchase)).performClick()
+        idleUntil { dialogs.findFragmentByTag("RestorePurchaseDialog") != null }
+        val ask = dialogs.findFragmentByTag("RestorePurchaseDialog") as DefaultDialog
+        ask.onClickConfirm(ask)
+        idleUntil { dialogs.findFragmentByTag("RestoreFailDialog") != null }
+
+        // The store stand-in holds no purchase, so there is nothing to restore.
+        val fail = dialogs.findFragmentByTag("RestoreFailDialog") as DefaultDialog
+        assertEquals(activity.getString(R.string.settings_purchase_restore_fail_message), fail.message)
+    }
+}
