@@ -113,4 +113,26 @@ class HomeSettingsTest {
         val fail = dialogs.findFragmentByTag("RestoreFailDialog") as DefaultDialog
         assertEquals(activity.getString(R.string.settings_purchase_restore_fail_message), fail.message)
     }
+
+    @Test
+    fun theThemeScreenSavesThePickedScreenMode() {
+        val activity = openSettings()
+        val root = activity.window.decorView
+        val prefs = component.sessionPreferenceDataSourceProvider.get() as com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
+
+        activity.row(activity.getString(R.string.settings_row_theme)).performClick()
+        idleUntil { root.texts(R.id.tv_theme_title).size == 3 }
+        val list = root.requireViewById<RecyclerView>(R.id.recycler_theme)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.texts(R.id.tv_theme_title) == listOf(activity.getString(R.string.settings_theme_dark)) }.performClick()
+        // The mode is stored, then the app is put in it.
+        idleUntil { androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES }
+
+        try {
+            assertEquals("dark", runBlocking { prefs.getAppTheme() })
+            assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES, androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode())
+        } finally {
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
+    }
 }
