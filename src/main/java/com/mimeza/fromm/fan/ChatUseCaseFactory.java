@@ -119,6 +119,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler91;
     public final ScreenFactory handler80;
     public final ScreenFactory handler82;
+    public final ScreenFactory handler83;
+    public final ScreenFactory handler84;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -201,6 +203,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler91 = new ScreenFactory(fanComponent, this, 91);
         this.handler80 = new ScreenFactory(fanComponent, this, 80);
         this.handler82 = new ScreenFactory(fanComponent, this, 82);
+        this.handler83 = new ScreenFactory(fanComponent, this, 83);
+        this.handler84 = new ScreenFactory(fanComponent, this, 84);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -377,6 +381,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.ticket.main.TicketMainViewModel", handler91);
         builder.put("com.mimeza.fromm.fan.ui.chat.nickname.ChatNicknameViewModel", handler80);
         builder.put("com.mimeza.fromm.fan.ui.chat.name.ChatSettingsNameViewModel", handler82);
+        builder.put("com.mimeza.fromm.fan.ui.settings.theme.SettingsThemeViewModel", handler83);
+        builder.put("com.mimeza.fromm.fan.ui.home.settings.version.SettingsVersionViewModel", handler84);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

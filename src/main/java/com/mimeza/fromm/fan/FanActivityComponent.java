@@ -430,6 +430,8 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.fan.ui.ticket.main.TicketMainViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.chat.nickname.ChatNicknameViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.chat.name.ChatSettingsNameViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.settings.theme.SettingsThemeViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.home.settings.version.SettingsVersionViewModel", Boolean.TRUE);
         // The map is built only after all 60 entries are added; as a Guava ImmutableMap it cannot
         // be changed afterwards
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();

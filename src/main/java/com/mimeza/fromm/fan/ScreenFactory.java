@@ -460,6 +460,8 @@ public final class ScreenFactory implements Provider<Object> {
                                 (DeviceInfoHandler) fanComponent.deviceInfoHandlerProvider.get()),
                         new SetMarketingAdExpiryTimeUseCase(common), new UpdateMarketingInfoUseCase(fan),
                         new RefreshFriendUseCase((ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get()),
+                        (InAppBillingHandler) fanComponent.inAppBillingHandlerProvider.get(),
+                        (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get(),
                         new com.mimeza.fromm.domain.fan.usecases.common.GetMarketingPopupUseCase(common));
             }
             case 73:
@@ -497,6 +499,13 @@ public final class ScreenFactory implements Provider<Object> {
                 return new com.mimeza.fromm.fan.ui.chat.name.ChatSettingsNameViewModel(
                         new com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()),
                         viewModelComponent.createUpdateChatRoomDetailUseCase());
+            case 83:
+                return new com.mimeza.fromm.fan.ui.settings.theme.SettingsThemeViewModel(
+                        new GetAppThemeUseCase((AppThemeRepository) fanComponent.bindAppThemeRepositoryImplProvider.get()),
+                        new SetAppThemeUseCase(sessionPrefs(), new ApplyScreenModeUseCase()));
+            case 84:
+                return new com.mimeza.fromm.fan.ui.home.settings.version.SettingsVersionViewModel(
+                        (CommonRepository) fanComponent.commonRepositoryImplProvider.get());
             default:
                 throw new AssertionError(id);
         }
