@@ -8,6 +8,13 @@ data class ChatRoomDetail(
     val chatRoomId: String,
     val lastReadAt: Date?,
     val history: List<History>,
+    // What the room's notice and analytics read; the room's detail call fills them when it has them.
+    val starAdminName: String = "",
+    val isBestFriend: Boolean = false,
+    val enabled: Boolean = true,
+    val chatCountIntervalHour: Int = 0,
+    /** The notice shown over the room (e.g. the best-friend period ending), if any. */
+    val notice: String? = null,
 ) {
     data class History(val id: String)
 }

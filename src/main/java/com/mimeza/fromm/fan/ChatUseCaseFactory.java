@@ -111,6 +111,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler71;
     public final ScreenFactory handler72;
     public final ScreenFactory handler73;
+    public final ScreenFactory handler180;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -187,6 +188,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler71 = new ScreenFactory(fanComponent, this, 71);
         this.handler72 = new ScreenFactory(fanComponent, this, 72);
         this.handler73 = new ScreenFactory(fanComponent, this, 73);
+        this.handler180 = new ScreenFactory(fanComponent, this, 180);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -357,6 +359,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.favorite.FavoriteViewModel", handler71);
         builder.put("com.mimeza.fromm.fan.ui.home.HomeViewModel", handler72);
         builder.put("com.mimeza.fromm.fan.ui.home.more.MoreViewModel", handler73);
+        builder.put("com.mimeza.fromm.fan.ui.chat.room.ChatRoomViewModel", handler180);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

@@ -110,6 +110,7 @@ public final class FanActivityComponent implements
         LaunchActivityInjector,
         FriendDetailActivityInjector,
         ChatActivityInjector,
+        com.mimeza.fromm.fan.ui.chat.room.ChatRoomFragmentInjector,
         com.mimeza.fromm.fan.ui.phone.PhoneActivityInjector,
         com.mimeza.fromm.fan.ui.home.HomeActivityInjector,
         com.mimeza.fromm.fan.ui.home.friend.FriendMainFragmentInjector,
@@ -265,6 +266,13 @@ public final class FanActivityComponent implements
                 (ChatRoomRepository) appComponent.chatRoomRepositoryImplProvider.get(),
                 (ChatCoreRepository) appComponent.chatCoreRepositoryImplProvider.get()));
         chatActivity.setGlobalPopupManager(new GlobalPopupManager(activity.getApplicationContext(), appComponent.createMessageSyncUseCase()));
+    }
+
+    /** The older chat's room: its media downloads and the profile feature. */
+    @Override
+    public void injectChatRoomFragment(com.mimeza.fromm.fan.ui.chat.room.ChatRoomFragment fragment) {
+        fragment.setDownloadHelper(new DownloadHelper(activity.getApplicationContext()));
+        fragment.setFanProfileFeature(new ProfileNavigator());
     }
 
     /** The older home: the remote config, the app-wide chat manager, the popup manager and the web and profile features. */

@@ -464,6 +464,11 @@ public final class ScreenFactory implements Provider<Object> {
             case 73:
                 return new com.mimeza.fromm.fan.ui.home.more.MoreViewModel(
                         (com.mimeza.fromm.data.datasource.network.utils.TokenStorage) fanComponent.tokenStorageProvider.get());
+            case 180:
+                return new com.mimeza.fromm.fan.ui.chat.room.ChatRoomViewModel(sessionPrefs(),
+                        (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get(),
+                        new links.UrlManager(System.getProperty("backend.url")),
+                        (ChatManager) fanComponent.chatManagerProvider.get());
             default:
                 throw new AssertionError(id);
         }

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import java.util.Date
+import java.util.UUID
 
 /**
  * The older chat's shared state: the fan's rooms by star, each star's messages read from the local
@@ -103,6 +104,26 @@ class ChatManager(
         val kept = if (before == null) emptyList() else chatMap.value[starId].orEmpty()
         mutableNoMoreData.value = chatRoomNoMoreData.value + (starId to (page.size < PAGE_SIZE))
         mutableChatMap.value = chatMap.value + (starId to (page + kept).distinctBy { it.id })
+    }
+
+    /**
+     * Sends the fan's [text] to the star's room on the chat server (as the newer fan chat room
+     * does), then reads the room's newest messages, the sent one among them, into the local store
+     * and the room's list.
+     */
+    suspend fun sendText(starId: String, text: String) {
+        val room = openChatRoom(starId)
+        chatMessageRepository.sendReplyChatMessage(UUID.randomUUID().toString(), room.chatRoomId, text, room.hostChatRoomId, "")
+        // Without a start date the last argument is the page size.
+        chatCoreRepository.fetchMessages(room.hostChatRoomId, chatRoomRepository.getChatUser(), null, PAGE_SIZE.toLong())
+        loadMessages(starId)
+    }
+
+    /** The fan has read the star's room: its unread count is 0 and the room is read up to now. */
+    fun clearUnreadCount(starId: String) {
+        val room = chatRooms.value.find { it.starId == starId } ?: return
+        _chatRooms.value = chatRooms.value.map { if (it.starId == starId) it.copy(unreadCount = 0) else it }
+        chatRoomRepository.saveChatRoomLastReadTime(System.currentTimeMillis(), room.hostChatRoomId)
     }
 
     /** Records locally when the fan was last in the star's room. */

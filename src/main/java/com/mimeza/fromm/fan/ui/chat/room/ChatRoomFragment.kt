@@ -23,44 +23,33 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.core.platform.media.DownloadHelper
-import com.mimeza.fromm.core.platform.permission.PermissionHelper
-import com.mimeza.fromm.fan.manager.FrommNotificationManager
 import com.mimeza.fromm.fan.ui.chat.ChatViewModel
 import com.mimeza.fromm.fan.ui.chat.room.holder.ChatDividerViewHolder
-import com.mimeza.fromm.fan.ui.chat.room.holder.ChatHiddenMessageViewHolder
-import com.mimeza.fromm.fan.ui.chat.room.holder.ChatInfoViewHolder
 import event.HolderEvent
-import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedAudioViewHolder
-import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedImageViewHolder
 import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedTextViewHolder
-import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedVideoViewHolder
 import com.mimeza.fromm.fan.ui.chat.room.holder.ChatSendTextViewHolder
 import dagger.hilt.android.AndroidEntryPoint
 import com.mimeza.fromm.fan.databinding.ChatRoomBinding
 import app.dispatch.ProfileNavigator
-import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import chatmodel.ChatDividerItem
-import model.ChatHiddenMessageItem
-import model.ChatInfoMessageItem
 import chatmodel.ChatItem
 import chatmodel.ChatMessageItem
-import model.ChatReceivedAudioItem
-import model.ChatReceivedImageItem
-import model.ChatReceivedVideoItem
 import chatmodel.ChatSendTextItem
 import listdelegate.AdapterDelegates
-import session.CookieHolder
+import app.support.AppUtils
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import kotlinx.coroutines.flow.filterNotNull
 import ui.text.UiText
 
 @AndroidEntryPoint
 class ChatRoomFragment :
     BaseViewBindingFragment<ChatRoomBinding, ChatRoomViewModel>() {
 
-    @Inject lateinit var frommNotificationManager: FrommNotificationManager
     @Inject lateinit var downloadHelper: DownloadHelper
     @Inject lateinit var fanProfileFeature: ProfileNavigator
 
@@ -88,37 +77,11 @@ class ChatRoomFragment :
             holderEvent, ChatReceivedTextViewHolder.diffCallback
         )
         registry.add(
-            ChatReceivedVideoItem::class, ChatReceivedVideoViewHolder.factory,
-            holderEvent, ChatReceivedVideoViewHolder.diffCallback
-        )
-        registry.add(
-            ChatReceivedImageItem::class, ChatReceivedImageViewHolder.factory,
-            holderEvent, ChatReceivedImageViewHolder.diffCallback
-        )
-        registry.add(
-            ChatReceivedAudioItem::class, ChatReceivedAudioViewHolder.factory,
-            holderEvent, ChatReceivedAudioViewHolder.diffCallback
-        )
-        registry.add(
             ChatSendTextItem::class, ChatSendTextViewHolder.factory,
             holderEvent, ChatSendTextViewHolder.diffCallback
         )
-        registry.add(
-            ChatInfoMessageItem::class, ChatInfoViewHolder.factory,
-            holderEvent, ChatInfoViewHolder.diffCallback
-        )
-        registry.add(
-            ChatHiddenMessageItem::class, ChatHiddenMessageViewHolder.factory,
-            holderEvent, ChatHiddenMessageViewHolder.diffCallback
-        )
         ChatAdapter(registry)
     }
-
-    /**
-     * The helper reaches the fragment through a weak reference, so it does not keep the fragment
-     * alive.
-     */
-    private val permissionHelper = PermissionHelper(WeakReference(this)::get)
 
     /**
      * Searching happens only on submit. Returning true there marks the submit as handled.
@@ -133,8 +96,18 @@ class ChatRoomFragment :
         override fun onQueryTextChange(newText: String?): Boolean = false
     }
 
-    private val viewModel: ChatRoomViewModel by viewModels()
+    @get:JvmName("roomViewModel") private val viewModel: ChatRoomViewModel by viewModels()
     override fun getViewModel() = viewModel
+
+    /** The room's view model comes from the host activity's factory (ScreenFactory), as ChatViewModel does. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
+    /** Member injection through the host activity's component, as Hilt's fragment base does it. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ((requireActivity() as GeneratedComponentManagerHolder).generatedComponent() as ChatRoomFragmentInjector).injectChatRoomFragment(this)
+    }
 
     // Slides the compose overlay up out of view.
     private fun hideComposeView() {
@@ -149,7 +122,7 @@ class ChatRoomFragment :
     private fun downloadAudio(url: String) {
         downloadHelper.downloadMedia(
             url,
-            listOf("Cookie" to CookieHolder.cookie),
+            listOf("Cookie" to AppUtils.pathDefault),
             {},
             {},
             {}
@@ -246,14 +219,10 @@ class ChatRoomFragment :
                 setViewCompositionStrategy(
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
-                setContent {
-                    ChatFanMessagePopup(chatViewModel, holderEvent)
-                }
             }
             actionBar.apply {
                 setBackClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
                 binding.rightButton.setImageResource(2131231182)
-                binding.rightButton.setOnClickListener { chatViewModel.onClickCall() }
                 setSearchButton { changeSearchMode(true, false) }
             }
 
@@ -284,7 +253,6 @@ class ChatRoomFragment :
                 viewModel.sendMessage(chatViewModel.currentStarId, editChat.text.toString())
                 editChat.text.clear()
             }
-            actionButton.setOnClickListener { chatViewModel.onClickAction() }
             newMessageView.setOnClickListener { scrollToBottom() }
             (recyclerView.itemAnimator as? SimpleItemAnimator)?.apply {
                 // Turning off change animations stops rows from cross-fading when an item is
@@ -327,8 +295,9 @@ class ChatRoomFragment :
                 .onEach { scrollToPositionCentered(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
-            chatViewModel.isSearchMode.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .onEach { changeSearchMode(it, true) }
+            // The room's detail (its star and notice) follows the activity's open room.
+            chatViewModel.chatState.filterNotNull().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { setData(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
             chatViewModel.noSearchResult.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
@@ -350,9 +319,6 @@ class ChatRoomFragment :
                 }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
-            chatViewModel.scrollToBottomEvent.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .onEach { scrollToBottom() }
-                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.inputEnabled.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach { binding.layoutInput.setVisible(it) }
@@ -377,15 +343,10 @@ class ChatRoomFragment :
             1000
         }
         // cancel(tag, id) removes only a notification posted with this same "chat" tag and id.
-        frommNotificationManager.context
+        requireContext()
             .getSystemService(NotificationManager::class.java)
-            .cancel(NOTIFICATION_TAG, notificationId)
+            ?.cancel(NOTIFICATION_TAG, notificationId)
         viewModel.deleteUnreadChatCount(chatViewModel.currentStarId)
-        // The flag is reset before scrolling, so the jump to the bottom happens once per set.
-        if (chatViewModel.isLoadingPrevious) {
-            chatViewModel.isLoadingPrevious = false
-            scrollToBottom()
-        }
     }
 
     override fun onStart() {

@@ -1,60 +1,38 @@
 package com.mimeza.fromm.fan.ui.chat.room
 
-import Q7.AnalyticsTracker
-import X6.ChatMessageItem
-import X6.ChatReceivedAudioItem
-import X6.ChatReceivedImageItem
-import X6.ChatReceivedVideoItem
-import X6.ChatRoomDetail
 import androidx.lifecycle.viewModelScope
-import c7.AutoRenewalUndone
-import c7.BackPressed
-import c7.CopyText
-import c7.DownloadFile
-import c7.HideChat
-import c7.HideRepurchase
-import c7.OpenUrl
-import c7.ScrollDown
-import c7.ShowMedia
-import c7.ShowProfile
-import c7.ShowRepurchase
-import c7.ShowSettings
-import c7.Translate
+import chatmodel.ChatItem
+import chatmodel.ChatMessageItem
+import chatmodel.ChatRoomDetail
 import com.mimeza.fromm.common.ui.view.ToastType
+import com.mimeza.fromm.common.ui.window.ToastMessage
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.domain.fan.usecases.arti.ActivateAutoRenewalParams
-import com.mimeza.fromm.domain.fan.usecases.arti.GetRenewalStatusUseCase
-import com.mimeza.fromm.domain.fan.usecases.arti.GoodbyeUseCase
-import com.mimeza.fromm.domain.fan.usecases.arti.RenewalStatusParams
-import com.mimeza.fromm.domain.fan.usecases.arti.UndoCancellationParams
-import com.mimeza.fromm.domain.fan.usecases.arti.UndoCancellationUseCase
-import com.mimeza.fromm.domain.fan.usecases.chat.CheckChatRoomNoticeVisibilityParams
-import com.mimeza.fromm.domain.fan.usecases.chat.CheckChatRoomNoticeVisibilityUseCase
-import com.mimeza.fromm.domain.fan.usecases.chat.SaveUnreadChatCountUseCase
-import com.mimeza.fromm.domain.fan.usecases.chat.SetChatRoomNoticeExpiryTimeUseCase
-import com.mimeza.fromm.domain.fan.usecases.chat.SetChatRoomNoticeExpiryTimeUseCase.Param.TIME
-import com.mimeza.fromm.domain.fan.usecases.chat.UpdateChatsParams
+import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
+import com.mimeza.fromm.fan.manager.ChatManager
+import java.util.Date
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import l6.ToastEvent
-import m6.TextMessage
+import links.UrlManager
 import org.json.JSONObject
-import v7.UrlManager
+import ui.text.PlainText
 
 class ChatRoomViewModel(
-    private val chatRoomUseCase: CheckChatRoomNoticeVisibilityUseCase,
-    private val setNoticeExpiryUseCase: SetChatRoomNoticeExpiryTimeUseCase,
-    private val undoCancellationUseCase: UndoCancellationUseCase,
-    private val getRenewalStatusUseCase: GetRenewalStatusUseCase,
-    private val activateAutoRenewalUseCase: GoodbyeUseCase,
+    // The notice's hide-until time per star (chatroom_notice_expiry_time) and the best-friend
+    // renewal calls (ChatRoomRepository) stand in for the notice/renewal use cases of this version.
+    private val noticePreferences: FanSessionPreferenceDataSource,
+    private val chatRoomRepository: ChatRoomRepository,
     private val urlManager: UrlManager,
-    private val analyticsTracker: AnalyticsTracker,
-    private val unreadCountUseCase: SaveUnreadChatCountUseCase,
+    private val chatManager: ChatManager,
 ) : BaseViewModel() {
 
     /**
@@ -72,7 +50,7 @@ class ChatRoomViewModel(
     private val mutableAutoExtending = MutableStateFlow(false)
     val autoExtending = mutableAutoExtending.asStateFlow()
 
-    private val mutableChatRoomDetail = MutableStateFlow(ChatRoomDetail())
+    private val mutableChatRoomDetail = MutableStateFlow(ChatRoomDetail("", "", null, emptyList()))
     private val mutableNoticeVisible = MutableStateFlow(false)
 
     /**
@@ -96,9 +74,9 @@ class ChatRoomViewModel(
         }
     }
 
-    fun onDownloadClicked(item: ChatReceivedAudioItem) {
+    fun onDownloadClicked(url: String) {
         viewModelScope.launch {
-            mutableActions.emit(DownloadFile(item.url))
+            mutableActions.emit(DownloadFile(url))
         }
     }
 
@@ -111,7 +89,7 @@ class ChatRoomViewModel(
     fun deleteUnreadChatCount(starId: String) {
         viewModelScope.launch {
             // This resets the stored unread count for this star to zero.
-            unreadCountUseCase.execute(UpdateChatsParams(mapOf(starId to 0)))
+            chatManager.clearUnreadCount(starId)
         }
     }
 
@@ -121,21 +99,17 @@ class ChatRoomViewModel(
         }
     }
 
-    fun onImageClicked(item: ChatReceivedImageItem) {
+    fun onImageClicked(time: Date) {
         viewModelScope.launch {
-            mutableEvents.emit(ShowMedia(item.time.time))
+            mutableEvents.emit(ShowMedia(time.time))
         }
     }
 
     fun onActivateAutoRenewalStore() {
         viewModelScope.launch {
-            val autoRenewalItem = activateAutoRenewalUseCase.execute(
-                ActivateAutoRenewalParams(mutableChatRoomDetail.value.starId)
-            )
-            // Only an empty deep link falls back to the default URL. A blank one is used as it is.
-            val url = autoRenewalItem.data.iapProject.deepLink.ifEmpty {
-                urlManager.getDefaultUrl()
-            }
+            chatRoomRepository.activateAutoRenewal(mutableChatRoomDetail.value.starId)
+            // This version's renewal answer carries no deep link, so the store page opens.
+            val url = urlManager.getStoreUrl()
             mutableEvents.emit(OpenUrl(url))
         }
     }
@@ -148,7 +122,7 @@ class ChatRoomViewModel(
                 if (mutableChatRoomDetail.value.isBestFriend) 5 else 3,
                 mutableChatRoomDetail.value.chatCountIntervalHour
             )
-            toastEvents.emit(ToastEvent(message = TextMessage(message), type = ToastType.Error))
+            toastEvent.emit(ToastMessage(message = PlainText(message), type = ToastType.Error))
         }
     }
 
@@ -163,14 +137,12 @@ class ChatRoomViewModel(
                     mutableEvents.emit(AutoRenewalUndone)
                 } else {
                     val renewalStatus =
-                        getRenewalStatusUseCase.execute(RenewalStatusParams(mutableChatRoomDetail.value.starId))
+                        chatRoomRepository.checkAutoRenewal(mutableChatRoomDetail.value.starId)
                     // Cancellation is undone only when both flags are true. Any other combination
                     // offers repurchase instead.
-                    if (renewalStatus.autoExtending && renewalStatus.repurchase) {
+                    if (renewalStatus.isAutoRenewalAvailable && renewalStatus.isPayAvailable) {
                         trackRenewalEvent(eventType = "undo_cancellation")
-                        undoCancellationUseCase.execute(
-                            UndoCancellationParams(mutableChatRoomDetail.value.starId)
-                        )
+                        chatRoomRepository.activateAutoRenewal(mutableChatRoomDetail.value.starId)
                         mutableNoticeVisible.emit(false)
                         mutableRepurchase.emit(HideRepurchase)
                     } else {
@@ -183,15 +155,13 @@ class ChatRoomViewModel(
                 mutableAutoExtending.emit(false)
             } catch (e: Exception) {
                 mutableAutoExtending.emit(false)
-                handleException(e)
+                handleError(e)
             }
             // This sits outside the try, so the 30-minute expiry is stored whether the renewal
             // steps succeeded or failed. An exception thrown here is not caught by that handler.
-            setNoticeExpiryUseCase.execute(
-                SetChatRoomNoticeExpiryTimeUseCase.Param(
-                    starId = mutableChatRoomDetail.value.starId,
-                    time = TIME.MINUTE_30
-                )
+            noticePreferences.setChatRoomNoticeExpiryTime(
+                mutableChatRoomDetail.value.starId,
+                System.currentTimeMillis() + NOTICE_HIDE_SHORT_MS
             )
         }
     }
@@ -202,17 +172,16 @@ class ChatRoomViewModel(
             // then keeps any later true value from showing it again.
             mutableNoticeVisible.emit(false)
             noticeClosed = true
+            mutableHideFanMessage.emit(Unit)
         }
     }
 
     fun onNoticeNotShowClicked() {
         viewModelScope.launch {
             // Hides the notice for 24 hours, compared with 30 minutes after the auto-extend click.
-            setNoticeExpiryUseCase.execute(
-                SetChatRoomNoticeExpiryTimeUseCase.Param(
-                    starId = mutableChatRoomDetail.value.starId,
-                    time = TIME.HOUR_24
-                )
+            noticePreferences.setChatRoomNoticeExpiryTime(
+                mutableChatRoomDetail.value.starId,
+                System.currentTimeMillis() + NOTICE_HIDE_LONG_MS
             )
         }
     }
@@ -242,27 +211,29 @@ class ChatRoomViewModel(
     }
 
     fun setData(chatRoomDetail: ChatRoomDetail) {
+        mutableChatRoomDetail.value = chatRoomDetail
         viewModelScope.launch {
             try {
-                val result =
-                    chatRoomUseCase.execute(CheckChatRoomNoticeVisibilityParams(chatRoomDetail.starId))
+                // Visible once the time it was hidden until has passed (0 when never hidden).
+                val isVisible =
+                    noticePreferences.getChatRoomNoticeExpiryTime(chatRoomDetail.starId) <= System.currentTimeMillis()
                 // On failure, visibility keeps its previous value, which starts as false.
-                mutableNoticeVisible.emit(result.isVisible)
+                mutableNoticeVisible.emit(isVisible)
             } catch (e: Exception) {
-                handleException(e)
+                handleError(e)
             }
         }
     }
 
     fun onTranslateClicked(item: ChatMessageItem) {
         viewModelScope.launch {
-            mutableActions.emit(Translate(item.message, item.id))
+            mutableActions.emit(Translate(item.text, item.id))
         }
     }
 
-    fun onVideoClicked(item: ChatReceivedVideoItem) {
+    fun onVideoClicked(time: Date) {
         viewModelScope.launch {
-            mutableEvents.emit(ShowMedia(item.time.time))
+            mutableEvents.emit(ShowMedia(time.time))
         }
     }
 
@@ -287,11 +258,73 @@ class ChatRoomViewModel(
             put("service_name", "message")
         }
 
-        analyticsTracker.track(
-            userProperties = userProperties,
-            eventName = EventAction.CLICK_BUTTON.toEventName(
+        logEvent(
+            EventAction.CLICK_BUTTON.toEventName(
                 category = "subscription_status_setting"
-            )
+            ),
+            userProperties
         )
+    }
+
+    // The room fragment's side: the audio it downloads, the overlay it hides, its input bar, the
+    // badge for new messages, sending and the page-view event.
+
+    /** The audio the fan asked to download (onDownloadClicked). */
+    val audioDownloadUrl: Flow<String> = actions.filterIsInstance<DownloadFile>().map { it.url }
+
+    private val mutableHideFanMessage = MutableSharedFlow<Unit>()
+    /** The overlay over the list closes (the notice closed). */
+    val hideFanMessage = mutableHideFanMessage.asSharedFlow()
+
+    /** The input bar shows while the fan may write in the room (a friend's room). */
+    val inputEnabled: Flow<Boolean> = mutableChatRoomDetail.map { it.enabled }
+
+    private val mutableNewMessageArrived = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    /** A message came in while the fan reads above the bottom (the badge shows). */
+    val newMessageArrived = mutableNewMessageArrived.asSharedFlow()
+
+    private val mutableChatList = MutableSharedFlow<List<ChatItem>>(extraBufferCapacity = 1)
+    /** A list the room shows in place of the chat view model's (none in this version's flow). */
+    val chatList = mutableChatList.asSharedFlow()
+
+    private val mutableSending = MutableStateFlow(false)
+    /** A text is on its way to the chat server. */
+    val sending: StateFlow<Boolean> = mutableSending
+
+    /**
+     * Sends the fan's [text] to the star's room; a blank text is not sent. The sent text comes back
+     * into the room's list through the chat manager; a failure shows the error.
+     */
+    fun sendMessage(starId: String, text: String) {
+        if (text.isBlank()) return
+        viewModelScope.launch {
+            mutableSending.value = true
+            try {
+                chatManager.sendText(starId, text)
+            } catch (e: Exception) {
+                handleError(e)
+            } finally {
+                mutableSending.value = false
+            }
+        }
+    }
+
+    /** Logs the room's page view (its star and whether the notice shows). */
+    fun sendEventFromChatRoom(starId: String) {
+        val detail = mutableChatRoomDetail.value
+        logEvent(
+            EventAction.VIEW_PAGE.toEventName("chatroom"),
+            JSONObject().apply {
+                put("star_id", starId)
+                put("artist_name", detail.starAdminName)
+                put("friend_status", if (detail.isBestFriend) "best" else if (detail.enabled) "general" else "farewell")
+                put("is_expiration_popup_visible", detail.notice != null)
+            }
+        )
+    }
+
+    private companion object {
+        const val NOTICE_HIDE_SHORT_MS = 30 * 60 * 1000L
+        const val NOTICE_HIDE_LONG_MS = 24 * 60 * 60 * 1000L
     }
 }
