@@ -425,6 +425,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.fan.ui.favorite.FavoriteViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.home.HomeViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.home.more.MoreViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.chat.room.ChatRoomViewModel", Boolean.TRUE);
         // The map is built only after all 60 entries are added; as a Guava ImmutableMap it cannot
         // be changed afterwards
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();

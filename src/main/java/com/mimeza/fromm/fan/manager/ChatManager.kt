@@ -108,14 +108,14 @@ class ChatManager(
 
     /**
      * Sends the fan's [text] to the star's room on the chat server (as the newer fan chat room
-     * does), then reads the room's newest messages, the sent one among them, into the local store
-     * and the room's list.
+     * does), then reads the room's newest messages from the server, the sent one among them, into
+     * the local store and the room's list.
      */
     suspend fun sendText(starId: String, text: String) {
         val room = openChatRoom(starId)
-        chatMessageRepository.sendReplyChatMessage(UUID.randomUUID().toString(), room.chatRoomId, text, room.hostChatRoomId, "")
-        // Without a start date the last argument is the page size.
-        chatCoreRepository.fetchMessages(room.hostChatRoomId, chatRoomRepository.getChatUser(), null, PAGE_SIZE.toLong())
+        val sent = chatMessageRepository.sendReplyChatMessage(UUID.randomUUID().toString(), room.chatRoomId, text, room.hostChatRoomId, "")
+        // The server's newest page up to just after the sent message goes into the local store.
+        chatMessageRepository.fetchMessagesWithMetadata(PAGE_SIZE, room.hostChatRoomId, null, Date(sent.createdAt.time + 1))
         loadMessages(starId)
     }
 
