@@ -12,7 +12,14 @@ import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
+import com.mimeza.fromm.fan.manager.ChatManager
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
+import chatmodel.ChatRoomDetail
+import kotlinx.coroutines.flow.first
+import links.UrlManager
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -65,34 +72,79 @@ class ChatRoomFragmentTest {
 
     @Test
     fun theRoomShowsTheStoredMessagesAndTheFansTextReachesTheChatServer() {
-        val email = "oldroom-${UUID.randomUUID()}@example.com"
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
-        }
-        server.befriend(email, BackendServer.Friendship("star-9", "Aria", best = false, since = 0, nick = null))
-        server.postChatMessage("host-star-9", "r-1", "star-9", "good morning", System.currentTimeMillis() - 60_000)
-        // The chat connection's part: the room's messages come into the local store.
-        runBlocking {
-            (component.chatRoomRepositoryImplProvider.get() as ChatRoomRepository).getChatUser()
-            (component.chatMessageRepositoryImplProvider.get() as ChatMessageRepository)
-                .fetchMessagesWithMetadata(100, "host-star-9", null, Date())
-        }
+        roomWithMessages("star-9", 1)
 
-        // As the older home's chats tab would open it, with the room's id as the star id.
+        // Opened without the home's room list: the chat manager fetches the room by the id given.
         val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "room-star-9")
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         idleUntil { root.texts(R.id.message_text).isNotEmpty() }
-        assertEquals(listOf("good morning"), root.texts(R.id.message_text))
+        assertEquals(listOf("m0"), root.texts(R.id.message_text))
 
         activity.requireViewById<EditText>(R.id.edit_chat).setText("hi Aria")
         activity.requireViewById<View>(R.id.send_button).performClick()
         idleUntil { root.texts(R.id.message_text).size == 2 }
 
         assertEquals(listOf("hi Aria"), server.chatMessages("host-star-9").filter { it["userType"] == "fan" }.map { it["content"] })
-        assertEquals(listOf("good morning", "hi Aria"), root.texts(R.id.message_text))
+        assertEquals(listOf("m0", "hi Aria"), root.texts(R.id.message_text))
         // The input is cleared once the text is handed over.
         assertEquals("", activity.requireViewById<EditText>(R.id.edit_chat).text.toString())
+    }
+
+    /** A fan with Aria ([star]) as a friend whose room has [count] messages a minute apart in the local store. */
+    private fun roomWithMessages(star: String, count: Int) {
+        val email = "oldroom-${UUID.randomUUID()}@example.com"
+        runBlocking {
+            (component.authRepositoryImplProvider.get() as AuthRepository)
+                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
+        }
+        server.befriend(email, BackendServer.Friendship(star, "Aria", best = false, since = 0, nick = null))
+        val start = System.currentTimeMillis() - count * 60_000L
+        repeat(count) { server.postChatMessage("host-$star", "m-$star-$it", star, "m$it", start + it * 60_000L) }
+        runBlocking {
+            (component.chatRoomRepositoryImplProvider.get() as ChatRoomRepository).getChatUser()
+            (component.chatMessageRepositoryImplProvider.get() as ChatMessageRepository)
+                .fetchMessagesWithMetadata(count, "host-$star", null, Date())
+        }
+    }
+
+    @Test
+    fun olderPagesGoInFrontOfTheKeptMessagesUntilNoneRemain() {
+        roomWithMessages("star-10", 130)
+        val manager = component.chatManagerProvider.get() as ChatManager
+        val star = "room-star-10"
+        runBlocking { manager.openChatRoom(star); manager.loadMessages(star) }
+
+        // The newest page of 100, oldest first; a full page means older ones may remain.
+        assertEquals((30 until 130).map { "m$it" }, manager.chatMap.value.getValue(star).map { it.text })
+        assertEquals(false, manager.chatRoomNoMoreData.value[star])
+
+        runBlocking { manager.loadMessages(star, manager.chatMap.value.getValue(star).first().createdAt) }
+
+        assertEquals((0 until 130).map { "m$it" }, manager.chatMap.value.getValue(star).map { it.text })
+        assertEquals(true, manager.chatRoomNoMoreData.value[star])
+    }
+
+    @Test
+    fun aNoticeTheFanDoesNotWantAgainStaysHiddenForTheRoom() {
+        val preferences = component.sessionPreferenceDataSourceProvider.get() as FanSessionPreferenceDataSource
+        fun roomViewModel() = ChatRoomViewModel(preferences, component.chatRoomRepositoryImplProvider.get() as ChatRoomRepository,
+            UrlManager(server.url()), component.chatManagerProvider.get() as ChatManager)
+        val detail = ChatRoomDetail("star-11", "room-star-11", null, emptyList(), notice = "period ending")
+
+        val first = roomViewModel()
+        first.setData(detail)
+        idleUntil { runBlocking { first.noticeState.first() } != null }
+        assertEquals("period ending", runBlocking { first.noticeState.first() })
+
+        first.onNoticeNotShowClicked()
+        idleUntil { runBlocking { preferences.getChatRoomNoticeExpiryTime("star-11") } > 0 }
+        assertTrue(runBlocking { preferences.getChatRoomNoticeExpiryTime("star-11") } > System.currentTimeMillis() + 23 * 3_600_000L)
+
+        // The room opens again: the notice stays hidden.
+        val again = roomViewModel()
+        again.setData(detail)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(runBlocking { again.noticeState.first() })
     }
 }
