@@ -249,8 +249,12 @@ class BackendServer(port: Int = 0) {
                 mapOf("messages" to chatHistory[seg[3]].orEmpty().toList().filter { at(it) < end && (start == null || at(it) > start) }
                     .sortedBy(::at).takeLast(query.getValue("limit").toInt()))
             }
-            // A fan writes in an artist's room: the message joins the room's history and is answered as sent.
+            // A fan writes in an artist's room: the message joins the room's history and is answered as sent
+            // (one holding a forbidden word is refused).
             method == "POST" && seg.size == 5 && seg[2] == "message" && seg[4] == "replies" -> session(bearer).let { u ->
+                // A text holding a forbidden word is refused with the words it holds.
+                val words = forbiddenWords.filter { body.str("content").contains(it, ignoreCase = true) }
+                if (words.isNotEmpty()) throw ApiError(200, "FORBIDDEN_CONTENT", mapOf("words" to words))
                 val at = java.time.Instant.now().toString()
                 val message = mapOf("messageId" to java.util.UUID.randomUUID().toString(), "hostChatRoomId" to seg[3],
                     "content" to body.str("content"), "code" to body.str("code"), "userId" to u.id, "userType" to "fan",
