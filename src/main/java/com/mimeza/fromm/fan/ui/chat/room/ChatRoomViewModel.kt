@@ -15,7 +15,6 @@ import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -280,16 +279,15 @@ class ChatRoomViewModel(
     val inputEnabled: Flow<Boolean> = mutableChatRoomDetail.map { it.enabled }
 
     private val mutableNewMessageArrived = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    /** A message came in while the fan reads above the bottom (the badge shows). */
+    /**
+     * A message came in while the fan reads above the bottom (the badge shows). In this version
+     * the room's list (submitChatList) shows the badge itself, so nothing emits here yet.
+     */
     val newMessageArrived = mutableNewMessageArrived.asSharedFlow()
 
     private val mutableChatList = MutableSharedFlow<List<ChatItem>>(extraBufferCapacity = 1)
     /** A list the room shows in place of the chat view model's (none in this version's flow). */
     val chatList = mutableChatList.asSharedFlow()
-
-    private val mutableSending = MutableStateFlow(false)
-    /** A text is on its way to the chat server. */
-    val sending: StateFlow<Boolean> = mutableSending
 
     /**
      * Sends the fan's [text] to the star's room; a blank text is not sent. The sent text comes back
@@ -298,13 +296,10 @@ class ChatRoomViewModel(
     fun sendMessage(starId: String, text: String) {
         if (text.isBlank()) return
         viewModelScope.launch {
-            mutableSending.value = true
             try {
                 chatManager.sendText(starId, text)
             } catch (e: Exception) {
                 handleError(e)
-            } finally {
-                mutableSending.value = false
             }
         }
     }
