@@ -13,6 +13,13 @@ data class ChatRoomDetail(
     val nick: String = "",
     val isTranslationEnabled: Boolean = false,
     val translationLanguageCode: String = "",
+    // What the room's notice and analytics read; the room's detail call fills them when it has them.
+    val starAdminName: String = "",
+    val isBestFriend: Boolean = false,
+    val enabled: Boolean = true,
+    val chatCountIntervalHour: Int = 0,
+    /** The notice shown over the room (e.g. the best-friend period ending), if any. */
+    val notice: String? = null,
 ) {
     data class History(val id: String)
 }

@@ -121,6 +121,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler82;
     public final ScreenFactory handler83;
     public final ScreenFactory handler84;
+    public final ScreenFactory handler180;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -205,6 +206,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler82 = new ScreenFactory(fanComponent, this, 82);
         this.handler83 = new ScreenFactory(fanComponent, this, 83);
         this.handler84 = new ScreenFactory(fanComponent, this, 84);
+        this.handler180 = new ScreenFactory(fanComponent, this, 180);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -383,6 +385,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.chat.name.ChatSettingsNameViewModel", handler82);
         builder.put("com.mimeza.fromm.fan.ui.settings.theme.SettingsThemeViewModel", handler83);
         builder.put("com.mimeza.fromm.fan.ui.home.settings.version.SettingsVersionViewModel", handler84);
+        builder.put("com.mimeza.fromm.fan.ui.chat.room.ChatRoomViewModel", handler180);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

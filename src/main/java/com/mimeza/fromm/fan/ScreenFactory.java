@@ -506,6 +506,11 @@ public final class ScreenFactory implements Provider<Object> {
             case 84:
                 return new com.mimeza.fromm.fan.ui.home.settings.version.SettingsVersionViewModel(
                         (CommonRepository) fanComponent.commonRepositoryImplProvider.get());
+            case 180:
+                return new com.mimeza.fromm.fan.ui.chat.room.ChatRoomViewModel(sessionPrefs(),
+                        (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get(),
+                        new links.UrlManager(System.getProperty("backend.url")),
+                        (ChatManager) fanComponent.chatManagerProvider.get());
             default:
                 throw new AssertionError(id);
         }
