@@ -1,16 +1,9 @@
 package com.mimeza.fromm.fan.ui.profile
 
 import androidx.lifecycle.viewModelScope
-import androidx.sqlite.db.framework.g_2
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.domain.fanlegacy.usecase.AutoRenewalParams
-import com.mimeza.fromm.domain.fanlegacy.usecase.GetFriendProfileUseCase
-import com.mimeza.fromm.domain.fanlegacy.usecase.GetMyProfileUseCase
-import com.mimeza.fromm.domain.fanlegacy.usecase.GetStarProfileUseCase
-import com.mimeza.fromm.domain.fanlegacy.usecase.ProfileFlowUseCase
-import com.mimeza.fromm.domain.fanlegacy.usecase.ProfileMappingFlow
-import com.mimeza.fromm.domain.fanlegacy.usecase.ProfileResultFlow
-import com.mimeza.fromm.domain.fanlegacy.usecase.ProfileUpdateUseCase
+import com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiUseCase
+import com.mimeza.fromm.domain.fan.usecases.user.UpdateProfileUseCase
 import com.mimeza.fromm.fan.model.Profile.Gender
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,29 +13,33 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import session.SessionProvider
-import uimodel.ProfileData
-import uimodel.ProfileState
+import mapper.ProfileMapper
+import profile.EmptyProfileData
+import profile.Profile as ProfileState
+import profile.ProfileData
+import repository.FanRepository
 
+/**
+ * The profile the older profile screens share (activity-scoped in ProfileActivity): [profileFlow]
+ * is the copy the editors change, [editedProfileFlow] the profile as last loaded or saved, which
+ * the main screen shows.
+ */
 class ProfileViewModel(
-    private val profileUseCase: GetMyProfileUseCase,
-    private val profileLoader: GetFriendProfileUseCase,
-    private val profileEditor: GetStarProfileUseCase,
-    private val sessionProvider: SessionProvider,
-    private val database: g_2,
-    private val starProfileUseCase: ProfileFlowUseCase,
-    private val autoRenewalUseCase: ProfileFlowUseCase,
-    private val profileUpdateUseCase: ProfileUpdateUseCase
+    internal val profileUseCase: FanRepository,
+    internal val profileLoader: FetchArtiUseCase,
+    internal val profileEditor: FetchArtiUseCase,
+    internal val profileMapper: ProfileMapper,
+    private val profileUpdateUseCase: UpdateProfileUseCase
 ) : BaseViewModel() {
 
-    private val profileState = MutableStateFlow(ProfileState)
+    internal val profileState = MutableStateFlow<ProfileState>(EmptyProfileData)
 
     val profileFlow: StateFlow<ProfileState> = profileState.asStateFlow()
 
-    private val editedProfileState = MutableStateFlow(ProfileState)
+    internal val editedProfileState = MutableStateFlow<ProfileState>(EmptyProfileData)
 
     val editedProfileFlow: StateFlow<ProfileState> = editedProfileState.asStateFlow()
 
@@ -50,48 +47,25 @@ class ProfileViewModel(
      * With no replay or buffer, events emitted while nothing collects are dropped, and emit
      * suspends until every active collector has received the event.
      */
-    private val eventChannel = MutableSharedFlow<ProfileEvent>()
+    private val eventChannel = MutableSharedFlow<Any>()
 
-    val eventFlow: SharedFlow<ProfileEvent> = eventChannel.asSharedFlow()
+    val eventFlow: SharedFlow<Any> = eventChannel.asSharedFlow()
 
-    private val isEditedState = MutableStateFlow<Boolean>(false)
+    internal val isEditedState = MutableStateFlow<Boolean>(false)
 
     val isEditedFlow: StateFlow<Boolean> = isEditedState.asStateFlow()
 
-    private val errorChannel = MutableSharedFlow<Throwable>()
+    internal val errorChannel = MutableSharedFlow<Throwable>()
 
     val errorFlow: SharedFlow<Throwable> = errorChannel.asSharedFlow()
 
     var selectedId: String? = null
 
-    fun deleteAutoRenewal(id: String) {
-        viewModelScope.launch {
-            val params = AutoRenewalParams(id)
-            val deleteFlow = ProfileMappingFlow(
-                autoRenewalUseCase.repository.deleteAutoRenewal(params.id),
-                autoRenewalUseCase,
-                params,
-                1
-            )
-            // combine waits until both the delete flow and the session have emitted once, then
-            // emits again whenever either changes, so the collector can run more than once. flowOn
-            // moves all of that upstream work onto IO, while collection stays on the launching
-            // dispatcher.
-            combine(deleteFlow, sessionProvider.session()) { setting, info ->
-                setting to info
-            }
-                .flowOn(Dispatchers.IO)
-                .catch { onError(it) }
-                .collect(ProfileCollector(this@ProfileViewModel, 0))
-        }
-    }
-
-
     fun initEditedProfile() {
         viewModelScope.launch {
             // Copies the current profile once; later changes to profileFlow do not reach the
             // edited state.
-            setEditedProfile(profileFlow.value)
+            initEditedProfile(this@ProfileViewModel)
         }
     }
 
@@ -102,39 +76,24 @@ class ProfileViewModel(
     fun loadProfile(starId: String?, friendId: String?, isMyStar: Boolean) {
         if (starId != null) {
             viewModelScope.launch {
-                getStarProfile(starId)
+                loadStarProfile(this@ProfileViewModel, starId)
             }
         } else if (friendId != null && !isMyStar) {
             viewModelScope.launch {
-                getFriendProfile(friendId)
+                loadFriendProfile(this@ProfileViewModel, friendId)
             }
         } else if (friendId != null && isMyStar) {
             viewModelScope.launch {
-                val friendFlow = ProfileResultFlow(
-                    starProfileUseCase.repository.getBestFriendProfile(friendId),
-                    starProfileUseCase,
-                    10
-                )
-                // Like deleteAutoRenewal, this emits nothing until the session has also emitted,
-                // and re-emits on every later session change.
-                combine(friendFlow, sessionProvider.session()) { other, session -> other to session }
-                    .flowOn(Dispatchers.IO)
-                    .catch { onError(it) }
-                    .collect(BestFriendProfileCollector(this@ProfileViewModel))
+                // A best friend's profile comes with the friend relation the artist's load gives.
+                loadFriendProfile(this@ProfileViewModel, friendId)
             }
         } else {
             viewModelScope.launch {
-                getMyProfile()
+                loadMyProfile(this@ProfileViewModel)
             }
         }
     }
 
-
-    fun onClickAutoRenewal(url: String) {
-        viewModelScope.launch {
-            clickAutoRenewal(url)
-        }
-    }
 
     /**
      * Each update starts its own coroutine and does not wait for earlier calls to finish.
@@ -147,7 +106,7 @@ class ProfileViewModel(
 
     fun updateBirthday(birthday: String) {
         viewModelScope.launch {
-            setBirthDate(birthday)
+            setBirthday(birthday)
         }
     }
 
@@ -181,6 +140,28 @@ class ProfileViewModel(
         }
     }
 
+    /**
+     * Saves the edited profile ([profileFlow]) through [UpdateProfileUseCase] over the fan's stored
+     * profile; once the server took it, it becomes the shown profile and the edited flag is reset.
+     * Failures go to handleError and leave the shown profile as it was.
+     */
+    fun saveProfile() {
+        val data = profileFlow.value as? ProfileData ?: return
+        viewModelScope.launch {
+            flow {
+                val fan = profileUseCase.getFanProfile(false, false)
+                profileUpdateUseCase(profileMapper.toFanInfo(fan, data))
+                emit(data)
+            }
+                .flowOn(Dispatchers.IO)
+                .catch { handleError(it) }
+                .collect { saved ->
+                    setProfile(saved)
+                    setIsEdited()
+                }
+        }
+    }
+
     fun updateProfileUrl(originalUrl: String, thumbnailUrl: String) {
         viewModelScope.launch {
             setProfileUrl(originalUrl, thumbnailUrl)
@@ -189,7 +170,7 @@ class ProfileViewModel(
 
     fun updateStatusMessage(statusMessage: String) {
         viewModelScope.launch {
-            setStatusMessage(statusMessage)
+            setStatusMessage(this@ProfileViewModel, statusMessage)
         }
     }
 }

@@ -1,15 +1,10 @@
 package com.mimeza.fromm.fan.ui.profile
 
-import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.base.extensions.emit
-import kotlinx.coroutines.launch
-import model.ProfileData
+import profile.ProfileData
 
-fun ProfileViewModel.updateBirthday(birthday: String) {
-    viewModelScope.launch {
-        isEditedState emit true
-        val profile = profileFlow.value as? ProfileData ?: return@launch
+internal suspend fun ProfileViewModel.setBirthday(birthday: String) {
+        isEditedState.emit(true)
+        val profile = profileFlow.value as? ProfileData ?: return
         // copy keeps every other field; the birthday string is stored as given.
-        profileState emit profile.copy(birthday = birthday)
-    }
+        profileState.emit(profile.copy(birthday = birthday))
 }

@@ -1,15 +1,10 @@
 package com.mimeza.fromm.fan.ui.profile
 
-import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.base.extensions.emit
-import kotlinx.coroutines.launch
-import model.ProfileData
+import profile.ProfileData
 
-fun ProfileViewModel.updateCountryCode(countryCode: String) {
-    viewModelScope.launch {
-        isEditedState emit true
-        val profile = profileFlow.value as? ProfileData ?: return@launch
+internal suspend fun ProfileViewModel.setCountryCode(countryCode: String) {
+        isEditedState.emit(true)
+        val profile = profileFlow.value as? ProfileData ?: return
         // This sets the profile's own country code, not the one inside PhoneNumber.
-        profileState emit profile.copy(countryCode = countryCode)
-    }
+        profileState.emit(profile.copy(countryCode = countryCode))
 }

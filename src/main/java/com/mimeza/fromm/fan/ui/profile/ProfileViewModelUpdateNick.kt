@@ -1,15 +1,10 @@
 package com.mimeza.fromm.fan.ui.profile
 
-import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.base.extensions.emit
-import kotlinx.coroutines.launch
-import model.ProfileData
+import profile.ProfileData
 
-fun ProfileViewModel.updateNick(nickName: String) {
-    viewModelScope.launch {
-        isEditedState emit true
-        val profile = profileFlow.value as? ProfileData ?: return@launch
+internal suspend fun ProfileViewModel.setNick(nickName: String) {
+        isEditedState.emit(true)
+        val profile = profileFlow.value as? ProfileData ?: return
         // The nickname is copied in as given; an empty string is not rejected here.
-        profileState emit profile.copy(nickName = nickName)
-    }
+        profileState.emit(profile.copy(nick = nickName))
 }

@@ -1,15 +1,10 @@
 package com.mimeza.fromm.fan.ui.profile
 
-import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.base.extensions.emit
-import kotlinx.coroutines.launch
-import model.ProfileUpdateData
+import profile.ProfileData
 
 /**
  * Only stores the pending edit; isEditedState and profileState are left untouched.
  */
-fun ProfileViewModel.updateProfile(data: ProfileUpdateData) {
-    viewModelScope.launch {
-        editedProfileState emit data
-    }
+internal suspend fun ProfileViewModel.setProfile(data: ProfileData) {
+        editedProfileState.emit(data)
 }

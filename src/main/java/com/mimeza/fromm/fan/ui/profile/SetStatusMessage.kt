@@ -1,14 +1,14 @@
 package com.mimeza.fromm.fan.ui.profile
 
-import com.mimeza.fromm.base.extensions.emitValue
-import sb.ProfileData
+
+import profile.ProfileData
 
 internal suspend fun setStatusMessage(viewModel: ProfileViewModel, statusMessage: String) {
     // Marked edited even when profileFlow holds no ProfileData and nothing is emitted.
-    viewModel.isEditedState.emitValue(true)
+    viewModel.isEditedState.emit(true)
 
     (viewModel.profileFlow.value as? ProfileData)?.let { profileData ->
-        viewModel.profileState.emitValue(profileData.copy(
+        viewModel.profileState.emit(profileData.copy(
                 statusMessage = statusMessage
         ))
     }

@@ -1,20 +1,18 @@
 package com.mimeza.fromm.fan.ui.profile
 
-import com.mimeza.fromm.domain.fanlegacy.usecase.ProfileMappingFlow
+import com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiParams
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.flow.flow
 
 internal suspend fun ProfileViewModel.loadStarProfile(vm: ProfileViewModel, starId: String) {
     vm.run {
-        // Each session value waits for the next star profile value. Loading stops once either
-        // source completes.
-        sessionProvider.observeSession().zip(
-            ProfileMappingFlow(profileEditor.repository.getStarProfile(starId), profileEditor, 19),
-            ::zipStarProfile
-        ).flowOn(Dispatchers.IO)
+        // The artist with the fan's relation, ticket and free slots, mapped to a star or friend
+        // profile.
+        flow { emit(profileMapper.toProfile(profileEditor.execute(FetchArtiParams(starId)))) }
+            .flowOn(Dispatchers.IO)
             .catch { e -> onStarProfileError(e) }
             .collect(ProfileCollector(vm, 2))
     }
