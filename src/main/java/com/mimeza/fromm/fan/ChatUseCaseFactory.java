@@ -111,6 +111,9 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler71;
     public final ScreenFactory handler72;
     public final ScreenFactory handler73;
+    public final ScreenFactory handler90;
+    public final ScreenFactory handler91;
+    public final ScreenFactory handler92;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -187,6 +190,9 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler71 = new ScreenFactory(fanComponent, this, 71);
         this.handler72 = new ScreenFactory(fanComponent, this, 72);
         this.handler73 = new ScreenFactory(fanComponent, this, 73);
+        this.handler90 = new ScreenFactory(fanComponent, this, 90);
+        this.handler91 = new ScreenFactory(fanComponent, this, 91);
+        this.handler92 = new ScreenFactory(fanComponent, this, 92);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -357,6 +363,9 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.favorite.FavoriteViewModel", handler71);
         builder.put("com.mimeza.fromm.fan.ui.home.HomeViewModel", handler72);
         builder.put("com.mimeza.fromm.fan.ui.home.more.MoreViewModel", handler73);
+        builder.put("com.mimeza.fromm.fan.ui.profile.ProfileViewModel", handler90);
+        builder.put("com.mimeza.fromm.fan.ui.profile.main.ProfileMainViewModel", handler91);
+        builder.put("com.mimeza.fromm.fan.ui.profile.nickname.ProfileNicknameViewModel", handler92);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

@@ -115,6 +115,7 @@ public final class FanActivityComponent implements
         com.mimeza.fromm.fan.ui.home.friend.FriendMainFragmentInjector,
         com.mimeza.fromm.fan.ui.home.chat.ChatMainFragmentInjector,
         com.mimeza.fromm.fan.ui.home.more.MoreFragmentInjector,
+        com.mimeza.fromm.fan.ui.profile.main.ProfileMainFragmentInjector,
         SharedEntryPoint,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
@@ -302,6 +303,13 @@ public final class FanActivityComponent implements
         fragment.setSettingsStore(urlManager());
     }
 
+    /** The older profile's main screen: the applied artist theme (its button colours) and the web addresses. */
+    @Override
+    public void injectProfileMainFragment(com.mimeza.fromm.fan.ui.profile.main.ProfileMainFragment fragment) {
+        fragment.setThemeManager((apptheme.AppThemeHandler) appComponent.appThemeHandlerProvider.get());
+        fragment.setSettingsStore(urlManager());
+    }
+
     /** The older phone screen (fan/ui/phone): its popup manager. */
     @Override
     public void injectPhoneActivity(com.mimeza.fromm.fan.ui.phone.PhoneActivity phoneActivity) {
@@ -417,6 +425,9 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.fan.ui.favorite.FavoriteViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.home.HomeViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.home.more.MoreViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.profile.ProfileViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.profile.main.ProfileMainViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.profile.nickname.ProfileNicknameViewModel", Boolean.TRUE);
         // The map is built only after all 60 entries are added; as a Guava ImmutableMap it cannot
         // be changed afterwards
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();

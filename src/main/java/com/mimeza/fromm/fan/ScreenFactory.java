@@ -464,6 +464,22 @@ public final class ScreenFactory implements Provider<Object> {
             case 73:
                 return new com.mimeza.fromm.fan.ui.home.more.MoreViewModel(
                         (com.mimeza.fromm.data.datasource.network.utils.TokenStorage) fanComponent.tokenStorageProvider.get());
+            case 90: {
+                // The older profile (fan/ui/profile): the fan's own profile, an artist's, and saving.
+                ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
+                FanRepository fan = (FanRepository) fanComponent.fanRepositoryImplProvider.get();
+                com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiUseCase fetchArti = new com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiUseCase(
+                        arti, fan, (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get());
+                return new com.mimeza.fromm.fan.ui.profile.ProfileViewModel(fan, fetchArti, fetchArti, new mapper.ProfileMapper(),
+                        new UpdateProfileUseCase(fan));
+            }
+            case 91: {
+                ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
+                return new com.mimeza.fromm.fan.ui.profile.main.ProfileMainViewModel(arti, new mapper.ProfileMapper(), arti, arti, arti);
+            }
+            case 92:
+                return new com.mimeza.fromm.fan.ui.profile.nickname.ProfileNicknameViewModel(
+                        new com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()));
             default:
                 throw new AssertionError(id);
         }

@@ -6,5 +6,6 @@ package com.mimeza.fromm.fan.ui.profile
 internal suspend fun ProfileViewModel.onFriendProfileError(
     e: Throwable
 ) {
+    loadingFlow.emit(false)
     handleError(e)
 }

@@ -6,5 +6,6 @@ package com.mimeza.fromm.fan.ui.profile
 internal suspend fun ProfileViewModel.onStarProfileError(
     e: Throwable
 ) {
+    loadingFlow.emit(false)
     handleError(e)
 }

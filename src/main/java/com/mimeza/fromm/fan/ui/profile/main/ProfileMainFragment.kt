@@ -2,10 +2,13 @@ package com.mimeza.fromm.fan.ui.profile.main
 
 import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.view.View
 import androidx.activity.addCallback
+import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
@@ -13,56 +16,70 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import apptheme.AppThemeHandler
 import coil.load
 import com.mimeza.fromm.base.extensions.setVisible
-import com.mimeza.fromm.common.ui.utils.EventAction
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
+import com.mimeza.fromm.core.base.common.activity.BaseActivity
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
 import com.mimeza.fromm.fan.R
-import com.mimeza.fromm.fan.manager.ThemeManager
+import com.mimeza.fromm.fan.handler.AppThemeHandlerImpl
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
-import com.mimeza.fromm.fan.ui.detail.DetailActivity
+import com.mimeza.fromm.feature.frienddetail.FriendDetailActivity as DetailActivity
 import com.mimeza.fromm.fan.ui.profile.ProfileActivity
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
-import com.mimeza.fromm.fan.ui.ticket.TicketActivity
+import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import com.mimeza.fromm.fan.databinding.FragmentProfileMainBinding
-import imageloading.imageRequestOption
+import event.ActionBarDownEvent
+import event.AddFriendLimitEvent
+import event.BestFriendOnlyEvent
+import event.ChatEvent
+import event.CooldownEvent
+import event.EmptySlotEvent
+import event.EventModel
+import event.FriendGoodbyeEvent
+import event.ProfileEvent
+import event.StarAddedEvent
 import javax.inject.Inject
+import links.UrlManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import profileevent.DialogEvent
-import profileevent.MainEvent
-import profileevent.StarListener
-import profilestate.FriendProfile
-import profilestate.Loading
-import profilestate.MyProfile
-import profilestate.StarProfile
-import resource.StringResource
-import statusbar.getStatusBarHeight
-import statusbar.setLightStatusBar
-import util.getWebBaseUrl
-import util.navigateSafe
-import util.openWebPage
+import ui.text.PlainText
+import uimodel.BasicProfile as MyProfile
+import uimodel.EmptyProfile as Loading
+import uimodel.FriendProfile
+import uimodel.StarProfile
 
 @AndroidEntryPoint
 class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, ProfileMainViewModel>() {
     private val profileViewModel: ProfileViewModel by activityViewModels()
-    private val mainViewModel: ProfileMainViewModel by viewModels()
+    private val mainViewModel: ProfileMainViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     override fun getViewModel() = mainViewModel
 
     @Inject
-    lateinit var themeManager: ThemeManager
+    lateinit var themeManager: AppThemeHandler
+
+    @Inject
+    lateinit var settingsStore: UrlManager
+
+    /** Member injection through the host activity's component, as Hilt's fragment base does it. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ((requireActivity() as GeneratedComponentManagerHolder).generatedComponent() as ProfileMainFragmentInjector).injectProfileMainFragment(this)
+    }
 
     override fun inflateBinding(): FragmentProfileMainBinding = FragmentProfileMainBinding.inflate(layoutInflater)
 
     override fun initView() = binding.run {
         actionBar.setDownClickListener { mainViewModel.onClickActionBarDownIcon() }
-        statusBarView.setStatusBarHeight(getStatusBarHeight())
+        statusBarView.statusBarRegistry = (requireActivity() as BaseActivity).getStatusBarInfo()
 
         setFragmentResultListener("AddStarFragment") { _, bundle ->
             val isSuccess = bundle.getBoolean("isSuccess", false)
@@ -70,13 +87,13 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
             // A missing isSuccess reads as false. It is stored so a later back press returns it
             // through finishWithResult.
             mainViewModel.isActionBarDown = isSuccess
-            mainViewModel.onAddStarResult(friendId, isSuccess)
+            mainViewModel.onAddStarResult(isSuccess, friendId)
         }
 
         setFragmentResultListener("ProfileMoreFragment") { _, bundle ->
             val friendId = bundle.getString("friendId", "")
             val addedAt = bundle.getLong("addedAt")
-            mainViewModel.onClickFriendGoodbye(friendId, addedAt)
+            mainViewModel.onClickFriendGoodbye(addedAt, friendId)
         }
 
         setFragmentResultListener("BestFrommFriendFragment") { _, bundle ->
@@ -107,7 +124,7 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
                     Loading -> {}
                     is MyProfile -> binding.run {
                         val data = state.data
-                        actionBar.setRightText(StringResource(R.string.btn_edit)) {
+                        actionBar.setRightText(PlainText(getString(R.string.btn_edit))) {
                             mainViewModel.onClickEdit()
                         }
                         actionBar.setRightTextVisibility(true)
@@ -120,11 +137,11 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
                         // Prefers the thumbnail and falls back to the full profileUrl when it is
                         // empty. Tapping always opens the full profileUrl.
                         imgProfile.load(data.profileThumbnailUrl.ifEmpty { data.profileUrl }) {
-                            e(imageRequestOption)
+                            crossfade(true)
                         }
                         viewBackground.load(data.backgroundUrl) {
-                            e(imageRequestOption)
-                            b(R.drawable.default_bg_fan)
+                            crossfade(true)
+                            error(R.drawable.default_bg_fan)
                         }
 
                         imgProfile.setOnClickListener { showImage(data.profileUrl, null) }
@@ -137,22 +154,22 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
                         btnOk.setOnClickListener(null)
                     }
                     is FriendProfile -> binding.run {
-                        actionBar.setMoreIcon { navigateSafe(ActionOnlyNavDirections(R.id.action_to_more)) }
+                        actionBar.setMoreIcon { findNavController().navigate(R.id.action_to_more) }
                         actionBar.setMoreIconVisibility(true)
                         actionBar.setStarIconVisibility(false)
                         // Each branch sets every action bar item's visibility, because views keep
                         // whatever an earlier state left on them.
                         actionBar.setRightTextVisibility(false)
 
-                        tvNickname.text = state.nickname
+                        tvNickname.text = state.nick
                         tvStatusMessage.text = state.statusMessage
 
                         imgProfile.load(state.profileThumbnailUrl.ifEmpty { state.profileUrl }) {
-                            e(imageRequestOption)
+                            crossfade(true)
                         }
                         viewBackground.load(state.backgroundUrl) {
-                            e(imageRequestOption)
-                            b(R.drawable.default_bg)
+                            crossfade(true)
+                            error(R.drawable.default_bg)
                         }
 
                         groupDDay.setVisible(true)
@@ -174,20 +191,21 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
                         actionBar.setMoreIconVisibility(false)
                         val isFavorite = state.isFavorite
                         val onStarClick: (Boolean) -> Unit = { isSelected ->
-                            mainViewModel.onClickStarIcon(state.starId, isSelected)
+                            mainViewModel.onClickStarIcon(state.id, isSelected)
                         }
                         // Reset from state on every StarProfile emission, which overwrites any
                         // local toggle with the view model's isFavorite.
-                        actionBar.starBinding.starButton.isSelected = isFavorite
+                        val starButton = actionBar.requireViewById<View>(R.id.img_star)
+                        starButton.isSelected = isFavorite
                         // Toggles the star and reports the new selection
-                        actionBar.starBinding.starButton.setOnClickListener { view ->
+                        starButton.setOnClickListener { view ->
                             view.isSelected = !view.isSelected
                             onStarClick(view.isSelected)
                         }
                         actionBar.setStarIconVisibility(true)
                         actionBar.setRightTextVisibility(false)
 
-                        tvNickname.text  = if (isFavorite) state.favoriteNickname else state.recommendNickname
+                        tvNickname.text  = if (isFavorite) state.nick.ifEmpty { state.name } else state.name
                         tvStatusMessage.text = state.statusMessage
 
                         groupDDay.setVisible(false)
@@ -195,21 +213,21 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
                         // The tap target can differ from the displayed image. A favorite shows
                         // favoriteThumbnailUrl (or profileUrl if that is empty) but opens
                         // profileUrl. A recommended star shows and opens recommendThumbnailUrl.
-                        val imageUrl = if (isFavorite) state.profileUrl else state.recommendThumbnailUrl
+                        val imageUrl = if (isFavorite) state.profileUrl else state.imageUrl
                         val profileUrl = when {
-                            isFavorite -> state.favoriteThumbnailUrl.ifEmpty { state.profileUrl }
-                            else -> state.recommendThumbnailUrl
+                            isFavorite -> state.profileThumbnailUrl.ifEmpty { state.profileUrl }
+                            else -> state.imageUrl
                         }
                         val backgroundImageUrl =
-                            if (isFavorite) state.favoriteBackgroundUrl
-                            else state.recommendBackgroundUrl
+                            if (isFavorite) state.backgroundUrl
+                            else state.defaultBackgroundUrl.ifEmpty { state.backgroundUrl }
 
                         imgProfile.load(profileUrl) {
-                            e(imageRequestOption)
+                            crossfade(true)
                         }
                         viewBackground.load(backgroundImageUrl) {
-                            e(imageRequestOption)
-                            b(R.drawable.default_bg)
+                            crossfade(true)
+                            error(R.drawable.default_bg)
                         }
                         imgProfile.setOnClickListener { showImage(imageUrl, null) }
                         viewBackground.setOnClickListener { showImage(backgroundImageUrl, null) }
@@ -229,26 +247,27 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
                 when (event) {
-                    MainEvent.NavigateToEdit -> {
+                    ProfileEvent.edit -> {
                         // Resets the activity-scoped edited profile before the edit screen opens.
                         profileViewModel.initEditedProfile()
-                        navigateSafe(ActionOnlyNavDirections(R.id.action_to_edit))
+                        findNavController().navigate(R.id.action_to_edit)
                     }
-                    is MainEvent.NavigateToStar -> navigateSafe(
-                        AddStarDirections(event.starName, event.starAdminName, event.starProfile, event.starId, event.isBff)
-                    )
+                    // The add-star screen (fan/ui/star/add) is not in this graph: a free slot
+                    // leaves the profile as it is.
+                    is EmptySlotEvent -> {}
                     // Requires the host to be ProfileActivity; this hard cast throws otherwise.
                     // The same holds for the detail and chat events.
-                    MainEvent.NavigateToTicket -> TicketActivity.navigate(activity as ProfileActivity)
-                    MainEvent.NavigateToDetail -> {
+                    ProfileEvent.subscription -> TicketFeatureImpl().openTicket(activity as ProfileActivity)
+                    ProfileEvent.friendDetailMove -> {
                         val profileActivity = activity as ProfileActivity
                         startActivity(Intent(profileActivity, DetailActivity::class.java))
                         // Must follow startActivity directly for the custom transition to apply to
                         // that launch.
                         activity?.overridePendingTransition(R.anim.slide_in_to_right, R.anim.hold_out)
                     }
-                    is MainEvent.Finish -> finishWithResult(event.success)
-                    is MainEvent.OpenChat -> ChatActivity.navigate(activity as ProfileActivity, event.starId)
+                    is ActionBarDownEvent -> finishWithResult(event.isAddFriendSuccess)
+                    is EventModel.RemovedEvent -> finishWithResult(false)
+                    is ChatEvent -> startActivity(Intent(activity as ProfileActivity, ChatActivity::class.java).putExtra("star_id", event.starId))
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -257,82 +276,82 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
             when (event) {
-                is DialogEvent.RemoveFriend -> {
+                is FriendGoodbyeEvent -> {
                     DefaultDialogBuilder(DefaultDialog().apply { dialogTag = "ProfileRemoveFriend" }).apply {
-                        dialog.title = getString(R.string.profile_main_dialog_remove_friend_title)
-                        dialog.content = getString(R.string.profile_main_dialog_remove_friend_content)
+                        dialog.message = getString(R.string.profile_main_dialog_remove_friend_title)
+                        dialog.messageHtml = getString(R.string.profile_main_dialog_remove_friend_content)
                         setCancelButton(getString(R.string.btn_cancel))
                         setPositiveButton(R.color.error_primary, getString(R.string.btn_goodbye))
-                        setOnCancel { it.k() }
-                        dialog.positiveClickListener = {
-                            it.k()
-                            mainViewModel.onClickRemoveConfirm(event.item)
+                        setOnCancel { it.dismiss() }
+                        dialog.onClickConfirm = {
+                            it.dismiss()
+                            mainViewModel.onClickRemoveConfirm(event)
                         }
-                        dialog.show(parentFragmentManager)
+                        dialog.showSafely(parentFragmentManager)
                     }
                 }
 
-                is DialogEvent.HasToBeTicket -> {
+                is AddFriendLimitEvent -> {
                     DefaultDialogBuilder(DefaultDialog().apply { dialogTag = "ProfileRemoveFriend" }).apply {
-                        dialog.content = getString(R.string.profile_main_dialog_has_to_be_ticket_content)
+                        dialog.messageHtml = getString(R.string.profile_main_dialog_has_to_be_ticket_content)
                         setCancelButton(getString(R.string.btn_cancel))
                         setPositiveButton(R.color.key_on_secondary_and_tertiary, getString(R.string.btn_move))
-                        setOnCancel { it.k() }
-                        dialog.positiveClickListener = {
-                            it.k()
+                        setOnCancel { it.dismiss() }
+                        dialog.onClickConfirm = {
+                            it.dismiss()
                             mainViewModel.onClickFriendDetailMove()
                         }
-                        dialog.show(parentFragmentManager)
+                        dialog.showSafely(parentFragmentManager)
                     }
                 }
 
-                is DialogEvent.CannotRemove -> {
+                is CooldownEvent -> {
                     DefaultDialogBuilder(DefaultDialog().apply { dialogTag = "CannotRemoveFriendPopup" }).apply {
-                        dialog.title = getString(R.string.profile_main_dialog_remove_friend_title)
-                        dialog.content = getString(R.string.profile_main_dialog_cannot_remove_friend_content)
+                        dialog.message = getString(R.string.profile_main_dialog_remove_friend_title)
+                        dialog.messageHtml = getString(R.string.profile_main_dialog_cannot_remove_friend_content)
                         setPositiveButton(R.color.key_on_secondary_and_tertiary, getString(R.string.btn_ok))
-                        setOnPositive { it.k() }
-                        dialog.show(parentFragmentManager)
+                        setOnPositive { it.dismiss() }
+                        dialog.showSafely(parentFragmentManager)
                     }
                 }
 
-                is DialogEvent.BffOnly -> {
+                is BestFriendOnlyEvent -> {
                     val artistId = event.starId
                     val artistName = event.artistName
                     val eventData = JSONObject().apply {
                         put("star_id", artistId)
                         put("artist_name", artistName)
                     }
-                    com.bumptech.glide.f_2.F0(this@ProfileMainFragment, EventAction.VIEW_PAGE.eventName("inform_bff_only"), eventData)
+                    mainViewModel.logEvent(EventAction.VIEW_PAGE.toEventName("inform_bff_only"), eventData)
 
                     (DefaultDialogBuilder(DefaultDialog().apply { dialogTag = "BFFOnlyNoticePopup" })).apply {
-                        dialog.title = getString(R.string.add_star_error_bff_only_title)
-                        dialog.content = getString(R.string.add_star_error_bff_only_description)
+                        dialog.message = getString(R.string.add_star_error_bff_only_title)
+                        dialog.messageHtml = getString(R.string.add_star_error_bff_only_description)
                         setPositiveButton(R.color.key_on_secondary_and_tertiary, getString(R.string.btn_ok))
                         setCancelButton(getString(R.string.add_star_error_bff_only_info))
                         // Opens the BFF campaign page under the web base URL. Both buttons send
                         // the same star_id and artist_name, tagged with screen_name
                         // inform_bff_only.
-                        dialog.cancelClickListener = {
+                        dialog.onClickCancel = {
                             val clickData = JSONObject().apply {
                                 put("star_id", artistId)
                                 put("artist_name", artistName)
                                 put("screen_name", "inform_bff_only")
                             }
-                            com.bumptech.glide.f_2.F0(this@ProfileMainFragment, EventAction.CLICK_BUTTON.eventName("bff_guide"), clickData)
-                            openWebPage(getWebBaseUrl(true) + "/campaign/bff")
-                            it.k()
+                            mainViewModel.logEvent(EventAction.CLICK_BUTTON.toEventName("bff_guide"), clickData)
+                            startActivity(Intent(Intent.ACTION_VIEW, (settingsStore.baseUrl() + "/campaign/bff").toUri()))
+                            it.dismiss()
                         }
-                        dialog.positiveClickListener = {
+                        dialog.onClickConfirm = {
                             val clickData = JSONObject().apply {
                                 put("star_id", artistId)
                                 put("artist_name", artistName)
                                 put("screen_name", "inform_bff_only")
                             }
-                            com.bumptech.glide.f_2.F0(this@ProfileMainFragment, EventAction.CLICK_BUTTON.eventName("confirm"), clickData)
-                            it.k()
+                            mainViewModel.logEvent(EventAction.CLICK_BUTTON.toEventName("confirm"), clickData)
+                            it.dismiss()
                         }
-                        dialog.show(parentFragmentManager)
+                        dialog.showSafely(parentFragmentManager)
                     }
                 }
             }
@@ -342,18 +361,10 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
             when (event) {
-                is StarListener.Open -> profileViewModel.loadProfile(event.starId, null, false)
-                is StarListener.Remove -> profileViewModel.deleteAutoRenewal(event.starId)
-                is StarListener.Add -> {
+                is StarAddedEvent -> {
                     (activity as? ProfileActivity)?.setLoading(true)
-                    // Add and Update show the activity's loading state before reloading; Open and
-                    // Remove do not.
+                    // Shows the activity's loading state before reloading the star.
                     profileViewModel.loadProfile(event.starId, null, false)
-                }
-                is StarListener.Update -> {
-                    (activity as? ProfileActivity)?.setLoading(true)
-                    // Reloads by URL with a null id, the reverse of Add.
-                    profileViewModel.loadProfile(null, event.url, false)
                 }
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -372,7 +383,7 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
     override fun onStart() {
         super.onStart()
 
-        setLightStatusBar(false)
+        (requireActivity() as BaseActivity).statusBarColorUpdate(false)
 
         lifecycleScope.launch {
             // Suspends until the state is a friend or star profile, skipping Loading and
@@ -383,36 +394,36 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
 
             if (state is FriendProfile) {
                 eventData = JSONObject().apply {
-                    put("star_id", state.starId)
-                    put("artist_name", state.artistName)
+                    put("star_id", state.id)
+                    put("artist_name", state.adminName)
                     put("is_active_friend", true)
-                    put("friend_type", if (state.isBest) "best" else "general")
+                    put("friend_type", if (state.isBestFriend) "best" else "general")
                     put("friend_duration_day", state.dDay)
-                    put("Time", time)
-                    put("is_active_subscription", state.isActiveSubscription)
-                    put("is_active_empty_slot", state.isActiveEmptySlot)
-                    put("is_bff_only_artist", state.isBffOnly)
+                    put("Time", System.currentTimeMillis())
+                    put("is_active_subscription", state.hasTicket)
+                    put("is_active_empty_slot", state.hasEmptySlot)
+                    put("is_bff_only_artist", state.isBestFriendOnly)
                 }
             } else if (state is StarProfile) {
                 eventData = JSONObject().apply {
-                    put("star_id", state.starId)
-                    put("artist_name", state.artistName)
+                    put("star_id", state.id)
+                    put("artist_name", state.adminName)
                     put("is_active_friend", false)
                     put("friend_type", if (state.isFavorite) "favorite" else "recommend")
                     // org.json's put with a null value removes the key, so a star profile's
                     // payload has no friend_duration_day entry at all rather than a JSON null.
                     put("friend_duration_day", null)
-                    put("Time", time)
-                    put("is_active_subscription", state.isActiveSubscription)
-                    put("is_active_empty_slot", state.isActiveEmptySlot)
-                    put("is_bff_only_artist", state.isBffOnly)
+                    put("Time", System.currentTimeMillis())
+                    put("is_active_subscription", state.hasTicket)
+                    put("is_active_empty_slot", state.hasEmptySlot)
+                    put("is_bff_only_artist", state.isBestFriendOnly)
                 }
             }
 
             // The predicate above ensures one branch assigns eventData, so this block always runs
             // once first returns.
             eventData?.let {
-                com.bumptech.glide.f_2.F0(this@ProfileMainFragment, EventAction.VIEW_PAGE.eventName("artist_detail"), it)
+                mainViewModel.logEvent(EventAction.VIEW_PAGE.toEventName("artist_detail"), it)
             }
         }
     }
@@ -420,7 +431,7 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
     fun applyProfileTheme() = binding.run {
         // The theme is applied only when the theme, background color and text color are all
         // present. Any null leaves the button's current colors.
-        val profileTheme = themeManager.themeInfo?.profileTheme ?: return@run
+        val profileTheme = (themeManager as? AppThemeHandlerImpl)?.themeInfo?.profileTheme ?: return@run
         val backgroundColor = profileTheme.profileBackgroundColor ?: return@run
         val textColor = profileTheme.profileTextColor ?: return@run
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such as
@@ -430,7 +441,8 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
     }
 
     fun showImage(url: String, title: String?) {
-        navigateSafe(ProfileImageDirections(url, title))
+        // The image detail screen (image/ProfileImageDetailFragment) is not in this graph yet.
+        if (url.isEmpty()) return
     }
 
     // Hands the add-friend result back to the calling screen and closes it

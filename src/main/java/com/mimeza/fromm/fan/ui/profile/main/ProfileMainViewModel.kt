@@ -1,18 +1,12 @@
 package com.mimeza.fromm.fan.ui.profile.main
 
-import androidx.datastore.core.p_2
 import androidx.lifecycle.viewModelScope
-import buildinfo.BuildInfo
-import com.google.firebase.firestore.local.r0_2
-import com.mimeza.fromm.base.extensions.emitState
-import com.mimeza.fromm.common.ui.utils.EventAction
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.domain.fanlegacy.usecase.RemoveFriendRequest
-import com.mimeza.fromm.domain.fanlegacy.usecase.RemoveFriendUseCase
-import com.mimeza.fromm.domain.fanlegacy.usecase.ResultMappingFlow
-import com.mimeza.fromm.domain.fanlegacy.usecase.SaveStarsUseCase
-import com.mimeza.fromm.fan.ui.profile.image.flowOnDispatcher
+import com.mimeza.fromm.core.url.Environment
 import com.mimeza.fromm.fan.utils.BuildEnv
+import event.BestFriendOnlyUpdateEvent
+import event.EventModel
 import event.ActionBarDownEvent
 import event.AddFriendLimitEvent
 import event.BestFriendOnlyEvent
@@ -35,24 +29,28 @@ import uimodel.FriendProfile
 import uimodel.ProfileUiModel
 import uimodel.StarProfile
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.k0_2
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import repository.ArtiRepository
 
 /**
- * Both star use cases have the same type and are used only through their repository.
+ * The main screen of the older profile: the shown profile and what its buttons ask for. The
+ * friend, favourite and best-friend calls go to the artists' repository.
  */
 class ProfileMainViewModel(
-    private val friendUseCase: RemoveFriendUseCase,
+    private val friendUseCase: ArtiRepository,
     private val profileMapper: ProfileMapper,
-    private val addStarUseCase: SaveStarsUseCase,
-    private val removeStarUseCase: SaveStarsUseCase,
-    private val repository: r0_2,
+    private val addStarUseCase: ArtiRepository,
+    private val removeStarUseCase: ArtiRepository,
+    private val repository: ArtiRepository,
 ) : BaseViewModel() {
 
     var isActionBarDown: Boolean = false
@@ -130,7 +128,7 @@ class ProfileMainViewModel(
                     )
                 }
             }
-            _profileState.emitState(model)
+            _profileState.emit(model)
         }
     }
 
@@ -138,14 +136,15 @@ class ProfileMainViewModel(
         viewModelScope.launch {
             // isSelectedStar chooses between adding and removing the star. In both cases only a
             // Success result goes on to onAddStarResult.
-            if(isSelectedStar) {
-                p_2(addStarUseCase.repository.addStar(starId), 3)
-            } else {
-                p_2(removeStarUseCase.repository.removeStar(starId), 17)
-            }.flowOnDispatcher(k0_2.b).catch { handleError(it) }.collect { value ->
-                when(value) {
-                    is Config.Status.Success -> onAddStarResult(true, starId)
+            flow {
+                if(isSelectedStar) {
+                    addStarUseCase.addFavoriteArti(starId)
+                } else {
+                    removeStarUseCase.removeFavoriteArti(starId)
                 }
+                emit(true)
+            }.flowOn(Dispatchers.IO).catch { handleError(it) }.collect { value ->
+                onAddStarResult(value, starId)
             }
         }
     }
@@ -184,7 +183,7 @@ class ProfileMainViewModel(
         viewModelScope.launch {
             // Non-production flavors skip the cooldown so a goodbye can be tried straight after
             // adding a friend.
-            if(BuildInfo.flavor == BuildEnv.BuildFlavor.PROD) {
+            if(BuildEnv.current == Environment.PRODUCTION) {
                 (Date().time - addFriendAt).let { newFriendMs ->
                     if(newFriendMs < 24 * 3600 * 1000) {
                         _friendEventFlow.emit(CooldownEvent)
@@ -200,16 +199,11 @@ class ProfileMainViewModel(
 
     fun onClickBestFriendGoodbye(friendId: String) {
         viewModelScope.launch {
-            val flow = p_2(repository.b.observe(friendId), 15)
+            val flow = flow { emit(repository.getFriend(friendId).arti.addBestFriendOnly) }
 
-            // A Success with null data sends no update event. Errors thrown by the flow go to
-            // handleError.
-            flow.flowOnDispatcher(k0_2.b).catch { handleError(it) }.collect { result ->
-                when(result) {
-                    is Config.Status.Success -> result.data?.let { isBestFriendOnly ->
-                        onUpdateBestFriendConfirm(friendId, isBestFriendOnly)
-                    }
-                }
+            // Errors thrown by the flow go to handleError.
+            flow.flowOn(Dispatchers.IO).catch { handleError(it) }.collect { isBestFriendOnly ->
+                onUpdateBestFriendConfirm(friendId, isBestFriendOnly)
             }
         }
     }
@@ -228,7 +222,7 @@ class ProfileMainViewModel(
             }
             // The analytics event is logged before any branch runs, so every click is recorded
             // whatever event follows.
-            logEvent(EventAction.CLICK_BUTTON.withParam("add_friend"), eventContent)
+            logEvent(EventAction.CLICK_BUTTON.toEventName("add_friend"), eventContent)
 
             // Branch order decides the outcome. A best-friend-only star never reaches the
             // empty-slot check, and an empty slot wins even without a ticket.
@@ -257,22 +251,16 @@ class ProfileMainViewModel(
 
     fun onClickRemoveConfirm(item: FriendGoodbyeEvent) {
         viewModelScope.launch {
-            val request = RemoveFriendRequest(item.id)
-
-            // Only a Success result emits anything here. Failures thrown by the flow go to
-            // handleError, and a Success with null data emits nothing.
-            ResultMappingFlow(friendUseCase.repository.removeFriend(request.id), request, 21)
-                .flowOnDispatcher(k0_2.b)
+            // Only a done goodbye emits anything here. Failures thrown by the flow go to
+            // handleError.
+            flow { friendUseCase.goodbyeNormalFriend(item.id); emit(item.id) }
+                .flowOn(Dispatchers.IO)
                 .catch { handleError(it) }
-                .collect { result ->
-                    when(result) {
-                        is Config.Status.Success -> result.data?.let {
-                            // RemovedEvent is emitted before RemovedCheckActionBarEvent, and
-                            // collectors see them in that order.
-                            _eventFlow.emit(EventModel.RemovedEvent(it))
-                            _eventFlow.emit(EventModel.RemovedCheckActionBarEvent)
-                        }
-                    }
+                .collect {
+                    // RemovedEvent is emitted before RemovedCheckActionBarEvent, and
+                    // collectors see them in that order.
+                    _eventFlow.emit(EventModel.RemovedEvent(it))
+                    _eventFlow.emit(EventModel.RemovedCheckActionBarEvent)
                 }
         }
     }

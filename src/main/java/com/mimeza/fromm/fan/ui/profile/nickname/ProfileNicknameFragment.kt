@@ -8,22 +8,20 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.mimeza.fromm.fan.databinding.FragmentProfileNicknameBinding
 import com.mimeza.fromm.base.extensions.setVisible
+import androidx.navigation.fragment.findNavController
+import com.mimeza.fromm.core.base.common.activity.BaseActivity
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import event.NicknameEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import model.nick
-import navigation.navigateBack
-import resource.StringResource
+import profile.ProfileData
 import state.NicknameState
-import statusbar.isLightStatusBar
-import statusbar.setLightStatusBar
-import statusbar.statusBarInset
+import ui.text.PlainText
 
 class ProfileNicknameFragment : BaseViewBindingFragment<FragmentProfileNicknameBinding, ProfileNicknameViewModel>() {
 
-    private val viewModel: ProfileNicknameViewModel by viewModels()
+    @get:JvmName("nicknameViewModel") private val viewModel: ProfileNicknameViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     override fun getViewModel() = viewModel
     /**
      * Activity-scoped, so it is the same instance other fragments of this activity use for the
@@ -38,10 +36,10 @@ class ProfileNicknameFragment : BaseViewBindingFragment<FragmentProfileNicknameB
             actionBar.setBackClickListener {
                 viewModel.backBtnClicked()
             }
-            actionBar.setRightButton(StringResource(R.string.btn_ok)) {
+            actionBar.setRightText(PlainText(getString(R.string.btn_ok))) {
                 viewModel.okBtnClicked(binding.inputNick.inputText)
             }
-            inputNick.setOnTextChangedListener { text, _, _, _ ->
+            inputNick.addTextWatcher { text, _, _, _ ->
                 val inputChar = text.toString()
                 viewModel.run {
                     // Typing after an error first clears the error state
@@ -53,7 +51,7 @@ class ProfileNicknameFragment : BaseViewBindingFragment<FragmentProfileNicknameB
                 }
             }
 
-            statusBarView.setTopInset(statusBarInset())
+            statusBarView.statusBarRegistry = (requireActivity() as BaseActivity).getStatusBarInfo()
 
         }
     }
@@ -74,8 +72,8 @@ class ProfileNicknameFragment : BaseViewBindingFragment<FragmentProfileNicknameB
                         NicknameState.Prefill -> {
                             // Reads the profile's current value once; later profile updates do not
                             // refill the field.
-                            val nickname = profileViewModel.profileFlow.value.nick
-                            binding.inputNick.inputText = nickname
+                            val nickname = (profileViewModel.profileFlow.value as? ProfileData)?.nick.orEmpty()
+                            binding.inputNick.setInputText(nickname)
                             // Length is always shown against a limit of 20, the same figure used
                             // for Count and Reset.
                             binding.tvLength.text = String.format(binding.root.context.getString(R.string.format_length_count), nickname.length, 20)
@@ -114,13 +112,13 @@ class ProfileNicknameFragment : BaseViewBindingFragment<FragmentProfileNicknameB
             events.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach { event ->
                     when (event) {
-                        NicknameEvent.Back -> navigateBack()
+                        NicknameEvent.Back -> findNavController().navigateUp()
                         NicknameEvent.Save -> {
                             // Reads the field at event time rather than the text passed to
                             // okBtnClicked, and writes to the activity-scoped model before leaving
                             // so the previous screen sees the new nick.
                             profileViewModel.updateNick(binding.inputNick.inputText)
-                            navigateBack()
+                            findNavController().navigateUp()
                         }
                     }
                 }
@@ -130,8 +128,7 @@ class ProfileNicknameFragment : BaseViewBindingFragment<FragmentProfileNicknameB
 
     override fun onStart() {
         super.onStart()
-        val isLight = isLightStatusBar()
-        // Each start inverts whatever status bar appearance is current at that moment.
-        setLightStatusBar(!isLight)
+        // The editor's light status bar.
+        (requireActivity() as BaseActivity).statusBarColorUpdate(true)
     }
 }

@@ -1,10 +1,11 @@
 package com.mimeza.fromm.fan.ui.profile.nickname
 
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.base.extensions.setState
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.domain.fanlegacy.usecase.ForbiddenWordsParams
-import com.mimeza.fromm.domain.fanlegacy.usecase.GetForbiddenWordsUseCase
+import com.mimeza.fromm.domain.fan.usecases.arti.EditStatusParam
+import com.mimeza.fromm.domain.fan.usecases.arti.EditStatusResult
+import com.mimeza.fromm.domain.fan.usecases.arti.EditStatusSuccess
+import com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase as GetForbiddenWordsUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,17 +13,17 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import nicknameevent.NicknameEvent
-import nicknamestate.NicknameState
-import nicknamestate.NicknameStates
+import event.NicknameEvent
+import state.NicknameState
 
 class ProfileNicknameViewModel(
     private val forbiddenWordsUseCase: GetForbiddenWordsUseCase
 ) : BaseViewModel() {
 
-    private val nicknameState = MutableStateFlow<NicknameState>(NicknameStates.Initial)
+    internal val nicknameState = MutableStateFlow<NicknameState>(NicknameState.Prefill)
     val nicknameStateFlow: StateFlow<NicknameState> = nicknameState.asStateFlow()
 
     /**
@@ -33,21 +34,20 @@ class ProfileNicknameViewModel(
 
     fun backBtnClicked() {
         viewModelScope.launch {
-            eventFlow.emit(NicknameEvent.BackClicked)
+            eventFlow.emit(NicknameEvent.Back)
         }
     }
 
     fun okBtnClicked(nickName: String) {
         viewModelScope.launch {
-            ForbiddenWordsParams(
-                nickName.lowercase(),
-                GetForbiddenWordsUseCase.Type.SETTING,
-                ""
+            EditStatusParam(
+                "nickname",
+                nickName.lowercase()
             ).let {
-                forbiddenWordsUseCase.execute(it)
+                flow { emit(forbiddenWordsUseCase.execute(it)) }
                     .flowOn(Dispatchers.IO)
                     .catch { cause ->
-                        onError(cause)
+                        handleError(cause)
                     }
                     .collect { result ->
                         handleForbiddenWords(result, nickName)
@@ -61,12 +61,27 @@ class ProfileNicknameViewModel(
             // Empty is its own state instead of Length(0); length counts UTF-16 units, so some
             // emoji count as two.
             val state = if (text.isEmpty()) {
-                NicknameStates.Empty
+                NicknameState.Reset
             } else {
-                NicknameStates.Length(text.length)
+                NicknameState.Count(text.length)
             }
 
-            nicknameState.setState(state)
+            nicknameState.emit(state)
+        }
+    }
+
+    /**
+     * A refused nickname shows the typed text with its forbidden word marked; an accepted one is
+     * handed to the fragment to save.
+     */
+    private suspend fun handleForbiddenWords(result: EditStatusResult, nickName: String) {
+        if (result is EditStatusSuccess) {
+            val word = result.forbiddenWord
+            nicknameState.emit(NicknameState.Error(
+                if (word.isEmpty()) nickName else nickName.replace(word, "<font color='#FF3B30'>$word</font>", ignoreCase = true)
+            ))
+        } else {
+            eventFlow.emit(NicknameEvent.Save)
         }
     }
 }
