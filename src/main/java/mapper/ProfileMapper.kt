@@ -58,7 +58,7 @@ class ProfileMapper {
         return when (val relation = result.arti) {
             is NotFriend -> StarProfileData(
                 id = arti.id,
-                nick = arti.nick.orEmpty(),
+                nick = arti.nick?.takeIf { it.isNotEmpty() } ?: arti.name,
                 name = arti.name,
                 adminName = arti.adminName,
                 profileUrl = arti.profileUrl.orEmpty(),
@@ -77,7 +77,7 @@ class ProfileMapper {
             else -> FriendProfileData(
                 dDay = relation.dDay,
                 id = arti.id,
-                nick = arti.nick.orEmpty(),
+                nick = arti.nick?.takeIf { it.isNotEmpty() } ?: arti.name,
                 name = arti.name,
                 adminName = arti.adminName,
                 profileUrl = arti.profileUrl.orEmpty(),

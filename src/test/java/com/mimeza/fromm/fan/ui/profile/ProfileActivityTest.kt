@@ -1,0 +1,134 @@
+package com.mimeza.fromm.fan.ui.profile
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import backend.BackendServer
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.fan.FanApplication
+import com.mimeza.fromm.fan.FanComponent
+import com.mimeza.fromm.fan.R
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.AuthRepository
+import repository.FanRepository
+import java.time.Duration
+import java.util.UUID
+
+/**
+ * The older profile as the program opens it (ProfileActivity, its activity-scoped view model from
+ * ScreenFactory, profile_graph) over the backend replacement: the fan's own profile, a friend's
+ * profile, and the nickname edit saved through the backend (or refused for a forbidden word).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileActivityTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = testsupport.startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
+    private val fanRepository get() = component.fanRepositoryImplProvider.get() as FanRepository
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun signUp(nickname: String): String {
+        val email = "oldprofile-${UUID.randomUUID()}@example.com"
+        runBlocking {
+            (component.authRepositoryImplProvider.get() as AuthRepository)
+                .signUp(email, "secret-1", UUID.randomUUID().toString(), nickname, true, "", 2000)
+        }
+        (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
+        return email
+    }
+
+    private fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
+
+    /** Opens the edit screen from the own profile, then the nickname editor, and types [nickname] and OK. */
+    private fun enterNickname(root: View, nickname: String) {
+        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
+        idleUntil { root.findViewById<View>(R.id.tv_profile_edit_nickname) != null }
+        root.requireViewById<View>(R.id.tv_profile_edit_nickname).performClick()
+        idleUntil { root.findViewById<View>(R.id.input_nick) != null }
+        root.requireViewById<View>(R.id.input_nick).requireViewById<EditText>(R.id.dib_edit_text).setText(nickname)
+        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
+    }
+
+    @Test
+    fun myProfileShowsTheBackendsProfileAndANewNicknameIsSavedThroughTheBackend() {
+        signUp("Nova")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.text(R.id.tv_nickname) == "Nova" }
+        assertEquals("Nova", root.text(R.id.tv_nickname))
+
+        enterNickname(root, "Lumen")
+        idleUntil { root.findViewById<View>(R.id.btn_profile_edit_save) != null && root.text(R.id.tv_profile_edit_nickname) == "Lumen" }
+        root.requireViewById<View>(R.id.btn_profile_edit_save).performClick()
+
+        // Saved: the server holds the new nickname and the main screen shows it again.
+        idleUntil { root.text(R.id.tv_nickname) == "Lumen" }
+        assertEquals("Lumen", root.text(R.id.tv_nickname))
+        assertEquals("Lumen", runBlocking { fanRepository.getFanProfile(true, false).nickname })
+    }
+
+    @Test
+    fun aNicknameHoldingAForbiddenWordIsRefusedAndNotSaved() {
+        server.forbiddenWords += "spam"
+        signUp("Iris")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.text(R.id.tv_nickname) == "Iris" }
+
+        enterNickname(root, "spammy")
+        idleUntil { root.findViewById<View>(R.id.tv_error)?.visibility == View.VISIBLE }
+
+        // The editor stays open with its error; nothing reached the server.
+        assertEquals(View.VISIBLE, root.requireViewById<View>(R.id.tv_error).visibility)
+        assertEquals("Iris", runBlocking { fanRepository.getFanProfile(true, false).nickname })
+    }
+
+    @Test
+    fun aFriendsProfileShowsTheArtistAndItsChatButtonOpensTheRoom() {
+        val email = signUp("Juno")
+        server.stars["star-7"] = "Aria"
+        server.befriend(email, BackendServer.Friendship("star-7", "Aria", best = false, since = 0, nick = null))
+        val intent = Intent(app, ProfileActivity::class.java).putExtra(ProfileActivity.KEY_STAR_ID, "star-7")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.text(R.id.tv_nickname) == "Aria" }
+
+        assertTrue(root.requireViewById<View>(R.id.btn_ok).visibility == View.VISIBLE)
+        assertEquals("Aria", root.text(R.id.tv_nickname))
+        root.requireViewById<View>(R.id.btn_ok).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(com.mimeza.fromm.fan.ui.chat.ChatActivity::class.java.name, started.component?.className)
+        assertEquals("star-7", started.getStringExtra("star_id"))
+    }
+}
