@@ -114,6 +114,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler90;
     public final ScreenFactory handler91;
     public final ScreenFactory handler92;
+    public final ScreenFactory handler93;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -193,6 +194,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler90 = new ScreenFactory(fanComponent, this, 90);
         this.handler91 = new ScreenFactory(fanComponent, this, 91);
         this.handler92 = new ScreenFactory(fanComponent, this, 92);
+        this.handler93 = new ScreenFactory(fanComponent, this, 93);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -366,6 +368,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.profile.ProfileViewModel", handler90);
         builder.put("com.mimeza.fromm.fan.ui.profile.main.ProfileMainViewModel", handler91);
         builder.put("com.mimeza.fromm.fan.ui.profile.nickname.ProfileNicknameViewModel", handler92);
+        builder.put("com.mimeza.fromm.fan.ui.profile.status.ProfileStatusViewModel", handler93);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

@@ -19,7 +19,7 @@ import profile.ProfileData
 
 /**
  * The older profile's edit screen (action_to_edit; its own fragment is not in the tree): shows the
- * profile being edited ([ProfileViewModel.profileFlow]), opens the nickname editor, and saves the
+ * profile being edited ([ProfileViewModel.profileFlow]), opens the nickname and status editors, and saves the
  * edited profile ([ProfileViewModel.saveProfile]), going back once the saved profile is shown.
  */
 class ProfileEditFragment : Fragment() {
@@ -33,6 +33,7 @@ class ProfileEditFragment : Fragment() {
         val nickname = view.requireViewById<TextView>(R.id.tv_profile_edit_nickname)
         val status = view.requireViewById<TextView>(R.id.tv_profile_edit_status)
         nickname.setOnClickListener { findNavController().navigate(R.id.action_to_nickname) }
+        status.setOnClickListener { findNavController().navigate(R.id.action_to_status) }
         view.requireViewById<View>(R.id.btn_profile_edit_save).setOnClickListener { profileViewModel.saveProfile() }
 
         profileViewModel.profileFlow

@@ -6,7 +6,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.mimeza.fromm.base.extensions.isVisible
+import android.widget.EditText
+import androidx.core.view.isVisible
+import androidx.core.widget.doOnTextChanged
+import androidx.navigation.fragment.findNavController
+import com.mimeza.fromm.core.base.common.activity.BaseActivity
 import com.mimeza.fromm.common.ui.view.DefaultTextArea
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.fan.R
@@ -16,15 +20,11 @@ import com.mimeza.fromm.fan.databinding.FragmentProfileStatusBinding
 import event.StatusEventType
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import model.getStatusMessage
-import navigation.navigateUp
-import resource.StringResource
+import profile.ProfileData
 import state.BasicStatusState
 import state.ErrorState
 import state.LengthState
-import util.isInputBlocked
-import util.setInputBlocked
-import util.statusBarInset
+import ui.text.PlainText
 
 @AndroidEntryPoint
 class ProfileStatusFragment :
@@ -36,7 +36,7 @@ class ProfileStatusFragment :
      */
     private val activityViewModel: ProfileViewModel by activityViewModels()
 
-    private val viewModel: ProfileStatusViewModel by viewModels()
+    @get:JvmName("statusViewModel") private val viewModel: ProfileStatusViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     override fun inflateBinding(): FragmentProfileStatusBinding =
         FragmentProfileStatusBinding.inflate(layoutInflater, null, false)
@@ -45,16 +45,16 @@ class ProfileStatusFragment :
         with(binding) {
             actionBar.apply {
                 setBackClickListener {
-                    navigateUp()
+                    findNavController().navigateUp()
                 }
 
-                setRightButton(StringResource(R.string.btn_ok)) {
+                setRightText(PlainText(getString(R.string.btn_ok))) {
                     val statusMessage = binding.inputStatus.inputText
                     viewModel.okBtnClicked(statusMessage)
                 }
             }
 
-            inputStatus.addTextChangedListener { s, _, _, _ ->
+            inputStatus.requireViewById<EditText>(R.id.dib_edit_text).doOnTextChanged { s, _, _, _ ->
                 val inputText = s.toString()
 
                 // Typing after an error first clears the error state
@@ -67,7 +67,7 @@ class ProfileStatusFragment :
                 }
             }
 
-            statusBarView.setInset(statusBarInset)
+            statusBarView.statusBarRegistry = (requireActivity() as BaseActivity).getStatusBarInfo()
         }
     }
 
@@ -92,8 +92,8 @@ class ProfileStatusFragment :
                         BasicStatusState.Loaded -> {
                             // The saved message comes from the shared profile, so the field starts
                             // with the current status.
-                            val statusMessage = activityViewModel.profileFlow.state.value.getStatusMessage()
-                            binding.inputStatus.setInputText(activityViewModel.profileFlow.state.value.getStatusMessage())
+                            val statusMessage = (activityViewModel.profileFlow.value as? ProfileData)?.statusMessage.orEmpty()
+                            binding.inputStatus.setInputText(statusMessage)
                             // The counter shows the loaded length against a limit of 60, so
                             // "hello" gives format(5, 60).
                             binding.tvLength.text = binding.root.context
@@ -121,7 +121,7 @@ class ProfileStatusFragment :
                             binding.tvError.isVisible = true
                             binding.tvLength.isVisible = false
 
-                            binding.inputStatus.setState(DefaultTextArea.State.ERROR, false)
+                            binding.inputStatus.changeState(DefaultTextArea.State.ERROR, false)
                         }
                     }
                 }
@@ -131,7 +131,7 @@ class ProfileStatusFragment :
                 .onEach { event ->
                     when (event) {
                         StatusEventType.Close -> {
-                            navigateUp()
+                            findNavController().navigateUp()
                         }
 
                         StatusEventType.Save -> {
@@ -139,7 +139,7 @@ class ProfileStatusFragment :
                             // okBtnClicked, and updates the activity-scoped model before leaving
                             // so the profile screen sees it.
                             activityViewModel.updateStatusMessage(binding.inputStatus.inputText)
-                            navigateUp()
+                            findNavController().navigateUp()
                         }
                     }
                 }
@@ -149,7 +149,8 @@ class ProfileStatusFragment :
 
     override fun onStart() {
         super.onStart()
-        setInputBlocked(isInputBlocked.not())
+        // The editor's light status bar.
+        (requireActivity() as BaseActivity).statusBarColorUpdate(true)
     }
 
     override fun getViewModel(): BaseViewModel = viewModel
