@@ -115,6 +115,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler91;
     public final ScreenFactory handler92;
     public final ScreenFactory handler93;
+    public final ScreenFactory handler94;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -195,6 +196,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler91 = new ScreenFactory(fanComponent, this, 91);
         this.handler92 = new ScreenFactory(fanComponent, this, 92);
         this.handler93 = new ScreenFactory(fanComponent, this, 93);
+        this.handler94 = new ScreenFactory(fanComponent, this, 94);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -369,6 +371,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.profile.main.ProfileMainViewModel", handler91);
         builder.put("com.mimeza.fromm.fan.ui.profile.nickname.ProfileNicknameViewModel", handler92);
         builder.put("com.mimeza.fromm.fan.ui.profile.status.ProfileStatusViewModel", handler93);
+        builder.put("com.mimeza.fromm.fan.ui.profile.birthday.ProfileBirthdayViewModel", handler94);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

@@ -5,23 +5,22 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import bd.BirthdayDateChanged
-import bd.BirthdayStateDefaults
-import bd.BirthdayStateValidation
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import birthdaystate.BirthdayDateChanged
+import birthdaystate.BirthdayStateDefaults
+import birthdaystate.BirthdayStateValidation
+import com.mimeza.fromm.core.base.common.activity.BaseActivity
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import ka.StringResource
+import ui.text.PlainText
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import com.mimeza.fromm.fan.databinding.FragmentProfileBirthdayBinding
-import s9.isStatusBarLight
-import s9.setStatusBarLight
-import s9.statusBarHeight
-import sb.getBirthday
-import a4.navigateUp
+import profile.ProfileData
 
 @AndroidEntryPoint
 class ProfileBirthdayFragment : BaseViewBindingFragment<FragmentProfileBirthdayBinding, ProfileBirthdayViewModel>() {
@@ -31,7 +30,7 @@ class ProfileBirthdayFragment : BaseViewBindingFragment<FragmentProfileBirthdayB
 	 * birthdayViewModel lives only as long as this fragment.
 	 */
 	private val profileViewModel by activityViewModels<ProfileViewModel>()
-	private val birthdayViewModel by viewModels<ProfileBirthdayViewModel>()
+	private val birthdayViewModel by viewModels<ProfileBirthdayViewModel>(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
 	override fun inflateBinding(): FragmentProfileBirthdayBinding =
 		FragmentProfileBirthdayBinding.inflate(layoutInflater)
@@ -42,17 +41,17 @@ class ProfileBirthdayFragment : BaseViewBindingFragment<FragmentProfileBirthdayB
 	override fun initView() {
 		binding.actionBar.apply {
 			setBackClickListener {
-				navigateUp()
+				findNavController().navigateUp()
 			}
-			setRightText(StringResource(R.string.btn_ok)) {
+			setRightText(PlainText(getString(R.string.btn_ok))) {
 				// Saves the birthday to the shared profile model before leaving, so the previous
 				// screen has the new value.
-				profileViewModel.updateBirthday(binding.inputBirthday.getInputText())
-				navigateUp()
+				profileViewModel.updateBirthday(binding.inputBirthday.inputText)
+				findNavController().navigateUp()
 			}
 		}
 		binding.inputBirthday.apply {
-			setOnTextChanged { text, _, _, _ ->
+			addTextWatcher { text, _, _, _ ->
 				val input = text.toString()
 				// Input of length 5 or 8 is not passed on
 				if (input.length != 5 && input.length != 8) {
@@ -60,7 +59,7 @@ class ProfileBirthdayFragment : BaseViewBindingFragment<FragmentProfileBirthdayB
 				}
 			}
 		}
-		binding.statusBarView.setHeight(statusBarHeight())
+		binding.statusBarView.statusBarRegistry = (requireActivity() as BaseActivity).getStatusBarInfo()
 	}
 
 	override fun observeState() {
@@ -70,7 +69,7 @@ class ProfileBirthdayFragment : BaseViewBindingFragment<FragmentProfileBirthdayB
 			.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
 			.onEach {
 				when (it) {
-					BirthdayStateDefaults -> binding.inputBirthday.setInputText(profileViewModel.profileFlow.value.getBirthday())
+					BirthdayStateDefaults -> binding.inputBirthday.setInputText((profileViewModel.profileFlow.value as? ProfileData)?.birthday.orEmpty())
 					is BirthdayStateValidation -> with(binding) {
 						// The OK button follows the validation result.
 						actionBar.setRightTextVisibility(it.visible)
@@ -78,8 +77,8 @@ class ProfileBirthdayFragment : BaseViewBindingFragment<FragmentProfileBirthdayB
 							// The error shows only once the input reaches 10 characters and fails
 							// validation; shorter or valid input hides it.
 							if (!it.visible && it.input.length == 10) {
-								inputBirthday.markError()
-								text = com.bumptech.glide.d_2.U(StringResource(R.string.profile_birthday_error), this@ProfileBirthdayFragment.context)
+								inputBirthday.showError()
+								text = getString(R.string.profile_birthday_error)
 								setVisible(true)
 							} else {
 								setVisible(false)
@@ -89,14 +88,15 @@ class ProfileBirthdayFragment : BaseViewBindingFragment<FragmentProfileBirthdayB
 					is BirthdayDateChanged -> binding.inputBirthday.setInputText(it.date)
 				}
 			}
-			.launchIn(com.google.crypto.tink.internal.s_2.g(viewLifecycleOwner))
+			.launchIn(viewLifecycleOwner.lifecycleScope)
 	}
 
     override fun getViewModel(): BaseViewModel = birthdayViewModel
 
     override fun onStart() {
         super.onStart()
-        setStatusBarLight(!isStatusBarLight())
+        // The editor's light status bar.
+        (requireActivity() as BaseActivity).statusBarColorUpdate(true)
     }
 
 }

@@ -1,21 +1,17 @@
 package com.mimeza.fromm.fan.ui.profile.birthday
 
-import androidx.navigation.w_2
-
 import birthdaystate.BirthdayDateChanged
 import birthdaystate.BirthdayStateValidation
-
-import com.mimeza.fromm.base.extensions.setState
 
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 
-suspend fun ProfileBirthdayViewModel.textChange(text: String) {
+fun ProfileBirthdayViewModel.textChange(text: String) {
     when (text.length) {
         // Length 4 ("yyyy") or 7 ("yyyy-MM") means input is still partial, so it skips validation.
-        4, 7 -> setState(birthdayState, BirthdayDateChanged(w_2.k(text, "-")))
-        else -> setState(birthdayState, BirthdayStateValidation(text.matches(Regex("\\d{4}-[01]\\d-[0-3]\\d")) && text.isDateString(), text))
+        4, 7 -> birthdayState.value = BirthdayDateChanged(text + "-")
+        else -> birthdayState.value = BirthdayStateValidation(text.matches(Regex("\\d{4}-[01]\\d-[0-3]\\d")) && text.isDateString(), text)
     }
 }
 

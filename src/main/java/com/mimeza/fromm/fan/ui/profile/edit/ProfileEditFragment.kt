@@ -19,7 +19,7 @@ import profile.ProfileData
 
 /**
  * The older profile's edit screen (action_to_edit; its own fragment is not in the tree): shows the
- * profile being edited ([ProfileViewModel.profileFlow]), opens the nickname and status editors, and saves the
+ * profile being edited ([ProfileViewModel.profileFlow]), opens the nickname, status and birthday editors, and saves the
  * edited profile ([ProfileViewModel.saveProfile]), going back once the saved profile is shown.
  */
 class ProfileEditFragment : Fragment() {
@@ -32,8 +32,10 @@ class ProfileEditFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val nickname = view.requireViewById<TextView>(R.id.tv_profile_edit_nickname)
         val status = view.requireViewById<TextView>(R.id.tv_profile_edit_status)
+        val birthday = view.requireViewById<TextView>(R.id.tv_profile_edit_birthday)
         nickname.setOnClickListener { findNavController().navigate(R.id.action_to_nickname) }
         status.setOnClickListener { findNavController().navigate(R.id.action_to_status) }
+        birthday.setOnClickListener { findNavController().navigate(R.id.action_to_birthday) }
         view.requireViewById<View>(R.id.btn_profile_edit_save).setOnClickListener { profileViewModel.saveProfile() }
 
         profileViewModel.profileFlow
@@ -42,6 +44,7 @@ class ProfileEditFragment : Fragment() {
                 (profile as? ProfileData)?.let {
                     nickname.text = it.nick
                     status.text = it.statusMessage
+                    birthday.text = it.birthday
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
