@@ -342,6 +342,12 @@ class BackendServer(port: Int = 0) {
                 @Suppress("UNCHECKED_CAST") val ids = body["starIds"] as List<String>
                 friendships[u.id].orEmpty().filter { it.best }.forEach { it.goodbyeReserved = it.starId in ids }; null
             }
+            // A normal friend's goodbye: the friendship ends now.
+            method == "DELETE" && path == "/v2/arti/normalFrommFriends" -> session(bearer).let { u ->
+                val id = query["starId"] ?: throw ApiError(400, "BAD_REQUEST")
+                if (!stars.containsKey(id)) throw ApiError(200, "STAR_NOT_FOUND")
+                if (friendships[u.id]?.removeIf { it.starId == id && !it.best } != true) throw ApiError(200, "NOT_A_FRIEND"); null
+            }
             method == "DELETE" && path == "/v2/arti/bestFrommFriends" -> session(bearer).let { u ->
                 val id = query["starId"] ?: throw ApiError(400, "BAD_REQUEST")
                 if (friendships[u.id]?.removeIf { it.starId == id && it.best } != true) throw ApiError(200, "NOT_A_BEST_FRIEND"); null

@@ -116,6 +116,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler92;
     public final ScreenFactory handler93;
     public final ScreenFactory handler94;
+    public final ScreenFactory handler95;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -197,6 +198,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler92 = new ScreenFactory(fanComponent, this, 92);
         this.handler93 = new ScreenFactory(fanComponent, this, 93);
         this.handler94 = new ScreenFactory(fanComponent, this, 94);
+        this.handler95 = new ScreenFactory(fanComponent, this, 95);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -372,6 +374,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.profile.nickname.ProfileNicknameViewModel", handler92);
         builder.put("com.mimeza.fromm.fan.ui.profile.status.ProfileStatusViewModel", handler93);
         builder.put("com.mimeza.fromm.fan.ui.profile.birthday.ProfileBirthdayViewModel", handler94);
+        builder.put("com.mimeza.fromm.fan.ui.profile.more.ProfileMoreViewModel", handler95);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

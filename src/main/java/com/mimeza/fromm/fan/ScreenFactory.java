@@ -269,6 +269,8 @@ public final class ScreenFactory implements Provider<Object> {
                         new com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()));
             case 94:
                 return new com.mimeza.fromm.fan.ui.profile.birthday.ProfileBirthdayViewModel();
+            case 95:
+                return new com.mimeza.fromm.fan.ui.profile.more.ProfileMoreViewModel();
             case 19:
                 return new com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.EditPhoneViewModel(
                         (CommonRepository) fanComponent.commonRepositoryImplProvider.get());

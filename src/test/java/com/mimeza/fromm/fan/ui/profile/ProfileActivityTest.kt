@@ -21,6 +21,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.friends.NotFriend
+import com.mimeza.fromm.common.ui.view.DefaultDialog
+import com.mimeza.fromm.fan.ui.profile.more.ProfileMoreBottomSheetFragment
+import repository.ArtiRepository
 import repository.AuthRepository
 import repository.FanRepository
 import java.time.Duration
@@ -130,5 +136,44 @@ class ProfileActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(com.mimeza.fromm.fan.ui.chat.ChatActivity::class.java.name, started.component?.className)
         assertEquals("star-7", started.getStringExtra("star_id"))
+    }
+
+    /** A friend's profile, its more sheet's goodbye tapped: the dialog the profile then shows. */
+    private fun sayGoodbyeThroughTheMoreSheet(starId: String, since: Long): Pair<ProfileActivity, DefaultDialog> {
+        val email = signUp("Kai")
+        server.stars[starId] = "Bo"
+        server.befriend(email, BackendServer.Friendship(starId, "Bo", best = false, since = since, nick = null))
+        val intent = Intent(app, ProfileActivity::class.java).putExtra(ProfileActivity.KEY_STAR_ID, starId)
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.text(R.id.tv_nickname) == "Bo" }
+        val fragments = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_profile) as NavHostFragment).childFragmentManager
+        fun find(predicate: (Fragment) -> Boolean) = fragments.fragments.firstOrNull(predicate)
+
+        root.requireViewById<View>(R.id.img_more).performClick()
+        idleUntil { (find { it is ProfileMoreBottomSheetFragment })?.view?.findViewById<View>(R.id.tv_goodbye) != null }
+        find { it is ProfileMoreBottomSheetFragment }!!.requireView().requireViewById<View>(R.id.tv_goodbye).performClick()
+        idleUntil { find { it is DefaultDialog } != null }
+        return activity to find { it is DefaultDialog } as DefaultDialog
+    }
+
+    @Test
+    fun aFriendsGoodbyeFromTheMoreSheetEndsTheFriendshipOnTheBackend() {
+        val (activity, dialog) = sayGoodbyeThroughTheMoreSheet("star-8", since = 0)
+        assertEquals("ProfileRemoveFriend", dialog.dialogTag)
+
+        dialog.onClickConfirm(dialog)
+        idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        val relation = runBlocking { (component.artiRepositoryImplProvider.get() as ArtiRepository).getFriend("star-8") }
+        assertTrue(relation is NotFriend)
+    }
+
+    @Test
+    fun aFriendAddedWithinADayCannotBeSaidGoodbyeTo() {
+        val (activity, dialog) = sayGoodbyeThroughTheMoreSheet("star-9", since = System.currentTimeMillis())
+        // The production build holds a goodbye back for a day after the friend was added.
+        assertEquals("CannotRemoveFriendPopup", dialog.dialogTag)
+        assertTrue(!activity.isFinishing)
     }
 }

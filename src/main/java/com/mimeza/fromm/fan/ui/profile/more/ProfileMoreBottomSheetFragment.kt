@@ -1,6 +1,8 @@
 package com.mimeza.fromm.fan.ui.profile.more
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.core.net.toUri
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
@@ -8,22 +10,23 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import base.BaseBindingFragment
-import com.bumptech.glide.U
 import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.databinding.BottomSheetProfileMoreBinding
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
-import event.ProfileMoreEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.FragmentNavigator
-import profile.ProfileDataLoaded
-import resource.StringResource
+import moreevent.BestFriendGoodbyeClicked
+import moreevent.BestFriendMenuClicked
+import moreevent.GoodbyeClicked
+import moreevent.OkClicked
+import moreevent.StoreClicked
+import profile.FriendProfileData as ProfileDataLoaded
 
 class ProfileMoreBottomSheetFragment : BaseBindingFragment<BottomSheetProfileMoreBinding>() {
 
     private val profileViewModel: ProfileViewModel by activityViewModels()
-    private val profileMoreViewModel: ProfileMoreViewModel by viewModels()
+    internal val profileMoreViewModel: ProfileMoreViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,15 +68,15 @@ class ProfileMoreBottomSheetFragment : BaseBindingFragment<BottomSheetProfileMor
                         // hidden for a best friend and shown only for a store entry.
                         if (it.isBestFriend) {
                             // best friend
-                            binding.tvFirst.text = U(StringResource(R.string.best_friend_profile_setting), binding.root.context)
+                            binding.tvFirst.text = getString(R.string.best_friend_profile_setting)
                             binding.imgExport.setVisible(false)
-                            binding.tvGoodbye.text = U(StringResource(R.string.best_friend_profile_cancel_ticket), binding.root.context)
+                            binding.tvGoodbye.text = getString(R.string.best_friend_profile_cancel_ticket)
                         } else {
                             // 굿즈
                             if (it.storeUrl.isNotEmpty()) {
-                                binding.tvFirst.text = U(StringResource(R.string.best_friend_change_button), binding.root.context)
+                                binding.tvFirst.text = getString(R.string.best_friend_change_button)
                                 binding.imgExport.setVisible(true)
-                                binding.tvGoodbye.text = U(StringResource(R.string.btn_goodbye), binding.root.context)
+                                binding.tvGoodbye.text = getString(R.string.btn_goodbye)
                             }
                         }
                         // Index 1 marks the goodbye item, and DEFAULT_INDEX (0) marks the first
@@ -83,7 +86,7 @@ class ProfileMoreBottomSheetFragment : BaseBindingFragment<BottomSheetProfileMor
                     else -> {
                         // Any profile state other than ProfileDataLoaded closes the sheet, because
                         // there is no data to build the menu from.
-                        FragmentNavigator.navigateUp(this)
+                        dismiss()
                     }
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -92,16 +95,18 @@ class ProfileMoreBottomSheetFragment : BaseBindingFragment<BottomSheetProfileMor
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach {
                 when (it) {
-                    ProfileMoreEvent.Close -> {
-                        FragmentNavigator.navigateUp(this)
+                    OkClicked -> {
+                        dismiss()
                     }
-                    is ProfileMoreEvent.Goodbye -> {
-                        FragmentNavigator.navigate(this, ProfileMoreDirections("goodbye", it.friendId))
+                    // The best-friend screens (bestfriend/BestFrommFriendFragment) are not in the
+                    // profile's graph: the sheet closes.
+                    is BestFriendGoodbyeClicked -> {
+                        dismiss()
                     }
-                    is ProfileMoreEvent.Info -> {
-                        FragmentNavigator.navigate(this, ProfileMoreDirections("info", it.friendId))
+                    is BestFriendMenuClicked -> {
+                        dismiss()
                     }
-                    is ProfileMoreEvent.Done -> {
+                    is GoodbyeClicked -> {
                         // Listeners must register under the key "ProfileMoreFragment" and read
                         // "addedAt" as a Long and "friendId" as a String. The result is set before
                         // dismiss() so it is queued before the sheet goes away.
@@ -114,10 +119,9 @@ class ProfileMoreBottomSheetFragment : BaseBindingFragment<BottomSheetProfileMor
                         )
                         dismiss()
                     }
-                    is ProfileMoreEvent.Error -> {
-                        // The error is shown first, then the sheet closes.
-                        FragmentNavigator.showError(this, it.message)
-                        FragmentNavigator.navigateUp(this)
+                    is StoreClicked -> {
+                        startActivity(Intent(Intent.ACTION_VIEW, it.url.toUri()))
+                        dismiss()
                     }
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)

@@ -2,25 +2,21 @@ package com.mimeza.fromm.fan.ui.profile.more
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.domain.fanlegacy.usecase.StoreParam
-import com.mimeza.fromm.domain.fanlegacy.usecase.StoreUseCase
+import com.mimeza.fromm.core.url.Environment
 import com.mimeza.fromm.fan.utils.BuildEnv
-import env.buildFlavor
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import model.Profile
+import profile.FriendProfileData as Profile
 import moreevent.BestFriendGoodbyeClicked
 import moreevent.BestFriendMenuClicked
 import moreevent.GoodbyeClicked
 import moreevent.MoreEvent
 import moreevent.OkClicked
+import moreevent.StoreClicked
 
-class ProfileMoreViewModel(
-    private val storeUseCase: StoreUseCase
-) : BaseViewModel() {
+/** The more sheet of a friend's profile: the best-friend menu or the goods store, and the goodbye. */
+class ProfileMoreViewModel : BaseViewModel() {
 
     /**
      * No replay or buffer, so an event emitted while nothing is collecting is dropped rather than
@@ -39,17 +35,13 @@ class ProfileMoreViewModel(
                     // ifBlank also treats whitespace-only URLs as missing; only the PROD flavor
                     // gets the production store, every other flavor falls back to QA.
                     ifBlank {
-                        when (buildFlavor) {
-                            BuildEnv.BuildFlavor.PROD -> "https://store.shop.example"
+                        when (BuildEnv.current) {
+                            Environment.PRODUCTION -> "https://store.shop.example"
                             else -> "https://store-qa.shop.example"
                         }
                     }
                 }
-                storeUseCase.execute(StoreParam(storeUrl, false))
-                    .flowOn(Dispatchers.IO)
-                    .collect { result ->
-                        handleStoreResult(result)
-                    }
+                eventFlow.emit(StoreClicked(storeUrl))
             }
         }
     }
@@ -59,9 +51,8 @@ class ProfileMoreViewModel(
             if (profile.isBestFriend) {
                 eventFlow.emit(BestFriendGoodbyeClicked(profile.id))
             } else {
-                // A null addFriendAt is sent as 0L, so receivers cannot tell it apart from epoch
-                // zero.
-                eventFlow.emit(GoodbyeClicked(profile.addFriendAt?.time ?: 0L, profile.id))
+                // A missing addFriendAt is 0L, so receivers cannot tell it apart from epoch zero.
+                eventFlow.emit(GoodbyeClicked(profile.addFriendAt, profile.id))
             }
         }
     }
