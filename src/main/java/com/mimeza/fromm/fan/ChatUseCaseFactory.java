@@ -117,6 +117,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler93;
     public final ScreenFactory handler94;
     public final ScreenFactory handler95;
+    public final ScreenFactory handler96;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -199,6 +200,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler93 = new ScreenFactory(fanComponent, this, 93);
         this.handler94 = new ScreenFactory(fanComponent, this, 94);
         this.handler95 = new ScreenFactory(fanComponent, this, 95);
+        this.handler96 = new ScreenFactory(fanComponent, this, 96);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -375,6 +377,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.profile.status.ProfileStatusViewModel", handler93);
         builder.put("com.mimeza.fromm.fan.ui.profile.birthday.ProfileBirthdayViewModel", handler94);
         builder.put("com.mimeza.fromm.fan.ui.profile.more.ProfileMoreViewModel", handler95);
+        builder.put("com.mimeza.fromm.fan.ui.profile.image.ProfileImageDetailViewModel", handler96);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

@@ -271,6 +271,8 @@ public final class ScreenFactory implements Provider<Object> {
                 return new com.mimeza.fromm.fan.ui.profile.birthday.ProfileBirthdayViewModel();
             case 95:
                 return new com.mimeza.fromm.fan.ui.profile.more.ProfileMoreViewModel();
+            case 96:
+                return new com.mimeza.fromm.fan.ui.profile.image.ProfileImageDetailViewModel();
             case 19:
                 return new com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.EditPhoneViewModel(
                         (CommonRepository) fanComponent.commonRepositoryImplProvider.get());

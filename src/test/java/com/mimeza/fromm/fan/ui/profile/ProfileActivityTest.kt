@@ -104,6 +104,19 @@ class ProfileActivityTest {
     }
 
     @Test
+    fun theProfileImageOpensItsDetail() {
+        signUp("Olive")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.text(R.id.tv_nickname) == "Olive" }
+
+        root.requireViewById<View>(R.id.img_profile).performClick()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_profile) as NavHostFragment).navController
+        idleUntil { navController.currentDestination?.id == R.id.navigation_profile_image_detail }
+        assertEquals(R.id.navigation_profile_image_detail, navController.currentDestination?.id)
+    }
+
+    @Test
     fun aNicknameHoldingAForbiddenWordIsRefusedAndNotSaved() {
         server.forbiddenWords += "spam"
         signUp("Iris")

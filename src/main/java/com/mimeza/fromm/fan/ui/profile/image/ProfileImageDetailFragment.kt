@@ -10,18 +10,19 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
 import androidx.annotation.DrawableRes
-import androidx.compose.ui.text.font.c0_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
-import androidx.sqlite.db.framework.g_2
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import activity.ActivityRef
+import callbacks.PermissionRequester
 import coil.load
-import com.bumptech.glide.d_2
-import com.mimeza.fromm.base.utils.PermissionRequester
+import com.mimeza.fromm.core.base.common.activity.BaseActivity
+import com.mimeza.fromm.core.platform.media.DownloadHelper
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
 import com.mimeza.fromm.common.ui.view.ToastType
@@ -29,55 +30,41 @@ import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.mimeza.fromm.fan.databinding.FragmentProfileImageDetailBinding
-import event.ProfileEvent
-import extensions.getStatusBarHeight
-import extensions.isStatusBarHidden
-import extensions.setStatusBarHidden
-import extensions.showToast
-import imaging.ImageRequestOptions
-import javax.inject.Inject
+import imageevent.BackClicked
+import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.navigateUp
-import profiledata.FavoriteProfileData
-import profiledata.OwnProfileData
-import resource.StringResource
+import profile.StarProfileData as FavoriteProfileData
+import profile.ProfileData as OwnProfileData
 
 @AndroidEntryPoint
 class ProfileImageDetailFragment :
   BaseViewBindingFragment<FragmentProfileImageDetailBinding, ProfileImageDetailViewModel>() {
-  private val viewModel: ProfileImageDetailViewModel by viewModels()
+  @get:JvmName("imageViewModel") private val viewModel: ProfileImageDetailViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
   override fun getViewModel() = viewModel
   private val profileViewModel: ProfileViewModel by activityViewModels()
   private val navArgs by navArgs<ProfileImageDetailArgs>()
   private val downloadReceiver = object : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
-      showToast(
-        toastType = ToastType.Normal,
-        text = d_2.U(StringResource(R.string.download_manager_toast), requireActivity()),
-      )
+      showToast(ToastType.Normal, getString(R.string.download_manager_toast))
     }
   }
 
-  private val permissionRequester: PermissionRequester = c0_2.n(this)
+  /** Asked only below Android 11, where saving to the downloads needs the storage permission. */
+  private val permissionRequester: PermissionRequester by lazy { PermissionRequester(ActivityRef(WeakReference(requireActivity()))) }
 
-  @Inject
-  lateinit var frommDownloadManager: g_2
+  private val frommDownloadManager by lazy { DownloadHelper(requireContext().applicationContext) }
+
+  private fun showToast(type: ToastType, text: String) {
+    (activity as? BaseActivity)?.showToast(type, text)
+  }
 
   private fun downloadImage() {
-    frommDownloadManager.e(requireActivity(), navArgs.imageUrl) { state ->
-      if (state) {
-        showToast(
-          toastType = ToastType.Normal,
-          text = d_2.U(StringResource(R.string.download_manager_toast), activity),
-        )
-      } else {
-        showToast(
-          toastType = ToastType.Error,
-          text = d_2.U(StringResource(R.string.download_error), activity),
-        )
-      }
-    }
+    frommDownloadManager.downloadMedia(navArgs.imageUrl, emptyList(), onAlreadyInProgress = {}, onSuccess = {
+        showToast(ToastType.Normal, getString(R.string.download_manager_toast))
+      }, onError = {
+        showToast(ToastType.Error, getString(R.string.download_error))
+      })
     // Sends the same action downloadReceiver listens for, so its toast is shown as soon as the
     // request is made.
     context?.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
@@ -86,14 +73,14 @@ class ProfileImageDetailFragment :
   private fun showPermissionSettingPopup() {
     val dialog = DefaultDialog().apply { dialogTag = "PermissionSettingPopup" }
     val builder = DefaultDialogBuilder(dialog)
-    builder.setTitle(d_2.U(StringResource(R.string.popup_permission_title), activity))
-    builder.setContent(d_2.U(StringResource(R.string.popup_permission_write_content), activity))
-    builder.setConfirmButton(
+    builder.dialog.message = getString(R.string.popup_permission_title)
+    builder.dialog.messageHtml = getString(R.string.popup_permission_write_content)
+    builder.setPositiveButton(
       R.color.key_on_secondary_and_tertiary,
-      d_2.U(StringResource(R.string.popup_permission_confirm), activity),
+      getString(R.string.popup_permission_confirm),
     )
-    builder.setOnConfirmClickListener { it.k() }
-    builder.dialog.show(requireActivity().supportFragmentManager)
+    builder.setOnPositive { it.dismiss() }
+    builder.dialog.showSafely(requireActivity().supportFragmentManager)
   }
 
   override fun inflateBinding() = FragmentProfileImageDetailBinding.inflate(layoutInflater)
@@ -105,7 +92,7 @@ class ProfileImageDetailFragment :
     // built.
     val profile = profileViewModel.editedProfileFlow.value
     (profile as? OwnProfileData)?.let {
-      actionBar.setRightIcon(drawableResId = R.drawable.icons_download, onClickListener = {
+      actionBar.setIconClickListener(R.drawable.icons_download) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
           downloadImage()
         } else {
@@ -117,12 +104,12 @@ class ProfileImageDetailFragment :
             request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
           }
         }
-      })
+      }
     } ?: (profile as? FavoriteProfileData)?.let {
       // A favorite profile gets the download icon only while isFavorite() is true. Any other
       // profile type gets no icon.
-      if (it.isFavorite()) {
-        actionBar.setRightIcon(drawableResId = R.drawable.icons_download, onClickListener = {
+      if (it.isFavorite) {
+        actionBar.setIconClickListener(R.drawable.icons_download) {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             downloadImage()
           } else {
@@ -134,7 +121,7 @@ class ProfileImageDetailFragment :
               request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
           }
-        })
+        }
       }
     }
 
@@ -153,14 +140,14 @@ class ProfileImageDetailFragment :
     }
 
     imageView.load(navArgs.imageUrl) {
-      e(ImageRequestOptions.defaultOption)
-      b(placeholder)
+      crossfade(true)
+      if (placeholder != DEFAULT_VALUE) error(placeholder)
     }
     actionBar.setLeftCloseClickListener {
       viewModel.onClickBack()
     }
     // Sizes the spacer view to match the status bar height.
-    statusBarView.setHeight(getStatusBarHeight())
+    statusBarView.statusBarRegistry = (requireActivity() as BaseActivity).getStatusBarInfo()
   }
 
   override fun observeState() {
@@ -170,8 +157,8 @@ class ProfileImageDetailFragment :
       eventFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
         .onEach { event ->
           when (event) {
-            ProfileEvent.Close -> {
-              navigateUp()
+            BackClicked -> {
+              findNavController().navigateUp()
             }
             else -> {
             }
@@ -201,8 +188,8 @@ class ProfileImageDetailFragment :
 
   override fun onStart() {
     super.onStart()
-    // Flips the current status bar visibility on every start.
-    setStatusBarHidden(!isStatusBarHidden())
+    // The image is shown full screen, without the status bar.
+    (requireActivity() as BaseActivity).setStatusBarVisible(false)
   }
 
   companion object {

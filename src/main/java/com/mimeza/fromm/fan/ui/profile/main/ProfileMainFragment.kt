@@ -30,6 +30,7 @@ import com.mimeza.fromm.fan.ui.chat.ChatActivity
 import com.mimeza.fromm.feature.frienddetail.FriendDetailActivity as DetailActivity
 import com.mimeza.fromm.fan.ui.profile.ProfileActivity
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
+import com.mimeza.fromm.fan.ui.profile.image.ProfileImageDetailArgs
 import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -441,8 +442,7 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
     }
 
     fun showImage(url: String, title: String?) {
-        // The image detail screen (image/ProfileImageDetailFragment) is not in this graph yet.
-        if (url.isEmpty()) return
+        findNavController().navigate(R.id.action_to_image_detail, ProfileImageDetailArgs(url, title).toBundle())
     }
 
     // Hands the add-friend result back to the calling screen and closes it

@@ -1,0 +1,4 @@
+package imageevent
+
+/** The older profile's image detail: its close button was tapped. */
+data object BackClicked
