@@ -118,6 +118,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler94;
     public final ScreenFactory handler95;
     public final ScreenFactory handler96;
+    public final ScreenFactory handler97;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -201,6 +202,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler94 = new ScreenFactory(fanComponent, this, 94);
         this.handler95 = new ScreenFactory(fanComponent, this, 95);
         this.handler96 = new ScreenFactory(fanComponent, this, 96);
+        this.handler97 = new ScreenFactory(fanComponent, this, 97);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -378,6 +380,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.profile.birthday.ProfileBirthdayViewModel", handler94);
         builder.put("com.mimeza.fromm.fan.ui.profile.more.ProfileMoreViewModel", handler95);
         builder.put("com.mimeza.fromm.fan.ui.profile.image.ProfileImageDetailViewModel", handler96);
+        builder.put("com.mimeza.fromm.fan.ui.profile.gender.ProfileGenderVieModel", handler97);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.friends.NotFriend
@@ -114,6 +115,34 @@ class ProfileActivityTest {
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_profile) as NavHostFragment).navController
         idleUntil { navController.currentDestination?.id == R.id.navigation_profile_image_detail }
         assertEquals(R.id.navigation_profile_image_detail, navController.currentDestination?.id)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theGenderEditorChecksOnlyTheChosenGenderAndItIsSaved() {
+        signUp("Pia")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.text(R.id.tv_nickname) == "Pia" }
+        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
+        idleUntil { root.findViewById<View>(R.id.tv_profile_edit_gender) != null }
+        root.requireViewById<View>(R.id.tv_profile_edit_gender).performClick()
+        val list = { root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_gender) }
+        fun checks() = list()?.let { r -> (0 until r.childCount).map { r.getChildAt(it).requireViewById<android.widget.CheckBox>(R.id.cb_checkbox).isChecked } }
+        idleUntil { checks()?.size == 2 }
+
+        list()!!.getChildAt(1).performClick()
+        idleUntil { checks() == listOf(false, true) }
+        list()!!.getChildAt(0).performClick()
+        idleUntil { checks() == listOf(true, false) }
+        assertEquals(listOf(true, false), checks())
+
+        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
+        idleUntil { root.findViewById<View>(R.id.btn_profile_edit_save) != null }
+        root.requireViewById<View>(R.id.btn_profile_edit_save).performClick()
+        idleUntil { root.findViewById<View>(R.id.tv_nickname) != null }
+        idleUntil { runBlocking { fanRepository.getFanProfile(true, false).gender } == com.mimeza.fromm.fan.model.Profile.Gender.FEMALE }
+        assertEquals(com.mimeza.fromm.fan.model.Profile.Gender.FEMALE, runBlocking { fanRepository.getFanProfile(true, false).gender })
     }
 
     @Test

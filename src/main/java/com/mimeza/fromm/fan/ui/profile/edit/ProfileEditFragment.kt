@@ -12,6 +12,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.model.Profile.Gender
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -19,7 +20,7 @@ import profile.ProfileData
 
 /**
  * The older profile's edit screen (action_to_edit; its own fragment is not in the tree): shows the
- * profile being edited ([ProfileViewModel.profileFlow]), opens the nickname, status and birthday editors, and saves the
+ * profile being edited ([ProfileViewModel.profileFlow]), opens the nickname, status, birthday and gender editors, and saves the
  * edited profile ([ProfileViewModel.saveProfile]), going back once the saved profile is shown.
  */
 class ProfileEditFragment : Fragment() {
@@ -33,9 +34,11 @@ class ProfileEditFragment : Fragment() {
         val nickname = view.requireViewById<TextView>(R.id.tv_profile_edit_nickname)
         val status = view.requireViewById<TextView>(R.id.tv_profile_edit_status)
         val birthday = view.requireViewById<TextView>(R.id.tv_profile_edit_birthday)
+        val gender = view.requireViewById<TextView>(R.id.tv_profile_edit_gender)
         nickname.setOnClickListener { findNavController().navigate(R.id.action_to_nickname) }
         status.setOnClickListener { findNavController().navigate(R.id.action_to_status) }
         birthday.setOnClickListener { findNavController().navigate(R.id.action_to_birthday) }
+        gender.setOnClickListener { findNavController().navigate(R.id.action_to_gender) }
         view.requireViewById<View>(R.id.btn_profile_edit_save).setOnClickListener { profileViewModel.saveProfile() }
 
         profileViewModel.profileFlow
@@ -45,6 +48,11 @@ class ProfileEditFragment : Fragment() {
                     nickname.text = it.nick
                     status.text = it.statusMessage
                     birthday.text = it.birthday
+                    gender.setText(when (it.gender) {
+                        Gender.FEMALE -> R.string.profile_gender_female
+                        Gender.MALE -> R.string.profile_gender_male
+                        else -> R.string.profile_edit_label_gender
+                    })
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)

@@ -1,9 +1,7 @@
 package com.mimeza.fromm.fan.ui.profile.gender
 
 import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
-import action.GenderHolderAction
-import adapter.BaseItem
-import adapter.DelegateAdapter
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
@@ -11,30 +9,33 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.mimeza.fromm.common.ui.view.ActionToolbar
 import com.mimeza.fromm.common.ui.view.StatusBarView
+import com.mimeza.fromm.core.base.common.activity.BaseActivity
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import com.mimeza.fromm.fan.ui.profile.gender.holder.GenderViewHolder
 import dagger.hilt.android.AndroidEntryPoint
 import com.mimeza.fromm.fan.databinding.ProfileGenderBinding
-import event.GenderEvent
-import extensions.isStatusBarLight
-import extensions.setStatusBarLight
-import extensions.statusBarHeight
-import item.GenderItem
+import androidx.viewbinding.ViewBindings
+import event.HolderEvent as GenderHolderAction
+import genderevent.BackClicked
+import genderevent.OkClicked
+import genderstate.ItemsLoaded
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.navigateBack
-import resource.StringResource
-import state.ItemsState
-import viewutil.findChildViewById
+import listadapter.ChatAdapter as DelegateAdapter
+import listdelegate.AdapterDelegates
+import profile.ProfileData
+import profileoption.GenderOption as GenderItem
+import ui.text.PlainText
 
 @AndroidEntryPoint
 class ProfileGenderFragment : BaseViewBindingFragment<ProfileGenderBinding, ProfileGenderVieModel>() {
 
-    private val viewModel: ProfileGenderVieModel by viewModels()
+    @get:JvmName("genderViewModel") private val viewModel: ProfileGenderVieModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     override fun getViewModel() = viewModel
     private val activityViewModel by activityViewModels<ProfileViewModel>()
 
@@ -43,9 +44,9 @@ class ProfileGenderFragment : BaseViewBindingFragment<ProfileGenderBinding, Prof
     }
 
     private val adapter by lazy {
-        DelegateAdapter<BaseItem> {
-            it.add(GenderItem::class, GenderViewHolder.viewType(), holderAction, GenderViewHolder.factory())
-        }
+        DelegateAdapter(
+            AdapterDelegates(1).add(GenderItem::class, GenderViewHolder.CREATOR, holderAction, GenderViewHolder.diffCallback)
+        )
     }
 
     override fun inflateBinding(): ProfileGenderBinding {
@@ -53,16 +54,16 @@ class ProfileGenderFragment : BaseViewBindingFragment<ProfileGenderBinding, Prof
         val view = layoutInflater.inflate(R.layout.fragment_profile_gender, null, false)
         // Every required child view must exist; the first missing one is reported by its ID.
         var missingId = R.id.action_bar
-        val actionBar = findChildViewById(view, R.id.action_bar) as ActionToolbar?
+        val actionBar = ViewBindings.findChildViewById<View>(view, R.id.action_bar) as ActionToolbar?
         if (actionBar != null) {
             missingId = R.id.recycler_gender
-            val recyclerGender = findChildViewById(view, R.id.recycler_gender) as RecyclerView?
+            val recyclerGender = ViewBindings.findChildViewById<View>(view, R.id.recycler_gender) as RecyclerView?
             if (recyclerGender != null) {
                 missingId = R.id.status_bar_view
-                val statusBarView = findChildViewById(view, R.id.status_bar_view) as StatusBarView?
+                val statusBarView = ViewBindings.findChildViewById<View>(view, R.id.status_bar_view) as StatusBarView?
                 if (statusBarView != null) {
                     missingId = R.id.tv_title
-                    if ((findChildViewById(view, R.id.tv_title) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView?) != null) {
                         // tv_title is only checked for presence; it is not passed into the
                         // binding.
                         return ProfileGenderBinding(view as LinearLayout, actionBar, recyclerGender, statusBarView)
@@ -78,17 +79,17 @@ class ProfileGenderFragment : BaseViewBindingFragment<ProfileGenderBinding, Prof
         recyclerGender.adapter = adapter
         actionBar.run {
             setBackClickListener { viewModel.backBtnClicked() }
-            setRightAction(StringResource(R.string.btn_ok)) {
+            setRightText(PlainText(getString(R.string.btn_ok))) {
                 viewModel.okBtnClicked()
             }
         }
-        statusBarView.setStatusBarHeight(statusBarHeight())
+        statusBarView.statusBarRegistry = (requireActivity() as BaseActivity).getStatusBarInfo()
     }
 
     override fun initData() {
         // The starting selection is a one-time snapshot of the shared profile's current gender;
         // later changes are not observed here.
-        val gender = activityViewModel.profileFlow.value.gender
+        val gender = (activityViewModel.profileFlow.value as? ProfileData)?.gender ?: com.mimeza.fromm.fan.model.Profile.Gender.NONE
         viewModel.loadData(gender)
     }
 
@@ -101,11 +102,9 @@ class ProfileGenderFragment : BaseViewBindingFragment<ProfileGenderBinding, Prof
         items.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { state ->
                 when (state) {
-                    is ItemsState.Loaded -> {
-                        // Non-Loaded states are ignored, so the list keeps the last loaded items.
-                        adapter.submitItems(state.items)
+                    is ItemsLoaded -> {
+                        adapter.submitList(state.items)
                     }
-                    else -> Unit
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -113,12 +112,12 @@ class ProfileGenderFragment : BaseViewBindingFragment<ProfileGenderBinding, Prof
         eventFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
                 when (event) {
-                    GenderEvent.Close -> navigateBack()
-                    is GenderEvent.Select -> {
+                    BackClicked -> findNavController().navigateUp()
+                    is OkClicked -> {
                         // The shared activity-scoped profile is updated before navigating back, so
                         // the chosen gender outlives this fragment.
                         activityViewModel.updateGender(event.gender)
-                        navigateBack()
+                        findNavController().navigateUp()
                     }
                 }
             }
@@ -127,9 +126,8 @@ class ProfileGenderFragment : BaseViewBindingFragment<ProfileGenderBinding, Prof
 
     override fun onStart() {
         super.onStart()
-        // This inverts whatever appearance is current instead of setting a fixed one, so each
-        // onStart flips it again.
-        setStatusBarLight(!isStatusBarLight())
+        // The editor's light status bar.
+        (requireActivity() as BaseActivity).statusBarColorUpdate(true)
     }
 
 }

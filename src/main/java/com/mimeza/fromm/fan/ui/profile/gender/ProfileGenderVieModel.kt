@@ -1,7 +1,6 @@
 package com.mimeza.fromm.fan.ui.profile.gender
 
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.base.extensions.emitValue
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.fan.model.Profile
 import genderevent.BackClicked
@@ -63,7 +62,7 @@ class ProfileGenderVieModel : BaseViewModel() {
         // the list update is still pending.
         selectedGender = gender
         viewModelScope.launch {
-            mutableItems.emitValue(ItemsLoaded(options))
+            mutableItems.emit(ItemsLoaded(options))
         }
     }
 
@@ -86,7 +85,7 @@ class ProfileGenderVieModel : BaseViewModel() {
     ) {
 
         viewModelScope.launch {
-            mutableItems.emitValue(ItemsLoaded(buildGenderOptions(gender)))
+            mutableItems.emit(ItemsLoaded(buildGenderOptions(gender)))
         }
     }
 }
