@@ -119,6 +119,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler95;
     public final ScreenFactory handler96;
     public final ScreenFactory handler97;
+    public final ScreenFactory handler98;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -203,6 +204,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler95 = new ScreenFactory(fanComponent, this, 95);
         this.handler96 = new ScreenFactory(fanComponent, this, 96);
         this.handler97 = new ScreenFactory(fanComponent, this, 97);
+        this.handler98 = new ScreenFactory(fanComponent, this, 98);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -381,6 +383,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.profile.more.ProfileMoreViewModel", handler95);
         builder.put("com.mimeza.fromm.fan.ui.profile.image.ProfileImageDetailViewModel", handler96);
         builder.put("com.mimeza.fromm.fan.ui.profile.gender.ProfileGenderVieModel", handler97);
+        builder.put("com.mimeza.fromm.fan.ui.profile.country.ProfileCountryViewModel", handler98);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

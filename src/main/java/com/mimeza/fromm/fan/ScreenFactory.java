@@ -275,6 +275,8 @@ public final class ScreenFactory implements Provider<Object> {
                 return new com.mimeza.fromm.fan.ui.profile.image.ProfileImageDetailViewModel();
             case 97:
                 return new com.mimeza.fromm.fan.ui.profile.gender.ProfileGenderVieModel();
+            case 98:
+                return new com.mimeza.fromm.fan.ui.profile.country.ProfileCountryViewModel();
             case 19:
                 return new com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.EditPhoneViewModel(
                         (CommonRepository) fanComponent.commonRepositoryImplProvider.get());

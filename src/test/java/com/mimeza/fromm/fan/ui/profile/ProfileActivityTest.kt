@@ -146,6 +146,37 @@ class ProfileActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aCountryChosenFromTheListIsSaved() {
+        signUp("Quinn")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.text(R.id.tv_nickname) == "Quinn" }
+        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
+        idleUntil { root.findViewById<View>(R.id.tv_profile_edit_country) != null }
+        root.requireViewById<View>(R.id.tv_profile_edit_country).performClick()
+        val list = { root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_country) }
+        idleUntil { (list()?.adapter?.itemCount ?: 0) > 100 }
+
+        // The rows: the header, then every country by its name.
+        val items = (list()!!.adapter as listadapter.ChatAdapter).let { a -> (0 until a.itemCount).map { a.differ.currentList[it] } }
+        assertTrue(items.first() is item.CountryHeaderItem)
+        val france = items.indexOfFirst { it is item.CountryItem && it.code == "FR" }
+        list()!!.scrollToPosition(france)
+        fun franceRow() = list()!!.let { r -> (0 until r.childCount).map { r.getChildAt(it) }.firstOrNull { it.text(R.id.tv_checkbox_title) == "France" } }
+        idleUntil { franceRow() != null }
+        franceRow()!!.performClick()
+        idleUntil { franceRow()?.findViewById<android.widget.CheckBox>(R.id.cb_checkbox)?.isChecked == true }
+
+        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
+        idleUntil { root.findViewById<View>(R.id.btn_profile_edit_save) != null }
+        assertEquals("France", root.text(R.id.tv_profile_edit_country))
+        root.requireViewById<View>(R.id.btn_profile_edit_save).performClick()
+        idleUntil { runBlocking { fanRepository.getFanProfile(true, false).country } == "FR" }
+        assertEquals("FR", runBlocking { fanRepository.getFanProfile(true, false).country })
+    }
+
+    @Test
     fun aNicknameHoldingAForbiddenWordIsRefusedAndNotSaved() {
         server.forbiddenWords += "spam"
         signUp("Iris")

@@ -1,12 +1,16 @@
 package com.mimeza.fromm.fan.ui.profile.country
 
-import action.HolderAction
+import com.mimeza.fromm.core.base.common.activity.BaseActivity
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
+import event.HolderEvent as HolderAction
+import listadapter.ChatAdapter as MultiTypeAdapter
+import listdelegate.AdapterDelegates
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.google.crypto.tink.internal.u_2
+import androidx.navigation.fragment.findNavController
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import com.mimeza.fromm.fan.ui.profile.country.holder.CountryHeaderViewHolder
@@ -14,20 +18,16 @@ import com.mimeza.fromm.fan.ui.profile.country.holder.CountryViewHolder
 import com.mimeza.fromm.fan.databinding.FragmentProfileCountryBinding
 import event.BackClickedEvent
 import event.OkClickedEvent
-import extensions.isDarkTheme
-import extensions.statusBarHeight
-import extensions.updateStatusBar
+import com.mimeza.fromm.common.ui.extension.isDarkMode
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import model.CountryHeaderItem
-import model.CountryItem
-import model.getCountryCode
-import navigation.navigateBack
-import recycler.MultiTypeAdapter
-import resource.StringResource
+import item.CountryHeaderItem
+import item.CountryItem
+import profile.ProfileData
+import ui.text.PlainText
 import uistate.CountryListState
 
-class ProfileCountryFragment : BaseBindingFragment<FragmentProfileCountryBinding,
+class ProfileCountryFragment : BaseViewBindingFragment<FragmentProfileCountryBinding,
         ProfileCountryViewModel>() {
 
     /**
@@ -36,7 +36,8 @@ class ProfileCountryFragment : BaseBindingFragment<FragmentProfileCountryBinding
      */
     private val profileViewModel by activityViewModels<ProfileViewModel>()
 
-    override val viewModel: ProfileCountryViewModel by viewModels()
+    @get:JvmName("countryViewModel") private val viewModel: ProfileCountryViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
+    override fun getViewModel() = viewModel
 
     private val holderAction by lazy {
         HolderAction(viewModel)
@@ -44,18 +45,18 @@ class ProfileCountryFragment : BaseBindingFragment<FragmentProfileCountryBinding
 
     private val adapter by lazy {
         // Each item type is registered with its view holder and the shared holder action
-        val dataSet = u_2(1)
-        dataSet.a(
+        val dataSet = AdapterDelegates(2)
+        dataSet.add(
             CountryItem::class,
-            CountryViewHolder.viewType,
+            com.mimeza.fromm.fan.ui.profile.country.holder.CountryViewHolderCreator,
             holderAction,
-            CountryViewHolder.factory
+            CountryViewHolder.diffCallback
         )
-        dataSet.a(
+        dataSet.add(
             CountryHeaderItem::class,
-            CountryHeaderViewHolder.viewType,
+            com.mimeza.fromm.fan.ui.profile.country.holder.CountryHeaderCreator,
             holderAction,
-            CountryHeaderViewHolder.factory
+            CountryHeaderViewHolder.diffCallback
         )
         MultiTypeAdapter(dataSet)
     }
@@ -68,21 +69,21 @@ class ProfileCountryFragment : BaseBindingFragment<FragmentProfileCountryBinding
         binding.recyclerCountry.setAdapter(adapter)
         binding.actionBar.let {
             it.setBackClickListener { viewModel.backBtnClicked() }
-            it.setRightButton(StringResource(R.string.btn_ok)) {
+            it.setRightText(PlainText(getString(R.string.btn_ok))) {
                 viewModel.okBtnClicked()
             }
         }
-        binding.statusBarView.bind(statusBarHeight())
+        binding.statusBarView.statusBarRegistry = (requireActivity() as BaseActivity).getStatusBarInfo()
     }
 
-    override fun loadData() {
+    override fun initData() {
         // Seeds the initial selection from the profile's current value at load time.
         viewModel.loadData(
-            countryCode = profileViewModel.profileFlow.value.getCountryCode()
+            countryCode = (profileViewModel.profileFlow.value as? ProfileData)?.countryCode.orEmpty()
         )
     }
 
-    override fun observeState() = with(viewModel) {
+    override fun observeState(): Unit = with(viewModel) {
         super.observeState()
         // Tied to the view lifecycle: collection pauses below STARTED and stops when the view is
         // destroyed, so no stale binding is touched.
@@ -98,23 +99,23 @@ class ProfileCountryFragment : BaseBindingFragment<FragmentProfileCountryBinding
         events.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach {
                 if (it == BackClickedEvent) {
-                    navigateBack()
+                    findNavController().navigateUp()
                 } else if (it is OkClickedEvent) {
                     // Written before navigateBack so the previous screen already sees the new code
                     // when it resumes.
                     profileViewModel.updateCountryCode(it.selectKey)
-                    navigateBack()
+                    findNavController().navigateUp()
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
-
+        Unit
     }
 
     override fun onStart() {
         super.onStart()
         // Reapplied on every start, since another screen may have changed the status bar
         // appearance.
-        updateStatusBar(!this.isDarkTheme)
+        (requireActivity() as BaseActivity).statusBarColorUpdate(!requireContext().isDarkMode())
     }
 
 }

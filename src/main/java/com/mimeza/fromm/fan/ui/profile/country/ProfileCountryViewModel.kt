@@ -1,7 +1,6 @@
 package com.mimeza.fromm.fan.ui.profile.country
 
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.base.extensions.updateState
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import event.BackClickedEvent
 import event.OkClickedEvent
@@ -16,7 +15,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import state.CountryListState
+import uistate.CountryListState
 
 class ProfileCountryViewModel : BaseViewModel() {
     private val mutableState = MutableStateFlow(CountryListState(emptyList()))
@@ -42,7 +41,7 @@ class ProfileCountryViewModel : BaseViewModel() {
         selectedCode = item.code
 
         this@ProfileCountryViewModel.viewModelScope.launch {
-            mutableState.updateState(CountryListState(newItems))
+            mutableState.emit(CountryListState(newItems))
         }
     }
 
@@ -62,7 +61,7 @@ class ProfileCountryViewModel : BaseViewModel() {
         this@ProfileCountryViewModel.viewModelScope.launch {
             countries = buildCountryList(countryCode)
             selectedCode = countryCode
-            mutableState.updateState(CountryListState(countries))
+            mutableState.emit(CountryListState(countries))
         }
     }
 

@@ -20,7 +20,7 @@ import profile.ProfileData
 
 /**
  * The older profile's edit screen (action_to_edit; its own fragment is not in the tree): shows the
- * profile being edited ([ProfileViewModel.profileFlow]), opens the nickname, status, birthday and gender editors, and saves the
+ * profile being edited ([ProfileViewModel.profileFlow]), opens the nickname, status, birthday, gender and country editors, and saves the
  * edited profile ([ProfileViewModel.saveProfile]), going back once the saved profile is shown.
  */
 class ProfileEditFragment : Fragment() {
@@ -35,10 +35,12 @@ class ProfileEditFragment : Fragment() {
         val status = view.requireViewById<TextView>(R.id.tv_profile_edit_status)
         val birthday = view.requireViewById<TextView>(R.id.tv_profile_edit_birthday)
         val gender = view.requireViewById<TextView>(R.id.tv_profile_edit_gender)
+        val country = view.requireViewById<TextView>(R.id.tv_profile_edit_country)
         nickname.setOnClickListener { findNavController().navigate(R.id.action_to_nickname) }
         status.setOnClickListener { findNavController().navigate(R.id.action_to_status) }
         birthday.setOnClickListener { findNavController().navigate(R.id.action_to_birthday) }
         gender.setOnClickListener { findNavController().navigate(R.id.action_to_gender) }
+        country.setOnClickListener { findNavController().navigate(R.id.action_to_country) }
         view.requireViewById<View>(R.id.btn_profile_edit_save).setOnClickListener { profileViewModel.saveProfile() }
 
         profileViewModel.profileFlow
@@ -48,6 +50,8 @@ class ProfileEditFragment : Fragment() {
                     nickname.text = it.nick
                     status.text = it.statusMessage
                     birthday.text = it.birthday
+                    // The country's name in the device's language.
+                    country.text = it.countryCode.takeIf { code -> code.isNotEmpty() }?.let { code -> java.util.Locale("", code).displayName }.orEmpty()
                     gender.setText(when (it.gender) {
                         Gender.FEMALE -> R.string.profile_gender_female
                         Gender.MALE -> R.string.profile_gender_male

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.fan.ui.profile.country.holder
 
-import adapter.HolderEvent
+import event.HolderEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.mimeza.fromm.fan.R
