@@ -122,6 +122,15 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler83;
     public final ScreenFactory handler84;
     public final ScreenFactory handler180;
+    public final ScreenFactory handler140;
+    public final ScreenFactory handler141;
+    public final ScreenFactory handler142;
+    public final ScreenFactory handler143;
+    public final ScreenFactory handler144;
+    public final ScreenFactory handler145;
+    public final ScreenFactory handler146;
+    public final ScreenFactory handler147;
+    public final ScreenFactory handler148;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -207,6 +216,15 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler83 = new ScreenFactory(fanComponent, this, 83);
         this.handler84 = new ScreenFactory(fanComponent, this, 84);
         this.handler180 = new ScreenFactory(fanComponent, this, 180);
+        this.handler140 = new ScreenFactory(fanComponent, this, 140);
+        this.handler141 = new ScreenFactory(fanComponent, this, 141);
+        this.handler142 = new ScreenFactory(fanComponent, this, 142);
+        this.handler143 = new ScreenFactory(fanComponent, this, 143);
+        this.handler144 = new ScreenFactory(fanComponent, this, 144);
+        this.handler145 = new ScreenFactory(fanComponent, this, 145);
+        this.handler146 = new ScreenFactory(fanComponent, this, 146);
+        this.handler147 = new ScreenFactory(fanComponent, this, 147);
+        this.handler148 = new ScreenFactory(fanComponent, this, 148);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -386,6 +404,15 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.settings.theme.SettingsThemeViewModel", handler83);
         builder.put("com.mimeza.fromm.fan.ui.home.settings.version.SettingsVersionViewModel", handler84);
         builder.put("com.mimeza.fromm.fan.ui.chat.room.ChatRoomViewModel", handler180);
+        builder.put("com.mimeza.fromm.fan.ui.profile.ProfileViewModel", handler140);
+        builder.put("com.mimeza.fromm.fan.ui.profile.main.ProfileMainViewModel", handler141);
+        builder.put("com.mimeza.fromm.fan.ui.profile.nickname.ProfileNicknameViewModel", handler142);
+        builder.put("com.mimeza.fromm.fan.ui.profile.status.ProfileStatusViewModel", handler143);
+        builder.put("com.mimeza.fromm.fan.ui.profile.birthday.ProfileBirthdayViewModel", handler144);
+        builder.put("com.mimeza.fromm.fan.ui.profile.more.ProfileMoreViewModel", handler145);
+        builder.put("com.mimeza.fromm.fan.ui.profile.image.ProfileImageDetailViewModel", handler146);
+        builder.put("com.mimeza.fromm.fan.ui.profile.gender.ProfileGenderVieModel", handler147);
+        builder.put("com.mimeza.fromm.fan.ui.profile.country.ProfileCountryViewModel", handler148);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

@@ -117,6 +117,7 @@ public final class FanActivityComponent implements
         com.mimeza.fromm.fan.ui.home.chat.ChatMainFragmentInjector,
         com.mimeza.fromm.fan.ui.home.more.MoreFragmentInjector,
         com.mimeza.fromm.fan.ui.home.channel.ChannelFragmentInjector,
+        com.mimeza.fromm.fan.ui.profile.main.ProfileMainFragmentInjector,
         SharedEntryPoint,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
@@ -315,6 +316,11 @@ public final class FanActivityComponent implements
     @Override
     public void injectChannelFragment(com.mimeza.fromm.fan.ui.home.channel.ChannelFragment fragment) {
         fragment.setAppSettings(new InAppWebFeature());
+    /** The older profile's main screen: the applied artist theme (its button colours) and the web addresses. */
+    @Override
+    public void injectProfileMainFragment(com.mimeza.fromm.fan.ui.profile.main.ProfileMainFragment fragment) {
+        fragment.setThemeManager((apptheme.AppThemeHandler) appComponent.appThemeHandlerProvider.get());
+        fragment.setSettingsStore(urlManager());
     }
 
     /** The older phone screen (fan/ui/phone): its popup manager. */
@@ -441,6 +447,15 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.fan.ui.settings.theme.SettingsThemeViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.home.settings.version.SettingsVersionViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.chat.room.ChatRoomViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.profile.ProfileViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.profile.main.ProfileMainViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.profile.nickname.ProfileNicknameViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.profile.status.ProfileStatusViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.profile.birthday.ProfileBirthdayViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.profile.more.ProfileMoreViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.profile.image.ProfileImageDetailViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.profile.gender.ProfileGenderVieModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.profile.country.ProfileCountryViewModel", Boolean.TRUE);
         // The map is built only after all 60 entries are added; as a Guava ImmutableMap it cannot
         // be changed afterwards
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();

@@ -264,6 +264,19 @@ public final class ScreenFactory implements Provider<Object> {
             case 18:
                 return new com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.NicknameStore(
                         new com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()));
+            case 143:
+                return new com.mimeza.fromm.fan.ui.profile.status.ProfileStatusViewModel(
+                        new com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()));
+            case 144:
+                return new com.mimeza.fromm.fan.ui.profile.birthday.ProfileBirthdayViewModel();
+            case 145:
+                return new com.mimeza.fromm.fan.ui.profile.more.ProfileMoreViewModel();
+            case 146:
+                return new com.mimeza.fromm.fan.ui.profile.image.ProfileImageDetailViewModel();
+            case 147:
+                return new com.mimeza.fromm.fan.ui.profile.gender.ProfileGenderVieModel();
+            case 148:
+                return new com.mimeza.fromm.fan.ui.profile.country.ProfileCountryViewModel();
             case 19:
                 return new com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.EditPhoneViewModel(
                         (CommonRepository) fanComponent.commonRepositoryImplProvider.get());
@@ -511,6 +524,22 @@ public final class ScreenFactory implements Provider<Object> {
                         (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get(),
                         new links.UrlManager(System.getProperty("backend.url")),
                         (ChatManager) fanComponent.chatManagerProvider.get());
+            case 140: {
+                // The older profile (fan/ui/profile): the fan's own profile, an artist's, and saving.
+                ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
+                FanRepository fan = (FanRepository) fanComponent.fanRepositoryImplProvider.get();
+                com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiUseCase fetchArti = new com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiUseCase(
+                        arti, fan, (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get());
+                return new com.mimeza.fromm.fan.ui.profile.ProfileViewModel(fan, fetchArti, fetchArti, new mapper.ProfileMapper(),
+                        new UpdateProfileUseCase(fan));
+            }
+            case 141: {
+                ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
+                return new com.mimeza.fromm.fan.ui.profile.main.ProfileMainViewModel(arti, new mapper.ProfileMapper(), arti, arti, arti);
+            }
+            case 142:
+                return new com.mimeza.fromm.fan.ui.profile.nickname.ProfileNicknameViewModel(
+                        new com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()));
             default:
                 throw new AssertionError(id);
         }

@@ -1,0 +1,252 @@
+package com.mimeza.fromm.fan.ui.profile
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import backend.BackendServer
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
+import com.mimeza.fromm.fan.FanApplication
+import com.mimeza.fromm.fan.FanComponent
+import com.mimeza.fromm.fan.R
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.friends.NotFriend
+import com.mimeza.fromm.common.ui.view.DefaultDialog
+import com.mimeza.fromm.fan.ui.profile.more.ProfileMoreBottomSheetFragment
+import repository.ArtiRepository
+import repository.AuthRepository
+import repository.FanRepository
+import java.time.Duration
+import java.util.UUID
+
+/**
+ * The older profile as the program opens it (ProfileActivity, its activity-scoped view model from
+ * ScreenFactory, profile_graph) over the backend replacement: the fan's own profile, a friend's
+ * profile, and the nickname edit saved through the backend (or refused for a forbidden word).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileActivityTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = testsupport.startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
+    private val fanRepository get() = component.fanRepositoryImplProvider.get() as FanRepository
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun signUp(nickname: String): String {
+        val email = "oldprofile-${UUID.randomUUID()}@example.com"
+        runBlocking {
+            (component.authRepositoryImplProvider.get() as AuthRepository)
+                .signUp(email, "secret-1", UUID.randomUUID().toString(), nickname, true, "", 2000)
+        }
+        (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
+        return email
+    }
+
+    private fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
+
+    /** Opens the edit screen from the own profile, then the nickname editor, and types [nickname] and OK. */
+    private fun enterNickname(root: View, nickname: String) {
+        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
+        idleUntil { root.findViewById<View>(R.id.tv_profile_edit_nickname) != null }
+        root.requireViewById<View>(R.id.tv_profile_edit_nickname).performClick()
+        idleUntil { root.findViewById<View>(R.id.input_nick) != null }
+        root.requireViewById<View>(R.id.input_nick).requireViewById<EditText>(R.id.dib_edit_text).setText(nickname)
+        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
+    }
+
+    @Test
+    fun myProfileShowsTheBackendsProfileAndANewNicknameIsSavedThroughTheBackend() {
+        signUp("Nova")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.text(R.id.tv_nickname) == "Nova" }
+        assertEquals("Nova", root.text(R.id.tv_nickname))
+
+        enterNickname(root, "Lumen")
+        idleUntil { root.findViewById<View>(R.id.btn_profile_edit_save) != null && root.text(R.id.tv_profile_edit_nickname) == "Lumen" }
+        root.requireViewById<View>(R.id.btn_profile_edit_save).performClick()
+
+        // Saved: the server holds the new nickname and the main screen shows it again.
+        idleUntil { root.text(R.id.tv_nickname) == "Lumen" }
+        assertEquals("Lumen", root.text(R.id.tv_nickname))
+        assertEquals("Lumen", runBlocking { fanRepository.getFanProfile(true, false).nickname })
+    }
+
+    @Test
+    fun theProfileImageOpensItsDetail() {
+        signUp("Olive")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.text(R.id.tv_nickname) == "Olive" }
+
+        root.requireViewById<View>(R.id.img_profile).performClick()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_profile) as NavHostFragment).navController
+        idleUntil { navController.currentDestination?.id == R.id.navigation_profile_image_detail }
+        assertEquals(R.id.navigation_profile_image_detail, navController.currentDestination?.id)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theGenderEditorChecksOnlyTheChosenGenderAndItIsSaved() {
+        signUp("Pia")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.text(R.id.tv_nickname) == "Pia" }
+        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
+        idleUntil { root.findViewById<View>(R.id.tv_profile_edit_gender) != null }
+        root.requireViewById<View>(R.id.tv_profile_edit_gender).performClick()
+        val list = { root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_gender) }
+        fun checks() = list()?.let { r -> (0 until r.childCount).map { r.getChildAt(it).requireViewById<android.widget.CheckBox>(R.id.cb_checkbox).isChecked } }
+        idleUntil { checks()?.size == 2 }
+
+        list()!!.getChildAt(1).performClick()
+        idleUntil { checks() == listOf(false, true) }
+        list()!!.getChildAt(0).performClick()
+        idleUntil { checks() == listOf(true, false) }
+        assertEquals(listOf(true, false), checks())
+
+        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
+        idleUntil { root.findViewById<View>(R.id.btn_profile_edit_save) != null }
+        root.requireViewById<View>(R.id.btn_profile_edit_save).performClick()
+        idleUntil { root.findViewById<View>(R.id.tv_nickname) != null }
+        idleUntil { runBlocking { fanRepository.getFanProfile(true, false).gender } == com.mimeza.fromm.fan.model.Profile.Gender.FEMALE }
+        assertEquals(com.mimeza.fromm.fan.model.Profile.Gender.FEMALE, runBlocking { fanRepository.getFanProfile(true, false).gender })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aCountryChosenFromTheListIsSaved() {
+        signUp("Quinn")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.text(R.id.tv_nickname) == "Quinn" }
+        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
+        idleUntil { root.findViewById<View>(R.id.tv_profile_edit_country) != null }
+        root.requireViewById<View>(R.id.tv_profile_edit_country).performClick()
+        val list = { root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_country) }
+        idleUntil { (list()?.adapter?.itemCount ?: 0) > 100 }
+
+        // The rows: the header, then every country by its name.
+        val items = (list()!!.adapter as listadapter.ChatAdapter).let { a -> (0 until a.itemCount).map { a.differ.currentList[it] } }
+        assertTrue(items.first() is item.CountryHeaderItem)
+        val france = items.indexOfFirst { it is item.CountryItem && it.code == "FR" }
+        list()!!.scrollToPosition(france)
+        fun franceRow() = list()!!.let { r -> (0 until r.childCount).map { r.getChildAt(it) }.firstOrNull { it.text(R.id.tv_checkbox_title) == "France" } }
+        idleUntil { franceRow() != null }
+        franceRow()!!.performClick()
+        idleUntil { franceRow()?.findViewById<android.widget.CheckBox>(R.id.cb_checkbox)?.isChecked == true }
+
+        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
+        idleUntil { root.findViewById<View>(R.id.btn_profile_edit_save) != null }
+        assertEquals("France", root.text(R.id.tv_profile_edit_country))
+        root.requireViewById<View>(R.id.btn_profile_edit_save).performClick()
+        idleUntil { runBlocking { fanRepository.getFanProfile(true, false).country } == "FR" }
+        assertEquals("FR", runBlocking { fanRepository.getFanProfile(true, false).country })
+    }
+
+    @Test
+    fun aNicknameHoldingAForbiddenWordIsRefusedAndNotSaved() {
+        server.forbiddenWords += "spam"
+        signUp("Iris")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.text(R.id.tv_nickname) == "Iris" }
+
+        enterNickname(root, "spammy")
+        idleUntil { root.findViewById<View>(R.id.tv_error)?.visibility == View.VISIBLE }
+
+        // The editor stays open with its error; nothing reached the server.
+        assertEquals(View.VISIBLE, root.requireViewById<View>(R.id.tv_error).visibility)
+        assertEquals("Iris", runBlocking { fanRepository.getFanProfile(true, false).nickname })
+    }
+
+    @Test
+    fun aFriendsProfileShowsTheArtistAndItsChatButtonOpensTheRoom() {
+        val email = signUp("Juno")
+        server.stars["star-7"] = "Aria"
+        server.befriend(email, BackendServer.Friendship("star-7", "Aria", best = false, since = 0, nick = null))
+        val intent = Intent(app, ProfileActivity::class.java).putExtra(ProfileActivity.KEY_STAR_ID, "star-7")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.text(R.id.tv_nickname) == "Aria" }
+
+        assertTrue(root.requireViewById<View>(R.id.btn_ok).visibility == View.VISIBLE)
+        assertEquals("Aria", root.text(R.id.tv_nickname))
+        root.requireViewById<View>(R.id.btn_ok).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(com.mimeza.fromm.fan.ui.chat.ChatActivity::class.java.name, started.component?.className)
+        assertEquals("star-7", started.getStringExtra("star_id"))
+    }
+
+    /** A friend's profile, its more sheet's goodbye tapped: the dialog the profile then shows. */
+    private fun sayGoodbyeThroughTheMoreSheet(starId: String, since: Long): Pair<ProfileActivity, DefaultDialog> {
+        val email = signUp("Kai")
+        server.stars[starId] = "Bo"
+        server.befriend(email, BackendServer.Friendship(starId, "Bo", best = false, since = since, nick = null))
+        val intent = Intent(app, ProfileActivity::class.java).putExtra(ProfileActivity.KEY_STAR_ID, starId)
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.text(R.id.tv_nickname) == "Bo" }
+        val fragments = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_profile) as NavHostFragment).childFragmentManager
+        fun find(predicate: (Fragment) -> Boolean) = fragments.fragments.firstOrNull(predicate)
+
+        root.requireViewById<View>(R.id.img_more).performClick()
+        idleUntil { (find { it is ProfileMoreBottomSheetFragment })?.view?.findViewById<View>(R.id.tv_goodbye) != null }
+        find { it is ProfileMoreBottomSheetFragment }!!.requireView().requireViewById<View>(R.id.tv_goodbye).performClick()
+        idleUntil { find { it is DefaultDialog } != null }
+        return activity to find { it is DefaultDialog } as DefaultDialog
+    }
+
+    @Test
+    fun aFriendsGoodbyeFromTheMoreSheetEndsTheFriendshipOnTheBackend() {
+        val (activity, dialog) = sayGoodbyeThroughTheMoreSheet("star-8", since = 0)
+        assertEquals("ProfileRemoveFriend", dialog.dialogTag)
+
+        dialog.onClickConfirm(dialog)
+        idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        val relation = runBlocking { (component.artiRepositoryImplProvider.get() as ArtiRepository).getFriend("star-8") }
+        assertTrue(relation is NotFriend)
+    }
+
+    @Test
+    fun aFriendAddedWithinADayCannotBeSaidGoodbyeTo() {
+        val (activity, dialog) = sayGoodbyeThroughTheMoreSheet("star-9", since = System.currentTimeMillis())
+        // The production build holds a goodbye back for a day after the friend was added.
+        assertEquals("CannotRemoveFriendPopup", dialog.dialogTag)
+        assertTrue(!activity.isFinishing)
+    }
+}
