@@ -316,6 +316,8 @@ public final class FanActivityComponent implements
     @Override
     public void injectChannelFragment(com.mimeza.fromm.fan.ui.home.channel.ChannelFragment fragment) {
         fragment.setAppSettings(new InAppWebFeature());
+    }
+
     /** The older profile's main screen: the applied artist theme (its button colours) and the web addresses. */
     @Override
     public void injectProfileMainFragment(com.mimeza.fromm.fan.ui.profile.main.ProfileMainFragment fragment) {
