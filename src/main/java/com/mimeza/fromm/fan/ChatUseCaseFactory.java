@@ -117,6 +117,11 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     /** The older ticket screens' view models (fan/ui/ticket: TicketViewModel, main/TicketMainViewModel). */
     public final ScreenFactory handler90;
     public final ScreenFactory handler91;
+    /** The older ticket detail and what it opens (fan/ui/ticket: detail, agree, success, bffonlyinfo). */
+    public final ScreenFactory handler124;
+    public final ScreenFactory handler125;
+    public final ScreenFactory handler126;
+    public final ScreenFactory handler127;
     public final ScreenFactory handler80;
     public final ScreenFactory handler82;
     public final ScreenFactory handler83;
@@ -201,6 +206,10 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler81 = new ScreenFactory(fanComponent, this, 81);
         this.handler90 = new ScreenFactory(fanComponent, this, 90);
         this.handler91 = new ScreenFactory(fanComponent, this, 91);
+        this.handler124 = new ScreenFactory(fanComponent, this, 124);
+        this.handler125 = new ScreenFactory(fanComponent, this, 125);
+        this.handler126 = new ScreenFactory(fanComponent, this, 126);
+        this.handler127 = new ScreenFactory(fanComponent, this, 127);
         this.handler80 = new ScreenFactory(fanComponent, this, 80);
         this.handler82 = new ScreenFactory(fanComponent, this, 82);
         this.handler83 = new ScreenFactory(fanComponent, this, 83);
@@ -379,6 +388,10 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.home.channel.ChannelViewModel", handler81);
         builder.put("com.mimeza.fromm.fan.ui.ticket.TicketViewModel", handler90);
         builder.put("com.mimeza.fromm.fan.ui.ticket.main.TicketMainViewModel", handler91);
+        builder.put("com.mimeza.fromm.fan.ui.ticket.detail.TicketDetailViewModel", handler124);
+        builder.put("com.mimeza.fromm.fan.ui.ticket.agree.TicketAgreeViewModel", handler125);
+        builder.put("com.mimeza.fromm.fan.ui.ticket.success.TicketSuccessViewModel", handler126);
+        builder.put("com.mimeza.fromm.fan.ui.ticket.bffonlyinfo.BFFOnlyArtiInfoViewModel", handler127);
         builder.put("com.mimeza.fromm.fan.ui.chat.nickname.ChatNicknameViewModel", handler80);
         builder.put("com.mimeza.fromm.fan.ui.chat.name.ChatSettingsNameViewModel", handler82);
         builder.put("com.mimeza.fromm.fan.ui.settings.theme.SettingsThemeViewModel", handler83);

@@ -428,6 +428,10 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.fan.ui.home.channel.ChannelViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.ticket.TicketViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.ticket.main.TicketMainViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.ticket.detail.TicketDetailViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.ticket.agree.TicketAgreeViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.ticket.success.TicketSuccessViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.ticket.bffonlyinfo.BFFOnlyArtiInfoViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.chat.nickname.ChatNicknameViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.chat.name.ChatSettingsNameViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.settings.theme.SettingsThemeViewModel", Boolean.TRUE);

@@ -491,6 +491,25 @@ public final class ScreenFactory implements Provider<Object> {
                 return new com.mimeza.fromm.fan.ui.ticket.main.TicketMainViewModel(new TicketListUseCase(subscription), subscription,
                         fanComponent.createMessageSyncUseCase());
             }
+            case 124: {
+                // The older ticket detail (fan/ui/ticket/detail): its buy over the program's purchase path.
+                SubscriptionRepository subscription = (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get();
+                ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
+                return new com.mimeza.fromm.fan.ui.ticket.detail.TicketDetailViewModel(new SelectTicketUseCase(subscription, arti),
+                        new PurchaseTicketUseCase((InAppBillingHandler) fanComponent.inAppBillingHandlerProvider.get(), subscription,
+                                (FanRepository) fanComponent.fanRepositoryImplProvider.get()),
+                        new GetPurchaseTermsAgreedUseCase(subscription), new ArtistListUseCase(arti));
+            }
+            case 125:
+                // The older ticket detail's purchase terms sheet (fan/ui/ticket/agree).
+                return new com.mimeza.fromm.fan.ui.ticket.agree.TicketAgreeViewModel(new SavePurchaseTermsAgreedUseCase(
+                        (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get()));
+            case 126:
+                return new com.mimeza.fromm.fan.ui.ticket.success.TicketSuccessViewModel();
+            case 127:
+                // The older ticket detail's notice of the best-friend-only artists (fan/ui/ticket/bffonlyinfo).
+                return new com.mimeza.fromm.fan.ui.ticket.bffonlyinfo.BFFOnlyArtiInfoViewModel(
+                        new ArtistListUseCase((ArtiRepository) fanComponent.artiRepositoryImplProvider.get()));
             case 80:
                 return new com.mimeza.fromm.fan.ui.chat.nickname.ChatNicknameViewModel(
                         new com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()),

@@ -28,3 +28,26 @@ fun Fragment.navigate(directions: NavDirections) {
         navController.navigate(directions)
     }
 }
+
+/** The detail's arguments as [TicketNavigation.directions] puts them. */
+data class TicketDetailFragmentArgs(val ticketId: String, val type: String, val ticketDto: String, val usingDto: String) : androidx.navigation.NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: android.os.Bundle) = TicketDetailFragmentArgs(bundle.getString("ticketId") ?: "",
+            bundle.getString("type") ?: "product", bundle.getString("ticketDto") ?: "", bundle.getString("usingDto") ?: "")
+    }
+}
+
+/** The completion screen's arguments: the bought ticket's title, price and purchase method. */
+data class TicketSuccessFragmentArgs(val title: String, val price: String, val method: String) : androidx.navigation.NavArgs {
+    fun toDirections(): NavDirections = object : NavDirections {
+        override val actionId: Int = R.id.action_to_success
+        override val arguments = bundleOf("title" to title, "price" to price, "method" to method)
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: android.os.Bundle) = TicketSuccessFragmentArgs(bundle.getString("title") ?: "",
+            bundle.getString("price") ?: "", bundle.getString("method") ?: "")
+    }
+}

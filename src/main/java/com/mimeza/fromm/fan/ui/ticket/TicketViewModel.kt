@@ -25,6 +25,12 @@ internal class TicketViewModel @Inject constructor(
         emptyList())
     val ticketFlow = purchasableTickets.asStateFlow()
 
+    /** The tickets on sale, as the detail reads them. */
+    val tickets get() = ticketFlow
+
+    /** False while the detail runs a purchase: its back is ignored meanwhile. */
+    var canGoBack = true
+
     // Ends the billing client connection when the view model is cleared
     override fun onCleared() {
         billingContainer.disconnect()

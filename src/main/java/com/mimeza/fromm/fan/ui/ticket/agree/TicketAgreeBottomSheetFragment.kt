@@ -12,55 +12,61 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import android.content.Intent
+import android.net.Uri
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.mimeza.fromm.common.ui.view.DefaultButton
+import com.mimeza.fromm.core.base.common.fragment.BaseBottomSheetFragment
+import com.mimeza.fromm.core.url.Environment
 import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.databinding.TicketAgreeBinding
 import com.mimeza.fromm.fan.ui.ticket.TicketViewModel
 import com.mimeza.fromm.fan.utils.BuildEnv
-import com.microsoft.clarity.xn.d
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.Locale
 
 class TicketAgreeBottomSheetFragment :
-    com.microsoft.clarity.pl.a<com.microsoft.clarity.ki.d>() {
+    BaseBottomSheetFragment<TicketAgreeBinding>() {
 
-    private val viewModel: TicketAgreeViewModel by viewModels()
+    private val viewModel: TicketAgreeViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     private val ticketViewModel: TicketViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        p()
+        initBottomSheet()
     }
 
     // Inflates the layout and binds its required views
-    override fun s(): com.microsoft.clarity.w5.a {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.bottom_sheet_ticket_agree, null, false)
         // Tracks the ID of the view about to be looked up, so the exception below can name the
         // first one missing from the layout.
         var missingId = R.id.btn_agree
-        val btnAgree = com.microsoft.clarity.r2.h.d<DefaultButton>(view, R.id.btn_agree)
+        val btnAgree = ViewBindings.findChildViewById<DefaultButton>(view, R.id.btn_agree)
         if (btnAgree != null) {
             missingId = R.id.btn_cancel
-            val btnCancel = com.microsoft.clarity.r2.h.d<DefaultButton>(view, R.id.btn_cancel)
+            val btnCancel = ViewBindings.findChildViewById<DefaultButton>(view, R.id.btn_cancel)
             if (btnCancel != null) {
                 missingId = R.id.checkbox
-                val checkbox = com.microsoft.clarity.r2.h.d<AppCompatCheckBox>(view, R.id.checkbox)
+                val checkbox = ViewBindings.findChildViewById<AppCompatCheckBox>(view, R.id.checkbox)
                 if (checkbox != null) {
                     missingId = R.id.img_arrow
                     // This view is only checked for presence and is not kept in the binding, like
                     // tv_content, tv_required and tv_title below.
-                    if (com.microsoft.clarity.r2.h.d<ImageView>(view, R.id.img_arrow) != null) {
+                    if (ViewBindings.findChildViewById<ImageView>(view, R.id.img_arrow) != null) {
                         missingId = R.id.layout_terms
-                        val layoutTerms = com.microsoft.clarity.r2.h.d<LinearLayout>(view, R.id.layout_terms)
+                        val layoutTerms = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layout_terms)
                         if (layoutTerms != null) {
                             missingId = R.id.tv_content
-                            if (com.microsoft.clarity.r2.h.d<TextView>(view, R.id.tv_content) != null) {
+                            if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_content) != null) {
                                 missingId = R.id.tv_required
-                                if (com.microsoft.clarity.r2.h.d<TextView>(view, R.id.tv_required) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_required) != null) {
                                     missingId = R.id.tv_title
-                                    if (com.microsoft.clarity.r2.h.d<TextView>(view, R.id.tv_title) != null) {
-                                        return com.microsoft.clarity.ki.d(
+                                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_title) != null) {
+                                        return TicketAgreeBinding(
                                             view as ConstraintLayout,
                                             btnAgree,
                                             btnCancel,
@@ -79,27 +85,28 @@ class TicketAgreeBottomSheetFragment :
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun u() {
+    override fun initViews() {
         /*no-op*/
     }
 
-    override fun t() {
-        val binding = H!! as com.microsoft.clarity.ki.d
-        binding.b.setOnClickListener { viewModel.postAgreementEvent(true) }
-        binding.c.setOnClickListener { viewModel.postAgreementEvent(false) }
+    override fun setupListeners() {
+        val binding = binding!!
+        binding.btnAgree.setOnClickListener { viewModel.onClickAgree() }
+        binding.btnCancel.setOnClickListener { viewModel.onClickCancel() }
         // The agree button is enabled only while the checkbox is checked.
-        binding.d.setOnCheckedChangeListener { _, isChecked -> binding.b.isEnabled = isChecked }
-        binding.e.setOnClickListener { viewModel.postTermsEvent() }
+        binding.btnAgree.isEnabled = binding.checkbox.isChecked
+        binding.checkbox.setOnCheckedChangeListener { _, isChecked -> binding.btnAgree.isEnabled = isChecked }
+        binding.layoutTerms.setOnClickListener { viewModel.onClickTerms() }
     }
 
-    override fun v() {
+    override fun observeData() {
         viewModel.eventFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
                 when (event) {
-                    com.microsoft.clarity.ql.a.b -> notifyAndDismiss(true)
-                    com.microsoft.clarity.ql.a.a -> notifyAndDismiss(false)
-                    com.microsoft.clarity.ql.a.c -> showTermsWebPage()
+                    TicketAgreeEvent.Agreed -> notifyAndDismiss(true)
+                    TicketAgreeEvent.Cancelled -> notifyAndDismiss(false)
+                    TicketAgreeEvent.ShowTerms -> showTermsWebPage()
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -108,13 +115,12 @@ class TicketAgreeBottomSheetFragment :
     private fun showTermsWebPage() {
         // Only the PRD flavor uses the production base URL. Every other flavor falls back to the
         // QA host.
-        val baseUrl = when (com.microsoft.clarity.hm.a.a_2) {
-            BuildEnv.BuildFlavor.PRD -> EN_URL_PRD
+        val baseUrl = when (BuildEnv.current) {
+            Environment.PRODUCTION -> EN_URL_PRD
             else -> EN_URL_DEV
         }
 
-        d.w0(
-            this,
+        openUrl(
             if (Locale.getDefault().language != LANGUAGE_KR) "$baseUrl/en$TERM_URL_PAID"
             else "$baseUrl${TERM_URL_PAID}"
         )
@@ -125,7 +131,11 @@ class TicketAgreeBottomSheetFragment :
         // either way. The result is set before the dismiss call.
         setFragmentResult(FROM_TICKET_AGREE, Bundle().apply { putBoolean(IS_AGREED, isAgreed) })
 
-        d.v0(this)
+        dismiss()
+    }
+
+    private fun openUrl(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     companion object {

@@ -2,9 +2,8 @@ package com.mimeza.fromm.fan.ui.ticket.agree
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.domain.fanlegacy.usecase.SavePurchaseTermsAgreedUseCase
-import com.mimeza.fromm.domain.fan.usecase.SavePurchaseTermsAgreedRequest as y1
-import com.microsoft.clarity.ql.a
+import com.mimeza.fromm.domain.fan.usecases.subscription.SavePurchaseTermsAgreedUseCase
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -21,29 +20,32 @@ class TicketAgreeViewModel(
      * No replay or buffer, so an event emitted while nothing collects is dropped, and emit waits
      * for current collectors.
      */
-    private val events = MutableSharedFlow<a>()
-    val eventFlow: SharedFlow<a> = events.asSharedFlow()
+    private val events = MutableSharedFlow<TicketAgreeEvent>()
+    val eventFlow: SharedFlow<TicketAgreeEvent> = events.asSharedFlow()
 
     fun onClickAgree() {
         viewModelScope.launch {
             // Only the use case runs on IO. A failure goes to handleError and sends no event. Each
             // value sends one event.
-            agreeUseCase(y1())
+            flow { emit(agreeUseCase()) }
                 .flowOn(Dispatchers.IO)
                 .catch { handleError(it) }
-                .collect { events.emit(a.b) }
+                .collect { events.emit(TicketAgreeEvent.Agreed) }
         }
     }
 
     fun onClickCancel() {
         viewModelScope.launch {
-            events.emit(a.a)
+            events.emit(TicketAgreeEvent.Cancelled)
         }
     }
 
     fun onClickTerms() {
         viewModelScope.launch {
-            events.emit(a.c)
+            events.emit(TicketAgreeEvent.ShowTerms)
         }
     }
 }
+
+/** What the terms sheet does next: report the agreement, report a cancel, or show the terms. */
+enum class TicketAgreeEvent { Agreed, Cancelled, ShowTerms }

@@ -15,25 +15,31 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
+import androidx.navigation.ActionOnlyNavDirections
+import billing.Ticket
 import com.mimeza.fromm.common.ui.view.ActionToolbar
 import com.mimeza.fromm.common.ui.view.DefaultDialog
-import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
-import com.mimeza.fromm.core.base.utils.EventAction
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.databinding.TicketDetailBinding
 import com.mimeza.fromm.fan.model.TicketDetail
+import com.mimeza.fromm.fan.utils.BuildEnv
+import com.mimeza.fromm.core.url.Environment
+import com.mimeza.fromm.fan.ui.ticket.TicketDetailFragmentArgs
+import com.mimeza.fromm.fan.ui.ticket.TicketSuccessFragmentArgs
 import com.mimeza.fromm.fan.ui.ticket.TicketViewModel
-import com.mimeza.fromm.fan.ui.ticket.detail.holder.TicketFooterHolder
-import com.mimeza.fromm.fan.ui.ticket.detail.holder.TicketInfoHolder
-import com.mimeza.fromm.fan.ui.ticket.detail.holder.TicketItemHolder
-import com.mimeza.fromm.fan.utils.BuildEnv.BuildFlavor
-import com.microsoft.clarity.ki.x
-import com.microsoft.clarity.qi.e2
-import com.microsoft.clarity.qi.f2
-import com.microsoft.clarity.qi.g2
-import com.microsoft.clarity.x7.l
-import com.microsoft.clarity.xl.a
-import com.microsoft.clarity.xl.b
-import com.microsoft.clarity.zl.d
+import com.mimeza.fromm.fan.ui.ticket.navigate
+import com.mimeza.fromm.fan.ui.ticket.detail.holder.TicketDetailContentViewHolder
+import com.mimeza.fromm.fan.ui.ticket.detail.holder.TicketDetailGoodbyeFriendViewHolder
+import com.mimeza.fromm.fan.ui.ticket.detail.holder.TicketDetailGoodbyeHeaderViewHolder
+import com.mimeza.fromm.common.ui.extension.navigateUp
+import event.HolderEvent
+import listadapter.ChatAdapter
+import listdelegate.AdapterDelegates
+import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -45,18 +51,18 @@ import org.json.JSONObject
  * Shows one ticket's detail as a list above a web page, and turns view-model events into
  * navigation, dialogs, billing flows and analytics.
  */
-class TicketDetailFragment : a<x, TicketDetailViewModel>() {
+class TicketDetailFragment : BaseViewBindingFragment<TicketDetailBinding, TicketDetailViewModel>() {
     companion object {
         fun sendPurchaseEvent(
             fragment: TicketDetailFragment,
-            ticketDetailModel: l,
+            ticketDetailModel: Ticket,
             purchaseTypeName: String
         ) {
             // The event is dropped without notice unless the UI state is the list state and holds
             // at least one e2 row. The first e2 row is used whatever its type.
-            val adapterList = fragment.viewModel.uiState.value as? com.microsoft.clarity.am.a
+            val adapterList = fragment.viewModel.uiState.value as? TicketDetailState.Content
                 ?: return
-            val usingItem = adapterList.a_2.filterIsInstance<e2>().firstOrNull()
+            val usingItem = adapterList.rows.filterIsInstance<TicketDetailItem>().firstOrNull()
                 ?: return
             JSONObject().apply {
                 put("market", "playstore")
@@ -65,49 +71,49 @@ class TicketDetailFragment : a<x, TicketDetailViewModel>() {
                 put("items", JSONArray().apply {
                     put(JSONObject().apply {
                         put("goods_id", usingItem.id)
-                        put("goods_name", ticketDetailModel.c)
+                        put("goods_name", ticketDetailModel.productId)
                         // A purchase always reports exactly one item.
                         put("amount", 1)
                         put("price", usingItem.getNumericPrice())
                     })
                 })
             }.also {
-                com.microsoft.clarity.xn.d.O0(fragment, EventAction.VIEW_PAGE.withName("app_market_payment"), it)
+                fragment.viewModel.logEvent(EventAction.VIEW_PAGE.toEventName("app_market_payment"), it)
             }
         }
     }
 
-    private val viewModel: TicketDetailViewModel by viewModels()
+    private val viewModel: TicketDetailViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     private val ticketViewModel: TicketViewModel by activityViewModels()
-    private val actionHandler: d by lazy { d(p()) }
-    private val navArgs: b by navArgs()
+    private val actionHandler: HolderEvent by lazy { HolderEvent(getViewModel()) }
+    private val navArgs: TicketDetailFragmentArgs by navArgs()
     /**
      * Each row class is bound to its own holder, and all three share actionHandler. Being lazy,
      * the adapter and handler are created on first use, not at construction.
      */
-    private val adapter: com.microsoft.clarity.rg.c by lazy {
-        val builder = com.microsoft.clarity.rg.a()
-        builder.a(e2::class, TicketItemHolder.c(), actionHandler, TicketItemHolder.b())
-        builder.a(f2::class, TicketInfoHolder.c(), actionHandler, TicketInfoHolder.b())
-        builder.a(g2::class, TicketFooterHolder.c(), actionHandler, TicketFooterHolder.b())
-        com.microsoft.clarity.rg.c(builder)
+    private val adapter: ChatAdapter by lazy {
+        val builder = AdapterDelegates()
+        builder.add(TicketDetailItem::class, TicketDetailContentViewHolder.factory, actionHandler, TicketDetailContentViewHolder.diffCallback)
+        builder.add(TicketGoodbyeHeaderItem::class, TicketDetailGoodbyeHeaderViewHolder.factory, actionHandler, TicketDetailGoodbyeHeaderViewHolder.diffCallback)
+        builder.add(TicketGoodbyeFriendItem::class, TicketDetailGoodbyeFriendViewHolder.factory, actionHandler, TicketDetailGoodbyeFriendViewHolder.diffCallback)
+        ChatAdapter(builder)
     }
 
-    override fun k(): x {
+    override fun inflateBinding(): TicketDetailBinding {
         val view = layoutInflater.inflate(R.layout.fragment_ticket_detail, null, false)
         // missingId always holds the view being looked up, so the exception names the first
         // required view that is absent. For example, if the recycler is missing, the message names
         // recycler_ticket.
         var missingId = R.id.action_bar
-        val toolbar = com.microsoft.clarity.r2.h.d(view, R.id.action_bar) as ActionToolbar?
+        val toolbar = androidx.viewbinding.ViewBindings.findChildViewById<ActionToolbar>(view, R.id.action_bar)
         if (toolbar != null) {
             missingId = R.id.recycler_ticket
-            val recyclerTicket = com.microsoft.clarity.r2.h.d(view, R.id.recycler_ticket) as RecyclerView?
+            val recyclerTicket = androidx.viewbinding.ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_ticket)
             if (recyclerTicket != null) {
                 missingId = R.id.webView
-                val webView = com.microsoft.clarity.r2.h.d(view, R.id.webView) as WebView?
+                val webView = androidx.viewbinding.ViewBindings.findChildViewById<WebView>(view, R.id.webView)
                 if (webView != null) {
-                    return x(view as LinearLayout, toolbar, recyclerTicket, webView)
+                    return TicketDetailBinding(view as LinearLayout, toolbar, recyclerTicket, webView)
                 }
             }
         }
@@ -115,18 +121,18 @@ class TicketDetailFragment : a<x, TicketDetailViewModel>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun l() {
-        val binding = a_2!! as x
+    override fun initView() {
+        val binding = binding
         binding.apply {
             // Back is ignored while canGoBack is false, which the isProcessing collector sets
             // during processing.
-            binding.b.setBackClickListener {
+            binding.actionBar.setBackClickListener {
                 if (ticketViewModel.canGoBack) {
-                    com.microsoft.clarity.xn.d.v0(this@TicketDetailFragment)
+                    navigateUp()
                 }
             }
-            binding.c.adapter = adapter
-            binding.d.apply {
+            binding.recyclerTicket.adapter = adapter
+            binding.webView.apply {
                 webViewClient = WebViewClient()
                 with(settings) {
                     setLoadWithOverviewMode(true)
@@ -138,11 +144,12 @@ class TicketDetailFragment : a<x, TicketDetailViewModel>() {
                         "Fromm(fan-1.17.0;android;${Build.VERSION.RELEASE};${Build.MODEL})"
                 }
 
-                val language = com.microsoft.clarity.ra.d.y()
-                val darkMode = if (com.microsoft.clarity.ra.d.E(this@TicketDetailFragment)) "dark" else "light"
+                val language = Locale.getDefault().language
+                val darkMode = if ((resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) ==
+                    android.content.res.Configuration.UI_MODE_NIGHT_YES) "dark" else "light"
                 // Every flavor other than PRODUCTION loads the dev page.
-                val baseUrl = when (com.microsoft.clarity.hm.a.a_2) {
-                    BuildFlavor.PRODUCTION -> "https://pages.vendor.example/purchase"
+                val baseUrl = when (BuildEnv.current) {
+                    Environment.PRODUCTION -> "https://pages.vendor.example/purchase"
                     else -> "https://dev-pages.vendor.example/purchase"
                 }
 
@@ -167,11 +174,11 @@ class TicketDetailFragment : a<x, TicketDetailViewModel>() {
         }
     }
 
-    override fun m() {
+    override fun initListener() {
 
     }
 
-    override fun n() {
+    override fun observeData() {
         // Every tickets emission rebuilds the list from the nav args. Collection pauses below
         // STARTED and resumes on return.
         ticketViewModel.tickets.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
@@ -182,27 +189,27 @@ class TicketDetailFragment : a<x, TicketDetailViewModel>() {
 
     }
 
-    override fun o() {
-        super.o()
+    override fun observeState() {
+        super.observeState()
         // Each collector below runs only while the view is at least STARTED and ends with the view
         // lifecycle.
         viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { state ->
                 when (state) {
-                    is com.microsoft.clarity.am.a -> {
+                    is TicketDetailState.Content -> {
                         // Only the list state replaces the rows. Other states keep the rows
                         // already shown.
-                        adapter.g(state.a_2)
+                        adapter.submitList(state.rows)
                     }
 
                     else -> Unit
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.purchaseEvent.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+        viewModel.events.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { state ->
                 when (state) {
-                    com.microsoft.clarity.yl.g.a -> {
+                    TicketDetailEvent.ShowAgree -> {
                         val bundle = Bundle()
                         val navController = findNavController()
                         // Navigate only when the current destination knows the action
@@ -210,39 +217,37 @@ class TicketDetailFragment : a<x, TicketDetailViewModel>() {
                             navController.navigate(R.id.action_to_agree, bundle, null)
                         }
                     }
-                    is com.microsoft.clarity.yl.h -> {
-                        com.microsoft.clarity.xn.d.O0(
-                            this,
-                            EventAction.VIEW_PAGE.withName("downgrade_confirmation"),
+                    is TicketDetailEvent.ChangeConfirm -> {
+                        viewModel.logEvent(
+                            EventAction.VIEW_PAGE.toEventName("downgrade_confirmation"),
                             null
                         )
                         val content = context?.getString(R.string.ticket_change_popup_content) ?: ""
-                        val dateText = com.microsoft.clarity.uf.h.B0(context, state.a_2.g)
+                        val dateText = java.text.DateFormat.getDateInstance().format(state.usingTicket.endAt)
                         // The string takes three arguments in this order: the current ticket's c,
                         // the target's f, and the formatted date. Without a context the body is
                         // empty.
-                        val body = content.format(state.a_2.c, state.b.f, dateText)
-                        DefaultDialogBuilder(DefaultDialog().apply { dialogTag = "ChangeTicketDialog" })
+                        val body = content.format(state.usingTicket.ticket.title, state.willBuy.title, dateText)
+                        DefaultDialog().apply { dialogTag = "ChangeTicketDialog" }
                             .apply {
-                                dialog.title = context?.getString(R.string.ticket_change_popup_title) ?: ""
-                                dialog.body = body
-                                leftButton(context?.getString(R.string.btn_cancel) ?: "")
-                                rightButton(context?.getString(R.string.btn_change) ?: "")
-                                leftButtonClick { it.k() }
+                                message = (context?.getString(R.string.ticket_change_popup_title) ?: "") + "\n" + body
+                                cancelButton = (context?.getString(R.string.btn_cancel) ?: "") to cancelButton.second
+                                confirmButton = (context?.getString(R.string.btn_change) ?: "") to confirmButton.second
+                                onClickCancel = { it.dismiss() }
                                 // Confirming dismisses first, then starts the downgrade. Cancel
                                 // only dismisses.
-                                dialog.rightButtonClickListener = {
-                                    it.k()
+                                onClickConfirm = {
+                                    it.dismiss()
                                     viewModel.onDowngradeConfirmClick(
-                                        usingTicket = state.a_2,
-                                        willBuy = state.b
+                                        usingTicket = state.usingTicket,
+                                        willBuy = state.willBuy
                                     )
                                 }
-                                dialog.show(parentFragmentManager)
+                                showSafely(parentFragmentManager)
                             }
 
                     }
-                    com.microsoft.clarity.yl.g.b -> {
+                    TicketDetailEvent.ShowGoodbyeInfo -> {
                         val bundle = Bundle()
                         val navController = findNavController()
                         // This uses the same guard as above. navigate throws when the current
@@ -252,34 +257,32 @@ class TicketDetailFragment : a<x, TicketDetailViewModel>() {
                             navController.navigate(R.id.action_to_goodbye_info, bundle, null)
                         }
                     }
-                    com.microsoft.clarity.yl.g.c -> {
-                        DefaultDialogBuilder(DefaultDialog().apply { dialogTag = "PurchaseForbiddenDialog" })
+                    TicketDetailEvent.PurchaseForbidden -> {
+                        DefaultDialog().apply { dialogTag = "PurchaseForbiddenDialog" }
                             .apply {
-                                dialog.title = context?.getString(R.string.ticket_purchase_forbidden_title) ?: ""
-                                dialog.body = context?.getString(R.string.ticket_purchase_forbidden_content) ?: ""
-                                rightButton(context?.getString(R.string.btn_ok) ?: "")
-                                rightButtonClick { it.k() }
-                                dialog.show(parentFragmentManager)
+                                message = (context?.getString(R.string.ticket_purchase_forbidden_title) ?: "") + "\n" +
+                                    (context?.getString(R.string.ticket_purchase_forbidden_content) ?: "")
+                                confirmButton = (context?.getString(R.string.btn_ok) ?: "") to confirmButton.second
+                                onClickConfirm = { it.dismiss() }
+                                showSafely(parentFragmentManager)
                             }
                     }
                     else -> {}
                 }
 
             }.launchIn(viewLifecycleOwner.lifecycleScope)
-        viewModel.navigationEvent.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+        viewModel.navigationEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { state ->
                 when (state) {
-                    is com.microsoft.clarity.yl.e -> {
-                        com.microsoft.clarity.xn.d.u0(
-                            this,
-                            com.microsoft.clarity.xl.c(state.a_2, state.b, state.c)
+                    is TicketDetailNavigation.Success -> {
+                        navigate(
+                            TicketSuccessFragmentArgs(state.title, state.price, state.method).toDirections()
                         )
                     }
 
-                    com.microsoft.clarity.yl.d.a -> {
-                        com.microsoft.clarity.xn.d.u0(
-                            this,
-                            com.microsoft.clarity.z4.a(R.id.action_to_bff_only_arti_info)
+                    TicketDetailNavigation.BffOnlyInfo -> {
+                        navigate(
+                            ActionOnlyNavDirections(R.id.action_to_bff_only_arti_info)
                         )
                     }
 
@@ -288,19 +291,18 @@ class TicketDetailFragment : a<x, TicketDetailViewModel>() {
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.billingEvent.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+        viewModel.purchaseEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { state ->
                 when (state) {
-                    is com.microsoft.clarity.yl.a -> {
-                        // Without i, no billing flow starts and no event is sent. A new purchase
-                        // passes an empty value and false where a change passes the old ticket's
-                        // data.
-                        state.a_2.i?.let { ticketDetailModel ->
+                    is TicketBillingEvent.Purchase -> {
+                        // A new purchase passes false where a change passes whether it waits for
+                        // the end of the ticket in use.
+                        state.ticket.let { ticketDetailModel ->
                             val activity = requireActivity()
                             viewModel.launchBillingFlow(
                                 activity,
                                 ticketDetailModel,
-                                "",
+                                state,
                                 false,
                                 "purchase"
                             )
@@ -315,14 +317,14 @@ class TicketDetailFragment : a<x, TicketDetailViewModel>() {
                         }
                     }
 
-                    is com.microsoft.clarity.yl.b -> {
-                        state.a_2.i?.let { ticketDetailModel ->
+                    is TicketBillingEvent.Change -> {
+                        state.willBuy.let { ticketDetailModel ->
                             val activity = requireActivity()
                             viewModel.launchBillingFlow(
                                 activity,
                                 ticketDetailModel,
-                                state.b.j,
-                                state.c,
+                                state,
+                                state.isDeferred,
                                 "change"
                             )
                             sendPurchaseEvent(
@@ -352,9 +354,9 @@ class TicketDetailFragment : a<x, TicketDetailViewModel>() {
         // returns.
         lifecycleScope.launch {
             val adapterList = viewModel.uiState
-                .first { it is com.microsoft.clarity.am.a } as com.microsoft.clarity.am.a
-            // The event is logged only if some e2 row is not the ticket already in use.
-            adapterList.a_2.filterIsInstance<e2>().firstOrNull {
+                .first { it is TicketDetailState.Content } as TicketDetailState.Content
+            // The event is logged only if some ticket row is not the ticket already in use.
+            adapterList.rows.filterIsInstance<TicketDetailItem>().firstOrNull {
                 it.type != TicketDetail.TicketType.USING
             }?.let { usingItem ->
                 JSONObject().apply {
@@ -367,11 +369,10 @@ class TicketDetailFragment : a<x, TicketDetailViewModel>() {
                     }
                     put("is_active_subscription_general", usingItem.hasUsingTicket)
                     put("change_type", changeType)
-                    put("Time", b_3)
+                    put("Time", Date())
                 }.also {
-                    com.microsoft.clarity.xn.d.O0(
-                        this@TicketDetailFragment,
-                        EventAction.VIEW_PAGE.withName("ticket_detail"),
+                    viewModel.logEvent(
+                        EventAction.VIEW_PAGE.toEventName("ticket_detail"),
                         it
                     )
                 }
@@ -379,5 +380,5 @@ class TicketDetailFragment : a<x, TicketDetailViewModel>() {
         }
     }
 
-    override fun p(): TicketDetailViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 }

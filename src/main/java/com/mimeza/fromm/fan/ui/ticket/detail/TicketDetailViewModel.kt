@@ -3,18 +3,29 @@ package com.mimeza.fromm.fan.ui.ticket.detail
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import com.android.billingclient.api.BillingFlowParams
-import com.android.billingclient.api.ProductDetails
+import billing.Downgrade
+import billing.NewPurchase
+import billing.NoChange
+import billing.Ticket
+import billing.Upgrade
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mimeza.fromm.common.ui.view.ToastType
+import com.mimeza.fromm.common.ui.window.ToastMessage
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.core.base.exceptions.AppException
-import com.mimeza.fromm.core.base.utils.EventAction
-import com.mimeza.fromm.core.utils.extensions.emitValue
-import com.mimeza.fromm.data.fan.repository.billing.BillingServiceException
-import com.mimeza.fromm.domain.fanlegacy.usecase.CheckBuyTicketUseCase
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
+import com.mimeza.fromm.domain.fan.usecases.subscription.ArtistListUseCase
+import com.mimeza.fromm.domain.fan.usecases.subscription.CancelledEffect
+import com.mimeza.fromm.domain.fan.usecases.subscription.ConfirmEffect
+import com.mimeza.fromm.domain.fan.usecases.subscription.FailedEffect
+import com.mimeza.fromm.domain.fan.usecases.subscription.GetPurchaseTermsAgreedUseCase
+import com.mimeza.fromm.domain.fan.usecases.subscription.MismatchEffect
+import com.mimeza.fromm.domain.fan.usecases.subscription.PurchaseTicketUseCase
+import com.mimeza.fromm.domain.fan.usecases.subscription.SelectTicketParams
+import com.mimeza.fromm.domain.fan.usecases.subscription.SelectTicketUseCase
+import com.mimeza.fromm.domain.fan.usecases.subscription.VersionState
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.model.TicketDetail
+import com.mimeza.fromm.fan.ui.ticket.TicketDetailFragmentArgs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,158 +33,111 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
+import ui.text.ResourceText
 import java.lang.ref.WeakReference
 
+/**
+ * The older ticket detail: the ticket's rows, and its buy over the program's purchase path (the
+ * terms agreed through [GetPurchaseTermsAgreedUseCase], the plan change from [SelectTicketUseCase],
+ * the best-friend-only notice from [ArtistListUseCase], the store flow and the server's check
+ * through [PurchaseTicketUseCase]).
+ */
 class TicketDetailViewModel(
-    private val resourceProvider: com.microsoft.clarity.ap.b,
-    private val ticketRepository: com.microsoft.clarity.xc.c,
-    private val ticketUseCase: com.microsoft.clarity.ii.x0,
-    private val checkBuyUseCase: CheckBuyTicketUseCase,
-    private val billingHandler: com.microsoft.clarity.ii.h,
-    private val sessionRepository: com.microsoft.clarity.ii.v,
-    private val billingParamsFactory: com.microsoft.clarity.lh.a,
-    private val ticketMapper: com.microsoft.clarity.g8.e,
-    private val userRepository: com.microsoft.clarity.l9.b
+    private val selectTicketUseCase: SelectTicketUseCase,
+    private val purchaseUseCase: PurchaseTicketUseCase,
+    private val getPurchaseTermsAgreedUseCase: GetPurchaseTermsAgreedUseCase,
+    private val artistListUseCase: ArtistListUseCase,
 ) : BaseViewModel() {
 
-    private val _uiState = MutableStateFlow<Any>(com.microsoft.clarity.am.b.a)
+    private val _uiState = MutableStateFlow<TicketDetailState>(TicketDetailState.Loading)
     val uiState = _uiState.asStateFlow()
 
     /**
      * These shared flows have no replay. An emit made while nothing collects is dropped.
      */
-    private val _events = MutableSharedFlow<Any>()
+    private val _events = MutableSharedFlow<TicketDetailEvent>()
     val events = _events.asSharedFlow()
 
-    private val _purchaseEvents = MutableSharedFlow<Any>()
+    private val _purchaseEvents = MutableSharedFlow<TicketBillingEvent>()
     val purchaseEvents = _purchaseEvents.asSharedFlow()
 
-    private val _navigationEvents = MutableSharedFlow<Any>()
+    private val _navigationEvents = MutableSharedFlow<TicketDetailNavigation>()
     val navigationEvents = _navigationEvents.asSharedFlow()
 
-    private lateinit var ticketDto: com.microsoft.clarity.gi.n
+    /** True while a purchase runs (the screen blocks back meanwhile). */
+    val isProcessing = MutableStateFlow(false)
+
+    lateinit var ticketDto: Ticket
+
+    private fun sendEvent(eventName: String, properties: JSONObject?) = logEvent(eventName, properties)
 
     fun launchBillingFlow(
         activity: FragmentActivity,
-        productDetails: ProductDetails,
-        linkedPurchaseToken: String,
+        productDetails: Ticket,
+        billingEvent: TicketBillingEvent,
         isDeferred: Boolean,
         purchaseType: String
     ) {
         viewModelScope.launch {
             loadingFlow.emit(true)
-            sessionRepository.a()
+            isProcessing.value = true
+            val planChange = when (billingEvent) {
+                is TicketBillingEvent.Purchase -> NewPurchase
+                // A deferred change replaces the ticket in use at its end, otherwise at once.
+                is TicketBillingEvent.Change -> if (isDeferred) Downgrade(billingEvent.usingTicket) else Upgrade(billingEvent.usingTicket)
+            }
+            val activityReference = WeakReference<Activity>(activity)
+            flow { emit(purchaseUseCase(VersionState(productDetails, planChange, activityReference))) }
                 .flowOn(Dispatchers.IO)
-                .flatMapLatest { session ->
-                    val fanId = session.a.a
-                    val offerToken = productDetails.subscriptionOfferDetails?.firstOrNull()?.offerToken ?: ""
-                    val productDetailsParamsList = listOf(
-                        BillingFlowParams.ProductDetailsParams.newBuilder()
-                            .setProductDetails(productDetails)
-                            .setOfferToken(offerToken)
-                            .build()
-                    )
-                    // A blank token means a new purchase, otherwise the current subscription is replaced
-                    val params = if (linkedPurchaseToken.isBlank()) {
-                        BillingFlowParams.newBuilder()
-                            .setProductDetailsParamsList(productDetailsParamsList)
-                            .setObfuscatedAccountId(fanId)
-                            .build()
-                    } else {
-                        BillingFlowParams.newBuilder()
-                            .setProductDetailsParamsList(productDetailsParamsList)
-                            .setSubscriptionUpdateParams(
-                                BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                                    .setOldPurchaseToken(linkedPurchaseToken)
-                                    .setSubscriptionReplacementMode(
-                                        if (isDeferred) {
-                                            BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.DEFERRED
-                                        } else {
-                                            BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.CHARGE_PRORATED_PRICE
-                                        }
-                                    )
-                                    .build()
-                            )
-                            .setObfuscatedAccountId(fanId)
-                            .build()
-                    }
-                    val deferredPurchase = if (isDeferred) {
-                        com.microsoft.clarity.ii.e(
-                            productDetails.productId,
-                            linkedPurchaseToken
-                        )
-                    } else {
-                        null
-                    }
-                    val activityReference = WeakReference<Activity>(activity)
-                    val billingArgs = com.microsoft.clarity.ii.d(activityReference, params, deferredPurchase)
-                    val currentActivity = activityReference.get()
-                        ?: throw BillingServiceException.LaunchBillingException("activity is null")
-                    val billingResults = billingHandler.a.launchBillingFlow(currentActivity, params)
-                    com.microsoft.clarity.hh.f(
-                        com.microsoft.clarity.ii.g(billingResults, billingArgs, billingHandler, 0),
-                        billingHandler,
-                        3
-                    )
-                }.catch { e ->
-                    when (e) {
-                        is BillingServiceException.UserCanceledException -> {
-                            // canceled by the user, nothing to show
-                        }
-
-                        is BillingServiceException -> {
-                            _events.emit(com.microsoft.clarity.yl.g.c)
-                        }
-
-                        else -> {
-                            handleError(e)
-                        }
-                    }
+                .catch { e ->
+                    handleError(e)
                 }.onCompletion {
                     // This runs after catch has absorbed any error, and also on cancellation, so
                     // loading is reset on every exit path.
                     loadingFlow.emit(false)
+                    isProcessing.value = false
                 }.collectLatest { purchaseEvent ->
-                    val purchase = purchaseEvent.a
-                    // Without a purchase, the completion event is still sent but carries no
-                    // parameters.
-                    val eventParams = if (purchase == null) {
-                        null
-                    } else {
-                        // The reported amount is purchase.e times 5000. With e = 3, both "value"
-                        // and the item's "price" are 15000 in KRW.
-                        val value = purchase.e * 5000
-                        JSONObject().apply {
-                            put("order_id", purchase.a)
-                            put("currency", "KRW")
-                            put("value", value)
-                            put("payment_type", "app_market")
-                            put("market", "playstore")
-                            put("purchase_type", purchaseType)
-                            val item = JSONObject().apply {
-                                // ticketDto is lateinit and is set only by the "product" branch of
-                                // setData. Reaching this line before that throws
-                                // UninitializedPropertyAccessException.
-                                put("goods_id", ticketDto.a)
-                                put("goods_name", productDetails.productId)
-                                put("amount", 1)
-                                put("price", value)
-                            }
-                            put("items", JSONArray().apply { put(item) })
+                    when (purchaseEvent) {
+                        // The store did not take the payment, or its purchase is not the one the
+                        // change expects: nothing was bought.
+                        FailedEffect, MismatchEffect -> {
+                            _events.emit(TicketDetailEvent.PurchaseForbidden)
+                            return@collectLatest
                         }
+                        // canceled by the user, nothing to show
+                        CancelledEffect -> return@collectLatest
+                        is ConfirmEffect -> Unit
+                    }
+                    val purchase = purchaseEvent.ticket
+                    // The reported amount is the ticket's friend slots times 5000. With 3 slots,
+                    // both "value" and the item's "price" are 15000 in KRW.
+                    val value = purchase.ticket.slot * 5000
+                    val eventParams = JSONObject().apply {
+                        put("order_id", purchase.purchaseId)
+                        put("currency", "KRW")
+                        put("value", value)
+                        put("payment_type", "app_market")
+                        put("market", "playstore")
+                        put("purchase_type", purchaseType)
+                        val item = JSONObject().apply {
+                            put("goods_id", ticketDto.id)
+                            put("goods_name", productDetails.productId)
+                            put("amount", 1)
+                            put("price", value)
+                        }
+                        put("items", JSONArray().apply { put(item) })
                     }
                     // Analytics goes out before navigation. Navigation always uses ticketDto,
                     // never the purchase.
-                    sendEvent(EventAction.COMPLETE.eventName("purchase"), eventParams)
+                    sendEvent(EventAction.COMPLETE.toEventName("purchase"), eventParams)
                     val ticket = ticketDto
-                    _navigationEvents.emit(com.microsoft.clarity.yl.e(ticket.f, ticket.g, ticket.e))
+                    _navigationEvents.emit(TicketDetailNavigation.Success(ticket.title, ticket.currencyPrice, ticket.method))
                 }
         }
     }
@@ -186,29 +150,34 @@ class TicketDetailViewModel(
                 hasUsingTicket = hasUsingTicket,
                 isDowngradeMode = isDowngradeMode
             )
-            com.microsoft.clarity.g4.m(ticketUseCase.a.ticketFlow(), 10)
+            // No payment before the fan has agreed to the purchase terms: the sheet asks first
+            // (its agreement comes back through procBuy).
+            flow { emit(getPurchaseTermsAgreedUseCase()) }
                 .flowOn(Dispatchers.IO)
                 .catch { e -> handleError(e) }
-                .collect(com.microsoft.clarity.e2.o2(this@TicketDetailViewModel, 13))
+                .collect { agreed ->
+                    if (!agreed) _events.emit(TicketDetailEvent.ShowAgree)
+                    else if (::ticketDto.isInitialized) procBuy(ticketDto)
+                }
         }
     }
 
     fun onInfoIconClicked() {
         viewModelScope.launch {
-            _events.emit(com.microsoft.clarity.yl.g.b)
+            _events.emit(TicketDetailEvent.ShowGoodbyeInfo)
         }
     }
 
-    fun onDowngradeConfirmClick(willBuy: com.microsoft.clarity.gi.n, usingTicket: com.microsoft.clarity.gi.l) {
+    fun onDowngradeConfirmClick(willBuy: Ticket, usingTicket: billing.PurchaseTicket) {
         viewModelScope.launch {
-            _purchaseEvents.emit(com.microsoft.clarity.yl.b(willBuy, usingTicket, true))
+            _purchaseEvents.emit(TicketBillingEvent.Change(willBuy, usingTicket, true))
         }
     }
 
     private fun sendEventFromBuy(hasUsingTicket: Boolean, isDowngradeMode: Boolean) {
         viewModelScope.launch {
             sendEvent(
-                EventAction.CLICK_BUTTON.eventName("purchase_ticket"),
+                EventAction.CLICK_BUTTON.toEventName("purchase_ticket"),
                 JSONObject().apply {
                     put("screen_name", "ticket_detail")
                     // change_type is null when there is no ticket in use. Otherwise the mode
@@ -220,16 +189,16 @@ class TicketDetailViewModel(
     }
 
     fun setData(
-        safeArgs: com.microsoft.clarity.xl.b,
-        tickets: List<com.microsoft.clarity.gi.n>
+        safeArgs: TicketDetailFragmentArgs,
+        tickets: List<Ticket>
     ) {
         viewModelScope.launch {
-            if (safeArgs.b == "product") {
-                if (safeArgs.a.isBlank()) {
+            if (safeArgs.type == "product") {
+                if (safeArgs.ticketId.isBlank()) {
                     toastEvent.emit(
-                        com.microsoft.clarity.yg.d(
+                        ToastMessage(
                             ToastType.Error,
-                            com.microsoft.clarity.bh.a(R.string.ticket_error_willbuy_id)
+                            ResourceText(R.string.ticket_error_willbuy_id)
                         )
                     )
                 } else {
@@ -237,56 +206,81 @@ class TicketDetailViewModel(
                         // first throws NoSuchElementException when no ticket has this id. The
                         // catch records it to Crashlytics and shows the error, and ticketDto stays
                         // unset.
-                        ticketDto = tickets.first { it.a == safeArgs.a }
-                        val ticketDetail = ticketMapper.t(ticketDto)
-                        loadProductTicketDetail(ticketDetail)
+                        ticketDto = tickets.first { it.id == safeArgs.ticketId }
+                        loadProductTicketDetail(ticketDto)
                     } catch (e: Exception) {
-                        FirebaseCrashlytics.getInstance().recordException(e)
                         handleError(e)
                     }
                 }
             } else {
                 // Outside "product" mode a missing ticket is tolerated, and price and texts fall
                 // back to 0 and empty.
-                val ticket = tickets.firstOrNull { it.a == safeArgs.a }
-                val details = ArrayList<com.microsoft.clarity.qi.e2>()
+                val ticket = tickets.firstOrNull { it.id == safeArgs.ticketId }
+                val dto = safeArgs.ticketDto.takeIf { it.isNotBlank() }?.let { JSONObject(it) }
+                val details = ArrayList<Any>()
                 details.add(
-                    com.microsoft.clarity.qi.e2(
-                        title = safeArgs.c,
-                        price = ticket?.e ?: 0,
-                        description = ticket?.g ?: "",
-                        shortDescription = ticket?.h ?: "",
-                        purchaseMethod = safeArgs.d,
-                        type = if (safeArgs.b == "using") TicketDetail.TicketType.USING else TicketDetail.TicketType.CHANGE
+                    TicketDetailItem(
+                        id = safeArgs.ticketId,
+                        title = dto?.optString("title") ?: ticket?.title ?: "",
+                        price = ticket?.currencyPrice ?: "0",
+                        description = ticket?.method ?: "",
+                        shortDescription = "",
+                        purchaseMethod = dto?.optString("method") ?: ticket?.method ?: "",
+                        type = if (safeArgs.type == "using") TicketDetail.TicketType.USING else TicketDetail.TicketType.CHANGE
                     )
                 )
-                _uiState.emitValue(com.microsoft.clarity.am.a(details))
+                _uiState.value = TicketDetailState.Content(details)
             }
         }
     }
 
-    private fun loadProductTicketDetail(ticket: com.microsoft.clarity.qi.j2) {
+    private fun loadProductTicketDetail(ticket: Ticket) {
         viewModelScope.launch {
-            ticketRepository.y()
+            flow { emit(selectTicketUseCase.execute(SelectTicketParams(ticket.id))) }
                 .flowOn(Dispatchers.IO)
                 .catch { exception ->
                     handleError(exception)
                 }
-                .collect(androidx.compose.material.ripple.c(4, this@TicketDetailViewModel, ticket))
+                .collect { selected ->
+                    // The ticket row, then for a downgrade the best friends that lose their place.
+                    val using = selected.ticketInfo
+                    val rows = ArrayList<Any>()
+                    rows.add(
+                        TicketDetailItem(
+                            id = ticket.id,
+                            title = ticket.title,
+                            price = ticket.currencyPrice,
+                            priceCurrencyCode = ticket.currency,
+                            numericPriceValue = ticket.numericPrice,
+                            description = ticket.method,
+                            shortDescription = "",
+                            purchaseMethod = ticket.method,
+                            type = if (selected.changeType == NoChange) TicketDetail.TicketType.USING else TicketDetail.TicketType.PRODUCT,
+                            slot = ticket.slot,
+                            usingTicketSlot = using?.ticket?.slot ?: 0,
+                            hasUsingTicket = using != null,
+                        )
+                    )
+                    if (selected.artists.isNotEmpty()) {
+                        rows.add(TicketGoodbyeHeaderItem(ticket.slot, selected.artists.size))
+                        selected.artists.forEach { rows.add(TicketGoodbyeFriendItem(it.arti.id, it.arti.name)) }
+                    }
+                    _uiState.value = TicketDetailState.Content(rows)
+                }
         }
     }
 
     fun procBuy(
-        ticket: com.microsoft.clarity.gi.n,
+        ticket: Ticket,
         isBFFOnlyNoticeAgreed: Boolean = false
     ) {
         viewModelScope.launch {
-            val userFlow = userRepository.i()
-            val checkBuyFlow = checkBuyUseCase.execute(com.microsoft.clarity.ii.i(ticket))
-            // combine emits again whenever either flow emits, and collectLatest cancels handling
-            // of the previous pair.
-            combine(checkBuyFlow, userFlow) { first, second ->
-                first to second
+            // The plan change buying this ticket makes, and whether artists on offer keep only
+            // best friends (the notice of them comes first, unless it is a downgrade).
+            flow {
+                val selected = selectTicketUseCase.execute(SelectTicketParams(ticket.id))
+                val bffOnly = selected.changeType !is Downgrade && artistListUseCase.execute().artists.isNotEmpty()
+                emit(bffOnly to selected)
             }.flowOn(Dispatchers.IO)
                 .catch { exception ->
                     handleError(exception)
@@ -294,46 +288,37 @@ class TicketDetailViewModel(
                 .collectLatest {
                     // The notice is shown only when it has not been agreed to and the check result
                     // is of type s.
-                    val showBFFOnlyNotice = !isBFFOnlyNoticeAgreed && it.first is com.microsoft.clarity.ii.s
+                    val showBFFOnlyNotice = !isBFFOnlyNoticeAgreed && it.first
 
-                    when (val result = it.second) {
-                        is com.microsoft.clarity.ii.j -> {
-                            _events.emit(com.microsoft.clarity.yl.g.c)
+                    when (val result = it.second.changeType) {
+                        // The ticket in use: nothing to buy.
+                        NoChange -> {
+                            _events.emit(TicketDetailEvent.PurchaseForbidden)
                         }
 
-                        is com.microsoft.clarity.ii.m -> {
+                        NewPurchase -> {
                             if (showBFFOnlyNotice) {
-                                _navigationEvents.emit(com.microsoft.clarity.yl.d.a)
+                                _navigationEvents.emit(TicketDetailNavigation.BffOnlyInfo)
                             } else {
-                                _purchaseEvents.emit(com.microsoft.clarity.yl.a(result.a))
+                                _purchaseEvents.emit(TicketBillingEvent.Purchase(ticket))
                             }
                         }
 
-                        is com.microsoft.clarity.ii.l -> {
-                            // The c flag takes precedence over the notice, so an event is shown
-                            // instead of navigation or purchase.
-                            if (result.c) {
-                                _events.emit(com.microsoft.clarity.yl.h(result.b, result.a))
-                            } else if (showBFFOnlyNotice) {
-                                _navigationEvents.emit(com.microsoft.clarity.yl.d.a)
+                        // A downgrade takes precedence over the notice, so the confirm dialog is
+                        // shown instead of navigation or purchase.
+                        is Downgrade -> {
+                            _events.emit(TicketDetailEvent.ChangeConfirm(result.usingTicket, ticket))
+                        }
+
+                        is Upgrade -> {
+                            if (showBFFOnlyNotice) {
+                                _navigationEvents.emit(TicketDetailNavigation.BffOnlyInfo)
                             } else {
                                 // The flag is false here. onDowngradeConfirmClick emits the same
                                 // event with true after the user confirms.
-                                _purchaseEvents.emit(com.microsoft.clarity.yl.b(result.a, result.b, false))
+                                _purchaseEvents.emit(TicketBillingEvent.Change(ticket, result.usingTicket, false))
                             }
                         }
-
-                        // This result is reported as an AppException with error code 8005.
-                        com.microsoft.clarity.ii.k.a -> {
-                            handleError(
-                                AppException(
-                                    message = com.microsoft.clarity.bh.b(""),
-                                    errorCode = 8005L
-                                )
-                            )
-                        }
-
-                        else -> {}
                     }
                 }
         }

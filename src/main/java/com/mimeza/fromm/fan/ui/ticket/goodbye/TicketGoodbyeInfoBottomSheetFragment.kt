@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.mimeza.fromm.common.ui.view.DefaultButton
 import com.mimeza.fromm.fan.R
-import com.microsoft.clarity.bottomsheet.BaseBottomSheetFragment
+import com.mimeza.fromm.core.base.common.fragment.BaseBottomSheetFragment
 import com.mimeza.fromm.fan.databinding.GoodbyeInfoBinding
 
 class TicketGoodbyeInfoBottomSheetFragment :

@@ -12,38 +12,38 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBindings
 import com.mimeza.fromm.common.ui.view.DefaultButton
-import com.mimeza.fromm.core.base.utils.EventAction
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.databinding.TicketSuccessBinding
 import com.mimeza.fromm.fan.ui.ticket.TicketActivity
+import com.mimeza.fromm.fan.ui.ticket.TicketSuccessFragmentArgs
 import com.mimeza.fromm.fan.ui.ticket.TicketViewModel
-import com.microsoft.clarity.c5.g
-import com.microsoft.clarity.gm.a
-import com.microsoft.clarity.gm.b
-import com.microsoft.clarity.ki.z
-import com.microsoft.clarity.uf.h
-import com.microsoft.clarity.xn.d
+import java.text.DateFormat
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.Date
 
-class TicketSuccessFragment : a<z, TicketSuccessViewModel>() {
+class TicketSuccessFragment : BaseViewBindingFragment<TicketSuccessBinding, TicketSuccessViewModel>() {
 
     private val ticketViewModel by activityViewModels<TicketViewModel>()
-    private val args by navArgs<b>()
-    private val viewModel by viewModels<TicketSuccessViewModel>()
+    private val args by navArgs<TicketSuccessFragmentArgs>()
+    private val viewModel by viewModels<TicketSuccessViewModel>(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     companion object {
         private const val initialIndex = 0
     }
 
-    override fun k(): z {
+    override fun inflateBinding(): TicketSuccessBinding {
         val view = layoutInflater.inflate(R.layout.fragment_ticket_success, null, false)
 
         // Binds a view of the layout, failing on the first one that is missing
         fun <T : View> findRequired(id: Int): T =
-            com.microsoft.clarity.r2.h.d<T>(view, id)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val btnOk = findRequired<DefaultButton>(R.id.btn_ok)
@@ -62,37 +62,42 @@ class TicketSuccessFragment : a<z, TicketSuccessViewModel>() {
         findRequired<TextView>(R.id.tv_title_purchase)
         val tvTransition = findRequired<TextView>(R.id.tv_transition)
         // The layout root must be a ConstraintLayout, or this cast throws.
-        return z(view as ConstraintLayout, btnOk, tvContentDate, tvContentName, tvContentPurchase, tvTransition)
+        return TicketSuccessBinding(view as ConstraintLayout, btnOk, tvContentDate, tvContentName, tvContentPurchase, tvTransition)
     }
 
-    override fun l() {
-        a_2!!.let {
+    override fun initView() {
+        binding.let {
             // Shows the time the view is bound, not a time taken from the navigation arguments.
             val currentDate = Date()
-            val formattedDate = h.D0(a_2!!.a.context, currentDate)
-            it.c.text = formattedDate
+            val formattedDate = DateFormat.getDateInstance().format(currentDate)
+            it.tvContentDate.text = formattedDate
 
-            it.b.setOnClickListener {
-                g.A(requireActivity() as TicketActivity, null)
+            it.btnOk.setOnClickListener {
+                finishTicket()
             }
 
-            val formattedPrice = String.format(a_2!!.a.context?.getString(R.string.price_success_info) ?: "", args.b)
-            it.e.text = formattedPrice
-            it.d.text = args.a_2
+            val formattedPrice = String.format(binding.root.context?.getString(R.string.price_success_info) ?: "", args.price)
+            it.tvContentPurchase.text = formattedPrice
+            it.tvContentName.text = args.title
         }
     }
 
-    override fun m() {
+    /** Done: the ticket screens close. */
+    private fun finishTicket() {
+        (activity as? TicketActivity)?.finish()
+    }
+
+    override fun initListener() {
 
     }
 
-    override fun n() {
+    override fun observeData() {
         ticketViewModel.let {
         }
     }
 
-    override fun o() {
-        super.o()
+    override fun observeState() {
+        super.observeState()
 
         viewModel.let {
             // Collection pauses below STARTED, so neither the text update nor the transition runs
@@ -101,12 +106,12 @@ class TicketSuccessFragment : a<z, TicketSuccessViewModel>() {
                 // Positive values update the countdown text. Zero or below runs the same call as
                 // the OK button.
                 if (it > initialIndex) {
-                    a_2!!.f.text = String.format(
+                    binding.tvTransition.text = String.format(
                         context?.getString(R.string.ticket_auto_transition) ?: "",
                         it
                     )
                 } else {
-                    g.A(activity as TicketActivity, null)
+                    finishTicket()
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
@@ -131,8 +136,8 @@ class TicketSuccessFragment : a<z, TicketSuccessViewModel>() {
 
         // The page-view event is also sent on each onStart, so returning to this screen logs it
         // again.
-        d.O0(this, EventAction.VIEW_PAGE.toEvent("payment_completed"), null)
+        viewModel.logEvent(EventAction.VIEW_PAGE.toEventName("payment_completed"), null)
     }
 
-    override fun p(): TicketSuccessViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 }

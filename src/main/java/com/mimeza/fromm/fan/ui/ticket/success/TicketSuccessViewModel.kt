@@ -2,7 +2,6 @@ package com.mimeza.fromm.fan.ui.ticket.success
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.core.utils.extensions.emitValue
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,7 +16,7 @@ class TicketSuccessViewModel : BaseViewModel() {
         viewModelScope.launch {
             repeat(4) {
                 // Emits before delaying, so 4 becomes 3 at once, then 2, 1 and 0 one second apart.
-                countdown.emitValue(countdown.value - 1)
+                countdown.value = countdown.value - 1
                 delay(1000)
             }
         }

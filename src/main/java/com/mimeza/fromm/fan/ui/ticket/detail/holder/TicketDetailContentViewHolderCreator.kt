@@ -3,7 +3,7 @@ package com.mimeza.fromm.fan.ui.ticket.detail.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.mimeza.fromm.fan.R
-import com.microsoft.clarity.listadapter.HolderEvent
+import event.HolderEvent
 
 internal object TicketDetailContentViewHolderCreator :
     (ViewGroup, HolderEvent) -> TicketDetailContentViewHolder {
