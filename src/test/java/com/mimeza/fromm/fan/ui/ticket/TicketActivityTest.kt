@@ -4,7 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.mimeza.fromm.common.ui.view.DefaultDialog
+import com.mimeza.fromm.domain.fan.usecases.subscription.GetPurchaseTermsAgreedUseCase
 import backend.BackendServer
 import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.fan.FanComponent
@@ -12,6 +16,9 @@ import com.mimeza.fromm.fan.R
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.AuthRepository
+import repository.SubscriptionRepository
 import java.time.Duration
 import java.util.UUID
 
@@ -27,7 +35,9 @@ import java.util.UUID
  * The older ticket screens as the program hosts them (fan.ui.ticket.TicketActivity, its component's
  * view models, ticket_graph's list) over the backend replacement: the list shows the tickets on
  * sale, and with the store stand-in taking no payment the fan has no ticket in use; the toolbar
- * opens the benefit guide.
+ * opens the benefit guide. A ticket's row opens its detail, whose buy asks for the purchase terms
+ * first; once they are agreed the buy goes to the store, which takes no payment: the ticket stays
+ * unbought and no completion screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketActivityTest {
@@ -83,5 +93,50 @@ class TicketActivityTest {
         assertEquals(listOf(R.string.ticket_benefit_header_title, R.string.ticket_benefit_content_title1,
             R.string.ticket_benefit_content_title2, R.string.ticket_benefit_content_title3).map { activity.getString(it) },
             benefits.texts(R.id.tv_ticket_title))
+    }
+
+    private fun View.firstWithText(id: Int, text: String): View? = when {
+        this.id == id && this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstWithText(id, text) }
+        else -> null
+    }
+
+    @Test
+    fun aTicketRowOpensItsDetailWhoseBuyAsksForTheTermsAndStaysUnboughtWithTheStoreUnpaid() {
+        runBlocking {
+            (component.authRepositoryImplProvider.get() as AuthRepository)
+                .signUp("oldticket2-${UUID.randomUUID()}@example.com", "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
+        }
+        val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket) as NavHostFragment).navController
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_ticket)
+        idleUntil { list.texts(R.id.tv_ticket_title).size == 2 }
+
+        // The row of the 2-friend ticket opens its detail, which shows that ticket.
+        (list.firstWithText(R.id.tv_ticket_title, "2 friend ticket")!!.parent as View).performClick()
+        idleUntil { navController.currentDestination?.id == R.id.ticket_detail && activity.findViewById<View>(R.id.btn_buy) != null }
+        assertEquals(R.id.ticket_detail, navController.currentDestination?.id)
+        val detail = activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket)!!.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(listOf("2 friend ticket"), detail.requireView().texts(R.id.tv_ticket_title))
+
+        // Buying without the purchase terms agreed opens the terms sheet instead of the store.
+        detail.requireView().requireViewById<View>(R.id.btn_buy).performClick()
+        idleUntil { navController.currentDestination?.id == R.id.ticket_agree }
+        assertEquals(R.id.ticket_agree, navController.currentDestination?.id)
+        val subscription = component.subscriptionRepositoryImplProvider.get() as SubscriptionRepository
+        assertFalse(runBlocking { GetPurchaseTermsAgreedUseCase(subscription)() })
+
+        // Agreeing stores the agreement and goes on with the buy; the store stand-in takes no
+        // payment, so the detail says the ticket can't be bought and no completion screen opens.
+        val sheet = activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket)!!.childFragmentManager.fragments
+            .first { it is com.mimeza.fromm.fan.ui.ticket.agree.TicketAgreeBottomSheetFragment }
+        sheet.requireView().requireViewById<AppCompatCheckBox>(R.id.checkbox).isChecked = true
+        sheet.requireView().requireViewById<View>(R.id.btn_agree).performClick()
+        val fragments = { activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket)!!.childFragmentManager.fragments }
+        idleUntil { fragments().any { it is DefaultDialog && it.dialogTag == "PurchaseForbiddenDialog" } }
+        assertNotNull(fragments().firstOrNull { it is DefaultDialog && it.dialogTag == "PurchaseForbiddenDialog" })
+        assertTrue(runBlocking { GetPurchaseTermsAgreedUseCase(subscription)() })
+        assertEquals(R.id.ticket_detail, navController.currentDestination?.id)
+        assertEquals(null, runBlocking { subscription.getPurchaseTicket(false, false) })
     }
 }

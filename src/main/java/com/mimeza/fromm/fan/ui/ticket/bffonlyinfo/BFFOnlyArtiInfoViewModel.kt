@@ -2,30 +2,29 @@ package com.mimeza.fromm.fan.ui.ticket.bffonlyinfo
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.core.base.utils.EventAction
-import com.mimeza.fromm.data.fan.repository.FriendStatusRepository
-import com.microsoft.clarity.at.l
-import com.microsoft.clarity.at.m
-import com.microsoft.clarity.at.q
-import com.microsoft.clarity.e2.o2
-import com.microsoft.clarity.hh.f
-import com.microsoft.clarity.i6.c
-import com.microsoft.clarity.xs.h0
-import kotlinx.coroutines.flow.j
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
+import com.mimeza.fromm.domain.fan.usecases.subscription.ArtistListUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class BFFOnlyArtiInfoViewModel(
-    val starRepository: c,
-    val analytics: com.microsoft.clarity.ap.b,
+    val starRepository: ArtistListUseCase,
 ) : BaseViewModel() {
 
-    val artistState = q.c(com.microsoft.clarity.wl.c.a)
+    val artistState = MutableStateFlow<BFFOnlyArtiInfoState>(BFFOnlyArtiInfoState.Loading)
 
-    val state = m(artistState)
+    val state = artistState.asStateFlow()
 
-    val events = q.b(0, 0, null, 7)
-    val eventFlow = l(events)
+    val events = MutableSharedFlow<BFFOnlyArtiInfoEvent>()
+    val eventFlow = events.asSharedFlow()
 
     /**
      * Each call launches its own collection, so calling it twice leaves two collectors running
@@ -33,22 +32,18 @@ class BFFOnlyArtiInfoViewModel(
      */
     fun loadBFFOnlyStars() {
         viewModelScope.launch {
-            // The cast throws if b is not a FriendStatusRepository, and that failure ends only
-            // this launched coroutine.
-            val friendStatusRepository: FriendStatusRepository = starRepository.b as FriendStatusRepository
-            val bffOnlyStarsFlow = friendStatusRepository.bffOnlyStars
-
-            val stars = kotlinx.coroutines.a.n(f(bffOnlyStarsFlow, starRepository, 14), h0.b)
+            // The artists on offer that a fan keeps only as a best friend.
+            val stars = flow { emit(starRepository.execute().artists) }.flowOn(Dispatchers.IO)
 
             // Errors are passed to the base error handling; results go to the view model's collector
-            j(stars) { error -> handleError(error) }
-                .collect(o2(this@BFFOnlyArtiInfoViewModel, 12))
+            stars.catch { error -> handleError(error) }
+                .collect { artistState.value = BFFOnlyArtiInfoState.Content(it.map { arti -> arti.name }) }
         }
     }
 
     fun onClickCloseButton() {
         viewModelScope.launch {
-            events.emit(com.microsoft.clarity.vl.a.a)
+            events.emit(BFFOnlyArtiInfoEvent.Close)
         }
     }
 
@@ -64,12 +59,21 @@ class BFFOnlyArtiInfoViewModel(
             val actionName: String = "confirm"
             val eventName: String = action.toEventName(actionName)
             val pair: Pair<String, JSONObject> = Pair(eventName, details)
-            analyticsEvents.emit(pair)
+            logEvent(pair.first, pair.second)
 
             // Runs only after the analytics pair is emitted, and only while viewModelScope is
             // active.
-            events.emit(com.microsoft.clarity.vl.a.b)
+            events.emit(BFFOnlyArtiInfoEvent.Confirm)
         }
     }
 
 }
+
+/** The notice's list: loading, then the names of the artists only a best friend keeps. */
+sealed interface BFFOnlyArtiInfoState {
+    data object Loading : BFFOnlyArtiInfoState
+    data class Content(val artists: List<String>) : BFFOnlyArtiInfoState
+}
+
+/** The notice closes without agreeing, or is confirmed. */
+enum class BFFOnlyArtiInfoEvent { Close, Confirm }

@@ -228,6 +228,8 @@ class TicketDetailFragment : BaseViewBindingFragment<TicketDetailBinding, Ticket
                         // the target's f, and the formatted date. Without a context the body is
                         // empty.
                         val body = content.format(state.usingTicket.ticket.title, state.willBuy.title, dateText)
+                        val context = this@TicketDetailFragment.context
+                        val fragmentManager = parentFragmentManager
                         DefaultDialog().apply { dialogTag = "ChangeTicketDialog" }
                             .apply {
                                 message = (context?.getString(R.string.ticket_change_popup_title) ?: "") + "\n" + body
@@ -243,7 +245,7 @@ class TicketDetailFragment : BaseViewBindingFragment<TicketDetailBinding, Ticket
                                         willBuy = state.willBuy
                                     )
                                 }
-                                showSafely(parentFragmentManager)
+                                showSafely(fragmentManager)
                             }
 
                     }
@@ -258,13 +260,15 @@ class TicketDetailFragment : BaseViewBindingFragment<TicketDetailBinding, Ticket
                         }
                     }
                     TicketDetailEvent.PurchaseForbidden -> {
+                        val context = this@TicketDetailFragment.context
+                        val fragmentManager = parentFragmentManager
                         DefaultDialog().apply { dialogTag = "PurchaseForbiddenDialog" }
                             .apply {
                                 message = (context?.getString(R.string.ticket_purchase_forbidden_title) ?: "") + "\n" +
                                     (context?.getString(R.string.ticket_purchase_forbidden_content) ?: "")
                                 confirmButton = (context?.getString(R.string.btn_ok) ?: "") to confirmButton.second
                                 onClickConfirm = { it.dismiss() }
-                                showSafely(parentFragmentManager)
+                                showSafely(fragmentManager)
                             }
                     }
                     else -> {}
