@@ -153,12 +153,13 @@ class BackendServer(port: Int = 0) {
     /** What the translation service holds: [text] is message [messageId] in language [languageCode]. */
     fun putTranslation(messageId: String, languageCode: String, text: String) { translations[messageId to languageCode] = text }
 
-    /** An artist writes [content] in their chat room [hostChatRoomId] at [createdAt] (epoch ms). */
-    fun postChatMessage(hostChatRoomId: String, messageId: String, starId: String, content: String, createdAt: Long) {
+    /** An artist writes [content] in their chat room [hostChatRoomId] at [createdAt] (epoch ms); a picture, video or voice message ([type] image/video/sound) has its file as [content]. */
+    fun postChatMessage(hostChatRoomId: String, messageId: String, starId: String, content: String, createdAt: Long,
+                        type: String = "text", thumbnail: String? = null, runningTime: Long? = null) {
         val at = java.time.Instant.ofEpochMilli(createdAt).toString()
         chatHistory.getOrPut(hostChatRoomId) { java.util.Collections.synchronizedList(mutableListOf()) } += mapOf(
             "messageId" to messageId, "hostChatRoomId" to hostChatRoomId, "content" to content, "userId" to starId,
-            "userType" to "star", "type" to "text", "createdAt" to at, "updatedAt" to at)
+            "userType" to "star", "type" to type, "thumbnail" to thumbnail, "runningTime" to runningTime, "createdAt" to at, "updatedAt" to at)
     }
 
     /** The account [username] becomes an artist's (level ARTI): its id is the artist's, its own room is room-<id> of host-<id>. */

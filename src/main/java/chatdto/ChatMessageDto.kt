@@ -10,4 +10,9 @@ data class ChatMessageDto(
     val userType: String?,
     val text: String?,
     val code: String?,
+    /** IMAGE, VIDEO or AUDIO for a star's media message (null for a text); its file, still and length in ms. */
+    val mediaType: String? = null,
+    val mediaUrl: String? = null,
+    val thumbnail: String? = null,
+    val runningTime: Long = 0L,
 )

@@ -38,3 +38,31 @@ data class ChatDividerItem(
     val type: DividerType,
     val theme: ChatTheme?,
 ) : ChatItem()
+
+/** A star's picture: [url] the picture, [thumbnail] its small copy the row shows. */
+data class ChatReceivedImageItem(
+    override val id: String,
+    override val historyId: String,
+    override val date: Date?,
+    val url: String,
+    val thumbnail: String,
+) : ChatItem()
+
+/** A star's video: [videoUrl] the video, [thumbnailUrl] its still, [duration] its length in ms. */
+data class ChatReceivedVideoItem(
+    override val id: String,
+    override val historyId: String,
+    override val date: Date?,
+    val videoUrl: String,
+    val thumbnailUrl: String,
+    val duration: Long,
+) : ChatItem()
+
+/** A star's voice message: [url] the sound file, [duration] its length in ms. */
+data class ChatReceivedAudioItem(
+    override val id: String,
+    override val historyId: String,
+    override val date: Date?,
+    val url: String,
+    val duration: Long,
+) : ChatItem()

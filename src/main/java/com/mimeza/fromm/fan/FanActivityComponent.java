@@ -111,6 +111,7 @@ public final class FanActivityComponent implements
         FriendDetailActivityInjector,
         ChatActivityInjector,
         com.mimeza.fromm.fan.ui.chat.room.ChatRoomFragmentInjector,
+        com.mimeza.fromm.fan.ui.chat.video.ChatVideoFragmentInjector,
         com.mimeza.fromm.fan.ui.phone.PhoneActivityInjector,
         com.mimeza.fromm.fan.ui.home.HomeActivityInjector,
         com.mimeza.fromm.fan.ui.home.friend.FriendMainFragmentInjector,
@@ -274,6 +275,12 @@ public final class FanActivityComponent implements
     public void injectChatRoomFragment(com.mimeza.fromm.fan.ui.chat.room.ChatRoomFragment fragment) {
         fragment.setDownloadHelper(new DownloadHelper(activity.getApplicationContext()));
         fragment.setFanProfileFeature(new ProfileNavigator());
+    }
+
+    /** The older chat's video screen: its download. */
+    @Override
+    public void injectChatVideoFragment(com.mimeza.fromm.fan.ui.chat.video.ChatVideoFragment fragment) {
+        fragment.setFrommDownloadManager(new DownloadHelper(activity.getApplicationContext()));
     }
 
     /** The older home: the remote config, the app-wide chat manager, the popup manager and the web and profile features. */

@@ -3,6 +3,9 @@ package com.mimeza.fromm.fan.manager
 import app.chat.model.ChatMessage3
 import app.chat.model.Text
 import app.chat.model.Text2
+import app.chat.model.ImageMessage2
+import app.chat.model.Video
+import app.chat.model.ChatMessage
 import chatdto.ChatMessageDto
 import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
@@ -143,6 +146,9 @@ class ChatManager(
     private fun ChatMessage3.toDto() = when (this) {
         is Text -> ChatMessageDto(messageId, hostChatRoomId, createdAt, userType.name, content, code)
         is Text2 -> ChatMessageDto(messageId, hostChatRoomId, createdAt, "FAN", content, code)
+        is ImageMessage2 -> ChatMessageDto(messageId, hostChatRoomId, createdAt, "STAR", null, null, "IMAGE", url, thumbnail)
+        is Video -> ChatMessageDto(messageId, hostChatRoomId, createdAt, "STAR", null, null, "VIDEO", videoUrl, thumbnailImage, runningTime)
+        is ChatMessage -> ChatMessageDto(messageId, hostChatRoomId, createdAt, "STAR", null, null, "AUDIO", url, null, runningTime)
         else -> ChatMessageDto(messageId, hostChatRoomId, createdAt, null, null, null)
     }
 

@@ -8,4 +8,29 @@ class AudioPlayerManager {
     var url: String? = null
 
     fun isPlaying(url: String): Boolean = this.url == url && mediaPlayer?.isPlaying == true
+
+    /**
+     * Plays [url] from its start once it is prepared, stopping whatever played before;
+     * [onDone] runs when it ends or fails, the player then released.
+     */
+    fun play(url: String, onDone: () -> Unit) {
+        stop()
+        this.url = url
+        mediaPlayer = MediaPlayer().apply {
+            setOnPreparedListener { it.start() }
+            setOnCompletionListener { stop(); onDone() }
+            setOnErrorListener { _, _, _ -> stop(); onDone(); true }
+            runCatching {
+                setDataSource(url)
+                prepareAsync()
+            }.onFailure { stop(); onDone() }
+        }
+    }
+
+    /** Stops and releases the player; nothing plays afterwards. */
+    fun stop() {
+        mediaPlayer?.run { runCatching { stop() }; release() }
+        mediaPlayer = null
+        url = null
+    }
 }

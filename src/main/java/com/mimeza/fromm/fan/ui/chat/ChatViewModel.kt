@@ -4,6 +4,9 @@ import androidx.lifecycle.viewModelScope
 import chatmodel.ChatDividerItem
 import chatmodel.ChatItem
 import chatmodel.ChatMessageItem
+import chatmodel.ChatReceivedAudioItem
+import chatmodel.ChatReceivedImageItem
+import chatmodel.ChatReceivedVideoItem
 import chatmodel.ChatRoomDetail
 import chatmodel.ChatSendTextItem
 import chatstate.ChatListState
@@ -172,9 +175,30 @@ class ChatViewModel(
     /** Plays nothing when [url] is null (the room stops): the player stops and is released. */
     fun setPlayingAudio(url: String?) {
         if (url == null) {
-            audioPlayerManager.mediaPlayer?.run { runCatching { stop() }; release() }
-            audioPlayerManager.mediaPlayer = null
+            audioPlayerManager.stop()
+        } else if (audioPlayerManager.url != url) {
+            audioPlayerManager.play(url) { mutablePlayingAudio.value = null }
         }
-        audioPlayerManager.url = url
+        mutablePlayingAudio.value = url
+    }
+
+    private val mutablePlayingAudio = MutableStateFlow<String?>(null)
+    /** The voice message the room plays (its url), null when none. */
+    val playingAudio: StateFlow<String?> = mutablePlayingAudio
+
+    private val mutableOpenMedia = MutableSharedFlow<ChatItem>(extraBufferCapacity = 1)
+    /** A picture or video row tapped: the room opens it. */
+    val openMedia: SharedFlow<ChatItem> = mutableOpenMedia
+
+    /**
+     * A row of the room tapped: a picture or video opens, a voice message plays (or stops when it
+     * is the one playing).
+     */
+    fun onMessageClick(item: ChatItem) {
+        when (item) {
+            is ChatReceivedAudioItem -> setPlayingAudio(if (playingAudio.value == item.url) null else item.url)
+            is ChatReceivedImageItem, is ChatReceivedVideoItem -> mutableOpenMedia.tryEmit(item)
+            else -> {}
+        }
     }
 }

@@ -11,12 +11,18 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 
 import coil.load
-import coil.util.k_2
+import android.content.Context
+import app.support.AppUtils
+import com.mimeza.fromm.base.extensions.logScreenViewEvent
+import com.mimeza.fromm.common.ui.extension.navigateUp
+import com.mimeza.fromm.core.platform.media.DownloadHelper
+import com.mimeza.fromm.feature.videoplayer.VideoPlayerActivity
+import model.VideoPlayerParam
+import uiutils.showToast
 
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.mimeza.fromm.common.ui.view.DefaultDialog
-import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
 import com.mimeza.fromm.common.ui.view.ToastType
 import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import com.mimeza.fromm.fan.R
@@ -31,7 +37,7 @@ import permission.createPermissionHelper
 
 import resource.TextResource
 
-import textformat.asString
+import text.asString
 
 import timeformat.formatDuration
 
@@ -42,7 +48,7 @@ import timeformat.formatDuration
 @AndroidEntryPoint
 class ChatVideoFragment : BaseViewBindingFragment<FragmentChatVideoBinding, ChatVideoViewModel>() {
     @Inject
-    lateinit var frommDownloadManager: k_2
+    lateinit var frommDownloadManager: DownloadHelper
 
     private val videoViewModel: ChatVideoViewModel by viewModels()
     override fun getViewModel() = videoViewModel
@@ -56,12 +62,18 @@ class ChatVideoFragment : BaseViewBindingFragment<FragmentChatVideoBinding, Chat
     private val permissionHelper =
         createPermissionHelper(this)
 
+    /** Member injection through the host activity's component, as Hilt's fragment base does it. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ((requireActivity() as dagger.hilt.internal.GeneratedComponentManagerHolder).generatedComponent() as ChatVideoFragmentInjector).injectChatVideoFragment(this)
+    }
+
     override fun inflateBinding(): FragmentChatVideoBinding = FragmentChatVideoBinding.inflate(layoutInflater)
 
     override fun initView() {
         with(binding) {
-            kotlin.jvm.internal.e_2.C(this@ChatVideoFragment, "chat_video_detail", "ChatVideoFragment")
-            actionBar.setLeftCloseClickListener { kotlin.jvm.internal.k_2.e0(this@ChatVideoFragment) }
+            logScreenViewEvent("chat_video_detail", "ChatVideoFragment")
+            actionBar.setLeftCloseClickListener { navigateUp() }
             actionBar.setIconClickListener(R.drawable.icons_download) {
                 // Logged on every tap, before any permission check, so denied attempts are counted
                 // too.
@@ -81,14 +93,15 @@ class ChatVideoFragment : BaseViewBindingFragment<FragmentChatVideoBinding, Chat
                         val dialog = DefaultDialog()
                         dialog.dialogTag = "PermissionSettingPopup"
 
-                        DefaultDialogBuilder(dialog).apply {
-                            setTitle(TextResource(R.string.popup_permission_title).asString(activity))
-                            setContent(TextResource(R.string.popup_permission_write_content).asString(activity))
-                            setButton(R.color.key_on_secondary_and_tertiary, TextResource(R.string.popup_permission_confirm).asString(activity))
-                            setConfirmClickListener {
-                                it.j()
+                        dialog.apply {
+                            // The dialog has one message: the title in bold above the content.
+                            messageHtml = "<b>" + TextResource(R.string.popup_permission_title).asString(activity) + "</b><br>" +
+                                TextResource(R.string.popup_permission_write_content).asString(activity)
+                            confirmButton = TextResource(R.string.popup_permission_confirm).asString(activity) to R.color.key_on_secondary_and_tertiary
+                            onClickConfirm = {
+                                it.dismiss()
                             }
-                        }.build().show(requireActivity().supportFragmentManager)
+                        }.showSafely(requireActivity().supportFragmentManager)
                     }
 
                     permissionHelper.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -100,29 +113,22 @@ class ChatVideoFragment : BaseViewBindingFragment<FragmentChatVideoBinding, Chat
             }
 
             with(imgThumbnail) {
-                load(navArgs.thumbnailUrl) {
-                    d(kotlin.jvm.internal.e_2.a)
-                }
+                load(navArgs.thumbnailUrl)
             }
 
             val time = navArgs.duration.formatDuration(context)
             txtTime.text = time
 
             imgPlay.setOnClickListener {
-                MediaPlayer.open(
-                    this@ChatVideoFragment,
-                    navArgs.videoUrl,
-                    navArgs.duration,
-                    navArgs.thumbnailUrl,
-                    MediaPlayer.Companion.Type.VIDEO,
-                    translateAuto = false,
+                // The player plays the signed video upright (its still stays here).
+                startActivity(
+                    android.content.Intent(requireContext(), VideoPlayerActivity::class.java).putExtra(
+                        "video_player_param",
+                        VideoPlayerParam(navArgs.videoUrl, navArgs.duration, AppUtils.nameDefault, AppUtils.tagDefault, AppUtils.keyDefault, landscape = false),
+                    )
                 )
             }
         }
-    }
-
-    override fun onPrepared() {
-
     }
 
     override fun onViewModelCreated() {
@@ -133,7 +139,7 @@ class ChatVideoFragment : BaseViewBindingFragment<FragmentChatVideoBinding, Chat
         with(videoViewModel) { }
 
         // Still delegates so the base class observers are registered.
-        super.observeViewModel()
+        super.observeState()
     }
 
     /**
@@ -141,10 +147,10 @@ class ChatVideoFragment : BaseViewBindingFragment<FragmentChatVideoBinding, Chat
      */
     private fun sendDownloadComplete() {
         // 다운로드 시작 토스트
-        kotlin.jvm.internal.k_2.y0(this, ToastType.Normal, TextResource(R.string.download_manager_toast).asString(activity))
+        showToast(this, ToastType.Normal, TextResource(R.string.download_manager_toast).asString(activity))
 
         // download manager 다운로드
-        frommDownloadManager.r(requireActivity(), navArgs.videoUrl)
+        frommDownloadManager.downloadMedia(navArgs.videoUrl, listOf("Cookie" to AppUtils.pathDefault), {}, {}, {})
 
         // download manager 끝나면 BR Receive
         val intent = Intent()
