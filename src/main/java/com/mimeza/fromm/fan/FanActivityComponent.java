@@ -112,6 +112,7 @@ public final class FanActivityComponent implements
         ChatActivityInjector,
         com.mimeza.fromm.fan.ui.chat.room.ChatRoomFragmentInjector,
         com.mimeza.fromm.fan.ui.chat.video.ChatVideoFragmentInjector,
+        com.mimeza.fromm.fan.ui.chat.imageslider.ChatImageSliderFragmentInjector,
         com.mimeza.fromm.fan.ui.phone.PhoneActivityInjector,
         com.mimeza.fromm.fan.ui.home.HomeActivityInjector,
         com.mimeza.fromm.fan.ui.home.friend.FriendMainFragmentInjector,
@@ -281,6 +282,12 @@ public final class FanActivityComponent implements
     @Override
     public void injectChatVideoFragment(com.mimeza.fromm.fan.ui.chat.video.ChatVideoFragment fragment) {
         fragment.setFrommDownloadManager(new DownloadHelper(activity.getApplicationContext()));
+    }
+
+    /** The older chat's picture slider: the media box screens it shows. */
+    @Override
+    public void injectChatImageSliderFragment(com.mimeza.fromm.fan.ui.chat.imageslider.ChatImageSliderFragment fragment) {
+        fragment.setMediaBoxFeature(new app.navigation.chat.MediaBoxScreens());
     }
 
     /** The older home: the remote config, the app-wide chat manager, the popup manager and the web and profile features. */

@@ -28,6 +28,16 @@ import com.mimeza.fromm.fan.ui.chat.room.holder.ChatDividerViewHolder
 import event.HolderEvent
 import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedTextViewHolder
 import com.mimeza.fromm.fan.ui.chat.room.holder.ChatSendTextViewHolder
+import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedAudioViewHolder
+import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedImageViewHolder
+import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedVideoViewHolder
+import com.mimeza.fromm.fan.ui.chat.imageslider.ChatImageSliderFragmentArgs
+import com.mimeza.fromm.fan.ui.chat.video.ChatVideoFragmentArgs
+import com.mimeza.fromm.fan.R
+import androidx.navigation.fragment.findNavController
+import chatmodel.ChatReceivedAudioItem
+import chatmodel.ChatReceivedImageItem
+import chatmodel.ChatReceivedVideoItem
 import dagger.hilt.android.AndroidEntryPoint
 import com.mimeza.fromm.fan.databinding.ChatRoomBinding
 import app.dispatch.ProfileNavigator
@@ -79,6 +89,18 @@ class ChatRoomFragment :
         registry.add(
             ChatSendTextItem::class, ChatSendTextViewHolder.factory,
             holderEvent, ChatSendTextViewHolder.diffCallback
+        )
+        registry.add(
+            ChatReceivedImageItem::class, ChatReceivedImageViewHolder.factory,
+            holderEvent, ChatReceivedImageViewHolder.diffCallback
+        )
+        registry.add(
+            ChatReceivedVideoItem::class, ChatReceivedVideoViewHolder.factory,
+            holderEvent, ChatReceivedVideoViewHolder.diffCallback
+        )
+        registry.add(
+            ChatReceivedAudioItem::class, ChatReceivedAudioViewHolder.factory,
+            holderEvent, ChatReceivedAudioViewHolder.diffCallback
         )
         ChatAdapter(registry)
     }
@@ -288,9 +310,33 @@ class ChatRoomFragment :
         }
     }
 
+    /**
+     * A tapped video opens the video screen; a tapped picture opens the slider over the room's
+     * pictures, from that one.
+     */
+    private fun openMedia(item: ChatItem) {
+        when (item) {
+            is ChatReceivedVideoItem -> findNavController().navigate(
+                R.id.chat_video_fragment,
+                ChatVideoFragmentArgs(item.videoUrl, item.thumbnailUrl, item.duration).toBundle()
+            )
+            is ChatReceivedImageItem -> {
+                val images = chatAdapter.differ.currentList.filterIsInstance<ChatReceivedImageItem>()
+                findNavController().navigate(
+                    R.id.chat_image_slider_fragment,
+                    ChatImageSliderFragmentArgs(images.map { it.url }.toTypedArray(), images.indexOf(item).coerceAtLeast(0)).toBundle()
+                )
+            }
+            else -> {}
+        }
+    }
+
     override fun observeState() {
         with(viewModel) {
             super.observeState()
+            chatViewModel.openMedia.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { openMedia(it) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
             chatViewModel.scrollPosition.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach { scrollToPositionCentered(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 
-import coil.load
+import coil3.load
 import android.content.Context
 import app.support.AppUtils
 import com.mimeza.fromm.base.extensions.logScreenViewEvent

@@ -15,6 +15,12 @@ import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
 import com.mimeza.fromm.fan.manager.ChatManager
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
+import com.mimeza.fromm.fan.ui.chat.imageslider.ChatImageSliderFragmentArgs
+import com.mimeza.fromm.fan.ui.chat.video.ChatVideoFragmentArgs
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedImageViewHolder
+import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedVideoViewHolder
 import chatmodel.ChatRoomDetail
 import kotlinx.coroutines.flow.first
 import links.UrlManager
@@ -91,8 +97,42 @@ class ChatRoomFragmentTest {
         assertEquals("", activity.requireViewById<EditText>(R.id.edit_chat).text.toString())
     }
 
+    @Test
+    fun aPictureRowOpensTheSliderAtItAndAVideoRowTheVideoScreen() {
+        val picture = server.url() + "/media/p1.jpg"
+        val video = server.url() + "/media/v1.mp4"
+        roomWithMessages("star-13", 1) { at ->
+            server.postChatMessage("host-star-13", "p-13", "star-13", picture, at - 2_000, type = "image", thumbnail = "$picture?s")
+            server.postChatMessage("host-star-13", "v-13", "star-13", video, at - 1_000, type = "video", thumbnail = "$video.jpg", runningTime = 75_000)
+        }
+        val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "room-star-13")
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.texts(R.id.txt_time).isNotEmpty() }
+        // The picture and the video (its length shown), then the text.
+        assertEquals(listOf("m0"), root.texts(R.id.message_text))
+        assertEquals(listOf("1:15"), root.texts(R.id.txt_time))
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.chatNavHostFragment) as NavHostFragment).navController
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
+
+        fun row(type: Class<*>) = (0 until list.adapter!!.itemCount).firstNotNullOf { list.findViewHolderForAdapterPosition(it)?.takeIf(type::isInstance) }
+        row(ChatReceivedImageViewHolder::class.java).itemView.performClick()
+        idleUntil { navController.currentDestination?.id == R.id.chat_image_slider_fragment }
+        val slider = ChatImageSliderFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!)
+        assertEquals(listOf(picture), slider.adItems.toList())
+        assertEquals(0, slider.startIndex)
+
+        navController.popBackStack()
+        idleUntil { navController.currentDestination?.id == R.id.chat_room_fragment }
+        val shown = activity.requireViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { shown.findViewHolderForAdapterPosition(0) != null }
+        (0 until shown.adapter!!.itemCount).firstNotNullOf { shown.findViewHolderForAdapterPosition(it) as? ChatReceivedVideoViewHolder }.itemView.performClick()
+        idleUntil { navController.currentDestination?.id == R.id.chat_video_fragment }
+        assertEquals(ChatVideoFragmentArgs(video, "$video.jpg", 75_000), ChatVideoFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!))
+    }
+
     /** A fan with Aria ([star]) as a friend whose room has [count] messages a minute apart in the local store. */
-    private fun roomWithMessages(star: String, count: Int) {
+    private fun roomWithMessages(star: String, count: Int, more: (Long) -> Unit = {}) {
         val email = "oldroom-${UUID.randomUUID()}@example.com"
         runBlocking {
             (component.authRepositoryImplProvider.get() as AuthRepository)
@@ -101,10 +141,11 @@ class ChatRoomFragmentTest {
         server.befriend(email, BackendServer.Friendship(star, "Aria", best = false, since = 0, nick = null))
         val start = System.currentTimeMillis() - count * 60_000L
         repeat(count) { server.postChatMessage("host-$star", "m-$star-$it", star, "m$it", start + it * 60_000L) }
+        more(start)
         runBlocking {
             (component.chatRoomRepositoryImplProvider.get() as ChatRoomRepository).getChatUser()
             (component.chatMessageRepositoryImplProvider.get() as ChatMessageRepository)
-                .fetchMessagesWithMetadata(count, "host-$star", null, Date())
+                .fetchMessagesWithMetadata(count + 10, "host-$star", null, Date())
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import chatmodel.ChatReceivedVideoItem
-import coil.load
+import coil3.load
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.chat.ChatViewModel
 import event.HolderEvent
