@@ -19,8 +19,9 @@ import com.mimeza.fromm.fan.ui.chat.imageslider.ChatImageSliderFragmentArgs
 import com.mimeza.fromm.fan.ui.chat.video.ChatVideoFragmentArgs
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedImageViewHolder
-import com.mimeza.fromm.fan.ui.chat.room.holder.ChatReceivedVideoViewHolder
+import chatmodel.ChatReceivedImageItem
+import chatmodel.ChatReceivedVideoItem
+import listadapter.ChatAdapter
 import chatmodel.ChatRoomDetail
 import kotlinx.coroutines.flow.first
 import links.UrlManager
@@ -115,8 +116,15 @@ class ChatRoomFragmentTest {
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.chatNavHostFragment) as NavHostFragment).navController
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
 
-        fun row(type: Class<*>) = (0 until list.adapter!!.itemCount).firstNotNullOf { list.findViewHolderForAdapterPosition(it)?.takeIf(type::isInstance) }
-        row(ChatReceivedImageViewHolder::class.java).itemView.performClick()
+        // The row of the first item of [type], scrolled into view.
+        fun row(list: RecyclerView, type: Class<*>): View {
+            val position = (list.adapter as ChatAdapter).differ.currentList.indexOfFirst(type::isInstance)
+            assertTrue("no ${type.simpleName} row", position >= 0)
+            list.scrollToPosition(position)
+            idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        row(list, ChatReceivedImageItem::class.java).performClick()
         idleUntil { navController.currentDestination?.id == R.id.chat_image_slider_fragment }
         val slider = ChatImageSliderFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!)
         assertEquals(listOf(picture), slider.adItems.toList())
@@ -124,9 +132,7 @@ class ChatRoomFragmentTest {
 
         navController.popBackStack()
         idleUntil { navController.currentDestination?.id == R.id.chat_room_fragment }
-        val shown = activity.requireViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { shown.findViewHolderForAdapterPosition(0) != null }
-        (0 until shown.adapter!!.itemCount).firstNotNullOf { shown.findViewHolderForAdapterPosition(it) as? ChatReceivedVideoViewHolder }.itemView.performClick()
+        row(activity.requireViewById(R.id.recycler_view), ChatReceivedVideoItem::class.java).performClick()
         idleUntil { navController.currentDestination?.id == R.id.chat_video_fragment }
         assertEquals(ChatVideoFragmentArgs(video, "$video.jpg", 75_000), ChatVideoFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!))
     }
