@@ -174,12 +174,13 @@ class ChatViewModel(
 
     /** Plays nothing when [url] is null (the room stops): the player stops and is released. */
     fun setPlayingAudio(url: String?) {
+        mutablePlayingAudio.value = url
         if (url == null) {
             audioPlayerManager.stop()
         } else if (audioPlayerManager.url != url) {
-            audioPlayerManager.play(url) { mutablePlayingAudio.value = null }
+            // Ending (or failing) clears what plays, unless another message was started since.
+            audioPlayerManager.play(url) { if (playingAudio.value == url) mutablePlayingAudio.value = null }
         }
-        mutablePlayingAudio.value = url
     }
 
     private val mutablePlayingAudio = MutableStateFlow<String?>(null)

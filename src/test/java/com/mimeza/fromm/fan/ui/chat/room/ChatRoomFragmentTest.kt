@@ -15,6 +15,10 @@ import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
 import com.mimeza.fromm.fan.manager.ChatManager
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
+import com.mimeza.fromm.fan.ui.chat.ChatViewModel
+import chatmodel.ChatReceivedAudioItem
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import com.mimeza.fromm.fan.ui.chat.imageslider.ChatImageSliderFragmentArgs
 import com.mimeza.fromm.fan.ui.chat.video.ChatVideoFragmentArgs
 import androidx.navigation.fragment.NavHostFragment
@@ -135,6 +139,24 @@ class ChatRoomFragmentTest {
         row(activity.requireViewById(R.id.recycler_view), ChatReceivedVideoItem::class.java).performClick()
         idleUntil { navController.currentDestination?.id == R.id.chat_video_fragment }
         assertEquals(ChatVideoFragmentArgs(video, "$video.jpg", 75_000), ChatVideoFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!))
+    }
+
+    @Test
+    fun aVoiceRowPlaysItsMessageAndATapOnThePlayingOneStopsIt() {
+        val chatViewModel = ChatViewModel(component.chatManagerProvider.get() as ChatManager,
+            component.chatRoomRepositoryImplProvider.get() as ChatRoomRepository)
+        val url = server.url() + "/media/a1.m4a"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(3_000, 0))
+        val voice = ChatReceivedAudioItem("a-1", "host-star-14", Date(), url, 3_000)
+
+        chatViewModel.onMessageClick(voice)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(url, chatViewModel.playingAudio.value)
+        assertTrue(chatViewModel.audioPlayerManager.isPlaying(url))
+
+        chatViewModel.onMessageClick(voice)
+        assertNull(chatViewModel.playingAudio.value)
+        assertNull(chatViewModel.audioPlayerManager.mediaPlayer)
     }
 
     /** A fan with Aria ([star]) as a friend whose room has [count] messages a minute apart in the local store. */
