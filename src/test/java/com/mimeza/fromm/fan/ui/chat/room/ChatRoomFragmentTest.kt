@@ -20,7 +20,9 @@ import chatmodel.ChatReceivedAudioItem
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import com.mimeza.fromm.fan.ui.chat.imageslider.ChatImageSliderFragmentArgs
+import com.mimeza.fromm.fan.ui.chat.imageslider.ChatImageSliderFragment
 import com.mimeza.fromm.fan.ui.chat.video.ChatVideoFragmentArgs
+import com.mimeza.fromm.fan.ui.chat.video.ChatVideoFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import chatmodel.ChatReceivedImageItem
@@ -133,12 +135,18 @@ class ChatRoomFragmentTest {
         val slider = ChatImageSliderFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!)
         assertEquals(listOf(picture), slider.adItems.toList())
         assertEquals(0, slider.startIndex)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.chatNavHostFragment) as NavHostFragment
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? ChatImageSliderFragment)?.view != null }
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is ChatImageSliderFragment)
 
         navController.popBackStack()
-        idleUntil { navController.currentDestination?.id == R.id.chat_room_fragment }
+        idleUntil { activity.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0 > 0 }
         row(activity.requireViewById(R.id.recycler_view), ChatReceivedVideoItem::class.java).performClick()
         idleUntil { navController.currentDestination?.id == R.id.chat_video_fragment }
         assertEquals(ChatVideoFragmentArgs(video, "$video.jpg", 75_000), ChatVideoFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!))
+        // The video screen is shown with the video's length.
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? ChatVideoFragment)?.view != null }
+        assertEquals(listOf("1:15"), host.childFragmentManager.primaryNavigationFragment!!.requireView().texts(R.id.txt_time))
     }
 
     @Test
