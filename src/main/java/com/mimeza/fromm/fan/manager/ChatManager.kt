@@ -6,6 +6,7 @@ import app.chat.model.Text2
 import app.chat.model.ImageMessage2
 import app.chat.model.Video
 import app.chat.model.ChatMessage
+import app.chat.model.Hidden
 import chatdto.ChatMessageDto
 import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
@@ -103,7 +104,7 @@ class ChatManager(
         } else {
             // The store reads this interval as (to, from): the messages after 0 and before [before].
             chatMessageRepository.getMessagesByClosedInterval(room.hostChatRoomId, before.time, 0L, PAGE_SIZE, true)
-        }.map { it.toDto() }.sortedBy { it.createdAt }
+        }.filterNot { it is Hidden }.map { it.toDto() }.sortedBy { it.createdAt }
         val kept = if (before == null) emptyList() else chatMap.value[starId].orEmpty()
         mutableNoMoreData.value = chatRoomNoMoreData.value + (starId to (page.size < PAGE_SIZE))
         mutableChatMap.value = chatMap.value + (starId to (page + kept).distinctBy { it.id })
@@ -120,6 +121,15 @@ class ChatManager(
         // The server's newest page up to just after the sent message goes into the local store.
         chatMessageRepository.fetchMessagesWithMetadata(PAGE_SIZE, room.hostChatRoomId, null, Date(sent.createdAt.time + 1))
         loadMessages(starId)
+    }
+
+    /**
+     * The fan hides the message [messageId] of the star's room on this device (as the newer fan
+     * room does): the store marks it, so it stays out when read again, and it leaves the room's list.
+     */
+    suspend fun hideMessage(starId: String, messageId: String) {
+        chatMessageRepository.hideChatMessage(messageId)
+        mutableChatMap.value = chatMap.value + (starId to chatMap.value[starId].orEmpty().filterNot { it.id == messageId })
     }
 
     /** The fan has read the star's room: its unread count is 0 and the room is read up to now. */

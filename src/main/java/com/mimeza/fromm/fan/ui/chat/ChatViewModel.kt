@@ -202,4 +202,22 @@ class ChatViewModel(
             else -> {}
         }
     }
+
+    private val mutableCopyText = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    /** A message's text the fan copies (its long-press menu): the room puts it on the clipboard. */
+    val copyText: SharedFlow<String> = mutableCopyText
+
+    /** The long-press menu's copy: [message] goes to the clipboard (as the newer fan room's copy). */
+    fun copyMessage(message: String) {
+        mutableCopyText.tryEmit(message)
+    }
+
+    /**
+     * The long-press menu's second item on the fan's own message (the popup_star entry): the
+     * message [messageId] of the star [starId]'s room is hidden on this device, as the newer fan
+     * room hides the fan's own messages, and leaves the list.
+     */
+    fun toggleStar(starId: String, messageId: String) {
+        viewModelScope.launch { runCatching { chatManager.hideMessage(starId, messageId) }.onFailure(::handleError) }
+    }
 }

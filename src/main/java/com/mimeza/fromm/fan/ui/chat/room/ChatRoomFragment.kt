@@ -3,6 +3,8 @@ package com.mimeza.fromm.fan.ui.chat.room
 import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import listadapter.ChatAdapter
 import android.app.NotificationManager
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.text.Editable
@@ -336,6 +338,12 @@ class ChatRoomFragment :
             super.observeState()
             chatViewModel.openMedia.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach { openMedia(it) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+            // A copied message goes on the clipboard.
+            chatViewModel.copyText.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { text ->
+                    requireContext().getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("message", text))
+                }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
             chatViewModel.scrollPosition.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach { scrollToPositionCentered(it) }

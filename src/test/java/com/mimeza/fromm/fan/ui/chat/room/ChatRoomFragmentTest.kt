@@ -18,6 +18,9 @@ import com.mimeza.fromm.fan.ui.chat.ChatActivity
 import com.mimeza.fromm.fan.ui.chat.ChatViewModel
 import chatmodel.ChatReceivedAudioItem
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowPopupMenu
+import android.content.ClipboardManager
+import chatmodel.ChatSendTextItem
 import org.robolectric.shadows.util.DataSource
 import com.mimeza.fromm.fan.ui.chat.imageslider.ChatImageSliderFragmentArgs
 import com.mimeza.fromm.fan.ui.chat.imageslider.ChatImageSliderFragment
@@ -102,6 +105,35 @@ class ChatRoomFragmentTest {
         assertEquals(listOf("m0", "hi Aria"), root.texts(R.id.message_text))
         // The input is cleared once the text is handed over.
         assertEquals("", activity.requireViewById<EditText>(R.id.edit_chat).text.toString())
+    }
+
+    @Test
+    fun aLongPressOnTheFansOwnTextOffersCopyAndHideAndHidingKeepsItOutOfTheRoom() {
+        roomWithMessages("star-15", 1)
+        val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "room-star-15")
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.texts(R.id.message_text).isNotEmpty() }
+        activity.requireViewById<EditText>(R.id.edit_chat).setText("hide me")
+        activity.requireViewById<View>(R.id.send_button).performClick()
+        idleUntil { root.texts(R.id.message_text).size == 2 }
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
+        val position = (list.adapter as ChatAdapter).differ.currentList.indexOfFirst { it is ChatSendTextItem }
+
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performLongClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals(listOf(R.id.popup_copy, R.id.popup_star), (0 until popup.menu.size()).map { popup.menu.getItem(it).itemId })
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.popup_copy))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("hide me", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.popup_star))
+        idleUntil { root.texts(R.id.message_text).size == 1 }
+        assertEquals(listOf("m0"), root.texts(R.id.message_text))
+        // Read again from the store, the hidden text stays out.
+        val manager = component.chatManagerProvider.get() as ChatManager
+        runBlocking { manager.loadMessages("room-star-15") }
+        assertEquals(listOf("m0"), manager.chatMap.value.getValue("room-star-15").map { it.text })
     }
 
     @Test

@@ -1,7 +1,8 @@
 package com.mimeza.fromm.fan.ui.chat.room.holder
 
 import android.view.View
-import model.ChatMessageItem
+import com.mimeza.fromm.fan.ui.chat.ChatViewModel
+import chatmodel.ChatMessageItem
 
 class ChatReceivedTextClickListener(
         private val holder: ChatReceivedTextViewHolder,
@@ -12,8 +13,8 @@ class ChatReceivedTextClickListener(
      * The clicked view is ignored; the item bound at construction is reported instead.
      */
     override fun invoke(it: View) {
-        val presenter = holder.presenter as ChatPresenter
-        presenter.view.onMessageClick(item)
+        val presenter = holder.holderEvent.viewModel as ChatViewModel
+        presenter.onMessageClick(item)
     }
 
 }

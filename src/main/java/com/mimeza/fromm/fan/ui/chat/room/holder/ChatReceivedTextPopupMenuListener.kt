@@ -3,7 +3,8 @@ package com.mimeza.fromm.fan.ui.chat.room.holder
 import android.view.MenuItem
 import android.widget.TextView
 import com.mimeza.fromm.fan.R
-import model.ChatMessageItem
+import com.mimeza.fromm.fan.ui.chat.ChatViewModel
+import chatmodel.ChatMessageItem
 
 class ChatReceivedTextPopupMenuListener(
         private val holder: ChatReceivedTextViewHolder,
@@ -13,15 +14,15 @@ class ChatReceivedTextPopupMenuListener(
     override fun invoke(menu: MenuItem) {
         when (menu.itemId) {
             R.id.popup_copy -> {
-                val presenter = holder.presenter as ChatPresenter
+                val presenter = holder.holderEvent.viewModel as ChatViewModel
                 // Copies the text currently displayed, not a field of the item. Throws if
                 // messageText is not a TextView.
-                val message = (holder.binding.messageText as TextView).text.toString()
-                presenter.view.copyMessage(message)
+                val message = (holder.messageText as TextView).text.toString()
+                presenter.copyMessage(message)
             }
             R.id.popup_star -> {
-                val presenter = holder.presenter as ChatPresenter
-                presenter.toggleStar(item.starId, item.id)
+                val presenter = holder.holderEvent.viewModel as ChatViewModel
+                presenter.toggleStar(presenter.currentStarId, item.id)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.mimeza.fromm.fan.ui.chat.room.holder
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import chatmodel.ChatMessageItem
@@ -21,11 +22,20 @@ class ChatReceivedTextViewHolder(view: View, holderEvent: HolderEvent) : BaseVie
         }
     }
 
-    private val messageText: TextView = view.requireViewById(R.id.message_text)
+    internal val messageText: TextView = view.requireViewById(R.id.message_text)
     private val messageTime: TextView = view.requireViewById(R.id.message_time)
 
     override fun onBindMe(item: ChatMessageItem) {
         messageText.text = item.text
         messageTime.text = item.date?.let { DateFormat.getTimeInstance(DateFormat.SHORT).format(it) }.orEmpty()
+        itemView.setOnClickListener(ChatReceivedTextClickListener(this, item))
+        // A long press offers copy (as the newer fan room does for a star's message).
+        itemView.setOnLongClickListener { anchor ->
+            PopupMenu(anchor.context, anchor).apply {
+                menu.add(0, R.id.popup_copy, 0, R.string.chat_popup_copy)
+                setOnMenuItemClickListener { ChatReceivedTextPopupMenuListener(this@ChatReceivedTextViewHolder, item)(it); true }
+            }.show()
+            true
+        }
     }
 }

@@ -2,7 +2,8 @@ package com.mimeza.fromm.fan.ui.chat.room.holder
 
 import android.view.MenuItem
 import com.mimeza.fromm.fan.R
-import model.ChatSendTextItem
+import com.mimeza.fromm.fan.ui.chat.ChatViewModel
+import chatmodel.ChatSendTextItem
 
 class ChatSendTextPopupMenuListener(
         private val holder: ChatSendTextViewHolder,
@@ -12,14 +13,14 @@ class ChatSendTextPopupMenuListener(
     override fun invoke(menu: MenuItem) {
         when (menu.itemId) {
             R.id.popup_copy -> {
-                val presenter = holder.presenter as ChatPresenter
+                val presenter = holder.holderEvent.viewModel as ChatViewModel
                 // Copies the item's stored message, whereas the received-text menu reads the
                 // displayed TextView instead.
-                presenter.view.copyMessage(item.message)
+                presenter.copyMessage(item.text)
             }
             R.id.popup_star -> {
-                val presenter = holder.presenter as ChatPresenter
-                presenter.toggleStar(item.starId, item.id)
+                val presenter = holder.holderEvent.viewModel as ChatViewModel
+                presenter.toggleStar(presenter.currentStarId, item.id)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.mimeza.fromm.fan.ui.chat.room.holder
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import chatmodel.ChatSendTextItem
@@ -30,5 +31,14 @@ class ChatSendTextViewHolder(view: View, holderEvent: HolderEvent) : BaseViewHol
     override fun onBindMe(item: ChatSendTextItem) {
         messageText.text = item.text
         messageTime.text = item.date?.let { DateFormat.getTimeInstance(DateFormat.SHORT).format(it) }.orEmpty()
+        // A long press offers copy and, once the server has stored it, hide (the fan's own message).
+        itemView.setOnLongClickListener { anchor ->
+            PopupMenu(anchor.context, anchor).apply {
+                menu.add(0, R.id.popup_copy, 0, R.string.chat_popup_copy)
+                if (item.date != null) menu.add(0, R.id.popup_star, 1, R.string.chat_popup_hide)
+                setOnMenuItemClickListener { ChatSendTextPopupMenuListener(this@ChatSendTextViewHolder, item)(it); true }
+            }.show()
+            true
+        }
     }
 }
