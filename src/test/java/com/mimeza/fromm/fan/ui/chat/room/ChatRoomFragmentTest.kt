@@ -125,7 +125,7 @@ class ChatRoomFragmentTest {
         assertEquals(listOf(R.id.popup_copy, R.id.popup_star), (0 until popup.menu.size()).map { popup.menu.getItem(it).itemId })
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.popup_copy))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("hide me", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("hide me", app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
 
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.popup_star))
         idleUntil { root.texts(R.id.message_text).size == 1 }
