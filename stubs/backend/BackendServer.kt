@@ -56,6 +56,8 @@ class BackendServer(port: Int = 0) {
         var goodbyeReserved = false
         /** Whether the fan gets pushes of this room. */
         var pushEnabled = true
+        /** The notice the room shows over its messages (its type, e.g. "expired": the best-friend term ended), null: none. */
+        var notice: String? = null
     }
 
     /**
@@ -493,6 +495,7 @@ class BackendServer(port: Int = 0) {
             "maxSendChatCount" to maxSendChatCount, "forbiddenWords" to forbiddenWords.toList()),
         "host" to mapOf("userId" to f.starId, "userType" to "star", "defaultProfileUrl" to "", "nameAdmin" to f.starName, "nick" to f.starName,
             "defaultNameOverseas" to mapOf("en" to f.starName), "relationship" to if (f.best) "best_friend" else "normal_friend"),
+        "notice" to f.notice?.let { mapOf("type" to it) },
     )
 
     /** Renames the fan's room or their nick in it, or switches its push; a field holding a forbidden word is refused and named as the target. */

@@ -114,12 +114,15 @@ class ChatViewModel(
      * (stored for the host room): the open room and the manager's room list take them.
      */
     private suspend fun loadRoomSettings(room: ChatRoomDto) {
-        val settings = runCatching { chatRoomRepository.getChatRoomDetail(room.chatRoomId).chatRoomSettings }.getOrNull()
+        val detail = runCatching { chatRoomRepository.getChatRoomDetail(room.chatRoomId) }.getOrNull()
+        val settings = detail?.chatRoomSettings
         val (enabled, code) = runCatching { chatRoomRepository.getChatRoomTranslationSettings(room.hostChatRoomId) }.getOrDefault(null to null)
         val withSettings = room.copy(name = settings?.chatRoomName?.takeIf { it.isNotBlank() } ?: room.name, nick = settings?.nick.orEmpty(),
             isTranslationEnabled = enabled == true, translationLanguageCode = code.orEmpty())
         chatManager.updateChatRoom(viewModelScope, currentStarId, withSettings)
         updateChatRoom(withSettings)
+        // The notice the room's detail carries (e.g. EXPIRED: the best-friend term ended) shows over the room.
+        mutableChatState.value = chatState.value?.copy(notice = detail?.notice?.name)
     }
 
     /** Stores the room's translation settings (the translation screen's back): the open room takes them. */

@@ -123,6 +123,9 @@ class ChatRoomFragment :
     @get:JvmName("roomViewModel") private val viewModel: ChatRoomViewModel by viewModels()
     override fun getViewModel() = viewModel
 
+    /** The room's own view model (the notice's actions reach it). */
+    internal val roomViewModel: ChatRoomViewModel get() = viewModel
+
     /** The room's view model comes from the host activity's factory (ScreenFactory), as ChatViewModel does. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = requireActivity().defaultViewModelProviderFactory
@@ -134,7 +137,7 @@ class ChatRoomFragment :
     }
 
     // Slides the compose overlay up out of view.
-    private fun hideComposeView() {
+    internal fun hideComposeView() {
         binding.composeView.animate()
             .translationY(-binding.composeView.height.toFloat())
             .setDuration(300L)
@@ -243,6 +246,8 @@ class ChatRoomFragment :
                 setViewCompositionStrategy(
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
+                // The room's notice (shown while the room view model's noticeState holds one).
+                setContent { NoticeContentComposable(this@ChatRoomFragment) }
             }
             actionBar.apply {
                 setBackClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
@@ -373,6 +378,10 @@ class ChatRoomFragment :
                 }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
+
+            viewModel.noticeState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { updateNoticeVisibility(it) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.inputEnabled.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach { binding.layoutInput.setVisible(it) }

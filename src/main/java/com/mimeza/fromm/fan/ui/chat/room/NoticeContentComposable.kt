@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
-import com.mimeza.fromm.domain.fanlegacy.dto.ChatRoomDto
+import app.chat.model.ChatRoomDetail
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.chat.room.view.ChatRoomNoticeComposable
 
@@ -14,8 +14,9 @@ internal fun NoticeContentComposable(fragment: ChatRoomFragment) {
     // Nothing is drawn until noticeState emits a non-null value; the initial null covers the time
     // before the first emission.
     if (value != null) {
-        val noticeState = value as ChatRoomDto.Notice
-        val (title, message, acceptButton) = if (noticeState == ChatRoomDto.Notice.EXPIRED) {
+        // The room's detail names its notice (ChatRoomDetail.Notice).
+        val noticeState = ChatRoomDetail.Notice.entries.firstOrNull { it.name == value }
+        val (title, message, acceptButton) = if (noticeState == ChatRoomDetail.Notice.EXPIRED) {
             Triple(
                 stringResource(R.string.notice_expired_title),
                 stringResource(R.string.notice_expired_body),

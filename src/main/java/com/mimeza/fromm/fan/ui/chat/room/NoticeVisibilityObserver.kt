@@ -1,7 +1,6 @@
 package com.mimeza.fromm.fan.ui.chat.room
 
 import android.view.View
-import com.mimeza.fromm.domain.fanlegacy.dto.ChatRoomDto.Notice
 import com.mimeza.fromm.fan.databinding.ChatRoomBinding
 
 /**
@@ -11,8 +10,8 @@ import com.mimeza.fromm.fan.databinding.ChatRoomBinding
  *
  * @param state 공지 상태 (`null` = 공지 없음)
  */
-internal fun ChatRoomFragment.updateNoticeVisibility(state: Notice?) {
-  val b = binding!! as ChatRoomBinding
+internal fun ChatRoomFragment.updateNoticeVisibility(state: String?) {
+  val b = binding
   val visible = state != null
   // GONE, not INVISIBLE, so a hidden banner takes no layout space.
   b.noticeBanner.visibility = if (visible) View.VISIBLE else View.GONE
