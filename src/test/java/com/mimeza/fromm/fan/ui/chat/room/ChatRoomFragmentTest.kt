@@ -19,6 +19,11 @@ import com.mimeza.fromm.fan.ui.chat.ChatViewModel
 import chatmodel.ChatReceivedAudioItem
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowPopupMenu
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.content.ClipboardManager
 import chatmodel.ChatSendTextItem
 import org.robolectric.shadows.util.DataSource
@@ -200,13 +205,13 @@ class ChatRoomFragmentTest {
     }
 
     /** A fan with Aria ([star]) as a friend whose room has [count] messages a minute apart in the local store. */
-    private fun roomWithMessages(star: String, count: Int, more: (Long) -> Unit = {}) {
+    private fun roomWithMessages(star: String, count: Int, notice: String? = null, more: (Long) -> Unit = {}) {
         val email = "oldroom-${UUID.randomUUID()}@example.com"
         runBlocking {
             (component.authRepositoryImplProvider.get() as AuthRepository)
                 .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
         }
-        server.befriend(email, BackendServer.Friendship(star, "Aria", best = false, since = 0, nick = null))
+        server.befriend(email, BackendServer.Friendship(star, "Aria", best = false, since = 0, nick = null).also { it.notice = notice })
         val start = System.currentTimeMillis() - count * 60_000L
         repeat(count) { server.postChatMessage("host-$star", "m-$star-$it", star, "m$it", start + it * 60_000L) }
         more(start)
@@ -232,6 +237,41 @@ class ChatRoomFragmentTest {
 
         assertEquals((0 until 130).map { "m$it" }, manager.chatMap.value.getValue(star).map { it.text })
         assertEquals(true, manager.chatRoomNoMoreData.value[star])
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    /** The nodes of the room's compose view (its notice) tagged [tag]. */
+    private fun tagged(root: View, tag: String) = composeRoot(root)?.semanticsOwner?.unmergedRootSemanticsNode?.all().orEmpty()
+        .filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    @Test
+    fun theRoomShowsItsExpiredNoticeAndNotShowingItKeepsItHiddenWhenTheRoomOpensAgain() {
+        roomWithMessages("star-16", 1, notice = "expired")
+        val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "room-star-16")
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        idleUntil { tagged(root, "chat-room-notice").isNotEmpty() }
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.notice_banner).visibility)
+        val texts = composeRoot(root)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        assertTrue(activity.getString(R.string.notice_expired_title) in texts)
+
+        tagged(root, "chat-room-notice:not-show").single().config[SemanticsActions.OnClick].action!!()
+        idleUntil { activity.requireViewById<View>(R.id.compose_view).visibility == View.GONE }
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.compose_view).visibility)
+
+        // The room opens again: the notice stays hidden.
+        val again = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        idleUntil { again.window.decorView.texts(R.id.message_text).isNotEmpty() }
+        assertEquals(View.GONE, again.requireViewById<View>(R.id.notice_banner).visibility)
+        assertTrue(tagged(again.window.decorView, "chat-room-notice").isEmpty())
     }
 
     @Test
