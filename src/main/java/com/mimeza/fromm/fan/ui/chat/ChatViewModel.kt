@@ -215,12 +215,23 @@ class ChatViewModel(
         mutableCopyText.tryEmit(message)
     }
 
+    private val mutableHideRequest = MutableSharedFlow<Pair<String, String>>(extraBufferCapacity = 1)
+    /** (starId, message id): the fan asked to hide the message; the room asks to confirm first. */
+    val hideRequest: SharedFlow<Pair<String, String>> = mutableHideRequest
+
     /**
-     * The long-press menu's second item on the fan's own message (the popup_star entry): the
-     * message [messageId] of the star [starId]'s room is hidden on this device, as the newer fan
-     * room hides the fan's own messages, and leaves the list.
+     * The long-press menu's second item on the fan's own message (the popup_star entry): the room
+     * asks to confirm hiding the message [messageId] of the star [starId]'s room (see [hideMessage]).
      */
     fun toggleStar(starId: String, messageId: String) {
-        viewModelScope.launch { runCatching { chatManager.hideMessage(starId, messageId) }.onFailure(::handleError) }
+        mutableHideRequest.tryEmit(starId to messageId)
+    }
+
+    /**
+     * The hide confirmed: the message [chatId] of the star [starId]'s room is hidden on this
+     * device, as the newer fan room hides the fan's own messages, and leaves the list.
+     */
+    fun hideMessage(starId: String, chatId: String) {
+        viewModelScope.launch { runCatching { chatManager.hideMessage(starId, chatId) }.onFailure(::handleError) }
     }
 }

@@ -56,6 +56,7 @@ import app.support.AppUtils
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.filterIsInstance
 import ui.text.UiText
 
 @AndroidEntryPoint
@@ -67,6 +68,7 @@ class ChatRoomFragment :
 
     private companion object {
         const val SEARCH_TAG = "NoSearchResultPopup"
+        const val HIDE_TAG = "HideMessagePopup"
         const val NOTIFICATION_TAG = "chat"
     }
 
@@ -166,6 +168,18 @@ class ChatRoomFragment :
         // The confirm button keeps its colour; only its text is set.
         dialog.confirmButton = (activity?.getString(2132018087) ?: "") to dialog.confirmButton.second
         dialog.onClickConfirm = {}
+        dialog.showSafely(requireActivity().supportFragmentManager)
+    }
+
+    /** Asks before hiding the fan's message [chatId] of the star [starId]'s room. */
+    private fun showHideMessagePopup(starId: String, chatId: String) {
+        val dialog = DefaultDialog()
+        dialog.dialogTag = HIDE_TAG
+        dialog.messageHtml = getString(R.string.message_hide_popup_content)
+        dialog.confirmButton = getString(R.string.chat_popup_hide) to dialog.confirmButton.second
+        dialog.cancelButton = getString(R.string.chat_notice_close) to dialog.cancelButton.second
+        dialog.onClickConfirm = HideMessageConfirmHandler(this, starId, chatId)
+        dialog.onClickCancel = HideMessagePopupHandler
         dialog.showSafely(requireActivity().supportFragmentManager)
     }
 
@@ -343,6 +357,13 @@ class ChatRoomFragment :
             super.observeState()
             chatViewModel.openMedia.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach { openMedia(it) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+            // Hiding the fan's message goes through the room's view model, which asks to confirm.
+            chatViewModel.hideRequest.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { (starId, chatId) -> onHideClicked(starId, chatId) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+            actions.filterIsInstance<HideChat>().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { showHideMessagePopup(it.starId, it.chatId) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
             // A copied message goes on the clipboard.
             chatViewModel.copyText.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)

@@ -1,10 +1,10 @@
 package com.mimeza.fromm.fan.ui.chat.room
 
-import androidx.fragment.app.r_2
+import androidx.fragment.app.DialogFragment
 
 /**
  * Stateless singleton, so every caller shares this one instance safely.
  */
-object HideMessagePopupHandler : Function1<r_2, Unit> {
-  override fun invoke(r: r_2) { r.j(false, false) }
+object HideMessagePopupHandler : Function1<DialogFragment, Unit> {
+  override fun invoke(r: DialogFragment) { r.dismiss() }
 }

@@ -26,6 +26,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.content.ClipboardManager
 import chatmodel.ChatSendTextItem
+import com.mimeza.fromm.common.ui.view.DefaultDialog
 import org.robolectric.shadows.util.DataSource
 import com.mimeza.fromm.fan.ui.chat.imageslider.ChatImageSliderFragmentArgs
 import com.mimeza.fromm.fan.ui.chat.imageslider.ChatImageSliderFragment
@@ -133,6 +134,10 @@ class ChatRoomFragmentTest {
         assertEquals("hide me", app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
 
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.popup_star))
+        // The room asks first; the fan confirms.
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("HideMessagePopup") != null }
+        val confirm = activity.supportFragmentManager.findFragmentByTag("HideMessagePopup") as DefaultDialog
+        confirm.onClickConfirm(confirm)
         idleUntil { root.texts(R.id.message_text).size == 1 }
         assertEquals(listOf("m0"), root.texts(R.id.message_text))
         // Read again from the store, the hidden text stays out.
