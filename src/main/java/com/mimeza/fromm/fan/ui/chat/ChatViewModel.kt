@@ -234,4 +234,13 @@ class ChatViewModel(
     fun hideMessage(starId: String, chatId: String) {
         viewModelScope.launch { runCatching { chatManager.hideMessage(starId, chatId) }.onFailure(::handleError) }
     }
+
+    private val mutableDownloadRequest = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    /** A voice message's url the fan asked to download (its long-press menu): the room downloads it. */
+    val downloadRequest: SharedFlow<String> = mutableDownloadRequest
+
+    /** The voice row's download entry: the room downloads [item]'s file. */
+    fun saveAudio(item: ChatReceivedAudioItem) {
+        mutableDownloadRequest.tryEmit(item.url)
+    }
 }

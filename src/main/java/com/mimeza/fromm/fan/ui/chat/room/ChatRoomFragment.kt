@@ -153,8 +153,8 @@ class ChatRoomFragment :
             url,
             listOf("Cookie" to AppUtils.pathDefault),
             {},
-            {},
-            {}
+            DownloadAudioSuccessAction(this),
+            DownloadAudioFailureAction(this)
         )
         val intent = Intent("android.intent.action.DOWNLOAD_COMPLETE")
         intent.putExtra("download_type", "download_audio")
@@ -364,6 +364,10 @@ class ChatRoomFragment :
                 .launchIn(viewLifecycleOwner.lifecycleScope)
             actions.filterIsInstance<HideChat>().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach { showHideMessagePopup(it.starId, it.chatId) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+            // A voice message to download goes through the room's view model (audioDownloadUrl).
+            chatViewModel.downloadRequest.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { onDownloadClicked(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
             // A copied message goes on the clipboard.
             chatViewModel.copyText.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)

@@ -2,7 +2,7 @@ package com.mimeza.fromm.fan.ui.chat.room
 
 import com.mimeza.fromm.common.ui.view.ToastType
 import com.mimeza.fromm.fan.R
-import extensions.showToast
+import uiutils.showToast
 
 internal class DownloadAudioFailureAction(
     private val fragment: ChatRoomFragment,
@@ -10,7 +10,8 @@ internal class DownloadAudioFailureAction(
 
     override fun invoke(error: Throwable): Unit {
         // The error isn't inspected; every failure shows the same toast.
-        fragment.showToast(
+        showToast(
+            fragment,
             ToastType.Error,
             fragment.activity?.getString(R.string.download_audio_failure) ?: "",
         )

@@ -2,7 +2,7 @@ package com.mimeza.fromm.fan.ui.chat.room
 
 import com.mimeza.fromm.common.ui.view.ToastType
 import com.mimeza.fromm.fan.R
-import extensions.showToast
+import uiutils.showToast
 
 internal class DownloadAudioSuccessAction(
     private val fragment: ChatRoomFragment,
@@ -10,7 +10,8 @@ internal class DownloadAudioSuccessAction(
 
     override fun invoke(): Unit {
         // Normal toast whose text is empty when the fragment has no activity.
-        fragment.showToast(
+        showToast(
+            fragment,
             ToastType.Normal,
             fragment.activity?.getString(R.string.download_audio_success) ?: "",
         )

@@ -2,7 +2,8 @@ package com.mimeza.fromm.fan.ui.chat.room.holder
 
 import android.view.MenuItem
 import com.mimeza.fromm.fan.R
-import model.ChatReceivedAudioItem
+import chatmodel.ChatReceivedAudioItem
+import com.mimeza.fromm.fan.ui.chat.ChatViewModel
 
 class ChatReceivedAudioPopupMenuListener(
         private val holder: ChatReceivedAudioViewHolder,
@@ -14,12 +15,12 @@ class ChatReceivedAudioPopupMenuListener(
         // ClassCastException unless the presenter is a ChatPresenter.
         when (menu.itemId) {
             R.id.popup_download -> {
-                val presenter = holder.presenter as ChatPresenter
-                presenter.view.saveAudio(item)
+                val presenter = holder.holderEvent.viewModel as ChatViewModel
+                presenter.saveAudio(item)
             }
             R.id.popup_star -> {
-                val presenter = holder.presenter as ChatPresenter
-                presenter.toggleStar(item.starId, item.id)
+                val presenter = holder.holderEvent.viewModel as ChatViewModel
+                presenter.toggleStar(presenter.currentStarId, item.id)
             }
         }
     }

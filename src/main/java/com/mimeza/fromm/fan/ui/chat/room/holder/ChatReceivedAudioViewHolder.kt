@@ -3,6 +3,7 @@ package com.mimeza.fromm.fan.ui.chat.room.holder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import chatmodel.ChatReceivedAudioItem
@@ -32,5 +33,13 @@ class ChatReceivedAudioViewHolder(view: View, holderEvent: HolderEvent) : BaseVi
         length.text = item.duration.formatDuration(itemView.context)
         messageTime.text = item.date?.let { DateFormat.getTimeInstance(DateFormat.SHORT).format(it) }.orEmpty()
         play.setOnClickListener { (holderEvent.viewModel as ChatViewModel).onMessageClick(item) }
+        // A long press offers to download the voice message.
+        itemView.setOnLongClickListener { anchor ->
+            PopupMenu(anchor.context, anchor).apply {
+                menu.add(0, R.id.popup_download, 0, R.string.chat_popup_download)
+                setOnMenuItemClickListener { ChatReceivedAudioPopupMenuListener(this@ChatReceivedAudioViewHolder, item)(it); true }
+            }.show()
+            true
+        }
     }
 }
