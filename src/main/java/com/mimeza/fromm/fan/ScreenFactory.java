@@ -277,6 +277,13 @@ public final class ScreenFactory implements Provider<Object> {
                 return new com.mimeza.fromm.fan.ui.profile.gender.ProfileGenderVieModel();
             case 148:
                 return new com.mimeza.fromm.fan.ui.profile.country.ProfileCountryViewModel();
+            case 220: {
+                // The older profile's edit screen (fan/ui/profile/edit): saves over the fan's stored info, uploads its pictures.
+                FanRepository fan = (FanRepository) fanComponent.fanRepositoryImplProvider.get();
+                return new com.mimeza.fromm.fan.ui.profile.edit.ProfileEditViewModel(new UpdateProfileUseCase(fan),
+                        new UploadRepositoryImpl((AppApiService) fanComponent.appApiServiceProvider.get()), new mapper.ProfileMapper(), fan,
+                        new ImageManager(context()));
+            }
             case 19:
                 return new com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.EditPhoneViewModel(
                         (CommonRepository) fanComponent.commonRepositoryImplProvider.get());

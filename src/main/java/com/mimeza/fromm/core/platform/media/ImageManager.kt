@@ -7,7 +7,7 @@ import java.io.File
 import kotlin.math.min
 
 /** Scales a picked image into files ready to upload. */
-class ImageManager(private val context: Context) {
+class ImageManager(val context: Context) {
 
     class ResizedImage(val path: String, val width: Int, val height: Int)
 
@@ -27,5 +27,14 @@ class ImageManager(private val context: Context) {
         val file = File(context.cacheDir, "resized_${name}_${System.currentTimeMillis()}.jpg")
         val written = file.outputStream().use { Bitmap.createScaledBitmap(bitmap, width, height, true).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         return if (written) ResizedImage(file.path, width, height) else null
+    }
+
+    companion object {
+        /** Writes [bitmap] as a JPEG into the cache; null when it could not be written. */
+        fun saveBitmap(context: Context, bitmap: Bitmap): File? {
+            val file = File(context.cacheDir, "saved_${System.nanoTime()}.jpg")
+            val written = runCatching { file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) } }.getOrDefault(false)
+            return if (written) file else null
+        }
     }
 }

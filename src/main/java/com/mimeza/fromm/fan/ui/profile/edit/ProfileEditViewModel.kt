@@ -5,28 +5,18 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.media.ExifInterface
 import android.net.Uri
-import androidx.compose.animation.d_2
-import androidx.compose.ui.graphics.x_2
+import mapper.ProfileMapper
 import androidx.core.net.toFile
-import androidx.datastore.core.p_2
+import com.mimeza.fromm.domain.media.repositories.UploadRepository
+import kotlinx.coroutines.flow.flow
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import androidx.sqlite.db.framework.g_2
+import repository.FanRepository
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.data.datasource.network.legacy.fan.model.MyInfoBody
-import com.mimeza.fromm.domain.fanlegacy.usecase.ProfileMappingFlow
-import com.mimeza.fromm.domain.fanlegacy.usecase.UpdateMyInfoUseCase
-import com.mimeza.fromm.domain.fanlegacy.usecase.UploadImageUseCase
-import com.mimeza.fromm.domain.fanlegacy.usecase.UploadedImage
+import com.mimeza.fromm.domain.fan.usecases.user.UpdateProfileUseCase
 import com.mimeza.fromm.fan.R
-import fd.BackPressedEvent
-import fd.ImageDetailEvent
-import fd.ItemEvent
-import fd.PhoneEvent
-import fd.ProfileEditButtonEvent
-import hd.ProfileEditState
-import ka.StringResource
+import resource.TextResource as StringResource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,26 +33,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sa.ImageInfo
-import sa.ImageManager
-import sb.PhoneItem
-import sb.PhoneNumber
-import sb.ProfileData
-import sb.ProfileHeaderItem
-import sb.NicknameItem
-import sb.StatusMessageItem
-import sb.CountryItem2
-import sb.GenderItem
-import sb.BirthdayItem
-import sb.getProfileUrl
-import sb.getEmail
-import sb.getBackgroundUrl
-import sb.getNick
-import sb.getStatusMessage
-import sb.getPhone
-import sb.getCountryCode
-import sb.getGender
-import sb.getBirthday
+import com.mimeza.fromm.core.platform.media.ImageManager
+import com.mimeza.fromm.core.platform.media.ImageManager.ResizedImage as ImageInfo
+import profile.PhoneNumber
+import profile.ProfileData
 import kotlin.math.max
 import kotlin.math.roundToInt
 
@@ -70,10 +44,10 @@ import kotlin.math.roundToInt
  * 프로필 수정하기 뷰모델
  */
 class ProfileEditViewModel(
-    val updateMyInfoUseCase: UpdateMyInfoUseCase,
-    val uploadImageUseCase: UploadImageUseCase,
-    val itemMapper: x_2,
-    val database: g_2,
+    val updateMyInfoUseCase: UpdateProfileUseCase,
+    val uploadImageUseCase: UploadRepository,
+    val itemMapper: ProfileMapper,
+    val database: FanRepository,
     val imageManager: ImageManager,
 ) : BaseViewModel() {
     /**
@@ -207,46 +181,46 @@ class ProfileEditViewModel(
             // Item order is fixed: header first, then nickname, status message, phone, country,
             // gender and birthday.
             val items: MutableList<Any> = arrayListOf(
-                ProfileHeaderItem(profile.getProfileUrl(), profile.getBackgroundUrl(), profile.getEmail())
+                ProfileHeaderItem(profile.profileUrl, profile.backgroundUrl, profile.email)
             )
             items.add(
                 NicknameItem(
                     label = StringResource(resId = R.string.profile_edit_label_nickname),
-                    value = profile.getNick(),
+                    value = profile.nick,
                     action = ActionOnlyNavDirections(R.id.action_to_nickname)
                 )
             )
             items.add(
                 StatusMessageItem(
                     label = StringResource(resId = R.string.profile_edit_label_status_message),
-                    value = profile.getStatusMessage(),
+                    value = profile.statusMessage,
                     action = ActionOnlyNavDirections(R.id.action_to_status)
                 )
             )
             items.add(
                 PhoneItem(
                     label = StringResource(resId = R.string.profile_edit_label_phone),
-                    value = profile.getPhone()
+                    value = profile.phone
                 )
             )
             items.add(
-                CountryItem2(
+                ProfileCountryItem(
                     label = StringResource(resId = R.string.profile_edit_label_country),
-                    value = profile.getCountryCode(),
+                    value = profile.countryCode,
                     action = ActionOnlyNavDirections(R.id.action_to_country)
                 )
             )
             items.add(
                 GenderItem(
                     label = StringResource(resId = R.string.profile_edit_label_gender),
-                    value = profile.getGender(),
+                    value = profile.gender,
                     action = ActionOnlyNavDirections(R.id.action_to_gender)
                 )
             )
             items.add(
                 BirthdayItem(
                     label = StringResource(resId = R.string.profile_edit_label_birthday),
-                    value = profile.getBirthday(),
+                    value = profile.birthday,
                     action = ActionOnlyNavDirections(R.id.action_to_birthday)
                 )
             )
@@ -264,24 +238,11 @@ class ProfileEditViewModel(
         viewModelScope.launch {
             // The update runs on the IO dispatcher. Failures go to handleError, and results go to
             // SaveClickedCollector.
-            ProfileMappingFlow(
-                updateMyInfoUseCase.repository.updateMyInfo(
-                    MyInfoBody(
-                        profile.statusMessage,
-                        profile.nick,
-                        profile.profileUrl,
-                        profile.profileThumbnailUrl,
-                        profile.backgroundUrl,
-                        profile.birthday,
-                        profile.gender.value,
-                        profile.countryCode,
-                        1,
-                        profile.phone?.code,
-                        profile.phone?.countryCode,
-                        profile.phone?.number
-                    )
-                ), updateMyInfoUseCase, 6
-            ).flowOn(Dispatchers.IO)
+            // The fan's stored info with the edited fields over it is what the server takes.
+            flow {
+                updateMyInfoUseCase(itemMapper.toFanInfo(database.getFanProfile(false, false), profile))
+                emit(profile)
+            }.flowOn(Dispatchers.IO)
                 .catch { exception ->
                     handleError(exception)
                 }
@@ -308,14 +269,7 @@ class ProfileEditViewModel(
                 UploadedImage(
                     ""
                 )
-            ) else p_2(
-                uploadImageUseCase.repository.uploadImage(
-                    uploadWidth,
-                    uploadHeight,
-                    path,
-                    "image/*"
-                ), 20
-            )).catch { exception ->
+            ) else uploadImageUseCase.uploadedImage(uploadWidth, uploadHeight, path)).catch { exception ->
                 handleError(exception)
             }.onEach { u ->
                 _mutableBackgroundUploads.emit(u.url)
@@ -431,26 +385,12 @@ class ProfileEditViewModel(
             // Without an original file, no request is made and an empty url is emitted instead.
             // This keeps zip supplied with one value on each side.
             val originalUpload = if (originalPath.isBlank()) flowOf(UploadedImage(""))
-            else p_2(
-                uploadImageUseCase.repository.uploadImage(
-                    original?.width ?: 0,
-                    original?.height ?: 0,
-                    originalPath,
-                    "image/*"
-                ), 20
-            )
+            else uploadImageUseCase.uploadedImage(original?.width ?: 0, original?.height ?: 0, originalPath)
             val previewPath = preview?.path ?: ""
             // Same fallback as the original: no saved preview file gives an empty url rather than
             // an upload.
             val previewUpload = if (previewPath.isBlank()) flowOf(UploadedImage(""))
-            else p_2(
-                uploadImageUseCase.repository.uploadImage(
-                    preview?.width ?: 0,
-                    preview?.height ?: 0,
-                    previewPath,
-                    "image/*"
-                ), 20
-            )
+            else uploadImageUseCase.uploadedImage(preview?.width ?: 0, preview?.height ?: 0, previewPath)
             // A failed preview upload is replaced by an empty url, so zip still pairs it with the
             // original. Only a failure of the original upload reaches the later catch and
             // handleError.
@@ -470,7 +410,7 @@ class ProfileEditViewModel(
                     // start is always cleared.
                     loadingFlow.emit(false)
                 }
-                .collect(d_2(this@ProfileEditViewModel, 12))
+                .collect(ProfileUploadCollector(this@ProfileEditViewModel))
         }
     }
 }

@@ -3,7 +3,7 @@ package com.mimeza.fromm.fan.ui.profile.edit.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.mimeza.fromm.fan.R
-import holder.HolderEvent
+import event.HolderEvent
 
 object ProfilePhoneHolderCreator : (ViewGroup, HolderEvent) -> ProfilePhoneHolder {
     override fun invoke(parent: ViewGroup, holderEvent: HolderEvent): ProfilePhoneHolder {
