@@ -76,11 +76,15 @@ class ProfileActivityTest {
 
     private fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
 
+    /** The edit screen's row labelled [label] (as laid out). */
+    private fun View.editRow(label: Int): View? = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_profile_edit)
+        ?.let { r -> (0 until r.childCount).map { r.getChildAt(it) }.firstOrNull { it.text(R.id.tv_profile_info_label) == context.getString(label) } }
+
     /** Opens the edit screen from the own profile, then the nickname editor, and types [nickname] and OK. */
     private fun enterNickname(root: View, nickname: String) {
         root.requireViewById<View>(R.id.text_toolbar_right).performClick()
-        idleUntil { root.findViewById<View>(R.id.tv_profile_edit_nickname) != null }
-        root.requireViewById<View>(R.id.tv_profile_edit_nickname).performClick()
+        idleUntil { root.editRow(R.string.profile_edit_label_nickname) != null }
+        root.editRow(R.string.profile_edit_label_nickname)!!.performClick()
         idleUntil { root.findViewById<View>(R.id.input_nick) != null }
         root.requireViewById<View>(R.id.input_nick).requireViewById<EditText>(R.id.dib_edit_text).setText(nickname)
         root.requireViewById<View>(R.id.text_toolbar_right).performClick()
@@ -95,13 +99,35 @@ class ProfileActivityTest {
         assertEquals("Nova", root.text(R.id.tv_nickname))
 
         enterNickname(root, "Lumen")
-        idleUntil { root.findViewById<View>(R.id.btn_profile_edit_save) != null && root.text(R.id.tv_profile_edit_nickname) == "Lumen" }
+        idleUntil { root.findViewById<View>(R.id.btn_profile_edit_save) != null && root.editRow(R.string.profile_edit_label_nickname)?.text(R.id.tv_profile_info_value) == "Lumen" }
         root.requireViewById<View>(R.id.btn_profile_edit_save).performClick()
 
         // Saved: the server holds the new nickname and the main screen shows it again.
         idleUntil { root.text(R.id.tv_nickname) == "Lumen" }
         assertEquals("Lumen", root.text(R.id.tv_nickname))
         assertEquals("Lumen", runBlocking { fanRepository.getFanProfile(true, false).nickname })
+    }
+
+    @Test
+    fun leavingTheEditScreenWithAnUnsavedNicknameAsksAndLeavingDropsIt() {
+        signUp("Nova")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.text(R.id.tv_nickname) == "Nova" }
+        enterNickname(root, "Lumen")
+        idleUntil { root.editRow(R.string.profile_edit_label_nickname)?.text(R.id.tv_profile_info_value) == "Lumen" }
+
+        root.requireViewById<View>(R.id.btn_profile_edit_back).performClick()
+        val fragments = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_profile) as NavHostFragment).childFragmentManager
+        idleUntil { fragments.fragments.any { it is DefaultDialog } }
+        val dialog = fragments.fragments.first { it is DefaultDialog } as DefaultDialog
+        assertEquals("ProfileEditExit", dialog.dialogTag)
+
+        dialog.onClickConfirm(dialog)
+        // Left without saving: the main screen and the server keep the old nickname.
+        idleUntil { root.text(R.id.tv_nickname) == "Nova" && root.findViewById<View>(R.id.recycler_profile_edit) == null }
+        assertEquals("Nova", root.text(R.id.tv_nickname))
+        assertEquals("Nova", runBlocking { fanRepository.getFanProfile(true, false).nickname })
     }
 
     @Test
@@ -125,8 +151,8 @@ class ProfileActivityTest {
         val root = activity.window.decorView
         idleUntil { root.text(R.id.tv_nickname) == "Pia" }
         root.requireViewById<View>(R.id.text_toolbar_right).performClick()
-        idleUntil { root.findViewById<View>(R.id.tv_profile_edit_gender) != null }
-        root.requireViewById<View>(R.id.tv_profile_edit_gender).performClick()
+        idleUntil { root.editRow(R.string.profile_edit_label_gender) != null }
+        root.editRow(R.string.profile_edit_label_gender)!!.performClick()
         val list = { root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_gender) }
         fun checks() = list()?.let { r -> (0 until r.childCount).map { r.getChildAt(it).requireViewById<android.widget.CheckBox>(R.id.cb_checkbox).isChecked } }
         idleUntil { checks()?.size == 2 }
@@ -153,8 +179,8 @@ class ProfileActivityTest {
         val root = activity.window.decorView
         idleUntil { root.text(R.id.tv_nickname) == "Quinn" }
         root.requireViewById<View>(R.id.text_toolbar_right).performClick()
-        idleUntil { root.findViewById<View>(R.id.tv_profile_edit_country) != null }
-        root.requireViewById<View>(R.id.tv_profile_edit_country).performClick()
+        idleUntil { root.editRow(R.string.profile_edit_label_country) != null }
+        root.editRow(R.string.profile_edit_label_country)!!.performClick()
         val list = { root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_country) }
         idleUntil { (list()?.adapter?.itemCount ?: 0) > 100 }
 
@@ -170,7 +196,7 @@ class ProfileActivityTest {
 
         root.requireViewById<View>(R.id.text_toolbar_right).performClick()
         idleUntil { root.findViewById<View>(R.id.btn_profile_edit_save) != null }
-        assertEquals("France", root.text(R.id.tv_profile_edit_country))
+        assertEquals("France", root.editRow(R.string.profile_edit_label_country)?.text(R.id.tv_profile_info_value))
         root.requireViewById<View>(R.id.btn_profile_edit_save).performClick()
         idleUntil { runBlocking { fanRepository.getFanProfile(true, false).country } == "FR" }
         assertEquals("FR", runBlocking { fanRepository.getFanProfile(true, false).country })
