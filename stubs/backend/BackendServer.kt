@@ -56,6 +56,8 @@ class BackendServer(port: Int = 0) {
         var goodbyeReserved = false
         /** Whether the fan gets pushes of this room. */
         var pushEnabled = true
+        /** A best friend's ticket renews itself at the close of its term (till the fan revokes it). */
+        var autoRenewal = true
     }
 
     /**
@@ -353,6 +355,13 @@ class BackendServer(port: Int = 0) {
                 if (!stars.containsKey(id)) throw ApiError(200, "STAR_NOT_FOUND")
                 if (friendships[u.id]?.removeIf { it.starId == id && !it.best } != true) throw ApiError(200, "NOT_A_FRIEND"); null
             }
+            // A best friend's auto-renewal: asked (available, or already on), turned on, revoked.
+            method == "PUT" && path == "/v2/arti/bestFrommFriends/autoRenewal/check" -> bestFriendship(session(bearer), body.str("starId")).let {
+                if (it.autoRenewal) throw ApiError(200, "ALREADY_RENEWED")
+                mapOf("frommPayAvailable" to false, "autoRenewalAvailable" to true)
+            }
+            method == "PUT" && path == "/v2/arti/bestFrommFriends/autoRenewal" -> bestFriendship(session(bearer), body.str("starId")).let { it.autoRenewal = true; null }
+            method == "PUT" && path == "/v2/arti/bestFrommFriends/revoke" -> bestFriendship(session(bearer), body.str("starId")).let { it.autoRenewal = false; null }
             method == "DELETE" && path == "/v2/arti/bestFrommFriends" -> session(bearer).let { u ->
                 val id = query["starId"] ?: throw ApiError(400, "BAD_REQUEST")
                 if (friendships[u.id]?.removeIf { it.starId == id && it.best } != true) throw ApiError(200, "NOT_A_BEST_FRIEND"); null
@@ -557,8 +566,12 @@ class BackendServer(port: Int = 0) {
         fun iso(t: Long) = java.time.Instant.ofEpochMilli(t).toString()
         return mapOf(
             "star" to starBody(f.starId, f.starName), "startAt" to iso(f.since), "dDay" to (System.currentTimeMillis() - f.since) / 86_400_000 + 1, "chatRoomId" to "room-${f.starId}",
-        ) + if (f.best) mapOf("endAt" to iso(f.since + 30L * 86_400_000), "ticketMonth" to 1, "isAutoRenewal" to true) else emptyMap()
+        ) + if (f.best) mapOf("endAt" to iso(f.since + 30L * 86_400_000), "ticketMonth" to 1, "isAutoRenewal" to f.autoRenewal) else emptyMap()
     }
+
+    /** The fan's best friendship with [starId]. */
+    private fun bestFriendship(u: User, starId: String?): Friendship =
+        friendships[u.id].orEmpty().firstOrNull { it.starId == starId && it.best } ?: throw ApiError(200, "NOT_A_BEST_FRIEND")
 
     /** One artist as the fan sees it: a best or normal friendship, else the artist with its favorite mark. */
     private fun starOf(u: User, id: String): Map<String, Any?> {

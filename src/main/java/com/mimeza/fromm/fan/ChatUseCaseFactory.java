@@ -137,6 +137,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler147;
     public final ScreenFactory handler148;
     public final ScreenFactory handler220;
+    public final ScreenFactory handler221;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -236,6 +237,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler147 = new ScreenFactory(fanComponent, this, 147);
         this.handler148 = new ScreenFactory(fanComponent, this, 148);
         this.handler220 = new ScreenFactory(fanComponent, this, 220);
+        this.handler221 = new ScreenFactory(fanComponent, this, 221);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -429,6 +431,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.profile.gender.ProfileGenderVieModel", handler147);
         builder.put("com.mimeza.fromm.fan.ui.profile.country.ProfileCountryViewModel", handler148);
         builder.put("com.mimeza.fromm.fan.ui.profile.edit.ProfileEditViewModel", handler220);
+        builder.put("com.mimeza.fromm.fan.ui.profile.bestfriend.BestFrommFriendViewModel", handler221);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

@@ -277,6 +277,8 @@ public final class ScreenFactory implements Provider<Object> {
                 return new com.mimeza.fromm.fan.ui.profile.gender.ProfileGenderVieModel();
             case 148:
                 return new com.mimeza.fromm.fan.ui.profile.country.ProfileCountryViewModel();
+            case 221:
+                return new com.mimeza.fromm.fan.ui.profile.bestfriend.BestFrommFriendViewModel();
             case 220: {
                 // The older profile's edit screen (fan/ui/profile/edit): saves over the fan's stored info, uploads its pictures.
                 FanRepository fan = (FanRepository) fanComponent.fanRepositoryImplProvider.get();
@@ -557,7 +559,7 @@ public final class ScreenFactory implements Provider<Object> {
                 com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiUseCase fetchArti = new com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiUseCase(
                         arti, fan, (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get());
                 return new com.mimeza.fromm.fan.ui.profile.ProfileViewModel(fan, fetchArti, fetchArti, new mapper.ProfileMapper(),
-                        new UpdateProfileUseCase(fan));
+                        new UpdateProfileUseCase(fan), (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get());
             }
             case 141: {
                 ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();

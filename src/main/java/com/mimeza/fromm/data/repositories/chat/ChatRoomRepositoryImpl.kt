@@ -32,6 +32,7 @@ import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
 import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
 import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import com.mimeza.fromm.data.datasource.network.ApiResult
+import com.mimeza.fromm.data.datasource.network.body.RevokeAutoRenewalRequest
 import com.mimeza.fromm.data.datasource.network.body.ActivateAutoRenewalError
 import com.mimeza.fromm.data.datasource.network.body.ActivateAutoRenewalRequest
 import com.mimeza.fromm.data.datasource.network.body.ChatRoomDetailError
@@ -387,6 +388,20 @@ internal class ChatRoomRepositoryImpl(
                         isAutoRenewalAvailable = it.autoRenewalAvailable,
                     )
                 }
+        }
+    }
+
+    override suspend fun revokeAutoRenewal(bestFriendId: String) {
+        val result = appApiService.revokeAutoRenewal(RevokeAutoRenewalRequest(bestFriendId))
+            .toResult(ActivateAutoRenewalError.Companion::convert)
+        // The cached friends hold the renewal flag: they are dropped either way.
+        cacheDataSource.clearFriends()
+        if (result is ApiResult.Failure) when (val error = result.error) {
+            ActivateAutoRenewalError.NotABestFriend -> throw ArtiException.NotBestFriend
+            ActivateAutoRenewalError.StarNotFound -> throw ArtiException.ArtiNotFound
+            is ActivateAutoRenewalError.UnExceptedError -> throw AppException.create(error.message)
+            ActivateAutoRenewalError.UserNotFound -> throw Exception("UserNotFound")
+            ActivateAutoRenewalError.AlreadyRenewed -> Unit
         }
     }
 

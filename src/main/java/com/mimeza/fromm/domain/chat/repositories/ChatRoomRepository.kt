@@ -21,6 +21,8 @@ interface ChatRoomRepository {
     suspend fun updateChatRoomDetail(chatRoomId: String, chatRoomName: String?, nick: String?, pushEnabled: Boolean?)
     suspend fun checkAutoRenewal(bestFriendId: String): AutoRenewalStatus
     suspend fun activateAutoRenewal(bestFriendId: String)
+    /** Turns a best friend's auto-renewal off. */
+    suspend fun revokeAutoRenewal(bestFriendId: String)
     suspend fun getFriend(starId: String): Friend
     suspend fun exitChatRoom(chatRoomId: String)
     suspend fun getChatUser(): ChatUser

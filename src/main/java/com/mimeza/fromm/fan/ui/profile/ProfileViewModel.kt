@@ -2,8 +2,10 @@ package com.mimeza.fromm.fan.ui.profile
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
+import com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiParams
 import com.mimeza.fromm.domain.fan.usecases.arti.FetchArtiUseCase
 import com.mimeza.fromm.domain.fan.usecases.user.UpdateProfileUseCase
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 import com.mimeza.fromm.fan.model.Profile.Gender
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -32,7 +34,9 @@ class ProfileViewModel(
     internal val profileLoader: FetchArtiUseCase,
     internal val profileEditor: FetchArtiUseCase,
     internal val profileMapper: ProfileMapper,
-    private val profileUpdateUseCase: UpdateProfileUseCase
+    private val profileUpdateUseCase: UpdateProfileUseCase,
+    /** A best friend's auto-renewal (checked, turned on, revoked). */
+    internal val autoRenewalUseCase: ChatRoomRepository,
 ) : BaseViewModel() {
 
     internal val profileState = MutableStateFlow<ProfileState>(EmptyProfileData)
@@ -159,6 +163,33 @@ class ProfileViewModel(
                     setProfile(saved)
                     setIsEdited()
                 }
+        }
+    }
+
+    /**
+     * Turns the best friend [starId]'s auto-renewal on; the friend is then loaded again, so the
+     * screens show the server's state. Failures go to handleError.
+     */
+    fun onClickAutoRenewal(starId: String) {
+        viewModelScope.launch {
+            try {
+                onClickAutoRenewal(this@ProfileViewModel, starId)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** Revokes the best friend [starId]'s auto-renewal, then loads the friend again. */
+    fun deleteAutoRenewal(starId: String) {
+        viewModelScope.launch {
+            flow {
+                autoRenewalUseCase.revokeAutoRenewal(starId)
+                emit(profileMapper.toProfile(profileEditor.execute(FetchArtiParams(starId))))
+            }
+                .flowOn(Dispatchers.IO)
+                .catch { handleError(it) }
+                .collect(ProfileCollector(this@ProfileViewModel, 3))
         }
     }
 

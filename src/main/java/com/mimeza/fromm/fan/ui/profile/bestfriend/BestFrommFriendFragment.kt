@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material.Surface
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -18,7 +18,8 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.navArgs
-import com.mimeza.fromm.common.compose.LoadingOverlay
+import com.mimeza.fromm.common.compose.components.progress.LoadingSpinner as LoadingOverlay
+import com.mimeza.fromm.core.base.common.activity.BaseActivity
 import com.mimeza.fromm.common.compose.theme.AppTheme
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
@@ -26,13 +27,11 @@ import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.databinding.FragmentProfileBestFriendBinding
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setStatusBarLight
-import extensions.statusBarOffset
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.navigateBack
-import resource.StringResource
-import resource.asString
+import com.mimeza.fromm.base.extensions.navigateBack
+import resource.TextResource as StringResource
+import text.asString
 
 @AndroidEntryPoint
 class BestFrommFriendFragment : BaseViewBindingFragment<FragmentProfileBestFriendBinding, BestFrommFriendViewModel>() {
@@ -42,7 +41,7 @@ class BestFrommFriendFragment : BaseViewBindingFragment<FragmentProfileBestFrien
      * and auto-renewal calls act on that shared state.
      */
     private val profileViewModel by activityViewModels<ProfileViewModel>()
-    private val viewModel: BestFrommFriendViewModel by viewModels()
+    @get:JvmName("friendViewModel") private val viewModel: BestFrommFriendViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     override fun getViewModel() = viewModel
 
     override fun initView() {}
@@ -67,7 +66,7 @@ class BestFrommFriendFragment : BaseViewBindingFragment<FragmentProfileBestFrien
         savedInstanceState: Bundle?,
     ): View =
         inflateBinding().apply {
-            statusBarView.setTopInset(statusBarOffset)
+            statusBarView.statusBarRegistry = (requireActivity() as BaseActivity).getStatusBarInfo()
             composeView.apply {
                 // Ties the composition to the fragment's view lifecycle, not the fragment's, so it
                 // is disposed when the view is destroyed.
@@ -95,8 +94,8 @@ class BestFrommFriendFragment : BaseViewBindingFragment<FragmentProfileBestFrien
                                 onBackClick = {
                                     navigateBack()
                                 },
-                                onAutoRenewalClick = { storeUrl ->
-                                    profileViewModel.onClickAutoRenewal(storeUrl)
+                                onAutoRenewalClick = { starId ->
+                                    profileViewModel.onClickAutoRenewal(starId)
                                 },
                                 onDeleteClick = { id ->
                                     showAutoRenewalPopup(id)
@@ -114,7 +113,7 @@ class BestFrommFriendFragment : BaseViewBindingFragment<FragmentProfileBestFrien
         super.onStart()
         // Set in onStart so the light status bar is applied again each time this screen becomes
         // visible.
-        setStatusBarLight(true)
+        (requireActivity() as BaseActivity).statusBarColorUpdate(true)
     }
 
     private fun showAutoRenewalPopup(id: String) {
@@ -123,12 +122,12 @@ class BestFrommFriendFragment : BaseViewBindingFragment<FragmentProfileBestFrien
         DefaultDialog().apply {
             dialogTag = "AutoRenewalPopup"
             DefaultDialogBuilder(this).apply {
-                setTitle(StringResource(R.string.best_friend_info_popup_title).asString(fragmentContext))
-                setContent(StringResource(R.string.best_friend_info_popup_content).asString(fragmentContext))
-                setCloseButton(StringResource(R.string.btn_close).asString(fragmentContext))
-                setConfirmButton(colorId = R.color.key_on_secondary_and_tertiary, StringResource(R.string.btn_terminate).asString(fragmentContext))
+                dialog.message = StringResource(R.string.best_friend_info_popup_title).asString(fragmentContext)
+                dialog.messageHtml = StringResource(R.string.best_friend_info_popup_content).asString(fragmentContext)
+                setCancelButton(StringResource(R.string.btn_close).asString(fragmentContext))
+                setPositiveButton(R.color.key_on_secondary_and_tertiary, StringResource(R.string.btn_terminate).asString(fragmentContext))
                 // Dismisses first, then shows loading until the profile flow emits again.
-                onConfirm = {
+                dialog.onClickConfirm = {
                     it.dismiss()
                     viewModel.showLoading()
                     profileViewModel.deleteAutoRenewal(id)
@@ -137,7 +136,7 @@ class BestFrommFriendFragment : BaseViewBindingFragment<FragmentProfileBestFrien
                     it.dismiss()
                 }
             }
-        }.show(parentFragmentManager)
+        }.showSafely(parentFragmentManager)
     }
 
     override fun inflateBinding(): FragmentProfileBestFriendBinding = FragmentProfileBestFriendBinding.inflate(layoutInflater)

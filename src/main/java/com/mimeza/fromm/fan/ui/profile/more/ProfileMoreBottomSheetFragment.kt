@@ -17,6 +17,8 @@ import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import moreevent.BestFriendGoodbyeClicked
+import androidx.navigation.fragment.findNavController
+import com.mimeza.fromm.fan.ui.profile.bestfriend.BestFrommFriendFragmentArgs
 import moreevent.BestFriendMenuClicked
 import moreevent.GoodbyeClicked
 import moreevent.OkClicked
@@ -98,13 +100,13 @@ class ProfileMoreBottomSheetFragment : BaseBindingFragment<BottomSheetProfileMor
                     OkClicked -> {
                         dismiss()
                     }
-                    // The best-friend screens (bestfriend/BestFrommFriendFragment) are not in the
-                    // profile's graph: the sheet closes.
+                    // Both best-friend rows open the best-friend screen (its renewal and its goodbye);
+                    // navigating from the sheet closes it.
                     is BestFriendGoodbyeClicked -> {
-                        dismiss()
+                        findNavController().navigate(R.id.action_to_best_friend, BestFrommFriendFragmentArgs(it.friendId).toBundle())
                     }
                     is BestFriendMenuClicked -> {
-                        dismiss()
+                        findNavController().navigate(R.id.action_to_best_friend, BestFrommFriendFragmentArgs(it.friendId).toBundle())
                     }
                     is GoodbyeClicked -> {
                         // Listeners must register under the key "ProfileMoreFragment" and read
