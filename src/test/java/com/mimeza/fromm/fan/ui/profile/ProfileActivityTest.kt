@@ -16,6 +16,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -267,6 +271,45 @@ class ProfileActivityTest {
         val relation = runBlocking { (component.artiRepositoryImplProvider.get() as ArtiRepository).getFriend("star-8") }
         assertTrue(relation is NotFriend)
     }
+
+    private fun composeRoot(view: View): androidx.compose.ui.platform.ViewRootForTest? = when (view) {
+        is androidx.compose.ui.platform.ViewRootForTest -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+    private fun nodes(root: View) = composeRoot(root)?.semanticsOwner?.unmergedRootSemanticsNode?.all().orEmpty()
+    private fun texts(root: View) = nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    @Test
+    fun aBestFriendsInfoFromTheMoreSheetShowsTheBackendsRenewalAndTurnsItOnThere() {
+        val email = signUp("Kai")
+        server.stars["star-5"] = "Bo"
+        val friendship = BackendServer.Friendship("star-5", "Bo", best = true, since = 0, nick = null).apply { autoRenewal = false }
+        server.befriend(email, friendship)
+        val intent = Intent(app, ProfileActivity::class.java).putExtra(ProfileActivity.KEY_STAR_ID, "star-5")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.text(R.id.tv_nickname) == "Bo" }
+        root.requireViewById<View>(R.id.img_more).performClick()
+        idleUntil { findFirst(activity) != null }
+        findFirst(activity)!!.performClick()
+
+        val off = activity.getString(R.string.best_friend_auto_renewal_off)
+        idleUntil { off in texts(root) }
+        assertTrue(off in texts(root))
+        nodes(root).single { it.config.getOrNull(SemanticsProperties.TestTag) == "bff:autoRenewalOn" }.config[SemanticsActions.OnClick].action!!()
+        val on = activity.getString(R.string.best_friend_auto_renewal_on)
+        idleUntil { on in texts(root) }
+        assertTrue(on in texts(root))
+        assertTrue(friendship.autoRenewal)
+    }
+
+    /** The more sheet's first row (in the sheet's own window). */
+    private fun findFirst(activity: ProfileActivity): View? =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_profile) as NavHostFragment).childFragmentManager.fragments
+            .firstOrNull { it is ProfileMoreBottomSheetFragment }?.view?.findViewById(R.id.layout_first_menu)
 
     @Test
     fun aFriendAddedWithinADayCannotBeSaidGoodbyeTo() {

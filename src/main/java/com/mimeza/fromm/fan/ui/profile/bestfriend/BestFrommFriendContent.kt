@@ -35,14 +35,14 @@ fun BestFrommFriendContent(
         Text(profile.nick.ifEmpty { profile.name })
         Text(
             stringResource(if (profile.isAutoRenewal) R.string.best_friend_auto_renewal_on else R.string.best_friend_auto_renewal_off),
-            modifier = Modifier.testTag("autoRenewalState").padding(vertical = 12.dp),
+            modifier = Modifier.testTag("bff:autoRenewalState").padding(vertical = 12.dp),
         )
         if (profile.isAutoRenewal) {
-            OutlinedButton(onClick = { onDeleteClick(friendId) }, modifier = Modifier.fillMaxWidth()) {
+            OutlinedButton(onClick = { onDeleteClick(friendId) }, modifier = Modifier.fillMaxWidth().testTag("bff:autoRenewalOff")) {
                 Text(stringResource(R.string.btn_terminate))
             }
         } else {
-            Button(onClick = { onAutoRenewalClick(friendId) }, modifier = Modifier.fillMaxWidth()) {
+            Button(onClick = { onAutoRenewalClick(friendId) }, modifier = Modifier.fillMaxWidth().testTag("bff:autoRenewalOn")) {
                 Text(stringResource(R.string.btn_auto_renewal_on))
             }
         }
