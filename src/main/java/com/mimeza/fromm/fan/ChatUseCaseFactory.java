@@ -136,6 +136,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler146;
     public final ScreenFactory handler147;
     public final ScreenFactory handler148;
+    public final ScreenFactory handler200;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -234,6 +235,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler146 = new ScreenFactory(fanComponent, this, 146);
         this.handler147 = new ScreenFactory(fanComponent, this, 147);
         this.handler148 = new ScreenFactory(fanComponent, this, 148);
+        this.handler200 = new ScreenFactory(fanComponent, this, 200);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -426,6 +428,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.profile.image.ProfileImageDetailViewModel", handler146);
         builder.put("com.mimeza.fromm.fan.ui.profile.gender.ProfileGenderVieModel", handler147);
         builder.put("com.mimeza.fromm.fan.ui.profile.country.ProfileCountryViewModel", handler148);
+        builder.put("com.mimeza.fromm.fan.ui.star.add.AddStarViewModel", handler200);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

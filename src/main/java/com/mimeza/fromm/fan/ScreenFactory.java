@@ -559,6 +559,11 @@ public final class ScreenFactory implements Provider<Object> {
             case 142:
                 return new com.mimeza.fromm.fan.ui.profile.nickname.ProfileNicknameViewModel(
                         new com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()));
+            case 200:
+                // The older add-star sheet (fan/ui/star/add), opened from a star's profile with a free slot.
+                return new com.mimeza.fromm.fan.ui.star.add.AddStarViewModel(
+                        new AddArtiUseCase((ArtiRepository) fanComponent.artiRepositoryImplProvider.get()),
+                        (FanRepository) fanComponent.fanRepositoryImplProvider.get());
             default:
                 throw new AssertionError(id);
         }

@@ -253,9 +253,11 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
                         profileViewModel.initEditedProfile()
                         findNavController().navigate(R.id.action_to_edit)
                     }
-                    // The add-star screen (fan/ui/star/add) is not in this graph: a free slot
-                    // leaves the profile as it is.
-                    is EmptySlotEvent -> {}
+                    // A free slot opens the add-star sheet; the event is sent only for a star that
+                    // takes normal friends, so it is not best-friend-only.
+                    is EmptySlotEvent -> findNavController().navigate(
+                        AddStarDirections(event.name, event.adminName, event.imageUrl, event.starId, false)
+                    )
                     // Requires the host to be ProfileActivity; this hard cast throws otherwise.
                     // The same holds for the detail and chat events.
                     ProfileEvent.subscription -> TicketFeatureImpl().openTicket(activity as ProfileActivity)

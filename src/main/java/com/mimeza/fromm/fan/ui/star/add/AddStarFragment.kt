@@ -13,21 +13,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import bindingutil.findChildViewById
-import bindingutil.imageRequestOption
+import androidx.viewbinding.ViewBindings.findChildViewById
+import base.BaseBindingFragment
 import coil.imageLoader
 import coil.request.ImageRequest
-import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
-import com.mimeza.fromm.base.extensions.disable
 import com.mimeza.fromm.base.extensions.setVisible
 import com.mimeza.fromm.common.ui.view.DefaultButton
 import com.mimeza.fromm.common.ui.view.DefaultInputBox
-import com.mimeza.fromm.common.ui.window.FanHost
+import com.mimeza.fromm.core.base.common.activity.CommonUiActivity as FanHost
 import com.mimeza.fromm.fan.R
-import dagger.hilt.android.AndroidEntryPoint
 import com.mimeza.fromm.fan.databinding.StarAddBinding
-import dialog.ThemedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -35,11 +32,9 @@ import starresult.AddStarSuccess
 import starstate.NickValidationError
 import starstate.NickValidationState
 import starstate.StarFormLoaded
-import viewbinding.BindingBase
 
-@AndroidEntryPoint
 internal class AddStarFragment : BaseBindingFragment<StarAddBinding>() {
-    private val viewModel: AddStarViewModel by viewModels()
+    private val viewModel: AddStarViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     // AddStarFragmentArgs 방식으로 받기
     private val navArgs: AddStarFragmentArgs by navArgs()
@@ -53,7 +48,7 @@ internal class AddStarFragment : BaseBindingFragment<StarAddBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initDialogStyle()
+        setStyle(STYLE_NORMAL, theme)
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return ThemedDialog(requireContext(), theme).apply {
@@ -61,7 +56,14 @@ internal class AddStarFragment : BaseBindingFragment<StarAddBinding>() {
         }
     }
 
-    override fun createViewBinding(): BindingBase {
+    /** Opens the sheet fully, so the nickname box is above the keyboard. */
+    private class ShowListener : android.content.DialogInterface.OnShowListener {
+        override fun onShow(dialog: android.content.DialogInterface) {
+            (dialog as? ThemedDialog)?.behavior?.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+        }
+    }
+
+    override fun inflateBinding(): StarAddBinding {
         // Inflated without a parent, so layout params from the root tag are not applied here.
         val view = layoutInflater.inflate(R.layout.star_add, null, false)
         // 필수 뷰를 찾지 못하면 그 ID 이름을 담아 예외를 던진다
@@ -116,7 +118,7 @@ internal class AddStarFragment : BaseBindingFragment<StarAddBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun initView() {
+    override fun initViews() {
         with(binding) {
             btnOk.setOnClickListener {
                 val inputName = inputNick.inputText // 닉네임 입력값 읽기
@@ -129,13 +131,13 @@ internal class AddStarFragment : BaseBindingFragment<StarAddBinding>() {
 
 
             // Every edit is sent for validation; the outcome comes back through validationState.
-            inputNick.setOnTextChanged { value, start, before, count ->
+            inputNick.addTextWatcher { value, start, before, count ->
                 viewModel.textChange(value.toString())
             }
         }
     }
 
-    override fun loadData() {
+    override fun onPostBind() {
         // Args are handed over before loadData so the view model has the star id when loading
         // starts.
         viewModel.args = navArgs
@@ -179,7 +181,7 @@ internal class AddStarFragment : BaseBindingFragment<StarAddBinding>() {
                         val request = ImageRequest.Builder(imgProfile.context).apply {
                             data(state.imageUrl)
                             target(imgProfile)
-                            e(imageRequestOption)
+                            crossfade(true)
                             // The placeholder shows while the image loads and the default icon
                             // replaces it if the load fails.
                             placeholder(R.drawable.icons_profile_loading)
@@ -188,7 +190,7 @@ internal class AddStarFragment : BaseBindingFragment<StarAddBinding>() {
                         imageLoader.enqueue(request)
                         binding.tvName.text = state.name
                         binding.layoutError.setVisible(state.showError)
-                        binding.inputNick.inputText = state.nick
+                        binding.inputNick.setInputText(state.nick)
                     }
                     else -> {}
                 }
@@ -215,14 +217,14 @@ internal class AddStarFragment : BaseBindingFragment<StarAddBinding>() {
                     NickValidationState.Invalid -> {
                         // 검증 실패
                         starBinding.tvNickError.setVisible(false)
-                        starBinding.btnOk.disable()
+                        starBinding.btnOk.isEnabled = false
                     }
                     is NickValidationError -> {
                         // ✅ message를 직접 사용
-                        binding.inputNick.inputHtmlText = state.message  // NickValidationError에서 가져옴
+                        binding.inputNick.setInputHtmlText(state.message)  // NickValidationError에서 가져옴
                         binding.inputNick.showError()
                         starBinding.tvNickError.setVisible(true)
-                        starBinding.btnOk.disable()
+                        starBinding.btnOk.isEnabled = false
                     }
                 }
             }
@@ -232,7 +234,7 @@ internal class AddStarFragment : BaseBindingFragment<StarAddBinding>() {
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { toast ->
                 when (val host = activity) {
-                    is FanHost -> host.showToast(toast.type, d_2.U(toast.message, requireContext()))
+                    is FanHost -> host.showToast(toast.type, toast.message.resolve(requireContext()))
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -247,7 +249,7 @@ internal class AddStarFragment : BaseBindingFragment<StarAddBinding>() {
                     // finish after the view is gone. If the activity is not a FanHost, or its
                     // baseViewModel is null, the error is ignored.
                     when (val host = activity) {
-                        is FanHost -> host.baseViewModel?.handleError(baseError)
+                        is FanHost -> host.getViewModel().handleError(baseError)
                     }
                 }
             }
