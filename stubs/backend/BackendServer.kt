@@ -108,6 +108,8 @@ class BackendServer(port: Int = 0) {
     val ticketsOnSale: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList(listOf(ticket("ticket-1", "ticket_month_1", 1), ticket("ticket-2", "ticket_month_2", 2)))
     fun ticket(id: String, productId: String, slot: Int): Map<String, Any?> = mapOf("id" to id, "playstoreProductId" to productId,
         "titleOverseas" to mapOf("en" to "$slot friend ticket"), "purchaseMethodOverseas" to mapOf("en" to "monthly"), "slot" to slot, "order" to slot)
+    /** The ticket each fan (by username) holds (GET /v2/purchase/usingTicket): one of [ticketsOnSale], what a finished purchase leaves; none by default. */
+    val ticketsInUse: MutableMap<String, Map<String, Any?>> = ConcurrentHashMap()
     /** The artist themes the operator offers (GET /v2/app/themes), each in the shape artiTheme gives. */
     val artiThemes: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
     /** A theme named [name] (in English) with its launcher icon [iconId] and image addresses ("" for none), open to everyone. */
@@ -325,7 +327,12 @@ class BackendServer(port: Int = 0) {
             }
             // The fan's ticket in use: none, since the store stand-in sells nothing.
             method == "GET" && path == "/v2/purchase/subscriptions" -> session(bearer).let { mapOf("subscriptions" to ticketsOnSale) }
-            method == "GET" && path.startsWith("/v2/purchase/usingTicket") -> session(bearer).let { mapOf("usingTicket" to null) }
+            method == "GET" && path.startsWith("/v2/purchase/usingTicket") -> session(bearer).let { u -> mapOf("usingTicket" to ticketsInUse[u.username]?.let { t ->
+                val now = System.currentTimeMillis()
+                mapOf("id" to "purchase-${u.id}", "purchaseId" to "purchase-${u.id}", "originalPurchaseId" to "purchase-${u.id}", "currentTicket" to t,
+                    "autoRenewal" to true, "nextTicket" to null, "startAt" to java.time.Instant.ofEpochMilli(now).toString(),
+                    "endAt" to java.time.Instant.ofEpochMilli(now + 30L * 86_400_000).toString(), "leftDay" to 30)
+            }) }
             method == "GET" && seg.size == 4 && seg[2] == "fanChatRooms" -> session(bearer).let { u ->
                 mapOf("chatRoom" to friendships[u.id].orEmpty().firstOrNull { "room-${it.starId}" == seg[3] }?.let(::roomBody)
                     ?: throw ApiError(200, "CHATROOM_NOT_FOUND"))
@@ -338,6 +345,9 @@ class BackendServer(port: Int = 0) {
                 val id = body.str("starId")
                 val name = stars[id] ?: throw ApiError(200, "STAR_NOT_FOUND")
                 if (friendships[u.id].orEmpty().any { it.starId == id }) throw ApiError(200, "ALREADY_FRIEND")
+                // The room nickname is refused when it holds a forbidden word.
+                forbiddenWords.filter { body.str("nick").contains(it, ignoreCase = true) }.takeIf { it.isNotEmpty() }
+                    ?.let { throw ApiError(200, "FORBIDDEN_CONTENT", mapOf("target" to "nick", "words" to it)) }
                 val f = Friendship(id, name, false, System.currentTimeMillis(), body.str("nick"))
                 befriend(u.username, f); favorites[u.id]?.remove(id)
                 mapOf("friend" to friendBody(f), "sharedUrl" to "https://share.example/star/$id")

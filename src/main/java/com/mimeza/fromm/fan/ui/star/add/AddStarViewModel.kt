@@ -49,6 +49,9 @@ class AddStarViewModel(
     private val errorFlow = MutableSharedFlow<Throwable>(extraBufferCapacity = 1)
     val errors = errorFlow.asSharedFlow()
 
+    /** The nickname last refused for a forbidden word. */
+    private var refusedNick: String? = null
+
     val toastMessages: Flow<ToastMessage> get() = toastEvent
     val loading: Flow<Boolean> get() = loadingFlow
 
@@ -70,6 +73,8 @@ class AddStarViewModel(
 
     /** An empty nickname can't be taken; any other is checked by the server when the star is added. */
     fun textChange(text: String) {
+        // The refused nickname put back in the box with its word marked is no new edit: the error stays.
+        if (validationFlow.value is NickValidationError && text == refusedNick) return
         validationFlow.value = NickValidationState.Checking
         validationFlow.value = if (text.isBlank()) NickValidationState.Invalid else NickValidationState.Valid
     }
@@ -83,6 +88,7 @@ class AddStarViewModel(
                     is AddArtiError -> toastEvent.emit(ToastMessage(ToastType.Error, PlainText(result.message)))
                 }
             } catch (e: CommonException.ForbiddenContent) {
+                refusedNick = chatNick
                 val word = e.words[ForbiddenTarget.CHAT_NICK.key]?.firstOrNull().orEmpty()
                 validationFlow.emit(NickValidationError(
                     if (word.isEmpty()) chatNick else chatNick.replace(word, "<font color='#FF3B30'>$word</font>", ignoreCase = true)
