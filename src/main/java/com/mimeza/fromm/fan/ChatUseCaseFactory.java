@@ -137,6 +137,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler147;
     public final ScreenFactory handler148;
     public final ScreenFactory handler200;
+    public final ScreenFactory handler201;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -236,6 +237,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler147 = new ScreenFactory(fanComponent, this, 147);
         this.handler148 = new ScreenFactory(fanComponent, this, 148);
         this.handler200 = new ScreenFactory(fanComponent, this, 200);
+        this.handler201 = new ScreenFactory(fanComponent, this, 201);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -429,6 +431,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.profile.gender.ProfileGenderVieModel", handler147);
         builder.put("com.mimeza.fromm.fan.ui.profile.country.ProfileCountryViewModel", handler148);
         builder.put("com.mimeza.fromm.fan.ui.star.add.AddStarViewModel", handler200);
+        builder.put("com.mimeza.fromm.fan.ui.star.search.SearchStarViewModel", handler201);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

@@ -564,6 +564,10 @@ public final class ScreenFactory implements Provider<Object> {
                 return new com.mimeza.fromm.fan.ui.star.add.AddStarViewModel(
                         new AddArtiUseCase((ArtiRepository) fanComponent.artiRepositoryImplProvider.get()),
                         (FanRepository) fanComponent.fanRepositoryImplProvider.get());
+            case 201:
+                // The older star search (fan/ui/star/search, hosted by StarActivity): the artists on offer.
+                return new com.mimeza.fromm.fan.ui.star.search.SearchStarViewModel(
+                        new GetSearchArtisUseCase((ArtiRepository) fanComponent.artiRepositoryImplProvider.get()), new mapper.StarMapper());
             default:
                 throw new AssertionError(id);
         }

@@ -453,6 +453,8 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
         // is false, so callers must read add_friend_success to tell the outcome.
         val profileActivity = activity as? ProfileActivity
         val intent = Intent().apply { putExtra("add_friend_success", isAddFriendSuccess) }
+        // A star added here is named to the caller (the star search hands it on).
+        if (isAddFriendSuccess) intent.putExtra(ProfileActivity.KEY_STAR_ID, profileActivity?.intent?.getStringExtra(ProfileActivity.KEY_STAR_ID))
         profileActivity?.setResult(Activity.RESULT_OK, intent)
         profileActivity?.finish()
     }

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.fan.ui.star.search
 
 import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
-import adapters.StarAdapter
+import listadapter.ChatAdapter as StarAdapter
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
@@ -11,26 +11,25 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import com.bumptech.glide.f_2
-import com.google.crypto.tink.internal.u_2
-import com.mimeza.fromm.common.ui.utils.EventAction
-import com.mimeza.fromm.fan.ui.chat.room.SearchQueryListener
-import com.mimeza.fromm.fan.ui.home.friend.holder.ProfileLauncher
+import androidx.appcompat.widget.SearchView
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
+import com.mimeza.fromm.core.base.common.activity.BaseActivity
+import listdelegate.AdapterDelegates
 import com.mimeza.fromm.fan.ui.profile.ProfileActivity
 import com.mimeza.fromm.fan.ui.star.StarActivity
 import com.mimeza.fromm.fan.ui.star.search.holder.SearchStarViewHolder
 import com.mimeza.fromm.fan.databinding.SearchStarBinding
-import display.FragmentNavigator
-import events.StarEvent
-import events.StarEventHandler
+import event.DismissEvent
+import event.HolderEvent as StarEventHandler
+import event.StarClickedEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import model.StarItem
-import state.StarsState
+import state.SearchStarUiState
 
 class SearchStarFragment : BaseViewBindingFragment<SearchStarBinding, SearchStarViewModel>() {
 
-    private val viewModel: SearchStarViewModel by viewModels()
+    @get:JvmName("searchStarViewModel") private val viewModel: SearchStarViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     override fun getViewModel() = viewModel
 
     /**
@@ -42,8 +41,8 @@ class SearchStarFragment : BaseViewBindingFragment<SearchStarBinding, SearchStar
             if (it?.resultCode == Activity.RESULT_OK) {
                 // A missing extra or a null result intent both come out as -1, which means no star
                 // was chosen.
-                val starId = it.data?.getIntExtra(ProfileActivity.KEY_STAR_ID, -1) ?: -1
-                if (starId == -1) {
+                val starId = it.data?.getStringExtra(ProfileActivity.KEY_STAR_ID)
+                if (starId == null) {
                     return@registerForActivityResult
                 }
                 // Adds the result to the host activity's own intent, always marked as subscribed,
@@ -65,11 +64,14 @@ class SearchStarFragment : BaseViewBindingFragment<SearchStarBinding, SearchStar
 
     private val event: StarEventHandler by lazy { StarEventHandler(viewModel) }
     private val adapter: StarAdapter by lazy {
-        val delegates = u_2(1)
-        delegates.a(StarItem::class, SearchStarViewHolder.layoutRes, event, SearchStarViewHolder.viewType)
+        val delegates = AdapterDelegates(1)
+        delegates.add(StarItem::class, SearchStarViewHolder.CREATOR, event, SearchStarViewHolder.diffCallback)
         StarAdapter(delegates)
     }
-    private val queryListener = SearchQueryListener { viewModel.onQueryChanged(it) }
+    private val queryListener = object : SearchView.OnQueryTextListener {
+        override fun onQueryTextSubmit(query: String?) = false
+        override fun onQueryTextChange(newText: String?): Boolean { viewModel.textChange(newText); return true }
+    }
 
     override fun inflateBinding(): SearchStarBinding {
         return SearchStarBinding.inflate(layoutInflater)
@@ -78,7 +80,8 @@ class SearchStarFragment : BaseViewBindingFragment<SearchStarBinding, SearchStar
     override fun initView() {
         binding.toolbar.setDownClickListener { viewModel.imgDownClicked() }
 
-        val spanCount = FragmentNavigator.spanCount(requireContext())
+        // Two columns on a phone, as the newer artist search's grid; twice that on a tablet.
+        val spanCount = if ((requireActivity() as? BaseActivity)?.isTablet() == true) 4 else 2
         val layoutManager = GridLayoutManager(requireContext(), spanCount)
         binding.recyclerView.apply {
             this.layoutManager = layoutManager
@@ -103,7 +106,7 @@ class SearchStarFragment : BaseViewBindingFragment<SearchStarBinding, SearchStar
         viewModel.starsState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach {
                 // Any state other than Success leaves the current list on screen.
-                if (it is StarsState.Success) {
+                if (it is SearchStarUiState) {
                     adapter.submitList(it.stars)
                 }
             }
@@ -111,20 +114,18 @@ class SearchStarFragment : BaseViewBindingFragment<SearchStarBinding, SearchStar
         viewModel.events.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach {
                 when (it) {
-                    is StarEvent.OpenProfile -> {
-                        // The intent is built but not used; the profile is opened through the launcher
-                        Intent(activity as StarActivity, ProfileActivity::class.java)
+                    is StarClickedEvent -> {
+                        // The profile is opened through the launcher, which reads back its result
+                        val intent = Intent(activity as StarActivity, ProfileActivity::class.java)
                             .putExtra("star_id", it.starId)
                         // This cast throws if the host is not a StarActivity, while Close uses a
                         // safe cast and simply does nothing in that case.
-                        ProfileLauncher.openStarProfile(
-                            activity as StarActivity,
-                            it.starId,
-                            launcher = launcher
+                        launcher.launch(
+                            intent
                         )
                     }
 
-                    StarEvent.Close -> {
+                    DismissEvent -> {
                         (activity as? StarActivity)?.finish()
                     }
                 }
@@ -135,7 +136,7 @@ class SearchStarFragment : BaseViewBindingFragment<SearchStarBinding, SearchStar
     override fun onStart() {
         super.onStart()
         // This runs on every start, including when coming back from the profile screen.
-        f_2.F0(this, EventAction.VIEW_PAGE.toEvent("add_friend"), null)
+        viewModel.logEvent(EventAction.VIEW_PAGE.toEventName("add_friend"), null)
     }
 
     companion object {

@@ -1,11 +1,9 @@
 package com.mimeza.fromm.fan.ui.star.search
 
-import androidx.compose.ui.graphics.x_2
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.base.extensions.emitState
-import com.mimeza.fromm.common.ui.utils.EventAction
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.domain.fanlegacy.usecase.GetStarsUseCase
+import com.mimeza.fromm.domain.fan.usecases.arti.GetSearchArtisUseCase as GetStarsUseCase
 import event.DismissEvent
 import event.StarClickedEvent
 import kotlinx.coroutines.Dispatchers
@@ -15,11 +13,11 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import manager.PreferenceManager
 import mapper.StarMapper
 import model.StarItem
 import org.json.JSONObject
@@ -28,9 +26,7 @@ import java.util.Locale
 
 class SearchStarViewModel(
     private val searchUseCase: GetStarsUseCase,
-    pm: PreferenceManager,
     private val starMapper: StarMapper,
-    graphicsState: x_2
 ): BaseViewModel() {
     /**
      * This is the full loaded list that searches filter. It stays empty until loadStars emits.
@@ -60,7 +56,7 @@ class SearchStarViewModel(
                 put("star_id", starId)
                 put("artist_name", starName)
             }
-            logEvent(EventAction.CLICK_SECTION.eventName("artist_profile_in_add_friend"), properties)
+            logEvent(EventAction.CLICK_SECTION.toEventName("artist_profile_in_add_friend"), properties)
         }
     }
 
@@ -68,7 +64,7 @@ class SearchStarViewModel(
         viewModelScope.launch {
             // Null or empty text restores the full list.
             if (text.isNullOrEmpty()) {
-                starsFlow.emitState(SearchStarUiState(stars))
+                starsFlow.emit(SearchStarUiState(stars))
             } else {
                 // A star matches when its name or any of its keywords contains the text
                 val filteredList = stars.filter { star ->
@@ -77,7 +73,7 @@ class SearchStarViewModel(
                                 keyword.lowercase(Locale.getDefault()).contains(text)
                             }
                 }
-                starsFlow.emitState(SearchStarUiState(filteredList))
+                starsFlow.emit(SearchStarUiState(filteredList))
             }
         }
     }
@@ -103,15 +99,14 @@ class SearchStarViewModel(
             // Loading is switched off in onCompletion, which runs whether the flow finishes
             // normally or ends in an error that catch has handled.
             loadingFlow.emit(true)
-            searchUseCase
-                .execute()
+            flow { emit(searchUseCase.execute()) }
                 .flowOn(Dispatchers.IO)
                 .catch { handleError(it) }
                 .onEach {
                     // Each emission replaces the whole list, sorted by order, and shows it
                     // unfiltered. Later searches filter this stored list.
-                    stars = starMapper.mapStars(it.stars).sortedWith(compareBy(StarItem::order))
-                    starsFlow.emitState(SearchStarUiState(stars))
+                    stars = starMapper.mapStars(it).sortedWith(compareBy(StarItem::order))
+                    starsFlow.emit(SearchStarUiState(stars))
                 }
                 .onCompletion { loadingFlow.emit(false) }
                 .collect()
