@@ -60,7 +60,7 @@ class SearchStarFragmentTest {
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).starDataModels = null
         val activity = Robolectric.buildActivity(StarActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
-        fun names() = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.tv_name).text.toString() }
+        fun names() = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.tv_nickname).text.toString() }
         idleUntil { names().size == 3 }
         assertEquals(setOf("Aria", "Bo", "Mariah"), names().toSet())
 

@@ -24,7 +24,7 @@ class SearchStarViewHolder(
             placeholder(R.drawable.icons_profile_loading)
             error(R.drawable.icons_profile_default)
         }
-        itemView.requireViewById<TextView>(R.id.tv_name).text = item.name
+        itemView.requireViewById<TextView>(R.id.tv_nickname).text = item.name
         itemView.setOnClickListener { (holderEvent.viewModel as SearchStarViewModel).onStarClicked(item) }
     }
 
