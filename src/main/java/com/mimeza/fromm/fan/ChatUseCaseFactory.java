@@ -138,6 +138,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler148;
     public final ScreenFactory handler220;
     public final ScreenFactory handler221;
+    public final ScreenFactory handler200;
+    public final ScreenFactory handler201;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -238,6 +240,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler148 = new ScreenFactory(fanComponent, this, 148);
         this.handler220 = new ScreenFactory(fanComponent, this, 220);
         this.handler221 = new ScreenFactory(fanComponent, this, 221);
+        this.handler200 = new ScreenFactory(fanComponent, this, 200);
+        this.handler201 = new ScreenFactory(fanComponent, this, 201);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -432,6 +436,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.profile.country.ProfileCountryViewModel", handler148);
         builder.put("com.mimeza.fromm.fan.ui.profile.edit.ProfileEditViewModel", handler220);
         builder.put("com.mimeza.fromm.fan.ui.profile.bestfriend.BestFrommFriendViewModel", handler221);
+        builder.put("com.mimeza.fromm.fan.ui.star.add.AddStarViewModel", handler200);
+        builder.put("com.mimeza.fromm.fan.ui.star.search.SearchStarViewModel", handler201);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

@@ -568,6 +568,15 @@ public final class ScreenFactory implements Provider<Object> {
             case 142:
                 return new com.mimeza.fromm.fan.ui.profile.nickname.ProfileNicknameViewModel(
                         new com.mimeza.fromm.domain.fan.usecases.arti.EditStatusUseCase((FanRepository) fanComponent.fanRepositoryImplProvider.get()));
+            case 200:
+                // The older add-star sheet (fan/ui/star/add), opened from a star's profile with a free slot.
+                return new com.mimeza.fromm.fan.ui.star.add.AddStarViewModel(
+                        new AddArtiUseCase((ArtiRepository) fanComponent.artiRepositoryImplProvider.get()),
+                        (FanRepository) fanComponent.fanRepositoryImplProvider.get());
+            case 201:
+                // The older star search (fan/ui/star/search, hosted by StarActivity): the artists on offer.
+                return new com.mimeza.fromm.fan.ui.star.search.SearchStarViewModel(
+                        new GetSearchArtisUseCase((ArtiRepository) fanComponent.artiRepositoryImplProvider.get()), new mapper.StarMapper());
             default:
                 throw new AssertionError(id);
         }
