@@ -31,7 +31,7 @@ import com.mimeza.fromm.feature.frienddetail.FriendDetailActivity as DetailActiv
 import com.mimeza.fromm.fan.ui.profile.ProfileActivity
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import com.mimeza.fromm.fan.ui.profile.image.ProfileImageDetailArgs
-import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
+import com.mimeza.fromm.fan.ui.ticket.TicketActivity
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import com.mimeza.fromm.fan.databinding.FragmentProfileMainBinding
@@ -260,7 +260,7 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
                     )
                     // Requires the host to be ProfileActivity; this hard cast throws otherwise.
                     // The same holds for the detail and chat events.
-                    ProfileEvent.subscription -> TicketFeatureImpl().openTicket(activity as ProfileActivity)
+                    ProfileEvent.subscription -> TicketActivity.navigate(activity as ProfileActivity)
                     ProfileEvent.friendDetailMove -> {
                         val profileActivity = activity as ProfileActivity
                         startActivity(Intent(profileActivity, DetailActivity::class.java))
