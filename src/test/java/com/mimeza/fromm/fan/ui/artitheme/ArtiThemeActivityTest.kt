@@ -29,8 +29,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.AppThemeRepository
 import repository.AuthRepository
-import java.time.Duration
 import java.util.UUID
+import testsupport.idleUntil
 
 /**
  * The older artist theme screen (fan/ui/artitheme) through the program's Application and activity component over
@@ -64,13 +64,6 @@ class ArtiThemeActivityTest {
             .signUp("oldtheme-${UUID.randomUUID()}@example.com", "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000) }
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     private fun composeRoot(view: View): RootForTest? = when (view) {
         is RootForTest -> view

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.AuthRepository
-import java.time.Duration
 import java.util.UUID
+import testsupport.idleUntil
 
 /**
  * The older chat's settings fragments as ChatActivity hosts them (chat_graph's destinations, their
@@ -53,13 +53,6 @@ class ChatSettingsFragmentsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val component get() = (app as FanApplication).generatedComponent() as FanComponent
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     /** A fan befriends [friendship]'s artist and opens their room in ChatActivity; it waits for the room's settings. */
     private fun openRoom(friendship: BackendServer.Friendship): ChatActivity {

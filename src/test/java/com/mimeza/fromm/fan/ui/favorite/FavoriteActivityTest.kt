@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.ArtiRepository
 import repository.AuthRepository
-import java.time.Duration
 import java.util.UUID
+import testsupport.idleUntil
 
 /**
  * The older favourites screen (fan/ui/favorite) through the program's Application and activity
@@ -58,13 +58,6 @@ class FavoriteActivityTest {
         cache.clearFriends()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     @Test
     fun theArtistsLoadChosenFirstAndASavedChangeReachesTheServer() {

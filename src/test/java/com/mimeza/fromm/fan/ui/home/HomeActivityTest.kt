@@ -22,8 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.AuthRepository
-import java.time.Duration
 import java.util.UUID
+import testsupport.idleUntil
+import testsupport.texts
 
 /**
  * The older home as the program starts it (its activity component, its view model from
@@ -47,19 +48,7 @@ class HomeActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val component get() = (app as FanApplication).generatedComponent() as FanComponent
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
-    private fun View.texts(id: Int): List<String> = when {
-        this.id == id && this is TextView -> listOf(text.toString())
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts(id) }
-        else -> emptyList()
-    }
 
     @Test
     fun theFriendsTabListsTheFansFriendsAndAFriendsRowOpensTheArtistsProfile() {

@@ -22,8 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.AuthRepository
-import java.time.Duration
 import java.util.UUID
+import testsupport.idleUntil
+import testsupport.texts
 
 /**
  * The older home's settings (home_graph's navigation_settings_main and its sub-screens) as the
@@ -46,19 +47,7 @@ class HomeSettingsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val component get() = (app as FanApplication).generatedComponent() as FanComponent
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
-    private fun View.texts(id: Int): List<String> = when {
-        this.id == id && this is TextView -> listOf(text.toString())
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts(id) }
-        else -> emptyList()
-    }
 
     /** Signs a new fan up and opens the home's settings list. */
     private fun openSettings(): HomeActivity {

@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.AuthRepository
 import repository.FanRepository
-import java.time.Duration
 import java.util.UUID
+import testsupport.idleUntil
 
 /**
  * The older phone number screen (fan/ui/phone) through the program's own Application and activity
@@ -52,13 +52,6 @@ class PhoneActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val component get() = (app as FanApplication).generatedComponent() as FanComponent
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     private fun openFromHome(): Pair<PhoneActivity, PhoneNumberBinding> {
         val intent = Intent(app, PhoneActivity::class.java).putExtra("from", "from_home")

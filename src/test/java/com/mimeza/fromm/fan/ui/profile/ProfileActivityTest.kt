@@ -34,8 +34,8 @@ import com.mimeza.fromm.fan.ui.profile.more.ProfileMoreBottomSheetFragment
 import repository.ArtiRepository
 import repository.AuthRepository
 import repository.FanRepository
-import java.time.Duration
 import java.util.UUID
+import testsupport.idleUntil
 
 /**
  * The older profile as the program opens it (ProfileActivity, its activity-scoped view model from
@@ -60,13 +60,6 @@ class ProfileActivityTest {
     private val component get() = (app as FanApplication).generatedComponent() as FanComponent
     private val fanRepository get() = component.fanRepositoryImplProvider.get() as FanRepository
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     private fun signUp(nickname: String): String {
         val email = "oldprofile-${UUID.randomUUID()}@example.com"

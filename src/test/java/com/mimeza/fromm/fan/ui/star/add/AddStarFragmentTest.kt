@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.ArtiRepository
 import repository.AuthRepository
-import java.time.Duration
 import java.util.UUID
+import testsupport.idleUntil
 
 /**
  * The older add-star sheet as the program opens it: a star's profile (ProfileActivity under
@@ -53,13 +53,6 @@ class AddStarFragmentTest {
     private val component get() = (app as FanApplication).generatedComponent() as FanComponent
     private val artiRepository get() = component.artiRepositoryImplProvider.get() as ArtiRepository
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     private fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import testsupport.idleUntil
 
 /**
  * The older star search as its host opens it (StarActivity under FanApplication, its view model
@@ -46,13 +46,6 @@ class SearchStarFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
     private val component get() = (app as FanApplication).generatedComponent() as FanComponent
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     @Test
     fun theSearchListsTheBackendsArtistsForAQueryAndAStarAddedOnItsProfileIsHandedBack() {
