@@ -140,6 +140,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler221;
     public final ScreenFactory handler200;
     public final ScreenFactory handler201;
+    public final ScreenFactory handler270;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -242,6 +243,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler221 = new ScreenFactory(fanComponent, this, 221);
         this.handler200 = new ScreenFactory(fanComponent, this, 200);
         this.handler201 = new ScreenFactory(fanComponent, this, 201);
+        this.handler270 = new ScreenFactory(fanComponent, this, 270);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -438,6 +440,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.profile.bestfriend.BestFrommFriendViewModel", handler221);
         builder.put("com.mimeza.fromm.fan.ui.star.add.AddStarViewModel", handler200);
         builder.put("com.mimeza.fromm.fan.ui.star.search.SearchStarViewModel", handler201);
+        builder.put("com.mimeza.fromm.fan.ui.settings.alarm.SettingsAlarmViewModel", handler270);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

@@ -197,6 +197,12 @@ public final class ScreenFactory implements Provider<Object> {
         return (FanSessionPreferenceDataSource) fanComponent.sessionPreferenceDataSourceProvider.get();
     }
 
+    /** The fan's plain session preferences, where the older settings' alarm use cases keep "isPreviewed". */
+    private com.mimeza.fromm.domain.fanlegacy.usecase.AlarmPreferences alarmPreferences() {
+        return new com.mimeza.fromm.domain.fanlegacy.usecase.AlarmPreferences(
+                (android.content.SharedPreferences) fanComponent.fanPreferencesProvider.get());
+    }
+
     @Override
     public Object get() {
         switch (id) {
@@ -484,6 +490,7 @@ public final class ScreenFactory implements Provider<Object> {
                         new RefreshFriendUseCase((ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get()),
                         (InAppBillingHandler) fanComponent.inAppBillingHandlerProvider.get(),
                         (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get(),
+                        new com.mimeza.fromm.domain.fanlegacy.usecase.GetIsAlarmPreviewedUseCase(alarmPreferences()),
                         new com.mimeza.fromm.domain.fan.usecases.common.GetMarketingPopupUseCase(common));
             }
             case 73:
@@ -577,6 +584,10 @@ public final class ScreenFactory implements Provider<Object> {
                 // The older star search (fan/ui/star/search, hosted by StarActivity): the artists on offer.
                 return new com.mimeza.fromm.fan.ui.star.search.SearchStarViewModel(
                         new GetSearchArtisUseCase((ArtiRepository) fanComponent.artiRepositoryImplProvider.get()), new mapper.StarMapper());
+            case 270:
+                // The older settings' alarm screen (fan/ui/settings/alarm), opened from the older home's settings list.
+                return new com.mimeza.fromm.fan.ui.settings.alarm.SettingsAlarmViewModel(
+                        new com.mimeza.fromm.domain.fanlegacy.usecase.SetIsAlarmPreviewedUseCase(alarmPreferences()));
             default:
                 throw new AssertionError(id);
         }

@@ -19,6 +19,7 @@ import com.mimeza.fromm.domain.fan.usecases.common.MarketingPopupResult
 import com.mimeza.fromm.domain.fan.usecases.common.NoMarketingPopup
 import com.mimeza.fromm.domain.fan.usecases.home.CheckAppLaunchMarketingUseCase
 import com.mimeza.fromm.domain.fan.usecases.home.SetMarketingAdExpiryTimeUseCase
+import com.mimeza.fromm.domain.fanlegacy.usecase.GetIsAlarmPreviewedUseCase
 import com.mimeza.fromm.domain.fanlegacy.usecase.MarketingAdDetail
 import com.mimeza.fromm.domain.fanlegacy.usecase.MarketingAdState
 import com.mimeza.fromm.fan.model.Friend.FriendType
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -67,6 +69,7 @@ class HomeViewModel(
     private val refreshFriendUseCase: RefreshFriendUseCase,
     private val inAppBillingHandler: InAppBillingHandler,
     private val subscriptionRepository: SubscriptionRepository,
+    private val getIsAlarmPreviewedUseCase: GetIsAlarmPreviewedUseCase,
     private val getMarketingPopupUseCase: GetMarketingPopupUseCase = GetMarketingPopupUseCase(commonRepository),
 ) : BaseViewModel() {
 
@@ -285,7 +288,8 @@ class HomeViewModel(
     val dialogEvent: Flow<RestoreDialogs> get() = _dialogEvent
 
     /**
-     * The settings rows: the fan's profile and friends, the screen mode and artist theme, the app's
+     * The settings rows: the fan's profile and friends, the screen mode and artist theme, the push
+     * alarm's message preview (as stored), the app's
      * version against the latest one the backend's config names (fetched for the settings screen),
      * the terms, the purchase restore and leaving the service.
      */
@@ -298,6 +302,7 @@ class HomeViewModel(
             listOf(
                 item.SettingsProfileItem, item.SettingsFriendItem, item.SettingsDividerItem(0),
                 item.SettingsThemeItem(themeMode), item.SettingsArtiThemeItem,
+                item.SettingsAlarmItem(getIsAlarmPreviewedUseCase().first()),
                 item.SettingsVersionItem(current, latest, latest.isNotEmpty() && compareVersions(current, latest) < 0),
                 item.SettingsTermsItem, item.SettingsDividerItem(1),
                 item.SettingsRestorePurchaseItem, item.SettingsLeaveItem,
@@ -319,6 +324,12 @@ class HomeViewModel(
     fun onThemeChanged(themeMode: String) {
         val loaded = _settingsState.value as? Loaded ?: return
         _settingsState.value = Loaded(loaded.items.map { if (it is item.SettingsThemeItem) it.copy(themeMode = themeMode) else it })
+    }
+
+    /** The alarm screen stored [isPreviewed]: the list's alarm row opens the screen with it next time. */
+    fun updateAlarm(isPreviewed: Boolean) {
+        val loaded = _settingsState.value as? Loaded ?: return
+        _settingsState.value = Loaded(loaded.items.map { if (it is item.SettingsAlarmItem) it.copy(isPreviewed = isPreviewed) else it })
     }
 
     /**

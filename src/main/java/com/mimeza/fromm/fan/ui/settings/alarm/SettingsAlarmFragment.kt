@@ -10,31 +10,31 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
+import com.mimeza.fromm.base.extensions.navigateBack
 import com.mimeza.fromm.common.ui.view.ActionToolbar
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
+import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.fan.R
-import com.mimeza.fromm.fan.ui.settings.SettingViewModel
-import com.microsoft.clarity.ki.r
-import com.microsoft.clarity.wk.a
-import com.microsoft.clarity.wk.b
-import com.microsoft.clarity.xn.d
+import com.mimeza.fromm.fan.databinding.FragmentSettingsAlarmBinding
+import com.mimeza.fromm.fan.ui.home.HomeViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class SettingsAlarmFragment : a<r, SettingsAlarmViewModel>() {
+class SettingsAlarmFragment : BaseViewBindingFragment<FragmentSettingsAlarmBinding, SettingsAlarmViewModel>() {
 
-    private val settingViewModel: SettingViewModel by activityViewModels()
+    private val settingViewModel: HomeViewModel by activityViewModels()
 
-    private val navArgs: b by navArgs()
+    private val navArgs: SettingsAlarmFragmentArgs by navArgs()
 
-    private val viewModel: SettingsAlarmViewModel by viewModels()
+    private val viewModel: SettingsAlarmViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
-    override fun p(): SettingsAlarmViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     /**
      * Views are checked in a fixed order, and the first missing one aborts with an exception
      * naming its resource. tv_description and tv_title only have to exist.
      */
-    override fun k(): r {
+    override fun inflateBinding(): FragmentSettingsAlarmBinding {
         val view = layoutInflater.inflate(R.layout.fragment_settings_alarm, null, false)
         // Id of the view that is checked next; reported if it is missing
         var missingId = R.id.action_bar
@@ -49,35 +49,34 @@ class SettingsAlarmFragment : a<r, SettingsAlarmViewModel>() {
                     if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_title) != null) {
                         // The root is cast to ConstraintLayout, so any other root type throws
                         // ClassCastException.
-                        return r(view as ConstraintLayout, toolbar, switchAlarm)
+                        return FragmentSettingsAlarmBinding(view as ConstraintLayout, toolbar, switchAlarm)
                     }
                 }
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
-    override fun l() {
-        val binding = checkNotNull(a_2)
-        binding.b.setBackClickListener {
-            d.v0(this@SettingsAlarmFragment)
+    override fun initView() {
+        binding.actionBar.setBackClickListener {
+            navigateBack()
         }
 
-        binding.c.apply {
+        binding.switchAlarm.apply {
             // The initial state is set before the listener is registered, so restoring it does not
             // call onSwitchChange.
-            isChecked = navArgs.a_2
+            isChecked = navArgs.isPreviewed
             setOnCheckedChangeListener { _, checked ->
                 viewModel.onSwitchChange(checked)
             }
         }
     }
 
-    override fun m() {}
+    override fun initData() {}
 
-    override fun o() {
-        super.o()
+    override fun observeState() {
+        super.observeState()
 
         // Collected only while the view is at least STARTED, and stopped when the view lifecycle
         // ends.
@@ -85,10 +84,10 @@ class SettingsAlarmFragment : a<r, SettingsAlarmViewModel>() {
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
                 when (event) {
-                    is com.microsoft.clarity.xk.a -> {
+                    is AlarmPreviewChanged -> {
                         // The activity-scoped settings model is updated only after the use case
                         // reports success.
-                        settingViewModel.updateAlarm(event.a)
+                        settingViewModel.updateAlarm(event.isPreviewed)
                     }
 
                     else -> {}

@@ -2,24 +2,24 @@ package com.mimeza.fromm.fan.ui.settings.alarm
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.domain.fanlegacy.usecase.SetAlarmEnabledUseCase
-import com.microsoft.clarity.ii.b2
-import com.microsoft.clarity.xk.a
-import com.microsoft.clarity.xk.b
+import com.mimeza.fromm.domain.fan.usecases.common.AlarmPreviewParam
+import com.mimeza.fromm.domain.fanlegacy.usecase.SetIsAlarmPreviewedUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class SettingsAlarmViewModel(
-    private val useCase: SetAlarmEnabledUseCase
+    private val useCase: SetIsAlarmPreviewedUseCase
 ) : BaseViewModel() {
 
     /**
      * There is no replay or buffer, so an event emitted while nothing collects is not kept.
      */
-    private val sharedEvents = MutableSharedFlow<b>()
+    private val sharedEvents = MutableSharedFlow<SettingsAlarmEvent>()
     val events = sharedEvents.asSharedFlow()
 
     /**
@@ -27,11 +27,13 @@ class SettingsAlarmViewModel(
      * failure emits nothing.
      */
     fun onSwitchChange(isChecked: Boolean) = viewModelScope.launch {
-        useCase(b2(isChecked))
+        useCase(AlarmPreviewParam(isChecked))
+            .map { Result.success(it) }
+            .catch { emit(Result.failure(it)) }
             .flowOn(Dispatchers.IO)
             .collect { result ->
                 result.onSuccess {
-                    sharedEvents.emit(a(isChecked))
+                    sharedEvents.emit(AlarmPreviewChanged(isChecked))
                 }
             }
     }
