@@ -19,7 +19,7 @@ data class SettingsVersionItem(val currentVersion: String, val latestVersion: St
 
 data object SettingsTermsItem
 
-/** The alarm row: whether the fan has seen the alarm screen. */
+/** The alarm row: whether push alarms show the message preview (the alarm screen's switch). */
 data class SettingsAlarmItem(val isPreviewed: Boolean)
 
 /** Rows that open a web page at [url]. */

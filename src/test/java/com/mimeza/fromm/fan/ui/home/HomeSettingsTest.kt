@@ -124,4 +124,35 @@ class HomeSettingsTest {
             androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
     }
+
+    @Test
+    fun theAlarmRowOpensTheAlarmScreenWhoseSwitchStoresTheMessagePreview() {
+        val activity = openSettings()
+        val root = activity.window.decorView
+        val prefs = component.sessionPreferenceDataSourceProvider.get() as com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment).navController
+
+        activity.row(activity.getString(R.string.settings_row_alarm)).performClick()
+        idleUntil { root.findViewById<View>(R.id.switch_alarm) != null }
+        assertEquals(R.id.navigation_settings_alarm, nav.currentDestination?.id)
+        // Nothing stored yet: push alarms show the message preview.
+        val switch = root.requireViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switch_alarm)
+        assertEquals(true, switch.isChecked)
+
+        switch.performClick()
+        // Stored where the chat notifications read it.
+        idleUntil { !prefs.isPreviewed }
+        assertEquals(false, prefs.isPreviewed)
+
+        // Back on the list, the alarm row opens the screen with the stored setting.
+        nav.navigateUp()
+        // The list reloads its rows when it shows again.
+        idleUntil {
+            (root.findViewById<RecyclerView>(R.id.rv_settings)?.adapter as? listadapter.ChatAdapter)
+                ?.differ?.currentList?.contains(item.SettingsAlarmItem(false)) == true
+        }
+        activity.row(activity.getString(R.string.settings_row_alarm)).performClick()
+        idleUntil { nav.currentDestination?.id == R.id.navigation_settings_alarm && root.findViewById<View>(R.id.switch_alarm) != null }
+        assertEquals(false, root.requireViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switch_alarm).isChecked)
+    }
 }
