@@ -23,7 +23,7 @@ class SettingsAlarmViewModel(
     val events = sharedEvents.asSharedFlow()
 
     /**
-     * Each toggle launches its own request. Only a successful result emits a(isChecked), and a
+     * Each toggle launches its own request. Only a successful result emits AlarmPreviewChanged(isChecked), and a
      * failure emits nothing.
      */
     fun onSwitchChange(isChecked: Boolean) = viewModelScope.launch {
