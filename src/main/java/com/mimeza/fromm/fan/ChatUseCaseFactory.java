@@ -138,6 +138,11 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler148;
     public final ScreenFactory handler220;
     public final ScreenFactory handler221;
+    /** The older sign-in's view models (fan/ui/login: the activity's LoginViewModel, main, email, password). */
+    public final ScreenFactory handler260;
+    public final ScreenFactory handler261;
+    public final ScreenFactory handler262;
+    public final ScreenFactory handler263;
     public final ScreenFactory handler200;
     public final ScreenFactory handler201;
 
@@ -240,6 +245,10 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler148 = new ScreenFactory(fanComponent, this, 148);
         this.handler220 = new ScreenFactory(fanComponent, this, 220);
         this.handler221 = new ScreenFactory(fanComponent, this, 221);
+        this.handler260 = new ScreenFactory(fanComponent, this, 260);
+        this.handler261 = new ScreenFactory(fanComponent, this, 261);
+        this.handler262 = new ScreenFactory(fanComponent, this, 262);
+        this.handler263 = new ScreenFactory(fanComponent, this, 263);
         this.handler200 = new ScreenFactory(fanComponent, this, 200);
         this.handler201 = new ScreenFactory(fanComponent, this, 201);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
@@ -436,6 +445,10 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.profile.country.ProfileCountryViewModel", handler148);
         builder.put("com.mimeza.fromm.fan.ui.profile.edit.ProfileEditViewModel", handler220);
         builder.put("com.mimeza.fromm.fan.ui.profile.bestfriend.BestFrommFriendViewModel", handler221);
+        builder.put("com.mimeza.fromm.fan.ui.login.LoginViewModel", handler260);
+        builder.put("com.mimeza.fromm.fan.ui.login.main.LoginMainViewModel", handler261);
+        builder.put("com.mimeza.fromm.fan.ui.login.email.LoginEmailViewModel", handler262);
+        builder.put("com.mimeza.fromm.fan.ui.login.password.LoginPasswordViewModel", handler263);
         builder.put("com.mimeza.fromm.fan.ui.star.add.AddStarViewModel", handler200);
         builder.put("com.mimeza.fromm.fan.ui.star.search.SearchStarViewModel", handler201);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());

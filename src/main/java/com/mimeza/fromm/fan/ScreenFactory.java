@@ -277,6 +277,23 @@ public final class ScreenFactory implements Provider<Object> {
                 return new com.mimeza.fromm.fan.ui.profile.gender.ProfileGenderVieModel();
             case 148:
                 return new com.mimeza.fromm.fan.ui.profile.country.ProfileCountryViewModel();
+            case 260:
+                // The older sign-in's activity-scoped form (fan/ui/login, LoginActivity).
+                return new com.mimeza.fromm.fan.ui.login.LoginViewModel();
+            case 261:
+                return new com.mimeza.fromm.fan.ui.login.main.LoginMainViewModel();
+            case 262: {
+                // The older sign-in's email screen: the email's account check and its code over the sign-in's repository.
+                com.mimeza.fromm.domain.fan.usecase.AccountUseCase account = new com.mimeza.fromm.domain.fan.usecase.AccountUseCase(
+                        (AuthRepository) fanComponent.authRepositoryImplProvider.get());
+                return new com.mimeza.fromm.fan.ui.login.email.LoginEmailViewModel(account, account);
+            }
+            case 263: {
+                // The older sign-in's password screen: sign-in and sign-up as the newer sign-in's password screen does them.
+                AuthRepository auth = (AuthRepository) fanComponent.authRepositoryImplProvider.get();
+                return new com.mimeza.fromm.fan.ui.login.password.LoginPasswordViewModel(new PerformSignUpUseCase(auth),
+                        new SignInUseCase(auth, sessionPrefs()));
+            }
             case 221:
                 return new com.mimeza.fromm.fan.ui.profile.bestfriend.BestFrommFriendViewModel();
             case 220: {

@@ -289,4 +289,22 @@ class HomeActivity : BaseActivity(), GeneratedComponentManagerHolder {
     }
 
     private var isFirstLoad = true
+
+    companion object {
+        /** Whether the fan arrived here by signing in (false: by signing up or renewing the password). */
+        const val KEY_IS_SIGN_IN = "is_sign_in"
+
+        /**
+         * Opens the home once the fan is signed in and closes [activity] (the sign-in); a
+         * [deeplink] is followed as [handleDeepLink] does.
+         */
+        fun start(activity: android.app.Activity, deeplink: String?, isSignIn: Boolean) {
+            activity.startActivity(
+                Intent(activity, HomeActivity::class.java)
+                    .putExtra("deeplink", deeplink)
+                    .putExtra(KEY_IS_SIGN_IN, isSignIn)
+            )
+            activity.finish()
+        }
+    }
 }

@@ -7,9 +7,9 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.mimeza.fromm.base.extensions.logScreenViewEvent
 import com.mimeza.fromm.base.extensions.setVisible
+import com.mimeza.fromm.fan.ui.login.findEventDispatcher
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.databinding.LoginEmailBinding
 import com.mimeza.fromm.fan.ui.login.LoginViewModel
@@ -19,12 +19,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import message.UiMessage
 import state.InputError
-import state.InputState
+import state.FocusState
 import viewutil.hideKeyboard
 import viewutil.showKeyboard
 
 class LoginEmailFragment : BaseViewBindingFragment<LoginEmailBinding, LoginEmailViewModel>() {
-    private val emailViewModel by viewModels<LoginEmailViewModel>({this})
+    private val emailViewModel by viewModels<LoginEmailViewModel>({this}, factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     override fun getViewModel() = emailViewModel
     /**
      * Shared with the other login screens of the activity; the fragment-scoped view model above
@@ -37,31 +37,31 @@ class LoginEmailFragment : BaseViewBindingFragment<LoginEmailBinding, LoginEmail
     }
 
     override fun initView() {
-        loginBinding.apply {
+        binding.apply {
             // The screen name depends on whether this is the sign-in or sign-up flow.
-            setScreenFirebaseAnalytics(if (loginViewModel.loginInfo.isSignInFlow()) "signin_id" else "signup_id", "LoginEmailFragment")
+            logScreenViewEvent(if (loginViewModel.signUp.isSignInFlow()) "signin_id" else "signup_id", "LoginEmailFragment")
 
-            inputEmail.eventDispatcher = findEventDispatcher()
+            inputEmail.listener = findEventDispatcher()
             // Balanced by removeListener in onDestroyView, so registration follows the view's
             // lifetime rather than the fragment's.
-            findEventDispatcher()?.addListener(dispatcherListener)
+            findEventDispatcher()?.register(dispatcherListener)
             inputEmail.addTextWatcher { cs, _, _, _ ->
                 emailViewModel.textChange(cs.toString())
             }
 
             btnOk.setOnClickListener {
-                Firebase.analytics.logEvent(if(loginViewModel.loginInfo.isSignInFlow()) "btn_signin_email_ok" else "btn_signup_email_ok", null)
-                val email = inputEmail.getInputText()
+                emailViewModel.logEvent(if(loginViewModel.signUp.isSignInFlow()) "btn_signin_email_ok" else "btn_signup_email_ok", null)
+                val email = inputEmail.inputText
                 // Saved to the activity-scoped state before the click is forwarded, so the screen
                 // reached by the resulting navigation event can read this email.
-                loginViewModel.loginInfo = loginViewModel.loginInfo.copy(email = email)
-                emailViewModel.okButtonClicked(email, loginViewModel.loginInfo.isSignInFlow())
+                loginViewModel.signUp = loginViewModel.signUp.copy(email = email)
+                emailViewModel.okButtonClicked(email, loginViewModel.signUp.isSignInFlow())
             }
             actionBar.setBackClickListener {
-                Firebase.analytics.logEvent(if(loginViewModel.loginInfo.isSignInFlow()) "btn_signin_email_back" else "btn_signup_email_back", null)
+                emailViewModel.logEvent(if(loginViewModel.signUp.isSignInFlow()) "btn_signin_email_back" else "btn_signup_email_back", null)
                 findNavController().popBackStack()
             }
-            tvTitle.text = getString(if(loginViewModel.loginInfo.isSignInFlow()) R.string.login_title_email2 else R.string.login_title_email1)
+            tvTitle.text = getString(if(loginViewModel.signUp.isSignInFlow()) R.string.login_title_email2 else R.string.login_title_email1)
         }
     }
 
@@ -80,17 +80,16 @@ class LoginEmailFragment : BaseViewBindingFragment<LoginEmailBinding, LoginEmail
                 is LoginEmailEvent.NavigateToEmailVerifyFragment -> {
                     findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_verify))
                 }
-                else -> {}
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         emailViewModel.focusFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {
             when (it) {
-                InputState.Focus -> {
-                    loginBinding.btnOk.showKeyboard()
+                FocusState.Focused -> {
+                    binding.btnOk.showKeyboard()
                 }
-                InputState.Focus2 -> {
-                    loginBinding.btnOk.hideKeyboard()
+                FocusState.Unfocused -> {
+                    binding.btnOk.hideKeyboard()
                 }
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -99,24 +98,24 @@ class LoginEmailFragment : BaseViewBindingFragment<LoginEmailBinding, LoginEmail
             when (it) {
                 InputError.None -> {}
                 InputError.Clear -> {
-                    loginBinding.tvError.setVisible(false)
+                    binding.tvError.setVisible(false)
                 }
                 is InputError.Message -> {
                     when (val message = it.message) {
                         is UiMessage.Resource -> {
-                            loginBinding.inputEmail.showError()
-                            loginBinding.tvError.text = getString(message.resId)
-                            loginBinding.tvError.setVisible(true)
+                            binding.inputEmail.showError()
+                            binding.tvError.text = getString(message.resId)
+                            binding.tvError.setVisible(true)
                         }
                         is UiMessage.Raw -> {}
                     }
                     // Any message disables OK, even a Raw one that shows no text.
-                    loginBinding.btnOk.isEnabled = false
+                    binding.btnOk.isEnabled = false
                 }
                 is InputError.Error -> {
-                    loginBinding.tvError.setVisible(false)
+                    binding.tvError.setVisible(false)
                     // Hides the previous message; the event decides whether OK is usable.
-                    loginBinding.btnOk.isEnabled = it.enabled
+                    binding.btnOk.isEnabled = it.enabled
                 }
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -126,19 +125,18 @@ class LoginEmailFragment : BaseViewBindingFragment<LoginEmailBinding, LoginEmail
                 is EmailEvent.EmailEventChanged -> {
                     // Keeps the email and codeId from the view model in the shared login state for
                     // later screens.
-                    loginViewModel.loginInfo = loginViewModel.loginInfo.copy(email = it.email)
-                    loginViewModel.loginInfo = loginViewModel.loginInfo.copy(codeId = it.codeId)
+                    loginViewModel.signUp = loginViewModel.signUp.copy(email = it.email)
+                    loginViewModel.signUp = loginViewModel.signUp.copy(codeId = it.codeId)
                 }
-                else -> {}
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        findEventDispatcher()?.removeListener(dispatcherListener)
+        findEventDispatcher()?.unregister(dispatcherListener)
     }
 
     // Registered with the event dispatcher while the view exists
-    private val dispatcherListener = LoginEmailListener(this, 0)
+    private val dispatcherListener = KeyboardVisibilityListener(this, 0)
 }

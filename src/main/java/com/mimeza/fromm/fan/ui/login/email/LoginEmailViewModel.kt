@@ -2,12 +2,11 @@ package com.mimeza.fromm.fan.ui.login.email
 
 import android.util.Patterns
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.base.exceptions.ApiException
-import com.mimeza.fromm.base.extensions.emitValue
+import com.mimeza.fromm.domain.fan.exceptions.AuthException
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fan.usecase.AccountUseCase
 import com.mimeza.fromm.fan.R
-import da.TextResource
+import message.UiMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,10 +17,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import rc.SignInEvent
-import sc.FocusState
-import sc.MessageState
-import sc.NavigationEvent
+import event.EmailEvent
+import event.LoginEmailEvent
+import state.FocusState
+import state.InputError
 import java.util.UUID
 
 class LoginEmailViewModel(
@@ -33,27 +32,27 @@ class LoginEmailViewModel(
      * With no replay or buffer, an event emitted while nothing collects is dropped, and emit
      * suspends until current collectors take it.
      */
-    private val _signInEvents = MutableSharedFlow<SignInEvent>()
-    val signInEventsFlow: SharedFlow<SignInEvent> = _signInEvents.asSharedFlow()
+    private val _signInEvents = MutableSharedFlow<LoginEmailEvent>()
+    val signInEventsFlow: SharedFlow<LoginEmailEvent> = _signInEvents.asSharedFlow()
 
-    private val _messageState = MutableStateFlow<MessageState>(MessageState.Empty)
-    val messageFlow: StateFlow<MessageState> = _messageState.asStateFlow()
+    private val _messageState = MutableStateFlow<InputError>(InputError.None)
+    val messageFlow: StateFlow<InputError> = _messageState.asStateFlow()
 
     private val _focusState = MutableStateFlow<FocusState>(FocusState.Unfocused)
     val focusFlow: StateFlow<FocusState> = _focusState.asStateFlow()
 
-    private val _navigationEvents = MutableSharedFlow<NavigationEvent>()
-    val navigationEventsFlow: SharedFlow<NavigationEvent> = _navigationEvents.asSharedFlow()
+    private val _navigationEvents = MutableSharedFlow<EmailEvent>()
+    val navigationEventsFlow: SharedFlow<EmailEvent> = _navigationEvents.asSharedFlow()
 
     fun textChange(text: String) {
         viewModelScope.launch {
             // Blank input resets to Empty rather than reporting an invalid address, so an emptied
             // field shows no error.
             if (text.isBlank()) {
-                _messageState.emitValue(MessageState.Empty)
+                _messageState.emit(InputError.Error(false))
             } else {
                 val isValid = Patterns.EMAIL_ADDRESS.matcher(text).matches()
-                _messageState.emitValue(MessageState.ValidEmail(isValid))
+                _messageState.emit(InputError.Error(isValid))
             }
         }
     }
@@ -61,16 +60,16 @@ class LoginEmailViewModel(
     fun keyboardShowChange(hasFocus: Boolean) {
         viewModelScope.launch {
             if (hasFocus) {
-                _focusState.emitValue(FocusState.Focused)
+                _focusState.emit(FocusState.Focused)
             } else {
-                _focusState.emitValue(FocusState.Unfocused)
+                _focusState.emit(FocusState.Unfocused)
             }
         }
     }
 
     fun okButtonClicked(email: String, isSignInFlow: Boolean) {
         viewModelScope.launch {
-            _messageState.emitValue(MessageState.Loading)
+            _messageState.emit(InputError.Clear)
             // flowOn moves only the upstream check to IO, and catch handles only upstream
             // failures, not exceptions thrown inside collect.
             checkEmailUseCase.checkEmail(email)
@@ -93,9 +92,9 @@ class LoginEmailViewModel(
     private fun handleSignUpResult(email: String, isSigned: Boolean) {
         viewModelScope.launch {
             if (isSigned) {
-                _messageState.emitValue(
-                    MessageState.ShowMessage(
-                        TextResource(R.string.login_email_error3)
+                _messageState.emit(
+                    InputError.Message(
+                        UiMessage.Resource(R.string.login_email_error3)
                     )
                 )
             } else {
@@ -108,23 +107,26 @@ class LoginEmailViewModel(
         viewModelScope.launch {
             // The flow is cold, so the empty collect below is what runs the request; each call
             // sends a fresh UUID.
-            sendCodeUseCase.sendCode(0, email, UUID.randomUUID().toString())
+            sendCodeUseCase.sendCode(0L, email, UUID.randomUUID().toString())
                 .flowOn(Dispatchers.IO)
                 .catch {
                     it.printStackTrace()
                     // Only ApiException code 9998 gets its own message; every other failure goes
                     // to the shared handler.
-                    if (it is ApiException && it.code == 9998L) {
-                        _messageState.emitValue(
-                            MessageState.ShowMessage(
-                                TextResource(R.string.login_email_error2)
+                    if (it is AuthException.VerifiedCodeAlreadySent) {
+                        _messageState.emit(
+                            InputError.Message(
+                                UiMessage.Resource(R.string.login_email_error2)
                             )
                         )
                     } else {
                         handleError(it)
                     }
                 }
-                .collect { }
+                .collect {
+                    _navigationEvents.emit(EmailEvent.EmailEventChanged(email, ""))
+                    _signInEvents.emit(LoginEmailEvent.NavigateToEmailVerifyFragment)
+                }
         }
     }
 
@@ -132,12 +134,12 @@ class LoginEmailViewModel(
         viewModelScope.launch {
             if (isSigned) {
                 _signInEvents.emit(
-                    SignInEvent.Succeeded
+                    LoginEmailEvent.NavigateToPasswordFragment
                 )
             } else {
-                _messageState.emitValue(
-                    MessageState.ShowMessage(
-                        TextResource(R.string.login_email_error1)
+                _messageState.emit(
+                    InputError.Message(
+                        UiMessage.Resource(R.string.login_email_error1)
                     )
                 )
             }

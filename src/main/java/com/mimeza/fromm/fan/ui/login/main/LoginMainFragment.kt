@@ -16,11 +16,13 @@ import com.mimeza.fromm.common.ui.view.DefaultButton
 import com.mimeza.fromm.fan.BuildConfig
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.login.LoginViewModel
-
-import dagger.hilt.android.AndroidEntryPoint
+import com.mimeza.fromm.base.extensions.logScreenViewEvent
+import com.mimeza.fromm.fan.ui.ticket.navigate
 
 import event.SignInEvent
 import event.SignUpEvent
+
+import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -29,7 +31,7 @@ import com.mimeza.fromm.fan.databinding.FragmentLoginMainBinding
 
 @AndroidEntryPoint
 class LoginMainFragment : BaseViewBindingFragment<FragmentLoginMainBinding, LoginMainViewModel>() {
-    private val viewModel: LoginMainViewModel by viewModels()
+    private val viewModel: LoginMainViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     override fun getViewModel() = viewModel
 
     /**
@@ -69,7 +71,7 @@ class LoginMainFragment : BaseViewBindingFragment<FragmentLoginMainBinding, Logi
     }
 
     override fun initListener() {
-        kotlin.jvm.internal.e_2.C(this, "signup_signin", "LoginMainFragment")
+        logScreenViewEvent("signup_signin", "LoginMainFragment")
 
         binding.btnSignIn.setOnClickListener { viewModel.signInButtonClicked() }
         binding.btnSignUp.setOnClickListener { viewModel.signUpButtonClicked() }
@@ -90,10 +92,9 @@ class LoginMainFragment : BaseViewBindingFragment<FragmentLoginMainBinding, Logi
                         is SignInEvent -> {
                             // The flag is set before navigating, so loginInfo already holds the
                             // choice when the navigation call runs.
-                            loginViewModel.loginInfo = loginViewModel.loginInfo.copy(isSignIn = true)
+                            loginViewModel.signUp = loginViewModel.signUp.copy(isSignIn = true)
 
-                            kotlin.jvm.internal.k_2.d0(
-                                this@LoginMainFragment,
+                            this@LoginMainFragment.navigate(
                                 when(BuildConfig.BUILD_TYPE) {
                                     "staging" -> ActionOnlyNavDirections(R.id.action_to_email)
                                     else ->  {
@@ -105,10 +106,9 @@ class LoginMainFragment : BaseViewBindingFragment<FragmentLoginMainBinding, Logi
                         is SignUpEvent -> {
                             // Sign-up clears the flag, so an earlier sign-in choice does not carry
                             // over.
-                            loginViewModel.loginInfo = loginViewModel.loginInfo.copy(isSignIn = false)
+                            loginViewModel.signUp = loginViewModel.signUp.copy(isSignIn = false)
 
-                            kotlin.jvm.internal.k_2.d0(
-                                this@LoginMainFragment,
+                            this@LoginMainFragment.navigate(
                                 when(BuildConfig.BUILD_TYPE) {
                                     "staging" -> ActionOnlyNavDirections(R.id.action_to_terms)
                                     else ->  ActionOnlyNavDirections(R.id.action_to_terms)

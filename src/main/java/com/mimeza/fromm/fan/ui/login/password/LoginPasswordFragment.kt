@@ -14,29 +14,26 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.mimeza.fromm.base.extensions.logScreenViewEvent
 import com.mimeza.fromm.base.extensions.setVisible
+import com.mimeza.fromm.common.ui.extension.navigateUp
+import com.mimeza.fromm.fan.ui.login.findEventDispatcher
+import com.mimeza.fromm.fan.ui.ticket.navigate
 import com.mimeza.fromm.common.ui.view.ActionToolbar
 import com.mimeza.fromm.common.ui.view.DefaultButton
 import com.mimeza.fromm.common.ui.view.DefaultInputBox
-import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.home.HomeActivity
 import com.mimeza.fromm.fan.ui.login.LoginActivity
+import com.mimeza.fromm.fan.ui.login.KeyboardEventDispatcher
 import com.mimeza.fromm.fan.ui.login.LoginViewModel
 import com.mimeza.fromm.fan.ui.login.email.KeyboardVisibilityListener
 import dagger.hilt.android.AndroidEntryPoint
 import com.mimeza.fromm.fan.databinding.LoginPasswordBinding
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.k_2
-import loginevent.NavigationState
 import loginevent.RoutingState
-import loginstate.InputKeyStateType
+import loginstate.KeyboardState
 import loginstate.ValidationState
-import viewext.getErrorMessage
-import viewext.hide
-import viewext.show
+import uiutils.setLoading
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -47,7 +44,7 @@ import kotlinx.coroutines.flow.onEach
 @AndroidEntryPoint
 class LoginPasswordFragment : BaseViewBindingFragment<LoginPasswordBinding, LoginPasswordViewModel>() {
 
-    private val passwordViewModelLazy by viewModels<LoginPasswordViewModel>()
+    private val passwordViewModelLazy by viewModels<LoginPasswordViewModel>(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     override fun getViewModel(): LoginPasswordViewModel = passwordViewModelLazy
 
     /**
@@ -141,23 +138,23 @@ class LoginPasswordFragment : BaseViewBindingFragment<LoginPasswordBinding, Logi
 
         // The string depends on the flow: "signin_password" for sign-in, "signup_password"
         // otherwise.
-        e_2.C(this, when(getLoginViewModel().signUp.isSignInFlow()) {
+        logScreenViewEvent(when(getLoginViewModel().signUp.isSignInFlow()) {
             true -> "signin_password"
             false -> "signup_password"
         }, "LoginPasswordFragment")
 
         // Keyboard Event
-        val keyboardHelper = k_2.M0(this)
+        val keyboardHelper = findEventDispatcher()
         // Drops the previous helper before attaching the new one, so a repeated `initView` leaves
         // the box registered only once. If `M0` returns null, the box is left with no listener.
         binding.inputPassword.apply {
-            listener?.unregister(this)
+            (listener as? KeyboardEventDispatcher)?.unregister(this)
             listener = keyboardHelper
             keyboardHelper?.register(this)
         }
         // Paired with the unregister in `onDestroyView`; each view creation registers the same
         // listener instance once.
-        k_2.M0(this)?.register(keyboardVisibilityListener)
+        findEventDispatcher()?.register(keyboardVisibilityListener)
 
         // InputBox Content Change Event
         binding.inputPassword.addTextWatcher { text, _, _, _ ->
@@ -170,12 +167,12 @@ class LoginPasswordFragment : BaseViewBindingFragment<LoginPasswordBinding, Logi
         // Back Button
         binding.actionBar.setBackClickListener {
 
-            Firebase.analytics.logEvent(when(getLoginViewModel().signUp.isSignInFlow()) {
+            getViewModel().logEvent(when(getLoginViewModel().signUp.isSignInFlow()) {
                 true -> "btn_signin_password_back"
                 false -> "btn_signup_password_back"
             }, null)
 
-            k_2.e0(this@LoginPasswordFragment)
+            navigateUp()
         }
 
         // Renew Password Request Button
@@ -201,7 +198,7 @@ class LoginPasswordFragment : BaseViewBindingFragment<LoginPasswordBinding, Logi
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 when(it) {
-                    RoutingState.SignInOut -> k_2.d0(this, ActionOnlyNavDirections(R.id.action_to_welcome))
+                    RoutingState.SignInOut -> navigate(ActionOnlyNavDirections(R.id.action_to_welcome))
 
                     // Requires this fragment to be hosted by `LoginActivity`, otherwise the cast
                     // throws.
@@ -211,16 +208,14 @@ class LoginPasswordFragment : BaseViewBindingFragment<LoginPasswordBinding, Logi
                         getLoginViewModel().signUp.isSignInFlow()
                     )
 
-                    RoutingState.Terms -> k_2.d0(this, ActionOnlyNavDirections(R.id.action_to_verify))
-
-                    else -> {}
+                    RoutingState.Terms -> navigate(ActionOnlyNavDirections(R.id.action_to_verify))
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         passwordViewModel.loadingFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-            .onEach { k_2.x0(this, it) }
+            .onEach { setLoading(this, it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         passwordViewModel.keyboardStateFlow
@@ -228,8 +223,8 @@ class LoginPasswordFragment : BaseViewBindingFragment<LoginPasswordBinding, Logi
             .onEach {
                 // The submit button is visible only while the keyboard is open.
                 when(it) {
-                    is InputKeyStateType.KeyboardOpened -> { binding.btnOk.show() }
-                    is InputKeyStateType.KeyboardClosed -> { binding.btnOk.hide() }
+                    is KeyboardState.Shown -> { binding.btnOk.setVisible(true) }
+                    is KeyboardState.Hidden -> { binding.btnOk.setVisible(false) }
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -243,8 +238,8 @@ class LoginPasswordFragment : BaseViewBindingFragment<LoginPasswordBinding, Logi
                     // Error State
                     is ValidationState.Error -> {
                         val binding = binding
-                        binding.inputPassword.showErrorState()
-                        val message = it.error.getErrorMessage(requireContext())
+                        binding.inputPassword.showError()
+                        val message = it.error.resolve(requireContext())
                         binding.tvError.text = message
                         binding.tvError.setVisible(true)
                     }
@@ -271,9 +266,7 @@ class LoginPasswordFragment : BaseViewBindingFragment<LoginPasswordBinding, Logi
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 when (it) {
-                    is NavigationState.Navigation -> {
-                        (requireActivity().application as? FanApplication)?.handleNavigation(it.type)
-                    }
+                    is RoutingState -> {}
 
                 }
             }
@@ -283,7 +276,7 @@ class LoginPasswordFragment : BaseViewBindingFragment<LoginPasswordBinding, Logi
     override fun onDestroyView() {
         super.onDestroyView()
         // Removes the listener registered in `initView`, so it does not outlive this view.
-        k_2.M0(this)?.unregister(keyboardVisibilityListener)
+        findEventDispatcher()?.unregister(keyboardVisibilityListener)
     }
 
     private fun onRenewClick() {
@@ -291,7 +284,7 @@ class LoginPasswordFragment : BaseViewBindingFragment<LoginPasswordBinding, Logi
     }
 
     private fun onSubmitClick(binding: LoginPasswordBinding) {
-        Firebase.analytics.logEvent(when(getLoginViewModel().signUp.isSignInFlow()) {
+        getViewModel().logEvent(when(getLoginViewModel().signUp.isSignInFlow()) {
             true -> "btn_signin_password_ok"
             false -> "btn_signup_password_ok"
         }, null)

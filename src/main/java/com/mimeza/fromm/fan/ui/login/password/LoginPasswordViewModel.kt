@@ -1,15 +1,22 @@
 package com.mimeza.fromm.fan.ui.login.password
 
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.base.exceptions.ApiException
 import com.mimeza.fromm.base.extensions.emitValue
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.domain.fan.usecase.SignInParams
-import com.mimeza.fromm.domain.fan.usecase.SignInUseCase
-import com.mimeza.fromm.domain.fan.usecase.SignUpParams2
-import com.mimeza.fromm.domain.fan.usecase.SignUpUseCase
-import model.SignUpForm
-import uitext.UiText
+import com.mimeza.fromm.domain.fan.usecases.auth.SignInParam as SignInParams
+import com.mimeza.fromm.domain.fan.usecases.auth.SignInResultSuccess
+import com.mimeza.fromm.domain.fan.usecases.auth.SignInResultUnauthorized
+import com.mimeza.fromm.domain.fan.usecases.auth.SignInResultError
+import com.mimeza.fromm.domain.fan.usecases.auth.SignInUseCase
+import com.mimeza.fromm.domain.fan.usecases.auth.SignUpParam as SignUpParams2
+import com.mimeza.fromm.domain.fan.usecases.auth.SignUpSuccess
+import com.mimeza.fromm.domain.fan.usecases.auth.SignUpExists
+import com.mimeza.fromm.domain.fan.usecases.auth.SignUpUseCase
+import com.mimeza.fromm.fan.R
+import signup.SignUpForm
+import ui.text.PlainText
+import ui.text.ResourceText
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +29,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
-import loginevent.RenewButtonEvent
+import loginevent.RoutingState
 import loginstate.KeyboardState
 import loginstate.ValidationState
 
@@ -31,15 +38,14 @@ class LoginPasswordViewModel(
     private val signInUseCase: SignInUseCase
 ) : BaseViewModel() {
 
-    private val mutableRenewButtonEvents = MutableSharedFlow<RenewButtonEvent>()
-    val renewButtonEventsFlow: SharedFlow<RenewButtonEvent> = mutableRenewButtonEvents.asSharedFlow()
+    private val mutableRenewButtonEvents = MutableSharedFlow<RoutingState>()
+    val renewButtonEventsFlow: SharedFlow<RoutingState> = mutableRenewButtonEvents.asSharedFlow()
 
     /**
-     * Without replay, values emitted while nothing is collecting are lost, so a late collector
-     * misses the current loading state.
+     * The base's loading flow, which the host's progress bar shows; it replays the latest value,
+     * so a late collector still sees the current loading state.
      */
-    private val loadingMutable: MutableSharedFlow<Boolean> = MutableSharedFlow()
-    val loadingFlow: SharedFlow<Boolean> = loadingMutable
+    private val loadingMutable: MutableSharedFlow<Boolean> get() = loadingFlow
 
     private val mutableValidationState = MutableStateFlow<ValidationState>(ValidationState.Empty)
     val validationStateFlow: StateFlow<ValidationState> = mutableValidationState.asStateFlow()
@@ -61,7 +67,7 @@ class LoginPasswordViewModel(
 
     fun renewButtonClicked() {
         viewModelScope.launch {
-            mutableRenewButtonEvents.emit(RenewButtonEvent.Clicked)
+            mutableRenewButtonEvents.emit(RoutingState.Terms)
         }
     }
 
@@ -79,7 +85,7 @@ class LoginPasswordViewModel(
                     .matches()
                 // Any non-empty text becomes Invalid, even when both flags are true; the flags
                 // carry the actual result.
-                ValidationState.Invalid(hasMinimumLength, hasCharacterAndDigit)
+                ValidationState.Regex(hasMinimumLength, hasCharacterAndDigit)
             }
             mutableValidationState.emitValue(validationState)
         }
@@ -92,21 +98,23 @@ class LoginPasswordViewModel(
             loadingMutable.emit(true)
             // Clears any earlier error before a new request starts.
             mutableValidationState.emitValue(ValidationState.Cleared)
-            val param = SignInParams(email, password, false)
+            val param = SignInParams(email, password)
             // flowOn moves only the use case's flow to Dispatchers.IO; catch and collect stay on
             // viewModelScope's dispatcher. Errors thrown inside the collector are not caught here.
-            signInUseCase(param)
+            flow { emit(signInUseCase(param)) }
                 .flowOn(Dispatchers.IO)
-                .catch {
-                    // If the exception has no message, toString() turns null into the text "null".
-                    if (it is ApiException) { // 서버 에러 처리
-                        mutableValidationState.emitValue(ValidationState.ServerError(UiText(it.message.toString())))
-                    } else { // 그 외 오류 처리
-                        handleError(it)
+                .catch { handleError(it) }
+                .onCompletion { loadingMutable.emit(false) }
+                .collect {
+                    when (it) {
+                        SignInResultSuccess -> mutableRenewButtonEvents.emit(RoutingState.Home)
+                        // 서버 에러 처리: the email and password do not match an account.
+                        SignInResultUnauthorized -> mutableValidationState.emitValue(ValidationState.Error(ResourceText(R.string.login_password_error, emptyList())))
+                        // If the error has no message, the server's error text is empty.
+                        is SignInResultError -> mutableValidationState.emitValue(ValidationState.Error(PlainText(it.message)))
+                        else -> {}
                     }
                 }
-                .onCompletion { loadingMutable.emit(false) }
-                .collect(SignInCollector(this@LoginPasswordViewModel))
         }
     }
 
@@ -115,15 +123,21 @@ class LoginPasswordViewModel(
             loadingMutable.emit(true)
             mutableValidationState.emitValue(ValidationState.Cleared)
             val param = with(signUpForm) {
-                SignUpParams2(email, password, codeId, languageCode, marketing)
+                SignUpParams2(email, password, codeId, marketing)
             }
             // Unlike signIn, every failure here goes to handleError, so no ServerError state is
             // emitted.
-            signUpUseCase(param)
+            flow { emit(signUpUseCase(param)) }
                 .flowOn(Dispatchers.IO)
                 .catch { handleError(it) }
                 .onCompletion { loadingMutable.emit(false) }
-                .collect(SignUpCollector(this@LoginPasswordViewModel))
+                .collect {
+                    when (it) {
+                        is SignUpSuccess -> mutableRenewButtonEvents.emit(RoutingState.SignInOut)
+                        SignUpExists -> mutableValidationState.emitValue(ValidationState.Error(ResourceText(R.string.login_email_error3, emptyList())))
+                        else -> handleError(Exception(it.toString()))
+                    }
+                }
         }
     }
 }

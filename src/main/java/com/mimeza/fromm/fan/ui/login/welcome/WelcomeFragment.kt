@@ -1,29 +1,29 @@
 package com.mimeza.fromm.fan.ui.login.welcome
 
 import androidx.fragment.app.activityViewModels
-import androidx.viewbinding.ViewBinding
-import com.mimeza.fromm.common.ui.window.TrackedActivity
+import base.BaseFragment
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
+import com.mimeza.fromm.core.base.common.activity.CommonUiActivity as TrackedActivity
 import com.mimeza.fromm.fan.ui.login.LoginActivity
 import com.mimeza.fromm.fan.ui.login.LoginViewModel
 import com.mimeza.fromm.fan.databinding.WelcomeBinding
-import kotlin.jvm.internal.e_2
+import org.json.JSONObject
 
 class WelcomeFragment :
     BaseFragment<WelcomeBinding>() {
 
     private val loginViewModel by activityViewModels<LoginViewModel>()
 
-    override fun createBinding(): ViewBinding = WelcomeBinding.inflate(layoutInflater)
+    override fun inflateBinding(): WelcomeBinding = WelcomeBinding.inflate(layoutInflater)
 
-    override fun initView() = with(binding as WelcomeBinding) {
+    override fun setupViews() = with(binding) {
 
         (requireActivity() as? TrackedActivity)?.let {
             // Logged only when the host is a TrackedActivity; the event name depends on whether
             // this was the sign-in or sign-up flow.
-            e_2.B(
-                it,
-                if (loginViewModel.loginState.isSignInFlow()) "signin_complete" else "signup_complete",
-                "WelcomeFragment"
+            it.getViewModel().logEvent(
+                EventAction.VIEW_PAGE.toEventName(if (loginViewModel.signUp.isSignInFlow()) "signin_complete" else "signup_complete"),
+                JSONObject().put("screen_class", "WelcomeFragment")
             )
         }
 
@@ -33,7 +33,7 @@ class WelcomeFragment :
         }
     }
 
-    override fun initObserver() {
+    override fun observeState() {
     }
 
     override fun initData() {

@@ -1,0 +1,16 @@
+package com.mimeza.fromm.fan.ui.login.email
+
+import com.mimeza.fromm.fan.ui.login.password.LoginPasswordFragment
+
+/**
+ * The older sign-in screens' keyboard listener: tells the screen's view model whether the soft
+ * keyboard is shown. [kind] names the screen: 0 the email, 1 the password.
+ */
+class KeyboardVisibilityListener(private val fragment: Any, private val kind: Int) {
+    fun onKeyboardVisibilityChanged(isVisible: Boolean) {
+        when (kind) {
+            0 -> (fragment as LoginEmailFragment).getViewModel().keyboardShowChange(isVisible)
+            1 -> (fragment as LoginPasswordFragment).getViewModel().keyboardShowChange(isVisible)
+        }
+    }
+}
