@@ -31,7 +31,7 @@ import com.mimeza.fromm.fan.databinding.FragmentLoginMainBinding
 
 @AndroidEntryPoint
 class LoginMainFragment : BaseViewBindingFragment<FragmentLoginMainBinding, LoginMainViewModel>() {
-    private val viewModel: LoginMainViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
+    @get:JvmName("mainViewModel") private val viewModel: LoginMainViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     override fun getViewModel() = viewModel
 
     /**
