@@ -20,3 +20,6 @@ sealed interface LoginEmailEvent {
 sealed interface EmailEvent {
     data class EmailEventChanged(val email: String, val codeId: String) : EmailEvent
 }
+
+/** The older sign-in's password renewal is done and the fan is signed in again. */
+data object Completed

@@ -47,13 +47,13 @@ class DefaultInputBox(context: Context, attrs: AttributeSet?) : ConstraintLayout
      */
     var listener: InputBoxListener? = null
 
-    private val binding: DefaultInputBoxBinding
+    val binding: DefaultInputBoxBinding
     private var hint = ""
     private var disabledHint = ""
     private var labelText = ""
     private val textListeners = arrayListOf<TextWatcher>()
-    private val focusListeners = arrayListOf<Any>()
-    private val errorViews = arrayListOf<LoginCodeItem>()
+    val focusListeners = arrayListOf<(Boolean) -> Unit>()
+    val errorViews = arrayListOf<LoginCodeItem>()
     /**
      * Starts as NONE, so a first setState(NONE) without forceApply does nothing.
      */
@@ -63,7 +63,7 @@ class DefaultInputBox(context: Context, attrs: AttributeSet?) : ConstraintLayout
      * icon. Any value of 0 or less leaves the icon layout untouched.
      */
     private var attrFlags = 0 // 속성값.
-    private var timer: CountDownTimer? = null // 타이머.
+    var resendTimer: CountDownTimer? = null // 타이머.
 
     companion object {
         /**
@@ -271,6 +271,8 @@ class DefaultInputBox(context: Context, attrs: AttributeSet?) : ConstraintLayout
         // Losing focus returns both FOCUS and ERROR to NONE. DISABLE and NONE stay as they are.
         if (isFocused.not() && state == State.FOCUS) setState(State.NONE)
         if (isFocused.not() && state == State.ERROR) setState(State.NONE)
+        // The screen's listeners hear every focus change.
+        focusListeners.forEach { it(isFocused) }
     }
 
     /**

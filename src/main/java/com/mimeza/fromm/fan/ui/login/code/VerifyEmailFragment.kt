@@ -18,9 +18,11 @@ import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.login.LoginViewModel
 import com.mimeza.fromm.fan.databinding.VerifyEmailBinding
 import effect.VerifyEmailEffect
-import extension.string
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.k_2
+import com.mimeza.fromm.base.extensions.logScreenViewEvent
+import com.mimeza.fromm.common.ui.extension.navigateUp
+import com.mimeza.fromm.fan.ui.ticket.navigate
+import text.asString as string
+import uiutils.showToast
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -36,8 +38,8 @@ class VerifyEmailFragment : BaseViewBindingFragment<VerifyEmailBinding, VerifyEm
         const val DEFAULT_STATE = 0
     }
 
-    private val viewModelDelegate by viewModels<VerifyEmailViewModel>()
-    private val viewModel get() = viewModelDelegate
+    private val viewModelDelegate by viewModels<VerifyEmailViewModel>(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
+    @get:JvmName("verifyViewModel") private val viewModel get() = viewModelDelegate
     override fun getViewModel() = viewModelDelegate
 
     private val loginViewModelDelegate by activityViewModels<LoginViewModel>()
@@ -82,8 +84,7 @@ class VerifyEmailFragment : BaseViewBindingFragment<VerifyEmailBinding, VerifyEm
 
     override fun initView() {
         binding.run {
-            e_2.C(
-                this@VerifyEmailFragment,
+            logScreenViewEvent(
                 if(loginViewModel.signUp.isSignInFlow()) "signin_password_reset_verification" else  "signup_verification",
                 "VerifyEmailFragment"
             )
@@ -101,7 +102,7 @@ class VerifyEmailFragment : BaseViewBindingFragment<VerifyEmailBinding, VerifyEm
                 }
             }
 
-            toolbar.setBackClickListener { k_2.e0(this@VerifyEmailFragment) }
+            toolbar.setBackClickListener { navigateUp() }
 
             tvResend.setOnClickListener {
                 // 인증번호 전송
@@ -110,7 +111,7 @@ class VerifyEmailFragment : BaseViewBindingFragment<VerifyEmailBinding, VerifyEm
 
             // 에러 처리
             inputCode.errorViews.apply {
-                val errorView = TermsNavigationSwitch(binding)
+                val errorView = VerifyEmailErrorItem(binding)
                 // This skips adding only when the list already holds an object equal to the new
                 // one. It stops a second registration when initView runs again.
                 if (!this.contains(errorView)) {
@@ -170,6 +171,9 @@ class VerifyEmailFragment : BaseViewBindingFragment<VerifyEmailBinding, VerifyEm
                             tvError.text = state.message
                         }
                     }
+                    is VerifyEmailState.ClearError -> {
+                        binding.inputCode.setInputFocus(true)
+                    }
                     is VerifyEmailState.ClearInput -> {
                         binding.inputCode.setInputText("")
                     }
@@ -178,15 +182,15 @@ class VerifyEmailFragment : BaseViewBindingFragment<VerifyEmailBinding, VerifyEm
                         // other fragments in the same activity share it.
                         loginViewModel.signUp = loginViewModel.signUp.copy(codeId = state.codeId)
 
-                        k_2.y0(this@VerifyEmailFragment, ToastType.Normal, TextResource(R.string.login_verify_message).string(requireContext()))
+                        showToast(this@VerifyEmailFragment, ToastType.Normal, TextResource(R.string.login_verify_message).string(requireContext()))
                         binding.run {
                             inputCode.setInputText("")
                             inputCode.setInputFocus(true)
 
                             // 인증번호 재전송 시 타이머 새로 시작
                             inputCode.resendTimer?.cancel()
-                            inputCode.binding.tvTimer.setTextColor(inputCode.context.getColor(R.color.text_03))
-                            inputCode.binding.tvTimer.isSelected = false
+                            inputCode.binding.dibTextTimer.setTextColor(inputCode.context.getColor(R.color.text_03))
+                            inputCode.binding.dibTextTimer.isSelected = false
                             inputCode.resendTimer = ResendTimer(inputCode).start()
                         }
                     }
@@ -199,10 +203,12 @@ class VerifyEmailFragment : BaseViewBindingFragment<VerifyEmailBinding, VerifyEm
             effects.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach { effect ->
                 when (effect) {
                     is VerifyEmailEffect.GoToRenewPassword -> {
-                        k_2.d0(this@VerifyEmailFragment, ActionOnlyNavDirections(R.id.action_to_renew_password))
+                        loginViewModel.signUp = loginViewModel.signUp.copy(codeId = effect.codeId)
+                        navigate(ActionOnlyNavDirections(R.id.action_to_renew_password))
                     }
                     is VerifyEmailEffect.GoToPassword -> {
-                        k_2.d0(this@VerifyEmailFragment, ActionOnlyNavDirections(R.id.action_to_password))
+                        loginViewModel.signUp = loginViewModel.signUp.copy(codeId = effect.codeId)
+                        navigate(ActionOnlyNavDirections(R.id.action_to_password))
                     }
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)

@@ -1,22 +1,22 @@
 package com.mimeza.fromm.fan.ui.login.code
 
-import androidx.compose.material.n0_2
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.base.exceptions.ApiException
+import com.mimeza.fromm.domain.fan.exceptions.AuthException
 import com.mimeza.fromm.base.extensions.emitValue
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fan.usecase.AccountUseCase
-import kotlin.jvm.internal.k_2
-import kotlin.reflect.jvm.internal.impl.descriptors.s_2
+import effect.VerifyEmailEffect
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import signup.SignUpForm
-import uistate.VerifyEmailUiState
+import state.VerifyEmailState as VerifyEmailUiState
 
 class VerifyEmailViewModel(
     private val sendCodeUseCase: AccountUseCase,
@@ -44,7 +44,7 @@ class VerifyEmailViewModel(
         // Only the given form's code id reaches the UI state; requests read email, code id and
         // flow from the signUp property.
         viewModelScope.launch {
-            mutableUiState.emitValue(VerifyEmailUiState.CodeIdChanged(signUp.codeId))
+            mutableUiState.emitValue(VerifyEmailUiState.CodeSent(signUp.codeId))
         }
     }
 
@@ -64,12 +64,12 @@ class VerifyEmailViewModel(
         viewModelScope.launch {
             val email = signUp.email
             // 로그인 흐름이면 1, 가입 흐름이면 0
-            val signInFlag = if (signUp.isSignInFlow) 1L else 0L
+            val signInFlag = if (signUp.isSignInFlow()) 1L else 0L
             // Every failure of the send request, API errors included, goes to handleError; no
             // inline error state is set here.
-            s_2.n(n0_2(sendCodeUseCase.repository.sendCode(signInFlag, email, k_2.P()), 20), l0_2.b)
+            sendCodeUseCase.sendCode(signInFlag, email, UUID.randomUUID().toString()).flowOn(Dispatchers.IO)
                 .catch { handleError(it) }
-                .collect(SendCodeCollector(this@VerifyEmailViewModel))
+                .collect { mutableUiState.emit(VerifyEmailUiState.CodeSent(signUp.codeId)) }
         }
     }
 
@@ -81,22 +81,28 @@ class VerifyEmailViewModel(
             val email = signUp.email
             val codeId = signUp.codeId
             // 로그인 흐름이면 1, 가입 흐름이면 0
-            val signInFlag = if (signUp.isSignInFlow) 1L else 0L
+            val signInFlag = if (signUp.isSignInFlow()) 1L else 0L
             // Argument order differs from sendCode: email, code id, flag, then the entered code.
-            s_2.n(n0_2(confirmCodeUseCase.repository.confirmCode(email, codeId, signInFlag, code), 5), l0_2.b)
+            confirmCodeUseCase.confirmCode(email, codeId, signInFlag, code).flowOn(Dispatchers.IO)
                 .catch {
                     // Only API errors stay on this screen as an inline error state; every other
                     // failure goes to the shared handleError.
                     when (it) {
-                        is ApiException -> {
+                        is AuthException -> {
                             // A null exception message becomes the text "null" through toString(),
                             // so the error state always receives a string.
-                            mutableUiState.emit(VerifyEmailUiState.ShowError(it.message.toString()))
+                            mutableUiState.emit(VerifyEmailUiState.Error(it.message.toString()))
                         }
                         else -> handleError(it)
                     }
                 }
-                .collect(ConfirmCodeCollector(this@VerifyEmailViewModel))
+                .collect { verifiedKey ->
+                    // The verified email's key stands for the code in the renewal or sign-up that follows.
+                    signUp = signUp.copy(codeId = verifiedKey)
+                    mutableEffects.emit(
+                        if (signUp.isSignInFlow()) VerifyEmailEffect.GoToRenewPassword(verifiedKey) else VerifyEmailEffect.GoToPassword(verifiedKey)
+                    )
+                }
         }
     }
 }

@@ -6,34 +6,32 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.mimeza.fromm.base.extensions.logScreenViewEvent
 import com.mimeza.fromm.base.extensions.setVisible
-import com.mimeza.fromm.fan.FanApplication
+import com.mimeza.fromm.common.ui.extension.navigateUp
+import com.mimeza.fromm.common.ui.view.ToastType
+import com.mimeza.fromm.fan.ui.login.KeyboardEventDispatcher
+import com.mimeza.fromm.fan.ui.login.findEventDispatcher
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.home.HomeActivity
 import com.mimeza.fromm.fan.ui.login.LoginActivity
 import com.mimeza.fromm.fan.ui.login.LoginViewModel
-import com.mimeza.fromm.fan.ui.login.email.EmailCallback
+import com.mimeza.fromm.fan.ui.login.email.KeyboardVisibilityListener as EmailCallback
 import com.mimeza.fromm.fan.databinding.LoginRenewPasswordBinding
 import event.Completed
-import event.ShowMessage
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.k_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import state.ErrorState
-import state.FocusedState
-import state.PasswordInputState
-import state.PasswordRuleState
-import state.UnfocusedState
-import util.applyFocusedStyle
-import util.applyUnfocusedStyle
-import util.toMessage
+import uistate.ErrorState
+import uistate.FocusedState
+import uistate.PasswordInputState
+import uistate.PasswordRuleState
+import uistate.UnfocusedState
+import uiutils.setLoading
+import uiutils.showToast
 
 class RenewPasswordFragment : BaseViewBindingFragment<LoginRenewPasswordBinding, RenewPasswordViewModel>() {
 
-    private val viewModel by viewModels<RenewPasswordViewModel>()
+    @get:JvmName("renewViewModel") private val viewModel by viewModels<RenewPasswordViewModel>(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     override fun getViewModel() = viewModel
     private val loginViewModel by activityViewModels<LoginViewModel>()
 
@@ -46,27 +44,27 @@ class RenewPasswordFragment : BaseViewBindingFragment<LoginRenewPasswordBinding,
     override fun inflateBinding(): LoginRenewPasswordBinding = LoginRenewPasswordBinding.inflate(layoutInflater)
 
     override fun initView() {
-        e_2.C(this, "signin_password_reset", "RenewPasswordFragment")
-        val observer = k_2.M0(this)
+        logScreenViewEvent("signin_password_reset", "RenewPasswordFragment")
+        val observer = findEventDispatcher()
         // Drop any earlier listener before attaching the new one, so a re-created view never
         // leaves the input registered twice.
         binding.inputPassword.apply {
-            listener?.unregister(this)
+            (listener as? KeyboardEventDispatcher)?.unregister(this)
             listener = observer
             observer?.register(this)
         }
-        k_2.M0(this)?.register(emailCallback)
+        findEventDispatcher()?.register(emailCallback)
         binding.inputPassword.addTextWatcher { s, _, _, _ -> viewModel.textChange(s.toString()) }
         binding.btnOk.setOnClickListener {
-            Firebase.analytics.logEvent("btn_signin_password_reset", null)
+            viewModel.logEvent("btn_signin_password_reset", null)
             // Writes the password into the activity-scoped form so other login screens share it;
             // copy keeps the form's other fields unchanged.
-            loginViewModel.signUpForm = loginViewModel.signUpForm.copy(password = binding.inputPassword.inputText)
-            viewModel.okButtonClicked(loginViewModel.signUpForm)
+            loginViewModel.signUp = loginViewModel.signUp.copy(password = binding.inputPassword.inputText)
+            viewModel.okButtonClicked(loginViewModel.signUp)
         }
         binding.actionBar.setBackClickListener {
-            Firebase.analytics.logEvent("btn_signin_password_reset_back", null)
-            k_2.e0(this@RenewPasswordFragment)
+            viewModel.logEvent("btn_signin_password_reset_back", null)
+            navigateUp()
         }
     }
 
@@ -87,24 +85,24 @@ class RenewPasswordFragment : BaseViewBindingFragment<LoginRenewPasswordBinding,
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.loading.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach { k_2.x0(this, it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.loading.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach { setLoading(this, it) }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.focusState
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { focusState ->
                 when (focusState) {
                     is FocusedState -> {
-                        binding.btnOk.applyFocusedStyle()
+                        binding.btnOk.setVisible(true)
                     }
 
                     is UnfocusedState -> {
-                        binding.btnOk.applyUnfocusedStyle()
+                        binding.btnOk.setVisible(false)
                     }
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.validateState
+        viewModel.passwordState
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { state ->
                 when (state) {
@@ -122,9 +120,9 @@ class RenewPasswordFragment : BaseViewBindingFragment<LoginRenewPasswordBinding,
 
                     is ErrorState -> {
                         binding.inputPassword.showError()
-                        val errorMessage = state.error.toMessage(requireContext())
+                        val errorMessage = state.error.resolve(requireContext())
                         binding.tvError.text = errorMessage
-                        setVisible(binding.tvError, true)
+                        binding.tvError.setVisible(true)
                     }
 
                     // Idle leaves the current UI untouched.
@@ -137,9 +135,7 @@ class RenewPasswordFragment : BaseViewBindingFragment<LoginRenewPasswordBinding,
         viewModel.messages
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { message ->
-                if (message is ShowMessage) {
-                    (requireActivity().application as? FanApplication)?.showMessage(message.message)
-                }
+                showToast(this, ToastType.Normal, message.resolve(requireContext()))
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -147,7 +143,7 @@ class RenewPasswordFragment : BaseViewBindingFragment<LoginRenewPasswordBinding,
     override fun onDestroyView() {
         super.onDestroyView()
         // Pairs with the register call in initView.
-        k_2.M0(this)?.unregister(emailCallback)
+        findEventDispatcher()?.unregister(emailCallback)
     }
 
     /**

@@ -1,13 +1,18 @@
 package com.mimeza.fromm.fan.ui.login.renew
 
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.base.exceptions.ApiException
-import com.mimeza.fromm.base.extensions.setState
+import com.mimeza.fromm.base.extensions.emitValue
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fan.usecase.AccountUseCase
-import com.mimeza.fromm.domain.fan.usecase.SignInParams
-import com.mimeza.fromm.domain.fan.usecase.SignInUseCase
-import com.mimeza.fromm.domain.fan.usecase.SignUpParams
+import com.mimeza.fromm.domain.fan.usecases.auth.SignInParam as SignInParams
+import com.mimeza.fromm.domain.fan.usecases.auth.SignInResultError
+import com.mimeza.fromm.domain.fan.usecases.auth.SignInResultSuccess
+import com.mimeza.fromm.domain.fan.usecases.auth.SignInUseCase
+import event.Completed
+import kotlinx.coroutines.flow.flow
+import com.mimeza.fromm.fan.R
+import ui.text.PlainText
+import ui.text.ResourceText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,7 +31,7 @@ import uistate.PasswordInputState
 import uistate.PasswordRuleState
 import uistate.UnfocusedState
 import uistate.ValidationResult
-import uitext.UiText
+import ui.text.UiText
 
 class RenewPasswordViewModel(
     private val signInUseCase: SignInUseCase,
@@ -35,7 +40,7 @@ class RenewPasswordViewModel(
     /**
      * These shared flows keep no replay, so events emitted while nothing is collecting are lost.
      */
-    private val mutableCompleted = MutableSharedFlow<Unit>()
+    private val mutableCompleted = MutableSharedFlow<Completed>()
     val completed = mutableCompleted.asSharedFlow()
 
     private val mutableLoading = MutableSharedFlow<Boolean>()
@@ -54,15 +59,22 @@ class RenewPasswordViewModel(
         viewModelScope.launch {
             mutableLoading.emit(true)
             // Resetting to Initial first clears an error left over from an earlier attempt.
-            setState(mutablePasswordState, PasswordInputState.Initial)
+            mutablePasswordState.emitValue(PasswordInputState.Idle)
             // ApiException messages are shown as the password error state; any other failure goes
             // to handleError. onCompletion follows catch, so loading is cleared on success and on
             // failure.
-            signInUseCase(SignInParams(email, password, false))
+            flow { emit(signInUseCase(SignInParams(email, password))) }
                 .flowOn(Dispatchers.IO)
-                .catch { if (it is ApiException) setState(mutablePasswordState, ErrorState(UiText(it.message.toString()))) else handleError(it) }
+                .catch { handleError(it) }
                 .onCompletion { mutableLoading.emit(false) }
-                .collect(SignInCollector(this@RenewPasswordViewModel))
+                .collect {
+                    when (it) {
+                        SignInResultSuccess -> mutableCompleted.emit(Completed)
+                        is SignInResultError -> mutablePasswordState.emitValue(ErrorState(PlainText(it.message)))
+                        // The email and the new password do not match an account.
+                        else -> mutablePasswordState.emitValue(ErrorState(ResourceText(R.string.login_password_error, emptyList())))
+                    }
+                }
         }
     }
 
@@ -70,25 +82,21 @@ class RenewPasswordViewModel(
         viewModelScope.launch {
             // Only focus is tracked; the keyboard itself is not touched here.
             if (hasFocus) {
-                setState(mutableFocusState, FocusedState)
+                mutableFocusState.emitValue(FocusedState)
             } else {
-                setState(mutableFocusState, UnfocusedState)
+                mutableFocusState.emitValue(UnfocusedState)
             }
         }
     }
 
     fun okButtonClicked(signUp: SignUpForm) {
         viewModelScope.launch {
-            val params = SignUpParams(signUp.email, signUp.codeId, signUp.password)
+            val params = signUp
             // Sets the new password, then signs in again with the submitted credentials
-            androidx.paging.x0_2(
-                signUpUseCase.repository.renewPassword(params.email, params.codeId, params.password),
-                params,
-                20
-            )
+            signUpUseCase.renewPassword(params.email, params.codeId, params.password)
                 .flowOn(Dispatchers.IO)
                 .catch { handleError(it) }
-                .collect(androidx.compose.material.ripple.e_2(4, this@RenewPasswordViewModel, signUp))
+                .collect { signIn(signUp.email, signUp.password) }
         }
     }
 
@@ -108,7 +116,7 @@ class RenewPasswordViewModel(
                     PasswordRuleState(lengthCriterion, typeCriterion)
                 }
             }
-            setState(mutablePasswordState, state)
+            mutablePasswordState.emitValue(state)
         }
     }
 }
