@@ -23,3 +23,6 @@ sealed interface EmailEvent {
 
 /** The older sign-in's password renewal is done and the fan is signed in again. */
 data object Completed
+
+/** The older sign-up's terms are agreed; [isAgreed] says whether the optional (marketing) term is. */
+data class TermsAgreementEvent(val isAgreed: Boolean)

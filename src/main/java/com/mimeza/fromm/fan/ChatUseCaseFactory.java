@@ -138,11 +138,14 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler148;
     public final ScreenFactory handler220;
     public final ScreenFactory handler221;
-    /** The older sign-in's view models (fan/ui/login: the activity's LoginViewModel, main, email, password). */
+    /** The older sign-in's view models (fan/ui/login: the activity's LoginViewModel, main, email, password, code, renewal, terms). */
     public final ScreenFactory handler260;
     public final ScreenFactory handler261;
     public final ScreenFactory handler262;
     public final ScreenFactory handler263;
+    public final ScreenFactory handler264;
+    public final ScreenFactory handler265;
+    public final ScreenFactory handler266;
     public final ScreenFactory handler200;
     public final ScreenFactory handler201;
 
@@ -249,6 +252,9 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler261 = new ScreenFactory(fanComponent, this, 261);
         this.handler262 = new ScreenFactory(fanComponent, this, 262);
         this.handler263 = new ScreenFactory(fanComponent, this, 263);
+        this.handler264 = new ScreenFactory(fanComponent, this, 264);
+        this.handler265 = new ScreenFactory(fanComponent, this, 265);
+        this.handler266 = new ScreenFactory(fanComponent, this, 266);
         this.handler200 = new ScreenFactory(fanComponent, this, 200);
         this.handler201 = new ScreenFactory(fanComponent, this, 201);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
@@ -449,6 +455,9 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.login.main.LoginMainViewModel", handler261);
         builder.put("com.mimeza.fromm.fan.ui.login.email.LoginEmailViewModel", handler262);
         builder.put("com.mimeza.fromm.fan.ui.login.password.LoginPasswordViewModel", handler263);
+        builder.put("com.mimeza.fromm.fan.ui.login.code.VerifyEmailViewModel", handler264);
+        builder.put("com.mimeza.fromm.fan.ui.login.renew.RenewPasswordViewModel", handler265);
+        builder.put("com.mimeza.fromm.fan.ui.login.terms.TermsViewModel", handler266);
         builder.put("com.mimeza.fromm.fan.ui.star.add.AddStarViewModel", handler200);
         builder.put("com.mimeza.fromm.fan.ui.star.search.SearchStarViewModel", handler201);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());

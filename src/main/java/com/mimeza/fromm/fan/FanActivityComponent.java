@@ -482,6 +482,9 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.fan.ui.login.main.LoginMainViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.login.email.LoginEmailViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.login.password.LoginPasswordViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.login.code.VerifyEmailViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.login.renew.RenewPasswordViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.login.terms.TermsViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.star.add.AddStarViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.star.search.SearchStarViewModel", Boolean.TRUE);
         // The map is built only after all 60 entries are added; as a Guava ImmutableMap it cannot

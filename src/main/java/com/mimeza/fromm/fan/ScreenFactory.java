@@ -294,6 +294,20 @@ public final class ScreenFactory implements Provider<Object> {
                 return new com.mimeza.fromm.fan.ui.login.password.LoginPasswordViewModel(new PerformSignUpUseCase(auth),
                         new SignInUseCase(auth, sessionPrefs()));
             }
+            case 264: {
+                // The older sign-in's code screen: sends the email's code and checks it.
+                com.mimeza.fromm.domain.fan.usecase.AccountUseCase account = new com.mimeza.fromm.domain.fan.usecase.AccountUseCase(
+                        (AuthRepository) fanComponent.authRepositoryImplProvider.get());
+                return new com.mimeza.fromm.fan.ui.login.code.VerifyEmailViewModel(account, account);
+            }
+            case 265: {
+                // The older sign-in's password renewal: sets the new password, then signs in with it.
+                AuthRepository auth = (AuthRepository) fanComponent.authRepositoryImplProvider.get();
+                return new com.mimeza.fromm.fan.ui.login.renew.RenewPasswordViewModel(new SignInUseCase(auth, sessionPrefs()),
+                        new com.mimeza.fromm.domain.fan.usecase.AccountUseCase(auth));
+            }
+            case 266:
+                return new com.mimeza.fromm.fan.ui.login.terms.TermsViewModel();
             case 221:
                 return new com.mimeza.fromm.fan.ui.profile.bestfriend.BestFrommFriendViewModel();
             case 220: {

@@ -14,34 +14,34 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.viewbinding.ViewBindings
 
-import com.bumptech.glide.c_2
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.mimeza.fromm.base.extensions.logScreenViewEvent
+import com.mimeza.fromm.base.extensions.openUrl
+import com.mimeza.fromm.common.ui.extension.navigateUp
+import com.mimeza.fromm.fan.ui.ticket.navigate
 import com.mimeza.fromm.common.ui.view.ActionToolbar
 import com.mimeza.fromm.common.ui.view.DefaultButton
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.login.LoginViewModel
 
-import adapter.TermsRecyclerAdapter
-import adapter.TermsAdapterBuilder
+import listadapter.ChatAdapter as TermsRecyclerAdapter
+import listdelegate.AdapterDelegates as TermsAdapterBuilder
 import com.mimeza.fromm.fan.databinding.TermsCheckboxBinding
-import o2.q_2
 import com.mimeza.fromm.fan.databinding.FragmentTermsBinding
-import event.OpenUrlEvent
+import event.UrlClickEvent as OpenUrlEvent
 import event.TermsAgreementEvent
-import event.TermsEventHandler
+import event.HolderEvent as TermsEventHandler
 import model.TermsAdapterPlugin
 import state.TermsCheckState
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.k_2
 
 class TermsFragment : BaseViewBindingFragment<FragmentTermsBinding, TermsViewModel>() {
-    private val viewModel: TermsViewModel by viewModels()
+    @get:JvmName("termsViewModel") private val viewModel: TermsViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     override fun getViewModel() = viewModel
 
     override fun inflateBinding(): FragmentTermsBinding {
@@ -50,34 +50,34 @@ class TermsFragment : BaseViewBindingFragment<FragmentTermsBinding, TermsViewMod
         val view = layoutInflater.inflate(R.layout.login_terms, null, false)
         // id of the required view that is looked up next, reported if it is missing
         var missingId = R.id.action_bar
-        val toolbar = c_2.L(view, R.id.action_bar) as ActionToolbar?
+        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.action_bar) as ActionToolbar?
         if (toolbar != null) {
             missingId = R.id.btn_ok
-            val button = c_2.L(view, R.id.btn_ok) as DefaultButton?
+            val button = ViewBindings.findChildViewById<View>(view, R.id.btn_ok) as DefaultButton?
             if (button != null) {
                 missingId = R.id.checkbox_all
-                val checkboxAllView = c_2.L(view, R.id.checkbox_all) as View?
+                val checkboxAllView = ViewBindings.findChildViewById<View>(view, R.id.checkbox_all) as View?
                 if (checkboxAllView != null) {
                     // Children of checkbox_all get their own missing-id tracker, reported with
                     // checkboxAllView's resources at the inner throw.
                     var missingChildId = R.id.checkbox
-                    val checkbox = c_2.L(checkboxAllView, R.id.checkbox) as AppCompatCheckBox?
+                    val checkbox = ViewBindings.findChildViewById<View>(checkboxAllView, R.id.checkbox) as AppCompatCheckBox?
                     if (checkbox != null) {
                         missingChildId = R.id.tv_term_title
-                        val termTitle = c_2.L(checkboxAllView, R.id.tv_term_title) as TextView?
+                        val termTitle = ViewBindings.findChildViewById<View>(checkboxAllView, R.id.tv_term_title) as TextView?
                         if (termTitle != null) {
                             val checkboxAll = TermsCheckboxBinding(checkboxAllView as ConstraintLayout, checkbox, termTitle)
                             missingId = R.id.guide_end
                             // The guidelines and tv_title are only required to exist; the binding
                             // does not keep them.
-                            if ((c_2.L(view, R.id.guide_end) as Guideline?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.guide_end) as Guideline?) != null) {
                                 missingId = R.id.guide_start
-                                if ((c_2.L(view, R.id.guide_start) as Guideline?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.guide_start) as Guideline?) != null) {
                                     missingId = R.id.recycler_view
-                                    val recyclerView = c_2.L(view, R.id.recycler_view) as RecyclerView?
+                                    val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recycler_view) as RecyclerView?
                                     if (recyclerView != null) {
                                         missingId = R.id.tv_title
-                                        if ((c_2.L(view, R.id.tv_title) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView?) != null) {
                                             // The root must be a ConstraintLayout, otherwise the
                                             // cast throws.
                                             return FragmentTermsBinding(view as ConstraintLayout, toolbar, button, checkboxAll, recyclerView)
@@ -122,9 +122,9 @@ class TermsFragment : BaseViewBindingFragment<FragmentTermsBinding, TermsViewMod
         val builder = TermsAdapterBuilder(1)
         builder.add(
             TermsAdapterPlugin::class,
-            TermsViewHolder.getLayoutId(),
-            binder = eventHandler.value,
-            TermsViewHolder.getFactory()
+            TermsViewHolder.factory,
+            eventHolder = eventHandler.value,
+            TermsViewHolder.diffCallback
         )
         TermsRecyclerAdapter(builder)
     }
@@ -134,20 +134,20 @@ class TermsFragment : BaseViewBindingFragment<FragmentTermsBinding, TermsViewMod
 
     override fun initView() {
         binding.let { binding ->
-            e_2.C(this, "signup_tos", "TermsFragment")
+            logScreenViewEvent("signup_tos", "TermsFragment")
 
             binding.button.setOnClickListener {
-                Firebase.analytics.logEvent("btn_term_ok", null)
+                viewModel.logEvent("btn_term_ok", null)
                 viewModel.okButtonClicked()
             }
 
             binding.toolbar.setBackClickListener {
-                Firebase.analytics.logEvent("btn_term_back", null)
-                k_2.e0(this@TermsFragment)
+                viewModel.logEvent("btn_term_back", null)
+                navigateUp()
             }
 
             with(binding.recyclerView) {
-                (itemAnimator as? q_2)?.run { g = false }
+                (itemAnimator as? SimpleItemAnimator)?.run { supportsChangeAnimations = false }
                 adapter = termsAdapter.value
 
                 layoutManager = LinearLayoutManager(requireContext())
@@ -165,21 +165,18 @@ class TermsFragment : BaseViewBindingFragment<FragmentTermsBinding, TermsViewMod
             when (it) {
                 is TermsAgreementEvent -> {
                     // copy replaces only termsAgreed and keeps the other signup fields.
-                    loginViewModel.signupInfo = loginViewModel.signupInfo.copy(termsAgreed = it.isAgreed)
+                    loginViewModel.signUp = loginViewModel.signUp.copy(marketing = it.isAgreed)
 
                     // every case leads to the e-mail step
-                    val directions = when (TermsNavigationSwitch.on) {
-                        21 -> ActionOnlyNavDirections(R.id.action_to_email)
-                        else -> ActionOnlyNavDirections(R.id.action_to_email)
-                    }
-                    k_2.d0(this@TermsFragment, directions)
+                    val directions = ActionOnlyNavDirections(R.id.action_to_email)
+                    navigate(directions)
                 }
-                is OpenUrlEvent -> k_2.i0(this@TermsFragment, it.url)
+                is OpenUrlEvent -> openUrl(it.url)
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.termsAlias.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach { list ->
-            termsAdapter.value.setItems(list)
+        viewModel.terms.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach { list ->
+            termsAdapter.value.submitList(list)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.uiStateFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {

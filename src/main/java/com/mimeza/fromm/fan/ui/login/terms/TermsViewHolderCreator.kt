@@ -3,7 +3,7 @@ package com.mimeza.fromm.fan.ui.login.terms
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.mimeza.fromm.fan.R
-import holder.HolderEvent
+import event.HolderEvent
 
 object TermsViewHolderCreator :
     ((ViewGroup, HolderEvent) -> TermsViewHolder) {

@@ -1,18 +1,18 @@
 package com.mimeza.fromm.fan.ui.login.terms
 
 import androidx.lifecycle.viewModelScope
-import com.mimeza.fromm.base.extensions.emitState
+import com.mimeza.fromm.base.extensions.emitValue as emitState
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.fan.R
-import events.OpenUrlEvent
-import events.TermsAgreementEvent
+import event.UrlClickEvent as OpenUrlEvent
+import event.TermsAgreementEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import model.TermsAdapterPlugin
-import state.TermsUiState
+import state.TermsCheckState as TermsUiState
 
 /**
  * 약관 agreement 페이지를 위한 ViewModel
@@ -93,6 +93,23 @@ class TermsViewModel : BaseViewModel() {
             // 변경된 상태를 emit
             uiState.emitState(TermsUiState(isSelectRequiredTerm, isSelectAll))
         }
+    }
+
+    /**
+     * 체크박스 클릭 시 실행되는 함수: the term's agreement is toggled and the state page updated.
+     */
+    fun toggleChecked(term: TermsAdapterPlugin) {
+        _terms.value = _terms.value.map { if (it == term) it.copy(isChecked = !it.isChecked) else it }
+        changeUIState()
+    }
+
+    /**
+     * 전체 동의 클릭 시 실행되는 함수: every term is agreed, or, when all already are, none.
+     */
+    fun toggleAllChecked() {
+        val checkAll = !_terms.value.all { it.isChecked }
+        _terms.value = _terms.value.map { it.copy(isChecked = checkAll) }
+        changeUIState()
     }
 
     /**
