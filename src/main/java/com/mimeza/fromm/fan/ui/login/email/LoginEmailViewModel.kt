@@ -2,6 +2,7 @@ package com.mimeza.fromm.fan.ui.login.email
 
 import android.util.Patterns
 import androidx.lifecycle.viewModelScope
+import com.mimeza.fromm.base.extensions.emitValue
 import com.mimeza.fromm.domain.fan.exceptions.AuthException
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fan.usecase.AccountUseCase
@@ -49,10 +50,10 @@ class LoginEmailViewModel(
             // Blank input resets to Empty rather than reporting an invalid address, so an emptied
             // field shows no error.
             if (text.isBlank()) {
-                _messageState.emit(InputError.Error(false))
+                _messageState.emitValue(InputError.Error(false))
             } else {
                 val isValid = Patterns.EMAIL_ADDRESS.matcher(text).matches()
-                _messageState.emit(InputError.Error(isValid))
+                _messageState.emitValue(InputError.Error(isValid))
             }
         }
     }
@@ -60,16 +61,16 @@ class LoginEmailViewModel(
     fun keyboardShowChange(hasFocus: Boolean) {
         viewModelScope.launch {
             if (hasFocus) {
-                _focusState.emit(FocusState.Focused)
+                _focusState.emitValue(FocusState.Focused)
             } else {
-                _focusState.emit(FocusState.Unfocused)
+                _focusState.emitValue(FocusState.Unfocused)
             }
         }
     }
 
     fun okButtonClicked(email: String, isSignInFlow: Boolean) {
         viewModelScope.launch {
-            _messageState.emit(InputError.Clear)
+            _messageState.emitValue(InputError.Clear)
             // flowOn moves only the upstream check to IO, and catch handles only upstream
             // failures, not exceptions thrown inside collect.
             checkEmailUseCase.checkEmail(email)
@@ -92,7 +93,7 @@ class LoginEmailViewModel(
     private fun handleSignUpResult(email: String, isSigned: Boolean) {
         viewModelScope.launch {
             if (isSigned) {
-                _messageState.emit(
+                _messageState.emitValue(
                     InputError.Message(
                         UiMessage.Resource(R.string.login_email_error3)
                     )
@@ -114,7 +115,7 @@ class LoginEmailViewModel(
                     // Only ApiException code 9998 gets its own message; every other failure goes
                     // to the shared handler.
                     if (it is AuthException.VerifiedCodeAlreadySent) {
-                        _messageState.emit(
+                        _messageState.emitValue(
                             InputError.Message(
                                 UiMessage.Resource(R.string.login_email_error2)
                             )
@@ -137,7 +138,7 @@ class LoginEmailViewModel(
                     LoginEmailEvent.NavigateToPasswordFragment
                 )
             } else {
-                _messageState.emit(
+                _messageState.emitValue(
                     InputError.Message(
                         UiMessage.Resource(R.string.login_email_error1)
                     )
