@@ -283,6 +283,37 @@ public final class ScreenFactory implements Provider<Object> {
                 return new com.mimeza.fromm.fan.ui.profile.gender.ProfileGenderVieModel();
             case 148:
                 return new com.mimeza.fromm.fan.ui.profile.country.ProfileCountryViewModel();
+            case 260:
+                // The older sign-in's activity-scoped form (fan/ui/login, LoginActivity).
+                return new com.mimeza.fromm.fan.ui.login.LoginViewModel();
+            case 261:
+                return new com.mimeza.fromm.fan.ui.login.main.LoginMainViewModel();
+            case 262: {
+                // The older sign-in's email screen: the email's account check and its code over the sign-in's repository.
+                com.mimeza.fromm.domain.fan.usecase.AccountUseCase account = new com.mimeza.fromm.domain.fan.usecase.AccountUseCase(
+                        (AuthRepository) fanComponent.authRepositoryImplProvider.get());
+                return new com.mimeza.fromm.fan.ui.login.email.LoginEmailViewModel(account, account);
+            }
+            case 263: {
+                // The older sign-in's password screen: sign-in and sign-up as the newer sign-in's password screen does them.
+                AuthRepository auth = (AuthRepository) fanComponent.authRepositoryImplProvider.get();
+                return new com.mimeza.fromm.fan.ui.login.password.LoginPasswordViewModel(new PerformSignUpUseCase(auth),
+                        new SignInUseCase(auth, sessionPrefs()));
+            }
+            case 264: {
+                // The older sign-in's code screen: sends the email's code and checks it.
+                com.mimeza.fromm.domain.fan.usecase.AccountUseCase account = new com.mimeza.fromm.domain.fan.usecase.AccountUseCase(
+                        (AuthRepository) fanComponent.authRepositoryImplProvider.get());
+                return new com.mimeza.fromm.fan.ui.login.code.VerifyEmailViewModel(account, account);
+            }
+            case 265: {
+                // The older sign-in's password renewal: sets the new password, then signs in with it.
+                AuthRepository auth = (AuthRepository) fanComponent.authRepositoryImplProvider.get();
+                return new com.mimeza.fromm.fan.ui.login.renew.RenewPasswordViewModel(new SignInUseCase(auth, sessionPrefs()),
+                        new com.mimeza.fromm.domain.fan.usecase.AccountUseCase(auth));
+            }
+            case 266:
+                return new com.mimeza.fromm.fan.ui.login.terms.TermsViewModel();
             case 221:
                 return new com.mimeza.fromm.fan.ui.profile.bestfriend.BestFrommFriendViewModel();
             case 220: {
