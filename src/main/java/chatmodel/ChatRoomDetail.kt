@@ -20,6 +20,8 @@ data class ChatRoomDetail(
     val chatCountIntervalHour: Int = 0,
     /** The notice shown over the room (e.g. the best-friend period ending), if any. */
     val notice: String? = null,
+    /** Whether the room's push alarm is on (the settings list's switch). */
+    val pushEnabled: Boolean = true,
 ) {
     data class History(val id: String)
 }

@@ -127,6 +127,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler83;
     public final ScreenFactory handler84;
     public final ScreenFactory handler180;
+    public final ScreenFactory handler280;
     public final ScreenFactory handler140;
     public final ScreenFactory handler141;
     public final ScreenFactory handler142;
@@ -229,6 +230,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler83 = new ScreenFactory(fanComponent, this, 83);
         this.handler84 = new ScreenFactory(fanComponent, this, 84);
         this.handler180 = new ScreenFactory(fanComponent, this, 180);
+        this.handler280 = new ScreenFactory(fanComponent, this, 280);
         this.handler140 = new ScreenFactory(fanComponent, this, 140);
         this.handler141 = new ScreenFactory(fanComponent, this, 141);
         this.handler142 = new ScreenFactory(fanComponent, this, 142);
@@ -425,6 +427,7 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.settings.theme.SettingsThemeViewModel", handler83);
         builder.put("com.mimeza.fromm.fan.ui.home.settings.version.SettingsVersionViewModel", handler84);
         builder.put("com.mimeza.fromm.fan.ui.chat.room.ChatRoomViewModel", handler180);
+        builder.put("com.mimeza.fromm.fan.ui.chat.settings.ChatSettingsViewModel", handler280);
         builder.put("com.mimeza.fromm.fan.ui.profile.ProfileViewModel", handler140);
         builder.put("com.mimeza.fromm.fan.ui.profile.main.ProfileMainViewModel", handler141);
         builder.put("com.mimeza.fromm.fan.ui.profile.nickname.ProfileNicknameViewModel", handler142);

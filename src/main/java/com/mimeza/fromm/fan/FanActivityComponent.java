@@ -113,6 +113,7 @@ public final class FanActivityComponent implements
         com.mimeza.fromm.fan.ui.chat.room.ChatRoomFragmentInjector,
         com.mimeza.fromm.fan.ui.chat.video.ChatVideoFragmentInjector,
         com.mimeza.fromm.fan.ui.chat.imageslider.ChatImageSliderFragmentInjector,
+        com.mimeza.fromm.fan.ui.chat.box.ChatBoxFragmentInjector,
         com.mimeza.fromm.fan.ui.phone.PhoneActivityInjector,
         com.mimeza.fromm.fan.ui.home.HomeActivityInjector,
         com.mimeza.fromm.fan.ui.home.friend.FriendMainFragmentInjector,
@@ -291,6 +292,13 @@ public final class FanActivityComponent implements
         fragment.setMediaBoxFeature(new app.navigation.chat.MediaBoxScreens());
     }
 
+    /** The older chat's media box (its settings' media row): the media box screens and the link launcher. */
+    @Override
+    public void injectChatBoxFragment(com.mimeza.fromm.fan.ui.chat.box.ChatBoxFragment fragment) {
+        fragment.setMediaBoxFeature(new app.navigation.chat.MediaBoxScreens());
+        fragment.setAppFeature(externalLinkLauncher());
+    }
+
     /** The older home: the remote config, the app-wide chat manager, the popup manager and the web and profile features. */
     @Override
     public void injectHomeActivity(com.mimeza.fromm.fan.ui.home.HomeActivity homeActivity) {
@@ -467,6 +475,7 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.fan.ui.settings.theme.SettingsThemeViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.home.settings.version.SettingsVersionViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.chat.room.ChatRoomViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.chat.settings.ChatSettingsViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.profile.ProfileViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.profile.main.ProfileMainViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.profile.nickname.ProfileNicknameViewModel", Boolean.TRUE);

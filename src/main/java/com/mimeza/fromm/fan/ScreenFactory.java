@@ -552,6 +552,17 @@ public final class ScreenFactory implements Provider<Object> {
                         (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get(),
                         new links.UrlManager(System.getProperty("backend.url")),
                         (ChatManager) fanComponent.chatManagerProvider.get());
+            case 280: {
+                // The older chat room's settings list (fan/ui/chat/settings): push alarm, leaving and
+                // saving the previous messages act on the star's room through the chat manager.
+                ChatRoomRepository chatRoom = (ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get();
+                ChatManager chatManager = (ChatManager) fanComponent.chatManagerProvider.get();
+                return new com.mimeza.fromm.fan.ui.chat.settings.ChatSettingsViewModel(new mapper.ChatSettingsUiMapper(),
+                        new com.mimeza.fromm.domain.fanlegacy.usecase.UpdateNicknameUseCase(chatRoom, chatManager),
+                        new com.mimeza.fromm.domain.fanlegacy.usecase.ExitChatRoomUseCase(chatRoom, chatManager),
+                        new com.mimeza.fromm.domain.fanlegacy.usecase.PreviousMessageUseCase(new RestoreEntireMessagesUseCase(
+                                (ChatMessageRepository) fanComponent.chatMessageRepositoryImplProvider.get(), chatRoom), chatManager));
+            }
             case 140: {
                 // The older profile (fan/ui/profile): the fan's own profile, an artist's, and saving.
                 ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();

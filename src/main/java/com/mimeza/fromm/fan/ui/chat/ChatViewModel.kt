@@ -122,7 +122,7 @@ class ChatViewModel(
         chatManager.updateChatRoom(viewModelScope, currentStarId, withSettings)
         updateChatRoom(withSettings)
         // The notice the room's detail carries (e.g. EXPIRED: the best-friend term ended) shows over the room.
-        mutableChatState.value = chatState.value?.copy(notice = detail?.notice?.name)
+        mutableChatState.value = chatState.value?.copy(notice = detail?.notice?.name, pushEnabled = settings?.pushEnabled ?: true)
     }
 
     /** Stores the room's translation settings (the translation screen's back): the open room takes them. */

@@ -266,6 +266,7 @@ class ChatRoomFragment :
             actionBar.apply {
                 setBackClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
                 binding.rightButton.setImageResource(2131231182)
+                binding.rightButton.setOnClickListener { SettingsButtonAction(this@ChatRoomFragment)() }
                 setSearchButton { changeSearchMode(true, false) }
             }
 
@@ -361,6 +362,10 @@ class ChatRoomFragment :
             // Hiding the fan's message goes through the room's view model, which asks to confirm.
             chatViewModel.hideRequest.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach { (starId, chatId) -> onHideClicked(starId, chatId) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+            // The settings button: the room's settings list.
+            events.filterIsInstance<ShowSettings>().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { findNavController().navigate(R.id.chat_settings_fragment) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
             actions.filterIsInstance<HideChat>().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach { showHideMessagePopup(it.starId, it.chatId) }

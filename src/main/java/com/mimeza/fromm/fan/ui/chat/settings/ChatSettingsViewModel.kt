@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import chatsettings.ChatAdminItem
 import chatsettings.ChatAudioItem
 import chatsettings.ChatPresenter
-import chatsettings.ChatRoomDetail
+import chatmodel.ChatRoomDetail
 import chatsettings.ChatSendTextViewHolder
 import chatsettings.DowngradeConfirm
 import chatsettings.ShowError
 import chatsettings.ShowFailure
 import chatsettings.ShowSuccess
 import chatsettings.TicketMainScreenKt
-import com.mimeza.fromm.core.async.emitState
+import com.mimeza.fromm.core.async.updateState
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.fanlegacy.usecase.ExitChatRoomUseCase
 import com.mimeza.fromm.domain.fanlegacy.usecase.PreviousMessageUseCase
@@ -35,8 +35,8 @@ import settingsevent.OpenNicknameEdit
 import settingsevent.OpenRoomTitleEdit
 import settingsevent.OpenTranslation
 import settingsstate.ChatSettingsUiState
-import uitext.ChatPreview
-import uitext.TextMessage
+import ui.text.ResourceText as ChatPreview
+import ui.text.PlainText as TextMessage
 
 @HiltViewModel
 class ChatSettingsViewModel @Inject constructor(
@@ -152,7 +152,7 @@ class ChatSettingsViewModel @Inject constructor(
                         subtitle = chatRoomDetail.nick
                     )
                 )
-                val chatRoomName = chatRoomDetail.chatRoomName
+                val chatRoomName = chatRoomDetail.name
                 // A blank room name falls back to a fixed string resource
                 val roomTitleText = if (chatRoomName.isBlank()) {
                     ChatPreview(R.string.chat_not_supported_star)
@@ -198,7 +198,7 @@ class ChatSettingsViewModel @Inject constructor(
             }
 
             // Replaces the previous state rather than merging rows.
-            _uiState.emitState(ChatSettingsUiState(uiModels))
+            _uiState.updateState(ChatSettingsUiState(uiModels))
         }
     }
 }
