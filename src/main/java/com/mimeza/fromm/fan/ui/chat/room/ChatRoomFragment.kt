@@ -235,6 +235,8 @@ class ChatRoomFragment :
         // order: an explicit position wins, then the first load, then a new last item, then a new
         // first item. Items are compared with equals.
         chatAdapter.differ.submitList(list) {
+            // The room may have left the screen (e.g. for its settings) while the list was diffed.
+            if (view == null) return@submitList
             when {
                 position >= 0 -> scrollToPositionCentered(position)
                 previousCount == 0 -> scrollToBottom()
