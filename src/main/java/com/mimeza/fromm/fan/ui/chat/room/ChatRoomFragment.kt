@@ -235,6 +235,8 @@ class ChatRoomFragment :
         // order: an explicit position wins, then the first load, then a new last item, then a new
         // first item. Items are compared with equals.
         chatAdapter.differ.submitList(list) {
+            // The room may have left the screen (e.g. for its settings) while the list was diffed.
+            if (view == null) return@submitList
             when {
                 position >= 0 -> scrollToPositionCentered(position)
                 previousCount == 0 -> scrollToBottom()
@@ -266,6 +268,7 @@ class ChatRoomFragment :
             actionBar.apply {
                 setBackClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
                 binding.rightButton.setImageResource(2131231182)
+                binding.rightButton.setOnClickListener { SettingsButtonAction(this@ChatRoomFragment)() }
                 setSearchButton { changeSearchMode(true, false) }
             }
 
@@ -361,6 +364,10 @@ class ChatRoomFragment :
             // Hiding the fan's message goes through the room's view model, which asks to confirm.
             chatViewModel.hideRequest.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach { (starId, chatId) -> onHideClicked(starId, chatId) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+            // The settings button: the room's settings list.
+            events.filterIsInstance<ShowSettings>().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { findNavController().navigate(R.id.chat_settings_fragment) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
             actions.filterIsInstance<HideChat>().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach { showHideMessagePopup(it.starId, it.chatId) }
