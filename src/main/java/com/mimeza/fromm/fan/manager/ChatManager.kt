@@ -23,6 +23,12 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import com.mimeza.fromm.domain.chat.usecases.ChatRoomEffect
+import com.mimeza.fromm.domain.chat.usecases.RestoreEntireMessagesParam
+import com.mimeza.fromm.domain.chat.usecases.RestoreEntireMessagesUseCase
+import java.io.IOException
 import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.UUID
@@ -121,6 +127,26 @@ class ChatManager(
         // The server's newest page up to just after the sent message goes into the local store.
         chatMessageRepository.fetchMessagesWithMetadata(PAGE_SIZE, room.hostChatRoomId, null, Date(sent.createdAt.time + 1))
         loadMessages(starId)
+    }
+
+    /**
+     * The star's room's previous messages (those the local store lacks) from the server into the
+     * local store, all of them, as the newer rooms' settings restore a room's whole history; ends
+     * with the use case's outcome (CancelledByUser when the loading was cancelled), and fails when
+     * the server could not give them.
+     */
+    fun previousMessages(starId: String): Flow<ChatRoomEffect> = flow {
+        val room = openChatRoom(starId)
+        when (val effect = RestoreEntireMessagesUseCase(chatMessageRepository, chatRoomRepository)(RestoreEntireMessagesParam(room.hostChatRoomId))) {
+            ChatRoomEffect.Failed -> throw IOException("the previous messages of ${room.hostChatRoomId} could not be loaded")
+            else -> emit(effect)
+        }
+    }
+
+    /** The server's newest page of the star's messages from before [before] into the local store. */
+    suspend fun fetchMessagesBefore(before: Date, starUserId: String) {
+        val room = chatRooms.value.find { it.starId == starUserId } ?: return
+        chatMessageRepository.fetchMessagesWithMetadata(PAGE_SIZE, room.hostChatRoomId, null, before)
     }
 
     /**

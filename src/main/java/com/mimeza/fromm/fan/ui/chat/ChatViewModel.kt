@@ -21,6 +21,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
 import ui.text.ResourceText
 import ui.text.UiText
 import java.util.Date
@@ -94,9 +96,60 @@ class ChatViewModel(
         }
     }
 
-    /** Loads the messages older than [before] (the first item's date). */
+    /** Loads the messages older than [before] (the first item's date); a loading of previous messages ends with it. */
     fun getChatFromDB(before: Date?) {
-        viewModelScope.launch { runCatching { chatManager.loadMessages(currentStarId, before) }.onFailure(::handleError) }
+        viewModelScope.launch {
+            runCatching { chatManager.loadMessages(currentStarId, before) }.onFailure(::handleError)
+            loadingOlder = false
+            mutableSearchEvents.emit(CancelLoading)
+        }
+    }
+
+    private var loadingOlder = false
+
+    /**
+     * The list was scrolled to its top: the next older page of the local store comes in front,
+     * unless the store has no more (then the load-previous divider at the top loads from the server).
+     */
+    fun onScrolledToTop() {
+        if (loadingOlder || chatManager.chatRoomNoMoreData.value[currentStarId] != false) return
+        val first = messages.value.messages.firstOrNull { it !is ChatDividerItem }?.date ?: return
+        loadingOlder = true
+        getChatFromDB(first)
+    }
+
+    /** The loading of previous messages from the server (see [loadPreviousMessages]), cancelled by [cancelLoadingMessages]. */
+    internal var previousMessagesJob: Job? = null
+
+    internal val mutableSearchEvents = MutableSharedFlow<ChatLoadingEvent>(extraBufferCapacity = 4)
+    /** The room shows a loading (that the fan may cancel) while previous messages load. */
+    val searchEvents: SharedFlow<ChatLoadingEvent> = mutableSearchEvents
+
+    internal val toastEvents = MutableSharedFlow<UiText>(extraBufferCapacity = 4)
+    /** Short messages the room shows as toasts (a loading failed or was cancelled). */
+    val toasts: SharedFlow<UiText> = toastEvents
+
+    /**
+     * The load-previous divider: the room's messages the local store lacks come from the server,
+     * then the page before the first one kept is read (see loadPreviousMessagesFlow).
+     */
+    fun loadPreviousMessages() {
+        if (previousMessagesJob?.isActive == true) return
+        previousMessagesJob = viewModelScope.launch {
+            // The failure was shown (loadPreviousMessagesError); what fails after it ends the loading here.
+            try {
+                loadPreviousMessagesFlow()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                mutableSearchEvents.emit(CancelLoading)
+            }
+        }
+    }
+
+    /** The fan cancelled the loading of previous messages. */
+    fun cancelLoadingMessages() {
+        viewModelScope.launch { onClickCancelLoadingMessages() }
     }
 
     fun emitCount(items: List<ChatItem>) {

@@ -1,8 +1,8 @@
 package com.mimeza.fromm.fan.ui.chat
 
-import com.mimeza.fromm.domain.fanlegacy.usecase.PreviousMessagesRequest
-import com.mimeza.fromm.fan.model.ChatRoomDetail
+import chatmodel.ChatRoomDetail
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onCompletion
 
 /**
@@ -18,13 +18,10 @@ internal suspend fun ChatViewModel.loadPreviousMessagesFlow() {
 
     // onCompletion sits after catch, so the result step runs both on success and after a handled
     // error.
-    translateUseCase(
-        PreviousMessagesRequest(
-            fanUserId = chatRoomDetail.fanId,
-            starId = currentStarId,
-        )
+    chatManager.previousMessages(
+        starId = chatRoomDetail.starId,
     )
         .catch { loadPreviousMessagesError(it) }
         .onCompletion { loadPreviousMessagesResult() }
-        .collect(PreviousMessagesCollector(this))
+        .collect()
 }

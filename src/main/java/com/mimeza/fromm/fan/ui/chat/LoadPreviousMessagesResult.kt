@@ -11,7 +11,7 @@ internal suspend fun ChatViewModel.loadPreviousMessagesResult() {
     )
 
     // Uses the star's first cached message time if one exists; otherwise keeps the current time.
-    val lastMessage = (chatManager.messageCache.messages.value)[currentStarId]?.firstOrNull()
+    val lastMessage = (chatManager.chatMap.value)[currentStarId]?.firstOrNull()
     lastMessage?.createdAt?.let { midMsgTime = it }
 
     getChatFromDB(midMsgTime)

@@ -58,6 +58,10 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.filterIsInstance
 import ui.text.UiText
+import android.widget.Toast
+import com.mimeza.fromm.fan.ui.chat.CancelLoading
+import com.mimeza.fromm.fan.ui.chat.ChatLoadingEvent
+import com.mimeza.fromm.fan.ui.chat.SearchLoadingEvent
 
 @AndroidEntryPoint
 class ChatRoomFragment :
@@ -70,6 +74,7 @@ class ChatRoomFragment :
         const val SEARCH_TAG = "NoSearchResultPopup"
         const val HIDE_TAG = "HideMessagePopup"
         const val NOTIFICATION_TAG = "chat"
+        const val LOADING_TAG = "LoadingPreviousMessages"
     }
 
     val chatViewModel: ChatViewModel by activityViewModels()
@@ -169,6 +174,22 @@ class ChatRoomFragment :
         dialog.confirmButton = (activity?.getString(2132018087) ?: "") to dialog.confirmButton.second
         dialog.onClickConfirm = {}
         dialog.showSafely(requireActivity().supportFragmentManager)
+    }
+
+    /** The loading of previous messages shows over the room (with a cancel when the fan may cancel it) until it ends. */
+    private fun onLoadingEvent(event: ChatLoadingEvent) {
+        val manager = requireActivity().supportFragmentManager
+        (manager.findFragmentByTag(LOADING_TAG) as? DefaultDialog)?.dismissAllowingStateLoss()
+        if (event !is SearchLoadingEvent) return
+        val dialog = DefaultDialog()
+        dialog.dialogTag = LOADING_TAG
+        dialog.messageHtml = getString(R.string.chat_loading_previous_messages)
+        if (event.load) {
+            dialog.cancelButton = getString(R.string.chat_loading_cancel) to dialog.cancelButton.second
+            dialog.onClickCancel = { chatViewModel.cancelLoadingMessages() }
+        }
+        dialog.isCancelable = false
+        dialog.showSafely(manager)
     }
 
     /** Asks before hiding the fan's message [chatId] of the star [starId]'s room. */
@@ -310,6 +331,8 @@ class ChatRoomFragment :
                         if (!recyclerView.canScrollVertically(1)) {
                             binding.newMessageView.visibility = View.GONE
                         }
+                        // At the top, the next older page of the room comes in front.
+                        if (!recyclerView.canScrollVertically(-1)) chatViewModel.onScrolledToTop()
                     }
                 }
             )
@@ -382,6 +405,13 @@ class ChatRoomFragment :
             // The room's detail (its star and notice) follows the activity's open room.
             chatViewModel.chatState.filterNotNull().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach { setData(it) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            chatViewModel.searchEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { onLoadingEvent(it) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+            chatViewModel.toasts.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { Toast.makeText(requireContext(), it.resolve(activity), Toast.LENGTH_SHORT).show() }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
             chatViewModel.noSearchResult.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)

@@ -14,7 +14,7 @@ import java.text.DateFormat
 
 /**
  * A divider of the older chat room: a date divider shows its day; a load-previous divider loads
- * the messages older than its date when clicked.
+ * the room's previous messages from the server when clicked.
  */
 class ChatDividerViewHolder(view: View, holderEvent: HolderEvent) : BaseViewHolder<ChatDividerItem>(view, holderEvent) {
 
@@ -33,7 +33,7 @@ class ChatDividerViewHolder(view: View, holderEvent: HolderEvent) : BaseViewHold
         itemView.setOnClickListener {
             val item = bound ?: return@setOnClickListener
             val chatViewModel = holderEvent.viewModel as? ChatViewModel ?: return@setOnClickListener
-            if (item.type == DividerType.LOAD_PREVIOUS_MESSAGES) chatViewModel.getChatFromDB(item.date)
+            if (item.type == DividerType.LOAD_PREVIOUS_MESSAGES) chatViewModel.loadPreviousMessages()
         }
     }
 

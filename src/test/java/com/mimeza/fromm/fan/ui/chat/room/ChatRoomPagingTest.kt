@@ -1,0 +1,97 @@
+package com.mimeza.fromm.fan.ui.chat.room
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import chatmodel.ChatDividerItem
+import chatmodel.ChatMessageItem
+import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
+import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
+import com.mimeza.fromm.fan.FanApplication
+import com.mimeza.fromm.fan.FanComponent
+import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.model.ChatMessage.DividerType
+import com.mimeza.fromm.fan.ui.chat.ChatActivity
+import kotlinx.coroutines.runBlocking
+import listadapter.ChatAdapter
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import repository.AuthRepository
+import testsupport.idleUntil
+import java.util.Date
+import java.util.UUID
+
+/**
+ * The older chat room (ChatActivity and its ChatRoomFragment, as ChatRoomFragmentTest opens it)
+ * beyond what the device holds: previous messages from the backend replacement and paging.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatRoomPagingTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = testsupport.startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
+
+    /** A fan with Aria ([star]) as a friend whose room has [count] messages on the server, of which the newest [stored] are on the device. */
+    private fun openRoom(star: String, count: Int, stored: Int): ChatActivity {
+        val email = "paging-${UUID.randomUUID()}@example.com"
+        runBlocking {
+            (component.authRepositoryImplProvider.get() as AuthRepository)
+                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
+        }
+        server.befriend(email, BackendServer.Friendship(star, "Aria", best = false, since = 0, nick = null))
+        val start = System.currentTimeMillis() - count * 60_000L
+        repeat(count) { server.postChatMessage("host-$star", "m-$star-$it", star, "m$it", start + it * 60_000L) }
+        runBlocking {
+            (component.chatRoomRepositoryImplProvider.get() as ChatRoomRepository).getChatUser()
+            (component.chatMessageRepositoryImplProvider.get() as ChatMessageRepository)
+                .fetchMessagesWithMetadata(stored, "host-$star", null, Date())
+        }
+        val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "room-$star")
+        return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+    }
+
+    private val RecyclerView.items get() = (adapter as ChatAdapter).differ.currentList
+    private val RecyclerView.texts get() = items.filterIsInstance<ChatMessageItem>().map { it.text }
+
+    @Test
+    fun theLoadPreviousDividerBringsTheServersOlderMessagesAndScrollingToTheTopPagesThemIn() {
+        val activity = openRoom("star-20", 150, 20)
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.texts.isNotEmpty() }
+        // The device holds the newest 20 only: the divider over them loads the rest.
+        assertEquals((130 until 150).map { "m$it" }, list.texts)
+        assertEquals(DividerType.LOAD_PREVIOUS_MESSAGES, (list.items.first() as ChatDividerItem).type)
+
+        list.scrollToPosition(0)
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { list.texts.size > 20 }
+        // The server's whole history is on the device; the page before the kept ones comes in.
+        assertEquals((30 until 150).map { "m$it" }, list.texts)
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("LoadingPreviousMessages") == null }
+        assertTrue(list.items.none { it is ChatDividerItem && it.type == DividerType.LOAD_PREVIOUS_MESSAGES })
+
+        // Scrolled to the top, the last older page comes in front.
+        list.scrollToPosition(0)
+        idleUntil { list.texts.size == 150 }
+        assertEquals((0 until 150).map { "m$it" }, list.texts)
+    }
+}
