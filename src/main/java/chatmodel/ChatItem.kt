@@ -3,6 +3,7 @@ package chatmodel
 import app.theme.ChatTheme
 import com.mimeza.fromm.fan.model.ChatMessage.DividerType
 import com.mimeza.fromm.fan.model.ChatMessage.UserType
+import com.mimeza.fromm.fan.model.ChatMessage.SendTextState
 import java.util.Date
 
 /** An entry of the older chat room's list. */
@@ -21,13 +22,17 @@ data class ChatMessageItem(
     val text: String,
 ) : ChatItem()
 
-/** The fan's own text; [code] pairs it with its pending copy while it is sent. */
+/**
+ * The fan's own text; [code] pairs it with its pending copy while it is sent, and [sendState] says
+ * whether that copy is being sent or failed (a stored text is COMPLETE).
+ */
 data class ChatSendTextItem(
     override val id: String,
     override val historyId: String,
     override val date: Date?,
     val code: String,
     val text: String,
+    val sendState: SendTextState = SendTextState.COMPLETE,
 ) : ChatItem()
 
 /** A date, last-read or load-previous divider. */

@@ -121,9 +121,10 @@ class ChatManager(
      * does), then reads the room's newest messages from the server, the sent one among them, into
      * the local store and the room's list.
      */
-    suspend fun sendText(starId: String, text: String) {
+    suspend fun sendText(starId: String, text: String, code: String = UUID.randomUUID().toString()) {
         val room = openChatRoom(starId)
-        val sent = chatMessageRepository.sendReplyChatMessage(UUID.randomUUID().toString(), room.chatRoomId, text, room.hostChatRoomId, "")
+        // [code] comes back on the stored copy, which then takes the place of the room's pending one.
+        val sent = chatMessageRepository.sendReplyChatMessage(code, room.chatRoomId, text, room.hostChatRoomId, "")
         // The server's newest page up to just after the sent message goes into the local store.
         chatMessageRepository.fetchMessagesWithMetadata(PAGE_SIZE, room.hostChatRoomId, null, Date(sent.createdAt.time + 1))
         loadMessages(starId)

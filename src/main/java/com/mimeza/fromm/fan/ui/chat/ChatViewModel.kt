@@ -147,6 +147,42 @@ class ChatViewModel(
         }
     }
 
+    private val mutableSendFailures = MutableSharedFlow<Throwable>(extraBufferCapacity = 4)
+    /** Why a text of the fan could not be sent (e.g. it holds a forbidden word): the room shows it. */
+    val sendFailures: SharedFlow<Throwable> = mutableSendFailures
+
+    /**
+     * The fan's text: it shows at the end of the list as being sent (sendChat) until the room's
+     * stored copy takes its place; a blank text is not sent.
+     */
+    fun sendMessage(text: String) {
+        if (text.isBlank()) return
+        viewModelScope.launch { sendChat(text) }
+    }
+
+    /** Sends the pending [message] to the star's room; a failure marks it so the fan may resend or drop it. */
+    internal suspend fun sendText(message: ChatSendTextItem) {
+        try {
+            chatManager.sendText(currentStarId, message.text, message.code)
+            logSendMessageEvent()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            onSendTextError(message)
+            mutableSendFailures.emit(e)
+        }
+    }
+
+    /** A failed text of the fan sent again. */
+    fun retrySend(item: ChatSendTextItem) {
+        viewModelScope.launch { retrySendText(item) }
+    }
+
+    /** A failed text of the fan dropped from the room. */
+    fun deleteFailed(item: ChatSendTextItem) {
+        viewModelScope.launch { onClickDelete(item) }
+    }
+
     /** The fan cancelled the loading of previous messages. */
     fun cancelLoadingMessages() {
         viewModelScope.launch { onClickCancelLoadingMessages() }

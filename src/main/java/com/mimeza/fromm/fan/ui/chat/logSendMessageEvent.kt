@@ -1,15 +1,17 @@
 package com.mimeza.fromm.fan.ui.chat
 
 import chatmodel.ChatMessageItem
+import chatmodel.ChatSendTextItem
+import chatmodel.ChatDividerItem
 import chatmodel.ChatRoomDetail
 import chatstate.ChatListState
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import org.json.JSONObject
 
-private suspend fun ChatViewModel.logSendMessageEvent() {
+internal suspend fun ChatViewModel.logSendMessageEvent() {
     val messages = (messages.value as ChatListState).messages
     // This is null when no star message is loaded, so the three artist fields are omitted.
-    val lastStarMessage = messages.lastOrNull { it.isStarMessage() }
+    val lastStarMessage = messages.lastOrNull { it !is ChatSendTextItem && it !is ChatDividerItem }
     val chatRoomDetail = chatState.value as ChatRoomDetail
     val friendStatus = chatRoomDetail.run {
         // A best friend reports "best" whatever `enabled` is.

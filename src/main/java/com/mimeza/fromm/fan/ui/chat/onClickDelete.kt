@@ -3,7 +3,7 @@ package com.mimeza.fromm.fan.ui.chat
 import chatmodel.ChatSendTextItem
 import chatstate.ChatListUpdate
 
-private suspend fun ChatViewModel.onClickDelete(item: ChatSendTextItem) {
+internal suspend fun ChatViewModel.onClickDelete(item: ChatSendTextItem) {
     pendingMessages.remove(item.code)
     // For any other state the list is empty, so nothing is emitted.
     val messages =
@@ -11,6 +11,6 @@ private suspend fun ChatViewModel.onClickDelete(item: ChatSendTextItem) {
     messages.firstOrNull { it.id == item.id }?.let {
         messages.remove(it)
         mutableMessages.emit(ChatListUpdate(messages))
-        messages.emitCount()
+        emitCount(messages)
     }
 }

@@ -314,7 +314,7 @@ class ChatRoomFragment :
             )
             sendButton.setOnClickListener {
                 // The text is read before it is cleared on the next line.
-                viewModel.sendMessage(chatViewModel.currentStarId, editChat.text.toString())
+                chatViewModel.sendMessage(editChat.text.toString())
                 editChat.text.clear()
             }
             newMessageView.setOnClickListener { scrollToBottom() }
@@ -409,6 +409,10 @@ class ChatRoomFragment :
 
             chatViewModel.searchEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach { onLoadingEvent(it) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+            // A text that could not be sent: the room shows why (as its own errors).
+            chatViewModel.sendFailures.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .onEach { handleError(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
             chatViewModel.toasts.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach { Toast.makeText(requireContext(), it.resolve(activity), Toast.LENGTH_SHORT).show() }

@@ -94,7 +94,7 @@ class ChatRoomFragmentTest {
 
         activity.requireViewById<EditText>(R.id.edit_chat).setText("hi Aria")
         activity.requireViewById<View>(R.id.send_button).performClick()
-        idleUntil { root.texts(R.id.message_text).size == 2 }
+        idleUntil { stored(activity) }
 
         assertEquals(listOf("hi Aria"), server.chatMessages("host-star-9").filter { it["userType"] == "fan" }.map { it["content"] })
         assertEquals(listOf("m0", "hi Aria"), root.texts(R.id.message_text))
@@ -111,7 +111,7 @@ class ChatRoomFragmentTest {
         idleUntil { root.texts(R.id.message_text).isNotEmpty() }
         activity.requireViewById<EditText>(R.id.edit_chat).setText("hide me")
         activity.requireViewById<View>(R.id.send_button).performClick()
-        idleUntil { root.texts(R.id.message_text).size == 2 }
+        idleUntil { stored(activity) }
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
         val position = (list.adapter as ChatAdapter).differ.currentList.indexOfFirst { it is ChatSendTextItem }
 
@@ -197,6 +197,10 @@ class ChatRoomFragmentTest {
         assertNull(chatViewModel.playingAudio.value)
         assertNull(chatViewModel.audioPlayerManager.mediaPlayer)
     }
+
+    /** The fan's text sent: the room shows its stored copy (with its date) in place of the pending one. */
+    private fun stored(activity: ChatActivity) = (activity.requireViewById<RecyclerView>(R.id.recycler_view).adapter as ChatAdapter)
+        .differ.currentList.any { it is ChatSendTextItem && it.date != null }
 
     /** A fan with Aria ([star]) as a friend whose room has [count] messages a minute apart in the local store. */
     private fun roomWithMessages(star: String, count: Int, notice: String? = null, more: (Long) -> Unit = {}) {

@@ -5,6 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import chatmodel.ChatDividerItem
 import chatmodel.ChatMessageItem
+import chatmodel.ChatSendTextItem
+import com.mimeza.fromm.fan.model.ChatMessage.SendTextState
+import android.view.View
+import android.widget.EditText
 import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 import com.mimeza.fromm.fan.FanApplication
@@ -93,5 +97,26 @@ class ChatRoomPagingTest {
         list.scrollToPosition(0)
         idleUntil { list.texts.size == 150 }
         assertEquals((0 until 150).map { "m$it" }, list.texts)
+    }
+
+    @Test
+    fun aTextTheServerRefusesStaysMarkedAndAResendSendsIt() {
+        val activity = openRoom("star-21", 1, 1)
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.texts.isNotEmpty() }
+        server.forbiddenWords += "darn"
+        activity.requireViewById<EditText>(R.id.edit_chat).setText("oh darn")
+        activity.requireViewById<View>(R.id.send_button).performClick()
+        idleUntil { list.items.any { it is ChatSendTextItem && it.sendState == SendTextState.ERROR } }
+        server.forbiddenWords -= "darn"
+        val position = list.items.indexOfFirst { it is ChatSendTextItem }
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals(View.VISIBLE, row.requireViewById<View>(R.id.btn_ok).visibility)
+
+        row.requireViewById<View>(R.id.btn_ok).performClick()
+        // Sent: the room's stored copy (with its date) takes the pending one's place.
+        idleUntil { list.items.any { it is ChatSendTextItem && it.date != null } }
+        assertEquals(listOf("oh darn"), list.items.filterIsInstance<ChatSendTextItem>().map { it.text })
+        assertEquals(listOf("oh darn"), server.chatMessages("host-star-21").filter { it["userType"] == "fan" }.map { it["content"] })
     }
 }

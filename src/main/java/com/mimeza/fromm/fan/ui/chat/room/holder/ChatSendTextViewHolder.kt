@@ -9,11 +9,13 @@ import chatmodel.ChatSendTextItem
 import com.mimeza.fromm.fan.R
 import event.HolderEvent
 import listadapter.BaseViewHolder
+import com.mimeza.fromm.fan.model.ChatMessage.SendTextState
+import com.mimeza.fromm.fan.ui.chat.ChatViewModel
 import java.text.DateFormat
 
 /**
  * The fan's own text: the message and, once the server has stored it (it has a date), the time;
- * a text still being sent shows no time.
+ * a text still being sent shows no time, and one that could not be sent offers to resend or drop it.
  */
 class ChatSendTextViewHolder(view: View, holderEvent: HolderEvent) : BaseViewHolder<ChatSendTextItem>(view, holderEvent) {
 
@@ -27,10 +29,19 @@ class ChatSendTextViewHolder(view: View, holderEvent: HolderEvent) : BaseViewHol
 
     private val messageText: TextView = view.requireViewById(R.id.message_text)
     private val messageTime: TextView = view.requireViewById(R.id.message_time)
+    private val resend: View = view.requireViewById(R.id.btn_ok)
+    private val delete: View = view.requireViewById(R.id.btn_cancel)
 
     override fun onBindMe(item: ChatSendTextItem) {
         messageText.text = item.text
         messageTime.text = item.date?.let { DateFormat.getTimeInstance(DateFormat.SHORT).format(it) }.orEmpty()
+        // A text that could not be sent offers to resend or drop it.
+        val failed = item.sendState == SendTextState.ERROR
+        resend.visibility = if (failed) View.VISIBLE else View.GONE
+        delete.visibility = if (failed) View.VISIBLE else View.GONE
+        val chatViewModel = holderEvent.viewModel as? ChatViewModel
+        resend.setOnClickListener { chatViewModel?.retrySend(item) }
+        delete.setOnClickListener { chatViewModel?.deleteFailed(item) }
         // A long press offers copy and, once the server has stored it, hide (the fan's own message).
         itemView.setOnLongClickListener { anchor ->
             PopupMenu(anchor.context, anchor).apply {
