@@ -15,4 +15,6 @@ data class ChatMessageDto(
     val mediaUrl: String? = null,
     val thumbnail: String? = null,
     val runningTime: Long = 0L,
+    /** A text's translations by language code (those made on this device). */
+    val translated: Map<String, String> = emptyMap(),
 )

@@ -13,13 +13,14 @@ sealed class ChatItem {
     abstract val date: Date?
 }
 
-/** A received or sent message. */
+/** A received or sent message; [translation] its text in the room's translation language, once translated. */
 data class ChatMessageItem(
     override val id: String,
     override val historyId: String,
     override val date: Date?,
     val userType: UserType,
     val text: String,
+    val translation: String? = null,
 ) : ChatItem()
 
 /**

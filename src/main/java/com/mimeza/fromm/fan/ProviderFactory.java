@@ -311,7 +311,8 @@ public final class ProviderFactory implements Provider<Object> {
             case 97:
                 return new ChatManager((ChatRoomRepository) c.chatRoomRepositoryImplProvider.get(),
                         (ChatMessageRepository) c.chatMessageRepositoryImplProvider.get(),
-                        (ChatCoreRepository) c.chatCoreRepositoryImplProvider.get());
+                        (ChatCoreRepository) c.chatCoreRepositoryImplProvider.get(),
+                        (repository.TranslationRepository) c.translationRepositoryImplProvider.get());
             case 94:
                 return FirebaseModule_ProvideFirestoreServiceFactory.provideFirestoreService(c.firebaseModule,
                         (ErrorReporter) c.errorReporterProvider.get());

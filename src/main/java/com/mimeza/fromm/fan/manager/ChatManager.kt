@@ -29,6 +29,10 @@ import com.mimeza.fromm.domain.chat.usecases.ChatRoomEffect
 import com.mimeza.fromm.domain.chat.usecases.RestoreEntireMessagesParam
 import com.mimeza.fromm.domain.chat.usecases.RestoreEntireMessagesUseCase
 import java.io.IOException
+import repository.TranslationRepository
+import com.mimeza.fromm.domain.chat.usecases.TranslateMessageParam
+import com.mimeza.fromm.domain.chat.usecases.TranslateMessageResult
+import com.mimeza.fromm.domain.chat.usecases.TranslateMessageUseCase
 import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.UUID
@@ -41,6 +45,7 @@ class ChatManager(
     private val chatRoomRepository: ChatRoomRepository,
     private val chatMessageRepository: ChatMessageRepository,
     private val chatCoreRepository: ChatCoreRepository,
+    private val translationRepository: TranslationRepository,
 ) {
     internal val _chatRooms = MutableStateFlow<List<ChatRoomDto>>(emptyList())
     val chatRooms: StateFlow<List<ChatRoomDto>> = _chatRooms
@@ -144,6 +149,22 @@ class ChatManager(
         }
     }
 
+    /**
+     * Translates the kept message [messageId]'s [text] into [languageCode] (the translation is
+     * stored with the room's message, see TranslateMessageUseCase).
+     */
+    fun translateMessageUseCase(text: String, languageCode: String, messageId: String): Flow<TranslateMessageResult> = flow {
+        val message = chatMap.value.values.flatten().first { it.id == messageId }
+        emit(TranslateMessageUseCase(translationRepository, chatMessageRepository)(TranslateMessageParam(messageId, text, languageCode, message.hostChatRoomId)))
+    }
+
+    /** The star's kept message [messageId] takes its translation [text] into [languageCode]. */
+    fun applyTranslation(starId: String, messageId: String, languageCode: String, text: String) {
+        mutableChatMap.value = chatMap.value + (starId to chatMap.value[starId].orEmpty().map {
+            if (it.id == messageId) it.copy(translated = it.translated + (languageCode to text)) else it
+        })
+    }
+
     /** The server's newest page of the star's messages from before [before] into the local store. */
     suspend fun fetchMessagesBefore(before: Date, starUserId: String) {
         val room = chatRooms.value.find { it.starId == starUserId } ?: return
@@ -181,7 +202,7 @@ class ChatManager(
     }
 
     private fun ChatMessage3.toDto() = when (this) {
-        is Text -> ChatMessageDto(messageId, hostChatRoomId, createdAt, userType.name, content, code)
+        is Text -> ChatMessageDto(messageId, hostChatRoomId, createdAt, userType.name, content, code, translated = translated.orEmpty())
         is Text2 -> ChatMessageDto(messageId, hostChatRoomId, createdAt, "FAN", content, code)
         is ImageMessage2 -> ChatMessageDto(messageId, hostChatRoomId, createdAt, "STAR", null, null, "IMAGE", url, thumbnail)
         is Video -> ChatMessageDto(messageId, hostChatRoomId, createdAt, "STAR", null, null, "VIDEO", videoUrl, thumbnailImage, runningTime)

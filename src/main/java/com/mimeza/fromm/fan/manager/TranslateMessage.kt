@@ -1,6 +1,6 @@
 package com.mimeza.fromm.fan.manager
 
-import com.mimeza.fromm.fan.model.ChatRoomDetail
+import chatmodel.ChatRoomDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn

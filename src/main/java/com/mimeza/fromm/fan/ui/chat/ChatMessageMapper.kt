@@ -25,7 +25,9 @@ class ChatMessageMapper(val themeHandler: ChatThemeHandler) {
         return if (type == UserType.FAN && message.code != null) {
             ChatSendTextItem(message.id, message.hostChatRoomId, message.createdAt, message.code, message.text.orEmpty())
         } else {
-            ChatMessageItem(message.id, message.hostChatRoomId, message.createdAt, type, message.text.orEmpty())
+            // With the room's translation on, a translated text shows its translation too.
+            val translation = if (starInfo.isTranslationEnabled) message.translated[starInfo.translationLanguageCode] else null
+            ChatMessageItem(message.id, message.hostChatRoomId, message.createdAt, type, message.text.orEmpty(), translation)
         }
     }
 }

@@ -15,6 +15,7 @@ import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.manager.ChatManager
+import com.mimeza.fromm.fan.manager.translateMessage
 import dto.ChatRoomDto
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -173,6 +174,14 @@ class ChatViewModel(
         }
     }
 
+    /** Translates the message [messageId] ([data] its text) into the room's translation language. */
+    fun translateMessage(data: String, messageId: String) {
+        val room = chatState.value ?: return
+        viewModelScope.launch {
+            chatManager.translateMessage({ translateMessageStart() }, data, room, messageId) { translateMessageCompletion(it) }
+        }
+    }
+
     /** A failed text of the fan sent again. */
     fun retrySend(item: ChatSendTextItem) {
         viewModelScope.launch { retrySendText(item) }
@@ -291,6 +300,8 @@ class ChatViewModel(
         when (item) {
             is ChatReceivedAudioItem -> setPlayingAudio(if (playingAudio.value == item.url) null else item.url)
             is ChatReceivedImageItem, is ChatReceivedVideoItem -> mutableOpenMedia.tryEmit(item)
+            // With the room's translation on, a star's text not yet translated is translated.
+            is ChatMessageItem -> if (chatState.value?.isTranslationEnabled == true && item.translation == null) translateMessage(item.text, item.id)
             else -> {}
         }
     }

@@ -4,5 +4,5 @@ package com.mimeza.fromm.fan.ui.chat
 internal suspend fun ChatViewModel.translateMessageCompletion(error: Throwable?) {
     if (error != null) handleError(error)
     // Cleared whether or not an error was passed.
-    mutableIsLoading.emit(false)
+    loadingFlow.emit(false)
 }

@@ -3,5 +3,5 @@ package com.mimeza.fromm.fan.ui.chat
 // 번역 시작
 internal suspend fun ChatViewModel.translateMessageStart() {
     // translateMessageCompletion clears this flag.
-    mutableIsLoading.emit(true)
+    loadingFlow.emit(true)
 }

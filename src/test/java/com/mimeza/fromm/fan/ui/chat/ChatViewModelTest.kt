@@ -44,6 +44,8 @@ import com.mimeza.fromm.fan.R
 import org.junit.Assert.assertFalse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import com.mimeza.fromm.data.repositories.chat.TranslationRepositoryImpl
+import com.mimeza.fromm.data.datasource.network.service.TranslateApiService
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +89,7 @@ class ChatViewModelTest {
     private val messages = ChatMessageRepositoryImpl(fanDb, artiDb, appApi, cache, FirestoreService(errors))
     private val core = ChinaChatCoreRepositoryImpl(appApi, fanDb, cache, preferences,
         ChatMqttServiceImpl(PahoMqttTransport(context, "ssl://broker.invalid:8883")), errors)
+    private val translations = TranslationRepositoryImpl(RetrofitFactory.buildApiService<TranslateApiService>(server.url(), interceptors))
     private val observing = CoroutineScope(Dispatchers.Main)
 
     @After
@@ -117,7 +120,7 @@ class ChatViewModelTest {
     }
 
     /** Opens the room as ChatActivity does (its origin job feeds the manager's messages to setupChat) and waits for [done]. */
-    private fun open(star: String, manager: ChatManager = ChatManager(rooms, messages, core), viewModel: ChatViewModel = ChatViewModel(manager, rooms), done: (ChatListState) -> Boolean): ChatListState {
+    private fun open(star: String, manager: ChatManager = ChatManager(rooms, messages, core, translations), viewModel: ChatViewModel = ChatViewModel(manager, rooms), done: (ChatListState) -> Boolean): ChatListState {
         viewModel.setupChatRoom("room-$star") {
             manager.chatMap.combine(manager.chatRoomNoMoreData) { chatMap, noMoreData -> viewModel.setupChat(chatMap, noMoreData) }
                 .launchIn(observing)
@@ -160,7 +163,7 @@ class ChatViewModelTest {
     @Test
     fun aFanWhoLeftTheRoomFindsTheLastReadDividerWhereTheyLeft() {
         roomOfAria("star-3", *Array(12) { "m${it + 1}" to at(it + 1) })
-        val manager = ChatManager(rooms, messages, core)
+        val manager = ChatManager(rooms, messages, core, translations)
         open("star-3", manager) { it.messages.any { m -> m is ChatMessageItem } }
 
         // The activity stops half an hour after m1 (its onStop records the time); the room opens again.
@@ -176,7 +179,7 @@ class ChatViewModelTest {
     @Test
     fun searchingTheRoomShowsTheNewestHitAndTheArrowsStopAtTheEnds() {
         roomOfAria("star-4", "hello aria" to at(10), "other" to at(11), "Hello again" to at(12))
-        val manager = ChatManager(rooms, messages, core)
+        val manager = ChatManager(rooms, messages, core, translations)
         val viewModel = ChatViewModel(manager, rooms)
         val shown = open("star-4", manager, viewModel) { it.messages.count { m -> m is ChatMessageItem } == 3 }.messages
         val positions = mutableListOf<Int>()

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import repository.AuthRepository
 import testsupport.idleUntil
+import testsupport.texts
 import java.util.Date
 import java.util.UUID
 
@@ -54,7 +55,7 @@ class ChatRoomPagingTest {
     private val component get() = (app as FanApplication).generatedComponent() as FanComponent
 
     /** A fan with Aria ([star]) as a friend whose room has [count] messages on the server, of which the newest [stored] are on the device. */
-    private fun openRoom(star: String, count: Int, stored: Int): ChatActivity {
+    private fun openRoom(star: String, count: Int, stored: Int, before: () -> Unit = {}): ChatActivity {
         val email = "paging-${UUID.randomUUID()}@example.com"
         runBlocking {
             (component.authRepositoryImplProvider.get() as AuthRepository)
@@ -68,6 +69,7 @@ class ChatRoomPagingTest {
             (component.chatMessageRepositoryImplProvider.get() as ChatMessageRepository)
                 .fetchMessagesWithMetadata(stored, "host-$star", null, Date())
         }
+        before()
         val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "room-$star")
         return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
     }
@@ -118,5 +120,20 @@ class ChatRoomPagingTest {
         idleUntil { list.items.any { it is ChatSendTextItem && it.date != null } }
         assertEquals(listOf("oh darn"), list.items.filterIsInstance<ChatSendTextItem>().map { it.text })
         assertEquals(listOf("oh darn"), server.chatMessages("host-star-21").filter { it["userType"] == "fan" }.map { it["content"] })
+    }
+
+    @Test
+    fun withTheRoomsTranslationOnATapOnAStarsTextShowsItsTranslation() {
+        server.putTranslation("m-star-22-0", "en", "m0 in English")
+        val activity = openRoom("star-22", 1, 1) {
+            runBlocking { (component.chatRoomRepositoryImplProvider.get() as ChatRoomRepository).setChatRoomTranslationSettings("host-star-22", true, "en") }
+        }
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.texts.isNotEmpty() }
+        val position = list.items.indexOfFirst { it is ChatMessageItem }
+
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idleUntil { list.items.any { it is ChatMessageItem && it.translation != null } }
+        assertEquals(listOf("m0\n\nm0 in English"), activity.window.decorView.texts(R.id.message_text))
     }
 }

@@ -26,7 +26,8 @@ class ChatReceivedTextViewHolder(view: View, holderEvent: HolderEvent) : BaseVie
     private val messageTime: TextView = view.requireViewById(R.id.message_time)
 
     override fun onBindMe(item: ChatMessageItem) {
-        messageText.text = item.text
+        // A translated text shows its translation under it.
+        messageText.text = item.translation?.let { "${item.text}\n\n$it" } ?: item.text
         messageTime.text = item.date?.let { DateFormat.getTimeInstance(DateFormat.SHORT).format(it) }.orEmpty()
         itemView.setOnClickListener(ChatReceivedTextClickListener(this, item))
         // A long press offers copy (as the newer fan room does for a star's message).
