@@ -3,6 +3,7 @@ package chatmodel
 import app.theme.ChatTheme
 import com.mimeza.fromm.fan.model.ChatMessage.DividerType
 import com.mimeza.fromm.fan.model.ChatMessage.UserType
+import com.mimeza.fromm.fan.model.ChatMessage.SendTextState
 import java.util.Date
 
 /** An entry of the older chat room's list. */
@@ -12,22 +13,27 @@ sealed class ChatItem {
     abstract val date: Date?
 }
 
-/** A received or sent message. */
+/** A received or sent message; [translation] its text in the room's translation language, once translated. */
 data class ChatMessageItem(
     override val id: String,
     override val historyId: String,
     override val date: Date?,
     val userType: UserType,
     val text: String,
+    val translation: String? = null,
 ) : ChatItem()
 
-/** The fan's own text; [code] pairs it with its pending copy while it is sent. */
+/**
+ * The fan's own text; [code] pairs it with its pending copy while it is sent, and [sendState] says
+ * whether that copy is being sent or failed (a stored text is COMPLETE).
+ */
 data class ChatSendTextItem(
     override val id: String,
     override val historyId: String,
     override val date: Date?,
     val code: String,
     val text: String,
+    val sendState: SendTextState = SendTextState.COMPLETE,
 ) : ChatItem()
 
 /** A date, last-read or load-previous divider. */

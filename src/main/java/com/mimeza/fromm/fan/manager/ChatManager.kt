@@ -23,6 +23,16 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import com.mimeza.fromm.domain.chat.usecases.ChatRoomEffect
+import com.mimeza.fromm.domain.chat.usecases.RestoreEntireMessagesParam
+import com.mimeza.fromm.domain.chat.usecases.RestoreEntireMessagesUseCase
+import java.io.IOException
+import repository.TranslationRepository
+import com.mimeza.fromm.domain.chat.usecases.TranslateMessageParam
+import com.mimeza.fromm.domain.chat.usecases.TranslateMessageResult
+import com.mimeza.fromm.domain.chat.usecases.TranslateMessageUseCase
 import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.UUID
@@ -35,6 +45,7 @@ class ChatManager(
     private val chatRoomRepository: ChatRoomRepository,
     private val chatMessageRepository: ChatMessageRepository,
     private val chatCoreRepository: ChatCoreRepository,
+    private val translationRepository: TranslationRepository,
 ) {
     internal val _chatRooms = MutableStateFlow<List<ChatRoomDto>>(emptyList())
     val chatRooms: StateFlow<List<ChatRoomDto>> = _chatRooms
@@ -115,12 +126,49 @@ class ChatManager(
      * does), then reads the room's newest messages from the server, the sent one among them, into
      * the local store and the room's list.
      */
-    suspend fun sendText(starId: String, text: String) {
+    suspend fun sendText(starId: String, text: String, code: String = UUID.randomUUID().toString()) {
         val room = openChatRoom(starId)
-        val sent = chatMessageRepository.sendReplyChatMessage(UUID.randomUUID().toString(), room.chatRoomId, text, room.hostChatRoomId, "")
+        // [code] comes back on the stored copy, which then takes the place of the room's pending one.
+        val sent = chatMessageRepository.sendReplyChatMessage(code, room.chatRoomId, text, room.hostChatRoomId, "")
         // The server's newest page up to just after the sent message goes into the local store.
         chatMessageRepository.fetchMessagesWithMetadata(PAGE_SIZE, room.hostChatRoomId, null, Date(sent.createdAt.time + 1))
         loadMessages(starId)
+    }
+
+    /**
+     * The star's room's previous messages (those the local store lacks) from the server into the
+     * local store, all of them, as the newer rooms' settings restore a room's whole history; ends
+     * with the use case's outcome (CancelledByUser when the loading was cancelled), and fails when
+     * the server could not give them.
+     */
+    fun previousMessages(starId: String): Flow<ChatRoomEffect> = flow {
+        val room = openChatRoom(starId)
+        when (val effect = RestoreEntireMessagesUseCase(chatMessageRepository, chatRoomRepository)(RestoreEntireMessagesParam(room.hostChatRoomId))) {
+            ChatRoomEffect.Failed -> throw IOException("the previous messages of ${room.hostChatRoomId} could not be loaded")
+            else -> emit(effect)
+        }
+    }
+
+    /**
+     * Translates the kept message [messageId]'s [text] into [languageCode] (the translation is
+     * stored with the room's message, see TranslateMessageUseCase).
+     */
+    fun translateMessageUseCase(text: String, languageCode: String, messageId: String): Flow<TranslateMessageResult> = flow {
+        val message = chatMap.value.values.flatten().first { it.id == messageId }
+        emit(TranslateMessageUseCase(translationRepository, chatMessageRepository)(TranslateMessageParam(messageId, text, languageCode, message.hostChatRoomId)))
+    }
+
+    /** The star's kept message [messageId] takes its translation [text] into [languageCode]. */
+    fun applyTranslation(starId: String, messageId: String, languageCode: String, text: String) {
+        mutableChatMap.value = chatMap.value + (starId to chatMap.value[starId].orEmpty().map {
+            if (it.id == messageId) it.copy(translated = it.translated + (languageCode to text)) else it
+        })
+    }
+
+    /** The server's newest page of the star's messages from before [before] into the local store. */
+    suspend fun fetchMessagesBefore(before: Date, starUserId: String) {
+        val room = chatRooms.value.find { it.starId == starUserId } ?: return
+        chatMessageRepository.fetchMessagesWithMetadata(PAGE_SIZE, room.hostChatRoomId, null, before)
     }
 
     /**
@@ -154,7 +202,7 @@ class ChatManager(
     }
 
     private fun ChatMessage3.toDto() = when (this) {
-        is Text -> ChatMessageDto(messageId, hostChatRoomId, createdAt, userType.name, content, code)
+        is Text -> ChatMessageDto(messageId, hostChatRoomId, createdAt, userType.name, content, code, translated = translated.orEmpty())
         is Text2 -> ChatMessageDto(messageId, hostChatRoomId, createdAt, "FAN", content, code)
         is ImageMessage2 -> ChatMessageDto(messageId, hostChatRoomId, createdAt, "STAR", null, null, "IMAGE", url, thumbnail)
         is Video -> ChatMessageDto(messageId, hostChatRoomId, createdAt, "STAR", null, null, "VIDEO", videoUrl, thumbnailImage, runningTime)

@@ -15,12 +15,15 @@ import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.manager.ChatManager
+import com.mimeza.fromm.fan.manager.translateMessage
 import dto.ChatRoomDto
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
 import ui.text.ResourceText
 import ui.text.UiText
 import java.util.Date
@@ -94,9 +97,104 @@ class ChatViewModel(
         }
     }
 
-    /** Loads the messages older than [before] (the first item's date). */
+    /** Loads the messages older than [before] (the first item's date); a loading of previous messages ends with it. */
     fun getChatFromDB(before: Date?) {
-        viewModelScope.launch { runCatching { chatManager.loadMessages(currentStarId, before) }.onFailure(::handleError) }
+        viewModelScope.launch {
+            runCatching { chatManager.loadMessages(currentStarId, before) }.onFailure(::handleError)
+            loadingOlder = false
+            mutableSearchEvents.emit(CancelLoading)
+        }
+    }
+
+    private var loadingOlder = false
+
+    /**
+     * The list was scrolled to its top: the next older page of the local store comes in front,
+     * unless the store has no more (then the load-previous divider at the top loads from the server).
+     */
+    fun onScrolledToTop() {
+        if (loadingOlder || chatManager.chatRoomNoMoreData.value[currentStarId] != false) return
+        val first = messages.value.messages.firstOrNull { it !is ChatDividerItem }?.date ?: return
+        loadingOlder = true
+        getChatFromDB(first)
+    }
+
+    /** The loading of previous messages from the server (see [loadPreviousMessages]), cancelled by [cancelLoadingMessages]. */
+    internal var previousMessagesJob: Job? = null
+
+    internal val mutableSearchEvents = MutableSharedFlow<ChatLoadingEvent>(extraBufferCapacity = 4)
+    /** The room shows a loading (that the fan may cancel) while previous messages load. */
+    val searchEvents: SharedFlow<ChatLoadingEvent> = mutableSearchEvents
+
+    internal val toastEvents = MutableSharedFlow<UiText>(extraBufferCapacity = 4)
+    /** Short messages the room shows as toasts (a loading failed or was cancelled). */
+    val toasts: SharedFlow<UiText> = toastEvents
+
+    /**
+     * The load-previous divider: the room's messages the local store lacks come from the server,
+     * then the page before the first one kept is read (see loadPreviousMessagesFlow).
+     */
+    fun loadPreviousMessages() {
+        if (previousMessagesJob?.isActive == true) return
+        previousMessagesJob = viewModelScope.launch {
+            // The failure was shown (loadPreviousMessagesError); what fails after it ends the loading here.
+            try {
+                loadPreviousMessagesFlow()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                mutableSearchEvents.emit(CancelLoading)
+            }
+        }
+    }
+
+    private val mutableSendFailures = MutableSharedFlow<Throwable>(extraBufferCapacity = 4)
+    /** Why a text of the fan could not be sent (e.g. it holds a forbidden word): the room shows it. */
+    val sendFailures: SharedFlow<Throwable> = mutableSendFailures
+
+    /**
+     * The fan's text: it shows at the end of the list as being sent (sendChat) until the room's
+     * stored copy takes its place; a blank text is not sent.
+     */
+    fun sendMessage(text: String) {
+        if (text.isBlank()) return
+        viewModelScope.launch { sendChat(text) }
+    }
+
+    /** Sends the pending [message] to the star's room; a failure marks it so the fan may resend or drop it. */
+    internal suspend fun sendText(message: ChatSendTextItem) {
+        try {
+            chatManager.sendText(currentStarId, message.text, message.code)
+            logSendMessageEvent()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            onSendTextError(message)
+            mutableSendFailures.emit(e)
+        }
+    }
+
+    /** Translates the message [messageId] ([data] its text) into the room's translation language. */
+    fun translateMessage(data: String, messageId: String) {
+        val room = chatState.value ?: return
+        viewModelScope.launch {
+            chatManager.translateMessage({ translateMessageStart() }, data, room, messageId) { translateMessageCompletion(it) }
+        }
+    }
+
+    /** A failed text of the fan sent again. */
+    fun retrySend(item: ChatSendTextItem) {
+        viewModelScope.launch { retrySendText(item) }
+    }
+
+    /** A failed text of the fan dropped from the room. */
+    fun deleteFailed(item: ChatSendTextItem) {
+        viewModelScope.launch { onClickDelete(item) }
+    }
+
+    /** The fan cancelled the loading of previous messages. */
+    fun cancelLoadingMessages() {
+        viewModelScope.launch { onClickCancelLoadingMessages() }
     }
 
     fun emitCount(items: List<ChatItem>) {
@@ -202,6 +300,8 @@ class ChatViewModel(
         when (item) {
             is ChatReceivedAudioItem -> setPlayingAudio(if (playingAudio.value == item.url) null else item.url)
             is ChatReceivedImageItem, is ChatReceivedVideoItem -> mutableOpenMedia.tryEmit(item)
+            // With the room's translation on, a star's text not yet translated is translated.
+            is ChatMessageItem -> if (chatState.value?.isTranslationEnabled == true && item.translation == null) translateMessage(item.text, item.id)
             else -> {}
         }
     }
