@@ -289,21 +289,6 @@ class ChatRoomViewModel(
     /** A list the room shows in place of the chat view model's (none in this version's flow). */
     val chatList = mutableChatList.asSharedFlow()
 
-    /**
-     * Sends the fan's [text] to the star's room; a blank text is not sent. The sent text comes back
-     * into the room's list through the chat manager; a failure shows the error.
-     */
-    fun sendMessage(starId: String, text: String) {
-        if (text.isBlank()) return
-        viewModelScope.launch {
-            try {
-                chatManager.sendText(starId, text)
-            } catch (e: Exception) {
-                handleError(e)
-            }
-        }
-    }
-
     /** Logs the room's page view (its star and whether the notice shows). */
     fun sendEventFromChatRoom(starId: String) {
         val detail = mutableChatRoomDetail.value

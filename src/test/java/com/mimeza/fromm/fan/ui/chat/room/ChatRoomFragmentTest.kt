@@ -294,20 +294,4 @@ class ChatRoomFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(runBlocking { again.noticeState.first() })
     }
-
-    @Test
-    fun aTextHoldingAForbiddenWordDoesNotReachTheChatServerAndTheRoomShowsTheError() {
-        roomWithMessages("star-12", 1)
-        server.forbiddenWords += "darn"
-        val manager = component.chatManagerProvider.get() as ChatManager
-        val viewModel = ChatRoomViewModel(component.sessionPreferenceDataSourceProvider.get() as FanSessionPreferenceDataSource,
-            component.chatRoomRepositoryImplProvider.get() as ChatRoomRepository, UrlManager(server.url()), manager)
-
-        viewModel.sendMessage("room-star-12", "oh DARN it")
-        idleUntil { !viewModel.uiEvents.isEmpty }
-        server.forbiddenWords -= "darn"
-
-        assertTrue(viewModel.uiEvents.tryReceive().isSuccess)
-        assertEquals(emptyList<Any?>(), server.chatMessages("host-star-12").filter { it["userType"] == "fan" })
-    }
 }
