@@ -276,7 +276,7 @@ class ProfileActivityTest {
     private fun texts(root: View) = nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
     @Test
-    fun aBestFriendsInfoFromTheMoreSheetShowsTheBackendsRenewalAndTurnsItOnThere() {
+    fun aBestFriendsInfoFromTheMoreSheetShowsTheBackendsRenewalAndTurnsItOnAndOffThere() {
         val email = signUp("Kai")
         server.stars["star-5"] = "Bo"
         val friendship = BackendServer.Friendship("star-5", "Bo", best = true, since = 0, nick = null).apply { autoRenewal = false }
@@ -297,6 +297,16 @@ class ProfileActivityTest {
         idleUntil { on in texts(root) }
         assertTrue(on in texts(root))
         assertTrue(friendship.autoRenewal)
+
+        // Revoking asks first; confirmed, the backend turns it off and the screen says so.
+        nodes(root).single { it.config.getOrNull(SemanticsProperties.TestTag) == "bff:autoRenewalOff" }.config[SemanticsActions.OnClick].action!!()
+        val fragments = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_profile) as NavHostFragment).childFragmentManager
+        idleUntil { fragments.fragments.any { it is DefaultDialog } }
+        val dialog = fragments.fragments.first { it is DefaultDialog } as DefaultDialog
+        assertEquals("AutoRenewalPopup", dialog.dialogTag)
+        dialog.onClickConfirm(dialog)
+        idleUntil { !friendship.autoRenewal && off in texts(root) }
+        assertTrue(off in texts(root))
     }
 
     /** The more sheet's first row (in the sheet's own window). */
