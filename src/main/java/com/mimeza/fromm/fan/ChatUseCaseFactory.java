@@ -150,6 +150,9 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler200;
     public final ScreenFactory handler201;
     public final ScreenFactory handler270;
+    /** The older leave screen's view models (fan/ui/leave: the activity's LeaveViewModel, main). */
+    public final ScreenFactory handler300;
+    public final ScreenFactory handler301;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -261,6 +264,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler200 = new ScreenFactory(fanComponent, this, 200);
         this.handler201 = new ScreenFactory(fanComponent, this, 201);
         this.handler270 = new ScreenFactory(fanComponent, this, 270);
+        this.handler300 = new ScreenFactory(fanComponent, this, 300);
+        this.handler301 = new ScreenFactory(fanComponent, this, 301);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -466,6 +471,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.star.add.AddStarViewModel", handler200);
         builder.put("com.mimeza.fromm.fan.ui.star.search.SearchStarViewModel", handler201);
         builder.put("com.mimeza.fromm.fan.ui.settings.alarm.SettingsAlarmViewModel", handler270);
+        builder.put("com.mimeza.fromm.fan.ui.leave.LeaveViewModel", handler300);
+        builder.put("com.mimeza.fromm.fan.ui.leave.main.LeaveMainViewHolder", handler301);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

@@ -497,6 +497,8 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.fan.ui.star.add.AddStarViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.star.search.SearchStarViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.settings.alarm.SettingsAlarmViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.leave.LeaveViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.leave.main.LeaveMainViewHolder", Boolean.TRUE);
         // The map is built only after all 60 entries are added; as a Guava ImmutableMap it cannot
         // be changed afterwards
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();

@@ -630,6 +630,15 @@ public final class ScreenFactory implements Provider<Object> {
                 // The older settings' alarm screen (fan/ui/settings/alarm), opened from the older home's settings list.
                 return new com.mimeza.fromm.fan.ui.settings.alarm.SettingsAlarmViewModel(
                         new com.mimeza.fromm.domain.fanlegacy.usecase.SetIsAlarmPreviewedUseCase(alarmPreferences()));
+            case 300:
+                // The older leave screen's host (fan/ui/leave, LeaveActivity).
+                return new com.mimeza.fromm.fan.ui.leave.LeaveViewModel();
+            case 301: {
+                // The older leave screen: withdraws as the newer settings' withdrawal does.
+                FanRepository fan = (FanRepository) fanComponent.fanRepositoryImplProvider.get();
+                return new com.mimeza.fromm.fan.ui.leave.main.LeaveMainViewHolder(fan,
+                        new com.mimeza.fromm.domain.fan.usecases.user.WithdrawUseCase(fan));
+            }
             default:
                 throw new AssertionError(id);
         }

@@ -10,72 +10,70 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mimeza.fromm.common.ui.view.ActionToolbar
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.databinding.FragmentLeaveMainBinding
 import com.mimeza.fromm.fan.ui.leave.LeaveViewModel
-import com.mimeza.fromm.fan.ui.leave.main.holder.LeaveAgreeHolder
-import com.mimeza.fromm.fan.ui.leave.main.holder.LeaveButtonHolder
-import com.mimeza.fromm.fan.ui.leave.main.holder.LeaveHeaderHolder
-import com.mimeza.fromm.fan.ui.leave.main.holder.LeaveNoticeHolder
-import com.microsoft.clarity.ki.o
-import com.microsoft.clarity.mk.a
-import com.microsoft.clarity.ok.b
-import com.microsoft.clarity.qi.a1
-import com.microsoft.clarity.qi.b1
-import com.microsoft.clarity.qi.c1
-import com.microsoft.clarity.qi.z0
+import com.mimeza.fromm.fan.ui.leave.main.holder.LeaveInfoViewHolder
+import com.mimeza.fromm.fan.ui.leave.main.holder.LeaveFooterViewHolder
+import com.mimeza.fromm.fan.ui.leave.main.holder.LeaveHeaderViewHolder
+import com.mimeza.fromm.fan.ui.leave.main.holder.LeaveStoreInfoViewHolder
+import event.HolderEvent
+import listadapter.ChatAdapter
+import listdelegate.AdapterDelegates
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class LeaveMainFragment : a<o, LeaveMainViewHolder>() {
+class LeaveMainFragment : BaseViewBindingFragment<FragmentLeaveMainBinding, LeaveMainViewHolder>() {
 
     private val leaveViewModel: LeaveViewModel by activityViewModels()
     private val holderViewModel: LeaveMainViewHolder by viewModels()
-    private val holderEvent by lazy { b(holderViewModel) }
+    private val holderEvent by lazy { HolderEvent(holderViewModel) }
     /**
      * Lazy, so one adapter instance is kept per fragment and reattached when the view is
      * recreated.
      */
     private val adapter by lazy {
-        val builder = com.microsoft.clarity.rg.a()
-        builder.a(a1::class, LeaveHeaderHolder.b(), holderEvent, LeaveHeaderHolder.a())
-        builder.a(z0::class, LeaveNoticeHolder.b(), holderEvent, LeaveNoticeHolder.a())
-        builder.a(b1::class, LeaveAgreeHolder.b(), holderEvent, LeaveAgreeHolder.a())
-        builder.a(c1::class, LeaveButtonHolder.b(), holderEvent, LeaveButtonHolder.a())
-        com.microsoft.clarity.rg.c(builder)
+        val builder = AdapterDelegates()
+        builder.add(LeaveHeaderItem::class, LeaveHeaderViewHolder.factory, holderEvent, LeaveHeaderViewHolder.diffCallback)
+        builder.add(LeaveFooterItem::class, LeaveFooterViewHolder.factory, holderEvent, LeaveFooterViewHolder.diffCallback)
+        builder.add(LeaveInfoItem::class, LeaveInfoViewHolder.factory, holderEvent, LeaveInfoViewHolder.diffCallback)
+        builder.add(LeaveStoreInfoItem::class, LeaveStoreInfoViewHolder.factory, holderEvent, LeaveStoreInfoViewHolder.diffCallback)
+        ChatAdapter(builder)
     }
 
-    override fun k(): com.microsoft.clarity.w5.a {
+    override fun inflateBinding(): FragmentLeaveMainBinding {
         // Inflated without a parent, so root layout params are not resolved against a container.
         val view = layoutInflater.inflate(R.layout.fragment_leave_main, null, false)
-        val actionBar = com.microsoft.clarity.r2.h.d(view, R.id.action_bar) as ActionToolbar?
+        val actionBar = androidx.viewbinding.ViewBindings.findChildViewById<ActionToolbar>(view, R.id.action_bar)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.action_bar)}")
-        val recyclerLeave = com.microsoft.clarity.r2.h.d(view, R.id.recycler_leave) as RecyclerView?
+        val recyclerLeave = androidx.viewbinding.ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_leave)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.recycler_leave)}")
         // Throws ClassCastException if the layout root is not a LinearLayout.
-        return o(view as LinearLayout, actionBar, recyclerLeave)
+        return FragmentLeaveMainBinding(view as LinearLayout, actionBar, recyclerLeave)
     }
 
-    override fun l() = this.a!!.run {
-        b.setBackClickListener {
+    override fun initView() = binding.run {
+        actionBar.setBackClickListener {
             // No-op when the fragment is no longer attached.
             activity?.finish()
         }
-        c.adapter = adapter
+        recyclerLeave.adapter = adapter
     }
 
-    override fun m() {
+    override fun initData() {
         holderViewModel.load()
     }
 
-    override fun n() {
+    override fun observeData() {
         // Creates the activity-scoped view model together with this screen.
         leaveViewModel
     }
 
-    override fun o() = holderViewModel.run {
-        super.o()
+    override fun observeState() = holderViewModel.run {
+        super.observeState()
 
         // Collecting on the view lifecycle in STARTED pauses collection while the view is stopped,
         // resumes it on restart, and cancels it when the view is destroyed, so no emission reaches
@@ -83,10 +81,10 @@ class LeaveMainFragment : a<o, LeaveMainViewHolder>() {
         items.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach {
                 when (it) {
-                    is com.microsoft.clarity.pk.a -> {
-                        // Only com.microsoft.clarity.pk.a emissions update the adapter; others are
+                    is LeaveItems -> {
+                        // Only LeaveItems emissions update the adapter; others are
                         // ignored.
-                        adapter.g(it.a)
+                        adapter.submitList(it.items)
                     }
                 }
             }
@@ -95,7 +93,7 @@ class LeaveMainFragment : a<o, LeaveMainViewHolder>() {
         leaveClickFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach {
                 when (it) {
-                    com.microsoft.clarity.nk.c -> {
+                    LeaveEvent.ConfirmLeave -> {
                         // A new dialog is built on every emission; if context is null the texts
                         // fall back to empty.
                         DefaultDialogBuilder(
@@ -104,19 +102,19 @@ class LeaveMainFragment : a<o, LeaveMainViewHolder>() {
                                     dialogTag = "LeaveDialog"
                                 }
                         )
-                            .setAppeal(context?.getString(R.string.leave_confirm_dialog_title) ?: "")
-                            .setCancelText(context?.getString(R.string.btn_cancel) ?: "")
-                            .setCancelListener {
-                                it.k()
-                            }
-                            .setCheckText(context?.getString(R.string.leave_button) ?: "")
-                            .setCheckListener {
-                                // leaveFromm is called before k() on the dialog, so the leave
+                            .apply { dialog.message = context?.getString(R.string.leave_confirm_dialog_title) ?: "" }
+                            .apply { setCancelButton(context?.getString(R.string.btn_cancel) ?: "") }
+                            .apply { setOnCancel {
+                                it.dismiss()
+                            } }
+                            .apply { setPositiveButton(R.color.error_primary, context?.getString(R.string.leave_button) ?: "") }
+                            .apply { setOnPositive {
+                                // leaveFromm is called before dismiss() on the dialog, so the leave
                                 // request starts first.
                                 leaveFromm()
-                                it.k()
-                            }
-                            .show(parentFragmentManager)
+                                it.dismiss()
+                            } }
+                            .dialog.showSafely(parentFragmentManager)
                     }
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -124,11 +122,13 @@ class LeaveMainFragment : a<o, LeaveMainViewHolder>() {
         messageFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .onEach {
                     when (it) {
-                        com.microsoft.clarity.nk.a -> {
+                        LeaveEvent.Left -> {
                             // requireActivity throws if the fragment is detached, and the cast
                             // fails unless the application class is FanApplication.
                             val app = requireActivity().application as FanApplication
-                            app.onLogout()
+                            // The session ends and sign-in opens on a new task.
+                            app.handleNetworkConnectionErrorLogOut()
+                            app.handleUnauthorizedExceptionLogout()
                         }
                     }
                 }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -136,7 +136,7 @@ class LeaveMainFragment : a<o, LeaveMainViewHolder>() {
         Unit
     }
 
-    override fun p(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel {
         return holderViewModel
     }
 }

@@ -38,7 +38,7 @@ import com.mimeza.fromm.fan.ui.home.settings.main.holder.SettingsSupportViewHold
 import com.mimeza.fromm.fan.ui.home.settings.main.holder.SettingsTermsViewHolder
 import com.mimeza.fromm.fan.ui.home.settings.main.holder.SettingsThemeViewHolder
 import com.mimeza.fromm.fan.ui.home.settings.main.holder.SettingsVersionViewHolder
-import com.mimeza.fromm.feature.fan.settings.SettingsActivity as LeaveActivity
+import com.mimeza.fromm.fan.ui.leave.LeaveActivity
 import com.mimeza.fromm.fan.ui.profile.ProfileActivity
 import event.HolderEvent
 import resource.TextResource

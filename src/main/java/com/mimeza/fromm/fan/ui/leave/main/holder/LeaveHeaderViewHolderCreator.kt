@@ -4,17 +4,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.mimeza.fromm.fan.R
-import com.microsoft.clarity.iq.n
-import com.microsoft.clarity.rg.e
+import event.HolderEvent
 
 /**
  * Each call inflates a fresh header view and binds the given holderEvent to the new holder.
  */
-object LeaveHeaderViewHolderCreator : n<ViewGroup, e, LeaveHeaderViewHolder> {
+object LeaveHeaderViewHolderCreator : (ViewGroup, HolderEvent) -> LeaveHeaderViewHolder {
 
     override fun invoke(
         parent: ViewGroup,
-        holderEvent: e
+        holderEvent: HolderEvent
     ): LeaveHeaderViewHolder {
         // Passing parent with attachToRoot false applies its layout params without attaching the
         // view yet.

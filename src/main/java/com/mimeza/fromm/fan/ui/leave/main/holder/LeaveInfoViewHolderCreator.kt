@@ -4,17 +4,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.mimeza.fromm.fan.R
-import com.microsoft.clarity.iq.n
-import com.microsoft.clarity.rg.e
+import event.HolderEvent
 
 /**
  * Each call inflates a fresh info view and binds the given holderEvent to the holder.
  */
-object LeaveInfoViewHolderCreator :n<ViewGroup,e,LeaveInfoViewHolder> {
+object LeaveInfoViewHolderCreator : (ViewGroup, HolderEvent) -> LeaveInfoViewHolder {
 
     override fun invoke(
         parent: ViewGroup,
-        holderEvent: e
+        holderEvent: HolderEvent
     ): LeaveInfoViewHolder {
         // Passing parent with attachToRoot false applies its layout params without attaching the
         // view yet.

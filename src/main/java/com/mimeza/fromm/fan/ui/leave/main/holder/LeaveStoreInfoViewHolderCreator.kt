@@ -4,17 +4,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.mimeza.fromm.fan.R
-import com.microsoft.clarity.iq.n
-import com.microsoft.clarity.rg.e
+import event.HolderEvent
 
 /**
  * Each call inflates a fresh store info view and binds the given holderEvent to the holder.
  */
-object LeaveStoreInfoViewHolderCreator : n<ViewGroup, e, LeaveStoreInfoViewHolder> {
+object LeaveStoreInfoViewHolderCreator : (ViewGroup, HolderEvent) -> LeaveStoreInfoViewHolder {
 
     override fun invoke(
         parent: ViewGroup,
-        holderEvent: e
+        holderEvent: HolderEvent
     ): LeaveStoreInfoViewHolder {
         // Passing parent with attachToRoot false applies its layout params without attaching the
         // view yet.

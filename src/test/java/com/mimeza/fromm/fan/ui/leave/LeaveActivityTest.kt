@@ -1,0 +1,91 @@
+package com.mimeza.fromm.fan.ui.leave
+
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.mimeza.fromm.common.ui.view.DefaultDialog
+import com.mimeza.fromm.fan.FanApplication
+import com.mimeza.fromm.fan.FanComponent
+import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.ui.home.HomeActivity
+import com.mimeza.fromm.feature.fan.auth.AuthActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.AuthRepository
+import testsupport.idleUntil
+import testsupport.texts
+import java.util.UUID
+
+/** The older home's settings leave row opens the older leave screen, whose agreed leave withdraws the fan. */
+@RunWith(RobolectricTestRunner::class)
+class LeaveActivityTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = testsupport.startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val auth get() = ((app as FanApplication).generatedComponent() as FanComponent).authRepositoryImplProvider.get() as AuthRepository
+
+    @Test
+    fun theLeaveRowOpensTheLeaveScreenWhoseAgreedLeaveWithdrawsAndOpensSignIn() {
+        val email = "oldleave-${UUID.randomUUID()}@example.com"
+        runBlocking { auth.signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
+            .navController.navigate(R.id.navigation_settings_main)
+        val settings = home.requireViewById<RecyclerView>(R.id.rv_settings)
+        settings.scrollToPosition(settings.adapter!!.itemCount - 1)
+        fun leaveRow() = (0 until settings.childCount).map { settings.getChildAt(it) }
+            .firstOrNull { it.texts(R.id.tv_settings_title) == listOf(home.getString(R.string.settings_row_leave)) }
+        idleUntil { leaveRow() != null }
+        leaveRow()!!.performClick()
+        idleUntil { shadowOf(home).peekNextStartedActivity() != null }
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(LeaveActivity::class.java.name, opened.component?.className)
+
+        val leave = Robolectric.buildActivity(LeaveActivity::class.java, opened).setup().get()
+        val root = leave.window.decorView
+        val list = root.requireViewById<RecyclerView>(R.id.recycler_leave)
+        list.scrollToPosition(4)
+        idleUntil { root.findViewById<View>(R.id.btn_ok) != null }
+        assertEquals(listOf(leave.getString(R.string.leave_info_title1), leave.getString(R.string.leave_info_title2)), root.texts(R.id.tv_title).drop(1))
+        val button = root.requireViewById<Button>(R.id.btn_ok)
+        // Not agreed yet: the button takes no press.
+        assertFalse(button.isEnabled)
+        root.requireViewById<CheckBox>(R.id.cb_checkbox).performClick()
+        assertTrue(button.isEnabled)
+        button.performClick()
+
+        val screen: Fragment = (leave.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.fragments.first()
+        idleUntil { screen.parentFragmentManager.findFragmentByTag("LeaveDialog") != null }
+        val confirm = screen.parentFragmentManager.findFragmentByTag("LeaveDialog") as DefaultDialog
+        confirm.onClickConfirm(confirm)
+
+        // The backend replacement deleted the account, and sign-in opens on a new task.
+        idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == AuthActivity::class.java.name }
+        assertEquals(AuthActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertTrue(runCatching { runBlocking { auth.signIn(email, "secret-1", UUID.randomUUID().toString(), false) } }.isFailure)
+    }
+}
