@@ -74,7 +74,7 @@ class LeaveActivityTest {
         val button = root.requireViewById<Button>(R.id.btn_ok)
         // Not agreed yet: the button takes no press.
         assertFalse(button.isEnabled)
-        root.requireViewById<CheckBox>(R.id.cb_checkbox).performClick()
+        root.requireViewById<CheckBox>(R.id.checkbox).performClick()
         assertTrue(button.isEnabled)
         button.performClick()
 

@@ -130,6 +130,7 @@ class LeaveMainFragment : BaseViewBindingFragment<FragmentLeaveMainBinding, Leav
                             app.handleNetworkConnectionErrorLogOut()
                             app.handleUnauthorizedExceptionLogout()
                         }
+                        else -> {}
                     }
                 }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Without this, run would return the Job from the last launchIn instead of Unit.

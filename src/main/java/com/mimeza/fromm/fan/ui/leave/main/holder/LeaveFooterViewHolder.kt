@@ -25,7 +25,7 @@ class LeaveFooterViewHolder(view: View, holderEvent: HolderEvent) : BaseViewHold
         }
     }
 
-    private val agree: CheckBox = view.requireViewById(R.id.cb_checkbox)
+    private val agree: CheckBox = view.requireViewById(R.id.checkbox)
     private val leave: Button = view.requireViewById(R.id.btn_ok)
 
     init {
