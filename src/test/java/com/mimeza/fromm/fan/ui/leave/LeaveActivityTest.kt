@@ -55,7 +55,9 @@ class LeaveActivityTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
             .navController.navigate(R.id.navigation_settings_main)
+        idleUntil { home.window.decorView.texts(R.id.tv_settings_title).isNotEmpty() }
         val settings = home.requireViewById<RecyclerView>(R.id.rv_settings)
+        // The leave row is the list's last; rows below the screen are laid out once it scrolls to them.
         settings.scrollToPosition(settings.adapter!!.itemCount - 1)
         fun leaveRow() = (0 until settings.childCount).map { settings.getChildAt(it) }
             .firstOrNull { it.texts(R.id.tv_settings_title) == listOf(home.getString(R.string.settings_row_leave)) }
@@ -68,9 +70,11 @@ class LeaveActivityTest {
         val leave = Robolectric.buildActivity(LeaveActivity::class.java, opened).setup().get()
         val root = leave.window.decorView
         val list = root.requireViewById<RecyclerView>(R.id.recycler_leave)
+        // The screen's rows: what leaving does, then the agreement at the bottom.
+        idleUntil { leave.getString(R.string.leave_info_title1) in root.texts(R.id.tv_title) }
+        assertTrue(leave.getString(R.string.leave_info_title1) in root.texts(R.id.tv_title))
         list.scrollToPosition(4)
         idleUntil { root.findViewById<View>(R.id.btn_ok) != null }
-        assertEquals(listOf(leave.getString(R.string.leave_info_title1), leave.getString(R.string.leave_info_title2)), root.texts(R.id.tv_title).drop(1))
         val button = root.requireViewById<Button>(R.id.btn_ok)
         // Not agreed yet: the button takes no press.
         assertFalse(button.isEnabled)

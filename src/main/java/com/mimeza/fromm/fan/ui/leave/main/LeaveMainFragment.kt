@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.onEach
 class LeaveMainFragment : BaseViewBindingFragment<FragmentLeaveMainBinding, LeaveMainViewHolder>() {
 
     private val leaveViewModel: LeaveViewModel by activityViewModels()
-    private val holderViewModel: LeaveMainViewHolder by viewModels()
+    private val holderViewModel: LeaveMainViewHolder by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     private val holderEvent by lazy { HolderEvent(holderViewModel) }
     /**
      * Lazy, so one adapter instance is kept per fragment and reattached when the view is
