@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.leave
 
+import android.app.AlertDialog
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import repository.AuthRepository
 import testsupport.idleUntil
 import testsupport.texts
@@ -68,6 +70,16 @@ class LeaveActivityTest {
         assertEquals(LeaveActivity::class.java.name, opened.component?.className)
 
         val leave = Robolectric.buildActivity(LeaveActivity::class.java, opened).setup().get()
+        agreeAndLeave(leave)
+
+        // The backend replacement deleted the account, and sign-in opens on a new task.
+        idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == AuthActivity::class.java.name }
+        assertEquals(AuthActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertTrue(runCatching { runBlocking { auth.signIn(email, "secret-1", UUID.randomUUID().toString(), false) } }.isFailure)
+    }
+
+    /** Agrees on the leave screen, presses leave and confirms it in the dialog. */
+    private fun agreeAndLeave(leave: LeaveActivity) {
         val root = leave.window.decorView
         val list = root.requireViewById<RecyclerView>(R.id.recycler_leave)
         // The screen's rows: what leaving does, then the agreement at the bottom.
@@ -86,10 +98,21 @@ class LeaveActivityTest {
         idleUntil { screen.parentFragmentManager.findFragmentByTag("LeaveDialog") != null }
         val confirm = screen.parentFragmentManager.findFragmentByTag("LeaveDialog") as DefaultDialog
         confirm.onClickConfirm(confirm)
+    }
 
-        // The backend replacement deleted the account, and sign-in opens on a new task.
-        idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == AuthActivity::class.java.name }
-        assertEquals(AuthActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-        assertTrue(runCatching { runBlocking { auth.signIn(email, "secret-1", UUID.randomUUID().toString(), false) } }.isFailure)
+    @Test
+    fun aRunningBestFriendTicketBlocksTheLeaveWithTheErrorDialog() {
+        val email = "oldleave-${UUID.randomUUID()}@example.com"
+        runBlocking { auth.signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000) }
+        server.befriend(email, BackendServer.Friendship("star-1", "Star", true, 0L, null))
+        val leave = Robolectric.buildActivity(LeaveActivity::class.java).setup().get()
+
+        agreeAndLeave(leave)
+
+        // The refusal shows the error dialog (as the newer settings' withdrawal does).
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+        // The fan stays signed in: no sign-in screen opens.
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 }
