@@ -114,6 +114,8 @@ class BackendServer(port: Int = 0) {
         "titleOverseas" to mapOf("en" to "$slot friend ticket"), "purchaseMethodOverseas" to mapOf("en" to "monthly"), "slot" to slot, "order" to slot)
     /** The ticket each fan (by username) holds (GET /v2/purchase/usingTicket): one of [ticketsOnSale], what a finished purchase leaves; none by default. */
     val ticketsInUse: MutableMap<String, Map<String, Any?>> = ConcurrentHashMap()
+    /** The ticket each fan's ticket in use changes to at the close of its term (a scheduled change, e.g. to fewer slots; by username); a test sets it. */
+    val nextTickets: MutableMap<String, Map<String, Any?>> = ConcurrentHashMap()
     /** The artist themes the operator offers (GET /v2/app/themes), each in the shape artiTheme gives. */
     val artiThemes: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
     /** A theme named [name] (in English) with its launcher icon [iconId] and image addresses ("" for none), open to everyone. */
@@ -334,7 +336,7 @@ class BackendServer(port: Int = 0) {
             method == "GET" && path.startsWith("/v2/purchase/usingTicket") -> session(bearer).let { u -> mapOf("usingTicket" to ticketsInUse[u.username]?.let { t ->
                 val now = System.currentTimeMillis()
                 mapOf("id" to "purchase-${u.id}", "purchaseId" to "purchase-${u.id}", "originalPurchaseId" to "purchase-${u.id}", "currentTicket" to t,
-                    "autoRenewal" to true, "nextTicket" to null, "startAt" to java.time.Instant.ofEpochMilli(now).toString(),
+                    "autoRenewal" to true, "nextTicket" to nextTickets[u.username], "startAt" to java.time.Instant.ofEpochMilli(now).toString(),
                     "endAt" to java.time.Instant.ofEpochMilli(now + 30L * 86_400_000).toString(), "leftDay" to 30)
             }) }
             method == "GET" && seg.size == 4 && seg[2] == "fanChatRooms" -> session(bearer).let { u ->

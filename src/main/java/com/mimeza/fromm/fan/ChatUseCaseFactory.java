@@ -150,6 +150,9 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     public final ScreenFactory handler200;
     public final ScreenFactory handler201;
     public final ScreenFactory handler270;
+    /** The older friend detail's view models (fan/ui/detail: main, goodbye picker). */
+    public final ScreenFactory handler310;
+    public final ScreenFactory handler311;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -261,6 +264,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler200 = new ScreenFactory(fanComponent, this, 200);
         this.handler201 = new ScreenFactory(fanComponent, this, 201);
         this.handler270 = new ScreenFactory(fanComponent, this, 270);
+        this.handler310 = new ScreenFactory(fanComponent, this, 310);
+        this.handler311 = new ScreenFactory(fanComponent, this, 311);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -466,6 +471,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.star.add.AddStarViewModel", handler200);
         builder.put("com.mimeza.fromm.fan.ui.star.search.SearchStarViewModel", handler201);
         builder.put("com.mimeza.fromm.fan.ui.settings.alarm.SettingsAlarmViewModel", handler270);
+        builder.put("com.mimeza.fromm.fan.ui.detail.main.DetailMainViewModel", handler310);
+        builder.put("com.mimeza.fromm.fan.ui.detail.selectgoodbye.SelectGoodbyeViewModel", handler311);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

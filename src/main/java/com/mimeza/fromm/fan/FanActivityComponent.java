@@ -121,6 +121,7 @@ public final class FanActivityComponent implements
         com.mimeza.fromm.fan.ui.home.more.MoreFragmentInjector,
         com.mimeza.fromm.fan.ui.home.channel.ChannelFragmentInjector,
         com.mimeza.fromm.fan.ui.profile.main.ProfileMainFragmentInjector,
+        com.mimeza.fromm.fan.ui.detail.main.DetailMainFragmentInjector,
         SharedEntryPoint,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
@@ -347,6 +348,13 @@ public final class FanActivityComponent implements
         fragment.setSettingsStore(urlManager());
     }
 
+    /** The older friend detail's main screen: the artist search and the artist profile it opens. */
+    @Override
+    public void injectDetailMainFragment(com.mimeza.fromm.fan.ui.detail.main.DetailMainFragment fragment) {
+        fragment.setSearchArtiFeature(new SearchArtiFeature());
+        fragment.setFanProfileFeature(new ProfileNavigator());
+    }
+
     /** The older phone screen (fan/ui/phone): its popup manager. */
     @Override
     public void injectPhoneActivity(com.mimeza.fromm.fan.ui.phone.PhoneActivity phoneActivity) {
@@ -497,6 +505,8 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.fan.ui.star.add.AddStarViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.star.search.SearchStarViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.fan.ui.settings.alarm.SettingsAlarmViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.detail.main.DetailMainViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.fan.ui.detail.selectgoodbye.SelectGoodbyeViewModel", Boolean.TRUE);
         // The map is built only after all 60 entries are added; as a Guava ImmutableMap it cannot
         // be changed afterwards
         ImmutableMap<String, Boolean> map = builder.buildOrThrow();

@@ -630,6 +630,19 @@ public final class ScreenFactory implements Provider<Object> {
                 // The older settings' alarm screen (fan/ui/settings/alarm), opened from the older home's settings list.
                 return new com.mimeza.fromm.fan.ui.settings.alarm.SettingsAlarmViewModel(
                         new com.mimeza.fromm.domain.fanlegacy.usecase.SetIsAlarmPreviewedUseCase(alarmPreferences()));
+            case 310:
+                // The older friend detail (fan/ui/detail, DetailActivity): the fan's ticket and friends.
+                return new com.mimeza.fromm.fan.ui.detail.main.DetailMainViewModel(
+                        new SubscriptionUseCase((SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get()),
+                        (ArtiRepository) fanComponent.artiRepositoryImplProvider.get());
+            case 311: {
+                // The older goodbye picker: the best friends and the ticket's next term; the goodbye is reserved on the server.
+                ArtiRepository arti = (ArtiRepository) fanComponent.artiRepositoryImplProvider.get();
+                return new com.mimeza.fromm.fan.ui.detail.selectgoodbye.SelectGoodbyeViewModel(
+                        new com.mimeza.fromm.domain.fanlegacy.usecase.GetGoodbyeFriendsUseCase(arti,
+                                (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get()),
+                        new SubmitGoodbyeUseCase(arti), new com.mimeza.fromm.fan.ui.detail.selectgoodbye.SlotValidator());
+            }
             default:
                 throw new AssertionError(id);
         }

@@ -1,95 +1,114 @@
 package com.mimeza.fromm.fan.ui.detail.main
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
-import androidx.fragment.app.viewModels
+import androidx.core.net.toUri
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.viewbinding.ViewBindings
+import app.dispatch.ProfileNavigator
 import com.mimeza.fromm.common.ui.view.ActionToolbar
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
-import com.mimeza.fromm.core.base.utils.EventAction
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.fan.R
-import com.mimeza.fromm.fan.ui.detail.main.holder.DetailActionHolder
+import com.mimeza.fromm.fan.databinding.DetailMainBinding
+import com.mimeza.fromm.fan.ui.ticket.TicketActivity
 import com.mimeza.fromm.fan.ui.detail.main.holder.DetailFooterHolder
-import com.mimeza.fromm.fan.ui.detail.main.holder.DetailFooterHolder2
+import com.mimeza.fromm.fan.ui.detail.main.holder.DetailGoodbyeHeaderHolder
+import com.mimeza.fromm.fan.ui.detail.main.holder.DetailGoodbyeHolder
 import com.mimeza.fromm.fan.ui.detail.main.holder.DetailFriendsHolder
 import com.mimeza.fromm.fan.ui.detail.main.holder.DetailHeaderHolder
-import com.microsoft.clarity.qi.s0
-import com.microsoft.clarity.qi.u0
-import com.microsoft.clarity.qi.v0
-import com.microsoft.clarity.qi.w0
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import event.HolderEvent
+import feature.SearchArtiFeature
+import listadapter.ChatAdapter
+import listdelegate.AdapterDelegates
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
+import java.text.DateFormat
 
-class DetailMainFragment : com.microsoft.clarity.uj.c<com.microsoft.clarity.ki.f, DetailMainViewModel>() {
-    private val viewModel: DetailMainViewModel by viewModels()
+class DetailMainFragment : BaseViewBindingFragment<DetailMainBinding, DetailMainViewModel>() {
+    /** The detail's view model is the host activity's (its progress shows the loading). */
+    @get:JvmName("detailMainViewModel") private val viewModel: DetailMainViewModel by activityViewModels()
     /**
      * It is lazy because p() reads the viewModels() delegate, which needs the fragment to be
      * attached.
      */
-    private val event by lazy { com.microsoft.clarity.wj.g(p()) }
+    private val event by lazy { HolderEvent(p()) }
     private val detailAdapter by lazy {
-        com.microsoft.clarity.rg.c(
-            com.microsoft.clarity.rg.a().apply {
+        ChatAdapter(
+            AdapterDelegates(5).apply {
                 // Each call registers one row model class with its holder. All five row types
                 // share the same event handler instance.
-                a(
-                    w0::class,
-                    DetailHeaderHolder.x(),
+                add(
+                    DetailTicketItem::class,
+                    DetailHeaderHolder.CREATOR,
                     event,
-                    DetailHeaderHolder.w()
+                    DetailHeaderHolder.diffCallback
                 )
-                a(
-                    com.microsoft.clarity.qi.t0::class,
-                    DetailFriendsHolder.x(),
+                add(
+                    DetailFriendsHolder.Item::class,
+                    DetailFriendsHolder.CREATOR,
                     event,
-                    DetailFriendsHolder.w()
+                    DetailFriendsHolder.diffCallback
                 )
-                a(
-                    s0::class,
-                    DetailFooterHolder.x(),
+                add(
+                    DetailFooterHolder.Item::class,
+                    DetailFooterHolder.CREATOR,
                     event,
-                    DetailFooterHolder.w()
+                    DetailFooterHolder.diffCallback
                 )
-                a(
-                    v0::class,
-                    DetailActionHolder.x(),
+                add(
+                    DetailGoodbyeHeaderItem::class,
+                    DetailGoodbyeHeaderHolder.CREATOR,
                     event,
-                    DetailActionHolder.w()
+                    DetailGoodbyeHeaderHolder.diffCallback
                 )
-                a(
-                    u0::class,
-                    DetailFooterHolder2.x(),
+                add(
+                    DetailGoodbyeFriendItem::class,
+                    DetailGoodbyeHolder.CREATOR,
                     event,
-                    DetailFooterHolder2.w()
+                    DetailGoodbyeHolder.diffCallback
                 )
             }
         )
     }
 
     @Inject
-    lateinit var searchArtiFeature: com.microsoft.clarity.`in`.l
+    lateinit var searchArtiFeature: SearchArtiFeature
 
     @Inject
-    lateinit var fanProfileFeature: com.microsoft.clarity.`in`.d
+    lateinit var fanProfileFeature: ProfileNavigator
 
-    @Override
-    override fun k(): com.microsoft.clarity.ki.f {
+    /** Member injection through the host activity's component, as Hilt's fragment base does it. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ((requireActivity() as GeneratedComponentManagerHolder).generatedComponent() as DetailMainFragmentInjector).injectDetailMainFragment(this)
+    }
+
+    override fun inflateBinding(): DetailMainBinding {
         // The root must be a LinearLayout, otherwise the cast when the binding is built throws
         // ClassCastException.
         val root = layoutInflater.inflate(R.layout.detail_main, null, false)
         var missingId = R.id.action_bar
-        val action_bar = com.microsoft.clarity.r2.h.d(root, R.id.action_bar) as ActionToolbar?
+        val action_bar = ViewBindings.findChildViewById<View>(root, R.id.action_bar) as ActionToolbar?
         if (action_bar != null) {
             missingId = R.id.rv_content
-            val rv_content = com.microsoft.clarity.r2.h.d(root, R.id.rv_content) as RecyclerView?
+            val rv_content = ViewBindings.findChildViewById<View>(root, R.id.rv_content) as RecyclerView?
             if (rv_content != null) {
-                return com.microsoft.clarity.ki.f(root as LinearLayout, action_bar, rv_content)
+                return DetailMainBinding(root as LinearLayout, action_bar, rv_content)
             }
         }
         // missingId names the lookup that failed: action_bar if the toolbar is absent, otherwise
@@ -97,33 +116,30 @@ class DetailMainFragment : com.microsoft.clarity.uj.c<com.microsoft.clarity.ki.f
         throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(missingId)))
     }
 
-    @Override
-    override fun l() {
-        a!!.let { binding ->
-            (binding.c.itemAnimator as? com.microsoft.clarity.k5.q)?.g = false
+    override fun initView() {
+        binding.let { binding ->
+            (binding.rvContent.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
-            binding.c.adapter = detailAdapter
-            binding.b.setBackClickListener {
+            binding.rvContent.adapter = detailAdapter
+            binding.actionBar.setBackClickListener {
                 p().onClickBack()
             }
         }
     }
 
-    @Override
-    override fun m() {
-        val perPage = com.microsoft.clarity.ra.d.d(requireContext())
+    override fun initData() {
+        val perPage = detailColumnCount(requireContext())
 
         p().load(perPage)
     }
 
-    @Override
-    override fun o() {
-        super.o()
+    override fun observeState() {
+        super.observeState()
 
         // Each collector is tied to the view lifecycle. It stops when the view drops below
         // STARTED, restarts on return, and ends with the view rather than the fragment.
         p()
-            .uiState
+            .state
             .flowWithLifecycle(
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.STARTED
@@ -131,22 +147,22 @@ class DetailMainFragment : com.microsoft.clarity.uj.c<com.microsoft.clarity.ki.f
             .onEach {
                 // Only the list state reaches the adapter. Any other state leaves the rows already
                 // shown in place.
-                if (it is com.microsoft.clarity.xj.a) {
-                    detailAdapter.g(it.a)
+                if (it is DetailItemsState) {
+                    detailAdapter.submitList(it.items)
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         p()
-            .navigationEvent
+            .events
             .flowWithLifecycle(
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.STARTED
             )
             .onEach { event ->
                 when (event) {
-                    is com.microsoft.clarity.vj.e -> {
-                        com.microsoft.clarity.uf.h.I(this@DetailMainFragment).apply {
+                    DetailMainEvent.SelectGoodbye -> {
+                        findNavController().apply {
                             val bundle = Bundle()
                             // NavController.navigate throws IllegalArgumentException when the
                             // current destination has no such action. A repeated or late event is
@@ -158,28 +174,27 @@ class DetailMainFragment : com.microsoft.clarity.uj.c<com.microsoft.clarity.ki.f
                             )
                         }
                     }
-                    is com.microsoft.clarity.vj.a -> {
+                    DetailMainEvent.Back -> {
                         // This does nothing when the fragment is no longer attached to an
                         // activity.
                         activity?.finish()
                     }
-                    is com.microsoft.clarity.vj.d -> {
-                        searchArtiFeature.a(requireActivity())
+                    DetailMainEvent.Search -> {
+                        searchArtiFeature.openSearch(requireActivity())
                     }
-                    is com.microsoft.clarity.vj.c -> {
-                        fanProfileFeature.b(
+                    is DetailMainEvent.Profile -> {
+                        fanProfileFeature.openArtiProfile(
                             requireActivity(),
-                            event.a,
+                            event.id,
                             false,
                             null
                         )
                     }
-                    is com.microsoft.clarity.vj.f -> {
-                        com.microsoft.clarity.ik.n.d(requireActivity())
+                    DetailMainEvent.ChangeTicket -> {
+                        TicketActivity.navigate(requireActivity())
                     }
-                    com.microsoft.clarity.vj.b -> {
-                        com.microsoft.clarity.xn.d.w0(
-                            this@DetailMainFragment,
+                    DetailMainEvent.Subscriptions -> {
+                        openUrl(
                             "https://play.google.com/store/account/subscriptions"
                         )
                     }
@@ -188,25 +203,24 @@ class DetailMainFragment : com.microsoft.clarity.uj.c<com.microsoft.clarity.ki.f
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         p()
-            .dialogEvent
+            .items
             .flowWithLifecycle(
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.STARTED
             )
             .onEach { event ->
                 when (event) {
-                    is com.microsoft.clarity.vj.h -> {
+                    is DetailExpireGuideEvent -> {
                         // The view event is logged before the dialog is built. The confirm click
                         // below sends the same payload under a different event name.
-                        com.microsoft.clarity.xn.d.O0(
-                            this@DetailMainFragment,
+                        p().logEvent(
                             EventAction.VIEW_PAGE.toEventName("ticket_cancellation_confirmation"),
-                            getJson(event.a)
+                            getJson(event.item)
                         )
 
                         // If endAt is null or the fragment is detached, empty strings are used, so
                         // the dialog still shows with a blank date or text.
-                        val expireDate = event.a.endAt?.let { com.microsoft.clarity.uf.h.B0(context, it) } ?: ""
+                        val expireDate = event.item.endAt?.let { DateFormat.getDateInstance(DateFormat.MEDIUM).format(it) } ?: ""
                         val title = activity?.getString(R.string.detail_popup_title) ?: ""
                         val content =
                             String.format(
@@ -215,36 +229,34 @@ class DetailMainFragment : com.microsoft.clarity.uj.c<com.microsoft.clarity.ki.f
                             )
 
                         val dialog = DefaultDialog().apply {
-                            showTag = "ExpireGuideDialogPopup"
-                            this.title = title
-                            this.content = content
+                            dialogTag = "ExpireGuideDialogPopup"
+                            this.message = title
+                            this.messageHtml = content
                         }
 
                         DefaultDialogBuilder(dialog).apply {
-                            confirmStr = activity?.getString(R.string.btn_move) ?: ""
-                            dismissStr = activity?.getString(R.string.btn_cancel) ?: ""
+                            setPositiveButton(R.color.key_on_secondary_and_tertiary, activity?.getString(R.string.btn_move) ?: "")
+                            setCancelButton(activity?.getString(R.string.btn_cancel) ?: "")
 
-                            dismissEvent = {
+                            setOnCancel {
                                 it.dismiss()
                             }
                             // Confirm opens the subscription page, logs the click, then dismisses.
-                            dialog.confirmEvent = {
-                                com.microsoft.clarity.xn.d.w0(
-                                    this@DetailMainFragment,
+                            dialog.onClickConfirm = {
+                                openUrl(
                                     "https://play.google.com/store/account/subscriptions"
                                 )
 
-                                com.microsoft.clarity.xn.d.O0(
-                                    this@DetailMainFragment,
+                                p().logEvent(
                                     EventAction.CLICK_BUTTON.toEventName("cancel_subscription_general"),
-                                    getJson(event.a)
+                                    getJson(event.item)
                                 )
                                 it.dismiss()
                             }
                         }
                         // The dialog goes on the activity's fragment manager. requireActivity
                         // throws if the fragment has been detached.
-                        dialog.showDialog(requireActivity().supportFragmentManager)
+                        dialog.showSafely(requireActivity().supportFragmentManager)
                     }
                 }
             }
@@ -256,20 +268,26 @@ class DetailMainFragment : com.microsoft.clarity.uj.c<com.microsoft.clarity.ki.f
     override fun onStart() {
         super.onStart()
 
-        val perPage = com.microsoft.clarity.ra.d.d(requireContext())
+        val perPage = detailColumnCount(requireContext())
 
         // Reload only when items have already been loaded
-        val state = p().uiState.value as? com.microsoft.clarity.xj.a
+        val state = p().state.value as? DetailItemsState
         // The first load comes from m(), so this only refreshes a list that is already showing,
         // using the same page size. An empty list or a non-list state leaves loading to m().
-        if (state != null && !state.a.isEmpty()) {
+        if (state != null && !state.items.isEmpty()) {
             p().load(perPage)
         }
     }
 
-    override fun p(): DetailMainViewModel = viewModel
+    override fun getViewModel(): DetailMainViewModel = viewModel
+    private fun p(): DetailMainViewModel = viewModel
 
-    private fun getJson(item: s0): JSONObject {
+    /** Opens [url] outside the app (the store's subscriptions). */
+    private fun openUrl(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
+    }
+
+    private fun getJson(item: DetailFooterHolder.Item): JSONObject {
         val json = JSONObject()
 
         json.put("purchase_ticket_id", item.id)

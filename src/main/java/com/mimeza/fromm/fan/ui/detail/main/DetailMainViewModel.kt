@@ -1,20 +1,14 @@
 package com.mimeza.fromm.fan.ui.detail.main
 
+import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.core.base.utils.EventAction
-import com.microsoft.clarity.at.l
-import com.microsoft.clarity.at.m
-import com.microsoft.clarity.at.q
-import com.microsoft.clarity.qi.n0
-import com.microsoft.clarity.qi.q0
-import com.microsoft.clarity.qi.r0
-import com.microsoft.clarity.qi.s0
-import com.microsoft.clarity.qi.u0
-import com.microsoft.clarity.qi.v0
-import com.microsoft.clarity.qi.w0
-import com.microsoft.clarity.xc.c
-import com.microsoft.clarity.xj.a
-import com.microsoft.clarity.xn.d
+import com.mimeza.fromm.core.analytics.mixpanel.EventAction
+import com.mimeza.fromm.domain.fan.usecases.subscription.SubscriptionUseCase as c
+import com.mimeza.fromm.fan.ui.detail.main.holder.DetailFooterHolder
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 import kotlinx.coroutines.launch
 
@@ -24,63 +18,63 @@ import kotlinx.coroutines.launch
  */
 class DetailMainViewModel(
   val detailUseCase: c,
-  val detailRepository: com.microsoft.clarity.ap.b,
+  val detailRepository: repository.ArtiRepository,
 ): BaseViewModel() {
 
-  val eventEmitter = q.b<Any>()
-  val events = l(eventEmitter)
+  val eventEmitter = MutableSharedFlow<Any>()
+  val events = eventEmitter.asSharedFlow()
 
   /**
    * Expire-guide clicks use this separate stream and carry the clicked item, unlike the
    * argument-less events.
    */
-  val itemEmitter = q.b<Any>()
-  val items = l(itemEmitter)
+  val itemEmitter = MutableSharedFlow<Any>()
+  val items = itemEmitter.asSharedFlow()
 
-  val mutableState = q.c(a(emptyList()))
-  val state = m(mutableState)
+  val mutableState = MutableStateFlow<Any>(DetailItemsState(emptyList()))
+  val state = mutableState.asStateFlow()
 
-  fun onClickCancelUnsubscribe(item: w0) {
-    d.l0(this).launch {
-      eventEmitter.emit(com.microsoft.clarity.vj.b)
+  fun onClickCancelUnsubscribe(item: DetailTicketItem) {
+    viewModelScope.launch {
+      eventEmitter.emit(DetailMainEvent.Subscriptions)
     }
   }
 
-  fun onClickChange(item: v0) {
-    d.l0(this).launch {
-      eventEmitter.emit(com.microsoft.clarity.vj.e)
+  fun onClickChange(item: DetailGoodbyeHeaderItem) {
+    viewModelScope.launch {
+      eventEmitter.emit(DetailMainEvent.SelectGoodbye)
     }
   }
 
-  fun onClickChangeTicket(item: w0) {
-    d.l0(this).launch {
+  fun onClickChangeTicket(item: DetailTicketItem) {
+    viewModelScope.launch {
       // The analytics event is logged before the screen event is sent.
       val eventAction = EventAction.CLICK_BUTTON.toEventName("edit_subscription_general")
       logEvent(eventAction, null)
-      eventEmitter.emit(com.microsoft.clarity.vj.f)
+      eventEmitter.emit(DetailMainEvent.ChangeTicket)
     }
   }
 
-  fun onClickExpireGuide(item: s0) {
-    d.l0(this).launch {
-      itemEmitter.emit(com.microsoft.clarity.vj.h(item))
+  fun onClickExpireGuide(item: DetailFooterHolder.Item) {
+    viewModelScope.launch {
+      itemEmitter.emit(DetailExpireGuideEvent(item))
     }
   }
 
-  fun onClickFriend(item: r0) {
-    d.l0(this).launch {
-      // Only q0 and n0 items send an event; any other r0 is ignored.
-      if (item is q0) eventEmitter.emit(com.microsoft.clarity.vj.d)
-      else if (item is n0) eventEmitter.emit(com.microsoft.clarity.vj.c(item.id))
+  fun onClickFriend(item: DetailFriend) {
+    viewModelScope.launch {
+      // An empty slot opens the search, a best friend its profile.
+      if (item is DetailFriend.Empty) eventEmitter.emit(DetailMainEvent.Search)
+      else if (item is DetailFriend.Best) eventEmitter.emit(DetailMainEvent.Profile(item.id))
     }
   }
 
   /**
-   * Sends the same event as an n0 friend click, keyed by the item id.
+   * Sends the same event as a best friend click, keyed by the item id.
    */
-  fun onClickGoodbyeFriend(item: u0) {
-    d.l0(this).launch {
-      eventEmitter.emit(com.microsoft.clarity.vj.c(item.id))
+  fun onClickGoodbyeFriend(item: DetailGoodbyeFriendItem) {
+    viewModelScope.launch {
+      eventEmitter.emit(DetailMainEvent.Profile(item.id))
     }
   }
 

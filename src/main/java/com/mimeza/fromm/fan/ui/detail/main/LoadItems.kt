@@ -1,21 +1,22 @@
 package com.mimeza.fromm.fan.ui.detail.main
 
-import com.microsoft.clarity.xn.d
-import com.microsoft.clarity.xs.h0
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 
 fun DetailMainViewModel.load(column: Int) {
-  d.l0(this).launch {
+  viewModelScope.launch {
     // Set before the flow starts, so the loading indicator shows even if y() fails at once.
-    loading.emit(true)
+    loadingFlow.emit(true)
     // Loading is switched off once the flow ends, whether it failed or not.
-    detailUseCase.y()
-      .flowOn(h0.b)
+    flow { emit(detailUseCase.execute()) }
+      .flowOn(Dispatchers.IO)
       .catch { handleError(it) }
-      .onCompletion { loading.emit(false) }
-      .collect(com.microsoft.clarity.uj.b(this@load, column))
+      .onCompletion { loadingFlow.emit(false) }
+      .collect(DetailItemsCollector(this@load, column))
   }
 }

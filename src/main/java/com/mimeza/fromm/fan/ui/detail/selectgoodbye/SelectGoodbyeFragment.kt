@@ -1,7 +1,11 @@
 package com.mimeza.fromm.fan.ui.detail.selectgoodbye
 
+import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -13,63 +17,64 @@ import com.mimeza.fromm.fan.ui.detail.selectgoodbye.holder.ContentViewHolder
 import com.mimeza.fromm.fan.ui.detail.selectgoodbye.holder.FooterViewHolder
 import com.mimeza.fromm.fan.ui.detail.selectgoodbye.holder.HeaderViewHolder
 import com.mimeza.fromm.fan.ui.detail.selectgoodbye.holder.MessageViewHolder
-import com.microsoft.clarity.ki.g
-import com.microsoft.clarity.qi.e1
-import com.microsoft.clarity.qi.f1
-import com.microsoft.clarity.qi.g1
-import com.microsoft.clarity.qi.h1
+import com.mimeza.fromm.fan.databinding.DetailSelectGoodbyeBinding as g
+import com.mimeza.fromm.fan.model.SelectGoodbye
+import event.HolderEvent
+import listadapter.ChatAdapter
+import listdelegate.AdapterDelegates
+import nicknameevent.NavigateBackEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class SelectGoodbyeFragment : com.microsoft.clarity.yj.a<g, SelectGoodbyeViewModel>() {
+class SelectGoodbyeFragment : BaseViewBindingFragment<g, SelectGoodbyeViewModel>() {
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
     }
 
-    private val viewModel: SelectGoodbyeViewModel by viewModels()
+    @get:JvmName("selectGoodbyeViewModel") private val viewModel: SelectGoodbyeViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     /**
      * This is lazy so that p() is read only on first use, not at construction.
      */
-    private val eventHandler by lazy { com.microsoft.clarity.ak.a(p()) }
+    private val eventHandler by lazy { HolderEvent(p()) }
 
     private val adapter by lazy {
         // All four item classes share one eventHandler, so their clicks reach the same view model.
-        com.microsoft.clarity.rg.a().apply {
-            a(
-                e1::class,
-                ContentViewHolder.x(), eventHandler, ContentViewHolder.w(),
+        AdapterDelegates(4).apply {
+            add(
+                SelectGoodbye.FriendHeader::class,
+                ContentViewHolder.factory, eventHandler, ContentViewHolder.diffCallback,
             )
-            a(
-                f1::class,
-                HeaderViewHolder.x(), eventHandler, HeaderViewHolder.w(),
+            add(
+                SelectGoodbye.SelectedHeader::class,
+                HeaderViewHolder.factory, eventHandler, HeaderViewHolder.diffCallback,
             )
-            a(
-                g1::class,
-                FooterViewHolder.x(), eventHandler, FooterViewHolder.w(),
+            add(
+                SelectGoodbye.Selected::class,
+                FooterViewHolder.factory, eventHandler, FooterViewHolder.diffCallback,
             )
-            a(
-                h1::class,
-                MessageViewHolder.x(), eventHandler, MessageViewHolder.w(),
+            add(
+                SelectGoodbye.Friend::class,
+                MessageViewHolder.factory, eventHandler, MessageViewHolder.diffCallback,
             )
-        }.let { com.microsoft.clarity.rg.c(it) }
+        }.let { ChatAdapter(it) }
     }
 
     // Inflates the layout and binds the required views, failing on the first missing one
-    override fun k(): com.microsoft.clarity.w5.a {
+    override fun inflateBinding(): g {
         val view = layoutInflater.inflate(R.layout.detail_select_goodbye, null, false)
         // missingId is moved forward before each lookup, so the exception below names the first
         // view that was not found. If btn_save is absent, the message carries btn_save's resource
         // name.
         var missingId = R.id.action_bar
-        val actionBar = com.microsoft.clarity.r2.h.d(view, R.id.action_bar) as ActionToolbar?
+        val actionBar = ViewBindings.findChildViewById<View>(view, R.id.action_bar) as ActionToolbar?
         if (actionBar != null) {
             missingId = R.id.btn_save
-            val btnSave = com.microsoft.clarity.r2.h.d(view, R.id.btn_save) as DefaultButton?
+            val btnSave = ViewBindings.findChildViewById<View>(view, R.id.btn_save) as DefaultButton?
             if (btnSave != null) {
                 missingId = R.id.rv_content
-                val rvContent = com.microsoft.clarity.r2.h.d(view, R.id.rv_content) as RecyclerView?
+                val rvContent = ViewBindings.findChildViewById<View>(view, R.id.rv_content) as RecyclerView?
                 if (rvContent != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws even when
                     // all three views exist.
@@ -81,15 +86,15 @@ class SelectGoodbyeFragment : com.microsoft.clarity.yj.a<g, SelectGoodbyeViewMod
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun l() {
-        with(a_2!!) {
-            d.adapter = adapter
+    override fun initView() {
+        with(binding) {
+            rvContent.adapter = adapter
 
-            c.run {
+            btnSave.run {
                 setOnClickListener { p().onClickSave() }
             }
 
-            b.run {
+            actionBar.run {
                 setDownClickListener {
                     p().onClickDown()
                 }
@@ -97,22 +102,22 @@ class SelectGoodbyeFragment : com.microsoft.clarity.yj.a<g, SelectGoodbyeViewMod
         }
     }
 
-    override fun m() {
+    override fun initData() {
         p().load()
     }
 
-    override fun o() {
+    override fun observeState() {
         val model = p()
-        super.o()
+        super.observeState()
         // Collection runs only while the view is at least STARTED. It is tied to the view's
         // lifecycle scope, so each recreated view starts its own collector.
         model.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach {
             when (it) {
-                is com.microsoft.clarity.bk.a -> {
-                    adapter.g(it.a_2)
+                is ObservableSelectGoodbyeState -> {
+                    adapter.submitList(it.items)
                     // The save button's enabled state follows the same state object that fills the
                     // list, so both change together.
-                    a_2!!.c.isEnabled = it.b
+                    binding.btnSave.isEnabled = it.canSave
                 }
                 else -> Unit
             }
@@ -121,11 +126,12 @@ class SelectGoodbyeFragment : com.microsoft.clarity.yj.a<g, SelectGoodbyeViewMod
         // Events reaching a non-started view are not handled by this collector.
         model.events.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach {
             when (it) {
-                is com.microsoft.clarity.zj.a -> com.microsoft.clarity.xn.d.v0(this)
+                is NavigateBackEvent -> findNavController().navigateUp()
                 else -> Unit
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    override fun p(): SelectGoodbyeViewModel = viewModel
+    override fun getViewModel(): SelectGoodbyeViewModel = viewModel
+    private fun p(): SelectGoodbyeViewModel = viewModel
 }

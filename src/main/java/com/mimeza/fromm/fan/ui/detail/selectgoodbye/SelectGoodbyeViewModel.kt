@@ -2,16 +2,15 @@ package com.mimeza.fromm.fan.ui.detail.selectgoodbye
 
 import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
-import com.mimeza.fromm.core.base.exceptions.AppException
-import com.mimeza.fromm.domain.fanlegacy.dto.PurchaseTicketDto
+import com.mimeza.fromm.base.types.AppException
+import com.mimeza.fromm.domain.fan.dto.`PurchaseTicketDto$State`
+import com.mimeza.fromm.domain.fan.usecases.arti.SubmitGoodbyeParams
+import com.mimeza.fromm.domain.fan.usecases.arti.SubmitGoodbyeUseCase
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.model.SelectGoodbye
-import com.microsoft.clarity.event.NavigateBackEvent
-import com.microsoft.clarity.friends.GetGoodbyeFriendsUseCase
-import com.microsoft.clarity.goodbye.SaveGoodbyeUseCase
-import com.microsoft.clarity.state.ObservableSelectGoodbyeState
-import com.microsoft.clarity.text.ResourceText
-import com.microsoft.clarity.validation.SlotValidator
+import nicknameevent.NavigateBackEvent
+import com.mimeza.fromm.domain.fanlegacy.usecase.GetGoodbyeFriendsUseCase
+import ui.text.ResourceText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +18,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class SelectGoodbyeViewModel(
   val getGoodbyeFriendsUseCase: GetGoodbyeFriendsUseCase,
-  val saveGoodbyeUseCase: SaveGoodbyeUseCase,
+  val saveGoodbyeUseCase: SubmitGoodbyeUseCase,
   val slotValidator: SlotValidator
 ): BaseViewModel() {
 
@@ -55,7 +55,7 @@ class SelectGoodbyeViewModel(
                 "empty first ticket data"
             )
             // Only a SCHEDULED ticket can be edited; any other state is reported as an error.
-            if (ticket.state != PurchaseTicketDto.State.SCHEDULED) {
+            if (ticket.state != `PurchaseTicketDto$State`.SCHEDULED) {
               throw AppException(
                   ResourceText(R.string.error_empty_to_be_ticket),
                   "empty second ticket data"
@@ -263,7 +263,7 @@ class SelectGoodbyeViewModel(
   fun onClickSave() {
     viewModelScope.launch {
       // Returns while loadingState is true, so repeated taps don't start a second save.
-      if (loadingState.value) return@launch
+      if (loadingFlow.replayCache.lastOrNull() == true) return@launch
       loadingFlow.emit(true)
 
       // Only filled slots are sent. If there are no items, the save gets an empty id list.
@@ -272,7 +272,7 @@ class SelectGoodbyeViewModel(
           ?.map {(it as SelectGoodbye.Selected).id}
           ?: emptyList()
       // Navigates back once for each value the save emits.
-      saveGoodbyeUseCase(ids = ids)
+      flow { emit(saveGoodbyeUseCase(SubmitGoodbyeParams(selections = ids))) }
           .flowOn(Dispatchers.IO)
           .onEach {eventFlow.emit(NavigateBackEvent)}
           .catch {handleError(it)}

@@ -27,7 +27,7 @@ import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.handler.AppThemeHandlerImpl
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
-import com.mimeza.fromm.feature.frienddetail.FriendDetailActivity as DetailActivity
+import com.mimeza.fromm.fan.ui.detail.DetailActivity
 import com.mimeza.fromm.fan.ui.profile.ProfileActivity
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import com.mimeza.fromm.fan.ui.profile.image.ProfileImageDetailArgs

@@ -4,10 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.mimeza.fromm.fan.R
-import com.microsoft.clarity.rg.e
+import android.widget.TextView
+import com.mimeza.fromm.fan.ui.detail.main.DetailGoodbyeFriendItem
+import event.HolderEvent as e
 
 class DetailGoodbyeHolder private constructor(v: View, holderEvent: e)
-    : DetailActionHolder(v, holderEvent) {
+    : DetailActionHolder<DetailGoodbyeFriendItem>(v, holderEvent) {
     companion object {
         /**
          * Unlike the goodbye header's factory, this one is typed to the concrete class while still
@@ -17,5 +19,15 @@ class DetailGoodbyeHolder private constructor(v: View, holderEvent: e)
             val v = LayoutInflater.from(parent.context).inflate(R.layout.item_detail_goodbye, parent, false)
             DetailGoodbyeHolder(v, holderEvent)
         }
+        val diffCallback = detailDiff<DetailGoodbyeFriendItem>()
     }
+
+    private val name: TextView = v.requireViewById<TextView>(R.id.tv_goodbye_friend)
+
+    override fun onBindMe(item: DetailGoodbyeFriendItem) {
+        super.onBindMe(item)
+        name.text = item.nick
+    }
+
+    override fun onAction(item: DetailGoodbyeFriendItem) = viewModel.onClickGoodbyeFriend(item)
 }

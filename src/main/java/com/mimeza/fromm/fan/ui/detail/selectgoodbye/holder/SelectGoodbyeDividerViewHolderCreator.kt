@@ -1,21 +1,20 @@
 package com.mimeza.fromm.fan.ui.detail.selectgoodbye.holder
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.mimeza.fromm.fan.R
-import com.microsoft.clarity.iq.n
-import com.microsoft.clarity.r.t
-import com.microsoft.clarity.rg.e
+import event.HolderEvent as e
 import kotlin.jvm.internal.Lambda
 
 /**
  * Function that creates a [ContentViewHolder] using a parent [ViewGroup] and a [e].
  */
 internal class SelectGoodbyeDividerViewHolderCreator :
-    Lambda<ContentViewHolder>(2), n<ViewGroup, e, ContentViewHolder> {
+    Lambda<ContentViewHolder>(2), (ViewGroup, e) -> ContentViewHolder {
     override fun invoke(parent: ViewGroup, holderEvent: e): ContentViewHolder {
         // The parent is passed, but with false, so the inflated view is not attached to it here.
         // The holder is returned with the view still detached.
-        val view = t.f(parent, "parent", holderEvent, "holderEvent")
+        val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_select_goodbye_divider, parent, false)
         return ContentViewHolder(view, holderEvent)
     }

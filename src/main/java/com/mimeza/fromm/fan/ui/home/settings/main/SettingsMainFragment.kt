@@ -15,7 +15,7 @@ import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.artitheme.ArtiThemeActivity
-import com.mimeza.fromm.feature.frienddetail.FriendDetailActivity as DetailActivity
+import com.mimeza.fromm.fan.ui.detail.DetailActivity
 import com.mimeza.fromm.fan.ui.home.FlagNavigation
 import com.mimeza.fromm.fan.ui.home.HomeActivity
 import com.mimeza.fromm.fan.ui.home.HomeViewModel
