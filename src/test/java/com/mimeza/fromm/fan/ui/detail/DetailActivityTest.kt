@@ -10,6 +10,9 @@ import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.detail.main.holder.DetailGoodbyeHeaderHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -91,7 +94,12 @@ class DetailActivityTest {
         // Saved: the picker closes, and the server ends Aria's friendship at the close of the term; Bo stays.
         idleUntil { root.findViewById<View>(R.id.btn_save) == null }
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
-        val reserved = runBlocking { (component.artiRepositoryImplProvider.get() as ArtiRepository).getFriends() }.reservedBestFriends
-        assertEquals(listOf("star-1"), reserved.map { it.arti.id })
+        // Asked off the main thread, which the repository's answer comes back through.
+        var reserved: List<String>? = null
+        CoroutineScope(Dispatchers.IO).launch {
+            reserved = (component.artiRepositoryImplProvider.get() as ArtiRepository).getFriends().reservedBestFriends.map { it.arti.id }
+        }
+        idleUntil { reserved != null }
+        assertEquals(listOf("star-1"), reserved)
     }
 }
