@@ -153,6 +153,9 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
     /** The older leave screen's view models (fan/ui/leave: the activity's LeaveViewModel, main). */
     public final ScreenFactory handler300;
     public final ScreenFactory handler301;
+    /** The older friend detail's view models (fan/ui/detail: main, goodbye picker). */
+    public final ScreenFactory handler310;
+    public final ScreenFactory handler311;
 
     public ChatUseCaseFactory(FanComponent fanComponent, FanComponentImpl fanComponentImpl) {
         this.fanComponent = fanComponent;
@@ -266,6 +269,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         this.handler270 = new ScreenFactory(fanComponent, this, 270);
         this.handler300 = new ScreenFactory(fanComponent, this, 300);
         this.handler301 = new ScreenFactory(fanComponent, this, 301);
+        this.handler310 = new ScreenFactory(fanComponent, this, 310);
+        this.handler311 = new ScreenFactory(fanComponent, this, 311);
         this.handler59 = new ScreenFactory(fanComponent, this, 59);
     }
 
@@ -473,6 +478,8 @@ public final class ChatUseCaseFactory implements dagger.hilt.android.components.
         builder.put("com.mimeza.fromm.fan.ui.settings.alarm.SettingsAlarmViewModel", handler270);
         builder.put("com.mimeza.fromm.fan.ui.leave.LeaveViewModel", handler300);
         builder.put("com.mimeza.fromm.fan.ui.leave.main.LeaveMainViewHolder", handler301);
+        builder.put("com.mimeza.fromm.fan.ui.detail.main.DetailMainViewModel", handler310);
+        builder.put("com.mimeza.fromm.fan.ui.detail.selectgoodbye.SelectGoodbyeViewModel", handler311);
         return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }
