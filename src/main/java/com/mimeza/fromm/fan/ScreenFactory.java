@@ -598,8 +598,7 @@ public final class ScreenFactory implements Provider<Object> {
                 return new com.mimeza.fromm.fan.ui.chat.settings.ChatSettingsViewModel(new mapper.ChatSettingsUiMapper(),
                         new com.mimeza.fromm.domain.fanlegacy.usecase.UpdateNicknameUseCase(chatRoom, chatManager),
                         new com.mimeza.fromm.domain.fanlegacy.usecase.ExitChatRoomUseCase(chatRoom, chatManager),
-                        new com.mimeza.fromm.domain.fanlegacy.usecase.PreviousMessageUseCase(new RestoreEntireMessagesUseCase(
-                                (ChatMessageRepository) fanComponent.chatMessageRepositoryImplProvider.get(), chatRoom), chatManager));
+                        new com.mimeza.fromm.domain.fanlegacy.usecase.PreviousMessageUseCase(chatManager));
             }
             case 140: {
                 // The older profile (fan/ui/profile): the fan's own profile, an artist's, and saving.
