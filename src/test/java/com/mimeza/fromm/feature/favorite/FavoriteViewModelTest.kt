@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.UUID
+import testsupport.composeRoot
 
 /** The favourites view model over ArtiRepositoryImpl and the backend replacement: load, toggle, save, leave. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,11 +131,6 @@ class FavoriteViewModelTest {
         assertEquals(1, effects.size)
     }
 
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 

@@ -67,6 +67,7 @@ import org.robolectric.annotation.Config
 import repository.SubscriptionRepository
 import java.util.Date
 import java.util.UUID
+import testsupport.composeRoot
 
 /** The friend detail over the backend replacement: the fan's best friends and ticket, the cancel confirmation, and the goodbye. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,11 +108,6 @@ class FriendDetailViewModelTest {
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
     }
 
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 

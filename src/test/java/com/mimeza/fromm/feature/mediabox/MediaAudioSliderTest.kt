@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import testsupport.artiDbDataSource
 import testsupport.fanDbDataSource
+import testsupport.composeRoot
 
 /**
  * The media box's audio slider (the chat graph's "audio-slider") for an artist's room: its pages
@@ -95,11 +96,6 @@ class MediaAudioSliderTest {
         }
     }
 
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 

@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.fanDbDataSource
+import testsupport.composeRoot
 
 /**
  * The media box of a chat room: the room's artist pictures and videos from the fan store, newest
@@ -120,11 +121,6 @@ class MediaPagingViewModelTest {
         assertEquals(listOf("m-3", "m-1"), slider.map { it.messageId })
     }
 
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 

@@ -81,6 +81,7 @@ import repository.SubscriptionRepository
 import java.lang.ref.WeakReference
 import java.util.Date
 import java.util.UUID
+import testsupport.composeRoot
 
 /** A ticket's detail over the backend replacement: what buying it changes, and buying through the store stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -243,11 +244,6 @@ class TicketDetailViewModelTest {
         assertEquals(listOf<MviEffect>(ShowSubscriptionRequired), effects)
     }
 
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 

@@ -53,6 +53,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.UUID
+import testsupport.composeRoot
 
 /** The ticket list screen and its view model over the backend replacement: tickets on sale and the ticket in use. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,11 +128,6 @@ class TicketMainViewModelTest {
         assertEquals(emptyList<Any>(), viewModel.state.value.tickets)
     }
 
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 

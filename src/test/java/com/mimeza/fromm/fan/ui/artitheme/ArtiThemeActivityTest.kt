@@ -31,6 +31,7 @@ import repository.AppThemeRepository
 import repository.AuthRepository
 import java.util.UUID
 import testsupport.idleUntil
+import testsupport.composeRoot
 
 /**
  * The older artist theme screen (fan/ui/artitheme) through the program's Application and activity component over
@@ -65,11 +66,6 @@ class ArtiThemeActivityTest {
     }
 
 
-    private fun composeRoot(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 

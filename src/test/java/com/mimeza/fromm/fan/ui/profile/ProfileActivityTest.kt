@@ -36,6 +36,7 @@ import repository.AuthRepository
 import repository.FanRepository
 import java.util.UUID
 import testsupport.idleUntil
+import testsupport.composeRoot
 
 /**
  * The older profile as the program opens it (ProfileActivity, its activity-scoped view model from
@@ -265,11 +266,6 @@ class ProfileActivityTest {
         assertTrue(relation is NotFriend)
     }
 
-    private fun composeRoot(view: View): androidx.compose.ui.platform.ViewRootForTest? = when (view) {
-        is androidx.compose.ui.platform.ViewRootForTest -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
     private fun nodes(root: View) = composeRoot(root)?.semanticsOwner?.unmergedRootSemanticsNode?.all().orEmpty()

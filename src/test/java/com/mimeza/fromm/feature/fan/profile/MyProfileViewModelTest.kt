@@ -91,6 +91,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.UUID
+import testsupport.composeRoot
 
 /** Job 19: the my-profile view model shows the fan's profile as the backend replacement holds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -146,11 +147,6 @@ class MyProfileViewModelTest {
         }
     }
 
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 

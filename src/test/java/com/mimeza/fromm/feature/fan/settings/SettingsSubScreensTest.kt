@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.AuthRepository
 import java.util.UUID
+import testsupport.composeRoot
 
 /**
  * The settings screens the main list and the display options link to, in SettingsActivity with the
@@ -79,11 +80,6 @@ class SettingsSubScreensTest {
     private fun effectsOf(flow: kotlinx.coroutines.flow.Flow<MviEffect>): MutableList<MviEffect> =
         mutableListOf<MviEffect>().also { list -> CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { list += it } } }
 
-    private fun composeRoot(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ui.text.PlainText
 import java.time.Duration
+import testsupport.composeRoot
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -55,11 +56,6 @@ class DialogItemTest {
     @After
     fun runOutFrames() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(it.let(view::getChildAt)) }
-        else -> null
-    }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 

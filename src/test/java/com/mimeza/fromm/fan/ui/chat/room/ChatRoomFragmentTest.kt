@@ -57,6 +57,7 @@ import java.util.Date
 import java.util.UUID
 import testsupport.idleUntil
 import testsupport.texts
+import testsupport.composeRoot
 
 /**
  * The older chat as the program opens it: ChatActivity (its component, chat_graph's start
@@ -237,11 +238,6 @@ class ChatRoomFragmentTest {
         assertEquals(true, manager.chatRoomNoMoreData.value[star])
     }
 
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 

@@ -65,6 +65,7 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.util.Calendar
 import java.util.UUID
+import testsupport.composeRoot
 
 /** The fan chat room's view model over the real use cases, repositories, the backend replacement and mosquitto. */
 @RunWith(RobolectricTestRunner::class)
@@ -221,11 +222,6 @@ class FanChatRoomViewModelTest {
         viewModelUnderTest = viewModel()
     }
 
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
