@@ -4,7 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import com.sun.net.httpserver.HttpServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,8 +24,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.InetSocketAddress
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.Collections
 
-/** The video player: the url it is given reaches the player; a blank url or a missing param fails. */
+/**
+ * The video player: the url it is given reaches the player and plays to its end; a blank url, a bad
+ * url or a missing param fails.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VideoPlayerTest {
@@ -70,5 +81,48 @@ class VideoPlayerTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertEquals(0L, shadowOf(activity).resultIntent.getLongExtra("video_player_playback_playtime_ms", -1))
+    }
+
+    private fun View.playerView(): PlayerView? = this as? PlayerView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).playerView() } }
+
+    /** 0.2 s of silence, 8 kHz 16-bit mono PCM in a WAV container. */
+    private fun clip(): ByteArray = ByteBuffer.allocate(44 + 3200).order(ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()); putInt(36 + 3200); put("WAVEfmt ".toByteArray()); putInt(16)
+        putShort(1); putShort(1); putInt(8000); putInt(16000); putShort(2); putShort(16)
+        put("data".toByteArray()); putInt(3200)
+    }.array()
+
+    @Test
+    fun twoVideosOpenInTurnWithTheSignedCookieAndABadUrlEndsCanceled() {
+        val requests = Collections.synchronizedList(mutableListOf<String>())
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex ->
+                requests += "${ex.requestURI.path} ${ex.requestHeaders.getFirst("Cookie")}"
+                val body = if (ex.requestURI.path.startsWith("/clip")) clip() else null
+                ex.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+                body?.let { ex.responseBody.write(it) }
+                ex.close()
+            }
+            start()
+        }
+        val base = "http://127.0.0.1:${server.address.port}"
+        fun open(path: String) = Robolectric.buildActivity(VideoPlayerActivity::class.java, Intent()
+            .putExtra("video_player_param", VideoPlayerParam("$base$path", 200L, "p", "s", "k", false))).setup().get()
+        try {
+            for (path in listOf("/clip-1.wav", "/clip-2.wav")) {
+                val activity = open(path)
+                idleUntil { activity.isFinishing }
+                val player = activity.window.decorView.playerView()!!.player!!
+                assertEquals("$base$path", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+                assertTrue(requests.first { it.startsWith(path) }.endsWith("CloudFront-Policy=p;CloudFront-Signature=s;CloudFront-Key-Pair-Id=k"))
+                assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            }
+            val bad = open("/missing.mp4")
+            idleUntil { bad.isFinishing }
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(bad).resultCode)
+        } finally {
+            server.stop(0)
+        }
     }
 }
