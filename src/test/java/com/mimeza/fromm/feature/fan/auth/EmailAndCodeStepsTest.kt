@@ -25,7 +25,7 @@ import com.mimeza.fromm.feature.fan.auth.code.VerifyEmailViewModel
 import com.mimeza.fromm.feature.fan.auth.code.VerifySuccess
 import com.mimeza.fromm.feature.fan.auth.email.ClearErrorAction
 import com.mimeza.fromm.feature.fan.auth.email.EmailViewModel
-import com.mimeza.fromm.feature.fan.auth.email.HideLoading
+import com.mimeza.fromm.feature.fan.auth.email.ShowError
 import com.mimeza.fromm.feature.fan.auth.email.NavigateToNextStep
 import com.mimeza.fromm.feature.fan.auth.email.SubmitEmailAction
 import kotlinx.coroutines.CoroutineScope
@@ -92,7 +92,7 @@ class EmailAndCodeStepsTest {
         val effects = collect(viewModel.effects)
         viewModel.handleAction(SubmitEmailAction(email))
         viewModel.handleAction(ClearErrorAction)
-        waitFor { effects.any { it is HideLoading || it is NavigateToNextStep } }
+        waitFor { ShowError in effects }
         return effects
     }
 

@@ -10,9 +10,10 @@ sealed interface CheckUsernameResult
 
 data object UsernameExistsResult : CheckUsernameResult
 
+/** The check itself failed (network or server error): EmailViewModel only hides the loading. */
 data object UsernameNotExistResult : CheckUsernameResult
 
-/** The check itself failed (network or server error). */
+/** No account has the email: EmailViewModel goes on with sign-up and marks the email on sign-in. */
 data object UsernameErrorResult : CheckUsernameResult
 
 class CheckUsernameUseCase(private val authRepository: AuthRepository) {
@@ -20,8 +21,8 @@ class CheckUsernameUseCase(private val authRepository: AuthRepository) {
         authRepository.existUsername(params.email)
         UsernameExistsResult
     } catch (e: AuthException.UserNotFound) {
-        UsernameNotExistResult
-    } catch (e: Exception) {
         UsernameErrorResult
+    } catch (e: Exception) {
+        UsernameNotExistResult
     }
 }

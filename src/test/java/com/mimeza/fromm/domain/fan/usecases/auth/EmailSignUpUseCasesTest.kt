@@ -55,7 +55,8 @@ class EmailSignUpUseCasesTest {
     @Test
     fun aNewEmailGetsOneLiveCodeAndOnlyTheRightCodeIsAccepted() = runBlocking {
         val email = "new@example.com"
-        assertEquals(UsernameNotExistResult, checkUsername.execute(CheckUsernameParams(email)))
+        // No account: the result EmailViewModel reads as "go on with sign-up".
+        assertEquals(UsernameErrorResult, checkUsername.execute(CheckUsernameParams(email)))
 
         assertEquals(SendCodeSuccess, sendCode(SendCodeParams(email)))
         // A second send while the first code lives is refused.

@@ -3,6 +3,8 @@ package com.mimeza.fromm.feature.fan.auth.terms
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
@@ -10,6 +12,7 @@ import authgraph.AuthNavGraph
 import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.feature.fan.auth.AuthActivity
+import com.mimeza.fromm.feature.fan.home.FanHomeActivity
 import com.mimeza.fromm.feature.fan.auth.intro.IntroAction
 import com.mimeza.fromm.feature.fan.auth.intro.IntroViewModel
 import com.mimeza.fromm.feature.fan.auth.screen.terms.OnClickTermsCheckAll
@@ -29,12 +32,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.awaitText
 import testsupport.holdFcmToken
+import testsupport.screenTexts
+import testsupport.semanticsNodes
+import testsupport.tap
+import testsupport.typeText
 
 /**
  * Sign-up's first steps in the sign-in activity under FanApplication: intro leads to the terms, whose
  * view model (built by the activity's component) lets the fan on to the email only once the
- * required terms are ticked, carrying the optional marketing choice.
+ * required terms are ticked, carrying the optional marketing choice; a new email signs up by taps
+ * (terms, email, the mailed code, a password) and lands on the home.
  */
 @RunWith(RobolectricTestRunner::class)
 class TermsStepTest {
@@ -91,6 +100,30 @@ class TermsStepTest {
         assertTrue(nav.currentDestination?.route.orEmpty().startsWith("email"))
         assertEquals("SIGN_UP", args.getString("direction"))
         assertEquals(false, args.getBoolean("isMarketingAgree", true))
+    }
+
+    @Test
+    fun aNewEmailSignsUpByTapsThroughTermsEmailMailedCodeAndPasswordAndLandsHome() {
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val email = "fan.one@example.com"
+        activity.awaitText("Sign up")
+        activity.tap("Sign up")
+        activity.awaitText("Agree to all")
+        // The first box is "Agree to all".
+        activity.semanticsNodes().first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
+        activity.tap("Next")
+        activity.awaitText("Email", gone = "Agree to all")
+        activity.typeText(email)
+        activity.tap("Next")
+        // The code step mails a code to the new address.
+        testsupport.idleUntil { server.mailedCode(email) != null && "Email" !in activity.screenTexts() }
+        activity.typeText(server.mailedCode(email)!!)
+        activity.awaitText("Password", gone = "Code")
+        activity.typeText("pass-word-1")
+        activity.tap("Confirm")
+        testsupport.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(FanHomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
