@@ -12,6 +12,7 @@ import authgraph.AuthNavGraph
 import base.BaseActivity
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
+import com.mimeza.fromm.common.compose.components.snackbar.SnackbarHost
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import app.fan.nav.DeepLinkRouter
@@ -73,5 +74,7 @@ class AuthActivity : BaseActivity(), GeneratedComponentManagerHolder {
             null,
             null
         )
+        // The flow's messages (a refused code, a sign-in error) show as the screen's snack bar.
+        SnackbarHost(snackBarHostState)
     }
 }

@@ -148,8 +148,9 @@ class PasswordViewModel(
       email: String,
       password: String,
   ): Boolean {
-    // Returns true only for SignInResultError. Success closes the screen, and Unauthorized flags
-    // the password field instead of emitting an effect.
+    // Returns true when the sign-in failed (SignInResultError, SignInResultUnauthorized), which
+    // stops the chain. Success closes the screen, and Unauthorized flags the password field
+    // instead of emitting an effect.
     return when (val result = signInUseCase(SignInParam(email, password))) {
       SignInResultLoading -> false
       SignInResultSuccess -> {
@@ -164,7 +165,7 @@ class PasswordViewModel(
 
       SignInResultUnauthorized -> {
         reduce { it.copy(passwordError = true) }
-        false
+        true
       }
 
     }

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 /**
  * The sign-in job through the password screen's view model: the right password leads to the
  * effect that takes the fan home once their data is loaded; a wrong one marks the field and
- * closes with the loading hidden.
+ * stops there (no data loaded, the screen stays) with the loading hidden.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -118,7 +118,7 @@ class PasswordSignInTest {
         val (viewModel, wrong) = signIn("wrong-pass")
         assertEquals(true, viewModel.state.value.passwordError)
         assertFalse(wrong.toString(), wrong.any { it is CancelLoading })
-        assertTrue(wrong.toString(), CloseScreen in wrong)
+        assertFalse(wrong.toString(), CloseScreen in wrong)
         assertEquals(1, preLoads.size)
     }
 

@@ -1,27 +1,14 @@
 package com.mimeza.fromm.feature.fan.auth.password
 
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
-import androidx.activity.compose.setContent
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.DialogNavigator
-import authgraph.AuthNavGraph
 import backend.BackendServer
-import com.mimeza.fromm.domain.fan.usecases.auth.PerformSignUpUseCase
-import com.mimeza.fromm.domain.fan.usecases.auth.SignUpParam
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.feature.fan.auth.AuthActivity
-import com.mimeza.fromm.feature.fan.auth.AuthState
-import com.mimeza.fromm.feature.fan.auth.code.CodeChanged
-import com.mimeza.fromm.feature.fan.auth.code.VerifyEmailViewModel
 import com.mimeza.fromm.feature.fan.home.FanHomeActivity
-import kotlinx.coroutines.runBlocking
+import messages.ErrorMessages
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,13 +17,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import repository.AuthRepository
+import testsupport.awaitText
 import testsupport.holdFcmToken
+import testsupport.idleUntil
+import testsupport.screenTexts
+import testsupport.tap
+import testsupport.typeText
 
 /**
- * Log-in's renew password in the sign-in activity under FanApplication: the sign-in password's help
- * link leads to the code mailed to the address, then to the password step in the reset direction,
- * whose submit renews the password, signs in with it and goes home.
+ * Log-in and its renew password in the sign-in activity under FanApplication, by taps: an unknown
+ * email is marked, a wrong password is marked and the fan stays on the password step; the help link
+ * mails a code, a wrong code is refused with a message, and the mailed one leads to the new
+ * password, which renews the old one, signs in with it and goes home.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordStepTest {
@@ -55,50 +47,60 @@ class ResetPasswordStepTest {
     @Before
     fun holdToken() = holdFcmToken(RuntimeEnvironment.getApplication())
 
-    private fun idleUntil(millis: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        } while (!done() && System.currentTimeMillis() < end)
+    /** Intro and Sign in, up to the email step. */
+    private fun toEmail(): AuthActivity {
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        activity.awaitText("Sign in")
+        activity.tap("Sign in")
+        activity.awaitText("Email", gone = "Sign up")
+        return activity
+    }
+
+    /** On from the email step with [email], an account made on the backend, to the password step. */
+    private fun AuthActivity.toPassword(email: String) = apply {
+        server.fanSession(email, "fan")
+        typeText(email)
+        tap("Next")
+        awaitText("Forgot password?")
     }
 
     @Test
-    fun theHelpLinkRenewsTheForgottenPasswordWithTheMailedCodeAndGoesHome() {
-        val auth = ((RuntimeEnvironment.getApplication() as FanApplication).generatedComponent() as FanComponent)
-            .authRepositoryImplProvider.get() as AuthRepository
+    fun anUnknownEmailIsMarkedAndAWrongPasswordKeepsTheFanOnThePasswordStep() {
+        val activity = toEmail()
+        activity.typeText("nobody@example.com")
+        activity.tap("Next")
+        activity.awaitText("Email is not available")
+        assertTrue(activity.screenTexts().contains("Email is not available"))
+
+        activity.toPassword("known@example.com")
+        activity.typeText("wrong-pass")
+        activity.tap("Confirm")
+        activity.awaitText("Wrong password")
+        // The sign-in failed: no data is loaded without a session and nothing else opens.
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(activity.isFinishing)
+        assertTrue(activity.screenTexts().containsAll(listOf("Wrong password", "Forgot password?")))
+    }
+
+    @Test
+    fun theHelpLinkRefusesAWrongCodeThenRenewsThePasswordAndGoesHome() {
         val email = "forgot@example.com"
-        runBlocking {
-            auth.sendEmailVerificationCode(email)
-            val key = auth.verifyEmailVerificationCode(email, server.mailedCode(email)!!)
-            PerformSignUpUseCase(auth)(SignUpParam(email, "old-pass", key, false))
-        }
+        val activity = toEmail().toPassword(email)
+        activity.tap("Forgot password?")
+        idleUntil { server.mailedCode(email) != null && "Code" in activity.screenTexts() }
+        val code = server.mailedCode(email)!!
 
-        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        val nav = NavHostController(activity).apply {
-            navigatorProvider.addNavigator(ComposeNavigator())
-            navigatorProvider.addNavigator(DialogNavigator())
-        }
-        val started = mutableListOf<Intent>()
-        activity.setContent { AuthNavGraph({ started += it }, {}, {}, {}, null, nav) }
-        idleUntil { nav.currentDestination?.route == "intro" }
-        nav.navigate("password?direction=SIGN_IN&email=${Uri.encode(email)}&isMarketingAgree=false")
-        idleUntil { nav.currentDestination?.route?.startsWith("password") == true }
+        activity.typeText(if (code == "000000") "111111" else "000000")
+        activity.awaitText(ErrorMessages.unexpectedError)
+        assertTrue(activity.screenTexts().contains(ErrorMessages.unexpectedError))
 
-        ViewModelProvider(nav.currentBackStackEntry!!)[PasswordViewModel::class.java].handleAction(HelpClick)
-        idleUntil { nav.currentDestination?.route?.startsWith("verifyEmail") == true && server.mailedCode(email) != null }
-        assertEquals("RESET_PASSWORD", nav.currentBackStackEntry!!.arguments!!.getString("direction"))
-
-        ViewModelProvider(nav.currentBackStackEntry!!)[VerifyEmailViewModel::class.java]
-            .handleAction(CodeChanged(server.mailedCode(email)!!))
-        idleUntil { nav.currentDestination?.route?.startsWith("password") == true }
-        val args = nav.currentBackStackEntry!!.arguments!!
-        assertEquals("RESET_PASSWORD", args.getString("direction"))
-
-        val password = ViewModelProvider(nav.currentBackStackEntry!!)[PasswordViewModel::class.java]
-        password.handleAction(PasswordChanged("new-pass-1"))
-        password.handleAction(SubmitAuth(AuthState(AuthState.Directions.RESET_PASSWORD, email, "", args.getString("verifiedKey")!!, false)))
-        idleUntil { started.isNotEmpty() }
-        assertEquals(FanHomeActivity::class.java.name, started.single().component?.className)
+        activity.typeText(code)
+        activity.awaitText("Password", gone = "Code")
+        activity.typeText("new-pass-1")
+        activity.tap("Confirm")
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(FanHomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
     }
 }
