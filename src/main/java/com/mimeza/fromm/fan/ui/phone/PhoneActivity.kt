@@ -56,8 +56,9 @@ class PhoneActivity : BaseActivity(), GeneratedComponentManagerHolder {
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_phone) as NavHostFragment? ?: return
 
         navController = navHost.navController
-        // Launch extras become the start destination's arguments.
-        navController.setGraph(R.navigation.phone_graph, intent.extras)
+        // Launch extras become the start destination's arguments (an intent without extras gives
+        // the screen's defaults).
+        navController.setGraph(R.navigation.phone_graph, intent.extras ?: Bundle())
 
         val appBarConfig = AppBarConfiguration(navController.graph)
 

@@ -34,6 +34,7 @@ import testsupport.idleUntil
  * The older phone number screen (fan/ui/phone) through the program's own Application and activity
  * component: opened from home, a Korean number is dashed as typed and the consent button saves it
  * with the consent on the backend replacement; a number the Korean rule rejects shows the error.
+ * Opened with no extras, its toolbar OK refuses an empty number and closes on a good one.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneActivityTest {
@@ -103,6 +104,26 @@ class PhoneActivityTest {
         binding.inputBox.setInputText("0101234")
         idleUntil { binding.btnOk.isEnabled }
         assertEquals("0101234", binding.inputBox.inputText)
+    }
+
+    @Test
+    fun openedWithoutExtrasTheToolbarOkRefusesAnEmptyNumberAndTakesAGoodOne() {
+        // As the first commit's navigation opens it: a plain intent, no extras.
+        val activity = Robolectric.buildActivity(PhoneActivity::class.java, Intent(app, PhoneActivity::class.java)).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_phone) as NavHostFragment
+        val binding = PhoneNumberBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
+        val ok = binding.toolbar.findViewById<android.view.View>(R.id.text_toolbar_right)!!
+
+        ok.performClick()
+        idleUntil { binding.tvError.visibility == android.view.View.VISIBLE }
+        assertEquals(app.getString(R.string.txt_invalid_phone), binding.tvError.text.toString())
+        assertFalse(activity.isFinishing)
+
+        binding.inputBox.setInputText("01012345678")
+        idleUntil { ok.isEnabled }
+        ok.performClick()
+        idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
     }
 
     @Test
