@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import backend.BackendServer
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,10 @@ class StartHost {
         fun stopServices() = server.stop()
     }
 
+    /** The device's FCM token, held as Play services would hold it (testsupport's holdFcmToken), before the launcher starts. */
+    @Before
+    fun holdDeviceToken() = testsupport.holdFcmToken(RuntimeEnvironment.getApplication())
+
     private fun settle() = repeat(20) {
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -61,7 +66,8 @@ class StartHost {
             val type = Class.forName(info.targetActivity ?: info.name) as Class<Activity>
             screen = Robolectric.buildActivity(type, intent).setup().get()
             settle()
-            intent = shadowOf(app).nextStartedActivity ?: break
+            // An intent for another app (a permission request) ends the walk on this activity.
+            intent = shadowOf(app).nextStartedActivity?.takeIf { it.component != null } ?: break
         }
         println("On screen: ${screen.javaClass.name}")
         val view = screen.window.decorView
