@@ -151,4 +151,15 @@ class SdkConnectionTest {
         assertNotEquals(oldKey, sessionManager.session?.sessionKeyInfo?.sessionKey)
         assertEquals(1L, server.refreshedKeys.get())
     }
+
+    @Test
+    fun theConnectionOutlivesThePongTimeoutAsPongsArrive() {
+        server.addUser("ann", accessToken = "token-a")
+        val sdk = newSdk()
+        connect(sdk, "ann", "token-a")
+
+        // The first ping goes out on connecting and starts the 5 s pong timer; the server's pong stops it.
+        Thread.sleep(7_000)
+        assertEquals(AuthConnectionState.OPEN, sdk.getConnectionState())
+    }
 }

@@ -103,6 +103,12 @@ internal class WebSocketClientImpl(
         if (id != null) executor.execute(DispatchClosedTask(this, id, true, SendbirdConnectionClosedException("WebSocket closed."), 1000))
     }
 
+    /** A frame came in (a pong or any other): the connection is alive, so the pong wait ends and the next ping waits its interval. */
+    private fun onActive() {
+        pinger.lastActiveAt = System.currentTimeMillis()
+        pinger.stopPongTimer()
+    }
+
     private inner class Listener(private val id: String) : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
             executor.execute(MessageDispatchTask(this@WebSocketClientImpl, id, fallbackDns.lastLookupResult, 1))
@@ -110,6 +116,7 @@ internal class WebSocketClientImpl(
 
         override fun onMessage(webSocket: WebSocket, text: String) {
             if (webSocketIds[webSocket] != id) return
+            onActive()
             text.split('\n').filter { it.isNotBlank() }.forEach {
                 executor.execute(MessageDispatchTask(this@WebSocketClientImpl, id, it, 0))
             }
@@ -117,6 +124,7 @@ internal class WebSocketClientImpl(
 
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
             if (webSocketIds[webSocket] != id) return
+            onActive()
             executor.execute(MessageDispatchTask(bytes.toByteArray(), this@WebSocketClientImpl, id))
         }
 
