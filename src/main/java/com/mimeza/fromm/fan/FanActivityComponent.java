@@ -253,6 +253,7 @@ public final class FanActivityComponent implements
         inAppBrowserActivity.setInAppBrowserNotificationHelper((NotificationHelper) appComponent.frommNotificationManager.get());
         inAppBrowserActivity.setNoticeJob(new NoticeJob());
         inAppBrowserActivity.setBrowserConfig(new InAppBrowserConfig());
+        inAppBrowserActivity.setInAppWebFeature(new InAppWebFeature());
     }
 
     /** The live broadcast handler has no binding yet. */

@@ -2,11 +2,14 @@ package com.mimeza.fromm.core.platform.web
 
 import android.content.Context
 import android.webkit.WebView
+import com.mimeza.fromm.core.architecture.mvi.MviIntent
 
 class CommonWebView(
     context: Context,
     val dataStore: (String) -> Unit,
-    val stateListener: (CommonWebViewState) -> Unit
+    val stateListener: (CommonWebViewState) -> Unit,
+    /** The page's actions for the screen that shows it (the in-app browser's live actions). */
+    val actionListener: (MviIntent) -> Unit = {},
 ) : WebView(context) {
 
     val hostContext: Context = context

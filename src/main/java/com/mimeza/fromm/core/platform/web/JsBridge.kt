@@ -4,6 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.JavascriptInterface
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.mimeza.fromm.feature.inappweb.browser.CreateLiveRoom
+import com.mimeza.fromm.feature.inappweb.browser.JoinLiveRoom
+import org.json.JSONArray
 
 class JsBridge(
     private val webView: CommonWebView,
@@ -28,6 +31,34 @@ class JsBridge(
     @JavascriptInterface
     fun openInAppBrowser(url: String) {
         webView.dataStore.invoke(url)
+    }
+
+    /**
+     * The page's live action for a room on air: the screen opens its playback.
+     */
+    @JavascriptInterface
+    fun joinLiveRoom(channelId: String, liveRoomId: String, profileUrl: String, channelPath: String) {
+        webView.actionListener.invoke(JoinLiveRoom(channelId, liveRoomId, profileUrl, channelPath))
+    }
+
+    /**
+     * The page's live action for a new room: the screen opens the broadcast; [liveAccessible] is a
+     * JSON array of who may watch it.
+     */
+    @JavascriptInterface
+    fun createLiveRoom(
+        channelId: String,
+        profileUrl: String,
+        nickname: String,
+        hasMembership: Boolean,
+        hasMessage: Boolean,
+        liveAccessible: String,
+        groupProfileArtiId: String?,
+    ) {
+        val accessible = JSONArray(liveAccessible).let { array -> List(array.length()) { array.getString(it) } }
+        webView.actionListener.invoke(
+            CreateLiveRoom(channelId, profileUrl, nickname, hasMembership, hasMessage, accessible, groupProfileArtiId)
+        )
     }
 
     /**

@@ -11,4 +11,4 @@ data class CreateLiveRoom(
     val hasMessage: Boolean,
     val liveAccessible: List<String>,
     val groupProfileArtiId: String?,
-) : BrowserEvent()
+) : BrowserViewEvent

@@ -11,6 +11,7 @@ import com.mimeza.fromm.core.platform.media.DownloadHelper
 import com.mimeza.fromm.core.platform.media.ImageManager
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.feature.inappweb.InAppBrowserConfig
+import com.mimeza.fromm.feature.inappweb.InAppWebFeature
 import com.mimeza.fromm.feature.inappweb.util.ChannelMediaPicker
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
@@ -49,6 +50,9 @@ internal class InAppBrowserActivity() : BaseActivity(), GeneratedComponentManage
     lateinit var browserConfig: InAppBrowserConfig
 
     @Inject
+    lateinit var inAppWebFeature: InAppWebFeature
+
+    @Inject
     lateinit var downloadHelper: DownloadHelper
 
     @Inject
@@ -65,6 +69,9 @@ internal class InAppBrowserActivity() : BaseActivity(), GeneratedComponentManage
 
     // Set when the page should be reloaded once the activity becomes visible again
     var reloadOnStart = false
+
+    // Set when a page action opened another screen of the app from here (InAppBrowserCallback)
+    var hasNextActivity = false
 
     /**
      * Holds the activity weakly, so screen code given this reference does not keep the activity

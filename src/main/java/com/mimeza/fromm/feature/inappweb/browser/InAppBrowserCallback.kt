@@ -24,7 +24,7 @@ internal class InAppBrowserCallback(
                             Intent(Intent.ACTION_VIEW, Uri.parse(this))
                         )
                     } catch (e: Exception) {
-                        activity.appFeature.run {
+                        activity.externalLinkLauncher.run {
                             FirebaseCrashlytics.getInstance().recordException(e)
                         }
                     }
@@ -34,15 +34,15 @@ internal class InAppBrowserCallback(
             1 -> {
                 (p1 as String).run {
                     activity.hasNextActivity = true
-                    activity.inAppWebFeature.start(
-                        context = activity, directLink = this
+                    activity.inAppWebFeature.open(
+                        context = activity, url = this
                     )
                 }
             }
 
             2 -> {
                 (p1 as Throwable).let { throwable ->
-                    activity.appFeature.run {
+                    activity.externalLinkLauncher.run {
                         FirebaseCrashlytics.getInstance().recordException(throwable)
                     }
                 }
@@ -51,7 +51,7 @@ internal class InAppBrowserCallback(
             else -> {
                 (p1 as LiveParam).let { liveParam ->
                     activity.hasNextActivity = true
-                    activity.liveFeature.run {
+                    activity.run {
                         activity.startActivity(
                             Intent(
                                 activity, LiveActivity::class.java

@@ -26,6 +26,8 @@ class InAppBrowserViewModel(context: Context) : ViewModel(), WebViewContainer {
         // The bridge is called off the main thread, where the web view must not be touched.
         { url -> Handler(Looper.getMainLooper()).post { load(url) } },
         { state -> _pageState.value = state },
+        // The page's live actions run on the screen (handleBrowserViewEvent), like the other web actions.
+        { action -> send(action as BrowserViewEvent) },
     )
 
     // Buffered, so an event sent while the screen is not collecting waits for it.

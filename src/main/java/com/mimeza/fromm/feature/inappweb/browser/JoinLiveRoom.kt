@@ -5,4 +5,4 @@ data class JoinLiveRoom(
     val liveRoomId: String,
     val profileUrl: String,
     val channelPath: String,
-) : BrowserEvent()
+) : BrowserViewEvent

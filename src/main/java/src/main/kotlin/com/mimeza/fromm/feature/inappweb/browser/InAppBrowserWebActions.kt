@@ -7,6 +7,8 @@ import com.mimeza.fromm.core.platform.web.JsCallBuilder
 import com.mimeza.fromm.core.platform.web.WebSingletonHolder
 import com.mimeza.fromm.feature.inappweb.VideoDimensionCallback
 import com.mimeza.fromm.feature.inappweb.WebViewContainer
+import param.BroadcastLiveParam
+import param.PlaybackLiveParam
 
 /** Runs the WebView call or JavaScript function that each [BrowserViewEvent] asks for. */
 internal suspend fun handleBrowserViewEvent(
@@ -79,6 +81,18 @@ internal suspend fun handleBrowserViewEvent(
                 scriptBuilder,
                 VideoDimensionCallback(callback),
             )
+        }
+
+        // The page's live action opens LiveActivity: the room on air in its playback, a new room in
+        // the broadcast (set up there), its targets being who the page lets watch.
+        is JoinLiveRoom -> {
+            InAppBrowserCallback(context as InAppBrowserActivity, 3)
+                .invoke(PlaybackLiveParam("", "", "", event.liveRoomId))
+        }
+
+        is CreateLiveRoom -> {
+            InAppBrowserCallback(context as InAppBrowserActivity, 3)
+                .invoke(BroadcastLiveParam("", "", "", false, false, event.liveAccessible, ""))
         }
     }
 }
