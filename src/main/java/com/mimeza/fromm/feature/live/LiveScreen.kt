@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.widget.VideoView
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -135,7 +136,8 @@ fun LiveScreen(
     }
     BackHandler { onBack(confirmExit) }
 
-    Box(modifier.fillMaxSize()) {
+    // A video screen's dark backdrop, so the white overlay reads while no frame is drawn.
+    Box(modifier.fillMaxSize().background(Color.Black)) {
         when (type) {
             is BroadcastScreenType -> {
                 LaunchedEffect(type) {

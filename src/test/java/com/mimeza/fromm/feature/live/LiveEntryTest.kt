@@ -3,11 +3,15 @@ package com.mimeza.fromm.feature.live
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import backend.BackendServer
 import live.CameraStandIn
 import org.junit.AfterClass
 import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import param.BroadcastLiveParam
 import java.time.Duration
 
@@ -24,6 +29,7 @@ import java.time.Duration
  * broadcast, which goes on camera only when both camera and microphone are granted.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LiveEntryTest {
     companion object {
         private lateinit var server: BackendServer
@@ -55,6 +61,10 @@ class LiveEntryTest {
         val activity = openBroadcast(grant = true)
         assertTrue(camera.previewing)
         assertFalse(activity.isFinishing)
+        // No video frame is drawn here: the white overlay stands on the screen's dark backdrop.
+        val view = activity.window.decorView
+        val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        assertEquals(Color.BLACK, shot.getPixel(view.width / 2, view.height / 2))
     }
 
     @Test
