@@ -90,6 +90,10 @@ class BackendServer(port: Int = 0) {
     private val resources = ConcurrentHashMap<String, ByteArray>()
     /** The artists the operator offers (GET /v2/arti/stars): id to name. */
     val stars = ConcurrentHashMap<String, String>()
+    /** What an artist's profile shows: its picture, its background (addresses) and its status line. */
+    class StarProfile(val profileUrl: String? = null, val backgroundUrl: String? = null, val statusMessage: String? = null)
+    /** Each artist's profile (by star id), as the operator or a test sets it; none by default. */
+    val starProfiles: MutableMap<String, StarProfile> = ConcurrentHashMap()
     /** The countries the operator lists for phone numbers (GET /v2/app/countries): name, ISO code, calling code. */
     val countries: MutableList<Triple<String, String, String>> = java.util.concurrent.CopyOnWriteArrayList(
         listOf(Triple("south korea", "KR", "+82"), Triple("japan", "JP", "+81"), Triple("united states", "US", "+1")))
@@ -601,6 +605,7 @@ class BackendServer(port: Int = 0) {
     private fun starBody(id: String, name: String) = mapOf(
         "id" to id, "adminName" to name, "nameOverseas" to mapOf("ko" to name, "en" to name, "ja" to name, "zh" to name),
         "group" to emptyList<Any>(), "keywords" to emptyList<Any>(), "serviceStartAt" to java.time.Instant.EPOCH.toString(), "addBestFriendOnly" to (id in bestFriendOnlyStars),
+        "profileUrl" to starProfiles[id]?.profileUrl, "backgroundUrl" to starProfiles[id]?.backgroundUrl, "statusMessage" to starProfiles[id]?.statusMessage,
     )
 
     private fun favoriteBody(id: String, name: String, at: Long) =

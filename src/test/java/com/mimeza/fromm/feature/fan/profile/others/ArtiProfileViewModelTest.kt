@@ -200,10 +200,11 @@ class ArtiProfileViewModelTest {
     fun theScreenShowsTheArtistAndItsAddButtonOpensTheTickets() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val navigation = mutableListOf<ArtiProfileNavigation>()
+        server.starProfiles["star-1"] = BackendServer.StarProfile(statusMessage = "On tour")
         activity.setContent { ArtiProfileScreen(viewModel, { navigation += it }, "star-1", false) }
         viewModel.handleAction(ProfileLaunchAction.Load("star-1", false))
         framesUntil { "Ana" in root(activity).texts() }
-        assertTrue(root(activity).texts().toString(), "Ana" in root(activity).texts())
+        assertTrue(root(activity).texts().toString(), root(activity).texts().containsAll(listOf("Ana", "On tour")))
 
         val addFriend = activity.getString(com.mimeza.fromm.R.string.profile_main_add_friend)
         val button = root(activity).all().first { SemanticsActions.OnClick in it.config && addFriend in it.texts() }
