@@ -20,8 +20,9 @@ import androidx.compose.ui.unit.dp
 import com.mimeza.fromm.common.compose.theme.LocalFrommColors
 
 /**
- * The room's 56dp top bar: back, the room's title (a tap opens the host's profile) and the search
- * button; in search mode the title gives way to the query field, which takes the focus.
+ * The room's 56dp top bar: back, the room's title (a tap opens the host's profile), the search
+ * button and the settings button; in search mode the title gives way to the query field, which
+ * takes the focus, and only the button that closes the search stays.
  */
 @Composable
 fun FanChatRoomTopBar(
@@ -32,6 +33,7 @@ fun FanChatRoomTopBar(
     onBack: () -> Unit,
     onTitleClick: () -> Unit,
     onSearch: () -> Unit,
+    onSetting: () -> Unit,
     onQueryChange: (String, Int, Int) -> Unit,
 ) {
     Row(
@@ -48,5 +50,8 @@ fun FanChatRoomTopBar(
                 modifier = Modifier.weight(1f).padding(horizontal = 8.dp).clickable(onClick = onTitleClick))
         }
         TextButton(onClick = onSearch) { Text(if (isSearching) "✕" else "⌕") }
+        if (!isSearching) {
+            TextButton(onClick = onSetting) { Text("⚙") }
+        }
     }
 }

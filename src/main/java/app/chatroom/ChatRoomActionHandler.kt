@@ -12,11 +12,13 @@ import com.mimeza.fromm.feature.chat.screen.fan.chatroom.ToBFFStore
 import com.mimeza.fromm.feature.chat.screen.fan.chatroom.ToBack
 import com.mimeza.fromm.feature.chat.screen.fan.chatroom.ToEmoticonDetail
 import com.mimeza.fromm.feature.chat.screen.fan.chatroom.ToImageSlider
+import com.mimeza.fromm.feature.chat.screen.fan.chatroom.ToSetting
 
 /**
  * Carries out the fan chat room's routes (kind 4, the only kind the room builds): back leaves the
  * room (the activity once the graph has nothing to pop), the host's profile opens from the chat,
- * the best-friend store opens in the browser, emoticon detail and image slider are graph routes.
+ * the best-friend store opens in the browser, the settings ("main"), emoticon detail and image
+ * slider are graph routes.
  */
 class ChatRoomActionHandler(
     private val profileFeature: ProfileNavigator,
@@ -33,6 +35,7 @@ class ChatRoomActionHandler(
             is ToBFFStore -> openBrowser(Intent(Intent.ACTION_VIEW, Uri.parse(route.url)))
             is ToEmoticonDetail -> navController.navigate("emoticonDetail?packId=${route.packId}")
             is ToImageSlider -> navController.navigate("imageSlider?baseTime=${route.baseTime}")
+            ToSetting -> navController.navigate("main")
         }
     }
 }

@@ -24,6 +24,8 @@ sealed interface FanChatRoomAction : ChatRoomUiEvent {
     data class OnClickEmoticonTab(val packId: String?) : FanChatRoomAction
     data class OnClickEmoticonItem(val item: app.chat.model.EmoticonItem?) : FanChatRoomAction
     data object OnClickHostProfile : FanChatRoomAction
+    /** The top bar's settings button: the room's settings open. */
+    data object OnClickMenu : FanChatRoomAction
 }
 
 /** The fan chat room's one-off effects: routes, snack bars, platform work and list scrolls. */
@@ -50,3 +52,6 @@ typealias PlatformAction = MviIntent
 
 /** Leaves the chat room. */
 data object ToBack : ImageSliderIntent
+
+/** Opens the room's settings. */
+data object ToSetting : ImageSliderIntent

@@ -212,6 +212,7 @@ internal fun FanChatRoomContent(
                 remember(onAction) { { onAction(FanChatRoomAction.OnClickBack) } },
                 remember(onAction) { { onAction(FanChatRoomAction.OnClickHostProfile) } },
                 remember(onAction) { { onAction(FanChatRoomAction.OnClickSearch) } },
+                remember(onAction) { { onAction(FanChatRoomAction.OnClickMenu) } },
                 remember(onAction) { { text: String, cursor: Int, version: Int -> onAction(OnQueryChanged(Triple(text, cursor, version))) } },
             )
             FanChatRoomBottomBar(

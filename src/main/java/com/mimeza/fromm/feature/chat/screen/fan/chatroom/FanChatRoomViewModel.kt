@@ -123,6 +123,7 @@ class FanChatRoomViewModel internal constructor(
                 }
             }
             is FanChatRoomAction.OnClickEmoticonItem -> update { it.copy(emoticon = action.item) }
+            FanChatRoomAction.OnClickMenu -> effect(FanChatRoomEffect.Navigation(ToSetting))
             else -> Unit
         }
     }
