@@ -2,7 +2,7 @@
 // localhost that keeps users, tokens and live-chat rooms in memory and serves the routes of the app's
 // Retrofit services that the jobs call (AuthApiService, ConfigApiService, AppApiService sign-up, config
 // and chat token, the fan's friends (and the best friends whose goodbye is reserved) and chat rooms (and their names and nicks, checked against the operator's
-// forbidden words), the fan's profile (and its texts checked against the forbidden words), marketing consent and withdrawal, the countries of phone numbers, the tickets on sale and the ticket in use, owned emoticon packs and their auto-renewal, batch translation
+// forbidden words), the fan's profile (and its texts checked against the forbidden words), marketing consent and withdrawal, the countries of phone numbers, the tickets on sale and the ticket in use, owned emoticon packs and their auto-renewal, a room's emoticon store (its packs the fan does not hold recommended), batch translation
 // of chat messages, the artist themes on offer, LiveChatApiService, ChannelApiService's live room for its viewer; an artist's own room, messages and the fans' replies to them, uploaded files). Answers are the ApiResponse shape {success, data, errorType, errorData}.
 // Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
 package backend
@@ -405,6 +405,16 @@ class BackendServer(port: Int = 0) {
                     "emoticonItems" to sold.images.mapIndexed { i, url ->
                         mapOf("id" to "${sold.pack.id}-$i", "packId" to sold.pack.id, "imageUrl" to url, "isAnimated" to false, "thumbnailUrl" to null, "num" to i)
                     })
+            }
+            // A room's recommended packs: those of its store the fan does not hold, each with its emoticons.
+            method == "GET" && seg.size == 4 && seg[2] == "recommendEmoticons" -> session(bearer).let { u ->
+                val held = packs[u.id].orEmpty().map { it.id }.toSet()
+                mapOf("recommendEmoticonPacks" to storePacks.filterKeys { it.first == seg[3] }.values.filter { it.pack.id !in held }.map { sold ->
+                    mapOf("emoticonPack" to packBody(sold.pack) + mapOf("isDownloadable" to sold.downloadable, "storeUrl" to sold.storeUrl),
+                        "representativeEmoticonItems" to sold.images.mapIndexed { i, url ->
+                            mapOf("id" to "${sold.pack.id}-$i", "packId" to sold.pack.id, "imageUrl" to url, "isAnimated" to false, "thumbnailUrl" to null, "num" to i)
+                        })
+                })
             }
             method == "POST" && path == "/v2/arti/emoticons/autoRenewal/check" -> renewablePack(session(bearer), body.str("emoticonPackId")).let {
                 if (it.autoRenewal) throw ApiError(200, "AUTO_RENEWAL_ALREADY_RENEWED")

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.items
@@ -14,15 +15,19 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.chat.model.EmoticonItem
 import app.chat.model.EmoticonPack
 import coil3.compose.AsyncImage
+import com.mimeza.fromm.feature.chat.R
 import com.mimeza.fromm.core.model.emoticon.EmoticonTab
 
 /**
  * The emoticon picker under the chat input: a row of tabs (recent, then one per pack, when
- * [showTabs]) over a grid of the chosen tab's emoticons (the recent ones, or [emoticons] of the pack).
+ * [showTabs]) over a grid of the chosen tab's emoticons (the recent ones, or [emoticons] of the pack);
+ * under the recent ones, the [recommended] emoticons of packs the fan does not hold.
  */
 @Composable
 fun EmoticonPanel(
@@ -36,6 +41,8 @@ fun EmoticonPanel(
     showTabs: Boolean,
     emoticons: List<EmoticonItem>,
     onEmoticonClick: (EmoticonItem) -> Unit,
+    recommended: List<EmoticonItem> = emptyList(),
+    onRecommendClick: (EmoticonItem) -> Unit = {},
 ) {
     Column(modifier = modifier) {
         if (showTabs) {
@@ -53,6 +60,13 @@ fun EmoticonPanel(
             items(shown, key = { it.id }) { item ->
                 AsyncImage(model = item.thumbnailOrImage, contentDescription = null,
                     modifier = Modifier.padding(8.dp).aspectRatio(1f).clickable { onClick(item) })
+            }
+            if (tab !is EmoticonTab.Pack && recommended.isNotEmpty()) {
+                item(span = { GridItemSpan(maxLineSpan) }) { Text(stringResource(R.string.recommend_emoticon), Modifier.padding(8.dp)) }
+                items(recommended, key = { "recommend-" + it.id }) { item ->
+                    AsyncImage(model = item.thumbnailOrImage, contentDescription = null,
+                        modifier = Modifier.padding(8.dp).aspectRatio(1f).testTag("recommend:${item.packId}").clickable { onRecommendClick(item) })
+                }
             }
         }
     }

@@ -74,6 +74,7 @@ internal fun FanChatRoomContent(
     stickers: List<EmoticonPack>,
     recentStickers: List<EmoticonItem>,
     emoticons: List<EmoticonItem>,
+    recommendEmoticons: List<EmoticonItem>,
     emoticon: EmoticonItem?,
     tabType: EmoticonTab,
     lazyState: LazyListState,
@@ -141,6 +142,8 @@ internal fun FanChatRoomContent(
                 true,
                 emoticons,
                 onEmoticonClick,
+                recommendEmoticons,
+                remember(onAction) { { item: EmoticonItem -> onAction(OnClickRecommend(item.packId)) } },
             )
         }
         // An overlay notice makes the list background see-through
@@ -372,6 +375,7 @@ internal fun ChatRoomScreen(
                 stickers = state.stickers,
                 recentStickers = state.recentStickers,
                 emoticons = state.emoticons,
+                recommendEmoticons = state.recommendEmoticons,
                 emoticon = state.emoticon,
                 tabType = state.tabType,
                 lazyState = lazyListState,

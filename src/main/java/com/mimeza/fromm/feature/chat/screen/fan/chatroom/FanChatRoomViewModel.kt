@@ -47,6 +47,8 @@ data class FanChatRoomUiState(
     val stickers: List<EmoticonPack> = emptyList(),
     val recentStickers: List<EmoticonItem> = emptyList(),
     val emoticons: List<EmoticonItem> = emptyList(),
+    /** Emoticons of the room's packs the fan does not hold; a tap opens the pack's detail. */
+    val recommendEmoticons: List<EmoticonItem> = emptyList(),
     val emoticon: EmoticonItem? = null,
     val tabType: EmoticonTab = EmoticonTab.None,
 ) : com.mimeza.fromm.core.architecture.mvi.MviState {
@@ -109,7 +111,8 @@ class FanChatRoomViewModel internal constructor(
                 // The panel opens on the room's packs, the first one chosen.
                 if (uiState.value.hasBanner && uiState.value.stickers.isEmpty()) viewModelScope.launch(internalExceptionHandler) {
                     val packs = emoticonRepository.getAvailableEmoticonPacks(hostChatRoomId, false)
-                    update { it.copy(stickers = packs) }
+                    val recommended = emoticonRepository.getRecommendEmoticons(hostChatRoomId, false).flatMap { it.items }
+                    update { it.copy(stickers = packs, recommendEmoticons = recommended) }
                     packs.firstOrNull()?.let { action(FanChatRoomAction.OnClickEmoticonTab(it.id)) }
                 }
             }
@@ -123,6 +126,10 @@ class FanChatRoomViewModel internal constructor(
                 }
             }
             is FanChatRoomAction.OnClickEmoticonItem -> update { it.copy(emoticon = action.item) }
+            is OnClickRecommend -> effect(FanChatRoomEffect.Navigation(ToEmoticonDetail(action.packId)))
+            // A sent emoticon opens the detail of its pack.
+            is OnClickEmoticonDetail -> ((action.message as? Text)?.emoticonItem ?: (action.message as? Text2)?.emoticonItem)
+                ?.let { effect(FanChatRoomEffect.Navigation(ToEmoticonDetail(it.packId))) }
             FanChatRoomAction.OnClickMenu -> effect(FanChatRoomEffect.Navigation(ToSetting))
             else -> Unit
         }
