@@ -1,0 +1,170 @@
+package com.mimeza.fromm.feature.chat
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import backend.BackendServer
+import com.mimeza.fromm.fan.FanApplication
+import com.mimeza.fromm.fan.FanComponent
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.AuthRepository
+import testsupport.composeRoot
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.UUID
+
+/**
+ * The fan chat room's top bar and menus in FanChatActivity under the app's own Application: the
+ * settings button opens the room's settings and their screens, the settings' media row the room's
+ * media box, and a recommended emoticon its pack's detail, whose buy goes to the pack's store page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FanChatRoomMenuTest {
+    companion object {
+        private lateinit var server: BackendServer
+        private lateinit var broker: Process
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = testsupport.startBackend()
+            val port = ServerSocket(0).use { it.localPort }
+            broker = ProcessBuilder("mosquitto", "-p", "$port").redirectErrorStream(true).start()
+            for (i in 0 until 50) if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) break else Thread.sleep(100)
+            System.setProperty("mqtt.broker", "tcp://127.0.0.1:$port")
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() {
+            System.clearProperty("mqtt.broker")
+            broker.destroy()
+            server.stop()
+        }
+    }
+
+    private lateinit var activity: FanChatActivity
+
+    /** A fan befriends Aria ([aria]), whose room holds a line; the room opens as the home opens it. */
+    private fun openRoomOfAria(aria: BackendServer.Friendship) {
+        val email = "${aria.starId}@example.com"
+        val component = (RuntimeEnvironment.getApplication() as FanApplication).generatedComponent() as FanComponent
+        runBlocking {
+            val auth = component.authRepositoryImplProvider.get() as AuthRepository
+            val deviceId = UUID.randomUUID().toString()
+            auth.signUp(email, "secret-1", deviceId, "fan", true, "", 2000)
+            auth.signIn(email, "secret-1", deviceId, false)
+        }
+        server.befriend(email, aria)
+        server.postChatMessage("host-${aria.starId}", "r-1", aria.starId, "hello fans", System.currentTimeMillis() - 60_000)
+        val intent = Intent(RuntimeEnvironment.getApplication(), FanChatActivity::class.java).setData(Uri.parse("host-${aria.starId}"))
+            .putExtra("host_chat_room_id", "host-${aria.starId}").putExtra("chat_room_id", "room-${aria.starId}")
+        activity = Robolectric.buildActivity(FanChatActivity::class.java, intent).setup().get()
+        idleUntil { "hello fans" in texts() }
+    }
+
+    /**
+     * Runs frames until [done] holds (10 s at most). Robolectric draws nothing, and Compose lays out
+     * what comes after the first layout (the room once loaded, lists) in its draw, so each frame
+     * asks the Compose view for a layout.
+     */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            (composeRoot(activity.window.decorView) as View).requestLayout()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+    private fun nodes() = composeRoot(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode.all()
+    private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    private fun SemanticsNode.shows(label: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+        label in config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() || config.getOrNull(SemanticsProperties.TestTag) == label
+
+    /** Taps what shows [label] (its text, description or tag), as the fan does. */
+    private fun tap(label: String) {
+        nodes().first { it.shows(label) && it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
+        idleUntil { true }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun type(tag: String, text: String) {
+        nodes().first { it.shows(tag) }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun enabled(label: String) = nodes().first { it.shows(label) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        .config.getOrNull(SemanticsProperties.Disabled) == null
+
+    @Test
+    fun theTopBarsSettingsOpenTheRoomsSettingsWhereANicknameIsSavedAndAForbiddenOneRefused() {
+        val aria = BackendServer.Friendship("star-41", "Aria", false, 0, null)
+        server.forbiddenWords += "darn"
+        openRoomOfAria(aria)
+
+        tap("⚙")
+        idleUntil { "Chat settings" in texts() }
+        tap("Nickname")
+        idleUntil { nodes().any { it.shows("nickname") } }
+        // An empty nickname can't be saved; one holding a forbidden word is refused with the word the server named.
+        type("nickname", "")
+        assertEquals(false, enabled("Done"))
+        type("nickname", "darn it")
+        tap("Done")
+        idleUntil { "\"darn\"" in texts() }
+        assertTrue(texts().toString(), "\"darn\"" in texts())
+        assertEquals(null, aria.nick)
+        type("nickname", "Moon")
+        tap("Done")
+        idleUntil { "Chat settings" in texts() }
+        assertEquals("Moon", aria.nick)
+    }
+
+    @Test
+    fun aRecommendedEmoticonOpensItsPacksDetailWhoseBuyGoesToTheStorePageAndGrantsNothing() {
+        server.sellPack("host-star-42", BackendServer.StorePack(BackendServer.OwnedPack("pack-42", "Stars", "purchase_common", null, false),
+            false, "https://store.example/pack-42", listOf("", "")))
+        openRoomOfAria(BackendServer.Friendship("star-42", "Aria", false, 0, null))
+
+        // The fan holds no pack: the open panel recommends the room's packs by their emoticons.
+        tap("☺")
+        idleUntil { nodes().any { it.shows("recommend:pack-42") } }
+        tap("recommend:pack-42")
+        idleUntil { "Buy" in texts() }
+        assertTrue(texts().toString(), "Stars" in texts())
+        tap("Buy")
+        assertEquals("https://store.example/pack-42", shadowOf(activity).nextStartedActivity.dataString)
+        // The pack is still to be bought.
+        assertTrue(texts().toString(), "Buy" in texts())
+    }
+
+    @Test
+    fun theSettingsMediaRowOpensTheRoomsMediaBox() {
+        val now = System.currentTimeMillis()
+        server.postChatMessage("host-star-43", "p-1", "star-43", "https://cdn.example/1.jpg", now - 90_000, type = "image", thumbnail = "https://cdn.example/1s.jpg")
+        server.postChatMessage("host-star-43", "p-2", "star-43", "https://cdn.example/2.jpg", now - 80_000, type = "image", thumbnail = "https://cdn.example/2s.jpg")
+        openRoomOfAria(BackendServer.Friendship("star-43", "Aria", false, 0, null))
+
+        tap("⚙")
+        idleUntil { "Chat settings" in texts() }
+        tap("Photos and videos")
+        idleUntil { nodes().count { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("media:") == true } == 2 }
+        assertEquals(listOf("media:p-2", "media:p-1"), nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.filter { it.startsWith("media:") })
+    }
+}
