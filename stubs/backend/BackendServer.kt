@@ -176,7 +176,10 @@ class BackendServer(port: Int = 0) {
     /** A fan [fanId] replies [content] to artist message [starChatId] of room [hostChatRoomId] at [createdAt] (epoch ms). */
     fun postReply(hostChatRoomId: String, starChatId: String, messageId: String, fanId: String, fanNick: String, content: String, createdAt: Long) {
         val at = java.time.Instant.ofEpochMilli(createdAt).toString()
-        chatHistory.getOrPut(hostChatRoomId) { java.util.Collections.synchronizedList(mutableListOf()) } += mapOf(
+        val history = chatHistory.getOrPut(hostChatRoomId) { java.util.Collections.synchronizedList(mutableListOf()) }
+        // The artist message is marked as replied to (existReplyAt: its latest reply's time).
+        history.replaceAll { if (it["messageId"] == starChatId) it + mapOf("existReplyAt" to at, "updatedAt" to at) else it }
+        history += mapOf(
             "messageId" to messageId, "hostChatRoomId" to hostChatRoomId, "content" to content, "userId" to fanId, "fanNick" to fanNick,
             "starChatId" to starChatId, "userType" to "fan", "type" to "text", "createdAt" to at, "updatedAt" to at)
     }

@@ -115,7 +115,7 @@ private fun ReplyItem(reply: MessageCard, selected: Boolean, onClick: () -> Unit
     }
 }
 
-/** The reply being answered (closable) over the input line; sending needs a reply picked. */
+/** The reply being answered (closable) over the input line; sending needs a reply picked and some text. */
 @Composable
 fun ReplyInputArea(state: ArtiReplyState, onAction: (ReplyAction) -> Unit) {
     val mentioned = state.selectedMessage
@@ -135,7 +135,7 @@ fun ReplyInputArea(state: ArtiReplyState, onAction: (ReplyAction) -> Unit) {
             )
             IconButton(
                 onClick = { onAction(ReplyAction.SendMessage(false)) },
-                enabled = mentioned != null && !state.isSendLoading,
+                enabled = mentioned != null && !state.isSendLoading && state.inputText.first.isNotBlank(),
             ) { Icon(Icons.AutoMirrored.Filled.Send, contentDescription = null) }
         }
     }

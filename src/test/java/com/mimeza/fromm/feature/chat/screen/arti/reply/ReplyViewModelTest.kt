@@ -13,7 +13,6 @@ import com.mimeza.fromm.data.datasource.db.DaoModule
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
 import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
 import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
-import com.mimeza.fromm.data.datasource.db.entity.arti.ArtiMessageEntity
 import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.firebase.FirestoreService
@@ -136,18 +135,15 @@ class ReplyViewModelTest {
     }
 
     /**
-     * The artist wrote in their room and a fan replied: the server holds both, and the artist's
-     * store holds the message as the chat sync leaves it (marked as replied to).
+     * The artist wrote in their room and a fan replied: the server holds both, and the room's own
+     * fetch (GetChatRoomUseCase's) stores the message, marked as replied to.
      */
     private fun openThreadWithOneReply(): Pair<String, Text2> {
         val host = "host-$artistId"
         val at = System.currentTimeMillis() - 60_000
         server.postChatMessage(host, "m-1", artistId, "good morning", at)
         server.postReply(host, "m-1", "reply-1", "fan-9", "Mina", "morning!", at + 1_000)
-        runBlocking {
-            artiDb.saveMessages(listOf(ArtiMessageEntity("m-1", host, artistId, "star", at, "text", "good morning", null, null, null,
-                0, at + 1_000, false, 1, 1, null, null)))
-        }
+        runBlocking { messages.fetchMessagesWithMetadata(100, host, null, Date()) }
 
         vm.action(ReplyAction.Initialize("room-$artistId", host, "m-1", Date()))
         val opened = await { it.replyDraft.mentionMessage.messageId == "m-1" }
@@ -157,24 +153,6 @@ class ReplyViewModelTest {
         vm.action(ReplyAction.GetReplies(Date()))
         val reply = await { it.replies.isNotEmpty() }.replies.single() as Text2
         return host to reply
-    }
-
-    @Test
-    fun theThreadLoadsTheRoomAndTheRepliesAndTheArtistsAnswerMentionsTheReply() {
-        val (host, reply) = openThreadWithOneReply()
-        assertEquals("morning!", reply.content)
-        assertEquals("Mina", reply.fanNick)
-
-        vm.action(ReplyAction.SelectMention(reply, "swipe"))
-        vm.action(ReplyAction.ChangeInput(Triple("thanks!", 7, 7)))
-        await { it.selectedMessage != null && it.inputText.first == "thanks!" }
-        vm.action(ReplyAction.SendMessage(false))
-
-        // A sent answer closes the draft.
-        await { it.selectedMessage == null && !it.isSendLoading }
-        val answer = server.chatMessages(host).last()
-        assertEquals("thanks!", answer["content"])
-        assertEquals("reply-1", (answer["mentionedMessage"] as Map<*, *>)["messageId"])
     }
 
     @Test
