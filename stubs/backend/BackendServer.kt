@@ -274,6 +274,14 @@ class BackendServer(port: Int = 0) {
                 chatHistory.getOrPut(seg[3]) { java.util.Collections.synchronizedList(mutableListOf()) } += message
                 mapOf("message" to message)
             }
+            // The fans' messages of a room: the newest [limit] between findStartAt and findEndAt, oldest first.
+            method == "GET" && seg.size == 5 && seg[2] == "message" && seg[4] == "replies" -> session(bearer).let {
+                fun at(m: Map<String, Any?>) = java.time.Instant.parse(m["createdAt"] as String)
+                val end = java.time.Instant.parse(query.getValue("findEndAt"))
+                val start = query["findStartAt"]?.let(java.time.Instant::parse)
+                mapOf("messages" to chatHistory[seg[3]].orEmpty().toList().filter { it["userType"] == "fan" && at(it) < end && (start == null || at(it) > start) }
+                    .sortedBy(::at).takeLast(query.getValue("limit").toInt()))
+            }
             // The fans' replies to one artist message, newest first, before findEndAt.
             method == "GET" && seg.size == 6 && seg[2] == "message" && seg[4] == "replies" -> session(bearer).let {
                 val end = java.time.Instant.parse(query.getValue("findEndAt"))

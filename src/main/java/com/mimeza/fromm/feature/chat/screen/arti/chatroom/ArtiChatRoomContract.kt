@@ -7,10 +7,11 @@ import com.mimeza.fromm.core.architecture.mvi.MviAction
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.core.architecture.mvi.MviState
 
-/** The artist's chat room: the room, its messages newest first (with day dividers), the input line. */
+/** The artist's chat room: the room, its messages newest first (with day dividers), the fans' messages (live, oldest first), the input line. */
 data class ArtiChatRoomState(
     val chatRoomDetail: ChatRoomDetail = ChatRoomDetail.EMPTY,
     val messages: List<ChatMessage3> = emptyList(),
+    val liveMessages: List<ChatMessage3> = emptyList(),
     val input: String = "",
     val isLoading: Boolean = false,
     val isSending: Boolean = false,

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -43,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.chat.model.ChatMessage3
+import app.chat.model.Mention
 import app.chat.model.Text
 import app.chat.model.Text2
 import app.chat.model.TimeMarker
@@ -136,6 +138,13 @@ fun ChatRoomScreen(
                 MessageRow(message) { navigate("reply?messageId=${Uri.encode(message.messageId)}&baseTime=${message.createdAt.time}") }
             }
         }
+        // The fans' messages under the room's, newest at the bottom.
+        if (state.liveMessages.isNotEmpty()) {
+            HorizontalDivider()
+            LazyColumn(Modifier.heightIn(max = 160.dp).fillMaxWidth(), reverseLayout = true) {
+                items(state.liveMessages.asReversed(), key = { it.messageId }) { MessageRow(it) {} }
+            }
+        }
         HorizontalDivider()
         Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = {
@@ -172,11 +181,15 @@ private fun videoFile(context: Context, uri: Uri): Pair<VideoFile, Long>? {
     }
 }
 
-/** An artist message (it opens its reply thread), a fan's reply with the fan's nick, or the day a run of messages starts. */
+/** An artist message (it opens its reply thread; an answer shows the reply it answers over it), a fan's reply with the fan's nick, or the day a run of messages starts. */
 @Composable
 private fun MessageRow(message: ChatMessage3, onOpenReplies: () -> Unit) {
     when (message) {
         is Text -> Text(message.content, Modifier.fillMaxWidth().clickable(onClick = onOpenReplies).padding(horizontal = 16.dp, vertical = 8.dp))
+        is Mention -> Column(Modifier.fillMaxWidth().clickable(onClick = onOpenReplies).padding(horizontal = 16.dp, vertical = 8.dp)) {
+            Text(message.mentionedMessage.content, style = MaterialTheme.typography.labelMedium)
+            Text(message.content)
+        }
         is Text2 -> Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
             Text(message.fanNick, style = MaterialTheme.typography.labelMedium, fontWeight = FontWeight.Bold)
             Text(message.content)

@@ -28,11 +28,12 @@ import app.media.ImageUploadOutcome
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.util.Date
 import java.util.UUID
 
 /**
- * The artist's chat room: entering reads the room and its stored messages (and re-reads them on
- * each change the chat reports for the room); the artist's text and images go to the room and join them.
+ * The artist's chat room: entering reads the room, its stored messages and the fans' messages (and
+ * re-reads them on each change the chat reports for the room); the artist's text and images go to the room and join them.
  */
 class ArtiChatRoomViewModel internal constructor(
     private val getChatRoomUseCase: GetChatRoomUseCase,
@@ -75,9 +76,11 @@ class ArtiChatRoomViewModel internal constructor(
         }
     }
 
+    /** The newest page of the room's messages, and the fans' newest messages from the server (not stored). */
     private suspend fun showNewestPage() {
         val page = newestPage()
-        update { it.copy(messages = page) }
+        val live = chatMessageRepository.getLiveReplies(100, uiState.value.chatRoomDetail.hostChatRoomId, Date(), null)
+        update { it.copy(messages = page, liveMessages = live) }
     }
 
     private suspend fun newestPage(): List<ChatMessage3> {

@@ -1,0 +1,116 @@
+package com.mimeza.fromm.feature.chat.screen.arti
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import backend.BackendServer
+import com.mimeza.fromm.fan.FanApplication
+import com.mimeza.fromm.fan.FanComponent
+import com.mimeza.fromm.feature.chat.ArtiChatActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.AuthRepository
+import testsupport.composeRoot
+import java.time.Duration
+import java.util.UUID
+
+/** The artist's chat room (ArtiChatActivity) under the app's own Application, as an artist account, against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class ArtiChatActivityTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = testsupport.startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    private lateinit var activity: ArtiChatActivity
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun SemanticsNode.texts() = all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    private fun nodes() = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+
+    private fun texts() = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.texts()
+
+    private fun buttons() = nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+
+    /** Frames until [done] holds, for at most 10 s; Robolectric draws none, so Compose's pending layout (new list rows) runs here. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun framesUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            composeRoot(activity.window.decorView)!!.measureAndLayoutForTest()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun tap(text: String) = nodes().last { SemanticsActions.OnClick in it.config && text in it.texts() }.config[SemanticsActions.OnClick].action!!()
+
+    @Test
+    fun aPostOpensItsThreadWithTheFansRepliesAndTheArtistAnswersOne() {
+        val component = (RuntimeEnvironment.getApplication() as FanApplication).generatedComponent() as FanComponent
+        val auth = component.authRepositoryImplProvider.get() as AuthRepository
+        val deviceId = UUID.randomUUID().toString()
+        val artistId = runBlocking {
+            auth.signUp("arti-room@example.com", "secret-1", deviceId, "fan", true, "", 2000)
+            server.makeArtist("arti-room@example.com").also { auth.signIn("arti-room@example.com", "secret-1", deviceId, false) }
+        }
+        val host = "host-$artistId"
+        val at = System.currentTimeMillis() - 60_000
+        server.postChatMessage(host, "m-1", artistId, "good morning", at)
+        server.postReply(host, "m-1", "reply-1", "fan-8", "Mina", "morning!", at + 1_000)
+        server.postReply(host, "m-1", "reply-2", "fan-9", "Jun", "hello!", at + 2_000)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), ArtiChatActivity::class.java)
+            .setData(Uri.parse(host)).putExtra("chat_room_id", "room-$artistId")
+        activity = Robolectric.buildActivity(ArtiChatActivity::class.java, intent).setup().get()
+        // The room lists the post and, under it, the fans' replies.
+        framesUntil { texts().containsAll(listOf("good morning", "Mina", "hello!")) }
+        assertTrue(texts().toString(), texts().containsAll(listOf("good morning", "Mina", "morning!", "Jun", "hello!")))
+
+        // The post opens its thread: the post on top, the replies (newest first) under it.
+        tap("good morning")
+        val thread = listOf("good morning", "Jun", "hello!", "Mina", "morning!")
+        framesUntil { texts() == thread }
+        assertEquals(thread, texts())
+
+        // A reply picked, the answer can be sent only once it holds text.
+        tap("morning!")
+        framesUntil { "@Mina morning!" in texts() }
+        assertTrue(SemanticsProperties.Disabled in buttons().last().config)
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("thanks!"))
+        framesUntil { SemanticsProperties.Disabled !in buttons().last().config }
+        buttons().last().config[SemanticsActions.OnClick].action!!()
+        framesUntil { "@Mina morning!" !in texts() }
+        assertEquals("reply-1", (server.chatMessages(host).last()["mentionedMessage"] as Map<*, *>)["messageId"])
+
+        // Back in the room the answer shows under the reply it answers.
+        buttons().first().config[SemanticsActions.OnClick].action!!()
+        framesUntil { "thanks!" in texts() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("thanks!", "good morning")))
+    }
+}
