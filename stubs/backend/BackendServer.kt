@@ -180,7 +180,10 @@ class BackendServer(port: Int = 0) {
     /** A fan [fanId] replies [content] to artist message [starChatId] of room [hostChatRoomId] at [createdAt] (epoch ms). */
     fun postReply(hostChatRoomId: String, starChatId: String, messageId: String, fanId: String, fanNick: String, content: String, createdAt: Long) {
         val at = java.time.Instant.ofEpochMilli(createdAt).toString()
-        chatHistory.getOrPut(hostChatRoomId) { java.util.Collections.synchronizedList(mutableListOf()) } += mapOf(
+        val history = chatHistory.getOrPut(hostChatRoomId) { java.util.Collections.synchronizedList(mutableListOf()) }
+        // The artist message is marked as replied to (existReplyAt: its latest reply's time).
+        history.replaceAll { if (it["messageId"] == starChatId) it + mapOf("existReplyAt" to at, "updatedAt" to at) else it }
+        history += mapOf(
             "messageId" to messageId, "hostChatRoomId" to hostChatRoomId, "content" to content, "userId" to fanId, "fanNick" to fanNick,
             "starChatId" to starChatId, "userType" to "fan", "type" to "text", "createdAt" to at, "updatedAt" to at)
     }
@@ -274,6 +277,14 @@ class BackendServer(port: Int = 0) {
                     "type" to "text", "createdAt" to at, "updatedAt" to at)
                 chatHistory.getOrPut(seg[3]) { java.util.Collections.synchronizedList(mutableListOf()) } += message
                 mapOf("message" to message)
+            }
+            // The fans' messages of a room: the newest [limit] between findStartAt and findEndAt, oldest first.
+            method == "GET" && seg.size == 5 && seg[2] == "message" && seg[4] == "replies" -> session(bearer).let {
+                fun at(m: Map<String, Any?>) = java.time.Instant.parse(m["createdAt"] as String)
+                val end = java.time.Instant.parse(query.getValue("findEndAt"))
+                val start = query["findStartAt"]?.let(java.time.Instant::parse)
+                mapOf("messages" to chatHistory[seg[3]].orEmpty().toList().filter { it["userType"] == "fan" && at(it) < end && (start == null || at(it) > start) }
+                    .sortedBy(::at).takeLast(query.getValue("limit").toInt()))
             }
             // The fans' replies to one artist message, newest first, before findEndAt.
             method == "GET" && seg.size == 6 && seg[2] == "message" && seg[4] == "replies" -> session(bearer).let {
