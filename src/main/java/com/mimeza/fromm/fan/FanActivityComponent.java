@@ -420,11 +420,11 @@ public final class FanActivityComponent implements
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.fontsize.ChatFontSizeViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.common.chatroomname.ChatRoomNameViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.settings.screen.displayoptions.DisplayOptionsViewModel", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editbirthday.s", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editcountry.q", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.profile.mine.screen.editbirthday.EditBirthdayViewModel", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.profile.mine.screen.editcountry.EditCountryViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editgender.EditGenderViewModel", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.u", Boolean.TRUE);
-        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.z", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editnick.NicknameStore", Boolean.TRUE);
+        builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editphone.EditPhoneViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.profile.screen.mine.editstatus.EditStatusViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.fan.auth.email.EmailViewModel", Boolean.TRUE);
         builder.put("com.mimeza.fromm.feature.chat.screen.fan.emoticondetail.EmoticonDetailViewModel", Boolean.TRUE);

@@ -17,6 +17,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -51,8 +52,11 @@ fun MyProfileContent(
     val activity = LocalContext.current as? Activity
     val state by viewModel.state.collectAsState()
     var askDiscard by remember { mutableStateOf(false) }
+    // Loaded once, when the destination is created: coming back from an editor keeps its edits.
+    var launched by rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(viewModel) {
-        viewModel.handleAction(OnLaunched(editMode))
+        if (!launched) viewModel.handleAction(OnLaunched(editMode))
+        launched = true
         viewModel.effects.collect { effect ->
             when (effect) {
                 NavigateBack -> activity?.finish()

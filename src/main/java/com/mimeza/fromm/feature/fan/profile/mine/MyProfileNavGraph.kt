@@ -26,7 +26,7 @@ internal class MyProfileNavGraph(
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         navGraphBuilder.composable(
             route = "myprofile",
-            content = MyProfileComposable(myProfileViewModel, mediaPicker, editMode, appFeature, navController)
+            content = { MyProfileComposable(myProfileViewModel, mediaPicker, editMode, appFeature, navController)(this, it) }
         )
         // Route patterns must keep the query keys MyProfileEffectHandler builds. The edit routes
         // declare no argument types, so their values arrive as strings.
@@ -34,39 +34,39 @@ internal class MyProfileNavGraph(
             route = "editnick?nick={nick}",
             enterTransition = EditNickEnterTransition,
             exitTransition = EditNickExitTransition,
-            content = EditNickComposable(myProfileViewModel, navController)
+            content = { EditNickComposable(myProfileViewModel, navController)(this, it) }
         )
         navGraphBuilder.composable(
             route = "editstatus?status={status}",
             enterTransition = EditStatusEnterTransition,
             exitTransition = EditStatusExitTransition,
-            content = EditStatusComposable(myProfileViewModel, navController)
+            content = { EditStatusComposable(myProfileViewModel, navController)(this, it) }
         )
         // Every EditPhoneEffect navigation sets all three of these keys.
         navGraphBuilder.composable(
             route = "editphone?phone={phone}&phoneCountryCode={phoneCountryCode}&phoneCountryCodeNumber={phoneCountryCodeNumber}",
             enterTransition = EditPhoneEnterTransition,
             exitTransition = EditPhoneExitTransition,
-            content = EditPhoneComposable(myProfileViewModel, navController)
+            content = { EditPhoneComposable(myProfileViewModel, navController)(this, it) }
         )
         navGraphBuilder.composable(
             route = "editcountry?country={country}",
             enterTransition = EditCountryEnterTransition,
             exitTransition = EditCountryExitTransition,
-            content = EditCountryComposable(myProfileViewModel, navController)
+            content = { EditCountryComposable(myProfileViewModel, navController)(this, it) }
         )
         // gender arrives as a string; EditGenderComposable converts it to Int.
         navGraphBuilder.composable(
             route = "editgender?gender={gender}",
             enterTransition = EditGenderEnterTransition,
             exitTransition = EditGenderExitTransition,
-            content = EditGenderComposable(myProfileViewModel, navController)
+            content = { EditGenderComposable(myProfileViewModel, navController)(this, it) }
         )
         navGraphBuilder.composable(
             route = "editbirthday?birthday={birthday}",
             enterTransition = EditBirthdayEnterTransition,
             exitTransition = EditBirthdayExitTransition,
-            content = EditBirthdayComposable(myProfileViewModel, navController)
+            content = { EditBirthdayComposable(myProfileViewModel, navController)(this, it) }
         )
         // Decoding leaves this template unchanged because it holds no '%' or '+'. Only this route
         // declares argument types, so downloadable and background arrive as booleans.
@@ -82,7 +82,7 @@ internal class MyProfileNavGraph(
             ),
             enterTransition = ImageEnterTransition,
             exitTransition = ImageExitTransition,
-            content = ImageComposable(mediaDetailFeature, navController)
+            content = { ImageComposable(mediaDetailFeature, navController)(this, it) }
         )
     }
 }

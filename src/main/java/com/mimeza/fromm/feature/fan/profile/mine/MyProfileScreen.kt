@@ -37,44 +37,44 @@ internal fun MyProfileScreen(
             ),
             enterTransition = ImageEnterTransition,
             exitTransition = ImageExitTransition,
-            content = ImageComposable(mediaDetailFeature, navController)
+            content = { ImageComposable(mediaDetailFeature, navController)(this, it) }
         )
         composable(
             route = "editnick?nick={nick}",
             enterTransition = EditNickEnterTransition,
             exitTransition = EditNickExitTransition,
-            content = EditNickComposable(viewModel, navController)
+            content = { EditNickComposable(viewModel, navController)(this, it) }
         )
         composable(
             route = "editstatus?status={status}",
             enterTransition = EditStatusEnterTransition,
             exitTransition = EditStatusExitTransition,
-            content = EditStatusComposable(viewModel, navController)
+            content = { EditStatusComposable(viewModel, navController)(this, it) }
         )
         composable(
             route = "editbirthday?birthday={birthday}",
             enterTransition = EditBirthdayEnterTransition,
             exitTransition = EditBirthdayExitTransition,
-            content = EditBirthdayComposable(viewModel, navController)
+            content = { EditBirthdayComposable(viewModel, navController)(this, it) }
         )
         composable(
             route = "editcountry?country={country}",
             enterTransition = EditCountryEnterTransition,
             exitTransition = EditCountryExitTransition,
-            content = EditCountryComposable(viewModel, navController)
+            content = { EditCountryComposable(viewModel, navController)(this, it) }
         )
         // Every EditPhoneEffect navigation sets all three of these keys.
         composable(
             route = "editphone?phone={phone}&phoneCountryCode={phoneCountryCode}&phoneCountryCodeNumber={phoneCountryCodeNumber}",
             enterTransition = EditPhoneEnterTransition,
             exitTransition = EditPhoneExitTransition,
-            content = EditPhoneComposable(viewModel, navController)
+            content = { EditPhoneComposable(viewModel, navController)(this, it) }
         )
         composable(
             route = "editgender?gender={gender}",
             enterTransition = EditGenderEnterTransition,
             exitTransition = EditGenderExitTransition,
-            content = EditGenderComposable(viewModel, navController)
+            content = { EditGenderComposable(viewModel, navController)(this, it) }
         )
     }
 }

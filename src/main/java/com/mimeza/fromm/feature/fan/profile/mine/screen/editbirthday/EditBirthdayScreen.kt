@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.mimeza.fromm.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterIsInstance
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 fun EditBirthdayScreen(
     birthday: String,
     effectHandler: (EditBirthdayEffect.Navigation) -> Unit,
-    viewModel: EditBirthdayViewModel = viewModel(),
+    viewModel: EditBirthdayViewModel = hiltViewModel(),
 ) {
     LaunchedEffect(viewModel, birthday) {
         launch(Dispatchers.Main.immediate) {

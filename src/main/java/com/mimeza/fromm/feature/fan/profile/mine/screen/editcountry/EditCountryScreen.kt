@@ -22,7 +22,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.mimeza.fromm.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ import java.util.Locale
 fun EditCountryScreen(
     country: String,
     effectHandler: (EditCountryEffect.Navigation) -> Unit,
-    viewModel: EditCountryViewModel = viewModel(),
+    viewModel: EditCountryViewModel = hiltViewModel(),
 ) {
     var notice by remember { mutableStateOf(false) }
     LaunchedEffect(viewModel, country) {

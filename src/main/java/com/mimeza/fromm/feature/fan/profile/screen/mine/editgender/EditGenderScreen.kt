@@ -14,7 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.mimeza.fromm.R
 import com.mimeza.fromm.fan.model.Profile as FanProfile
 
@@ -28,7 +28,7 @@ import com.mimeza.fromm.fan.model.Profile as FanProfile
 fun EditGenderScreen(
     gender: Int,
     effectHandler: (EditGenderEffect.Navigation) -> Unit,
-    viewModel: EditGenderViewModel = viewModel(),
+    viewModel: EditGenderViewModel = hiltViewModel(),
 ) {
     EditGenderLifecycleEffects(viewModel, gender, onEffect = {}, onNavigationEffect = effectHandler)
     val state by viewModel.state.collectAsState()

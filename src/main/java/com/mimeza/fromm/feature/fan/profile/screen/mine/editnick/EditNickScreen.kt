@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.mimeza.fromm.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 internal fun EditNickScreen(
     nick: String,
     effectHandler: (NavigateBackAction) -> Unit,
-    viewModel: NicknameStore = viewModel(),
+    viewModel: NicknameStore = hiltViewModel(),
 ) {
     var unknownError by remember { mutableStateOf(false) }
     LaunchedEffect(viewModel, nick) {
@@ -61,7 +61,8 @@ internal fun EditNickScreen(
         )
         Row {
             TextButton(onClick = { viewModel.action(NicknameSaved) }) { Text(stringResource(android.R.string.cancel)) }
-            TextButton(onClick = { viewModel.action(NicknameCleared) }, enabled = !edit.showLoadingSpinner) {
+            // As the older nickname editor hides its OK on an empty field, an empty nickname can't be done.
+            TextButton(onClick = { viewModel.action(NicknameCleared) }, enabled = !edit.showLoadingSpinner && edit.editedNick.isNotEmpty()) {
                 Text(stringResource(R.string.edit_profile_save))
             }
         }

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.mimeza.fromm.R
 import com.mimeza.fromm.feature.fan.home.screen.phone.PhoneState
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ fun EditPhoneScreen(
     phoneCountryCode: String,
     phoneCountryCodeNum: String,
     effectHandler: (ToBack) -> Unit,
-    viewModel: EditPhoneViewModel = viewModel(),
+    viewModel: EditPhoneViewModel = hiltViewModel(),
 ) {
     var unknownError by remember { mutableStateOf(false) }
     LaunchedEffect(viewModel) {

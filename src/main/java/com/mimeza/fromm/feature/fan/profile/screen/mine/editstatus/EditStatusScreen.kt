@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.mimeza.fromm.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 internal fun EditStatusScreen(
     status: String,
     effectHandler: (EditStatusBackEffect) -> Unit,
-    viewModel: EditStatusViewModel = viewModel(),
+    viewModel: EditStatusViewModel = hiltViewModel(),
 ) {
     var unknownError by remember { mutableStateOf(false) }
     LaunchedEffect(viewModel, status) {
