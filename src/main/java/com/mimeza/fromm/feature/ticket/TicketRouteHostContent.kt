@@ -13,7 +13,7 @@ internal class TicketRouteHostContent(
     private val homeFeature: DeepLinkRouter,
     private val detailBaseUrl: String,
     private val paidServiceTermUrl: String,
-    private val showDialog: (DialogState) -> Unit,
+    private val hideDialog: (DialogState) -> Unit,
 ) {
     @Composable
     internal operator fun invoke() {
@@ -24,7 +24,7 @@ internal class TicketRouteHostContent(
             homeFeature = homeFeature,
             detailBaseUrl = detailBaseUrl,
             paidServiceTermUrl = paidServiceTermUrl,
-            showDialog = showDialog,
+            hideDialog = hideDialog,
         )
     }
 }

@@ -1,0 +1,92 @@
+package com.mimeza.fromm.feature.ticket
+
+import android.os.Looper
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import backend.BackendServer
+import com.android.billingclient.api.StandInBillingClient
+import com.mimeza.fromm.fan.FanApplication
+import com.mimeza.fromm.fan.FanComponent
+import com.mimeza.fromm.fan.R
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.AuthRepository
+import testsupport.composeRoot
+import testsupport.idleUntil
+import java.time.Duration
+import java.util.UUID
+
+/** The tickets as the program opens them (TicketActivity under the app's own Application and component). */
+@RunWith(RobolectricTestRunner::class)
+class TicketRouteTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = testsupport.startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    private val component get() = (RuntimeEnvironment.getApplication() as FanApplication).generatedComponent() as FanComponent
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+    /** Every window's nodes: the terms sheet and the dialogs have windows of their own. */
+    private fun nodes() = WindowManagerGlobal.getInstance().let { w -> w.viewRootNames.mapNotNull { composeRoot(w.getRootView(it)) } }
+        .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+    private fun button(text: String) = nodes().lastOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+        n.all().any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
+    private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!()
+
+    @Test
+    fun aTicketBoughtFromItsDetailIsRefusedByTheUnpaidStoreInADialogAndNothingIsGranted() {
+        val email = "tickets-${UUID.randomUUID()}@example.com"
+        runBlocking {
+            (component.authRepositoryImplProvider.get() as AuthRepository).signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
+        }
+        StandInBillingClient.addProduct("""{"productId":"ticket_month_1","type":"subs","title":"Ticket","name":"Ticket",
+            "description":"","subscriptionOfferDetails":[{"basePlanId":"month","offerIdToken":"offer-token",
+            "pricingPhases":[{"priceAmountMicros":4990000,"priceCurrencyCode":"USD","formattedPrice":"$4.99",
+            "billingPeriod":"P1M","recurrenceMode":1,"billingCycleCount":0}],"offerTags":[]}]}""")
+        val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().get()
+        idleUntil { button("1 friend ticket") != null }
+        button("1 friend ticket")!!.click()
+        val change = activity.getString(R.string.btn_change)
+        idleUntil { button(change)?.config?.contains(SemanticsProperties.Disabled) == false }
+        button(change)!!.click()
+
+        // The terms sheet: its buy stays off until the terms are ticked.
+        val agree = activity.getString(R.text.purchase_term_bottom_sheet_load_string_00c7)
+        idleUntil { button(agree) != null }
+        assertTrue(SemanticsProperties.Disabled in button(agree)!!.config)
+        nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.click()
+        idleUntil { SemanticsProperties.Disabled !in button(agree)!!.config }
+        button(agree)!!.click()
+
+        // The store stand-in takes no payment: the refusal is a dialog, which closes, and no ticket is in use.
+        val ok = activity.getString(android.R.string.ok)
+        idleUntil { button(ok) != null }
+        button(ok)!!.click()
+        idleUntil { button(ok) == null }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        assertFalse(activity.isFinishing)
+        assertEquals(null, server.ticketsInUse[email])
+        StandInBillingClient.clear()
+    }
+}
