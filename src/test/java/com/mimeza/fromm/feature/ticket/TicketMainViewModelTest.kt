@@ -142,7 +142,7 @@ class TicketMainViewModelTest {
 
         val nodes = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
         val texts = nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        assertEquals(listOf("1 friend ticket", "2 friend ticket"), texts.filter { it.isNotEmpty() })
+        assertEquals(listOf(activity.getString(com.mimeza.fromm.fan.R.string.btn_ticket_benefit), "1 friend ticket", "2 friend ticket"), texts.filter { it.isNotEmpty() })
         val row = nodes.first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
             node.all().any { child -> child.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "2 friend ticket" } } }
         row.config[SemanticsActions.OnClick].action!!.invoke()

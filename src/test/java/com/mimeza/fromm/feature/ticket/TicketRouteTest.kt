@@ -89,4 +89,19 @@ class TicketRouteTest {
         assertEquals(null, server.ticketsInUse[email])
         StandInBillingClient.clear()
     }
+
+    @Test
+    fun theListsBenefitButtonOpensTheBenefits() {
+        runBlocking {
+            (component.authRepositoryImplProvider.get() as AuthRepository)
+                .signUp("benefits-${UUID.randomUUID()}@example.com", "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
+        }
+        val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().get()
+        val benefit = activity.getString(R.string.btn_ticket_benefit)
+        idleUntil { button(benefit) != null }
+        button(benefit)!!.click()
+        val title = activity.getString(R.string.ticket_benefit_content_title1)
+        idleUntil { nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } } }
+        assertTrue(nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } })
+    }
 }

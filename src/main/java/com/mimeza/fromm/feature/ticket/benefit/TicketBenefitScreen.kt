@@ -11,12 +11,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleStartEffect
 import com.mimeza.fromm.common.compose.theme.LocalFrommColors
 import com.mimeza.fromm.fan.R
 
-/** The ticket benefits guide: a page view is tracked at each start; close goes back. */
+/** The ticket benefits guide (its three benefits): a page view is tracked at each start; close goes back. */
 @Composable
 internal fun TicketBenefitScreen(
     viewModel: TicketBenefitViewModel = hiltViewModel(),
@@ -32,6 +33,12 @@ internal fun TicketBenefitContent(onClickClose: () -> Unit) {
         IconButton(onClick = onClickClose) {
             Icon(painterResource(R.drawable.ic_navigation_close_thin), "close", tint = LocalFrommColors.current.iconTint)
         }
+        // The header and the three benefits, as the older ticket screens' benefit page lists them.
+        Text(stringResource(R.string.ticket_benefit_header_title), Modifier.padding(horizontal = 16.dp))
+        Text(stringResource(R.string.ticket_benefit_header_description), Modifier.padding(horizontal = 16.dp))
+        BenefitItem(R.drawable.icons_message, Modifier, stringResource(R.string.ticket_benefit_content_title1), stringResource(R.string.ticket_benefit_description_title1))
+        BenefitItem(R.drawable.icons_media, Modifier, stringResource(R.string.ticket_benefit_content_title2), stringResource(R.string.ticket_benefit_description_title2))
+        BenefitItem(R.drawable.icons_dday, Modifier, stringResource(R.string.ticket_benefit_content_title3), stringResource(R.string.ticket_benefit_description_title3))
     }
 }
 

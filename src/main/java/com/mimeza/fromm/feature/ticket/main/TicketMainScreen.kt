@@ -3,6 +3,8 @@ package com.mimeza.fromm.feature.ticket.main
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -13,11 +15,13 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -25,6 +29,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import billing.PurchaseTicket
 import billing.Ticket
 import com.mimeza.fromm.common.compose.components.dialog.DialogState
+import com.mimeza.fromm.fan.R
 
 /** The ticket list: the ticket in use and the tickets on sale. Effects go to [onEffect], dialogs to [onShowDialog]. */
 @Composable
@@ -50,8 +55,13 @@ internal fun MainContent(
     onAction: (TicketMainAction) -> Unit,
 ) {
     Column(modifier.fillMaxSize()) {
-        IconButton(onClick = MainContentBackClick(onAction)) {
-            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+        // The top bar: back, and at its end the benefit page (Dismiss opens it).
+        Row(Modifier.fillMaxWidth()) {
+            IconButton(onClick = MainContentBackClick(onAction)) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+            }
+            Spacer(Modifier.weight(1f))
+            TextButton(onClick = { onAction(TicketMainAction.Dismiss) }) { Text(stringResource(R.string.btn_ticket_benefit)) }
         }
         usingTicket?.let { Text(it.ticket.title, Modifier.padding(16.dp)) }
         Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
