@@ -16,6 +16,8 @@ import app.chat.model.Host
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.mimeza.fromm.domain.chat.usecases.ConnectChatUseCase
+import com.mimeza.fromm.domain.chat.usecases.EnterChatRoomParam
+import com.mimeza.fromm.domain.chat.usecases.EnterChatRoomUseCase
 import com.mimeza.fromm.domain.chat.usecases.RefreshParam
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -98,10 +100,13 @@ class ChatManager(
         chatEvent.tryEmit(false)
     }
 
-    /** The star's room, fetched and added to the list the first time it is opened. */
+    /**
+     * The star's room (the callers give the artist's id), found among the fan's rooms by its host
+     * and added to the list the first time it is opened.
+     */
     suspend fun openChatRoom(starId: String): ChatRoomDto =
         chatRooms.value.find { it.starId == starId }
-            ?: chatRoomRepository.getChatRoomDetail(starId).let { ChatRoomDto(starId, it.id, it.hostChatRoomId) }
+            ?: EnterChatRoomUseCase(chatRoomRepository)(EnterChatRoomParam(starId)).let { ChatRoomDto(starId, it.chatRoomId, it.hostChatRoomId) }
                 .also { room -> _chatRooms.value = _chatRooms.value + room }
 
     /**

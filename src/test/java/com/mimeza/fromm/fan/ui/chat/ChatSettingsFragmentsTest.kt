@@ -64,7 +64,7 @@ class ChatSettingsFragmentsTest {
         server.befriend(email, friendship)
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
         val controller = Robolectric.buildActivity(ChatActivity::class.java,
-            Intent(app, ChatActivity::class.java).putExtra("star_id", "room-${friendship.starId}"))
+            Intent(app, ChatActivity::class.java).putExtra("star_id", friendship.starId))
         controller.get().supportFragmentManager.fragmentFactory = RoomLeftAside
         val activity = controller.setup().get()
         idleUntil { activity.getViewModel().chatState.value?.nick?.isNotEmpty() == true }

@@ -121,7 +121,7 @@ class ChatViewModelTest {
 
     /** Opens the room as ChatActivity does (its origin job feeds the manager's messages to setupChat) and waits for [done]. */
     private fun open(star: String, manager: ChatManager = ChatManager(rooms, messages, core, translations), viewModel: ChatViewModel = ChatViewModel(manager, rooms), done: (ChatListState) -> Boolean): ChatListState {
-        viewModel.setupChatRoom("room-$star") {
+        viewModel.setupChatRoom(star) {
             manager.chatMap.combine(manager.chatRoomNoMoreData) { chatMap, noMoreData -> viewModel.setupChat(chatMap, noMoreData) }
                 .launchIn(observing)
         }
@@ -167,7 +167,7 @@ class ChatViewModelTest {
         open("star-3", manager) { it.messages.any { m -> m is ChatMessageItem } }
 
         // The activity stops half an hour after m1 (its onStop records the time); the room opens again.
-        manager.updateLastJoinedAt(observing, "room-star-3", java.util.Date(at(1) + 30 * 60_000))
+        manager.updateLastJoinedAt(observing, "star-3", java.util.Date(at(1) + 30 * 60_000))
         await { runBlocking { rooms.getLastJoinedAt("host-star-3") } != null }
         val shown = open("star-3") { it.messages.any { m -> m is ChatMessageItem } }.messages
 

@@ -1,6 +1,7 @@
 package com.mimeza.fromm.fan.ui.chat.room
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +27,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.content.ClipboardManager
 import chatmodel.ChatSendTextItem
+import chatmodel.ChatMessageItem
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileActivity
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import org.robolectric.shadows.util.DataSource
 import com.mimeza.fromm.fan.ui.chat.imageslider.ChatImageSliderFragmentArgs
@@ -83,22 +86,39 @@ class ChatRoomFragmentTest {
 
 
     @Test
-    fun theRoomShowsTheStoredMessagesAndTheFansTextReachesTheChatServer() {
+    fun fromTheArtistsProfileTheRoomShowsItsMessagesAndTheFansTextsReachTheChatServer() {
         roomWithMessages("star-9", 1)
+        server.stars["star-9"] = "Aria"
 
-        // Opened without the home's room list: the chat manager fetches the room by the id given.
-        val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "room-star-9")
+        // The artist's profile: its chat button opens the older room with the artist's id.
+        val profile = Robolectric.buildActivity(ArtiProfileActivity::class.java,
+            Intent(app, ArtiProfileActivity::class.java).putExtra("artiId", "star-9")).setup().get()
+        val chat = profile.getString(R.string.profile_main_chat)
+        idleUntil { clickable(profile.window.decorView, chat) != null }
+        clickable(profile.window.decorView, chat)!!.config[SemanticsActions.OnClick].action!!()
+        idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
+        val intent = shadowOf(profile).nextStartedActivity
+        assertEquals("star-9", intent.getStringExtra("star_id"))
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         idleUntil { root.texts(R.id.message_text).isNotEmpty() }
         assertEquals(listOf("m0"), root.texts(R.id.message_text))
+        // The row shows its text whole on screen: as wide as the text, all of it visible.
+        val row = root.requireViewById<TextView>(R.id.message_text)
+        val seen = Rect()
+        assertTrue(row.height > 0 && row.width >= row.paint.measureText("m0") + row.totalPaddingLeft + row.totalPaddingRight)
+        assertTrue(row.getGlobalVisibleRect(seen))
+        assertEquals(listOf(row.width, row.height), listOf(seen.width(), seen.height()))
 
-        activity.requireViewById<EditText>(R.id.edit_chat).setText("hi Aria")
-        activity.requireViewById<View>(R.id.send_button).performClick()
-        idleUntil { stored(activity) }
+        for (text in listOf("hi Aria", "and again")) {
+            activity.requireViewById<EditText>(R.id.edit_chat).setText(text)
+            activity.requireViewById<View>(R.id.send_button).performClick()
+            idleUntil { stored(activity, text) }
+        }
 
-        assertEquals(listOf("hi Aria"), server.chatMessages("host-star-9").filter { it["userType"] == "fan" }.map { it["content"] })
-        assertEquals(listOf("m0", "hi Aria"), root.texts(R.id.message_text))
+        assertEquals(listOf("hi Aria", "and again"), server.chatMessages("host-star-9").filter { it["userType"] == "fan" }.map { it["content"] })
+        assertEquals(listOf("m0", "hi Aria", "and again"), (activity.requireViewById<RecyclerView>(R.id.recycler_view).adapter as ChatAdapter)
+            .differ.currentList.mapNotNull { (it as? ChatMessageItem)?.text ?: (it as? ChatSendTextItem)?.text })
         // The input is cleared once the text is handed over.
         assertEquals("", activity.requireViewById<EditText>(R.id.edit_chat).text.toString())
     }
@@ -106,7 +126,7 @@ class ChatRoomFragmentTest {
     @Test
     fun aLongPressOnTheFansOwnTextOffersCopyAndHideAndHidingKeepsItOutOfTheRoom() {
         roomWithMessages("star-15", 1)
-        val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "room-star-15")
+        val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "star-15")
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         idleUntil { root.texts(R.id.message_text).isNotEmpty() }
@@ -132,8 +152,8 @@ class ChatRoomFragmentTest {
         assertEquals(listOf("m0"), root.texts(R.id.message_text))
         // Read again from the store, the hidden text stays out.
         val manager = component.chatManagerProvider.get() as ChatManager
-        runBlocking { manager.loadMessages("room-star-15") }
-        assertEquals(listOf("m0"), manager.chatMap.value.getValue("room-star-15").map { it.text })
+        runBlocking { manager.loadMessages("star-15") }
+        assertEquals(listOf("m0"), manager.chatMap.value.getValue("star-15").map { it.text })
     }
 
     @Test
@@ -144,7 +164,7 @@ class ChatRoomFragmentTest {
             server.postChatMessage("host-star-13", "p-13", "star-13", picture, at - 2_000, type = "image", thumbnail = "$picture?s")
             server.postChatMessage("host-star-13", "v-13", "star-13", video, at - 1_000, type = "video", thumbnail = "$video.jpg", runningTime = 75_000)
         }
-        val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "room-star-13")
+        val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "star-13")
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         idleUntil { root.texts(R.id.txt_time).isNotEmpty() }
@@ -200,8 +220,8 @@ class ChatRoomFragmentTest {
     }
 
     /** The fan's text sent: the room shows its stored copy (with its date) in place of the pending one. */
-    private fun stored(activity: ChatActivity) = (activity.requireViewById<RecyclerView>(R.id.recycler_view).adapter as ChatAdapter)
-        .differ.currentList.any { it is ChatSendTextItem && it.date != null }
+    private fun stored(activity: ChatActivity, text: String? = null) = (activity.requireViewById<RecyclerView>(R.id.recycler_view).adapter as ChatAdapter)
+        .differ.currentList.any { it is ChatSendTextItem && it.date != null && (text == null || it.text == text) }
 
     /** A fan with Aria ([star]) as a friend whose room has [count] messages a minute apart in the local store. */
     private fun roomWithMessages(star: String, count: Int, notice: String? = null, more: (Long) -> Unit = {}) {
@@ -225,7 +245,7 @@ class ChatRoomFragmentTest {
     fun olderPagesGoInFrontOfTheKeptMessagesUntilNoneRemain() {
         roomWithMessages("star-10", 130)
         val manager = component.chatManagerProvider.get() as ChatManager
-        val star = "room-star-10"
+        val star = "star-10"
         runBlocking { manager.openChatRoom(star); manager.loadMessages(star) }
 
         // The newest page of 100, oldest first; a full page means older ones may remain.
@@ -241,6 +261,11 @@ class ChatRoomFragmentTest {
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
+    /** The clickable node of [root]'s compose view that shows [text]. */
+    private fun clickable(root: View, text: String) = composeRoot(root)?.semanticsOwner?.unmergedRootSemanticsNode?.all().orEmpty()
+        .firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.all().any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } } }
+
     /** The nodes of the room's compose view (its notice) tagged [tag]. */
     private fun tagged(root: View, tag: String) = composeRoot(root)?.semanticsOwner?.unmergedRootSemanticsNode?.all().orEmpty()
         .filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
@@ -248,7 +273,7 @@ class ChatRoomFragmentTest {
     @Test
     fun theRoomShowsItsExpiredNoticeAndNotShowingItKeepsItHiddenWhenTheRoomOpensAgain() {
         roomWithMessages("star-16", 1, notice = "expired")
-        val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "room-star-16")
+        val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "star-16")
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         idleUntil { tagged(root, "chat-room-notice").isNotEmpty() }

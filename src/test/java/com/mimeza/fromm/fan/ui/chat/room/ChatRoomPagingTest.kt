@@ -70,7 +70,7 @@ class ChatRoomPagingTest {
                 .fetchMessagesWithMetadata(stored, "host-$star", null, Date())
         }
         before()
-        val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "room-$star")
+        val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", star)
         return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
     }
 

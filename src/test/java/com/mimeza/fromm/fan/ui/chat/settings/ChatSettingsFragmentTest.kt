@@ -60,7 +60,7 @@ class ChatSettingsFragmentTest {
         }
         server.befriend(email, friendship)
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
-        val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "room-${friendship.starId}")
+        val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", friendship.starId)
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         idleUntil { activity.getViewModel().chatState.value?.nick?.isNotEmpty() == true }
         activity.requireViewById<View>(R.id.right_button).performClick()
