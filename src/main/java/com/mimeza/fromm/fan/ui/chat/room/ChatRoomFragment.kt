@@ -289,7 +289,8 @@ class ChatRoomFragment :
             actionBar.apply {
                 setBackClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
                 binding.rightButton.setImageResource(2131231182)
-                binding.rightButton.setOnClickListener { SettingsButtonAction(this@ChatRoomFragment)() }
+                // The toolbar's right icon opens the room's settings.
+                setIconClickListener(R.drawable.ic_settings_24, SettingsButtonAction(this@ChatRoomFragment))
                 setSearchButton { changeSearchMode(true, false) }
             }
 

@@ -35,6 +35,8 @@ import com.mimeza.fromm.fan.ui.chat.imageslider.ChatImageSliderFragmentArgs
 import com.mimeza.fromm.fan.ui.chat.imageslider.ChatImageSliderFragment
 import com.mimeza.fromm.fan.ui.chat.video.ChatVideoFragmentArgs
 import com.mimeza.fromm.fan.ui.chat.video.ChatVideoFragment
+import com.mimeza.fromm.feature.videoplayer.VideoPlayerActivity
+import model.VideoPlayerParam
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import chatmodel.ChatReceivedImageItem
@@ -199,6 +201,13 @@ class ChatRoomFragmentTest {
         // The video screen is shown with the video's length.
         idleUntil { (host.childFragmentManager.primaryNavigationFragment as? ChatVideoFragment)?.view != null }
         assertEquals(listOf("1:15"), host.childFragmentManager.primaryNavigationFragment!!.requireView().texts(R.id.txt_time))
+        // Its play button (shown at a size) plays the video.
+        val play = host.childFragmentManager.primaryNavigationFragment!!.requireView().requireViewById<View>(R.id.img_play)
+        assertTrue(play.width > 0 && play.height > 0)
+        play.performClick()
+        val player = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, player.component?.className)
+        assertEquals(video, player.getParcelableExtra("video_player_param", VideoPlayerParam::class.java)!!.url)
     }
 
     @Test

@@ -63,7 +63,7 @@ class ChatSettingsFragmentTest {
         val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", friendship.starId)
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         idleUntil { activity.getViewModel().chatState.value?.nick?.isNotEmpty() == true }
-        activity.requireViewById<View>(R.id.right_button).performClick()
+        activity.requireViewById<View>(R.id.img_toolbar_right_button).performClick()
         idleUntil { activity.navController().currentDestination?.id == R.id.chat_settings_fragment }
         idleUntil { activity.findViewById<RecyclerView>(R.id.recycler_chat_settings)?.adapter?.itemCount ?: 0 > 0 }
         return activity
@@ -89,6 +89,22 @@ class ChatSettingsFragmentTest {
                 R.string.cs_chat_settings).map(activity::getString),
             list.texts(R.id.chat_settings_title))
         assertTrue(list.texts(R.id.chat_settings_value).containsAll(listOf("Sunny", "Aria's room")))
+
+        // The nickname, room name and translation rows open their screens on the room's own
+        // values; back returns to the list.
+        for ((title, screen, shown) in listOf(Triple(R.string.chat_settings_nickname, R.id.chat_nickname_fragment, "Sunny"),
+            Triple(R.string.chat_settings_room, R.id.chat_settings_name_fragment, "Aria's room"),
+            Triple(R.string.chat_settings_translation, R.id.chat_translation_fragment, null))) {
+            activity.row(title).performClick()
+            idleUntil { activity.navController().currentDestination?.id == screen }
+            assertEquals(screen, activity.navController().currentDestination?.id)
+            if (shown != null) {
+                idleUntil { activity.window.decorView.texts(R.id.dib_edit_text) == listOf(shown) }
+                assertEquals(listOf(shown), activity.window.decorView.texts(R.id.dib_edit_text))
+            }
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil { activity.findViewById<RecyclerView>(R.id.recycler_chat_settings)?.childCount ?: 0 > 0 }
+        }
 
         activity.row(R.string.media).performClick()
         idleUntil { activity.navController().currentDestination?.id == R.id.chat_box_fragment }
