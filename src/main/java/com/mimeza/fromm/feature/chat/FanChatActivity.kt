@@ -45,10 +45,10 @@ class FanChatActivity : BaseActivity(), GeneratedComponentManagerHolder {
     lateinit var profileFeature: ProfileNavigator
 
     /**
-     * Room id is the intent's data string, or empty when there is none. It is resolved once, on
-     * first access.
+     * Room id is the intent's data string, else its "host_chat_room_id" extra (the home's and the
+     * notification's opening), or empty when there is none. It is resolved once, on first access.
      */
-    val chatRoomId: String by lazy { intent.dataString.orEmpty() }
+    val chatRoomId: String by lazy { intent.dataString ?: intent.getStringExtra("host_chat_room_id").orEmpty() }
 
     @Composable
     override fun Content(dialogController: DialogController, snackBarHostState: SnackBarHostState) {

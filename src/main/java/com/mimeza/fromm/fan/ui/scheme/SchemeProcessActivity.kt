@@ -72,7 +72,8 @@ class SchemeProcessActivity : AppCompatActivity(), GeneratedComponentManagerHold
             // Any other or missing action routes nowhere and the activity just finishes.
             when (notification.getString("action")) {
                 "chat" -> {
-                    val starId = notification.getString("starId")
+                    // A chat push names its room by the key NotificationHelper writes.
+                    val starId = notification.getString("hostChatRoomId")
                     // A null or empty starId is handled the same way, with no specific chat to
                     // open.
                     if (starId == null || starId.isEmpty()) {
