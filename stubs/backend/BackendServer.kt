@@ -2,7 +2,7 @@
 // localhost that keeps users, tokens and live-chat rooms in memory and serves the routes of the app's
 // Retrofit services that the jobs call (AuthApiService, ConfigApiService, AppApiService sign-up, config
 // and chat token, the fan's friends (and the best friends whose goodbye is reserved) and chat rooms (and their names and nicks, checked against the operator's
-// forbidden words), the fan's profile (and its texts checked against the forbidden words), marketing consent and withdrawal, the countries of phone numbers, the tickets on sale and the ticket in use, owned emoticon packs and their auto-renewal, batch translation
+// forbidden words), the fan's profile (and its texts checked against the forbidden words), marketing consent and withdrawal, the countries of phone numbers, the tickets on sale and the ticket in use, owned emoticon packs and their auto-renewal (a fan's reply may carry an emoticon of them), batch translation
 // of chat messages, the artist themes on offer, LiveChatApiService, ChannelApiService's live room for its viewer; an artist's own room, messages and the fans' replies to them, uploaded files). Answers are the ApiResponse shape {success, data, errorType, errorData}.
 // Point the app's base URL (RetrofitFactory.create's baseUrl) at url(); run alone: main(port).
 package backend
@@ -264,10 +264,18 @@ class BackendServer(port: Int = 0) {
                 // A text holding a forbidden word is refused with the words it holds.
                 val words = forbiddenWords.filter { body.str("content").contains(it, ignoreCase = true) }
                 if (words.isNotEmpty()) throw ApiError(200, "FORBIDDEN_CONTENT", mapOf("words" to words))
+                // An emoticon (item <packId>-<n>) goes with it when the fan holds its pack (its image as a store sells it).
+                val emoticon = (body["emoticonItemId"] as? String)?.takeIf { it.isNotEmpty() }?.let { id ->
+                    val packId = id.substringBeforeLast('-')
+                    val n = id.substringAfterLast('-').toIntOrNull() ?: 0
+                    if (packs[u.id].orEmpty().none { it.id == packId }) throw ApiError(200, "INVALID_EMOTICON")
+                    val image = storePacks.values.firstOrNull { it.pack.id == packId }?.images?.getOrNull(n).orEmpty()
+                    mapOf("id" to id, "packId" to packId, "imageUrl" to image, "isAnimated" to false, "thumbnailUrl" to null, "num" to n)
+                }
                 val at = java.time.Instant.now().toString()
                 val message = mapOf("messageId" to java.util.UUID.randomUUID().toString(), "hostChatRoomId" to seg[3],
                     "content" to body.str("content"), "code" to body.str("code"), "userId" to u.id, "userType" to "fan",
-                    "type" to "text", "createdAt" to at, "updatedAt" to at)
+                    "type" to "text", "createdAt" to at, "updatedAt" to at, "emoticon" to emoticon)
                 chatHistory.getOrPut(seg[3]) { java.util.Collections.synchronizedList(mutableListOf()) } += message
                 mapOf("message" to message)
             }

@@ -99,6 +99,8 @@ class FanChatRoomViewModel internal constructor(
             // The screen puts the text on the clipboard.
             is OnClickCopy -> effect(FanChatRoomEffect.Platform(CopyMessage(action.content)))
             is OnClickHideConfirm -> viewModelScope.launch(internalExceptionHandler) { hide(action.messageId) }
+            // The image slider opens at the tapped image (its sent time).
+            is OnClickImage -> effect(FanChatRoomEffect.Navigation(ToImageSlider(action.message.createdAt.time)))
             FanChatRoomAction.OnClickHostProfile -> uiState.value.chatRoomDetail?.let { effect(FanChatRoomEffect.Navigation(ToArtiProfile(it.host.userId))) }
             FanChatRoomAction.OnClickSearch -> update { it.copy(searchState = if (it.searchState is Searching) SearchInactive else Searching("", null, false, false)) }
             is OnQueryChanged -> search(action.inputTextAndCursor.first as String, 0)

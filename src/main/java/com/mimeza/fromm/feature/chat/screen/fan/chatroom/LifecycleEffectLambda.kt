@@ -1,6 +1,21 @@
 package com.mimeza.fromm.feature.chat.screen.fan.chatroom
 
+import android.net.Uri
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.DpSize
+import app.chat.model.ChatMessage
+import app.chat.model.ImageMessage2
+import coil3.compose.AsyncImage
+import com.mimeza.fromm.core.platform.media.MediaPlayerController
+import com.mimeza.fromm.feature.chat.component.message.parseImageSize
+import timeformat.formatDuration
 import androidx.compose.foundation.border
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
@@ -40,7 +55,8 @@ import java.text.DateFormat
 /**
  * The room list's items, newest first (the list is reversed): the fan's messages still sending,
  * then the shown messages: the host's text on the left under the host's name (with its
- * translation, if any; a tap asks for one), the fan's own on the right, day markers centred. A long
+ * translation, if any; a tap asks for one), the fan's own on the right, day markers centred; an
+ * emoticon as its image, the host's pictures (a tap opens the slider) and voice messages. A long
  * press opens the message's menu: copy, and for the fan's own messages hide (on this device; the
  * host's messages cannot be hidden).
  */
@@ -63,14 +79,25 @@ class LifecycleEffectLambda(
                 is Text -> Column(modifier = Modifier.padding(horizontal = 16.dp)) {
                     Text(text = chatRoomDetail.host.nick ?: chatRoomDetail.host.defaultName, color = LocalChatColors.current?.starNickText ?: LocalFrommColors.current.titleText)
                     val translation = message.translated?.get(java.util.Locale.getDefault().language)
-                    MessageMenu(message.messageId, message.content, hideable = false, onAction) { openMenu ->
+                    message.emoticonItem?.let { MediaCell(it.image, "Emoticon", mine = false, DpSize(120.dp, 120.dp)) }
+                    if (message.content.isNotEmpty() || !message.hasEmoticonItem) MessageMenu(message.messageId, message.content, hideable = false, onAction) { openMenu ->
                         Bubble(message.content + (translation?.let { "\n$it" } ?: ""), mine = false, found = found,
                             modifier = Modifier.combinedClickable(onLongClick = openMenu) { onAction(OnClickTranslate(message)) })
                     }
                 }
                 is Text2 -> MessageMenu(message.messageId, message.content, hideable = true, onAction) { openMenu ->
-                    Bubble(message.content, mine = true, found = found, modifier = Modifier.combinedClickable(onLongClick = openMenu) {})
+                    // An emoticon shows as its image, above the line written with it (if any).
+                    Column {
+                        message.emoticonItem?.let { MediaCell(it.image, "Emoticon", mine = true, DpSize(120.dp, 120.dp), Modifier.combinedClickable(onLongClick = openMenu) {}) }
+                        if (message.content.isNotEmpty() || !message.hasEmoticonItem) {
+                            Bubble(message.content, mine = true, found = found, modifier = Modifier.combinedClickable(onLongClick = openMenu) {})
+                        }
+                    }
                 }
+                // An artist's picture at the size its address names; a tap opens the image slider at it.
+                is ImageMessage2 -> MediaCell(message.thumbnail.ifEmpty { message.url }, "Image", mine = false, parseImageSize(message.url),
+                    Modifier.testTag("message-${message.messageId}").clickable { onAction(OnClickImage(message)) })
+                is ChatMessage -> Voice(message)
                 is TimeMarker -> Text(
                     text = DateFormat.getDateInstance(DateFormat.LONG).format(message.createdAt),
                     color = LocalChatColors.current?.dividerText ?: LocalFrommColors.current.optionText,
@@ -93,6 +120,41 @@ private fun MessageMenu(messageId: String, text: String, hideable: Boolean, onAc
             DropdownMenuItem(text = { Text("Copy") }, onClick = { open = false; onAction(OnClickCopy(text)) })
             if (hideable) DropdownMenuItem(text = { Text("Hide") }, onClick = { open = false; onAction(OnClickHideConfirm(messageId)) })
         }
+    }
+}
+
+/**
+ * A picture at [size] on the sender's side: a plain block of the bubble colour stands in until
+ * (and unless) [url] loads.
+ */
+@Composable
+private fun MediaCell(url: String, description: String, mine: Boolean, size: DpSize, modifier: Modifier = Modifier) {
+    val colors = LocalChatColors.current
+    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), horizontalArrangement = if (mine) Arrangement.End else Arrangement.Start) {
+        Box(modifier.size(size).background((if (mine) colors?.sendMessageBackground else colors?.receivedMessageBackground) ?: LocalFrommColors.current.dividerColor, RoundedCornerShape(16.dp))) {
+            AsyncImage(model = url, contentDescription = description, modifier = Modifier.fillMaxSize())
+        }
+    }
+}
+
+/** An artist's voice message: play (stop while it plays) and its running time; one player per message, released when it leaves. */
+@Composable
+private fun Voice(message: ChatMessage) {
+    val context = LocalContext.current
+    val player = remember { MediaPlayerController(context) }
+    var playing by remember { mutableStateOf(false) }
+    DisposableEffect(player) { onDispose { player.release() } }
+    Row(
+        Modifier.padding(horizontal = 16.dp).testTag("message-${message.messageId}")
+            .background(LocalChatColors.current?.receivedMessageBackground ?: LocalFrommColors.current.dividerColor, RoundedCornerShape(16.dp)),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        TextButton(onClick = {
+            playing = !playing
+            if (playing) player.prepare(Uri.parse(message.url), 0L, {}, { playing = false }, { playing = false }) else player.release()
+        }) { Text(if (playing) "Stop" else "Play") }
+        Text(message.runningTime.formatDuration(context), color = LocalChatColors.current?.receivedMessageText ?: LocalFrommColors.current.textColor,
+            modifier = Modifier.padding(end = 12.dp))
     }
 }
 

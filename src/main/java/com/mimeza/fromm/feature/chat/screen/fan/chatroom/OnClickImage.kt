@@ -1,6 +1,6 @@
 package com.mimeza.fromm.feature.chat.screen.fan.chatroom
 
-import message.ImageMessage
+import app.chat.model.ImageMessage2
 
 /**
  *
@@ -8,4 +8,4 @@ import message.ImageMessage
  *
  * @property message 클릭한 이미지 메시지
  */
-data class OnClickImage(val message: ImageMessage) : ChatRoomScrollIntent
+data class OnClickImage(val message: ImageMessage2) : ChatRoomScrollIntent

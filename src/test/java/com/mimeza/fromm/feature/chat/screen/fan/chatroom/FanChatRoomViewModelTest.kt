@@ -339,5 +339,17 @@ class FanChatRoomViewModelTest {
 
         viewModelUnderTest.dispatch(FanChatRoomAction.OnClickEmoticon)
         assertEquals(false, viewModelUnderTest.uiState.value.hasBanner)
+
+        // Sent, it comes back with its emoticon and the room shows it as its image (a plain block: the image doesn't load here).
+        viewModelUnderTest.send()
+        val sent = awaitState { it.emoticon == null }.messages.filterIsInstance<Text2>().single()
+        assertEquals("pack-1-1" to "", sent.emoticonItem?.id to sent.content)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ChatRoomScreen("host-star-6", null, false, {}, {}, {}, {}, viewModelUnderTest) }
+        frames()
+        val shown = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+            .single { it.config.getOrNull(SemanticsProperties.TestTag) == "message-${sent.messageId}" }
+        assertEquals(listOf(listOf("Emoticon")), shown.all().mapNotNull { it.config.getOrNull(SemanticsProperties.ContentDescription) })
+        assertEquals(emptyList<String>(), shown.all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() })
     }
 }
