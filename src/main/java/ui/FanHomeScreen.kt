@@ -2,7 +2,7 @@ package ui
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -14,7 +14,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -31,7 +32,10 @@ import com.mimeza.fromm.R
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.chat.model.ChatRoom
+import app.chat.model.Text as TextMessage
+import app.chat.model.Text2
 import app.friends.ChatRoomDetail
+import com.mimeza.fromm.common.compose.components.figures.DefaultImage
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.feature.fan.home.FanHomeActivity
 import com.mimeza.fromm.feature.fan.home.FanHomeNavigateEvent
@@ -45,6 +49,9 @@ import com.mimeza.fromm.feature.fan.home.screen.home.NavigateToPhone
 import com.mimeza.fromm.feature.fan.home.screen.home.NavigateToFavorite
 import com.mimeza.fromm.feature.fan.home.screen.home.NavigateToSearch
 import com.mimeza.fromm.feature.fan.home.screen.home.OnClickSearchBar
+import com.mimeza.fromm.feature.fan.home.screen.home.OnClickEditFavorite
+import com.mimeza.fromm.feature.fan.home.screen.home.OnRefreshFriends
+import com.mimeza.fromm.feature.fan.home.screen.home.OnViewArtistList
 import com.mimeza.fromm.feature.fan.favorite.FavoriteActivity
 import feature.SearchArtiFeature
 import transitions.applyTransition
@@ -67,6 +74,7 @@ import settings.FanSettingsFeature
  * rooms that HomeViewModel loads. A friend opens its profile, a chat room opens the room, the name
  * opens the fan's own profile. A null view model is taken from the activity's view model factory.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FanHomeScreen(
     activity: FanHomeActivity,
@@ -87,6 +95,11 @@ fun FanHomeScreen(
     LaunchedEffect(viewModel) {
         viewModel.applyTheme()
         viewModel.prepareInitialUI()
+        // The list is shown: its page view goes out and it is brought up to date (each room's latest
+        // message and unread count, then the messages that come in). Sent only once the first load
+        // has set the list, so that load cannot overwrite what the refresh brings.
+        viewModel.action(OnViewArtistList)
+        viewModel.action(OnRefreshFriends)
         // The ads, the banner and the launch guides follow the first frame.
         viewModel.handleMarketingContent()
     }
@@ -112,8 +125,15 @@ fun FanHomeScreen(
         }
     }
 
-    val friends: List<ChatRoomDetail> =
-        state.bestFriends + state.normalFriends + state.reservedBestFriends + state.favoriteStars
+    val friends: List<ChatRoomDetail> = state.bestFriends + state.normalFriends + state.reservedBestFriends
+    val friendRow: @Composable (ChatRoomDetail) -> Unit = { friend ->
+        Text(
+            text = friend.arti.name,
+            modifier = Modifier.fillMaxWidth()
+                .clickable { viewModel.action(OnClickFriendProfile(friend)) }
+                .padding(horizontal = 16.dp, vertical = 12.dp),
+        )
+    }
     // The marketing consent ad: agreeing sends the consent, closing only hides it.
     if (state.marketingAd == MarketingAgreeAd) {
         AlertDialog(
@@ -150,40 +170,55 @@ fun FanHomeScreen(
                 Icon(Icons.Filled.Settings, contentDescription = null)
             }
         }
-        // The banner on top of the friend list opens its link (OnClickBanner).
+        // The banner's image on top of the friend list (a plain placeholder until it loads, in the
+        // placeholder's 4:1 shape) opens its link (OnClickBanner).
         state.marketingBanner?.let { banner ->
-            Text(
-                text = banner.clickUrl,
-                color = MaterialTheme.colorScheme.primary,
-                modifier = Modifier.fillMaxWidth()
-                    .clickable { viewModel.action(OnClickBanner.INSTANCE) }
-                    .padding(horizontal = 16.dp, vertical = 8.dp),
+            DefaultImage(
+                banner.imageUrl,
+                Modifier.fillMaxWidth().aspectRatio(4f).clickable { viewModel.action(OnClickBanner.INSTANCE) },
+                errorResource = R.drawable.home_banner_placeholder,
+                placeHolderResource = R.drawable.home_banner_placeholder,
             )
         }
-        if (state.isLoading) {
-            Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator()
-            }
-        }
-        LazyColumn(modifier = Modifier.fillMaxSize()) {
-            items(friends) { friend ->
-                Text(
-                    text = friend.arti.name,
-                    modifier = Modifier.fillMaxWidth()
-                        .clickable { viewModel.action(OnClickFriendProfile(friend)) }
-                        .padding(horizontal = 16.dp, vertical = 12.dp),
-                )
-            }
-            items(state.chatRooms) { room: ChatRoom ->
-                Row(
-                    modifier = Modifier.fillMaxWidth()
-                        .clickable { activity.chatFeature.openChatRoom(activity, room.hostChatRoomId, room.id) }
-                        .padding(horizontal = 16.dp, vertical = 12.dp),
-                    horizontalArrangement = Arrangement.SpaceBetween,
-                ) {
-                    Text(text = room.displayName)
-                    if (room.unReadMessageCount > 0) {
-                        Text(text = room.unReadMessageCount.toString(), color = MaterialTheme.colorScheme.primary)
+        // Pulling the list down refreshes it; its indicator shows while the list loads.
+        PullToRefreshBox(
+            isRefreshing = state.isLoading,
+            onRefresh = { viewModel.action(OnRefreshFriends) },
+            modifier = Modifier.fillMaxSize(),
+        ) {
+            LazyColumn(modifier = Modifier.fillMaxSize()) {
+                items(friends) { friendRow(it) }
+                // The favourites' header: its edit control opens the favourites (OnClickEditFavorite).
+                item {
+                    Row(
+                        modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 8.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                    ) {
+                        Text(text = stringResource(R.string.favorite_list_header), style = MaterialTheme.typography.titleSmall)
+                        TextButton(onClick = { viewModel.action(OnClickEditFavorite) }) { Text(stringResource(R.string.btn_edit)) }
+                    }
+                }
+                items(state.favoriteStars) { friendRow(it) }
+                items(state.chatRooms) { room: ChatRoom ->
+                    Row(
+                        modifier = Modifier.fillMaxWidth()
+                            .clickable { activity.chatFeature.openChatRoom(activity, room.hostChatRoomId, room.id) }
+                            .padding(horizontal = 16.dp, vertical = 12.dp),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                    ) {
+                        // The room's name over its latest message (a text message's words).
+                        Column(modifier = Modifier.weight(1f)) {
+                            Text(text = room.displayName)
+                            when (val latest = room.latestMessage) {
+                                is TextMessage -> Text(text = latest.content, style = MaterialTheme.typography.bodySmall, maxLines = 1)
+                                is Text2 -> Text(text = latest.content, style = MaterialTheme.typography.bodySmall, maxLines = 1)
+                                else -> Unit
+                            }
+                        }
+                        if (room.unReadMessageCount > 0) {
+                            Text(text = room.unReadMessageCount.toString(), color = MaterialTheme.colorScheme.primary)
+                        }
                     }
                 }
             }
