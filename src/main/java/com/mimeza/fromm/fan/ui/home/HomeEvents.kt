@@ -1,11 +1,11 @@
 package com.mimeza.fromm.fan.ui.home
 
-/** Navigation the older home asks its host for. */
-sealed interface HomeEvent {
+/** Navigation the older home asks its host for: it goes out with what the tabs open (uiEvent). */
+sealed interface HomeEvent : HomeUiEvent {
     data class NavigateToChat(val id: String) : HomeEvent
     data class NavigateFavorite(val id: String) : HomeEvent
-    /** [isLoaded] is false when the favourites could not be read. */
-    data class NavigateFavoriteEdit(val isLoaded: Boolean) : HomeEvent
+    /** The favourites' editing (the friends tab's FavoriteEvent); the flag is false when the favourites could not be read. */
+    data class NavigateFavoriteEdit(val isFreeTrial: Boolean) : HomeEvent
 }
 
 /** What the home's tabs open (collected by the friends tab). */
@@ -23,7 +23,8 @@ data object FriendDetails : HomeUiEvent
 data object Profile : HomeUiEvent
 data class FriendProfileEvent(val id: String) : HomeUiEvent
 data class FanProfileEvent(val id: String) : HomeUiEvent
-data class FavoriteEvent(val isFreeTrial: Boolean) : HomeUiEvent
+/** The favourites' editing, as the friends tab waits for it. */
+typealias FavoriteEvent = HomeEvent.NavigateFavoriteEdit
 data class InAppWebEvent(val url: String) : HomeUiEvent
 
 /** Guides, ads and popups the home shows over its tabs, and the menu's actions. */

@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -77,12 +78,12 @@ class HomeViewModel(
     internal val events = MutableSharedFlow<HomeActionEvent>(extraBufferCapacity = 16)
     /** The menu's and banner's actions. */
     internal val actionEvents = MutableSharedFlow<HomeActionEvent>(extraBufferCapacity = 16)
-    /** Navigation to a chat room or the favourites. */
-    internal val _events = MutableSharedFlow<HomeEvent>(extraBufferCapacity = 16)
     /** What the tabs open. */
     val uiEvent = MutableSharedFlow<HomeUiEvent>(extraBufferCapacity = 16)
+    /** Navigation to a chat room or the favourites: it goes out on uiEvent, where the friends tab waits for it. */
+    internal val _events: MutableSharedFlow<HomeUiEvent> get() = uiEvent
     val actionEvent: Flow<HomeActionEvent> get() = events
-    val event: Flow<HomeEvent> get() = _events
+    val event: Flow<HomeEvent> get() = _events.filterIsInstance()
 
     /** The friends load shows the activity's progress bar. */
     internal val _loadingState: MutableSharedFlow<Boolean> get() = loadingFlow

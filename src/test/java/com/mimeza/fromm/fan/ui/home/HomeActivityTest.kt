@@ -21,7 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import repository.ArtiRepository
 import repository.AuthRepository
+import com.mimeza.fromm.feature.fan.favorite.FavoriteActivity
 import java.util.UUID
 import testsupport.idleUntil
 import testsupport.texts
@@ -140,6 +142,31 @@ class HomeActivityTest {
         // The page of the build's environment in the device language, for the fan's account.
         val webView = root.requireViewById<android.webkit.WebView>(R.id.web_view)
         assertEquals("https://message.fanapp.example/en/more?email=" + android.net.Uri.encode(email), shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun theFavouritesHeadersEditOpensTheFavouritesAndTheBannerRowShows() {
+        val email = "oldhome5-${UUID.randomUUID()}@example.com"
+        runBlocking {
+            (component.authRepositoryImplProvider.get() as AuthRepository)
+                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
+            server.stars["star-5"] = "Eve"
+            (component.artiRepositoryImplProvider.get() as ArtiRepository).addFavoriteArti("star-5")
+        }
+        server.befriend(email, BackendServer.Friendship("star-1", "Aria", best = true, since = 0, nick = null))
+        server.banners["friend_list_page_top"] = mapOf("id" to 7, "imageOverseas" to mapOf("en" to "https://cdn.example.com/b.png"),
+            "linkUrlOverseas" to mapOf("en" to "https://example.com/event"), "backgroundColor" to null)
+        (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler)
+        idleUntil { (list.findViewById<View>(R.id.img_friend_banner)?.height ?: 0) > 0 }
+
+        // The banner row (its image's placeholder until the image loads) takes the list's width at its image's shape.
+        assertEquals(list.width / 4, list.requireViewById<View>(R.id.img_friend_banner).height)
+        list.requireViewById<View>(R.id.btn_favorite_header_edit).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(FavoriteActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     /** The chats tab's rows: the children of its list. */

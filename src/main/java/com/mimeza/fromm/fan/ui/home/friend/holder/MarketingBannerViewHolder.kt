@@ -12,7 +12,7 @@ import event.HolderEvent
 import listadapter.BaseViewHolder
 import listitem.StartPurchase
 
-/** The marketing banner: its image; a click opens its link. */
+/** The marketing banner: its image (a plain placeholder until it loads); a click opens its link. */
 class MarketingBannerViewHolder(view: View, holderEvent: HolderEvent) : BaseViewHolder<StartPurchase>(view, holderEvent) {
 
     companion object {
@@ -33,6 +33,10 @@ class MarketingBannerViewHolder(view: View, holderEvent: HolderEvent) : BaseView
 
     override fun onBindMe(item: StartPurchase) {
         bound = item
-        banner.load(item.imageUrl)
+        // A plain banner-shaped fill while the image loads or when it cannot: the row keeps the height its image gives it.
+        banner.load(item.imageUrl) {
+            placeholder(R.drawable.home_banner_placeholder)
+            error(R.drawable.home_banner_placeholder)
+        }
     }
 }
