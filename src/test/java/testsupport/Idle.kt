@@ -1,15 +1,24 @@
 package testsupport
 
 import android.os.Looper
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.ExperimentalComposeUiApi
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Runs the main looper in 100 ms steps (up to 100 of them) until [done] holds. */
+/**
+ * Runs the main looper in 100 ms steps (up to 100 of them) until [done] holds. Each step ends with
+ * the frame a device would draw: the host draws none (its windows get no surface), and Compose
+ * measures what changed (and a lazy list composes its rows) in that frame, so without it a state
+ * that lands after the window's last layout pass never reaches the screen.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
 fun idleUntil(done: () -> Boolean) {
     repeat(100) {
         if (done()) return
         Thread.sleep(50)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        WindowManagerGlobal.getInstance().windowViews.forEach { composeRoot(it)?.measureAndLayoutForTest() }
     }
 }
 

@@ -15,6 +15,7 @@ import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.ui.splash.SplashActivity
 import com.mimeza.fromm.feature.fan.favorite.FavoriteActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +23,10 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.os.Looper
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -72,13 +76,22 @@ class FanHomeActivityTest {
             "linkUrlOverseas" to mapOf("en" to "https://example.com/event"), "backgroundColor" to null)
     }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
     /** The launcher's splash routes the fan home; the home it starts, once its list shows. */
     private fun launchHome(): FanHomeActivity {
-        Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        screens += Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(FanHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(FanHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screens += it }.get()
         idleUntil { "Cy" in texts(home) }
         return home
+    }
+
+    /** A Compose frame still pending when a test ends leaves Compose's main dispatcher waiting for it in the next test: the screens close and their frames run out. */
+    @After
+    fun closeScreens() {
+        screens.forEach { it.pause().stop().destroy() }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
