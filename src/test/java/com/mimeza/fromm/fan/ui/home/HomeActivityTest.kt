@@ -164,6 +164,8 @@ class HomeActivityTest {
 
         // The banner row (its image's placeholder until the image loads) takes the list's width at its image's shape.
         assertEquals(list.width / 4, list.requireViewById<View>(R.id.img_friend_banner).height)
+        // What the home started before (its permission request) is not the edit's.
+        shadowOf(activity).clearNextStartedActivities()
         list.requireViewById<View>(R.id.btn_favorite_header_edit).performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(FavoriteActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)

@@ -128,8 +128,9 @@ class FanHomeActivityTest {
         val home = launchHome()
 
         val edit = nodes(home, true).single { home.getString(com.mimeza.fromm.R.string.btn_edit) in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        shadowOf(home).clearNextStartedActivities()
         edit.config[SemanticsActions.OnClick].action!!()
-        idleUntil { shadowOf(home).peekNextStartedActivity()?.component?.className == FavoriteActivity::class.java.name }
+        idleUntil { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals(FavoriteActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
 }
