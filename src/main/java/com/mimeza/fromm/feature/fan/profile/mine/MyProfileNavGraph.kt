@@ -26,7 +26,7 @@ internal class MyProfileNavGraph(
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         navGraphBuilder.composable(
             route = "myprofile",
-            content = { MyProfileComposable(myProfileViewModel, mediaPicker, editMode, appFeature, navController)(this, it) }
+            content = MyProfileComposable(myProfileViewModel, mediaPicker, editMode, appFeature, navController)
         )
         // Route patterns must keep the query keys MyProfileEffectHandler builds. The edit routes
         // declare no argument types, so their values arrive as strings.
@@ -34,39 +34,39 @@ internal class MyProfileNavGraph(
             route = "editnick?nick={nick}",
             enterTransition = EditNickEnterTransition,
             exitTransition = EditNickExitTransition,
-            content = { EditNickComposable(myProfileViewModel, navController)(this, it) }
+            content = EditNickComposable(myProfileViewModel, navController)
         )
         navGraphBuilder.composable(
             route = "editstatus?status={status}",
             enterTransition = EditStatusEnterTransition,
             exitTransition = EditStatusExitTransition,
-            content = { EditStatusComposable(myProfileViewModel, navController)(this, it) }
+            content = EditStatusComposable(myProfileViewModel, navController)
         )
         // Every EditPhoneEffect navigation sets all three of these keys.
         navGraphBuilder.composable(
             route = "editphone?phone={phone}&phoneCountryCode={phoneCountryCode}&phoneCountryCodeNumber={phoneCountryCodeNumber}",
             enterTransition = EditPhoneEnterTransition,
             exitTransition = EditPhoneExitTransition,
-            content = { EditPhoneComposable(myProfileViewModel, navController)(this, it) }
+            content = EditPhoneComposable(myProfileViewModel, navController)
         )
         navGraphBuilder.composable(
             route = "editcountry?country={country}",
             enterTransition = EditCountryEnterTransition,
             exitTransition = EditCountryExitTransition,
-            content = { EditCountryComposable(myProfileViewModel, navController)(this, it) }
+            content = EditCountryComposable(myProfileViewModel, navController)
         )
         // gender arrives as a string; EditGenderComposable converts it to Int.
         navGraphBuilder.composable(
             route = "editgender?gender={gender}",
             enterTransition = EditGenderEnterTransition,
             exitTransition = EditGenderExitTransition,
-            content = { EditGenderComposable(myProfileViewModel, navController)(this, it) }
+            content = EditGenderComposable(myProfileViewModel, navController)
         )
         navGraphBuilder.composable(
             route = "editbirthday?birthday={birthday}",
             enterTransition = EditBirthdayEnterTransition,
             exitTransition = EditBirthdayExitTransition,
-            content = { EditBirthdayComposable(myProfileViewModel, navController)(this, it) }
+            content = EditBirthdayComposable(myProfileViewModel, navController)
         )
         // Decoding leaves this template unchanged because it holds no '%' or '+'. Only this route
         // declares argument types, so downloadable and background arrive as booleans.
@@ -82,7 +82,7 @@ internal class MyProfileNavGraph(
             ),
             enterTransition = ImageEnterTransition,
             exitTransition = ImageExitTransition,
-            content = { ImageComposable(mediaDetailFeature, navController)(this, it) }
+            content = ImageComposable(mediaDetailFeature, navController)
         )
     }
 }
