@@ -10,11 +10,12 @@ import com.mimeza.fromm.common.compose.components.dialog.DialogState
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
 import com.mimeza.fromm.common.compose.components.dialog.DialogItem
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
+import com.mimeza.fromm.common.compose.components.snackbar.SnackbarHost
 
 /**
  * Base of the Compose screens: onCreate sets the content to [Content], handing it the screen's
  * dialog controller and snack bar state, both kept across recompositions, and shows the
- * controller's current dialog over it.
+ * state's snack bars and the controller's current dialog over it.
  */
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -27,6 +28,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val dialogController = remember { DialogController(mutableStateOf<DialogState?>(null)) }
             val snackBarHostState = remember { SnackBarHostState() }
             Content(dialogController, snackBarHostState)
+            SnackbarHost(snackBarHostState)
             DialogItem(dialogController)
         }
     }

@@ -12,7 +12,6 @@ import authgraph.AuthNavGraph
 import base.BaseActivity
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
-import com.mimeza.fromm.common.compose.components.snackbar.SnackbarHost
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import app.fan.nav.DeepLinkRouter
@@ -74,7 +73,5 @@ class AuthActivity : BaseActivity(), GeneratedComponentManagerHolder {
             null,
             null
         )
-        // The flow's messages (a refused code, a sign-in error) show as the screen's snack bar.
-        SnackbarHost(snackBarHostState)
     }
 }
