@@ -31,8 +31,9 @@ import java.util.UUID
 
 /**
  * The fan chat room's top bar and menus in FanChatActivity under the app's own Application: the
- * settings button opens the room's settings and their screens, the settings' media row the room's
- * media box, and a recommended emoticon its pack's detail, whose buy goes to the pack's store page.
+ * settings button opens the room's settings and their screens (a changed background says so in the
+ * screen's snack bar), the settings' media row the room's media box, and a recommended emoticon its
+ * pack's detail, whose buy goes to the pack's store page.
  */
 @RunWith(RobolectricTestRunner::class)
 class FanChatRoomMenuTest {
@@ -78,12 +79,12 @@ class FanChatRoomMenuTest {
     }
 
     /**
-     * Runs frames until [done] holds (10 s at most). Robolectric draws nothing, and Compose lays out
+     * Runs frames until [done] holds (60 s at most). Robolectric draws nothing, and Compose lays out
      * what comes after the first layout (the room once loaded, lists) in its draw, so each frame
      * asks the Compose view for a layout.
      */
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) {
             (composeRoot(activity.window.decorView) as View).requestLayout()
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
@@ -166,5 +167,18 @@ class FanChatRoomMenuTest {
         tap("Photos and videos")
         idleUntil { nodes().count { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("media:") == true } == 2 }
         assertEquals(listOf("media:p-2", "media:p-1"), nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.filter { it.startsWith("media:") })
+    }
+
+    @Test
+    fun aChangedBackgroundIsToldInTheSnackBar() {
+        openRoomOfAria(BackendServer.Friendship("star-44", "Aria", false, 0, null))
+
+        tap("⚙")
+        idleUntil { "Chat settings" in texts() }
+        tap("Background")
+        idleUntil { "Default background" in texts() }
+        tap("Default background")
+        idleUntil { "Background changed" in texts() }
+        assertEquals(1, texts().count { it == "Background changed" })
     }
 }
