@@ -52,6 +52,9 @@ import com.mimeza.fromm.feature.fan.home.screen.home.OnClickSearchBar
 import com.mimeza.fromm.feature.fan.home.screen.home.OnClickEditFavorite
 import com.mimeza.fromm.feature.fan.home.screen.home.OnRefreshFriends
 import com.mimeza.fromm.feature.fan.home.screen.home.OnViewArtistList
+import com.mimeza.fromm.feature.fan.home.screen.home.OnClickPurchaseTicket
+import com.mimeza.fromm.feature.fan.home.screen.home.OpenTicketStore
+import com.mimeza.fromm.feature.fan.home.screen.home.FanChatRoomInitializer
 import com.mimeza.fromm.feature.fan.favorite.FavoriteActivity
 import feature.SearchArtiFeature
 import transitions.applyTransition
@@ -121,6 +124,9 @@ fun FanHomeScreen(
                     activity.applyTransition(com.mimeza.fromm.fan.R.anim.anim_profile_open_enter)
                 }
                 NavigateToSearch -> SearchArtiFeature().openSearch(activity)
+                // The ticket purchase (HomeEffect.TicketPurchase, by region): the store's page, or the tickets.
+                OpenTicketStore -> inAppWebFeature.open(activity, (viewModel.state.value as HomeState).storeUrl.orEmpty())
+                FanChatRoomInitializer -> activity.ticketFeature.openTicket(activity)
             }
         }
     }
@@ -188,6 +194,12 @@ fun FanHomeScreen(
         ) {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
                 items(friends) { friendRow(it) }
+                // A fan without a ticket: adding a friend goes to the ticket purchase (OnClickPurchaseTicket).
+                if (state.purchaseTicket == null) item {
+                    TextButton(onClick = { viewModel.action(OnClickPurchaseTicket) }, modifier = Modifier.padding(horizontal = 8.dp)) {
+                        Text(stringResource(R.string.chat_no_friend_add))
+                    }
+                }
                 // The favourites' header: its edit control opens the favourites (OnClickEditFavorite).
                 item {
                     Row(

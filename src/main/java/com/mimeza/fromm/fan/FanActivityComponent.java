@@ -195,6 +195,7 @@ public final class FanActivityComponent implements
         fanHomeActivity.setAuthFeature(new AuthFeature());
         fanHomeActivity.setFanSettingsFeature(new FanSettingsFeature());
         fanHomeActivity.setInAppWebFeature(new InAppWebFeature());
+        fanHomeActivity.setTicketFeature(new TicketFeatureImpl());
         fanHomeActivity.setIxvotorService((FlarelaneService) appComponent.ixvotorServiceProvider.get());
         fanHomeActivity.setAnalyticsTracker(appComponent.createMessageSyncUseCase());
         fanHomeActivity.setUrlManager(urlManager());

@@ -39,6 +39,8 @@ import listitem.Friend
 import listitem.HideLoading
 import listitem.ShowConfirm
 import listitem.ShowBffNotice
+import listitem.ShowPurchaseInfo
+import listitem.ShowPurchaseSheet
 import listitem.StartPurchase
 import org.json.JSONObject
 import repository.ArtiRepository
@@ -178,8 +180,8 @@ class HomeViewModel(
 
     internal inner class FriendUseCases {
         /**
-         * The friends list's rows: the friends' header, best, general and reserved friends, the favourites'
-         * header and the favourite artists, then
+         * The friends list's rows: the friends' header, best, general and reserved friends, the ticket
+         * slot, the favourites' header and the favourite artists, then
          * the marketing banner when the config lets it show. A refresh loads them from the server.
          */
         fun getFriends(isRefresh: Boolean): Flow<List<Any?>> = flow {
@@ -191,6 +193,9 @@ class HomeViewModel(
             friends.bestFriends.forEach { rows += Friend(it.arti.id, it.arti.adminName, it.arti.name, it.arti.profileUrl, FriendType.BEST) }
             friends.normalFriends.forEach { rows += Friend(it.arti.id, it.arti.adminName, it.arti.name, it.arti.profileUrl, FriendType.GENERAL) }
             friends.reservedBestFriends.forEach { rows += Friend(it.arti.id, it.arti.adminName, it.arti.name, it.arti.profileUrl, FriendType.RESERVED) }
+            // The ticket slot: the ticket in use and its best-friend slots left, or for a fan without one the add-friend row.
+            rows += subscriptionRepository.getPurchaseTicket(isRefresh, false)
+                ?.let { ShowPurchaseInfo(it.ticket.title, maxOf(it.ticket.slot - friends.bestFriends.size, 0)) } ?: ShowPurchaseSheet
             if (friends.favoriteStars.isNotEmpty()) rows += ShowConfirm(friends.favoriteStars.size)
             friends.favoriteStars.forEach { rows += ShowBffNotice(it.arti.id, it.arti.adminName, it.arti.name, it.arti.profileUrl) }
             if (commonRepository.getConfig()?.showMarketingBanner ?: true) {

@@ -30,6 +30,7 @@ import com.mimeza.fromm.fan.push.service.FrommMqttMessagingService
 import com.mimeza.fromm.domain.chat.usecases.DisconnectChatUseCase
 import com.mimeza.fromm.feature.fan.home.screen.home.MarketingAgree
 import com.mimeza.fromm.feature.inappweb.InAppWebFeature
+import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -89,6 +90,9 @@ class FanHomeActivity : BaseActivity(), GeneratedComponentManagerHolder {
 
     @Inject
     lateinit var inAppWebFeature: InAppWebFeature
+
+    @Inject
+    lateinit var ticketFeature: TicketFeatureImpl
 
     @Inject  lateinit var appFeature: ExternalLinkLauncher
 

@@ -31,7 +31,8 @@ import testsupport.texts
 /**
  * The older home as the program starts it (its activity component, its view model from
  * ScreenFactory, home_graph's start tab) over the backend replacement: the friends tab lists the
- * signed-in fan's friends under their header, and a friend's row opens the artist's profile.
+ * signed-in fan's friends under their header, and a friend's row opens the artist's profile; without
+ * a ticket, the ticket slot's add-friend opens the tickets.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -169,6 +170,24 @@ class HomeActivityTest {
         list.requireViewById<View>(R.id.btn_favorite_header_edit).performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(FavoriteActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun withoutATicketTheFriendsTabsAddFriendOpensTheTickets() {
+        val email = "oldhome6-${UUID.randomUUID()}@example.com"
+        runBlocking {
+            (component.authRepositoryImplProvider.get() as AuthRepository)
+                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
+        }
+        (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler)
+        idleUntil { list.findViewById<View>(R.id.btn_ticket_empty_add) != null }
+        shadowOf(activity).clearNextStartedActivities()
+        list.requireViewById<View>(R.id.btn_ticket_empty_add).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(com.mimeza.fromm.feature.ticket.TicketActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     /** The chats tab's rows: the children of its list. */

@@ -35,13 +35,17 @@ import repository.AuthRepository
 import testsupport.composeRoot
 import testsupport.holdFcmToken
 import testsupport.idleUntil
+import testsupport.screenTexts
+import testsupport.tap
+import com.mimeza.fromm.feature.ticket.TicketActivity
 import java.util.Date
 import java.util.UUID
 
 /**
  * The home as the launcher opens it for a signed-in fan with three artist friends and the operator's
  * banner: the list refreshes once shown, so messages that come in show as their room's latest with its
- * unread count; the banner is an image; the favourites' edit control opens the favourites.
+ * unread count; the banner is an image; the favourites' edit control opens the favourites; without a
+ * ticket, adding a friend opens the tickets.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
@@ -132,5 +136,17 @@ class FanHomeActivityTest {
         edit.config[SemanticsActions.OnClick].action!!()
         idleUntil { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals(FavoriteActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun withoutATicketAddingAFriendOpensTheTicketList() {
+        val home = launchHome()
+
+        shadowOf(home).clearNextStartedActivities()
+        home.tap(home.getString(com.mimeza.fromm.R.string.chat_no_friend_add))
+        idleUntil { shadowOf(home).peekNextStartedActivity() != null }
+        val tickets = Robolectric.buildActivity(TicketActivity::class.java, shadowOf(home).nextStartedActivity).setup().also { screens += it }.get()
+        idleUntil { "2 friend ticket" in tickets.screenTexts() }
+        assertTrue("1 friend ticket" in tickets.screenTexts())
     }
 }

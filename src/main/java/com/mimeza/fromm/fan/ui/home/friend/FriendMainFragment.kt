@@ -38,6 +38,7 @@ import com.mimeza.fromm.fan.ui.home.FriendProfileEvent
 import com.mimeza.fromm.fan.ui.home.HomeUiEvent
 import com.mimeza.fromm.fan.ui.home.HomeViewModel
 import com.mimeza.fromm.fan.ui.home.InAppWebEvent
+import com.mimeza.fromm.fan.ui.home.SlotClicked
 import com.mimeza.fromm.fan.ui.home.friend.holder.FrommFriendViewHolder
 import com.mimeza.fromm.fan.ui.home.friend.holder.TicketEmptyViewHolder
 import com.mimeza.fromm.fan.ui.home.friend.holder.FriendsHeaderViewHolder
@@ -150,7 +151,8 @@ class FriendMainFragment : BaseViewBindingFragment<FriendMainBinding, FriendMain
 					}
 
 					HomeUiEvent.OpenFanProfile -> fanProfileFeature.openMyProfile(requireActivity(), false)
-					HomeUiEvent.OpenTicket -> ticketFeature.openTicket(requireActivity())
+					// The ticket slot and, for a fan without a ticket, its add-friend button (SlotClicked) open the tickets too.
+					HomeUiEvent.OpenTicket, SlotClicked -> ticketFeature.openTicket(requireActivity())
 					is FriendProfileEvent ->
 						fanProfileFeature.openArtiProfile(
 							requireActivity(), it.id,
