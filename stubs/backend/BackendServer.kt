@@ -165,13 +165,25 @@ class BackendServer(port: Int = 0) {
     /** What the translation service holds: [text] is message [messageId] in language [languageCode]. */
     fun putTranslation(messageId: String, languageCode: String, text: String) { translations[messageId to languageCode] = text }
 
-    /** An artist writes [content] in their chat room [hostChatRoomId] at [createdAt] (epoch ms); a picture, video or voice message ([type] image/video/sound) has its file as [content]. */
+    /**
+     * An artist writes [content] in their chat room [hostChatRoomId] at [createdAt] (epoch ms); a picture, video or voice
+     * message ([type] image/video/sound) has its file as [content]; a text may carry [emoticon] (item <packId>-<n>).
+     */
     fun postChatMessage(hostChatRoomId: String, messageId: String, starId: String, content: String, createdAt: Long,
-                        type: String = "text", thumbnail: String? = null, runningTime: Long? = null) {
+                        type: String = "text", thumbnail: String? = null, runningTime: Long? = null, emoticon: String? = null) {
         val at = java.time.Instant.ofEpochMilli(createdAt).toString()
         chatHistory.getOrPut(hostChatRoomId) { java.util.Collections.synchronizedList(mutableListOf()) } += mapOf(
             "messageId" to messageId, "hostChatRoomId" to hostChatRoomId, "content" to content, "userId" to starId,
-            "userType" to "star", "type" to type, "thumbnail" to thumbnail, "runningTime" to runningTime, "createdAt" to at, "updatedAt" to at)
+            "userType" to "star", "type" to type, "thumbnail" to thumbnail, "runningTime" to runningTime, "createdAt" to at, "updatedAt" to at,
+            "emoticon" to emoticon?.let(::emoticonItem))
+    }
+
+    /** Emoticon item [id] (<packId>-<n>) as a message carries it: its image as a store sells it. */
+    private fun emoticonItem(id: String): Map<String, Any?> {
+        val packId = id.substringBeforeLast('-')
+        val n = id.substringAfterLast('-').toIntOrNull() ?: 0
+        val image = storePacks.values.firstOrNull { it.pack.id == packId }?.images?.getOrNull(n).orEmpty()
+        return mapOf("id" to id, "packId" to packId, "imageUrl" to image, "isAnimated" to false, "thumbnailUrl" to null, "num" to n)
     }
 
     /** The account [username] becomes an artist's (level ARTI): its id is the artist's, its own room is room-<id> of host-<id>. */
@@ -273,11 +285,8 @@ class BackendServer(port: Int = 0) {
                 if (words.isNotEmpty()) throw ApiError(200, "FORBIDDEN_CONTENT", mapOf("words" to words))
                 // An emoticon (item <packId>-<n>) goes with it when the fan holds its pack (its image as a store sells it).
                 val emoticon = (body["emoticonItemId"] as? String)?.takeIf { it.isNotEmpty() }?.let { id ->
-                    val packId = id.substringBeforeLast('-')
-                    val n = id.substringAfterLast('-').toIntOrNull() ?: 0
-                    if (packs[u.id].orEmpty().none { it.id == packId }) throw ApiError(200, "INVALID_EMOTICON")
-                    val image = storePacks.values.firstOrNull { it.pack.id == packId }?.images?.getOrNull(n).orEmpty()
-                    mapOf("id" to id, "packId" to packId, "imageUrl" to image, "isAnimated" to false, "thumbnailUrl" to null, "num" to n)
+                    if (packs[u.id].orEmpty().none { it.id == id.substringBeforeLast('-') }) throw ApiError(200, "INVALID_EMOTICON")
+                    emoticonItem(id)
                 }
                 val at = java.time.Instant.now().toString()
                 val message = mapOf("messageId" to java.util.UUID.randomUUID().toString(), "hostChatRoomId" to seg[3],

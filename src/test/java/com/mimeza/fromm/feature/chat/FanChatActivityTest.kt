@@ -41,8 +41,8 @@ import java.util.UUID
 
 /**
  * The fan chat room as the program opens it (FanChatActivity under the app's component) over the
- * backend replacement: from the home's room list and from a chat push's tap; its pictures and voice
- * messages, a picture's tap.
+ * backend replacement: from the home's room list and from a chat push's tap; its pictures, videos and
+ * voice messages, a picture's or a video's tap.
  */
 @RunWith(RobolectricTestRunner::class)
 class FanChatActivityTest {
@@ -146,6 +146,27 @@ class FanChatActivityTest {
         idleUntil { nodes(room).any { it.config.getOrNull(SemanticsProperties.TestTag) == "slide:p-2" } }
         // The slider shows the tapped picture first of the room's two.
         assertTrue(texts(room).toString(), "1/2" in texts(room))
+    }
+
+    @Test
+    fun aVideoShowsItsStillWithAPlayMarkAndATapOpensTheSliderWhereItPlays() {
+        fanWithRoomOf("star-44") { at ->
+            server.postChatMessage("host-star-44", "v-1", "star-44", server.url() + "/media/v1.mp4", at + 2_000, type = "video",
+                thumbnail = server.url() + "/media/v1_320x180.jpg", runningTime = 42_000)
+        }
+        val room = open(Intent(app, FanChatActivity::class.java).setData(Uri.parse("host-star-44")))
+        idleUntil { "0:42" in texts(room) }
+        fun tagged(tag: String) = nodes(room).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        val cell = tagged("message-v-1")!!.all()
+        assertEquals(listOf("▶", "0:42"), cell.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } })
+        assertTrue(cell.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Video") })
+
+        tagged("message-v-1")!!.click()
+        idleUntil { tagged("slide:v-1") != null }
+        nodes(room).last { SemanticsActions.OnClick in it.config && it.all().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.first()?.text == "Play" } }.click()
+        val played = started(null)
+        assertEquals("video/*", played.type)
+        assertTrue(played.dataString, played.dataString!!.startsWith(server.url() + "/media/v1.mp4?"))
     }
 
     @Test

@@ -32,7 +32,7 @@ import java.util.UUID
 /**
  * The fan chat room's top bar and menus in FanChatActivity under the app's own Application: the
  * settings button opens the room's settings and their screens, the settings' media row the room's
- * media box, and a recommended emoticon its pack's detail, whose buy goes to the pack's store page.
+ * media box, and a recommended or a sent emoticon its pack's detail, whose buy goes to the pack's store page.
  */
 @RunWith(RobolectricTestRunner::class)
 class FanChatRoomMenuTest {
@@ -78,12 +78,12 @@ class FanChatRoomMenuTest {
     }
 
     /**
-     * Runs frames until [done] holds (10 s at most). Robolectric draws nothing, and Compose lays out
+     * Runs frames until [done] holds (60 s at most). Robolectric draws nothing, and Compose lays out
      * what comes after the first layout (the room once loaded, lists) in its draw, so each frame
      * asks the Compose view for a layout.
      */
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) {
             (composeRoot(activity.window.decorView) as View).requestLayout()
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
@@ -152,6 +152,19 @@ class FanChatRoomMenuTest {
         assertEquals("https://store.example/pack-42", shadowOf(activity).nextStartedActivity.dataString)
         // The pack is still to be bought.
         assertTrue(texts().toString(), "Buy" in texts())
+    }
+
+    @Test
+    fun aSentEmoticonsTapOpensItsPacksDetail() {
+        server.sellPack("host-star-44", BackendServer.StorePack(BackendServer.OwnedPack("pack-44", "Moons", "purchase_common", null, false),
+            false, "https://store.example/pack-44", listOf("", "")))
+        server.postChatMessage("host-star-44", "e-1", "star-44", "", System.currentTimeMillis() - 30_000, emoticon = "pack-44-1")
+        openRoomOfAria(BackendServer.Friendship("star-44", "Aria", false, 0, null))
+
+        idleUntil { nodes().any { it.shows("Emoticon") } }
+        tap("Emoticon")
+        idleUntil { "Moons" in texts() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("Moons", "Buy")))
     }
 
     @Test

@@ -29,6 +29,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
@@ -46,6 +47,7 @@ import app.chat.model.ChatRoomDetail
 import app.chat.model.Text
 import app.chat.model.Text2
 import app.chat.model.TimeMarker
+import app.chat.model.Video
 import com.mimeza.fromm.common.compose.theme.LocalFrommColors
 import com.mimeza.fromm.core.model.apptheme.FontSize
 import com.mimeza.fromm.feature.chat.component.LocalChatColors
@@ -56,7 +58,8 @@ import java.text.DateFormat
  * The room list's items, newest first (the list is reversed): the fan's messages still sending,
  * then the shown messages: the host's text on the left under the host's name (with its
  * translation, if any; a tap asks for one), the fan's own on the right, day markers centred; an
- * emoticon as its image, the host's pictures (a tap opens the slider) and voice messages. A long
+ * emoticon as its image (a tap opens its pack's detail), the host's pictures and videos (a tap opens
+ * the slider) and voice messages. A long
  * press opens the message's menu: copy, and for the fan's own messages hide (on this device; the
  * host's messages cannot be hidden).
  */
@@ -79,16 +82,16 @@ class LifecycleEffectLambda(
                 is Text -> Column(modifier = Modifier.padding(horizontal = 16.dp)) {
                     Text(text = chatRoomDetail.host.nick ?: chatRoomDetail.host.defaultName, color = LocalChatColors.current?.starNickText ?: LocalFrommColors.current.titleText)
                     val translation = message.translated?.get(java.util.Locale.getDefault().language)
-                    message.emoticonItem?.let { MediaCell(it.image, "Emoticon", mine = false, DpSize(120.dp, 120.dp)) }
+                    message.emoticonItem?.let { MediaCell(it.image, "Emoticon", mine = false, DpSize(120.dp, 120.dp), Modifier.clickable { onAction(OnClickEmoticonDetail(message)) }) }
                     if (message.content.isNotEmpty() || !message.hasEmoticonItem) MessageMenu(message.messageId, message.content, hideable = false, onAction) { openMenu ->
                         Bubble(message.content + (translation?.let { "\n$it" } ?: ""), mine = false, found = found,
                             modifier = Modifier.combinedClickable(onLongClick = openMenu) { onAction(OnClickTranslate(message)) })
                     }
                 }
                 is Text2 -> MessageMenu(message.messageId, message.content, hideable = true, onAction) { openMenu ->
-                    // An emoticon shows as its image, above the line written with it (if any).
+                    // An emoticon shows as its image, above the line written with it (if any); a tap opens its pack's detail.
                     Column {
-                        message.emoticonItem?.let { MediaCell(it.image, "Emoticon", mine = true, DpSize(120.dp, 120.dp), Modifier.combinedClickable(onLongClick = openMenu) {}) }
+                        message.emoticonItem?.let { MediaCell(it.image, "Emoticon", mine = true, DpSize(120.dp, 120.dp), Modifier.combinedClickable(onLongClick = openMenu) { onAction(OnClickEmoticonDetail(message)) }) }
                         if (message.content.isNotEmpty() || !message.hasEmoticonItem) {
                             Bubble(message.content, mine = true, found = found, modifier = Modifier.combinedClickable(onLongClick = openMenu) {})
                         }
@@ -97,6 +100,14 @@ class LifecycleEffectLambda(
                 // An artist's picture at the size its address names; a tap opens the image slider at it.
                 is ImageMessage2 -> MediaCell(message.thumbnail.ifEmpty { message.url }, "Image", mine = false, parseImageSize(message.url),
                     Modifier.testTag("message-${message.messageId}").clickable { onAction(OnClickImage(message)) })
+                // An artist's video: its still (a plain block until loaded) with a play mark and its running time; a tap
+                // opens the image slider at it, whose page plays it.
+                is Video -> MediaCell(message.thumbnailImage, "Video", mine = false, parseImageSize(message.thumbnailImage),
+                    Modifier.testTag("message-${message.messageId}").clickable { onAction(OnClickImage(message)) }) {
+                    Text("▶", Modifier.align(Alignment.Center), color = LocalChatColors.current?.receivedMessageText ?: LocalFrommColors.current.textColor)
+                    Text(message.runningTime.formatDuration(LocalContext.current), Modifier.align(Alignment.BottomEnd).padding(8.dp),
+                        color = LocalChatColors.current?.receivedMessageText ?: LocalFrommColors.current.textColor)
+                }
                 is ChatMessage -> Voice(message)
                 is TimeMarker -> Text(
                     text = DateFormat.getDateInstance(DateFormat.LONG).format(message.createdAt),
@@ -125,14 +136,15 @@ private fun MessageMenu(messageId: String, text: String, hideable: Boolean, onAc
 
 /**
  * A picture at [size] on the sender's side: a plain block of the bubble colour stands in until
- * (and unless) [url] loads.
+ * (and unless) [url] loads; [marks] are drawn over it.
  */
 @Composable
-private fun MediaCell(url: String, description: String, mine: Boolean, size: DpSize, modifier: Modifier = Modifier) {
+private fun MediaCell(url: String, description: String, mine: Boolean, size: DpSize, modifier: Modifier = Modifier, marks: @Composable BoxScope.() -> Unit = {}) {
     val colors = LocalChatColors.current
     Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), horizontalArrangement = if (mine) Arrangement.End else Arrangement.Start) {
         Box(modifier.size(size).background((if (mine) colors?.sendMessageBackground else colors?.receivedMessageBackground) ?: LocalFrommColors.current.dividerColor, RoundedCornerShape(16.dp))) {
             AsyncImage(model = url, contentDescription = description, modifier = Modifier.fillMaxSize())
+            marks()
         }
     }
 }
