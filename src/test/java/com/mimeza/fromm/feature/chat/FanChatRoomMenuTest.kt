@@ -32,8 +32,8 @@ import java.util.UUID
 /**
  * The fan chat room's top bar and menus in FanChatActivity under the app's own Application: the
  * settings button opens the room's settings and their screens (a changed background says so in the
- * screen's snack bar), the settings' media row the room's media box, and a recommended emoticon its
- * pack's detail, whose buy goes to the pack's store page.
+ * screen's snack bar), the settings' media row the room's media box, and a recommended or a sent
+ * emoticon its pack's detail, whose buy goes to the pack's store page.
  */
 @RunWith(RobolectricTestRunner::class)
 class FanChatRoomMenuTest {
@@ -153,6 +153,19 @@ class FanChatRoomMenuTest {
         assertEquals("https://store.example/pack-42", shadowOf(activity).nextStartedActivity.dataString)
         // The pack is still to be bought.
         assertTrue(texts().toString(), "Buy" in texts())
+    }
+
+    @Test
+    fun aSentEmoticonsTapOpensItsPacksDetail() {
+        server.sellPack("host-star-44", BackendServer.StorePack(BackendServer.OwnedPack("pack-44", "Moons", "purchase_common", null, false),
+            false, "https://store.example/pack-44", listOf("", "")))
+        server.postChatMessage("host-star-44", "e-1", "star-44", "", System.currentTimeMillis() - 30_000, emoticon = "pack-44-1")
+        openRoomOfAria(BackendServer.Friendship("star-44", "Aria", false, 0, null))
+
+        idleUntil { nodes().any { it.shows("Emoticon") } }
+        tap("Emoticon")
+        idleUntil { "Moons" in texts() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("Moons", "Buy")))
     }
 
     @Test
