@@ -126,6 +126,31 @@ class ChatRoomFragmentTest {
     }
 
     @Test
+    fun theRoomsToolbarShowsBackSearchAndSettingsSideBySideAndSettingsOpensTheRoomsSettings() {
+        roomWithMessages("star-17", 1)
+        val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "star-17")
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        idleUntil { activity.window.decorView.texts(R.id.message_text).isNotEmpty() }
+        fun ViewGroup.shown() = (0 until childCount).map { getChildAt(it) }.filter { it.visibility == View.VISIBLE && it !is TextView }
+        fun View.bounds() = Rect().also { getGlobalVisibleRect(it) }
+
+        // Back at the start, then search and settings at the end, side by side; the rest gone.
+        val bar = activity.requireViewById<ViewGroup>(R.id.action_bar)
+        val (back, search, settings) = listOf(R.id.img_toolbar_back, R.id.img_toolbar_search, R.id.img_toolbar_right_button).map { bar.requireViewById<View>(it).bounds() }
+        assertEquals(setOf(R.id.img_toolbar_back, R.id.img_toolbar_search, R.id.img_toolbar_right_button), bar.shown().map { it.id }.toSet())
+        assertTrue(!back.isEmpty && back.right <= search.left && search.right <= settings.left && settings.right <= bar.bounds().right)
+
+        bar.requireViewById<View>(R.id.img_toolbar_right_button).performClick()
+        idleUntil { activity.findViewById<View>(R.id.recycler_chat_settings) != null }
+        // The settings' toolbar: back, and the title whole beside it.
+        val settingsBar = activity.requireViewById<ViewGroup>(R.id.toolbar)
+        val title = settingsBar.requireViewById<TextView>(R.id.text_toolbar_title)
+        assertEquals(listOf(R.id.img_toolbar_back), settingsBar.shown().map { it.id })
+        assertEquals(activity.getString(R.string.chat_settings_settings), title.text.toString())
+        assertTrue(title.width >= title.paint.measureText(title.text.toString()) && title.bounds().left >= settingsBar.requireViewById<View>(R.id.img_toolbar_back).bounds().right)
+    }
+
+    @Test
     fun aLongPressOnTheFansOwnTextOffersCopyAndHideAndHidingKeepsItOutOfTheRoom() {
         roomWithMessages("star-15", 1)
         val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "star-15")
