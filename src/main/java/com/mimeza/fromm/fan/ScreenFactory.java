@@ -521,7 +521,7 @@ public final class ScreenFactory implements Provider<Object> {
                         new RefreshFriendUseCase((ChatRoomRepository) fanComponent.chatRoomRepositoryImplProvider.get()),
                         (InAppBillingHandler) fanComponent.inAppBillingHandlerProvider.get(),
                         (SubscriptionRepository) fanComponent.subscriptionRepositoryImplProvider.get(),
-                        new com.mimeza.fromm.domain.fanlegacy.usecase.GetIsAlarmPreviewedUseCase(alarmPreferences()),
+                        new com.mimeza.fromm.domain.fanlegacy.usecase.GetIsAlarmPreviewedUseCase(alarmPreferences()), fan,
                         new com.mimeza.fromm.domain.fan.usecases.common.GetMarketingPopupUseCase(common));
             }
             case 73:

@@ -19,10 +19,13 @@ sealed interface HomeUiEvent {
 }
 
 data object SlotClicked : HomeUiEvent
-data object FriendDetails : HomeUiEvent
-data object Profile : HomeUiEvent
+/** The friends' header's tap: the friend details, as the friends tab waits for them. */
+typealias FriendDetails = HomeUiEvent.OpenFriendDetail
+/** The my-profile row's tap: the fan's profile, as the friends tab waits for it. */
+typealias Profile = HomeUiEvent.OpenFanProfile
 data class FriendProfileEvent(val id: String) : HomeUiEvent
-data class FanProfileEvent(val id: String) : HomeUiEvent
+/** A favourite's tap (HomeEvent.NavigateFavorite): that artist's profile, as the friends tab waits for it. */
+typealias FanProfileEvent = HomeEvent.NavigateFavorite
 /** The favourites' editing, as the friends tab waits for it. */
 typealias FavoriteEvent = HomeEvent.NavigateFavoriteEdit
 data class InAppWebEvent(val url: String) : HomeUiEvent

@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import listitem.Friend
 import listitem.HideLoading
+import listitem.ProfileMoreAction
 import listitem.ShowConfirm
 import listitem.ShowBffNotice
 import listitem.ShowPurchaseInfo
@@ -45,6 +46,7 @@ import listitem.StartPurchase
 import org.json.JSONObject
 import repository.ArtiRepository
 import repository.CommonRepository
+import repository.FanRepository
 import state.FriendState
 import state.Loaded
 import state.SettingsState
@@ -73,6 +75,7 @@ class HomeViewModel(
     private val inAppBillingHandler: InAppBillingHandler,
     private val subscriptionRepository: SubscriptionRepository,
     private val getIsAlarmPreviewedUseCase: GetIsAlarmPreviewedUseCase,
+    private val fanRepository: FanRepository,
     private val getMarketingPopupUseCase: GetMarketingPopupUseCase = GetMarketingPopupUseCase(commonRepository),
 ) : BaseViewModel() {
 
@@ -180,14 +183,15 @@ class HomeViewModel(
 
     internal inner class FriendUseCases {
         /**
-         * The friends list's rows: the friends' header, best, general and reserved friends, the ticket
-         * slot, the favourites' header and the favourite artists, then
+         * The friends list's rows: the fan's own profile, the friends' header, best, general and
+         * reserved friends, the ticket slot, the favourites' header and the favourite artists, then
          * the marketing banner when the config lets it show. A refresh loads them from the server.
          */
         fun getFriends(isRefresh: Boolean): Flow<List<Any?>> = flow {
             if (isRefresh) refreshFriendUseCase()
             val friends = artiRepository.getFriends()
             val rows = mutableListOf<Any?>()
+            rows += fanRepository.getFanProfile(false, false).let { ProfileMoreAction(it.nickname, it.profileImageThumbnailUrl) }
             val friendCount = friends.bestFriends.size + friends.normalFriends.size + friends.reservedBestFriends.size
             if (friendCount > 0) rows += HideLoading(friendCount)
             friends.bestFriends.forEach { rows += Friend(it.arti.id, it.arti.adminName, it.arti.name, it.arti.profileUrl, FriendType.BEST) }

@@ -32,7 +32,8 @@ import testsupport.texts
  * The older home as the program starts it (its activity component, its view model from
  * ScreenFactory, home_graph's start tab) over the backend replacement: the friends tab lists the
  * signed-in fan's friends under their header, and a friend's row opens the artist's profile; without
- * a ticket, the ticket slot's add-friend opens the tickets.
+ * a ticket, the ticket slot's add-friend opens the tickets; the fan's own row, the friends' header and
+ * a favourite open the fan's profile, the friend details and that artist's profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -188,6 +189,36 @@ class HomeActivityTest {
         list.requireViewById<View>(R.id.btn_ticket_empty_add).performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(com.mimeza.fromm.feature.ticket.TicketActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theFansOwnRowOpensTheirProfileTheFriendsHeaderTheFriendDetailsAndAFavouriteItsArtist() {
+        val email = "oldhome7-${UUID.randomUUID()}@example.com"
+        runBlocking {
+            (component.authRepositoryImplProvider.get() as AuthRepository)
+                .signUp(email, "secret-1", UUID.randomUUID().toString(), "Mina", true, "", 2000)
+            server.stars["star-6"] = "Fay"
+            (component.artiRepositoryImplProvider.get() as ArtiRepository).addFavoriteArti("star-6")
+        }
+        server.befriend(email, BackendServer.Friendship("star-1", "Aria", best = true, since = 0, nick = null))
+        (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).run { clearFriends(); fanProfileDataModel = null }
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler)
+        idleUntil { list.texts(R.id.tv_favorite_star_name).isNotEmpty() }
+        assertEquals(listOf("Mina"), list.texts(R.id.tv_squat_profile_nickname))
+        fun tapOpens(row: Int): android.content.Intent {
+            shadowOf(activity).clearNextStartedActivities()
+            (list.requireViewById<View>(row).parent as View).performClick()
+            idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            return shadowOf(activity).nextStartedActivity
+        }
+
+        assertEquals(com.mimeza.fromm.feature.fan.profile.mine.MyProfileActivity::class.java.name, tapOpens(R.id.tv_squat_profile_nickname).component?.className)
+        assertEquals(com.mimeza.fromm.feature.frienddetail.FriendDetailActivity::class.java.name, tapOpens(R.id.tv_all_friends_header_count).component?.className)
+        val favourite = tapOpens(R.id.tv_favorite_star_name)
+        assertEquals(ArtiProfileActivity::class.java.name, favourite.component?.className)
+        assertEquals("star-6", favourite.getStringExtra("artiId"))
     }
 
     /** The chats tab's rows: the children of its list. */

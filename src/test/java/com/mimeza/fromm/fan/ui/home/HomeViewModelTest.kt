@@ -102,7 +102,7 @@ class HomeViewModelTest {
             com.mimeza.fromm.fan.handler.InAppBillingHandlerImpl(context),
             com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl(preferences, cache, appApi),
             com.mimeza.fromm.domain.fanlegacy.usecase.GetIsAlarmPreviewedUseCase(
-                com.mimeza.fromm.domain.fanlegacy.usecase.AlarmPreferences(FanDataStoreModule.providePreferences(context))))
+                com.mimeza.fromm.domain.fanlegacy.usecase.AlarmPreferences(FanDataStoreModule.providePreferences(context))), fan)
     }
 
     private fun await(done: () -> Boolean) {
