@@ -28,30 +28,17 @@ import com.mimeza.fromm.fan.ui.chat.ChatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.dispatch.ProfileNavigator
 import com.mimeza.fromm.feature.inappweb.InAppWebFeature
-import androidx.lifecycle.ViewModelProvider
 import com.ixvotor.h_2
 import com.ixvotor.l_2
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class HomeActivity : BaseActivity(), GeneratedComponentManagerHolder {
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
+class HomeActivity : BaseActivity() {
     init {
         addOnContextAvailableListener { (generatedComponent() as HomeActivityInjector).injectHomeActivity(this) }
     }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /** A fan is signed in while the session's token is kept. */
     private val isLoggedIn: Boolean get() = (application as FanApplication).tokenStorage.accessToken.isNotEmpty()

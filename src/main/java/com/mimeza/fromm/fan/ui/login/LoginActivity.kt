@@ -2,28 +2,15 @@ package com.mimeza.fromm.fan.ui.login
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewModelProvider
 import com.mimeza.fromm.core.base.common.activity.BaseActivity
 import com.mimeza.fromm.fan.R
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * Host of the older sign-in and sign-up screens (fan/ui/login, graph login_graph): main, terms,
  * email, code, password, password renewal and welcome. The activity-scoped [LoginViewModel] holds
  * the form its fragments fill in step by step.
  */
-class LoginActivity : BaseActivity(), GeneratedComponentManagerHolder {
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-
+class LoginActivity : BaseActivity() {
     @get:JvmName("loginViewModel") private val viewModel: LoginViewModel by viewModels()
     override fun getViewModel(): LoginViewModel = viewModel
 

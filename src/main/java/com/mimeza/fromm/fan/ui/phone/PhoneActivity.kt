@@ -3,10 +3,6 @@ package com.mimeza.fromm.fan.ui.phone
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
@@ -19,19 +15,10 @@ import com.mimeza.fromm.fan.databinding.ActivityPhoneBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PhoneActivity : BaseActivity(), GeneratedComponentManagerHolder {
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
+class PhoneActivity : BaseActivity() {
     init {
         addOnContextAvailableListener { (generatedComponent() as PhoneActivityInjector).injectPhoneActivity(this) }
     }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     private val viewModel: PhoneViewModel by viewModels()
     override fun getViewModel(): BaseViewModel = viewModel

@@ -4,28 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewModelProvider
 import com.mimeza.fromm.core.base.common.activity.BaseActivity
 import com.mimeza.fromm.fan.R
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * Host of the older profile screens (fan/ui/profile, graph profile_graph): the fan's own profile
  * when started with neither id, an artist's profile for a star id, a friend's for a friend id. The
  * activity-scoped [ProfileViewModel] holds the profile its fragments show and edit.
  */
-class ProfileActivity : BaseActivity(), GeneratedComponentManagerHolder {
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-
+class ProfileActivity : BaseActivity() {
     @get:JvmName("profileViewModel") private val viewModel: ProfileViewModel by viewModels()
     override fun getViewModel(): ProfileViewModel = viewModel
 

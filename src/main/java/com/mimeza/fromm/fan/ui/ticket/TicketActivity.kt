@@ -4,30 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewModelProvider
 import com.mimeza.fromm.core.base.common.activity.BaseActivity
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import com.mimeza.fromm.fan.R
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * The older ticket screens' host (fan/ui/ticket): ticket_graph's fragments over the activity's
  * [TicketViewModel], which loads the tickets on sale once when the activity is first created.
  */
 @AndroidEntryPoint
-class TicketActivity : BaseActivity(), GeneratedComponentManagerHolder {
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-
+class TicketActivity : BaseActivity() {
     private val viewModel: TicketViewModel by viewModels()
     override fun getViewModel(): BaseViewModel = viewModel
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -27,7 +26,7 @@ import messages.ErrorMessages
  * progress bar over the content, its toasts, its analytics events, and its messages and error codes in a dialog; a back
  * event (type 2) finishes the activity.
  */
-abstract class CommonUiActivity : AppCompatActivity() {
+abstract class CommonUiActivity : ComponentHolderActivity() {
 
     abstract fun getViewModel(): BaseViewModel
 
