@@ -210,74 +210,52 @@ class FanDbDataSource(
         chatRoomDao.hasMissingLastJoinedAt()
     }
 
+    /** A room without a row gets [newRow] (its times at 0 unless given); a stored row gets [update]. */
+    private suspend fun insertOrUpdateChatRoom(
+        newRow: FanChatRoomEntity,
+        update: suspend () -> Unit,
+    ) = withContext(Dispatchers.IO) {
+        if (getChatRoomEntity(newRow.hostChatRoomId) == null) chatRoomDao.insertChatRoomEntity(newRow) else update()
+    }
+
     suspend fun updateLastJoinedAt(
         hostChatRoomId: String,
         lastJoinedAtTime: Long
-    ) = withContext(Dispatchers.IO) {
-        if (getChatRoomEntity(hostChatRoomId) == null) {
-            chatRoomDao.insertChatRoomEntity(
-                FanChatRoomEntity(hostChatRoomId = hostChatRoomId, lastJoinedAt = lastJoinedAtTime, lastDeletedCheckedAt = 0L)
-            )
-        } else {
-            chatRoomDao.updateLastJoinedAt(hostChatRoomId, lastJoinedAtTime)
-        }
+    ) = insertOrUpdateChatRoom(FanChatRoomEntity(hostChatRoomId = hostChatRoomId, lastJoinedAt = lastJoinedAtTime, lastDeletedCheckedAt = 0L)) {
+        chatRoomDao.updateLastJoinedAt(hostChatRoomId, lastJoinedAtTime)
     }
 
     suspend fun updateLastDeletedCheckedAt(
         hostChatRoomId: String,
         lastDeletedCheckedAt: Long
-    ) = withContext(Dispatchers.IO) {
-        if (getChatRoomEntity(hostChatRoomId) == null) {
-            chatRoomDao.insertChatRoomEntity(
-                FanChatRoomEntity(hostChatRoomId = hostChatRoomId, lastJoinedAt = 0L, lastDeletedCheckedAt = lastDeletedCheckedAt)
-            )
-        } else {
-            chatRoomDao.updateLastDeletedCheckedAt(hostChatRoomId, lastDeletedCheckedAt)
-        }
+    ) = insertOrUpdateChatRoom(FanChatRoomEntity(hostChatRoomId = hostChatRoomId, lastJoinedAt = 0L, lastDeletedCheckedAt = lastDeletedCheckedAt)) {
+        chatRoomDao.updateLastDeletedCheckedAt(hostChatRoomId, lastDeletedCheckedAt)
     }
 
-    /** A room without a row gets one (times at 0) holding the image; a null uri clears it. */
+    /** A null uri clears the room's image. */
     suspend fun updateChatRoomBackgroundImage(
         chatRoomId: String,
         imageUri: String?
-    ) = withContext(Dispatchers.IO) {
-        if (getChatRoomEntity(chatRoomId) == null) {
-            chatRoomDao.insertChatRoomEntity(
-                FanChatRoomEntity(hostChatRoomId = chatRoomId, lastJoinedAt = 0L, lastDeletedCheckedAt = 0L, backgroundImagePath = imageUri)
-            )
-        } else {
-            chatRoomDao.updateBackgroundImagePath(chatRoomId, imageUri)
-        }
+    ) = insertOrUpdateChatRoom(FanChatRoomEntity(hostChatRoomId = chatRoomId, lastJoinedAt = 0L, lastDeletedCheckedAt = 0L, backgroundImagePath = imageUri)) {
+        chatRoomDao.updateBackgroundImagePath(chatRoomId, imageUri)
     }
 
-    /** A room without a row gets one (times at 0) holding the settings. */
     suspend fun updateChatRoomTranslationSettings(
         hostChatRoomId: String,
         languageCode: String,
         enabled: Boolean
-    ) = withContext(Dispatchers.IO) {
-        if (getChatRoomEntity(hostChatRoomId) == null) {
-            chatRoomDao.insertChatRoomEntity(
-                FanChatRoomEntity(hostChatRoomId = hostChatRoomId, lastJoinedAt = 0L, lastDeletedCheckedAt = 0L,
-                    isTranslationEnabled = enabled, translationLanguageCode = languageCode)
-            )
-        } else {
-            chatRoomDao.updateTranslationSettings(hostChatRoomId, languageCode, enabled)
-        }
+    ) = insertOrUpdateChatRoom(
+        FanChatRoomEntity(hostChatRoomId = hostChatRoomId, lastJoinedAt = 0L, lastDeletedCheckedAt = 0L,
+            isTranslationEnabled = enabled, translationLanguageCode = languageCode)
+    ) {
+        chatRoomDao.updateTranslationSettings(hostChatRoomId, languageCode, enabled)
     }
 
-    /** A room without a row gets one (times at 0) holding the setting. */
     suspend fun updateShowOnlyMyMention(
         chatRoomId: String,
         showOnlyMyMention: Boolean
-    ) = withContext(Dispatchers.IO) {
-        if (getChatRoomEntity(chatRoomId) == null) {
-            chatRoomDao.insertChatRoomEntity(
-                FanChatRoomEntity(hostChatRoomId = chatRoomId, lastJoinedAt = 0L, lastDeletedCheckedAt = 0L, showOnlyMyMention = showOnlyMyMention)
-            )
-        } else {
-            chatRoomDao.updateShowOnlyMyMention(chatRoomId, showOnlyMyMention)
-        }
+    ) = insertOrUpdateChatRoom(FanChatRoomEntity(hostChatRoomId = chatRoomId, lastJoinedAt = 0L, lastDeletedCheckedAt = 0L, showOnlyMyMention = showOnlyMyMention)) {
+        chatRoomDao.updateShowOnlyMyMention(chatRoomId, showOnlyMyMention)
     }
 
     suspend fun saveArtiTheme(
