@@ -3,7 +3,6 @@ package com.mimeza.fromm.feature.fan.searcharti
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.dispatch.ProfileNavigator
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
@@ -12,30 +11,18 @@ import com.mimeza.fromm.feature.searcharti.SearchArtiEffect
 import com.mimeza.fromm.feature.searcharti.SearchArtiRoute
 import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import host.HostActivityInjector
 import javax.inject.Inject
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class SearchArtiActivity : BaseComposeActivity(), GeneratedComponentManagerHolder {
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
+class SearchArtiActivity : BaseComposeActivity() {
     init {
         // The members are injected as soon as a context is available, before onCreate runs.
         addOnContextAvailableListener {
             (generatedComponent() as HostActivityInjector).injectSearchArtiActivity(this)
         }
     }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     @Inject
     lateinit var appFeature: com.mimeza.fromm.fan.ExternalLinkLauncher

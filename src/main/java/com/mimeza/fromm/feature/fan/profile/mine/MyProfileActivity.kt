@@ -1,9 +1,5 @@
 package com.mimeza.fromm.feature.fan.profile.mine
 
-import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import com.mimeza.fromm.feature.fan.profile.ProfileActivityInjector
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
@@ -17,22 +13,13 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MyProfileActivity : BaseComposeActivity(), GeneratedComponentManagerHolder {
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
+class MyProfileActivity : BaseComposeActivity() {
     init {
         // The members are injected as soon as a context is available, before onCreate runs.
         addOnContextAvailableListener {
             (generatedComponent() as ProfileActivityInjector).injectMyProfileActivity(this)
         }
     }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     @Inject lateinit var appFeature: ExternalLinkLauncher
 

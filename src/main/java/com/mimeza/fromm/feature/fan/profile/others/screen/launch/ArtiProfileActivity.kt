@@ -1,9 +1,5 @@
 package com.mimeza.fromm.feature.fan.profile.others.screen.launch
 
-import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import com.mimeza.fromm.feature.fan.profile.ProfileEntryPoint
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
@@ -19,22 +15,13 @@ import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ArtiProfileActivity : BaseComposeActivity(), GeneratedComponentManagerHolder {
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
+class ArtiProfileActivity : BaseComposeActivity() {
     init {
         // The members are injected as soon as a context is available, before onCreate runs.
         addOnContextAvailableListener {
             (generatedComponent() as ProfileEntryPoint).injectArtiProfileActivity(this)
         }
     }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
 
     @Inject
