@@ -3,7 +3,7 @@ package com.mimeza.fromm.fan.ui.scheme
 import android.os.Bundle
 import android.widget.Toast
 
-import androidx.appcompat.app.AppCompatActivity
+import com.mimeza.fromm.core.base.common.activity.ComponentHolderActivity
 import app.fan.nav.DeepLinkRouter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
@@ -13,8 +13,6 @@ import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
 import com.mimeza.fromm.feature.fan.auth.AuthActivity
 import com.mimeza.fromm.feature.inappweb.InAppWebFeature
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import javax.inject.Inject
 import tracker.ActivityTracker
 import kotlinx.coroutines.launch
@@ -23,19 +21,13 @@ import kotlinx.coroutines.launch
  * Routes a notification bundle by its "action" value to the right screen, then finishes without
  * showing its own UI.
  */
-class SchemeProcessActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
+class SchemeProcessActivity : ComponentHolderActivity() {
     init {
         // The members are injected as soon as a context is available, before onCreate runs.
         addOnContextAvailableListener {
             (generatedComponent() as SchemeActivityInjector).injectSchemeProcessActivity(this)
         }
     }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     @Inject
     lateinit var appThemeManager: ClearThemeUseCase
