@@ -14,7 +14,6 @@ import com.sendbird.android.auth.internal.utils.ApiError
 import com.sendbird.android.auth.internal.utils.ApiSuccess
 import com.sendbird.android.auth.internal.utils.JsonUtils
 import com.sendbird.android.auth.network.AuthNetwork
-import com.sendbird.android.auth.network.client.OkHttpType
 import com.sendbird.android.exception.SendbirdConnectionRequiredException
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.MetaCounterHandler
@@ -60,7 +59,7 @@ class OpenChannel(url: String, name: String, createdAt: Long) : BaseChannel(url,
         fun getChannel(channelUrl: String, handler: OpenChannelCallbackHandler) {
             val manager = SendbirdChat.channelManager
                 ?: return handler.onResult(null, SendbirdConnectionRequiredException("Connection must be made before you get a channel."))
-            AuthNetwork.send(manager.requestQueue, GetOpenChannelRequest(channelUrl)) { result ->
+            AuthNetwork.send(manager.requestQueue, ChatGetRequest(String.format(ChatApi.OPENCHANNELS_CHANNELURL.publicUrl(), JsonUtils.urlEncode(channelUrl)))) { result ->
                 when (result) {
                     is ApiSuccess -> handler.onResult(manager.register(OpenChannel(channelUrl, result.body.get("name")?.asString ?: "", result.body.get("created_at")?.asLong ?: 0L)
                         .apply { update(result.body) }), null)
@@ -69,20 +68,6 @@ class OpenChannel(url: String, name: String, createdAt: Long) : BaseChannel(url,
             }
         }
     }
-}
-
-private class GetOpenChannelRequest(private val channelUrl: String) : HttpRequest {
-    override fun getUrl(): String = String.format(ChatApi.OPENCHANNELS_CHANNELURL.publicUrl(), JsonUtils.urlEncode(channelUrl))
-    override fun getHeaders(): Map<String, String> = emptyMap()
-    override fun getMethod() = "GET"
-    override fun getContentType() = "application/json"
-    override fun isCompressed() = false
-    override fun isRetryable() = true
-    override fun isCacheEnabled() = false
-    override fun isCancelable() = true
-    override fun isAuthRequired() = true
-    override fun isSecure() = true
-    override fun getHttpType() = OkHttpType.DEFAULT
 }
 
 enum class Role { NONE, OPERATOR }

@@ -90,7 +90,7 @@ fun OpenChannel.getMyMutedInfo(handler: MyMutedInfoHandler?) {
 }
 
 /** A chat API GET with its query values. */
-private class ChatGetRequest(private val url: String, private val params: Map<String, String> = emptyMap()) : FormRequest {
+internal class ChatGetRequest(private val url: String, private val params: Map<String, String> = emptyMap()) : FormRequest {
     override fun getParams(): Map<String, String> = params
     override fun getFormFields(): Map<String, Collection<String>> = emptyMap()
     override fun getUrl() = url
