@@ -14,6 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mimeza.fromm.core.platform.lifecycle.AppLifecycleObserver
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
 import com.mimeza.fromm.data.datasource.firebase.FirebaseModule
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.apptheme.ClearThemeUseCase
@@ -135,11 +136,12 @@ class FanApplication : Application(), GeneratedComponentManager<Any> {
     }
 
     /**
-     * The session is over (refused by the backend or dropped): the token in memory and the stored
-     * session go, and the app's running jobs are cancelled.
+     * The session is over (refused by the backend or dropped): the token in memory, the cached server
+     * answers and the stored session go, and the app's running jobs are cancelled.
      */
     fun handleNetworkConnectionErrorLogOut() {
         tokenStorage.clear()
+        ApiCacheDataSource().clear()
         resetScope()
         val sessionPreferences = (generatedComponent() as FanComponent).sessionPreferenceDataSourceProvider.get()
         appScope.launch { (sessionPreferences as FanSessionPreferenceDataSource).clear() }

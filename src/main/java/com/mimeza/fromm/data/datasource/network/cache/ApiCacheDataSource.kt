@@ -79,6 +79,18 @@ class ApiCacheDataSource @Inject constructor() {
         Store.favoriteStars = favoriteStarDataModels
     }
 
+    /**
+     * Drops the signed-in fan's answers (the session ended), so the next fan's reads fetch their own.
+     * The app's config and countries, fetched once at start, stay.
+     */
+    fun clear() {
+        Store.userLevel = null; Store.chatRooms = null; Store.starDataModels = null; Store.fanProfileDataModel = null
+        Store.starProfileDataModel = null; Store.managerProfileDataModel = null; Store.themeDataModels = null
+        Store.ticketDataModels = null; Store.purchaseTicketDataModel = null
+        clearFriends()
+        Store.chatRoomDetails.clear(); Store.availableEmoticonPacks.clear(); Store.recommendEmoticonPacks.clear()
+    }
+
     /** Drops the friend lists, so the next read fetches them again. */
     fun clearFriends() {
         setFriendsDataModels(null, null, null, null)
