@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.mimeza.fromm.common.ui.view.DefaultDialog
+import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
@@ -55,6 +56,8 @@ class LeaveActivityTest {
         val email = "oldleave-${UUID.randomUUID()}@example.com"
         runBlocking { auth.signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000) }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        // The friends tab's own row fetched the fan's profile into the process's cache.
+        idleUntil { ApiCacheDataSource().fanProfileDataModel != null }
         (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
             .navController.navigate(R.id.navigation_settings_main)
         idleUntil { home.window.decorView.texts(R.id.tv_settings_title).isNotEmpty() }
@@ -75,6 +78,8 @@ class LeaveActivityTest {
         // The backend replacement deleted the account, and sign-in opens on a new task.
         idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == AuthActivity::class.java.name }
         assertEquals(AuthActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        // The session's cached answers went with it: the next fan reads their own.
+        assertEquals(null, ApiCacheDataSource().fanProfileDataModel)
         assertTrue(runCatching { runBlocking { auth.signIn(email, "secret-1", UUID.randomUUID().toString(), false) } }.isFailure)
     }
 

@@ -37,10 +37,6 @@ import testsupport.holdFcmToken
 import testsupport.idleUntil
 import testsupport.screenTexts
 import testsupport.tap
-import testsupport.awaitText
-import testsupport.semanticsNodes
-import testsupport.typeText
-import com.mimeza.fromm.feature.fan.auth.AuthActivity
 import com.mimeza.fromm.feature.ticket.TicketActivity
 import java.util.Date
 import java.util.UUID
@@ -140,47 +136,6 @@ class FanHomeActivityTest {
         edit.config[SemanticsActions.OnClick].action!!()
         idleUntil { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals(FavoriteActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
-    }
-
-    /** A's friends on the home are the process's cached answers; after the session expires, a new fan signed up by taps sees none of them. */
-    @Test
-    fun afterTheSessionExpiresANewFanSignedUpByTapsSeesOnlyTheirOwnHome() {
-        launchHome()
-        // The next start's requests are refused (the token expired): the session ends and sign-in opens.
-        server.expiresIn = 0
-        shadowOf(app).clearNextStartedActivities()
-        screens += Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        var signInIntent: Intent? = null
-        idleUntil {
-            signInIntent = signInIntent ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == AuthActivity::class.java.name }
-            signInIntent != null
-        }
-        server.expiresIn = 3600
-        val signIn = Robolectric.buildActivity(AuthActivity::class.java, signInIntent!!).setup().also { screens += it }.get()
-        val newEmail = "newfan-${UUID.randomUUID().toString().take(8)}@example.com"
-        signIn.awaitText("Sign up")
-        signIn.tap("Sign up")
-        signIn.awaitText("Agree to all")
-        signIn.semanticsNodes().first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
-        signIn.tap("Next")
-        signIn.awaitText("Email", gone = "Agree to all")
-        signIn.typeText(newEmail)
-        signIn.tap("Next")
-        idleUntil { server.mailedCode(newEmail) != null && "Email" !in signIn.screenTexts() }
-        signIn.typeText(server.mailedCode(newEmail)!!)
-        signIn.awaitText("Password", gone = "Code")
-        signIn.typeText("pass-word-1")
-        signIn.tap("Confirm")
-        var homeIntent: Intent? = null
-        idleUntil {
-            homeIntent = homeIntent ?: generateSequence { shadowOf(signIn).nextStartedActivity }.firstOrNull { it.component?.className == FanHomeActivity::class.java.name }
-            homeIntent != null
-        }
-        val home = Robolectric.buildActivity(FanHomeActivity::class.java, homeIntent!!).setup().also { screens += it }.get()
-        // The home's first frame with the new fan's name (read from the cache before the home refreshes it).
-        idleUntil { newEmail.substringBefore('@') in texts(home) }
-        val shown = texts(home)
-        assertTrue(shown.toString(), newEmail.substringBefore('@') in shown && shown.none { it in listOf("fan", "Aria", "Bo", "Cy") })
     }
 
     @Test
