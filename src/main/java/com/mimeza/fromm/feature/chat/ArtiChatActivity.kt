@@ -1,9 +1,5 @@
 package com.mimeza.fromm.feature.chat
 
-import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import injection.ActivityInjector
 import activity.ActivityRef
 import androidx.compose.runtime.Composable
@@ -21,22 +17,13 @@ import media.UploadMediaManager
 import callbacks.PermissionRequester
 
 @AndroidEntryPoint
-class ArtiChatActivity : BaseActivity(), GeneratedComponentManagerHolder {
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
+class ArtiChatActivity : BaseActivity() {
     init {
         // The members are injected as soon as a context is available, before onCreate runs.
         addOnContextAvailableListener {
             (generatedComponent() as ActivityInjector).injectArtiChatActivity(this)
         }
     }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
 
     private val activityWeakRef = ActivityRef(WeakReference(this))

@@ -1,9 +1,5 @@
 package com.mimeza.fromm.feature.chat
 
-import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import injection.ActivityEntryPoint
 import androidx.compose.runtime.Composable
 import base.BaseActivity
@@ -17,22 +13,13 @@ import app.navigation.chat.MediaBoxScreens
 import app.dispatch.ProfileNavigator
 
 @AndroidEntryPoint
-class FanChatActivity : BaseActivity(), GeneratedComponentManagerHolder {
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
+class FanChatActivity : BaseActivity() {
     init {
         // The members are injected as soon as a context is available, before onCreate runs.
         addOnContextAvailableListener {
             (generatedComponent() as ActivityEntryPoint).injectFanChatActivity(this)
         }
     }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
 
     @Inject

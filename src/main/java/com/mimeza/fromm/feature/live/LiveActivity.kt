@@ -1,9 +1,5 @@
 package com.mimeza.fromm.feature.live
 
-import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import window.WindowActivityInjector
 import android.content.res.Configuration
 import android.os.Build
@@ -37,22 +33,13 @@ import screentype.BroadcastScreenType
 import screentype.PlaybackScreenType
 
 @AndroidEntryPoint
-internal class LiveActivity : BaseActivity(), GeneratedComponentManagerHolder {
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
+internal class LiveActivity : BaseActivity() {
     init {
         // The members are injected as soon as a context is available, before onCreate runs.
         addOnContextAvailableListener {
             (generatedComponent() as WindowActivityInjector).injectLiveActivity(this)
         }
     }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Set between onStop and onStart; read when picture-in-picture ends to decide whether to

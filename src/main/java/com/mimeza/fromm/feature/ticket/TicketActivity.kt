@@ -1,9 +1,5 @@
 package com.mimeza.fromm.feature.ticket
 
-import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import route.RouteActivityInjector
 import androidx.compose.runtime.Composable
 import base.BaseActivity
@@ -16,22 +12,13 @@ import javax.inject.Inject
 import app.fan.nav.DeepLinkRouter
 
 @AndroidEntryPoint
-class TicketActivity : BaseActivity(), GeneratedComponentManagerHolder {
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
+class TicketActivity : BaseActivity() {
     init {
         // The members are injected as soon as a context is available, before onCreate runs.
         addOnContextAvailableListener {
             (generatedComponent() as RouteActivityInjector).injectTicketActivity(this)
         }
     }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     @Inject
     lateinit var appFeature: ExternalLinkLauncher

@@ -2,7 +2,6 @@ package com.mimeza.fromm.fan.ui.splash
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.ViewModelProvider
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import base.BaseActivity
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
@@ -10,18 +9,15 @@ import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 import com.mimeza.fromm.feature.fan.home.ChatHandlerImpl
 import com.mimeza.fromm.fan.ExternalLinkLauncher
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import javax.inject.Inject
 import launcher.LaunchHelper
 import app.fan.nav.DeepLinkRouter
 import splashui.renderSplashScreen
 
 @AndroidEntryPoint
-class SplashActivity : BaseActivity(), GeneratedComponentManagerHolder {
+class SplashActivity : BaseActivity() {
 
     @Inject lateinit var externalLinkLauncher: ExternalLinkLauncher
     @Inject lateinit var launchHelper: LaunchHelper
@@ -30,9 +26,6 @@ class SplashActivity : BaseActivity(), GeneratedComponentManagerHolder {
 
     private var savedStateHandleHolder: SavedStateHandleHolder? = null
 
-    @Volatile
-    private var componentManager: ActivityComponentManager? = null
-    private val componentManagerLock = Any()
     private var injected = false
 
     init {
@@ -44,16 +37,6 @@ class SplashActivity : BaseActivity(), GeneratedComponentManagerHolder {
             }
         }
     }
-
-    override fun componentManager(): ActivityComponentManager =
-        componentManager ?: synchronized(componentManagerLock) {
-            componentManager ?: ActivityComponentManager(this).also { componentManager = it }
-        }
-
-    override fun generatedComponent(): Any = componentManager().generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

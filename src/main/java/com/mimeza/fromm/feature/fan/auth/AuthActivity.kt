@@ -1,10 +1,6 @@
 package com.mimeza.fromm.feature.fan.auth
 
 import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import entry.EntryActivityInjector
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -18,22 +14,13 @@ import app.fan.nav.DeepLinkRouter
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AuthActivity : BaseActivity(), GeneratedComponentManagerHolder {
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
+class AuthActivity : BaseActivity() {
     init {
         // The members are injected as soon as a context is available, before onCreate runs.
         addOnContextAvailableListener {
             (generatedComponent() as EntryActivityInjector).injectAuthActivity(this)
         }
     }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     @Inject
     lateinit var appFeature: ExternalLinkLauncher

@@ -32,10 +32,6 @@ import com.mimeza.fromm.feature.fan.home.screen.home.MarketingAgree
 import com.mimeza.fromm.feature.inappweb.InAppWebFeature
 import com.mimeza.fromm.feature.ticket.TicketFeatureImpl
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
-import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import app.chat.ChatLauncher
 import push.FlarelaneService
@@ -47,22 +43,13 @@ import ui.FanHomeScreen
 import links.UrlManager
 
 @AndroidEntryPoint
-class FanHomeActivity : BaseActivity(), GeneratedComponentManagerHolder {
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
+class FanHomeActivity : BaseActivity() {
     init {
         // The members are injected as soon as a context is available, before onCreate runs.
         addOnContextAvailableListener {
             (generatedComponent() as HomeActivityInjector).injectFanHomeActivity(this)
         }
     }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     @Inject
     lateinit var chatFeature: ChatLauncher

@@ -5,34 +5,21 @@ import android.app.Activity
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import com.mimeza.fromm.common.compose.components.dialog.DialogController
 import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import com.mimeza.fromm.feature.fan.home.screen.phone.PhoneHomeScreen
 import com.mimeza.fromm.feature.fan.home.screen.phone.ToHome
 
 @AndroidEntryPoint
-class PhoneActivity : BaseActivity(), GeneratedComponentManagerHolder {
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
+class PhoneActivity : BaseActivity() {
     init {
         // The members are injected as soon as a context is available, before onCreate runs.
         addOnContextAvailableListener {
             (generatedComponent() as HomeEntryPoint).injectPhoneActivity(this)
         }
     }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     @SuppressLint("ComposableNaming")
     @Composable

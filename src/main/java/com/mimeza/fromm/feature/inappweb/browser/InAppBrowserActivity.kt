@@ -13,11 +13,7 @@ import com.mimeza.fromm.fan.ExternalLinkLauncher
 import com.mimeza.fromm.feature.inappweb.InAppBrowserConfig
 import com.mimeza.fromm.feature.inappweb.InAppWebFeature
 import com.mimeza.fromm.feature.inappweb.util.ChannelMediaPicker
-import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import notice.NoticeJob
@@ -25,22 +21,13 @@ import notification.NotificationHelper
 import activity.ActivityRef
 
 @AndroidEntryPoint
-internal class InAppBrowserActivity() : BaseActivity(), GeneratedComponentManagerHolder {
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
+internal class InAppBrowserActivity() : BaseActivity() {
     init {
         // The members are injected as soon as a context is available, before onCreate runs.
         addOnContextAvailableListener {
             (generatedComponent() as InAppBrowserActivityInjector).injectInAppBrowserActivity(this)
         }
     }
-
-    override fun componentManager(): ActivityComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
 
     @Inject
