@@ -1,13 +1,13 @@
 package com.mimeza.fromm.feature.videoplayer
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
+import backend.BackendServer
 import com.sun.net.httpserver.HttpServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import kotlinx.coroutines.CoroutineScope
@@ -16,14 +16,15 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import model.VideoPlayerParam
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -32,11 +33,23 @@ import java.util.Collections
 
 /**
  * The video player: the url it is given reaches the player and plays to its end; a blank url, a bad
- * url or a missing param fails.
+ * url or a missing param fails. The activity takes its view model from the activity component's
+ * factory, so it runs under the app's own Application with the backend replacement started.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VideoPlayerTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = testsupport.startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
     private val viewModel = VideoPlayerViewModel()
     private val effects = mutableListOf<MviEffect>()
     private val scope = CoroutineScope(Dispatchers.Main.immediate).also { s -> s.launch { viewModel.effects.collect { effects += it } } }
