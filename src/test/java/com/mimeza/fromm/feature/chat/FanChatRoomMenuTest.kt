@@ -184,7 +184,7 @@ class FanChatRoomMenuTest {
 
     @Test
     fun aChangedBackgroundIsToldInTheSnackBar() {
-        openRoomOfAria(BackendServer.Friendship("star-44", "Aria", false, 0, null))
+        openRoomOfAria(BackendServer.Friendship("star-45", "Aria", false, 0, null))
 
         tap("⚙")
         idleUntil { "Chat settings" in texts() }
