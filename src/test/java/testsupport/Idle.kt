@@ -1,25 +1,34 @@
 package testsupport
 
+import testsupport.awaitValue
 import android.os.Looper
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.ExperimentalComposeUiApi
+import kotlinx.coroutines.flow.StateFlow
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Runs the main looper in 100 ms steps (up to 100 of them) until [done] holds. Each step ends with
- * the frame a device would draw: the host draws none (its windows get no surface), and Compose
- * measures what changed (and a lazy list composes its rows) in that frame, so without it a state
- * that lands after the window's last layout pass never reaches the screen.
+ * Runs the main looper in 100 ms steps until [done] holds, for at most 60 s (CI runs three test
+ * forks on two cores). Each step ends with the frame a device would draw: the host draws none (its
+ * windows get no surface), and Compose measures what changed (and a lazy list composes its rows) in
+ * that frame, so without it a state that lands after the window's last layout pass never reaches
+ * the screen.
  */
 @OptIn(ExperimentalComposeUiApi::class)
 fun idleUntil(done: () -> Boolean) {
-    repeat(100) {
-        if (done()) return
+    val end = System.currentTimeMillis() + 60_000
+    while (!done() && System.currentTimeMillis() < end) {
         Thread.sleep(50)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         WindowManagerGlobal.getInstance().windowViews.forEach { composeRoot(it)?.measureAndLayoutForTest() }
     }
+}
+
+/** Runs the main looper (as [idleUntil]) until this state's value meets [done], and returns that value. */
+fun <T> StateFlow<T>.awaitValue(done: (T) -> Boolean): T {
+    idleUntil { done(value) }
+    return value
 }
 
 /** The texts of every TextView with [id] under this view, in layout order. */

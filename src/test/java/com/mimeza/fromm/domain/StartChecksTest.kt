@@ -1,17 +1,12 @@
 package com.mimeza.fromm.domain
 
+import testsupport.BackendTest
 import testsupport.fanDbDataSource
 import android.app.Application
-import android.content.Context
-import backend.BackendServer
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
 import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
 import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.auth.AutoLoginSuccess
@@ -28,7 +23,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.UUID
 
@@ -38,18 +32,12 @@ import java.util.UUID
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class StartChecksTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource().apply { userLevel = null; config = null }
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("start_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
+class StartChecksTest : BackendTest("start_test") {
+    init {
+        cache.userLevel = null
+        cache.config = null
+    }
+
     private val database = DatabaseModule.provideAppDatabase(context)
     private val authRepository = AuthRepositoryImpl(
         RetrofitFactory.buildApiService<AuthApiService>(server.url(), emptyList()),
@@ -69,8 +57,6 @@ class StartChecksTest {
 
     @After
     fun stop() {
-        server.stop()
-        cache.userLevel = null
         cache.config = null
     }
 

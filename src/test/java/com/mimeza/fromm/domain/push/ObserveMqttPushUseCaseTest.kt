@@ -1,5 +1,6 @@
 package com.mimeza.fromm.domain.push
 
+import testsupport.Mosquitto
 import android.app.Application
 import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -21,11 +22,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.eclipse.paho.client.mqttv3.MqttClient
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -33,8 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.net.ServerSocket
-import java.net.Socket
 
 /** MQTT push against a local mosquitto broker (started here on a free port): a payload on the device's topic becomes a push message. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,36 +39,15 @@ class ObserveMqttPushUseCaseTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private var port = 0
-    private lateinit var broker: Process
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    @Before
-    fun startBroker() {
-        port = ServerSocket(0).use { it.localPort }
-        broker = ProcessBuilder("mosquitto", "-p", "$port").redirectErrorStream(true).start()
-        for (i in 0 until 50) {
-            if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) break
-            Thread.sleep(100)
-        }
-        // The broker address setting: the MQTT client connects here instead of the given address.
-        System.setProperty("mqtt.broker", "tcp://127.0.0.1:$port")
-    }
+    @get:Rule
+    val broker = Mosquitto()
 
     @After
     fun stopBroker() {
-        System.clearProperty("mqtt.broker")
-        broker.destroy()
         scope.cancel()
     }
-
-    private fun publish(topic: String, payload: String) =
-        MqttClient("tcp://127.0.0.1:$port", "publisher", MemoryPersistence()).run {
-            connect()
-            publish(topic, payload.toByteArray(), 1, false)
-            disconnect()
-            close()
-        }
 
     @Test
     fun payloadOnTheStoredTopicBecomesAPushMessage() = runBlocking {
@@ -94,7 +69,7 @@ class ObserveMqttPushUseCaseTest {
 
         val messages = ObserveMqttPushUseCase(repository).execute().messages
         val chat = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(10_000) { messages.first() } }
-        publish(
+        broker.publish(
             "push/device-1",
             """{"action":"chat","hostChatRoomId":"room-1","starNick":"Star","content":"hello","messageAt":"2024-05-01T12:30:00.000Z","hasNick":"true"}"""
         )
@@ -105,7 +80,7 @@ class ObserveMqttPushUseCaseTest {
 
         // The flat payload's own title and body stand in when a best-friend expiry has no text.
         val expiry = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(10_000) { messages.first() } }
-        publish("push/device-1", """{"action":"bff_expire","starId":"star-1","title":"Goodbye","body":"Your best friend ticket ended"}""")
+        broker.publish("push/device-1", """{"action":"bff_expire","starId":"star-1","title":"Goodbye","body":"Your best friend ticket ended"}""")
         val bff = expiry.await().toPushMessage() as BffExpire
         assertEquals("star-1", bff.starId)
         assertEquals("Goodbye", bff.defaultTitle)

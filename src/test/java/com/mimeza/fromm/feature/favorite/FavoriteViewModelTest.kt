@@ -1,30 +1,17 @@
 package com.mimeza.fromm.feature.favorite
 
-import testsupport.fanDbDataSource
+import testsupport.BackendTest
+import testsupport.idleUntil
 import android.app.Application
-import android.content.Context
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.repositories.subscription.ArtiRepositoryImpl
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.arti.ArtiSceneUseCase
 import com.mimeza.fromm.domain.fan.usecases.arti.FavoriteListUseCase
 import com.mimeza.fromm.feature.fan.favorite.FavoriteScreen
@@ -42,27 +29,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.UUID
 import testsupport.composeRoot
 
 /** The favourites view model over ArtiRepositoryImpl and the backend replacement: load, toggle, save, leave. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class FavoriteViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("favorite_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
+class FavoriteViewModelTest : BackendTest("favorite_test") {
     private val repository = ArtiRepositoryImpl(preferences, cache, appApi)
     private val viewModel = FavoriteViewModel(ArtiSceneUseCase(repository), FavoriteListUseCase(repository))
     private val effects = mutableListOf<MviEffect>()
@@ -70,12 +44,7 @@ class FavoriteViewModelTest {
 
     @Before
     fun signIn() = runBlocking {
-        val database = DatabaseModule.provideAppDatabase(context)
-        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, fanDbDataSource(database))
-        val deviceId = UUID.randomUUID().toString()
-        auth.signUp("favorites@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-        auth.signIn("favorites@example.com", "secret-1", deviceId, false)
+        signUpAndIn("favorites@example.com")
         server.stars["star-1"] = "Ana"
         server.stars["star-2"] = "Bo"
         server.stars["star-3"] = "Cy"
@@ -86,17 +55,6 @@ class FavoriteViewModelTest {
     @After
     fun stop() {
         scope.cancel()
-        server.stop()
-        cache.clearFriends()
-        cache.starDataModels = null
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     @Test
@@ -130,7 +88,6 @@ class FavoriteViewModelTest {
         idleUntil { viewModel.state.value.dialog == ShowLoading }
         assertEquals(1, effects.size)
     }
-
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 

@@ -1,24 +1,15 @@
 package com.mimeza.fromm.feature.frienddetail
 
-import testsupport.fanDbDataSource
+import testsupport.BackendTest
+import testsupport.idleUntil
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import app.mixpanel.messages.AnalyticsLogger
 import backend.BackendServer
 import billing.Activated
 import billing.PurchaseTicket
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.repositories.subscription.ArtiRepositoryImpl
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.arti.CheckUseCase
 import com.mimeza.fromm.domain.fan.usecases.arti.SubmitGoodbyeUseCase
@@ -37,11 +28,8 @@ import com.mimeza.fromm.feature.frienddetail.main.InitialStatus
 import com.mimeza.fromm.feature.frienddetail.main.LoadData
 import com.mimeza.fromm.feature.frienddetail.main.OpenSubscriptionEvent
 import com.mimeza.fromm.feature.frienddetail.main.ViewCancelConfirmation
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -61,63 +49,32 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.SubscriptionRepository
 import java.util.Date
-import java.util.UUID
 import testsupport.composeRoot
 
 /** The friend detail over the backend replacement: the fan's best friends and ticket, the cancel confirmation, and the goodbye. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class FriendDetailViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("friend_detail_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
+class FriendDetailViewModelTest : BackendTest("friend_detail_test") {
     private val subscriptions = SubscriptionRepositoryImpl(preferences, cache, appApi)
     private val artis = ArtiRepositoryImpl(preferences, cache, appApi)
     private val effects = mutableListOf<MviEffect>()
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
 
     @Before
-    fun signIn() = runBlocking {
-        val database = DatabaseModule.provideAppDatabase(context)
-        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, fanDbDataSource(database))
-        val deviceId = UUID.randomUUID().toString()
-        auth.signUp("friends@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-        auth.signIn("friends@example.com", "secret-1", deviceId, false)
-        Unit
-    }
+    fun signIn() = signUpAndIn("friends@example.com")
 
     @After
     fun stop() {
         scope.cancel()
-        server.stop()
         // A frame still pending (a click's ripple) would leave Compose's main dispatcher waiting in the next test.
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
     }
 
-
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** The backend's two-friend ticket as the fan's ticket in use (the store stand-in sells nothing). */
     private fun holdingTwoSlots(): Pair<SubscriptionRepository, PurchaseTicket> {

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live
 
+import testsupport.idleUntil
 import android.app.Application
-import android.os.Looper
 import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.data.datasource.network.service.ChannelApiService
@@ -52,7 +52,6 @@ import com.sendbird.android.internal.main.MainConfig
 import com.sendbird.android.params.InitParams
 import com.sendbird.android.params.LocalCacheConfig
 import com.sendbird.android.params.UserMessageCreateParams
-import java.time.Duration
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -68,7 +67,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repositories.LiveDataSource
 import testsupport.processChatServer
@@ -118,14 +116,6 @@ class GoLiveAfterSetupTest {
 
     private fun state() = broadcast.state.value as BroadcastState
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aRoomSetUpHereGoesOnAirAndChats() {
         setup.action(SetupLaunch("channel-1", "Aria", "", "Aria's live 261216", RoomInfo.Target.Channel))
@@ -134,15 +124,15 @@ class GoLiveAfterSetupTest {
         setup.action(ConfirmTitle)
         setup.action(ConfirmTargets)
         setup.action(StartLive)
-        await { effects.isNotEmpty() }
+        idleUntil { effects.isNotEmpty() }
         val room = (effects.single() as SetUpEffect.Navigation).let { it.channelId to it.liveRoomId }
         assertEquals("Straight from setup", chat.openChannels[room.second]!!.name)
 
         broadcast.action(BroadcastEvent.InitVideoQuality)
         broadcast.action(BroadcastEvent.Launch(room, false))
-        await { state().viewType == BroadcastState.ViewType.PREVIEW }
+        idleUntil { state().viewType == BroadcastState.ViewType.PREVIEW }
         broadcast.action(BroadcastEvent.Publish(PublishType.START))
-        await { state().viewType == BroadcastState.ViewType.ON_AIR }
+        idleUntil { state().viewType == BroadcastState.ViewType.ON_AIR }
         assertNotNull(backend.liveRoom(room.second)!!.startedAt)
 
         // A viewer enters the room's channel and writes; the host sees it and answers.
@@ -153,9 +143,9 @@ class GoLiveAfterSetupTest {
         val sent = CompletableFuture<SendbirdException?>()
         bob.sender.sendUserMessage(bob, UserMessageCreateParams("first!"), null) { _, e -> sent.complete(e) }
         assertNull(sent.get(10, TimeUnit.SECONDS))
-        await { state().chatMessages.isNotEmpty() }
+        idleUntil { state().chatMessages.isNotEmpty() }
         broadcast.action(BroadcastEvent.SendMessage("thanks"))
-        await { state().chatMessages.size == 2 }
+        idleUntil { state().chatMessages.size == 2 }
         assertEquals(listOf("first!", "thanks"), state().chatMessages.map { it.message })
     }
 
@@ -167,7 +157,7 @@ class GoLiveAfterSetupTest {
         setup.action(ConfirmTitle)
         setup.action(ConfirmTargets)
         setup.action(StartLive)
-        await { effects.isNotEmpty() }
+        idleUntil { effects.isNotEmpty() }
 
         assertEquals(listOf<MviEffect>(SetUpEffect.Result(failed = true)), effects)
         assertEquals(false, (setup.state.value as SetupState).isLoading)

@@ -1,23 +1,12 @@
 package com.mimeza.fromm.feature.ticket
 
-import testsupport.fanDbDataSource
+import testsupport.BackendTest
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.os.Looper
-import backend.BackendServer
 import billing.NewPurchase
 import billing.Ticket
 import com.android.billingclient.api.StandInBillingClient
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.subscription.Effect
@@ -38,27 +27,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.ref.WeakReference
-import java.util.UUID
 
 /** Buying a ticket through the billing handler and the store stand-in, which takes no payment. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class PurchaseTicketTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("purchase_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
+class PurchaseTicketTest : BackendTest("purchase_test") {
     private val subscriptions = SubscriptionRepositoryImpl(preferences, cache, appApi)
     private val useCase = PurchaseTicketUseCase(InAppBillingHandlerImpl(context), subscriptions, FanRepositoryImpl(preferences, cache, appApi))
     private val ticket = Ticket("ticket-1", "ticket_month_1", "1 friend ticket", "monthly", 1, 1, "USD", "$4.99", 4.99f)
@@ -66,12 +42,7 @@ class PurchaseTicketTest {
 
     @Before
     fun signIn() = runBlocking {
-        val database = DatabaseModule.provideAppDatabase(context)
-        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, fanDbDataSource(database))
-        val deviceId = UUID.randomUUID().toString()
-        auth.signUp("buyer@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-        auth.signIn("buyer@example.com", "secret-1", deviceId, false)
+        signUpAndIn("buyer@example.com")
         StandInBillingClient.addProduct("""{"productId":"ticket_month_1","type":"subs","title":"Ticket","name":"Ticket",
             "description":"","subscriptionOfferDetails":[{"basePlanId":"month","offerIdToken":"offer-token",
             "pricingPhases":[{"priceAmountMicros":4990000,"priceCurrencyCode":"USD","formattedPrice":"$4.99",
@@ -83,7 +54,6 @@ class PurchaseTicketTest {
     fun stop() {
         StandInBillingClient.clear()
         scope.cancel()
-        server.stop()
     }
 
     private fun buy(): Effect? {

@@ -1,9 +1,9 @@
 package com.mimeza.fromm.feature.ticket
 
-import testsupport.fanDbDataSource
+import testsupport.BackendTest
+import testsupport.idleUntil
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import app.mixpanel.messages.AnalyticsLogger
 import backend.BackendServer
@@ -15,16 +15,7 @@ import billing.PurchaseTicket
 import billing.Upgrade
 import com.android.billingclient.api.StandInBillingClient
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.repositories.subscription.ArtiRepositoryImpl
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.subscription.ArtistListUseCase
@@ -46,11 +37,8 @@ import com.mimeza.fromm.feature.ticket.detail.StartPurchase
 import com.mimeza.fromm.feature.ticket.detail.TicketDetailContent
 import com.mimeza.fromm.feature.ticket.detail.TicketDetailScreen
 import com.mimeza.fromm.feature.ticket.detail.TicketDetailViewModel
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -74,30 +62,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.SubscriptionRepository
 import java.lang.ref.WeakReference
 import java.util.Date
-import java.util.UUID
 import testsupport.composeRoot
 
 /** A ticket's detail over the backend replacement: what buying it changes, and buying through the store stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class TicketDetailViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("ticket_detail_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
+class TicketDetailViewModelTest : BackendTest("ticket_detail_test") {
     private val subscriptions = SubscriptionRepositoryImpl(preferences, cache, appApi)
     private val artis = ArtiRepositoryImpl(preferences, cache, appApi)
     private val effects = mutableListOf<MviEffect>()
@@ -108,12 +83,7 @@ class TicketDetailViewModelTest {
         // The friends and artists caches are process-wide: another test's fan must not show here.
         cache.clearFriends()
         cache.starDataModels = null
-        val database = DatabaseModule.provideAppDatabase(context)
-        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, fanDbDataSource(database))
-        val deviceId = UUID.randomUUID().toString()
-        auth.signUp("detail@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-        auth.signIn("detail@example.com", "secret-1", deviceId, false)
+        signUpAndIn("detail@example.com")
         StandInBillingClient.addProduct("""{"productId":"ticket_month_1","type":"subs","title":"Ticket","name":"Ticket",
             "description":"","subscriptionOfferDetails":[{"basePlanId":"month","offerIdToken":"offer-token",
             "pricingPhases":[{"priceAmountMicros":4990000,"priceCurrencyCode":"USD","formattedPrice":"$4.99",
@@ -125,7 +95,6 @@ class TicketDetailViewModelTest {
     fun stop() {
         StandInBillingClient.clear()
         scope.cancel()
-        server.stop()
         // A frame still pending (a click's ripple) would leave Compose's main dispatcher waiting in the next test.
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
     }
@@ -135,14 +104,6 @@ class TicketDetailViewModelTest {
         ArtistListUseCase(artis), SubscriptionUseCase(repository), SelectTicketUseCase(repository, artis), AnalyticsLogger(null),
         GetPurchaseTermsAgreedUseCase(repository), SavePurchaseTermsAgreedUseCase(repository),
     ).also { vm -> scope.launch { vm.effects.collect { effects += it } } }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun TicketDetailViewModel.select(ticketId: String) = apply {
         handleAction(SelectTicket(ticketId))
@@ -243,7 +204,6 @@ class TicketDetailViewModelTest {
         idleUntil { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(ShowSubscriptionRequired), effects)
     }
-
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 

@@ -1,14 +1,11 @@
 package com.mimeza.fromm.feature.ticket
 
-import testsupport.fanDbDataSource
+import testsupport.BackendTest
+import testsupport.idleUntil
 import android.app.Application
-import android.content.Context
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,17 +15,7 @@ import com.mimeza.fromm.common.compose.components.dialog.UnknownError
 import com.mimeza.fromm.feature.ticket.main.TicketMainEffect
 import com.mimeza.fromm.feature.ticket.main.TicketMainScreen
 import app.mixpanel.messages.AnalyticsLogger
-import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.subscription.SubscriptionUseCase
 import com.mimeza.fromm.domain.fan.usecases.subscription.TicketListUseCase
@@ -40,7 +27,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,27 +35,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.UUID
 import testsupport.composeRoot
 
 /** The ticket list screen and its view model over the backend replacement: tickets on sale and the ticket in use. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class TicketMainViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("ticket_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
+class TicketMainViewModelTest : BackendTest("ticket_test") {
     private val repository = SubscriptionRepositoryImpl(preferences, cache, appApi)
     private val viewModel = TicketMainViewModel(TicketListUseCase(repository), SubscriptionUseCase(repository), AnalyticsLogger(null))
     private val effects = mutableListOf<MviEffect>()
@@ -78,27 +51,11 @@ class TicketMainViewModelTest {
     @After
     fun stop() {
         scope.cancel()
-        server.stop()
         // A frame still pending (a click's ripple) would leave Compose's main dispatcher waiting in the next test.
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
     }
 
-    private fun signIn() = runBlocking {
-        val database = DatabaseModule.provideAppDatabase(context)
-        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, fanDbDataSource(database))
-        val deviceId = UUID.randomUUID().toString()
-        auth.signUp("tickets@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-        auth.signIn("tickets@example.com", "secret-1", deviceId, false)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun signIn() = signUpAndIn("tickets@example.com")
 
     @Test
     fun theListLoadsTheTicketsOnSaleAndOpensOne() {
@@ -127,7 +84,6 @@ class TicketMainViewModelTest {
         assertFalse(viewModel.state.value.isLoading)
         assertEquals(emptyList<Any>(), viewModel.state.value.tickets)
     }
-
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 

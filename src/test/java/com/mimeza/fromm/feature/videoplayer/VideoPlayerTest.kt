@@ -1,9 +1,9 @@
 package com.mimeza.fromm.feature.videoplayer
 
+import testsupport.idleUntil
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.media3.exoplayer.ExoPlayer
@@ -42,14 +42,6 @@ class VideoPlayerTest {
 
     @After
     fun stop() = scope.cancel()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun theGivenUrlIsLoadedIntoThePlayerAndPlays() {

@@ -1,7 +1,6 @@
 package com.mimeza.fromm.data.repositories.chat
 
-import testsupport.fanDbDataSource
-import testsupport.artiDbDataSource
+import testsupport.BackendTest
 import android.app.Application
 import android.content.Context
 import app.chat.model.Host
@@ -9,20 +8,8 @@ import app.friends.NormalStatus
 import app.theme.ColorMode
 import com.mimeza.fromm.data.datasource.db.entity.common.ArtiThemeEntity
 import backend.BackendServer
-import com.mimeza.fromm.data.datasource.db.DaoModule
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
 import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.domain.chat.usecases.ChatLoadParam
 import com.mimeza.fromm.domain.chat.usecases.ChatRoomDetailParam
 import com.mimeza.fromm.domain.chat.usecases.ForbiddenContentResult
@@ -32,38 +19,18 @@ import com.mimeza.fromm.domain.chat.usecases.GetFriendsAndChatRoomsUseCase
 import com.mimeza.fromm.domain.chat.usecases.UpdateChatRoomDetailSuccess
 import com.mimeza.fromm.domain.chat.usecases.UpdateChatRoomDetailUseCase
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.util.UUID
 
 /** ChatRoomRepositoryImpl (through GetFriendsAndChatRoomsUseCase) over the backend replacement, the API cache and the fan stores. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ChatRoomRepositoryImplTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("rooms_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
-    private val fanDb = DatabaseModule.provideAppDatabase(context).let {
-        fanDbDataSource(it)
-    }
-    private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
-        artiDbDataSource(it)
-    }
+class ChatRoomRepositoryImplTest : BackendTest("rooms_test") {
     private val repository = ChatRoomRepositoryImpl(
         cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,
         ArtiDataStoreModule.providePreferencesDataSource(
@@ -76,21 +43,7 @@ class ChatRoomRepositoryImplTest {
     private val updateChatRoomDetail = UpdateChatRoomDetailUseCase(repository)
     private val getChatTheme = GetChatThemeUseCase(repository)
 
-    @After
-    fun stop() {
-        server.stop()
-        cache.clearFriends()
-        cache.chatRooms = null
-        cache.userLevel = null
-    }
-
-    private fun signedInFan() = runBlocking {
-        val deviceId = UUID.randomUUID().toString()
-        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, fanDb)
-        auth.signUp("rooms@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-        auth.signIn("rooms@example.com", "secret-1", deviceId, false)
-    }
+    private fun signedInFan() = signUpAndIn("rooms@example.com")
 
     @Test
     fun loadingFriendsAndChatRoomsFillsTheStoresAndTheCacheAnswersLater() = runBlocking {

@@ -2,61 +2,29 @@
 // AuthRepositoryImpl comes off left-out.txt (src/test/java is compiled whole, so it cannot stand there before).
 package com.mimeza.fromm.data.repositories.subscription
 
-import testsupport.fanDbDataSource
+import testsupport.BackendTest
 import android.app.Application
-import android.content.Context
-import backend.BackendServer
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.cache.UserLevel
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.domain.fan.exceptions.AuthException
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.UUID
 
 /** AuthRepositoryImpl over the app's Retrofit client, the backend replacement, the fan preferences and database. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AuthRepositoryImplTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource().apply { userLevel = null }
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("auth_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
-    private val database = DatabaseModule.provideAppDatabase(context)
-    private val repository = AuthRepositoryImpl(
-        RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors),
-        RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors),
-        preferences,
-        tokenStorage,
-        cache,
-        fanDbDataSource(database),
-    )
-
-    @After
-    fun stop() {
-        server.stop()
+class AuthRepositoryImplTest : BackendTest("auth_test") {
+    init {
         cache.userLevel = null
     }
+
+    private val repository = auth
 
     @Test
     fun signInStoresTheSessionAndAWrongPasswordClearsTheToken() = runBlocking {

@@ -1,14 +1,12 @@
 package com.mimeza.fromm.data.repositories.subscription
 
+import testsupport.BackendTest
 import android.app.Application
 import android.content.Context
-import backend.BackendServer
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.service.AppApiService
 import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
 import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,17 +15,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** CommonRepositoryImpl over the app's Retrofit client, the backend replacement and the fan DataStores. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CommonRepositoryImplTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource().apply { config = null }
+class CommonRepositoryImplTest : BackendTest("common_test") {
+    init {
+        cache.config = null
+    }
+
     private val repository = CommonRepositoryImpl(
         RetrofitFactory.buildApiService<AppApiService>(server.url(), listOf(HeaderInterceptor(tokenStorage, "1.0"))),
         FanDataStoreModule.provideSessionPreferencesDataSource(
@@ -42,7 +39,6 @@ class CommonRepositoryImplTest {
 
     @After
     fun stop() {
-        server.stop()
         cache.config = null
     }
 

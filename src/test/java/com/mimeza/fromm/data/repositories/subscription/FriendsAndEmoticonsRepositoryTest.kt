@@ -1,22 +1,12 @@
 package com.mimeza.fromm.data.repositories.subscription
 
-import testsupport.fanDbDataSource
+import testsupport.BackendTest
 import android.app.Application
-import android.content.Context
 import app.chat.model.EmoticonPack
 import app.friends.NormalStatus
 import backend.BackendServer
 import com.mimeza.fromm.core.model.exceptions.EmoticonException
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,45 +15,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.util.UUID
 
 /** ArtiRepositoryImpl and MyEmoticonRepositoryImpl for a signed-in fan over the backend replacement and the API cache. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class FriendsAndEmoticonsRepositoryTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("friends_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
+class FriendsAndEmoticonsRepositoryTest : BackendTest("friends_test") {
     private val artiRepository = ArtiRepositoryImpl(preferences, cache, appApi)
     private val emoticonRepository = MyEmoticonRepositoryImpl(appApi)
 
     @Before
-    fun signIn() = runBlocking {
-        val database = DatabaseModule.provideAppDatabase(context)
-        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, fanDbDataSource(database))
-        val deviceId = UUID.randomUUID().toString()
-        auth.signUp("friends@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-        auth.signIn("friends@example.com", "secret-1", deviceId, false)
-        Unit
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        cache.clearFriends()
-        cache.userLevel = null
-    }
+    fun signIn() = signUpAndIn("friends@example.com")
 
     @Test
     fun friendsComeFromTheServerOnceThenFromTheCache() = runBlocking {

@@ -1,88 +1,29 @@
 package com.mimeza.fromm.domain.chat.usecases
 
-import testsupport.fanDbDataSource
-import testsupport.artiDbDataSource
+import testsupport.BackendTest
 import android.app.Application
-import android.content.Context
 import app.chat.message.ChatMessage
 import app.chat.model.Info
 import app.chat.model.Text
 import app.chat.model.TimeMarker
-import app.sync.model.ErrorReporter
-import backend.BackendServer
-import com.mimeza.fromm.data.datasource.db.DaoModule
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
-import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.firebase.FirestoreService
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.cache.UserLevel
-import com.mimeza.fromm.data.datasource.network.diagnostics.DiagnosticsLogServiceImpl
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
 import com.mimeza.fromm.data.datasource.network.service.TranslateApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
 import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
-import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl
-import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
 import com.mimeza.fromm.data.repositories.chat.TranslationRepositoryImpl
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import converter.toMessageEntity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.Calendar
 import java.util.Date
-import java.util.UUID
 
 /** The chat room's message use cases over the real repositories, the fan store and the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ChatRoomUseCasesTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("chat_room_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
-    private val fanDb = DatabaseModule.provideAppDatabase(context).let {
-        fanDbDataSource(it)
-    }
-    private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
-        artiDbDataSource(it)
-    }
-    private val rooms = ChatRoomRepositoryImpl(
-        cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,
-        ArtiDataStoreModule.providePreferencesDataSource(
-            ArtiDataStoreModule.providePreferences(context),
-            context.getSharedPreferences("chat_room_test_arti_encrypted", Context.MODE_PRIVATE),
-            ArtiDataStoreModule.providePreferencesDataStore(context),
-        ),
-    )
-    private val messages = ChatMessageRepositoryImpl(fanDb, artiDb, appApi, cache,
-        FirestoreService(ErrorReporter(DiagnosticsLogServiceImpl(cache, appApi))))
-
-    @After
-    fun stop() {
-        server.stop()
-        cache.userLevel = null
-        cache.fanProfileDataModel = null
-    }
-
+class ChatRoomUseCasesTest : BackendTest("chat_room_test") {
     private fun day(day: Int, hour: Int): Date =
         Calendar.getInstance().apply { set(2024, Calendar.MARCH, day, hour, 0, 0); set(Calendar.MILLISECOND, 0) }.time
 
@@ -112,14 +53,7 @@ class ChatRoomUseCasesTest {
         assertEquals(listOf("m-2"), between.map { (it as Text).messageId })
     }
 
-    private fun signedInFan() = runBlocking {
-        val deviceId = UUID.randomUUID().toString()
-        AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, fanDb).run {
-            signUp("chatroom@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-            signIn("chatroom@example.com", "secret-1", deviceId, false)
-        }
-    }
+    private fun signedInFan() = signUpAndIn("chatroom@example.com")
 
     @Test
     fun aPageTheStoreLacksComesFromTheServerAndARestoreMarksTheWholeHistorySaved() = runBlocking {

@@ -1,26 +1,10 @@
 package com.mimeza.fromm.domain.chat.usecases
 
-import testsupport.fanDbDataSource
-import testsupport.artiDbDataSource
+import testsupport.BackendTest
 import android.app.Application
-import android.content.Context
 import backend.BackendServer
-import com.mimeza.fromm.data.datasource.db.DaoModule
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
-import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
-import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.ArtiRepositoryImpl
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.domain.fan.exceptions.ChatException
@@ -41,62 +25,24 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import region.RegionConfigProvider
 import java.util.Locale
-import java.util.UUID
 
 /** The home screen's use cases over the real repositories, the backend replacement and the fan stores. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class HomeUseCasesTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("home_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
-    private val fanDb = DatabaseModule.provideAppDatabase(context).let {
-        fanDbDataSource(it)
-    }
-    private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
-        artiDbDataSource(it)
-    }
-    private val rooms = ChatRoomRepositoryImpl(
-        cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,
-        ArtiDataStoreModule.providePreferencesDataSource(
-            ArtiDataStoreModule.providePreferences(context),
-            context.getSharedPreferences("home_test_arti_encrypted", Context.MODE_PRIVATE),
-            ArtiDataStoreModule.providePreferencesDataStore(context),
-        ),
-    )
+class HomeUseCasesTest : BackendTest("home_test") {
     private val common = CommonRepositoryImpl(appApi, preferences,
         FanDataStoreModule.providePersistentPreferencesDataSource(FanDataStoreModule.providePersistentDataStore(context), "global"),
         cache, tokenStorage)
 
     @After
     fun stop() {
-        server.stop()
-        cache.clearFriends()
-        cache.chatRooms = null
-        cache.userLevel = null
         cache.config = null
     }
 
-    private fun signedInFan() = runBlocking {
-        val deviceId = UUID.randomUUID().toString()
-        AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, fanDb).run {
-            signUp("home@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-            signIn("home@example.com", "secret-1", deviceId, false)
-        }
-    }
+    private fun signedInFan() = signUpAndIn("home@example.com")
 
     private fun friend(starId: String) = BackendServer.Friendship(starId, "Star $starId", best = false, since = 0, nick = null)
 

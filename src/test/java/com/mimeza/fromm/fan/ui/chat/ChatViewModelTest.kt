@@ -1,36 +1,14 @@
 package com.mimeza.fromm.fan.ui.chat
 
-import testsupport.fanDbDataSource
-import testsupport.artiDbDataSource
+import testsupport.BackendTest
+import testsupport.idleUntil
 import android.app.Application
-import android.content.Context
 import android.os.Looper
-import app.sync.model.ErrorReporter
 import backend.BackendServer
 import chatmodel.ChatDividerItem
 import chatmodel.ChatMessageItem
 import chatstate.ChatListState
-import com.mimeza.fromm.data.datasource.db.DaoModule
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
-import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.firebase.FirestoreService
-import com.mimeza.fromm.data.datasource.mqtt.service.ChatMqttServiceImpl
-import com.mimeza.fromm.data.datasource.mqtt.transport.PahoMqttTransport
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.diagnostics.DiagnosticsLogServiceImpl
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
 import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
-import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl
-import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
-import com.mimeza.fromm.data.repositories.chat.ChinaChatCoreRepositoryImpl
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.fan.manager.ChatManager
 import com.mimeza.fromm.fan.model.ChatMessage.DividerType
 import kotlinx.coroutines.CoroutineScope
@@ -50,70 +28,27 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Calendar
-import java.util.UUID
 
 /** The older chat's room: ChatViewModel over ChatManager, the real repositories, the local store and the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ChatViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("old_chat_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
-    private val fanDb = DatabaseModule.provideAppDatabase(context).let {
-        fanDbDataSource(it)
-    }
-    private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
-        artiDbDataSource(it)
-    }
-    private val rooms = ChatRoomRepositoryImpl(
-        cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,
-        ArtiDataStoreModule.providePreferencesDataSource(
-            ArtiDataStoreModule.providePreferences(context),
-            context.getSharedPreferences("old_chat_test_arti_encrypted", Context.MODE_PRIVATE),
-            ArtiDataStoreModule.providePreferencesDataStore(context),
-        ),
-    )
-    private val errors = ErrorReporter(DiagnosticsLogServiceImpl(cache, appApi))
-    private val messages = ChatMessageRepositoryImpl(fanDb, artiDb, appApi, cache, FirestoreService(errors))
-    private val core = ChinaChatCoreRepositoryImpl(appApi, fanDb, cache, preferences,
-        ChatMqttServiceImpl(PahoMqttTransport(context, "ssl://broker.invalid:8883")), errors)
+class ChatViewModelTest : BackendTest("old_chat_test") {
     private val translations = TranslationRepositoryImpl(RetrofitFactory.buildApiService<TranslateApiService>(server.url(), interceptors))
     private val observing = CoroutineScope(Dispatchers.Main)
 
     @After
     fun stop() {
         observing.cancel()
-        server.stop()
-        cache.clearFriends()
-        cache.chatRooms = null
-        cache.userLevel = null
-        cache.fanProfileDataModel = null
     }
 
     private fun at(hour: Int, daysAgo: Int = 1) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo); set(Calendar.HOUR_OF_DAY, hour) }.timeInMillis
 
     /** A fan signs in and befriends Aria (star [star]; the store outlives a test, so each test has its own room); her room's messages come from the server into the local store. */
     private fun roomOfAria(star: String, vararg posts: Pair<String, Long>) {
-        runBlocking {
-            AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-                preferences, tokenStorage, cache, fanDb).run {
-                val deviceId = UUID.randomUUID().toString()
-                signUp("old@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-                signIn("old@example.com", "secret-1", deviceId, false)
-            }
-        }
+        signUpAndIn("old@example.com")
         server.befriend("old@example.com", BackendServer.Friendship(star, "Aria", best = false, since = 0, nick = null))
         posts.forEachIndexed { i, (text, time) -> server.postChatMessage("host-$star", "r-${i + 1}", star, text, time) }
         runBlocking { core.fetchMessages("host-$star", rooms.getChatUser(), null, 50) }
@@ -125,17 +60,8 @@ class ChatViewModelTest {
             manager.chatMap.combine(manager.chatRoomNoMoreData) { chatMap, noMoreData -> viewModel.setupChat(chatMap, noMoreData) }
                 .launchIn(observing)
         }
-        await { done(viewModel.messages.value) }
+        idleUntil { done(viewModel.messages.value) }
         return viewModel.messages.value
-    }
-
-    /** Runs the main looper (where the coroutines resume) until [done] holds, for at most 10 s. */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test
@@ -168,7 +94,7 @@ class ChatViewModelTest {
 
         // The activity stops half an hour after m1 (its onStop records the time); the room opens again.
         manager.updateLastJoinedAt(observing, "star-3", java.util.Date(at(1) + 30 * 60_000))
-        await { runBlocking { rooms.getLastJoinedAt("host-star-3") } != null }
+        idleUntil { runBlocking { rooms.getLastJoinedAt("host-star-3") } != null }
         val shown = open("star-3") { it.messages.any { m -> m is ChatMessageItem } }.messages
 
         val divider = shown.indexOfFirst { (it as? ChatDividerItem)?.type == DividerType.LAST_READ }

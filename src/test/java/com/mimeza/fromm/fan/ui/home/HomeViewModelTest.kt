@@ -1,22 +1,16 @@
 package com.mimeza.fromm.fan.ui.home
 
+import testsupport.BackendTest
+import testsupport.idleUntil
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import backend.BackendServer
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
 import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
 import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.ArtiRepositoryImpl
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.domain.chat.usecases.RefreshFriendUseCase
@@ -37,30 +31,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import region.RegionConfigProvider
 import testsupport.artiDbDataSource
-import testsupport.fanDbDataSource
-import java.util.UUID
 
 /** The older home's view model (ScreenFactory id 72) over the real repositories and the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class HomeViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("oldhome_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
-    private val fanDb = fanDbDataSource(DatabaseModule.provideAppDatabase(context))
+class HomeViewModelTest : BackendTest("oldhome_test") {
     private val common = CommonRepositoryImpl(appApi, preferences,
         FanDataStoreModule.providePersistentPreferencesDataSource(FanDataStoreModule.providePersistentDataStore(context), "global"),
         cache, tokenStorage)
@@ -70,20 +48,11 @@ class HomeViewModelTest {
     @After
     fun stop() {
         scope.cancel()
-        server.stop()
-        cache.clearFriends()
-        cache.chatRooms = null
-        cache.userLevel = null
     }
 
     private fun signedInFan() = runBlocking {
         cache.fanProfileDataModel = null
-        val deviceId = UUID.randomUUID().toString()
-        AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, fanDb).run {
-            signUp("oldhome@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-            signIn("oldhome@example.com", "secret-1", deviceId, false)
-        }
+        signUpAndIn("oldhome@example.com")
     }
 
     /** Built as ScreenFactory builds it (id 72). */
@@ -105,14 +74,6 @@ class HomeViewModelTest {
                 com.mimeza.fromm.domain.fanlegacy.usecase.AlarmPreferences(FanDataStoreModule.providePreferences(context))))
     }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theFriendsTabListsTheFansFriendsByKindThenTheFavouritesAndConnectsTheChatOfASignedInFan() {
         signedInFan()
@@ -125,7 +86,7 @@ class HomeViewModelTest {
         var connect: Boolean? = null
 
         viewModel.loadFriends(userLoggedIn = true, isRefresh = false) { connect = it }
-        await { connect != null }
+        idleUntil { connect != null }
 
         assertEquals(true, connect)
         val rows = viewModel.friendListViewState.value.friends
@@ -144,14 +105,14 @@ class HomeViewModelTest {
 
         // A fan with no phone number gets the phone-number ad (pending); the operator's banner switch is on.
         viewModel.showMarketingAdIfNeeded()
-        await { events.isNotEmpty() }
+        idleUntil { events.isNotEmpty() }
         assertEquals(listOf<HomeActionEvent>(HomeActionEvent.ShowMarketingAdForEmptyBody), events)
 
         server.showMarketingBanner = false
         runBlocking { common.fetchAndActivateConfig(false) }
         events.clear()
         viewModel.showMarketingAdIfNeeded()
-        await { events.isNotEmpty() }
+        idleUntil { events.isNotEmpty() }
         assertEquals(listOf<HomeActionEvent>(HomeActionEvent.ShowPendingMarketingAd), events)
     }
 }

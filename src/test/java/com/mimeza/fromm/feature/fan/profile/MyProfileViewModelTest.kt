@@ -1,29 +1,17 @@
 package com.mimeza.fromm.feature.fan.profile
 
-import testsupport.fanDbDataSource
+import testsupport.BackendTest
+import testsupport.idleUntil
 import android.app.Application
-import android.content.Context
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.mimeza.fromm.feature.fan.profile.mine.MyProfileContent
-import backend.BackendServer
 import com.mimeza.fromm.core.platform.media.ImageManager
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.user.UpdateProfileUseCase
 import com.mimeza.fromm.domain.media.repositories.UploadRepository
@@ -86,28 +74,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
-import java.util.UUID
 import testsupport.composeRoot
 
 /** Job 19: the my-profile view model shows the fan's profile as the backend replacement holds it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class MyProfileViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("my_profile_test", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
+class MyProfileViewModelTest : BackendTest("my_profile_test") {
     private val repository = FanRepositoryImpl(preferences, cache, appApi)
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
     private val uploaded = mutableListOf<app.media.ImageFile>()
@@ -115,18 +90,9 @@ class MyProfileViewModelTest {
     @After
     fun stop() {
         scope.cancel()
-        server.stop()
-        cache.fanProfileDataModel = null
     }
 
-    private fun signUp(nick: String) = runBlocking {
-        val database = DatabaseModule.provideAppDatabase(context)
-        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, fanDbDataSource(database))
-        val deviceId = UUID.randomUUID().toString()
-        auth.signUp("me@example.com", "secret-1", deviceId, nick, true, "", 2000)
-        auth.signIn("me@example.com", "secret-1", deviceId, false)
-    }
+    private fun signUp(nick: String) = signUpAndIn("me@example.com", nick)
 
     private fun viewModel() = MyProfileViewModel(
         repository,
@@ -138,15 +104,6 @@ class MyProfileViewModelTest {
         UpdateProfileUseCase(repository),
         ImageManager(context),
     )
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
@@ -184,13 +141,13 @@ class MyProfileViewModelTest {
         signUp("Mina")
         val shown = viewModel()
         shown.handleAction(OnLaunched(false))
-        waitFor { shown.state.value.mode != Profile(fanprofile.FanProfileData.EMPTY) }
+        idleUntil { shown.state.value.mode != Profile(fanprofile.FanProfileData.EMPTY) }
         val profile = (shown.state.value.mode as Profile).profile
         assertEquals("Mina", profile.nick)
 
         val editing = viewModel()
         editing.handleAction(OnLaunched(true))
-        waitFor { editing.state.value.mode is Edit }
+        idleUntil { editing.state.value.mode is Edit }
         val edit = editing.state.value.mode as Edit
         assertEquals("Mina", edit.resolvedNick)
         assertTrue(editing.state.value.editMode)
@@ -199,7 +156,7 @@ class MyProfileViewModelTest {
         // What a field editor hands back stands in the editor over the loaded value.
         editing.handleAction(OnChangedNick("Neo"))
         editing.handleAction(OnChangedBirthday("2001-02-03"))
-        waitFor { (editing.state.value.mode as Edit).birthday != null }
+        idleUntil { (editing.state.value.mode as Edit).birthday != null }
         val changed = editing.state.value.mode as Edit
         assertEquals("Neo", changed.resolvedNick)
         assertEquals(java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse("2001-02-03"), changed.resolvedBirthday)
@@ -213,19 +170,19 @@ class MyProfileViewModelTest {
         val effects = mutableListOf<MviEffect>()
         scope.launch { viewModel.effects.collect { effects += it } }
         viewModel.handleAction(OnLaunched(true))
-        waitFor { viewModel.state.value.mode is Edit }
+        idleUntil { viewModel.state.value.mode is Edit }
 
         viewModel.handleAction(Launch.OnCloseRequested)
-        waitFor { effects.isNotEmpty() }
+        idleUntil { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(NavigateBack), effects)
 
         // A new background goes up at the size given and stands in the editor as a pending edit.
         viewModel.handleAction(Launch.ApplyChangedBackgroundImage("bg.jpg", 640, 480, "Background"))
-        waitFor { (viewModel.state.value.mode as Edit).backgroundUrl != null }
+        idleUntil { (viewModel.state.value.mode as Edit).backgroundUrl != null }
         assertEquals(listOf(Triple("bg.jpg", 640, 480)), uploaded.map { Triple(it.filePath, it.width, it.height) })
         assertEquals("https://cdn.example/bg.jpg", (viewModel.state.value.mode as Edit).resolvedBackgroundUrl)
         viewModel.handleAction(Launch.OnCloseRequested)
-        waitFor { effects.size == 2 }
+        idleUntil { effects.size == 2 }
         assertEquals(ShowDiscardConfirmation, effects[1])
     }
 
@@ -236,7 +193,7 @@ class MyProfileViewModelTest {
         val effects = mutableListOf<MviEffect>()
         scope.launch { viewModel.effects.collect { effects += it } }
         viewModel.handleAction(OnLaunched(false))
-        waitFor { effects.isNotEmpty() }
+        idleUntil { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(LoadSelectGoodbyeSceneUseCase), effects)
         assertEquals(Profile(fanprofile.FanProfileData.EMPTY), viewModel.state.value.mode)
         assertTrue(!viewModel.state.value.showLoadingSpinner)
@@ -252,7 +209,7 @@ class MyProfileViewModelTest {
         editor.action(GenderLaunchIntent(Gender.NONE.ordinal))
         editor.action(GenderIntent.GenderSelection(Gender.FEMALE))
         editor.action(GenderIntent.DismissGender)
-        waitFor { picked.isNotEmpty() }
+        idleUntil { picked.isNotEmpty() }
         assertEquals(listOf<MviEffect>(BackEffect(Gender.FEMALE)), picked)
         // The status editor hands back the status once the server finds nothing forbidden in it.
         val statusEditor = EditStatusViewModel(EditStatusUseCase(repository))
@@ -260,19 +217,19 @@ class MyProfileViewModelTest {
         statusEditor.action(EditStatusLaunchIntent(""))
         statusEditor.action(EditStatusTextChangedIntent("Hello", 5, 5))
         statusEditor.action(EditStatusSaveIntent)
-        waitFor { picked.size == 2 }
+        idleUntil { picked.size == 2 }
         assertEquals(EditStatusBackEffect("Hello"), picked[1])
 
         val viewModel = viewModel()
         val effects = mutableListOf<MviEffect>()
         scope.launch { viewModel.effects.collect { effects += it } }
         viewModel.handleAction(OnLaunched(true))
-        waitFor { viewModel.state.value.mode is Edit }
+        idleUntil { viewModel.state.value.mode is Edit }
         viewModel.handleAction(OnChangedNick("Neo"))
         viewModel.handleAction(OnChangedGender((picked[0] as BackEffect).gender))
         viewModel.handleAction(OnChangedStatus((picked[1] as EditStatusBackEffect).status))
         viewModel.handleAction(Launch.SaveRequested)
-        waitFor { effects.isNotEmpty() }
+        idleUntil { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(NavigateBack), effects)
 
         cache.fanProfileDataModel = null
@@ -292,14 +249,14 @@ class MyProfileViewModelTest {
         editor.action(LaunchNickAction("Mina"))
         editor.action(NickChangedAction("badboy", 6, 6))
         editor.action(NicknameCleared)
-        waitFor { (editor.state.value as EditNickState).forbiddenWord.isNotEmpty() }
+        idleUntil { (editor.state.value as EditNickState).forbiddenWord.isNotEmpty() }
         assertEquals(effects.toString(), "bad", (editor.state.value as EditNickState).forbiddenWord)
         assertTrue(effects.isEmpty())
         assertTrue(!(editor.state.value as EditNickState).showLoadingSpinner)
 
         editor.action(NickChangedAction("Neo", 3, 3))
         editor.action(NicknameCleared)
-        waitFor { effects.isNotEmpty() }
+        idleUntil { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(NavigateBackAction("Neo")), effects)
     }
 
@@ -312,14 +269,14 @@ class MyProfileViewModelTest {
         // 30 February fails the strict parse: the notice shows and the editor stays.
         editor.dispatch(EditBirthdayAction.TextChanged("1999-02-30", 10, 10))
         editor.dispatch(EditBirthdayAction.CancelClicked)
-        waitFor { editor.state.value.showNotice }
+        idleUntil { editor.state.value.showNotice }
         assertTrue(editor.state.value.showNotice)
         assertTrue(effects.isEmpty())
 
         editor.dispatch(EditBirthdayAction.Loading)
         editor.dispatch(EditBirthdayAction.TextChanged("1999-02-28", 10, 10))
         editor.dispatch(EditBirthdayAction.CancelClicked)
-        waitFor { effects.isNotEmpty() }
+        idleUntil { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(EditBirthdayEffect.Navigation("1999-02-28")), effects)
         assertTrue(!editor.state.value.showNotice)
     }
@@ -333,7 +290,7 @@ class MyProfileViewModelTest {
         editor.handleAction(CountrySelected(EditCountryState.country("JP")))
         editor.handleAction(ScreenAction.Cancel)
         editor.handleAction(ScreenAction.Confirm)
-        waitFor { effects.size == 2 }
+        idleUntil { effects.size == 2 }
         assertEquals(listOf<MviEffect>(EditCountryEffect.Navigation("KR"), EditCountryEffect.Navigation("JP")), effects)
     }
 
@@ -348,12 +305,12 @@ class MyProfileViewModelTest {
         editor.action(OnLaunch("01012345678", "KR", "+82"))
         // The number it opened with is not a change: done only shows the error text.
         editor.action(EditPhoneButton.Done)
-        waitFor { (editor.state.value as PhoneState).showErrorText }
+        idleUntil { (editor.state.value as PhoneState).showErrorText }
         assertTrue(effects.isEmpty())
 
         editor.action(OnPhoneChanged("01098765432", 11, 11))
         editor.action(EditPhoneButton.Done)
-        waitFor { effects.isNotEmpty() }
+        idleUntil { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(ToBack("01098765432", "KR", "+82")), effects)
     }
 }

@@ -1,11 +1,9 @@
 package com.mimeza.fromm.feature.fan.settings
 
+import testsupport.idleUntil
 import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -61,15 +59,6 @@ class ArtiThemeSettingsTest {
     }
 
     private val component get() = (RuntimeEnvironment.getApplication() as FanApplication).generatedComponent() as FanComponent
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.fan.settings
 
+import testsupport.idleUntil
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -41,14 +42,6 @@ class SettingsMainTest {
         context.getSharedPreferences("settings_main_test_encrypted", Context.MODE_PRIVATE),
         FanDataStoreModule.provideSessionDataStore(context),
     )
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun rowsOpenTheirDestinationsWithTheStoredValues() {

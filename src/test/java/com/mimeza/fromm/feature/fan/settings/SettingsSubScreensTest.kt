@@ -1,9 +1,7 @@
 package com.mimeza.fromm.feature.fan.settings
 
+import testsupport.idleUntil
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -69,17 +67,8 @@ class SettingsSubScreensTest {
 
     private val component get() = (RuntimeEnvironment.getApplication() as FanApplication).generatedComponent() as FanComponent
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun effectsOf(flow: kotlinx.coroutines.flow.Flow<MviEffect>): MutableList<MviEffect> =
         mutableListOf<MviEffect>().also { list -> CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { list += it } } }
-
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 

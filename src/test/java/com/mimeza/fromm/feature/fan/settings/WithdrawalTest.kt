@@ -1,20 +1,10 @@
 package com.mimeza.fromm.feature.fan.settings
 
-import testsupport.fanDbDataSource
+import testsupport.BackendTest
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.user.WithdrawUseCase
 import com.mimeza.fromm.feature.fan.settings.screen.withdrawal.WithdrawalEffect
@@ -31,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.UUID
@@ -39,34 +28,15 @@ import java.util.UUID
 /** Withdrawal from the settings: refused while a best-friend ticket runs, otherwise the account is gone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class WithdrawalTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("withdrawal_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
-    private val database = DatabaseModule.provideAppDatabase(context)
-    private val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-        preferences, tokenStorage, cache, fanDbDataSource(database))
+class WithdrawalTest : BackendTest("withdrawal_test") {
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
 
     @After
     fun stop() {
         scope.cancel()
-        server.stop()
     }
 
-    private fun signUp(email: String) = runBlocking {
-        val deviceId = UUID.randomUUID().toString()
-        auth.signUp(email, "secret-1", deviceId, "Mina", true, "", 2000)
-        auth.signIn(email, "secret-1", deviceId, false)
-    }
+    private fun signUp(email: String) = signUpAndIn(email, "Mina")
 
     private fun withdraw(): List<MviEffect> {
         val viewModel = WithdrawalViewModel(WithdrawUseCase(FanRepositoryImpl(preferences, cache, appApi)))

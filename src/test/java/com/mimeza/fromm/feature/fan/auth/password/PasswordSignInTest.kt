@@ -1,20 +1,9 @@
 package com.mimeza.fromm.feature.fan.auth.password
 
-import testsupport.fanDbDataSource
+import testsupport.BackendTest
 import android.app.Application
-import android.content.Context
 import android.os.Looper
-import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.auth.AuthTypeParam
 import com.mimeza.fromm.domain.fan.usecases.auth.PreLoadDataParam
 import com.mimeza.fromm.domain.fan.usecases.auth.PreLoadDataUseCase
@@ -35,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -46,25 +34,8 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class PasswordSignInTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("password_sign_in_test", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
-    private val database = DatabaseModule.provideAppDatabase(context)
-    private val repository = AuthRepositoryImpl(
-        RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors),
-        RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors),
-        preferences,
-        tokenStorage,
-        ApiCacheDataSource(),
-        fanDbDataSource(database),
-    )
+class PasswordSignInTest : BackendTest("password_sign_in_test") {
+    private val repository = auth
     private val preLoads = mutableListOf<PreLoadDataParam>()
 
     // Like the real pre-load, it needs a live session.
@@ -77,7 +48,6 @@ class PasswordSignInTest {
     @After
     fun stop() {
         scope.cancel()
-        server.stop()
     }
 
     private fun signIn(password: String, authState: AuthState = AuthState(AuthState.Directions.SIGN_IN, "fan@example.com", "", "", false)): Pair<PasswordViewModel, List<MviEffect>> {

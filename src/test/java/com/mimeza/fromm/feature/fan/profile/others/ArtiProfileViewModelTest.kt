@@ -1,13 +1,11 @@
 package com.mimeza.fromm.feature.fan.profile.others
 
+import testsupport.BackendTest
+import testsupport.idleUntil
 import android.app.Application
-import android.content.Context
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,20 +15,10 @@ import app.friends.NormalFriend
 import app.friends.NotFriend
 import app.mixpanel.messages.AnalyticsLogger
 import backend.BackendServer
-import testsupport.fanDbDataSource
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.core.url.Environment
 import com.mimeza.fromm.core.url.UrlManager
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.repositories.subscription.ArtiRepositoryImpl
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.arti.AddArtiUseCase
@@ -60,28 +48,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
-import java.util.UUID
 import testsupport.composeRoot
 
 /** The artist profile's view model over the repositories and the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ArtiProfileViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("arti_profile_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
+class ArtiProfileViewModelTest : BackendTest("arti_profile_test") {
     private val arti = ArtiRepositoryImpl(preferences, cache, appApi)
     private val fan = FanRepositoryImpl(preferences, cache, appApi)
     private val subscription = SubscriptionRepositoryImpl(preferences, cache, appApi)
@@ -94,12 +69,7 @@ class ArtiProfileViewModelTest {
 
     @Before
     fun signIn() = runBlocking {
-        val database = DatabaseModule.provideAppDatabase(context)
-        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, fanDbDataSource(database))
-        val deviceId = UUID.randomUUID().toString()
-        auth.signUp("profile-arti@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-        auth.signIn("profile-arti@example.com", "secret-1", deviceId, false)
+        signUpAndIn("profile-arti@example.com")
         server.stars["star-1"] = "Ana"
         server.stars["star-2"] = "Bo"
         server.stars["star-3"] = "Cy"
@@ -112,17 +82,6 @@ class ArtiProfileViewModelTest {
         // A frame still pending would leave Compose's main dispatcher waiting in the next test.
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         scope.cancel()
-        server.stop()
-        cache.clearFriends()
-        cache.starDataModels = null
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun load(starId: String) {
@@ -182,7 +141,6 @@ class ArtiProfileViewModelTest {
         idleUntil { !(viewModel.state.value.arti as NotFriend).isFavorite }
         assertTrue(!(viewModel.state.value.arti as NotFriend).isFavorite)
     }
-
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
     private fun SemanticsNode.texts(): List<String> = all().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

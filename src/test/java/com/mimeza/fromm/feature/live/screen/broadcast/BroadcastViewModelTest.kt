@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.broadcast
 
+import testsupport.idleUntil
 import android.app.Application
-import android.os.Looper
 import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.data.datasource.network.service.ChannelApiService
@@ -40,7 +40,6 @@ import com.sendbird.android.internal.main.MainConfig
 import com.sendbird.android.params.InitParams
 import com.sendbird.android.params.LocalCacheConfig
 import com.sendbird.android.params.UserMessageCreateParams
-import java.time.Duration
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -56,7 +55,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repositories.LiveDataSource
 import testsupport.processChatServer
@@ -110,24 +108,16 @@ class BroadcastViewModelTest {
 
     private fun state() = viewModel.state.value as BroadcastState
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theHostGoesOnAirChatsAndEndsTheBroadcast() {
         viewModel.action(BroadcastEvent.InitVideoQuality)
         viewModel.action(BroadcastEvent.Launch("channel-1" to channel.url, false))
-        await { state().viewType == BroadcastState.ViewType.PREVIEW }
+        idleUntil { state().viewType == BroadcastState.ViewType.PREVIEW }
         assertEquals(LiveState.STANDBY, state().liveState)
         assertEquals("My live", state().liveRoomInfo.broadcastInfo.title)
 
         viewModel.action(BroadcastEvent.Publish(PublishType.START))
-        await { state().viewType == BroadcastState.ViewType.ON_AIR }
+        idleUntil { state().viewType == BroadcastState.ViewType.ON_AIR }
         assertNotNull(room.startedAt)
         assertEquals(720 to 1280, room.size)
 
@@ -139,17 +129,17 @@ class BroadcastViewModelTest {
         val sent = CompletableFuture<SendbirdException?>()
         bob.sender.sendUserMessage(bob, UserMessageCreateParams("hello star"), null) { _, e -> sent.complete(e) }
         assertNull(sent.get(10, TimeUnit.SECONDS))
-        await { state().chatMessages.isNotEmpty() }
+        idleUntil { state().chatMessages.isNotEmpty() }
         viewModel.action(BroadcastEvent.SendMessage("welcome"))
-        await { state().chatMessages.size == 2 }
+        idleUntil { state().chatMessages.size == 2 }
         assertEquals(listOf("hello star", "welcome"), state().chatMessages.map { it.message })
 
         // Closing on air ends the room; closing the ended view leaves the chat and finishes.
         viewModel.action(BroadcastEvent.Close)
-        await { state().viewType == BroadcastState.ViewType.END }
+        idleUntil { state().viewType == BroadcastState.ViewType.END }
         assertNotNull(room.endedAt)
         viewModel.action(BroadcastEvent.Close)
-        await { effects.isNotEmpty() }
+        idleUntil { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(FinishBroadcast.instance), effects)
         assertTrue(chat.openChannels[channel.url]!!.participants.none { it != "bob" })
     }
@@ -159,7 +149,7 @@ class BroadcastViewModelTest {
         tokens.setToken(backend.fanSession("fan@example.com", "Sunny"), 3600, "fan@example.com")
 
         viewModel.action(BroadcastEvent.Launch("channel-1" to channel.url, false))
-        await { effects.isNotEmpty() }
+        idleUntil { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(ErrorEvent), effects)
         assertEquals(BroadcastState.ViewType.END, state().viewType)
         assertTrue(chat.openChannels[channel.url]!!.participants.isEmpty())

@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.playback
 
+import testsupport.idleUntil
 import android.app.Application
-import android.os.Looper
 import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.data.datasource.network.service.ChannelApiService
@@ -37,7 +37,6 @@ import com.sendbird.android.internal.main.MainConfig
 import com.sendbird.android.params.InitParams
 import com.sendbird.android.params.LocalCacheConfig
 import com.sendbird.android.params.UserMessageCreateParams
-import java.time.Duration
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +51,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repositories.LiveDataSource
 import testsupport.processChatServer
@@ -101,15 +99,6 @@ class PlaybackViewModelTest {
 
     private fun state() = viewModel.state.value as PlaybackState
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            // The main looper's clock moves with the wall clock, so delays on the main thread end.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theViewerEntersTheRoomAndSeesItsChatLikesAndViewers() {
         // Another viewer is already in the room; the room has 3 likes.
@@ -120,7 +109,7 @@ class PlaybackViewModelTest {
         chat.openChannels[channel.url]!!.metaCounters["liked"] = 3
 
         viewModel.action(PlaybackAction.Launch("channel-1" to channel.url, false, false))
-        await { effects.isNotEmpty() }
+        idleUntil { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(LiveLaunched("channel-1")), effects)
         assertEquals("channel-1" to channel.url, state().channelAndLiveRoomId)
         assertEquals("Friday live", state().liveRoom.broadcast.title)
@@ -132,7 +121,7 @@ class PlaybackViewModelTest {
         val sent = CompletableFuture<SendbirdException?>()
         bob.sender.sendUserMessage(bob, UserMessageCreateParams("hello live"), null) { _, e -> sent.complete(e) }
         assertNull(sent.get(10, TimeUnit.SECONDS))
-        await { state().messages.isNotEmpty() }
+        idleUntil { state().messages.isNotEmpty() }
         assertEquals(listOf("hello live" to "bob"), state().messages.map { it.message to it.senderId })
     }
 
@@ -143,7 +132,7 @@ class PlaybackViewModelTest {
         })
 
         viewModel.action(PlaybackAction.Launch("channel-1" to channel.url, false, false))
-        await { effects.isNotEmpty() }
+        idleUntil { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(ExpectedlyEnded.instance), effects)
         assertEquals(PlaybackState.ViewType.BANNED, state().viewType)
         assertTrue(chat.openChannels[channel.url]!!.participants.isEmpty())

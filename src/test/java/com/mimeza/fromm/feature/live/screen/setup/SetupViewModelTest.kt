@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.live.screen.setup
 
+import testsupport.idleUntil
 import android.app.Application
-import android.os.Looper
 import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.data.datasource.network.service.ChannelApiService
@@ -11,7 +11,6 @@ import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.datasource.sendbird.SendbirdService
 import com.mimeza.fromm.domain.live.models.RoomInfo
 import com.mimeza.fromm.domain.live.usecases.PrepareLiveUseCase
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repositories.LiveDataSource
 
@@ -53,14 +51,6 @@ class SetupViewModelTest {
 
     private fun state() = viewModel.state.value as SetupState
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun startingANewLivePreparesItsRoomAndGoesToTheBroadcast() {
         viewModel.action(EditTitle("Friday night", 12, 12))
@@ -69,7 +59,7 @@ class SetupViewModelTest {
         viewModel.action(EditTargets(emptyList(), RoomInfo.Target.Channel))
         viewModel.action(ConfirmTargets)
         viewModel.action(StartLive)
-        await { effects.isNotEmpty() }
+        idleUntil { effects.isNotEmpty() }
 
         val navigation = effects.single() as SetUpEffect.Navigation
         assertEquals("channel-1", navigation.channelId)

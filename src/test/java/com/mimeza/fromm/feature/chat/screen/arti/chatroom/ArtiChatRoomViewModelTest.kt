@@ -1,34 +1,9 @@
 package com.mimeza.fromm.feature.chat.screen.arti.chatroom
 
-import testsupport.fanDbDataSource
-import testsupport.artiDbDataSource
+import testsupport.BackendTest
+import testsupport.awaitValue
 import android.app.Application
-import android.content.Context
-import android.os.Looper
 import app.chat.model.Text
-import app.sync.model.ErrorReporter
-import backend.BackendServer
-import com.mimeza.fromm.data.datasource.db.DaoModule
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
-import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.firebase.FirestoreService
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.diagnostics.DiagnosticsLogServiceImpl
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
-import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl
-import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
-import com.mimeza.fromm.data.repositories.chat.ChinaChatCoreRepositoryImpl
-import com.mimeza.fromm.data.datasource.mqtt.service.ChatMqttServiceImpl
-import com.mimeza.fromm.data.datasource.mqtt.transport.PahoMqttTransport
 import com.mimeza.fromm.domain.chat.usecases.GetChatRoomUseCase
 import com.mimeza.fromm.core.platform.media.ImageManager
 import com.mimeza.fromm.data.repositories.media.UploadRepositoryImpl
@@ -39,90 +14,32 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import com.mimeza.fromm.domain.chat.usecases.GetMessagesUseCase
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.UUID
 
 /** The artist's chat room over the real use cases and repositories, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ArtiChatRoomViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("arti_room_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
-    private val fanDb = DatabaseModule.provideAppDatabase(context).let {
-        fanDbDataSource(it)
-    }
-    private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
-        artiDbDataSource(it)
-    }
-    private val rooms = ChatRoomRepositoryImpl(
-        cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,
-        ArtiDataStoreModule.providePreferencesDataSource(
-            ArtiDataStoreModule.providePreferences(context),
-            context.getSharedPreferences("arti_room_test_arti_encrypted", Context.MODE_PRIVATE),
-            ArtiDataStoreModule.providePreferencesDataStore(context),
-        ),
-    )
-    private val errors = ErrorReporter(DiagnosticsLogServiceImpl(cache, appApi))
-    private val messages = ChatMessageRepositoryImpl(fanDb, artiDb, appApi, cache, FirestoreService(errors))
-    private val core = ChinaChatCoreRepositoryImpl(appApi, fanDb, cache, preferences,
-        ChatMqttServiceImpl(PahoMqttTransport(context, "ssl://broker.invalid:8883")), errors)
-
+class ArtiChatRoomViewModelTest : BackendTest("arti_room_test") {
     private lateinit var vm: ArtiChatRoomViewModel
     private lateinit var artistId: String
 
     @Before
     fun signInAsArtist() {
-        runBlocking {
-            AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-                preferences, tokenStorage, cache, fanDb).run {
-                val deviceId = UUID.randomUUID().toString()
-                signUp("room-artist@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-                artistId = server.makeArtist("room-artist@example.com")
-                signIn("room-artist@example.com", "secret-1", deviceId, false)
-            }
-        }
+        signUpAndIn("room-artist@example.com") { artistId = server.makeArtist("room-artist@example.com") }
         vm = ArtiChatRoomViewModel(GetChatRoomUseCase(rooms, messages, core), GetMessagesUseCase(messages, rooms), messages,
             UploadRepositoryImpl(appApi), ImageManager(context))
     }
 
-    @After
-    fun stop() {
-        server.stop()
-        cache.chatRooms = null
-        cache.userLevel = null
-    }
-
-    /** Runs the main looper (where the view model's coroutines resume) until [done] holds, for at most 10 s. */
-    private fun await(done: (ArtiChatRoomState) -> Boolean): ArtiChatRoomState {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done(vm.uiState.value) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return vm.uiState.value
-    }
+    private fun await(done: (ArtiChatRoomState) -> Boolean) = vm.uiState.awaitValue(done)
 
     @Test
     fun enteringTheRoomFetchesItsMessagesAndTheArtistsTextJoinsThem() {

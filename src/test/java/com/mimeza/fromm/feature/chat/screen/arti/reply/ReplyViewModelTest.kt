@@ -1,35 +1,14 @@
 package com.mimeza.fromm.feature.chat.screen.arti.reply
 
-import testsupport.fanDbDataSource
-import testsupport.artiDbDataSource
+import testsupport.BackendTest
+import testsupport.awaitValue
 import android.app.Application
-import android.content.Context
-import android.os.Looper
 import app.chat.model.Text2
 import app.mixpanel.messages.AnalyticsLogger
-import app.sync.model.ErrorReporter
-import backend.BackendServer
-import com.mimeza.fromm.data.datasource.db.DaoModule
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
-import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.firebase.FirestoreService
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.diagnostics.DiagnosticsLogServiceImpl
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
 import com.mimeza.fromm.data.datasource.network.service.TranslateApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
 import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
-import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl
-import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
 import com.mimeza.fromm.data.repositories.chat.EmoticonRepositoryImpl
 import com.mimeza.fromm.data.repositories.chat.TranslationRepositoryImpl
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.domain.chat.usecases.CancelDownloadEmoticonUseCase
 import com.mimeza.fromm.domain.chat.usecases.ChatMediaUseCase
 import com.mimeza.fromm.domain.chat.usecases.ChatMessageReadUseCase
@@ -46,7 +25,6 @@ import com.mimeza.fromm.domain.chat.usecases.OnboardingUseCase
 import com.mimeza.fromm.domain.chat.usecases.TranslateMessageUseCase
 import com.mimeza.fromm.feature.chat.handler.DownloadEmoticonHandlerImpl
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -54,42 +32,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Date
-import java.util.UUID
 
 /** The artist's reply thread over the real use cases and repositories, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ReplyViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("reply_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
-    private val fanDb = DatabaseModule.provideAppDatabase(context).let {
-        fanDbDataSource(it)
-    }
-    private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
-        artiDbDataSource(it)
-    }
-    private val rooms = ChatRoomRepositoryImpl(
-        cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,
-        ArtiDataStoreModule.providePreferencesDataSource(
-            ArtiDataStoreModule.providePreferences(context),
-            context.getSharedPreferences("reply_test_arti_encrypted", Context.MODE_PRIVATE),
-            ArtiDataStoreModule.providePreferencesDataStore(context),
-        ),
-    )
-    private val messages = ChatMessageRepositoryImpl(fanDb, artiDb, appApi, cache, FirestoreService(ErrorReporter(DiagnosticsLogServiceImpl(cache, appApi))))
+class ReplyViewModelTest : BackendTest("reply_test") {
     private val emoticons = EmoticonRepositoryImpl(cache, fanDb, artiDb, appApi)
     private val downloads = DownloadEmoticonHandlerImpl(context)
 
@@ -98,15 +47,7 @@ class ReplyViewModelTest {
 
     @Before
     fun signInAsArtist() {
-        runBlocking {
-            AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-                preferences, tokenStorage, cache, fanDb).run {
-                val deviceId = UUID.randomUUID().toString()
-                signUp("artist@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-                artistId = server.makeArtist("artist@example.com")
-                signIn("artist@example.com", "secret-1", deviceId, false)
-            }
-        }
+        signUpAndIn("artist@example.com") { artistId = server.makeArtist("artist@example.com") }
         vm = ReplyViewModel(
             ChatRoomUseCase(rooms), GetChatThemeUseCase(rooms), GetLiveChatInfoUseCase(rooms), OnboardingUseCase(rooms),
             GetChatMessagesUseCase(messages), ChatRoomLoadMessages(messages),
@@ -115,23 +56,6 @@ class ReplyViewModelTest {
             ChatParticipantUseCase(rooms, emoticons), GetEmoticonItemsUseCase(emoticons), ChatMediaUseCase(downloads, emoticons),
             CancelDownloadEmoticonUseCase(downloads), AnalyticsLogger(AnalyticsLogger.Mixpanel()), rooms,
         )
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        cache.chatRooms = null
-        cache.userLevel = null
-    }
-
-    /** Runs the main looper (where the view model's coroutines resume) until [done] holds, for at most 10 s. */
-    private fun await(done: (ArtiReplyState) -> Boolean): ArtiReplyState {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done(vm.uiState.value) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return vm.uiState.value
     }
 
     /**
@@ -154,6 +78,8 @@ class ReplyViewModelTest {
         val reply = await { it.replies.isNotEmpty() }.replies.single() as Text2
         return host to reply
     }
+
+    private fun await(done: (ArtiReplyState) -> Boolean) = vm.uiState.awaitValue(done)
 
     @Test
     fun deletingTheMentionedReplyRemovesItAndClosesTheDraft() {

@@ -1,48 +1,25 @@
 package com.mimeza.fromm.feature.chat.screen.fan.chatroom
 
-import testsupport.fanDbDataSource
-import testsupport.artiDbDataSource
+import testsupport.BackendTest
+import testsupport.awaitValue
+import testsupport.Mosquitto
+import org.junit.Rule
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import app.chat.model.Text
 import app.chat.model.Text2
 import app.chat.model.TimeMarker
-import app.sync.model.ErrorReporter
 import backend.BackendServer
-import com.mimeza.fromm.data.datasource.db.DaoModule
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
-import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.firebase.FirestoreService
-import com.mimeza.fromm.data.datasource.mqtt.service.ChatMqttServiceImpl
-import com.mimeza.fromm.data.datasource.mqtt.transport.PahoMqttTransport
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.diagnostics.DiagnosticsLogServiceImpl
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
 import com.mimeza.fromm.data.datasource.network.service.TranslateApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
 import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
-import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl
-import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
-import com.mimeza.fromm.data.repositories.chat.ChinaChatCoreRepositoryImpl
 import com.mimeza.fromm.data.repositories.chat.EmoticonRepositoryImpl
 import com.mimeza.fromm.core.model.emoticon.EmoticonTab
 import com.mimeza.fromm.data.repositories.chat.TranslationRepositoryImpl
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.domain.chat.usecases.ConnectAndFetchChatUseCase
 import com.mimeza.fromm.domain.chat.usecases.GetMessagesUseCase
 import com.mimeza.fromm.domain.chat.usecases.TranslateMessageUseCase
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -54,77 +31,25 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.ServerSocket
-import java.net.Socket
 import java.util.Calendar
-import java.util.UUID
 import testsupport.composeRoot
 
 /** The fan chat room's view model over the real use cases, repositories, the backend replacement and mosquitto. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class FanChatRoomViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("fan_chat_room_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
-    private val fanDb = DatabaseModule.provideAppDatabase(context).let {
-        fanDbDataSource(it)
-    }
-    private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
-        artiDbDataSource(it)
-    }
-    private val rooms = ChatRoomRepositoryImpl(
-        cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,
-        ArtiDataStoreModule.providePreferencesDataSource(
-            ArtiDataStoreModule.providePreferences(context),
-            context.getSharedPreferences("fan_chat_room_test_arti_encrypted", Context.MODE_PRIVATE),
-            ArtiDataStoreModule.providePreferencesDataStore(context),
-        ),
-    )
-    private val errors = ErrorReporter(DiagnosticsLogServiceImpl(cache, appApi))
-    private val messages = ChatMessageRepositoryImpl(fanDb, artiDb, appApi, cache, FirestoreService(errors))
-    private lateinit var broker: Process
-
-    @Before
-    fun startBroker() {
-        val port = ServerSocket(0).use { it.localPort }
-        broker = ProcessBuilder("mosquitto", "-p", "$port").redirectErrorStream(true).start()
-        for (i in 0 until 50) {
-            if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) break
-            Thread.sleep(100)
-        }
-        System.setProperty("mqtt.broker", "tcp://127.0.0.1:$port")
-    }
+class FanChatRoomViewModelTest : BackendTest("fan_chat_room_test") {
+    @get:Rule
+    val broker = Mosquitto()
 
     @After
     fun stop() {
-        System.clearProperty("mqtt.broker")
         core.disconnect()
-        broker.destroy()
-        server.stop()
-        cache.clearFriends()
-        cache.chatRooms = null
-        cache.userLevel = null
-        cache.fanProfileDataModel = null
     }
-
-    private val core = ChinaChatCoreRepositoryImpl(appApi, fanDb, cache, preferences,
-        ChatMqttServiceImpl(PahoMqttTransport(context, "ssl://broker.invalid:8883")), errors)
 
     private fun viewModel() = FanChatRoomViewModel(
         ConnectAndFetchChatUseCase(core, messages, rooms),
@@ -135,28 +60,13 @@ class FanChatRoomViewModelTest {
 
     private fun at(hour: Int, daysAgo: Int = 1) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo); set(Calendar.HOUR_OF_DAY, hour) }.timeInMillis
 
-    /** Runs the main looper (where the view model's coroutines resume) until [done] holds, for at most 10 s. */
-    private fun awaitState(done: (FanChatRoomUiState) -> Boolean): FanChatRoomUiState {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done(viewModelUnderTest.uiState.value) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return viewModelUnderTest.uiState.value
-    }
-
     private lateinit var viewModelUnderTest: FanChatRoomViewModel
+
+    private fun awaitState(done: (FanChatRoomUiState) -> Boolean) = viewModelUnderTest.uiState.awaitValue(done)
 
     @Test
     fun enteringARoomLoadsItsMessagesFromTheServerAndTheFansMessageJoinsThem() {
-        runBlocking {
-            AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-                preferences, tokenStorage, cache, fanDb).run {
-                val deviceId = UUID.randomUUID().toString()
-                signUp("room@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-                signIn("room@example.com", "secret-1", deviceId, false)
-            }
-        }
+        signUpAndIn("room@example.com")
         server.befriend("room@example.com", BackendServer.Friendship("star-1", "Aria", best = false, since = 0, nick = null))
         server.postChatMessage("host-star-1", "r-1", "star-1", "one", at(10))
         server.postChatMessage("host-star-1", "r-2", "star-1", "two", at(11))
@@ -182,14 +92,7 @@ class FanChatRoomViewModelTest {
 
     @Test
     fun aRoomsMessagesFromTwoDaysShowADayMarkerBetweenThem() {
-        runBlocking {
-            AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-                preferences, tokenStorage, cache, fanDb).run {
-                val deviceId = UUID.randomUUID().toString()
-                signUp("days@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-                signIn("days@example.com", "secret-1", deviceId, false)
-            }
-        }
+        signUpAndIn("days@example.com")
         server.befriend("days@example.com", BackendServer.Friendship("star-1", "Aria", best = false, since = 0, nick = null))
         server.postChatMessage("host-star-1", "r-1", "star-1", "before", at(10, daysAgo = 2))
         server.postChatMessage("host-star-1", "r-2", "star-1", "after", at(9))
@@ -207,21 +110,13 @@ class FanChatRoomViewModelTest {
 
     /** A fan signs in, befriends Aria (star [star]), whose room holds "one" and "two"; each test has its own room. */
     private fun enterRoomOfAria(email: String, star: String) {
-        runBlocking {
-            AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-                preferences, tokenStorage, cache, fanDb).run {
-                val deviceId = UUID.randomUUID().toString()
-                signUp(email, "secret-1", deviceId, "fan", true, "", 2000)
-                signIn(email, "secret-1", deviceId, false)
-            }
-        }
+        signUpAndIn(email)
         server.befriend(email, BackendServer.Friendship(star, "Aria", best = false, since = 0, nick = null))
         server.postChatMessage("host-$star", "r-1", star, "one", at(10))
         server.postChatMessage("host-$star", "r-2", star, "two", at(11))
         runBlocking { core.connect(false, 0, rooms.getChatUser(), arrayListOf("host-$star")) }
         viewModelUnderTest = viewModel()
     }
-
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 

@@ -1,7 +1,6 @@
 package com.mimeza.fromm.feature.fan.home.screen.home
 
-import testsupport.fanDbDataSource
-import testsupport.artiDbDataSource
+import testsupport.BackendTest
 import android.app.Application
 import app.mixpanel.messages.AnalyticsLogger
 import com.ixvotor.g_2
@@ -19,30 +18,16 @@ import com.mimeza.fromm.domain.fan.usecases.subscription.SubscriptionUseCase
 import com.mimeza.fromm.fan.handler.DeviceInfoHandler
 import push.FlarelaneService
 import region.RegionConfigProvider
-import android.content.Context
 import backend.BackendServer
-import com.mimeza.fromm.data.datasource.db.DaoModule
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
-import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
-import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl
-import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
 import com.mimeza.fromm.data.repositories.chat.ChinaChatCoreRepositoryImpl
 import com.mimeza.fromm.data.datasource.firebase.FirestoreService
 import com.mimeza.fromm.data.datasource.mqtt.service.ChatMqttServiceImpl
 import com.mimeza.fromm.data.datasource.mqtt.transport.PahoMqttTransport
 import com.mimeza.fromm.data.datasource.network.diagnostics.DiagnosticsLogServiceImpl
 import app.sync.model.ErrorReporter
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.auth.UpdateMarketingInfoUseCase
@@ -51,65 +36,24 @@ import com.mimeza.fromm.domain.fan.usecases.user.UserUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.util.UUID
 
 /** HomeViewModel over the real use cases and repositories, the backend replacement and the fan stores. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class HomeViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("homevm_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
-    private val fanDb = DatabaseModule.provideAppDatabase(context).let {
-        fanDbDataSource(it)
-    }
-    private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
-        artiDbDataSource(it)
-    }
-    private val rooms = ChatRoomRepositoryImpl(
-        cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,
-        ArtiDataStoreModule.providePreferencesDataSource(
-            ArtiDataStoreModule.providePreferences(context),
-            context.getSharedPreferences("homevm_test_arti_encrypted", Context.MODE_PRIVATE),
-            ArtiDataStoreModule.providePreferencesDataStore(context),
-        ),
-    )
+class HomeViewModelTest : BackendTest("homevm_test") {
     private val common = CommonRepositoryImpl(appApi, preferences,
         FanDataStoreModule.providePersistentPreferencesDataSource(FanDataStoreModule.providePersistentDataStore(context), "global"),
         cache, tokenStorage)
 
-    @After
-    fun stop() {
-        server.stop()
-        cache.clearFriends()
-        cache.chatRooms = null
-        cache.userLevel = null
-    }
-
     private fun signedInFan() = runBlocking {
         // The profile cache is shared by every ApiCacheDataSource: drop one an earlier test left.
         cache.fanProfileDataModel = null
-        val deviceId = UUID.randomUUID().toString()
-        AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, fanDb).run {
-            signUp("home@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-            signIn("home@example.com", "secret-1", deviceId, false)
-        }
+        signUpAndIn("home@example.com")
     }
 
     private fun viewModel(): HomeViewModel {

@@ -1,22 +1,12 @@
 package com.mimeza.fromm.feature.fan.home.screen.phone
 
+import testsupport.BackendTest
+import testsupport.idleUntil
 import android.app.Application
-import android.content.Context
-import android.os.Looper
 import app.model.MarketingBanner
 import app.model.PhoneCountry
-import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.network.body.ConfigBody
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.auth.UpdateMarketingInfoUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -30,28 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.CommonRepository
-import testsupport.fanDbDataSource
-import java.util.UUID
 
 /** The phone number screen of the marketing consent over the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class PhoneHomeViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("phone_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
+class PhoneHomeViewModelTest : BackendTest("phone_test") {
     private val fan = FanRepositoryImpl(preferences, cache, appApi)
     private val japan = PhoneCountry("japan", "JP", "+81")
     private val viewModel = PhoneHomeViewModel(UpdateMarketingInfoUseCase(fan), Countries(listOf(japan, PhoneCountry.KOREA, PhoneCountry("brazil", "BR", "+55"))))
@@ -79,25 +54,9 @@ class PhoneHomeViewModelTest {
     @After
     fun stop() {
         scope.cancel()
-        server.stop()
-        cache.fanProfileDataModel = null
     }
 
-    private fun signIn() = runBlocking {
-        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, fanDbDataSource(DatabaseModule.provideAppDatabase(context)))
-        val deviceId = UUID.randomUUID().toString()
-        auth.signUp("phone@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-        auth.signIn("phone@example.com", "secret-1", deviceId, false)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun signIn() = signUpAndIn("phone@example.com")
 
     @Test
     fun aKoreanNumberIsDashedAndNextSavesItWithTheConsentThenGoesHome() {

@@ -1,14 +1,13 @@
 package com.mimeza.fromm.feature.chat.screen.fan.setting.background
 
+import testsupport.idleUntil
 import testsupport.artiDbDataSource
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.data.datasource.db.DaoModule
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
 import com.mimeza.fromm.data.datasource.db.entity.fan.FanChatRoomEntity
-import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
 import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
@@ -34,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.fanDbDataSource
 
@@ -69,14 +67,6 @@ class ChatBackgroundViewModelTest {
         cache.userLevel = null
     }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun viewModel() = ChatBackgroundViewModel(
         LoadChatBackgroundUseCase(rooms), ApplyChatBackgroundUseCase(rooms), ApplyDefaultBackgroundUseCase(rooms),
     )
@@ -89,23 +79,23 @@ class ChatBackgroundViewModelTest {
         fun ChatBackgroundViewModel.background() = state.value as ChatBackgroundState
 
         first.handleAction(InitializeBackground("host-1"))
-        await { first.background().hostChatRoomId.isNotEmpty() }
+        idleUntil { first.background().hostChatRoomId.isNotEmpty() }
         assertNull(first.background().backgroundImagePath)
 
         first.handleAction(ApplyBackgroundImage("content://picked/1"))
-        await { effects.isNotEmpty() }
+        idleUntil { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(ApplyBackgroundSuccess.INSTANCE), effects)
         assertEquals("content://picked/1", first.background().backgroundImagePath)
 
         // Opening the setting again shows the stored picture; another room keeps its own.
         val again = viewModel()
         again.handleAction(InitializeBackground("host-1"))
-        await { again.background().hostChatRoomId.isNotEmpty() }
+        idleUntil { again.background().hostChatRoomId.isNotEmpty() }
         assertEquals("content://picked/1", again.background().backgroundImagePath)
         assertNull(runBlocking { rooms.getChatRoomBackgroundImage("host-2") })
 
         again.handleAction(BackgroundResetRequested)
-        await { again.background().backgroundImagePath == null }
+        idleUntil { again.background().backgroundImagePath == null }
         assertNull(runBlocking { rooms.getChatRoomBackgroundImage("host-1") })
     }
 
@@ -118,7 +108,7 @@ class ChatBackgroundViewModelTest {
         }
         val viewModel = TranslationViewModel(rooms)
         viewModel.action(LoadTranslationSettings("host-1"))
-        await { (viewModel.state.value as TranslationState).hostChatRoomId.isNotEmpty() }
+        idleUntil { (viewModel.state.value as TranslationState).hostChatRoomId.isNotEmpty() }
         assertEquals(TranslationState("host-1", true, "ja"), viewModel.state.value)
     }
 }

@@ -1,25 +1,10 @@
 package com.mimeza.fromm.feature.chat.screen.fan.setting.nickname
 
-import testsupport.artiDbDataSource
+import testsupport.BackendTest
+import testsupport.idleUntil
 import android.app.Application
-import android.content.Context
-import android.os.Looper
 import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
-import com.mimeza.fromm.data.datasource.db.DaoModule
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
-import com.mimeza.fromm.data.datasource.di.ArtiDataStoreModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
-import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.domain.chat.usecases.ChatRoomParam
 import com.mimeza.fromm.domain.chat.usecases.ChatRoomUseCase
 import com.mimeza.fromm.domain.chat.usecases.UpdateChatRoomDetailUseCase
@@ -27,72 +12,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testsupport.fanDbDataSource
-import java.util.UUID
 
 /** The chat settings' nickname: the fan's nick in one room, loaded and saved over the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class NicknameViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("nickname_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
-    private val fanDb = fanDbDataSource(DatabaseModule.provideAppDatabase(context))
-    private val artiDb = DatabaseModule.provideArtiAppDatabase(context).let {
-        artiDbDataSource(it)
-    }
-    private val rooms = ChatRoomRepositoryImpl(
-        cache, appApi, fanDb, artiDb, ReaderApiCallManager(), preferences,
-        ArtiDataStoreModule.providePreferencesDataSource(
-            ArtiDataStoreModule.providePreferences(context),
-            context.getSharedPreferences("nickname_test_arti_encrypted", Context.MODE_PRIVATE),
-            ArtiDataStoreModule.providePreferencesDataStore(context),
-        ),
-    )
-
-    @After
-    fun stop() {
-        server.stop()
-        cache.clearFriends()
-        cache.chatRooms = null
-        cache.userLevel = null
-        cache.fanProfileDataModel = null
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
+class NicknameViewModelTest : BackendTest("nickname_test") {
     @Test
     fun theRoomsNickIsLoadedByTheHostRoomAndTheTypedOneIsSavedUnlessForbidden() {
-        runBlocking {
-            AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-                preferences, tokenStorage, cache, fanDb).run {
-                val deviceId = UUID.randomUUID().toString()
-                signUp("nick@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-                signIn("nick@example.com", "secret-1", deviceId, false)
-            }
-        }
+        signUpAndIn("nick@example.com")
         server.befriend("nick@example.com", BackendServer.Friendship("star-1", "Aria", best = false, since = 0, nick = "Sunny"))
         server.forbiddenWords += "darn"
         val viewModel = NicknameViewModel(ChatRoomUseCase(rooms), UpdateChatRoomDetailUseCase(rooms))
@@ -102,19 +34,19 @@ class NicknameViewModelTest {
 
         // The room's own id is not known yet: the host room's id finds it.
         viewModel.action(OnCreate(null, "host-star-1"))
-        await { state().chatRoomId.isNotEmpty() }
+        idleUntil { state().chatRoomId.isNotEmpty() }
         assertEquals("room-star-1", state().chatRoomId)
         assertEquals(Triple("Sunny", 5, 5), state().nickname)
 
         viewModel.action(TypingNicknameAction(Triple("darn fan", 8, 8)))
         viewModel.action(UpdateNicknameAction)
-        await { state().forbiddenWord.isNotEmpty() }
+        idleUntil { state().forbiddenWord.isNotEmpty() }
         assertEquals("darn", state().forbiddenWord)
         assertEquals(emptyList<MviEffect>(), effects)
 
         viewModel.action(TypingNicknameAction(Triple("Moon", 4, 4)))
         viewModel.action(UpdateNicknameAction)
-        await { effects.isNotEmpty() }
+        idleUntil { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(NicknameEffect.NicknameUpdated), effects)
         val saved = runBlocking { ChatRoomUseCase(rooms)(ChatRoomParam("room-star-1", "host-star-1")).chatRoomDetail }
         assertEquals("Moon", saved.chatRoomSettings.nick)
