@@ -1,18 +1,16 @@
 package com.mimeza.fromm.feature.inappweb
 
+import testsupport.AppTest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import backend.BackendServer
 import com.mimeza.fromm.core.platform.web.CommonWebView
 import com.mimeza.fromm.core.platform.web.JsBridge
 import com.mimeza.fromm.feature.live.LiveActivity
 import com.mimeza.fromm.feature.inappweb.browser.InAppBrowserActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,19 +27,7 @@ import param.PlaybackLiveParam
  * page's live actions open the live screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class InAppBrowserActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
+class InAppBrowserActivityTest : AppTest() {
     private fun View.findWebView(): WebView? = when (this) {
         is WebView -> this
         is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findWebView() }

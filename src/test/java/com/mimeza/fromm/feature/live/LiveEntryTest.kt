@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.live
 
+import testsupport.AppTest
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -7,10 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
-import backend.BackendServer
 import live.CameraStandIn
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,19 +28,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class LiveEntryTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
+class LiveEntryTest : AppTest() {
     private lateinit var camera: CameraStandIn
 
     private fun openBroadcast(grant: Boolean): LiveActivity {

@@ -1,21 +1,14 @@
 package com.mimeza.fromm.fan.ui.artitheme
 
+import testsupport.AppTest
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import backend.BackendServer
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,10 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.AppThemeRepository
-import repository.AuthRepository
 import java.util.UUID
 import testsupport.idleUntil
 import testsupport.composeRoot
@@ -40,32 +31,18 @@ import testsupport.composeRoot
  * for the update instead of downloading, and a best-friends-only theme is refused to a fan without best friends.
  */
 @RunWith(RobolectricTestRunner::class)
-class ArtiThemeActivityTest {
+class ArtiThemeActivityTest : AppTest() {
     companion object {
-        private lateinit var server: BackendServer
-
         @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
+        fun addThemes() {
             server.artiThemes += server.artiTheme("aurora", "Aurora", "icon_1")
             server.artiThemes += server.artiTheme("later", "Later", "icon_2") + ("minVersion" to "99.0.0")
             server.artiThemes += server.artiTheme("bff", "Bff", "icon_2") + ("bestFriendOnly" to true)
         }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
 
     @Before
-    fun signIn() {
-        runBlocking { (component.authRepositoryImplProvider.get() as AuthRepository)
-            .signUp("oldtheme-${UUID.randomUUID()}@example.com", "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000) }
-    }
-
-
+    fun signIn() = signUpFan("oldtheme-${UUID.randomUUID()}@example.com")
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 

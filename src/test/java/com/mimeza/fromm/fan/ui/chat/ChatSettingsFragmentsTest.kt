@@ -1,7 +1,7 @@
 package com.mimeza.fromm.fan.ui.chat
 
+import testsupport.AppTest
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -9,20 +9,13 @@ import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendServer
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import repository.AuthRepository
 import java.util.UUID
 import testsupport.idleUntil
 
@@ -31,36 +24,17 @@ import testsupport.idleUntil
  * view models from ScreenFactory) over the backend replacement.
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatSettingsFragmentsTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
+class ChatSettingsFragmentsTest : AppTest() {
     /** The room (chat_graph's start) is not under test here: an empty fragment stands in its place. */
     private object RoomLeftAside : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
             if (className == "com.mimeza.fromm.fan.ui.chat.room.ChatRoomFragment") Fragment() else super.instantiate(classLoader, className)
     }
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
-
-
     /** A fan befriends [friendship]'s artist and opens their room in ChatActivity; it waits for the room's settings. */
     private fun openRoom(friendship: BackendServer.Friendship): ChatActivity {
         val email = "oldchatsub-${UUID.randomUUID()}@example.com"
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
-        }
+        signUpFan(email)
         server.befriend(email, friendship)
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
         val controller = Robolectric.buildActivity(ChatActivity::class.java,

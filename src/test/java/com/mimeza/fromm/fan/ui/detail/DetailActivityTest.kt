@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.detail
 
+import testsupport.AppTest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,25 +8,19 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.detail.main.holder.DetailGoodbyeHeaderHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import repository.ArtiRepository
-import repository.AuthRepository
 import java.util.UUID
 import testsupport.idleUntil
 
@@ -35,22 +30,7 @@ import testsupport.idleUntil
  * fewer slots, whose save reserves the goodbye on the server.
  */
 @RunWith(RobolectricTestRunner::class)
-class DetailActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
-
+class DetailActivityTest : AppTest() {
     private fun View.texts(): List<TextView> = when (this) {
         is TextView -> listOf(this)
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
@@ -62,10 +42,7 @@ class DetailActivityTest {
     @Test
     fun theDetailShowsTheBestFriendsAndThePickerReservesAGoodbyeOnTheServer() {
         val email = "detail-${UUID.randomUUID()}@example.com"
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp(email, "secret-1", UUID.randomUUID().toString(), "Mira", true, "", 2000)
-        }
+        signUpFan(email, "Mira")
         server.befriend(email, BackendServer.Friendship("star-1", "Aria", best = true, since = 0, nick = null))
         server.befriend(email, BackendServer.Friendship("star-2", "Bo", best = true, since = 0, nick = null))
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()

@@ -1,25 +1,17 @@
 package com.mimeza.fromm.fan.ui.favorite
 
-import android.os.Looper
-import backend.BackendServer
+import testsupport.AppTest
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import repository.ArtiRepository
-import repository.AuthRepository
 import java.util.UUID
 import testsupport.idleUntil
 
@@ -29,35 +21,19 @@ import testsupport.idleUntil
  * saved and closes the screen; leaving with an unsaved change asks first.
  */
 @RunWith(RobolectricTestRunner::class)
-class FavoriteActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
+class FavoriteActivityTest : AppTest() {
     private val artis get() = component.artiRepositoryImplProvider.get() as ArtiRepository
     private val cache get() = component.apiCacheDataSourceProvider.get() as ApiCacheDataSource
 
     @Before
     fun signIn() = runBlocking {
-        (component.authRepositoryImplProvider.get() as AuthRepository)
-            .signUp("oldfav-${UUID.randomUUID()}@example.com", "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
+        signUpFan("oldfav-${UUID.randomUUID()}@example.com")
         server.stars["star-1"] = "Cy"
         server.stars["star-2"] = "Ana"
         server.stars["star-3"] = "Bo"
         artis.addFavoriteArti("star-1")
         cache.clearFriends()
     }
-
 
     @Test
     fun theArtistsLoadChosenFirstAndASavedChangeReachesTheServer() {

@@ -1,28 +1,21 @@
 package com.mimeza.fromm.fan.ui.home
 
+import testsupport.AppTest
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
-import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import repository.AuthRepository
 import java.util.UUID
 import testsupport.idleUntil
 
@@ -32,29 +25,10 @@ import testsupport.idleUntil
  * component) for a fan signed up on the backend replacement.
  */
 @RunWith(RobolectricTestRunner::class)
-class HomeChannelTabTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
-
-
+class HomeChannelTabTest : AppTest() {
     /** Signs a new fan up and opens the home on its channel tab; returns the tab's web view. */
     private fun openChannelTab(): WebView {
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp("channel-${UUID.randomUUID()}@example.com", "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
-        }
+        signUpFan("channel-${UUID.randomUUID()}@example.com")
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         activity.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my_promotions
         val root = activity.window.decorView

@@ -1,27 +1,17 @@
 package com.mimeza.fromm.fan.ui.home
 
-import android.os.Looper
+import testsupport.AppTest
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.mimeza.fromm.common.ui.view.DefaultDialog
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import repository.AuthRepository
 import java.util.UUID
 import testsupport.idleUntil
 import testsupport.texts
@@ -31,30 +21,10 @@ import testsupport.texts
  * program hosts them in HomeActivity, over the backend replacement.
  */
 @RunWith(RobolectricTestRunner::class)
-class HomeSettingsTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
-
-
-
+class HomeSettingsTest : AppTest() {
     /** Signs a new fan up and opens the home's settings list. */
     private fun openSettings(): HomeActivity {
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp("oldsettings-${UUID.randomUUID()}@example.com", "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
-        }
+        signUpFan("oldsettings-${UUID.randomUUID()}@example.com")
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
             .navController.navigate(R.id.navigation_settings_main)

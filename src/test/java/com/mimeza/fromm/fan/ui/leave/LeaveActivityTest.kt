@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.leave
 
+import testsupport.AppTest
 import android.app.AlertDialog
 import android.view.View
 import android.widget.Button
@@ -9,22 +10,17 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.mimeza.fromm.common.ui.view.DefaultDialog
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.home.HomeActivity
 import com.mimeza.fromm.feature.fan.auth.AuthActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import repository.AuthRepository
@@ -34,26 +30,13 @@ import java.util.UUID
 
 /** The older home's settings leave row opens the older leave screen, whose agreed leave withdraws the fan. */
 @RunWith(RobolectricTestRunner::class)
-class LeaveActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val auth get() = ((app as FanApplication).generatedComponent() as FanComponent).authRepositoryImplProvider.get() as AuthRepository
+class LeaveActivityTest : AppTest() {
+    private val auth get() = component.authRepositoryImplProvider.get() as AuthRepository
 
     @Test
     fun theLeaveRowOpensTheLeaveScreenWhoseAgreedLeaveWithdrawsAndOpensSignIn() {
         val email = "oldleave-${UUID.randomUUID()}@example.com"
-        runBlocking { auth.signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000) }
+        signUpFan(email)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
             .navController.navigate(R.id.navigation_settings_main)
@@ -103,7 +86,7 @@ class LeaveActivityTest {
     @Test
     fun aRunningBestFriendTicketBlocksTheLeaveWithTheErrorDialog() {
         val email = "oldleave-${UUID.randomUUID()}@example.com"
-        runBlocking { auth.signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000) }
+        signUpFan(email)
         server.befriend(email, BackendServer.Friendship("star-1", "Star", true, 0L, null))
         val leave = Robolectric.buildActivity(LeaveActivity::class.java).setup().get()
 

@@ -1,24 +1,18 @@
 package com.mimeza.fromm.fan.ui.login
 
+import testsupport.AppTest
 import android.view.View
 import android.widget.EditText
-import backend.BackendServer
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.home.HomeActivity
 import com.mimeza.fromm.fan.ui.login.password.LoginPasswordViewModel
-import kotlinx.coroutines.runBlocking
 import loginstate.ValidationState
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.AuthRepository
 import testsupport.idleUntil
@@ -30,31 +24,14 @@ import java.util.UUID
  * the home.
  */
 @RunWith(RobolectricTestRunner::class)
-class LoginActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val component get() = (RuntimeEnvironment.getApplication() as FanApplication).generatedComponent() as FanComponent
-
+class LoginActivityTest : AppTest() {
     private fun View.type(inputId: Int, text: String) =
         requireViewById<View>(inputId).requireViewById<EditText>(R.id.dib_edit_text).setText(text)
 
     @Test
     fun emailAndPasswordSignInReachesTheHome() {
         val email = "oldlogin-${UUID.randomUUID()}@example.com"
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp(email, "secret123", UUID.randomUUID().toString(), "Nova", true, "", 2000)
-        }
+        signUpFan(email, "Nova", "secret123")
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val root = activity.window.decorView
 

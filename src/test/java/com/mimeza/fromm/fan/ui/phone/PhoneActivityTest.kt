@@ -1,12 +1,9 @@
 package com.mimeza.fromm.fan.ui.phone
 
+import testsupport.AppTest
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import backend.BackendServer
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.databinding.PhoneNumberBinding
 import com.mimeza.fromm.fan.ui.phone.number.PhoneNumberFragment
@@ -14,18 +11,14 @@ import com.mimeza.fromm.fan.ui.phone.number.PhoneNumberViewModel
 import com.mimeza.fromm.fan.ui.phone.number.countryCodeSelected
 import uistate.CountryListLoaded
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import repository.AuthRepository
 import repository.FanRepository
 import java.util.UUID
 import testsupport.idleUntil
@@ -37,23 +30,7 @@ import testsupport.idleUntil
  * Opened with no extras, its toolbar OK refuses an empty number and closes on a good one.
  */
 @RunWith(RobolectricTestRunner::class)
-class PhoneActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
-
-
+class PhoneActivityTest : AppTest() {
     private fun openFromHome(): Pair<PhoneActivity, PhoneNumberBinding> {
         val intent = Intent(app, PhoneActivity::class.java).putExtra("from", "from_home")
         val activity = Robolectric.buildActivity(PhoneActivity::class.java, intent).setup().get()
@@ -65,7 +42,7 @@ class PhoneActivityTest {
     @Test
     fun fromHomeTheConsentButtonSavesTheDashedKoreanNumberWithTheConsent() {
         val email = "oldphone-${UUID.randomUUID()}@example.com"
-        runBlocking { (component.authRepositoryImplProvider.get() as AuthRepository).signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000) }
+        signUpFan(email)
         val (activity, binding) = openFromHome()
 
         binding.inputBox.setInputText("01012345678")

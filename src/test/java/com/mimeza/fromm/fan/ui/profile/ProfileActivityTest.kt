@@ -1,20 +1,16 @@
 package com.mimeza.fromm.fan.ui.profile
 
+import testsupport.AppTest
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,7 +19,6 @@ import androidx.compose.ui.semantics.getOrNull
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import androidx.fragment.app.Fragment
@@ -32,7 +27,6 @@ import app.friends.NotFriend
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.fan.ui.profile.more.ProfileMoreBottomSheetFragment
 import repository.ArtiRepository
-import repository.AuthRepository
 import repository.FanRepository
 import java.util.UUID
 import testsupport.idleUntil
@@ -44,30 +38,12 @@ import testsupport.composeRoot
  * profile, and the nickname edit saved through the backend (or refused for a forbidden word).
  */
 @RunWith(RobolectricTestRunner::class)
-class ProfileActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
+class ProfileActivityTest : AppTest() {
     private val fanRepository get() = component.fanRepositoryImplProvider.get() as FanRepository
-
 
     private fun signUp(nickname: String): String {
         val email = "oldprofile-${UUID.randomUUID()}@example.com"
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp(email, "secret-1", UUID.randomUUID().toString(), nickname, true, "", 2000)
-        }
+        signUpFan(email, nickname)
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
         return email
     }
@@ -265,7 +241,6 @@ class ProfileActivityTest {
         val relation = runBlocking { (component.artiRepositoryImplProvider.get() as ArtiRepository).getFriend("star-8") }
         assertTrue(relation is NotFriend)
     }
-
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
     private fun nodes(root: View) = composeRoot(root)?.semanticsOwner?.unmergedRootSemanticsNode?.all().orEmpty()

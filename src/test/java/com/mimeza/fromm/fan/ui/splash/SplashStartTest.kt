@@ -1,27 +1,20 @@
 package com.mimeza.fromm.fan.ui.splash
 
+import testsupport.AppTest
 import android.content.Intent
 import android.os.Looper
-import backend.BackendServer
 import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.feature.fan.auth.AuthActivity
 import com.mimeza.fromm.feature.fan.home.FanHomeActivity
-import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import repository.AuthRepository
 import testsupport.holdFcmToken
 import java.time.Duration
-import java.util.UUID
 
 /**
  * The program's start through its own Application (the manifest's FanApplication) and component:
@@ -29,21 +22,7 @@ import java.util.UUID
  * with one. The backend replacement answers the config and the session renewal.
  */
 @RunWith(RobolectricTestRunner::class)
-class SplashStartTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-
+class SplashStartTest : AppTest() {
     /** Launches the launcher entry on the splash and waits for the activity it starts. */
     private fun launchSplash(): Intent {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -67,9 +46,7 @@ class SplashStartTest {
 
     @Test
     fun withAStoredSessionTheSplashOpensHome() {
-        val component = (app as FanApplication).generatedComponent() as FanComponent
-        val auth = component.authRepositoryImplProvider.get() as AuthRepository
-        runBlocking { auth.signUp("splash@example.com", "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000) }
+        signUpFan("splash@example.com")
 
         assertEquals(FanHomeActivity::class.java.name, launchSplash().component!!.className)
     }

@@ -1,6 +1,6 @@
 package com.mimeza.fromm.fan.ui.ticket
 
-import android.os.Looper
+import testsupport.AppTest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,24 +9,16 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.domain.fan.usecases.subscription.GetPurchaseTermsAgreedUseCase
-import backend.BackendServer
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import repository.AuthRepository
 import repository.SubscriptionRepository
 import java.util.UUID
 import testsupport.idleUntil
@@ -41,30 +33,10 @@ import testsupport.texts
  * unbought and no completion screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
-class TicketActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
-
-
-
+class TicketActivityTest : AppTest() {
     @Test
     fun theListShowsTheTicketsOnSaleAndNoTicketInUseAndOpensTheBenefitGuide() {
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp("oldticket-${UUID.randomUUID()}@example.com", "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
-        }
+        signUpFan("oldticket-${UUID.randomUUID()}@example.com")
 
         val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_ticket)
@@ -92,10 +64,7 @@ class TicketActivityTest {
 
     @Test
     fun aTicketRowOpensItsDetailWhoseBuyAsksForTheTermsAndStaysUnboughtWithTheStoreUnpaid() {
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp("oldticket2-${UUID.randomUUID()}@example.com", "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
-        }
+        signUpFan("oldticket2-${UUID.randomUUID()}@example.com")
         val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().get()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket) as NavHostFragment).navController
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_ticket)

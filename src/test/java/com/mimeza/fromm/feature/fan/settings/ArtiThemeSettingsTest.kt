@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.fan.settings
 
+import testsupport.AppTest
 import testsupport.idleUntil
 import android.content.ComponentName
 import android.content.pm.PackageManager
@@ -10,9 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.theme.SettingsArtiThemeItem.DownloadableType
-import backend.BackendServer
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.feature.fan.settings.screen.artitheme.ArtiThemeAction
 import com.mimeza.fromm.feature.fan.settings.screen.artitheme.ArtiThemeViewModel
 import com.mimeza.fromm.feature.fan.settings.screen.artitheme.ShowError
@@ -23,7 +21,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,22 +40,14 @@ import testsupport.composeRoot
  * switched on) and picking the default theme clears it again.
  */
 @RunWith(RobolectricTestRunner::class)
-class ArtiThemeSettingsTest {
+class ArtiThemeSettingsTest : AppTest() {
     companion object {
-        private lateinit var server: BackendServer
-
         @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
+        fun addThemes() {
             server.artiThemes += server.artiTheme("aurora", "Aurora", "icon_1")
             server.artiThemes += server.artiTheme("later", "Later", "icon_2") + ("minVersion" to "99.0.0")
         }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
-
-    private val component get() = (RuntimeEnvironment.getApplication() as FanApplication).generatedComponent() as FanComponent
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 

@@ -1,10 +1,8 @@
 package com.mimeza.fromm.feature.fan.settings
 
+import testsupport.AppTest
 import android.os.Looper
-import backend.BackendServer
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,19 +15,7 @@ import org.robolectric.Shadows.shadowOf
  * failing, and the activity stays open.
  */
 @RunWith(RobolectricTestRunner::class)
-class SettingsActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
+class SettingsActivityTest : AppTest() {
     @Test
     fun theMainSettingsScreenShows() {
         val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.fan.settings
 
+import testsupport.AppTest
 import testsupport.idleUntil
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,8 +12,6 @@ import app.chat.model.EmoticonPack
 import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.data.datasource.datastore.FanPersistentPreferenceDataSource
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.feature.fan.settings.screen.emoticon.EmoticonSettingsState
 import com.mimeza.fromm.feature.fan.settings.screen.emoticon.MyEmoticonViewModel
 import com.mimeza.fromm.feature.fan.settings.screen.emoticon.OnAutoRenewalClick
@@ -30,19 +29,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import repository.AuthRepository
-import java.util.UUID
 import testsupport.composeRoot
 
 /**
@@ -52,21 +46,7 @@ import testsupport.composeRoot
  * the app's pay, otherwise the store is offered).
  */
 @RunWith(RobolectricTestRunner::class)
-class SettingsSubScreensTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val component get() = (RuntimeEnvironment.getApplication() as FanApplication).generatedComponent() as FanComponent
-
+class SettingsSubScreensTest : AppTest() {
     private fun effectsOf(flow: kotlinx.coroutines.flow.Flow<MviEffect>): MutableList<MviEffect> =
         mutableListOf<MviEffect>().also { list -> CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { list += it } } }
 
@@ -111,12 +91,7 @@ class SettingsSubScreensTest {
     @Test
     fun myEmoticonsListTheFansPacksAndRenewOnlyThoseBoughtThroughTheAppsPay() {
         val email = "emoticons@example.com"
-        val auth = component.authRepositoryImplProvider.get() as AuthRepository
-        runBlocking {
-            val deviceId = UUID.randomUUID().toString()
-            auth.signUp(email, "secret-1", deviceId, "Mina", true, "", 2000)
-            auth.signIn(email, "secret-1", deviceId, false)
-        }
+        signUpFan(email, "Mina")
         server.grantPack(email, BackendServer.OwnedPack("free-1", "Free", "free", null, false))
         server.grantPack(email, BackendServer.OwnedPack("store-1", "Bought once", "purchase_common", null, false))
         server.grantPack(email, BackendServer.OwnedPack("pay-1", "Bought with pay", "purchase_group", null, false, paidWithAppPay = true))

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.chat.room
 
+import testsupport.AppTest
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
@@ -11,23 +12,17 @@ import android.view.View
 import android.widget.EditText
 import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.model.ChatMessage.DividerType
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
 import kotlinx.coroutines.runBlocking
 import listadapter.ChatAdapter
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import repository.AuthRepository
 import testsupport.idleUntil
 import testsupport.texts
 import java.util.Date
@@ -38,29 +33,11 @@ import java.util.UUID
  * beyond what the device holds: previous messages from the backend replacement and paging.
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatRoomPagingTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
-
+class ChatRoomPagingTest : AppTest() {
     /** A fan with Aria ([star]) as a friend whose room has [count] messages on the server, of which the newest [stored] are on the device. */
     private fun openRoom(star: String, count: Int, stored: Int, before: () -> Unit = {}): ChatActivity {
         val email = "paging-${UUID.randomUUID()}@example.com"
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
-        }
+        signUpFan(email)
         server.befriend(email, BackendServer.Friendship(star, "Aria", best = false, since = 0, nick = null))
         val start = System.currentTimeMillis() - count * 60_000L
         repeat(count) { server.postChatMessage("host-$star", "m-$star-$it", star, "m$it", start + it * 60_000L) }

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.chat.settings
 
+import testsupport.AppTest
 import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
@@ -7,24 +8,17 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
 import com.mimeza.fromm.fan.ui.chat.box.ChatBoxFragment
 import com.mimeza.fromm.fan.ui.chat.box.ChatBoxFragmentArgs
-import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import repository.AuthRepository
 import testsupport.idleUntil
 import testsupport.texts
 import java.util.UUID
@@ -35,29 +29,11 @@ import java.util.UUID
  * backend replacement.
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatSettingsFragmentTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
-
+class ChatSettingsFragmentTest : AppTest() {
     /** A fan befriends [friendship]'s artist, opens their room and taps its settings button. */
     private fun openSettings(friendship: BackendServer.Friendship): ChatActivity {
         val email = "oldchatset-${UUID.randomUUID()}@example.com"
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
-        }
+        signUpFan(email)
         server.befriend(email, friendship)
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
         val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", friendship.starId)

@@ -1,32 +1,25 @@
 package com.mimeza.fromm.fan.ui.star.add
 
+import testsupport.AppTest
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.friends.NormalFriend
 import app.friends.NotFriend
-import backend.BackendServer
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.profile.ProfileActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import repository.ArtiRepository
-import repository.AuthRepository
 import java.util.UUID
 import testsupport.idleUntil
 
@@ -36,33 +29,15 @@ import testsupport.idleUntil
  * star made a friend on the backend replacement (or not, for a nickname with a forbidden word).
  */
 @RunWith(RobolectricTestRunner::class)
-class AddStarFragmentTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
+class AddStarFragmentTest : AppTest() {
     private val artiRepository get() = component.artiRepositoryImplProvider.get() as ArtiRepository
-
 
     private fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
 
     /** A fan [nickname] holding a one-friend ticket, on the profile of the star [starId]; its add button tapped. */
     private fun openAddSheet(nickname: String, starId: String): Pair<ProfileActivity, AddStarFragment> {
         val email = "star-${UUID.randomUUID()}@example.com"
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp(email, "secret-1", UUID.randomUUID().toString(), nickname, true, "", 2000)
-        }
+        signUpFan(email, nickname)
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
         server.stars[starId] = "Cleo"
         server.ticketsInUse[email] = server.ticketsOnSale.first { it["slot"] == 1 }

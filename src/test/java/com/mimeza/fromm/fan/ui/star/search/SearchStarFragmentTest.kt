@@ -1,26 +1,21 @@
 package com.mimeza.fromm.fan.ui.star.search
 
+import testsupport.AppTest
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.mimeza.fromm.common.ui.view.CustomSearchView
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.profile.ProfileActivity
 import com.mimeza.fromm.fan.ui.star.StarActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.idleUntil
 
@@ -30,23 +25,7 @@ import testsupport.idleUntil
  * a star opens its profile, and a star added there is handed back to the search's caller.
  */
 @RunWith(RobolectricTestRunner::class)
-class SearchStarFragmentTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
-
-
+class SearchStarFragmentTest : AppTest() {
     @Test
     fun theSearchListsTheBackendsArtistsForAQueryAndAStarAddedOnItsProfileIsHandedBack() {
         server.stars += mapOf("star-31" to "Aria", "star-32" to "Bo", "star-33" to "Mariah")

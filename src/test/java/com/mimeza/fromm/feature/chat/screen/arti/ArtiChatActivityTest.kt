@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.chat.screen.arti
 
+import testsupport.AppTest
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -10,15 +11,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import backend.BackendServer
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.feature.chat.ArtiChatActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,19 +28,7 @@ import java.util.UUID
 
 /** The artist's chat room (ArtiChatActivity) under the app's own Application, as an artist account, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
-class ArtiChatActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
+class ArtiChatActivityTest : AppTest() {
     private lateinit var activity: ArtiChatActivity
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
@@ -72,7 +56,6 @@ class ArtiChatActivityTest {
 
     @Test
     fun aPostOpensItsThreadWithTheFansRepliesAndTheArtistAnswersOne() {
-        val component = (RuntimeEnvironment.getApplication() as FanApplication).generatedComponent() as FanComponent
         val auth = component.authRepositoryImplProvider.get() as AuthRepository
         val deviceId = UUID.randomUUID().toString()
         val artistId = runBlocking {

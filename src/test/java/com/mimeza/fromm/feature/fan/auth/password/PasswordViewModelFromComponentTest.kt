@@ -1,22 +1,18 @@
 package com.mimeza.fromm.feature.fan.auth.password
 
+import testsupport.AppTest
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.feature.fan.auth.AuthActivity
 import com.mimeza.fromm.feature.fan.auth.AuthState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,26 +27,13 @@ import testsupport.holdFcmToken
  * screen's view model through the component, and its sign-up signs a verified email up and loads the new fan's data.
  */
 @RunWith(RobolectricTestRunner::class)
-class PasswordViewModelFromComponentTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
+class PasswordViewModelFromComponentTest : AppTest() {
     @Before
     fun holdToken() = holdFcmToken(RuntimeEnvironment.getApplication())
 
     @Test
     fun theSignInActivityBuildsThePasswordViewModelThatSignsAVerifiedEmailUp() {
-        val auth = ((RuntimeEnvironment.getApplication() as FanApplication).generatedComponent() as FanComponent)
-            .authRepositoryImplProvider.get() as AuthRepository
+        val auth = component.authRepositoryImplProvider.get() as AuthRepository
         val email = "component@example.com"
         val key = runBlocking {
             auth.sendEmailVerificationCode(email)

@@ -1,16 +1,14 @@
 package com.mimeza.fromm.feature.fan.auth.password
 
-import backend.BackendServer
+import testsupport.AppTest
 import com.mimeza.fromm.feature.fan.auth.AuthActivity
 import com.mimeza.fromm.feature.fan.home.FanHomeActivity
 import messages.ErrorMessages
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,19 +29,7 @@ import testsupport.typeText
  * password, which renews the old one, signs in with it and goes home.
  */
 @RunWith(RobolectricTestRunner::class)
-class ResetPasswordStepTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
+class ResetPasswordStepTest : AppTest() {
     @Before
     fun holdToken() = holdFcmToken(RuntimeEnvironment.getApplication())
 
