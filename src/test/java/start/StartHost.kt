@@ -1,15 +1,13 @@
 package start
 
+import testsupport.AppTest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import backend.BackendServer
-import org.junit.AfterClass
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,20 +26,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartHost {
-    companion object {
-        private lateinit var server: BackendServer
-
-        /** Runs in the sandbox before Robolectric creates the Application, so its onCreate sees these. */
-        @BeforeClass @JvmStatic
-        fun startServices() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServices() = server.stop()
-    }
-
+class StartHost : AppTest() {
     /** The device's FCM token, held as Play services would hold it (testsupport's holdFcmToken), before the launcher starts. */
     @Before
     fun holdDeviceToken() = testsupport.holdFcmToken(RuntimeEnvironment.getApplication())

@@ -14,7 +14,7 @@ import java.util.UUID
 /**
  * Base of the tests that run the program itself (FanApplication and its component) over the
  * backend replacement: one backend for the test class, started before Robolectric creates the
- * Application (see [startBackend]) and stopped after the class.
+ * Application (see [startBackend]: its onCreate sees it) and stopped after the class.
  */
 abstract class AppTest {
     companion object {

@@ -7,9 +7,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 
-private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+/** This node and every node under it. */
+fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
-private fun SemanticsNode.allTexts() = all().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+/** The texts this node and the nodes under it show. */
+fun SemanticsNode.allTexts() = all().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
 /** Every semantics node of this activity's Compose screen. */
 fun Activity.semanticsNodes(): List<SemanticsNode> = composeRoot(window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.favorite
 
+import testsupport.all
 import testsupport.BackendTest
 import testsupport.idleUntil
 import android.app.Application
@@ -7,7 +8,6 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
@@ -88,8 +88,6 @@ class FavoriteViewModelTest : BackendTest("favorite_test") {
         idleUntil { viewModel.state.value.dialog == ShowLoading }
         assertEquals(1, effects.size)
     }
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
     @Test
     fun theScreenListsTheArtistsAndARowTogglesTheChoice() {

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.frienddetail
 
+import testsupport.all
 import testsupport.BackendTest
 import testsupport.idleUntil
 import android.app.Application
@@ -31,7 +32,6 @@ import com.mimeza.fromm.feature.frienddetail.main.ViewCancelConfirmation
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.mimeza.fromm.feature.frienddetail.main.FriendDetailEvent
@@ -73,8 +73,6 @@ class FriendDetailViewModelTest : BackendTest("friend_detail_test") {
         // A frame still pending (a click's ripple) would leave Compose's main dispatcher waiting in the next test.
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
     }
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
     /** The backend's two-friend ticket as the fan's ticket in use (the store stand-in sells nothing). */
     private fun holdingTwoSlots(): Pair<SubscriptionRepository, PurchaseTicket> {

@@ -1,36 +1,18 @@
 package com.mimeza.fromm.feature.live
 
+import testsupport.initChatSdk
+import testsupport.broadcastViewModel
+import testsupport.liveDataSource
 import testsupport.idleUntil
 import android.app.Application
 import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
-import com.mimeza.fromm.data.datasource.network.service.ChannelApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
-import com.mimeza.fromm.data.datasource.sendbird.SendbirdService
 import com.mimeza.fromm.domain.live.models.PublishType
 import com.mimeza.fromm.domain.live.models.RoomInfo
-import com.mimeza.fromm.domain.live.usecases.CancelUseCase
-import com.mimeza.fromm.domain.live.usecases.CheckReconnectUseCase
-import com.mimeza.fromm.domain.live.usecases.CloseUseCase
-import com.mimeza.fromm.domain.live.usecases.DeleteUseCase
-import com.mimeza.fromm.domain.live.usecases.EndUseCase
-import com.mimeza.fromm.domain.live.usecases.FetchRecentMessagesUseCase
-import com.mimeza.fromm.domain.live.usecases.LaunchUseCase
-import com.mimeza.fromm.domain.live.usecases.LoadUseCase
-import com.mimeza.fromm.domain.live.usecases.ObserveLiveStreamUseCase
 import com.mimeza.fromm.domain.live.usecases.PrepareLiveUseCase
-import com.mimeza.fromm.domain.live.usecases.PublishUseCase
-import com.mimeza.fromm.domain.live.usecases.ReportUseCase
-import com.mimeza.fromm.domain.live.usecases.SaveDraftUseCase
-import com.mimeza.fromm.domain.live.usecases.SendUseCase
-import com.mimeza.fromm.domain.live.usecases.SettingsUseCase
-import com.mimeza.fromm.domain.live.usecases.VideoQualityUseCase
-import com.mimeza.fromm.domain.live.usecases.WaitForReconnectUseCase
 import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastEvent
 import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastState
-import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastViewModel
 import com.mimeza.fromm.feature.live.screen.setup.EditTitle
 import com.mimeza.fromm.feature.live.screen.setup.ConfirmTargets
 import com.mimeza.fromm.feature.live.screen.setup.ConfirmTitle
@@ -39,18 +21,13 @@ import com.mimeza.fromm.feature.live.screen.setup.SetupLaunch
 import com.mimeza.fromm.feature.live.screen.setup.SetupState
 import com.mimeza.fromm.feature.live.screen.setup.SetupViewModel
 import com.mimeza.fromm.feature.live.screen.setup.StartLive
-import com.sendbird.android.LogLevel
-import com.sendbird.android.SendbirdChat
 import com.sendbird.android.auth.pref.SharedPrefsHolder
 import com.sendbird.android.channel.OpenChannel
 import com.sendbird.android.channel.enter
 import com.sendbird.android.connectedSdk
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.handler.InitResultHandler
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.MainConfig
-import com.sendbird.android.params.InitParams
-import com.sendbird.android.params.LocalCacheConfig
 import com.sendbird.android.params.UserMessageCreateParams
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -68,7 +45,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import repositories.LiveDataSource
 import testsupport.processChatServer
 
 /** A new live set up on the backend replacement goes on air at once, its chat being the open channel the backend made on the chat replacement. */
@@ -79,31 +55,16 @@ class GoLiveAfterSetupTest {
     private val chat = processChatServer
     private val backend = BackendServer().start().apply { chatApiUrl = chat.httpUrl() }
     private val tokens = TokenStorage()
-    private val source = LiveDataSource(
-        RetrofitFactory.buildApiService<ChannelApiService>(backend.url(), listOf(HeaderInterceptor(tokens, "1.0"))),
-        SendbirdService(),
-    )
+    private val source = liveDataSource(backend, tokens)
 
     // Built as ScreenFactory builds them (view model ids 46 and 10); LiveScreen hands the setup's room to the broadcast.
     private val setup = SetupViewModel(PrepareLiveUseCase(source))
-    private val broadcast = BroadcastViewModel(
-        LaunchUseCase(source), ObserveLiveStreamUseCase(source, false), PublishUseCase(source), EndUseCase(source),
-        SaveDraftUseCase(source), CancelUseCase(source), LoadUseCase(source), SendUseCase(source), DeleteUseCase(source),
-        CheckReconnectUseCase(source), FetchRecentMessagesUseCase(source), ReportUseCase(source), WaitForReconnectUseCase(source),
-        CloseUseCase(source), VideoQualityUseCase(source), SettingsUseCase(source),
-    )
+    private val broadcast = broadcastViewModel(source)
     private val effects = mutableListOf<MviEffect>()
 
     @Before
     fun startChat() {
-        SharedPrefsHolder.appLifecyclePrefs = app.getSharedPreferences("sdk-test", 0).apply {
-            edit().putString("KEY_CURRENT_API_HOST", chat.httpUrl()).commit()
-        }
-        SendbirdChat.wsHost = chat.wsUrl()
-        SendbirdChat.init(InitParams("test-app", app, LogLevel.WARN, LocalCacheConfig()), object : InitResultHandler {
-            override fun onInitSucceed() = Unit
-            override fun onInitFailed(e: SendbirdException) = throw e
-        })
+        initChatSdk(app)
         tokens.setToken(backend.fanSession("star@example.com", "Aria"), 3600, "star@example.com")
         CoroutineScope(Dispatchers.Unconfined).launch { setup.effects.collect { effects += it } }
     }

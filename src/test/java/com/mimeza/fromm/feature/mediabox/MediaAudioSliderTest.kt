@@ -1,16 +1,11 @@
 package com.mimeza.fromm.feature.mediabox
 
+import testsupport.idleUntil
+import testsupport.tap
+import testsupport.screenTexts
 import android.app.Application
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
@@ -30,7 +25,6 @@ import com.mimeza.fromm.data.datasource.network.service.AppApiService
 import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
 import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl
 import com.mimeza.fromm.feature.mediabox.screen.box.MediaBoxTab
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -46,13 +40,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import testsupport.artiDbDataSource
 import testsupport.fanDbDataSource
-import testsupport.composeRoot
 
 /**
  * The media box's audio slider (the chat graph's "audio-slider") for an artist's room: its pages
@@ -88,33 +80,13 @@ class MediaAudioSliderTest {
 
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    private fun framesUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-    }
-
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-
-    private fun SemanticsNode.texts() = all().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun texts(activity: ComponentActivity) =
-        composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.texts()
-
-    private fun click(activity: ComponentActivity, text: String) =
-        composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
-            .first { SemanticsActions.OnClick in it.config && text in it.texts() }.config[SemanticsActions.OnClick].action!!()
-
     /** What the slider's pager holds once its first page is in. */
     private fun firstPage(flow: Flow<PagingData<ChatMessage3>>): List<ChatMessage3> {
         val presenter = object : PagingDataPresenter<ChatMessage3>(Dispatchers.Main) {
             override suspend fun presentPagingDataEvent(event: PagingDataEvent<ChatMessage3>) {}
         }
         scope.launch { flow.collectLatest { presenter.collectFrom(it) } }
-        framesUntil { presenter.size > 0 }
+        idleUntil { presenter.size > 0 }
         return presenter.snapshot().items
     }
 
@@ -139,19 +111,19 @@ class MediaAudioSliderTest {
         activity.setContent {
             MediaAudioSliderScreen(0L, "host-1", MediaPlayerController(activity), {}, { dialogs += it }, {}, viewModel)
         }
-        framesUntil { "Play" in texts(activity) }
-        assertTrue(texts(activity).toString(), listOf("1/2", "Audio 3", "Play").all { it in texts(activity) })
-        click(activity, "Play")
-        framesUntil { "Stop" in texts(activity) }
-        assertTrue(texts(activity).toString(), "Stop" in texts(activity))
-        framesUntil { "Play" in texts(activity) }
-        assertTrue(texts(activity).toString(), "Play" in texts(activity))
+        idleUntil { "Play" in activity.screenTexts() }
+        assertTrue(activity.screenTexts().toString(), listOf("1/2", "Audio 3", "Play").all { it in activity.screenTexts() })
+        activity.tap("Play")
+        idleUntil { "Stop" in activity.screenTexts() }
+        assertTrue(activity.screenTexts().toString(), "Stop" in activity.screenTexts())
+        idleUntil { "Play" in activity.screenTexts() }
+        assertTrue(activity.screenTexts().toString(), "Play" in activity.screenTexts())
         assertEquals(emptyList<String>(), dialogs)
 
         // A sound the player cannot open says so.
         ShadowMediaPlayer.resetStaticState()
-        click(activity, "Play")
-        framesUntil { dialogs.isNotEmpty() }
+        activity.tap("Play")
+        idleUntil { dialogs.isNotEmpty() }
         assertEquals(listOf("Playback failed"), dialogs)
     }
 }

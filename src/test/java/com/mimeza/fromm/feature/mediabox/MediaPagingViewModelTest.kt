@@ -1,18 +1,17 @@
 package com.mimeza.fromm.feature.mediabox
 
+import testsupport.idleUntil
+import testsupport.screenTexts
+import testsupport.semanticsNodes
+import testsupport.all
 import testsupport.artiDbDataSource
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import java.time.Duration
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import app.chat.model.ChatMessage3
@@ -23,7 +22,6 @@ import backend.BackendServer
 import com.mimeza.fromm.data.datasource.db.DaoModule
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
 import com.mimeza.fromm.data.datasource.db.entity.fan.MessageEntity
-import com.mimeza.fromm.data.datasource.db.source.ArtiDbDataSource
 import com.mimeza.fromm.data.datasource.firebase.FirestoreService
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.datasource.network.cache.UserLevel
@@ -49,7 +47,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.fanDbDataSource
-import testsupport.composeRoot
 
 /**
  * The media box of a chat room: the room's artist pictures and videos from the fan store, newest
@@ -121,24 +118,7 @@ class MediaPagingViewModelTest {
         assertEquals(listOf("m-3", "m-1"), slider.map { it.messageId })
     }
 
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-
-    private fun nodes(activity: ComponentActivity) =
-        composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
-
-    private fun texts(activity: ComponentActivity) =
-        nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun tags(activity: ComponentActivity) = nodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
-
-    private fun framesUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-    }
+    private fun tags(activity: ComponentActivity) = activity.semanticsNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
 
     @Test
     fun theImageSliderShowsTheOpenedItemFirstPagesOnAndPlaysAVideoInThePlayer() {
@@ -154,17 +134,17 @@ class MediaPagingViewModelTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { MediaSliderScreen(3_000, "host-1", {}, { videos += it }, {}, {}, viewModel) }
         // It opens on m-3 (the newer m-4 paged in ahead of it does not move the shown page).
-        framesUntil { "slide:m-3" in tags(activity) && texts(activity).any { it.endsWith("/3") } }
+        idleUntil { "slide:m-3" in tags(activity) && activity.screenTexts().any { it.endsWith("/3") } }
         assertEquals(listOf("slide:m-3"), tags(activity))
 
         // The video's page plays it in the player.
-        nodes(activity).first { SemanticsActions.OnClick in it.config && it.all().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Play" } == true } }
+        activity.semanticsNodes().first { SemanticsActions.OnClick in it.config && it.all().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Play" } == true } }
             .config[SemanticsActions.OnClick].action!!()
         assertEquals(listOf("https://cdn/3.mp4"), videos)
 
         // The next page is the older picture.
-        nodes(activity).first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!()
-        framesUntil { "slide:m-1" in tags(activity) }
+        activity.semanticsNodes().first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!()
+        idleUntil { "slide:m-1" in tags(activity) }
         assertEquals(listOf("slide:m-1"), tags(activity))
     }
 }

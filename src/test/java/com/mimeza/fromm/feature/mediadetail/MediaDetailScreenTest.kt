@@ -1,19 +1,16 @@
 package com.mimeza.fromm.feature.mediadetail
 
+import testsupport.idleUntil
+import testsupport.screenTexts
+import testsupport.semanticsNodes
 import android.app.Application
 import android.app.DownloadManager
 import android.content.Context
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import java.time.Duration
 import model.MediaDetailRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testsupport.composeRoot
 
 /**
  * The media detail screen (as the artist profile's "image" destination shows it): the media with
@@ -34,24 +30,8 @@ import testsupport.composeRoot
 @Config(application = Application::class)
 class MediaDetailScreenTest {
 
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-
-    private fun nodes(activity: ComponentActivity) =
-        composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
-
     private fun tagged(activity: ComponentActivity, tag: String) =
-        nodes(activity).filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-
-    private fun texts(activity: ComponentActivity) =
-        nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun framesUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-    }
+        activity.semanticsNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     private fun open(downloadable: Boolean): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -60,7 +40,7 @@ class MediaDetailScreenTest {
                 MediaDetailRequest("https://cdn.example/star/photo.jpg", downloadable, true),
             ) {}
         }
-        framesUntil { tagged(activity, "media-detail:image").isNotEmpty() }
+        idleUntil { tagged(activity, "media-detail:image").isNotEmpty() }
         return activity
     }
 
@@ -70,8 +50,8 @@ class MediaDetailScreenTest {
         val manager = shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         tagged(activity, "media-detail:download").single().config[SemanticsActions.OnClick].action!!()
         val complete = activity.getString(R.string.msg_download_complete)
-        framesUntil { complete in texts(activity) }
-        assertTrue(complete in texts(activity))
+        idleUntil { complete in activity.screenTexts() }
+        assertTrue(complete in activity.screenTexts())
         assertEquals(1, manager.requestCount)
         assertEquals("https://cdn.example/star/photo.jpg", shadowOf(manager.getRequest(0)).uri.toString())
 
@@ -79,8 +59,8 @@ class MediaDetailScreenTest {
         shadowOf(manager.getRequest(0)).setStatus(DownloadManager.STATUS_RUNNING)
         tagged(activity, "media-detail:download").single().config[SemanticsActions.OnClick].action!!()
         val inProgress = activity.getString(R.string.msg_download_in_progress)
-        framesUntil { inProgress in texts(activity) }
-        assertTrue(inProgress in texts(activity))
+        idleUntil { inProgress in activity.screenTexts() }
+        assertTrue(inProgress in activity.screenTexts())
         assertEquals(1, manager.requestCount)
     }
 

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.ticket
 
+import testsupport.all
 import testsupport.BackendTest
 import testsupport.idleUntil
 import android.app.Activity
@@ -40,7 +41,6 @@ import com.mimeza.fromm.feature.ticket.detail.TicketDetailViewModel
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.mimeza.fromm.common.compose.components.dialog.CustomContent
@@ -204,8 +204,6 @@ class TicketDetailViewModelTest : BackendTest("ticket_detail_test") {
         idleUntil { effects.isNotEmpty() }
         assertEquals(listOf<MviEffect>(ShowSubscriptionRequired), effects)
     }
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
     @Test
     fun theScreenAsksBeforeADowngradeAndTheStoreWithoutTheTicketInUseRefusesIt() {

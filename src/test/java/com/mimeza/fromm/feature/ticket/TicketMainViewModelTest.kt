@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.ticket
 
+import testsupport.all
 import testsupport.BackendTest
 import testsupport.idleUntil
 import android.app.Application
@@ -7,7 +8,6 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.mimeza.fromm.common.compose.components.dialog.DialogState
@@ -84,8 +84,6 @@ class TicketMainViewModelTest : BackendTest("ticket_test") {
         assertFalse(viewModel.state.value.isLoading)
         assertEquals(emptyList<Any>(), viewModel.state.value.tickets)
     }
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
     @Test
     fun theScreenShowsTheTicketsAndARowOpensItsDetail() {

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.profile
 
+import testsupport.all
 import testsupport.AppTest
 import android.content.Intent
 import android.view.View
@@ -13,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.runner.RunWith
@@ -242,7 +242,6 @@ class ProfileActivityTest : AppTest() {
         assertTrue(relation is NotFriend)
     }
 
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
     private fun nodes(root: View) = composeRoot(root)?.semanticsOwner?.unmergedRootSemanticsNode?.all().orEmpty()
     private fun texts(root: View) = nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 

@@ -1,14 +1,11 @@
 package com.mimeza.fromm.feature.fan.profile
 
+import testsupport.screenTexts
 import testsupport.BackendTest
 import testsupport.idleUntil
 import android.app.Application
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.mimeza.fromm.feature.fan.profile.mine.MyProfileContent
 import com.mimeza.fromm.core.platform.media.ImageManager
 import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
@@ -74,10 +71,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
-import testsupport.composeRoot
 
 /** Job 19: the my-profile view model shows the fan's profile as the backend replacement holds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,21 +99,6 @@ class MyProfileViewModelTest : BackendTest("my_profile_test") {
         ImageManager(context),
     )
 
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-
-    private fun texts(activity: ComponentActivity): List<String> =
-        composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-            .all().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    /** Lets frames pass (the main looper's clock only moves when told) until [done]. */
-    private fun framesUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun theScreenShowsTheLoadedProfileAndBackFromAnUnchangedEditorLeaves() {
         signUp("Mina")
@@ -127,11 +106,11 @@ class MyProfileViewModelTest : BackendTest("my_profile_test") {
         val model = viewModel()
         var authorizationFailed = false
         activity.setContent { MyProfileContent(model, true, onNavigate = {}) { authorizationFailed = true } }
-        framesUntil { "Mina" in texts(activity) }
-        assertTrue(texts(activity).toString(), "Mina" in texts(activity))
+        idleUntil { "Mina" in activity.screenTexts() }
+        assertTrue(activity.screenTexts().toString(), "Mina" in activity.screenTexts())
 
         activity.onBackPressedDispatcher.onBackPressed()
-        framesUntil { activity.isFinishing }
+        idleUntil { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertTrue(!authorizationFailed)
     }

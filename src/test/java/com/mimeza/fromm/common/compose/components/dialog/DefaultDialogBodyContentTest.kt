@@ -1,12 +1,10 @@
 package com.mimeza.fromm.common.compose.components.dialog
 
+import testsupport.all
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -31,8 +29,6 @@ class DefaultDialogBodyContentTest {
     @org.junit.After
     fun runOutFrames() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
 
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
     private fun texts(): List<String> = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
         .all().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

@@ -1,15 +1,12 @@
 package com.mimeza.fromm.common.compose.components.dialog
 
+import testsupport.all
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import base.BaseActivity
@@ -56,8 +53,6 @@ class DialogItemTest {
     @After
     fun runOutFrames() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
     private fun dialogNodes() = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!
         .semanticsOwner.unmergedRootSemanticsNode.all()

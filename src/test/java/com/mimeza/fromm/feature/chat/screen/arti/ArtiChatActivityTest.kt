@@ -1,10 +1,9 @@
 package com.mimeza.fromm.feature.chat.screen.arti
 
+import testsupport.idleUntil
 import testsupport.AppTest
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -20,10 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import repository.AuthRepository
 import testsupport.composeRoot
-import java.time.Duration
 import java.util.UUID
 
 /** The artist's chat room (ArtiChatActivity) under the app's own Application, as an artist account, against the backend replacement. */
@@ -40,17 +37,6 @@ class ArtiChatActivityTest : AppTest() {
     private fun texts() = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.texts()
 
     private fun buttons() = nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
-
-    /** Frames until [done] holds, for at most 10 s; Robolectric draws none, so Compose's pending layout (new list rows) runs here. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun framesUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            composeRoot(activity.window.decorView)!!.measureAndLayoutForTest()
-            Thread.sleep(10)
-        }
-    }
 
     private fun tap(text: String) = nodes().last { SemanticsActions.OnClick in it.config && text in it.texts() }.config[SemanticsActions.OnClick].action!!()
 
@@ -72,28 +58,28 @@ class ArtiChatActivityTest : AppTest() {
             .setData(Uri.parse(host)).putExtra("chat_room_id", "room-$artistId")
         activity = Robolectric.buildActivity(ArtiChatActivity::class.java, intent).setup().get()
         // The room lists the post and, under it, the fans' replies.
-        framesUntil { texts().containsAll(listOf("good morning", "Mina", "hello!")) }
+        idleUntil { texts().containsAll(listOf("good morning", "Mina", "hello!")) }
         assertTrue(texts().toString(), texts().containsAll(listOf("good morning", "Mina", "morning!", "Jun", "hello!")))
 
         // The post opens its thread: the post on top, the replies (newest first) under it.
         tap("good morning")
         val thread = listOf("good morning", "Jun", "hello!", "Mina", "morning!")
-        framesUntil { texts() == thread }
+        idleUntil { texts() == thread }
         assertEquals(thread, texts())
 
         // A reply picked, the answer can be sent only once it holds text.
         tap("morning!")
-        framesUntil { "@Mina morning!" in texts() }
+        idleUntil { "@Mina morning!" in texts() }
         assertTrue(SemanticsProperties.Disabled in buttons().last().config)
         nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("thanks!"))
-        framesUntil { SemanticsProperties.Disabled !in buttons().last().config }
+        idleUntil { SemanticsProperties.Disabled !in buttons().last().config }
         buttons().last().config[SemanticsActions.OnClick].action!!()
-        framesUntil { "@Mina morning!" !in texts() }
+        idleUntil { "@Mina morning!" !in texts() }
         assertEquals("reply-1", (server.chatMessages(host).last()["mentionedMessage"] as Map<*, *>)["messageId"])
 
         // Back in the room the answer shows under the reply it answers.
         buttons().first().config[SemanticsActions.OnClick].action!!()
-        framesUntil { "thanks!" in texts() }
+        idleUntil { "thanks!" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("thanks!", "good morning")))
     }
 }

@@ -1,5 +1,8 @@
 package com.mimeza.fromm.feature.fan.profile.others
 
+import testsupport.semanticsNodes
+import testsupport.screenTexts
+import testsupport.allTexts
 import testsupport.BackendTest
 import testsupport.idleUntil
 import android.app.Application
@@ -7,9 +10,6 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.friends.BestFriend
 import app.friends.NormalFriend
 import app.friends.NotFriend
@@ -51,7 +51,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
-import testsupport.composeRoot
 
 /** The artist profile's view model over the repositories and the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -142,18 +141,6 @@ class ArtiProfileViewModelTest : BackendTest("arti_profile_test") {
         assertTrue(!(viewModel.state.value.arti as NotFriend).isFavorite)
     }
 
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-    private fun SemanticsNode.texts(): List<String> = all().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-    private fun root(activity: ComponentActivity) = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-
-    private fun framesUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun theScreenShowsTheArtistAndItsAddButtonOpensTheTickets() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -161,13 +148,13 @@ class ArtiProfileViewModelTest : BackendTest("arti_profile_test") {
         server.starProfiles["star-1"] = BackendServer.StarProfile(statusMessage = "On tour")
         activity.setContent { ArtiProfileScreen(viewModel, { navigation += it }, "star-1", false) }
         viewModel.handleAction(ProfileLaunchAction.Load("star-1", false))
-        framesUntil { "Ana" in root(activity).texts() }
-        assertTrue(root(activity).texts().toString(), root(activity).texts().containsAll(listOf("Ana", "On tour")))
+        idleUntil { "Ana" in activity.screenTexts() }
+        assertTrue(activity.screenTexts().toString(), activity.screenTexts().containsAll(listOf("Ana", "On tour")))
 
         val addFriend = activity.getString(com.mimeza.fromm.R.string.profile_main_add_friend)
-        val button = root(activity).all().first { SemanticsActions.OnClick in it.config && addFriend in it.texts() }
+        val button = activity.semanticsNodes().first { SemanticsActions.OnClick in it.config && addFriend in it.allTexts() }
         button.config[SemanticsActions.OnClick].action!!.invoke()
-        framesUntil { navigation.isNotEmpty() }
+        idleUntil { navigation.isNotEmpty() }
         assertEquals(listOf<ArtiProfileNavigation>(OpenTicketEffect), navigation)
     }
 }

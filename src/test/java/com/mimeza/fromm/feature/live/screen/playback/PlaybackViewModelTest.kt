@@ -1,14 +1,12 @@
 package com.mimeza.fromm.feature.live.screen.playback
 
+import testsupport.initChatSdk
+import testsupport.liveDataSource
 import testsupport.idleUntil
 import android.app.Application
 import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
-import com.mimeza.fromm.data.datasource.network.service.ChannelApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
-import com.mimeza.fromm.data.datasource.sendbird.SendbirdService
 import com.mimeza.fromm.domain.live.models.LiveState
 import com.mimeza.fromm.domain.live.usecases.CheckLiveStatusUseCase
 import com.mimeza.fromm.domain.live.usecases.ExitLiveUseCase
@@ -24,18 +22,13 @@ import com.mimeza.fromm.domain.live.usecases.ObserveStateUseCase
 import com.mimeza.fromm.domain.live.usecases.RestoreLiveManageUseCase
 import com.mimeza.fromm.domain.live.usecases.SendMessageUseCase
 import com.mimeza.fromm.domain.live.usecases.ShowToastUseCase
-import com.sendbird.android.LogLevel
-import com.sendbird.android.SendbirdChat
 import com.sendbird.android.auth.pref.SharedPrefsHolder
 import com.sendbird.android.channel.OpenChannel
 import com.sendbird.android.channel.enter
 import com.sendbird.android.connectedSdk
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.handler.InitResultHandler
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.MainConfig
-import com.sendbird.android.params.InitParams
-import com.sendbird.android.params.LocalCacheConfig
 import com.sendbird.android.params.UserMessageCreateParams
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -52,7 +45,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import repositories.LiveDataSource
 import testsupport.processChatServer
 
 /** Live playback: the viewer enters a live room over the backend and chat replacements and follows its chat. */
@@ -63,10 +55,7 @@ class PlaybackViewModelTest {
     private val chat = processChatServer
     private val backend = BackendServer().start()
     private val tokens = TokenStorage()
-    private val source = LiveDataSource(
-        RetrofitFactory.buildApiService<ChannelApiService>(backend.url(), listOf(HeaderInterceptor(tokens, "1.0"))),
-        SendbirdService(),
-    )
+    private val source = liveDataSource(backend, tokens)
     private val viewModel = PlaybackViewModel(
         LaunchLiveUseCase(source), ObserveLiveStreamUseCase(source), SendMessageUseCase(source), GetLiveStateUseCase(source),
         ObserveGuestUseCase(source), ObserveStateUseCase(source), ObserveLiveStreamUseCase(source, manage = true),
@@ -78,14 +67,7 @@ class PlaybackViewModelTest {
 
     @Before
     fun startChat() {
-        SharedPrefsHolder.appLifecyclePrefs = app.getSharedPreferences("sdk-test", 0).apply {
-            edit().putString("KEY_CURRENT_API_HOST", chat.httpUrl()).commit()
-        }
-        SendbirdChat.wsHost = chat.wsUrl()
-        SendbirdChat.init(InitParams("test-app", app, LogLevel.WARN, LocalCacheConfig()), object : InitResultHandler {
-            override fun onInitSucceed() = Unit
-            override fun onInitFailed(e: SendbirdException) = throw e
-        })
+        initChatSdk(app)
         backend.openLiveRoom(BackendServer.LiveRoom(channel.url, "Friday live", "star-1", "Aria", "https://stream.example/live.m3u8", 1_000L))
         tokens.setToken(backend.fanSession("fan@example.com", "Sunny"), 3600, "fan@example.com")
         CoroutineScope(Dispatchers.Unconfined).launch { viewModel.effects.collect { effects += it } }

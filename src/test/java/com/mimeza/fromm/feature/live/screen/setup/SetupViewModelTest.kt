@@ -1,14 +1,11 @@
 package com.mimeza.fromm.feature.live.screen.setup
 
+import testsupport.liveDataSource
 import testsupport.idleUntil
 import android.app.Application
 import backend.BackendServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
-import com.mimeza.fromm.data.datasource.network.service.ChannelApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
 import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
-import com.mimeza.fromm.data.datasource.sendbird.SendbirdService
 import com.mimeza.fromm.domain.live.models.RoomInfo
 import com.mimeza.fromm.domain.live.usecases.PrepareLiveUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import repositories.LiveDataSource
 
 /** Broadcast setup: the host titles a new live and starts it, which prepares its room on the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,10 +26,7 @@ import repositories.LiveDataSource
 class SetupViewModelTest {
     private val backend = BackendServer().start()
     private val tokens = TokenStorage()
-    private val source = LiveDataSource(
-        RetrofitFactory.buildApiService<ChannelApiService>(backend.url(), listOf(HeaderInterceptor(tokens, "1.0"))),
-        SendbirdService(),
-    )
+    private val source = liveDataSource(backend, tokens)
 
     // Built as ScreenFactory builds it (view model id 46).
     private val viewModel = SetupViewModel(PrepareLiveUseCase(source))

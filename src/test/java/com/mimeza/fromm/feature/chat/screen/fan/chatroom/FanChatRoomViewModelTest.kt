@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.chat.screen.fan.chatroom
 
+import testsupport.all
 import testsupport.BackendTest
 import testsupport.awaitValue
 import testsupport.Mosquitto
@@ -21,7 +22,6 @@ import com.mimeza.fromm.domain.chat.usecases.TranslateMessageUseCase
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -117,8 +117,6 @@ class FanChatRoomViewModelTest : BackendTest("fan_chat_room_test") {
         runBlocking { core.connect(false, 0, rooms.getChatUser(), arrayListOf("host-$star")) }
         viewModelUnderTest = viewModel()
     }
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
     private fun frames() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
 
