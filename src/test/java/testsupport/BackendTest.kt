@@ -22,6 +22,7 @@ import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl
 import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
 import com.mimeza.fromm.data.repositories.chat.ChinaChatCoreRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
+import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.robolectric.RuntimeEnvironment
@@ -51,6 +52,11 @@ abstract class BackendTest(private val prefs: String) {
     }
     val fanDb by lazy { fanDbDataSource(DatabaseModule.provideAppDatabase(context)) }
     val artiDb by lazy { artiDbDataSource(DatabaseModule.provideArtiAppDatabase(context)) }
+    val common by lazy {
+        CommonRepositoryImpl(appApi, preferences,
+            FanDataStoreModule.providePersistentPreferencesDataSource(FanDataStoreModule.providePersistentDataStore(context), "global"),
+            cache, tokenStorage)
+    }
     val auth by lazy {
         AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
             preferences, tokenStorage, cache, fanDb)
@@ -90,5 +96,6 @@ abstract class BackendTest(private val prefs: String) {
         cache.userLevel = null
         cache.fanProfileDataModel = null
         cache.starDataModels = null
+        cache.config = null
     }
 }

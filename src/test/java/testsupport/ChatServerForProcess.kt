@@ -1,6 +1,14 @@
 package testsupport
 
+import android.app.Application
 import chat.ChatServer
+import com.sendbird.android.LogLevel
+import com.sendbird.android.SendbirdChat
+import com.sendbird.android.auth.pref.SharedPrefsHolder
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.handler.InitResultHandler
+import com.sendbird.android.params.InitParams
+import com.sendbird.android.params.LocalCacheConfig
 
 /**
  * One chat server replacement for the whole test run: the chat SDK (SendbirdChat) makes its chat
@@ -8,3 +16,26 @@ import chat.ChatServer
  * SendbirdChat.init talks to this one.
  */
 val processChatServer: ChatServer by lazy { ChatServer().start() }
+
+/**
+ * Points the chat SDK's API client at [server] (it reads its host from the stored
+ * KEY_CURRENT_API_HOST first); a test's @After sets SharedPrefsHolder.appLifecyclePrefs back to null.
+ */
+fun pointSdkAt(app: Application, server: ChatServer) {
+    SharedPrefsHolder.appLifecyclePrefs = app.getSharedPreferences("sdk-test", 0).apply {
+        edit().putString("KEY_CURRENT_API_HOST", server.httpUrl()).commit()
+    }
+}
+
+/**
+ * Starts the chat SDK (SendbirdChat) for [app] on [processChatServer], as the app's start does; a
+ * test's @After sets SharedPrefsHolder.appLifecyclePrefs back to null.
+ */
+fun initChatSdk(app: Application) {
+    pointSdkAt(app, processChatServer)
+    SendbirdChat.wsHost = processChatServer.wsUrl()
+    SendbirdChat.init(InitParams("test-app", app, LogLevel.WARN, LocalCacheConfig()), object : InitResultHandler {
+        override fun onInitSucceed() = Unit
+        override fun onInitFailed(e: SendbirdException) = throw e
+    })
+}

@@ -1,6 +1,5 @@
 package testsupport
 
-import android.app.Application
 import backend.BackendServer
 import com.mimeza.fromm.data.datasource.network.service.ChannelApiService
 import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
@@ -24,13 +23,6 @@ import com.mimeza.fromm.domain.live.usecases.SettingsUseCase
 import com.mimeza.fromm.domain.live.usecases.VideoQualityUseCase
 import com.mimeza.fromm.domain.live.usecases.WaitForReconnectUseCase
 import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastViewModel
-import com.sendbird.android.LogLevel
-import com.sendbird.android.SendbirdChat
-import com.sendbird.android.auth.pref.SharedPrefsHolder
-import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.handler.InitResultHandler
-import com.sendbird.android.params.InitParams
-import com.sendbird.android.params.LocalCacheConfig
 import repositories.LiveDataSource
 
 /** The live screens' data source as the component builds it, over [backend] with the session [tokens] hold. */
@@ -46,18 +38,3 @@ internal fun broadcastViewModel(source: LiveDataSource) = BroadcastViewModel(
     CheckReconnectUseCase(source), FetchRecentMessagesUseCase(source), ReportUseCase(source), WaitForReconnectUseCase(source),
     CloseUseCase(source), VideoQualityUseCase(source), SettingsUseCase(source),
 )
-
-/**
- * Starts the chat SDK (SendbirdChat) for [app] on [processChatServer], as the app's start does; a
- * test's @After sets SharedPrefsHolder.appLifecyclePrefs back to null.
- */
-fun initChatSdk(app: Application) {
-    SharedPrefsHolder.appLifecyclePrefs = app.getSharedPreferences("sdk-test", 0).apply {
-        edit().putString("KEY_CURRENT_API_HOST", processChatServer.httpUrl()).commit()
-    }
-    SendbirdChat.wsHost = processChatServer.wsUrl()
-    SendbirdChat.init(InitParams("test-app", app, LogLevel.WARN, LocalCacheConfig()), object : InitResultHandler {
-        override fun onInitSucceed() = Unit
-        override fun onInitFailed(e: SendbirdException) = throw e
-    })
-}

@@ -4,11 +4,9 @@ import testsupport.BackendTest
 import testsupport.fanDbDataSource
 import android.app.Application
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.network.service.AuthApiService
 import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
 import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
-import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.auth.AutoLoginSuccess
 import com.mimeza.fromm.domain.fan.usecases.auth.AutoLoginUnknown
 import com.mimeza.fromm.domain.fan.usecases.auth.GetAuthStatusUseCase
@@ -17,7 +15,6 @@ import com.mimeza.fromm.domain.fan.usecases.common.NetworkNoConnection
 import com.mimeza.fromm.domain.fan.usecases.common.NetworkStatusUseCase
 import com.mimeza.fromm.domain.fan.usecases.common.NetworkUnavailable
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -47,22 +44,10 @@ class StartChecksTest : BackendTest("start_test") {
         cache,
         fanDbDataSource(database),
     )
-    private val commonRepository = CommonRepositoryImpl(
-        appApi,
-        preferences,
-        FanDataStoreModule.providePersistentPreferencesDataSource(FanDataStoreModule.providePersistentDataStore(context), "global"),
-        cache,
-        tokenStorage,
-    )
-
-    @After
-    fun stop() {
-        cache.config = null
-    }
 
     @Test
     fun aVersionBelowTheForcedUpdateMustUpdateAndOtherwiseNothingBlocks() = runBlocking {
-        val status = NetworkStatusUseCase(commonRepository)
+        val status = NetworkStatusUseCase(common)
         assertEquals(NetworkNoConnection, status(CurrentVersionParam()))
 
         server.forceUpdateVersion["fan"] = "1.41.0"

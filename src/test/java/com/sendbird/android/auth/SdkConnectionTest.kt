@@ -1,5 +1,6 @@
 package com.sendbird.android.auth
 
+import testsupport.pointSdkAt
 import android.app.Application
 import chat.ChatServer
 import com.google.gson.JsonObject
@@ -52,9 +53,7 @@ class SdkConnectionTest {
     @Before
     fun pointApiHostAtServer() {
         // The API client reads its host from the stored KEY_CURRENT_API_HOST first.
-        SharedPrefsHolder.appLifecyclePrefs = app.getSharedPreferences("sdk-test", 0).apply {
-            edit().putString("KEY_CURRENT_API_HOST", server.httpUrl()).commit()
-        }
+        pointSdkAt(app, server)
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.handler
 
+import testsupport.monthlyTicketJson
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -27,10 +28,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class InAppBillingHandlerImplTest {
     private val handler = InAppBillingHandlerImpl(RuntimeEnvironment.getApplication())
-    private val productJson = """{"productId":"ticket_month","type":"subs","title":"Ticket","name":"Ticket",
-        "description":"","subscriptionOfferDetails":[{"basePlanId":"month","offerIdToken":"offer-token",
-        "pricingPhases":[{"priceAmountMicros":4990000,"priceCurrencyCode":"USD","formattedPrice":"$4.99",
-        "billingPeriod":"P1M","recurrenceMode":1,"billingCycleCount":0}],"offerTags":[]}]}"""
+    private val productJson = monthlyTicketJson("ticket_month")
 
     @After
     fun clearStore() = StandInBillingClient.clear()

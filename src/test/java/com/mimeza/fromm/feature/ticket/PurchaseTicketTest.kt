@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.ticket
 
+import testsupport.monthlyTicketJson
 import testsupport.BackendTest
 import android.app.Activity
 import android.app.Application
@@ -43,10 +44,7 @@ class PurchaseTicketTest : BackendTest("purchase_test") {
     @Before
     fun signIn() = runBlocking {
         signUpAndIn("buyer@example.com")
-        StandInBillingClient.addProduct("""{"productId":"ticket_month_1","type":"subs","title":"Ticket","name":"Ticket",
-            "description":"","subscriptionOfferDetails":[{"basePlanId":"month","offerIdToken":"offer-token",
-            "pricingPhases":[{"priceAmountMicros":4990000,"priceCurrencyCode":"USD","formattedPrice":"$4.99",
-            "billingPeriod":"P1M","recurrenceMode":1,"billingCycleCount":0}],"offerTags":[]}]}""")
+        StandInBillingClient.addProduct(monthlyTicketJson("ticket_month_1"))
         Unit
     }
 

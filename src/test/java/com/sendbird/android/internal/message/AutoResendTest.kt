@@ -1,5 +1,6 @@
 package com.sendbird.android.internal.message
 
+import testsupport.pointSdkAt
 import android.app.Application
 import chat.ChatServer
 import com.sendbird.android.auth.AuthConnectionState
@@ -46,9 +47,7 @@ class AutoResendTest {
 
     @Before
     fun pointApiHostAtServer() {
-        SharedPrefsHolder.appLifecyclePrefs = app.getSharedPreferences("sdk-test", 0).apply {
-            edit().putString("KEY_CURRENT_API_HOST", server.httpUrl()).commit()
-        }
+        pointSdkAt(app, server)
     }
 
     @After

@@ -1,5 +1,7 @@
 package com.mimeza.fromm.data.datasource.db
 
+import testsupport.FreshDatabase
+import org.junit.Rule
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import com.mimeza.fromm.data.datasource.db.entity.arti.ArtiChatRoomEntity
@@ -11,12 +13,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,15 +28,8 @@ import org.robolectric.annotation.Config
 class ArtiAppDatabaseTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    // getInstance keeps one database per process; each test starts from its own file.
-    private fun resetInstance() {
-        val field = ArtiAppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as ArtiAppDatabase?)?.close()
-        field.set(null, null)
-    }
-
-    @Before fun setUp() = resetInstance()
-    @After fun tearDown() = resetInstance()
+    @get:Rule
+    val freshDatabase = FreshDatabase(ArtiAppDatabase::class.java)
 
     private fun message(id: String, createdAt: Long, type: String = "text", existReplyAt: Long? = null) = ArtiMessageEntity(
         id = id, hostChatRoomId = "room-1", userId = "arti", userType = "arti", createdAt = createdAt, type = type,

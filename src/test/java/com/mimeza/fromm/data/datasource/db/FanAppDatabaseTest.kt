@@ -1,5 +1,7 @@
 package com.mimeza.fromm.data.datasource.db
 
+import testsupport.FreshDatabase
+import org.junit.Rule
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import com.mimeza.fromm.data.datasource.db.entity.common.EmbeddedMentionedMessage
@@ -8,12 +10,10 @@ import com.mimeza.fromm.data.datasource.db.entity.fan.MessageEntity
 import com.mimeza.fromm.data.datasource.db.entity.fan.PartialMessageDeleted
 import com.mimeza.fromm.data.datasource.db.entity.fan.PartialMessageHidden
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,15 +25,8 @@ import org.robolectric.annotation.Config
 class FanAppDatabaseTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    // getInstance keeps one database per process; each test starts from its own file.
-    private fun resetInstance() {
-        val field = FanAppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as FanAppDatabase?)?.close()
-        field.set(null, null)
-    }
-
-    @Before fun setUp() = resetInstance()
-    @After fun tearDown() = resetInstance()
+    @get:Rule
+    val freshDatabase = FreshDatabase(FanAppDatabase::class.java)
 
     private fun message(id: String, createdAt: Long, type: String = "text") = MessageEntity(
         id = id, hostChatRoomId = "room-1", userId = "fan", userType = "fan", createdAt = createdAt, type = type,

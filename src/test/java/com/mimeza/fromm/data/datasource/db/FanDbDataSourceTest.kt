@@ -1,16 +1,16 @@
 package com.mimeza.fromm.data.datasource.db
 
+import testsupport.FreshDatabase
+import org.junit.Rule
 import android.app.Application
 import com.mimeza.fromm.data.datasource.db.entity.common.EmbeddedMentionedMessage
 import com.mimeza.fromm.data.datasource.db.entity.fan.MessageEntity
 import com.mimeza.fromm.data.datasource.db.source.FanDbDataSource
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,14 +23,8 @@ import java.util.Date
 class FanDbDataSourceTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun resetInstance() {
-        val field = FanAppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as FanAppDatabase?)?.close()
-        field.set(null, null)
-    }
-
-    @Before fun setUp() = resetInstance()
-    @After fun tearDown() = resetInstance()
+    @get:Rule
+    val freshDatabase = FreshDatabase(FanAppDatabase::class.java)
 
     private fun source() = FanAppDatabase.getInstance(context).let {
         FanDbDataSource(it, it.artiThemeDao(), it.messageDao(), it.chatRoomDao(), it.emoticonDao())

@@ -1,18 +1,14 @@
 package com.mimeza.fromm.data.datasource.sendbird
 
+import testsupport.initChatSdk
 import android.app.Application
-import com.sendbird.android.LogLevel
-import com.sendbird.android.SendbirdChat
 import com.sendbird.android.auth.pref.SharedPrefsHolder
 import com.sendbird.android.channel.OpenChannel
 import com.sendbird.android.channel.enter
 import com.sendbird.android.connectedSdk
 import com.sendbird.android.exception.SendbirdException
-import com.sendbird.android.handler.InitResultHandler
 import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.MainConfig
-import com.sendbird.android.params.InitParams
-import com.sendbird.android.params.LocalCacheConfig
 import com.sendbird.android.params.UserMessageCreateParams
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -44,19 +40,9 @@ class SendbirdServiceTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val params = InitParams("test-app", app, LogLevel.WARN, LocalCacheConfig())
 
     @Before
-    fun startChat() {
-        SharedPrefsHolder.appLifecyclePrefs = app.getSharedPreferences("sdk-test", 0).apply {
-            edit().putString("KEY_CURRENT_API_HOST", server.httpUrl()).commit()
-        }
-        SendbirdChat.wsHost = server.wsUrl()
-        SendbirdChat.init(params, object : InitResultHandler {
-            override fun onInitSucceed() = Unit
-            override fun onInitFailed(e: SendbirdException) = throw e
-        })
-    }
+    fun startChat() = initChatSdk(app)
 
     @After
     fun tearDown() {

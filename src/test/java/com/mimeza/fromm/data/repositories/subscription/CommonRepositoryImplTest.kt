@@ -8,7 +8,6 @@ import com.mimeza.fromm.data.datasource.network.service.AppApiService
 import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
 import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,11 +35,6 @@ class CommonRepositoryImplTest : BackendTest("common_test") {
         cache,
         tokenStorage,
     )
-
-    @After
-    fun stop() {
-        cache.config = null
-    }
 
     @Test
     fun aSkippedVersionStaysSkippedUntilTheBackendServesANewerOne() = runBlocking {

@@ -3,9 +3,7 @@ package com.mimeza.fromm.domain.chat.usecases
 import testsupport.BackendTest
 import android.app.Application
 import backend.BackendServer
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.repositories.subscription.ArtiRepositoryImpl
-import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.domain.fan.exceptions.ChatException
 import com.mimeza.fromm.domain.fan.usecases.auth.AuthParam
@@ -33,10 +31,6 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeUseCasesTest : BackendTest("home_test") {
-    private val common = CommonRepositoryImpl(appApi, preferences,
-        FanDataStoreModule.providePersistentPreferencesDataSource(FanDataStoreModule.providePersistentDataStore(context), "global"),
-        cache, tokenStorage)
-
     @After
     fun stop() {
         cache.config = null

@@ -11,7 +11,6 @@ import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.network.utils.ReaderApiCallManager
 import com.mimeza.fromm.data.repositories.chat.ChatRoomRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.ArtiRepositoryImpl
-import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.domain.chat.usecases.RefreshFriendUseCase
 import com.mimeza.fromm.domain.fan.usecases.auth.UpdateMarketingInfoUseCase
@@ -39,9 +38,6 @@ import testsupport.artiDbDataSource
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeViewModelTest : BackendTest("oldhome_test") {
-    private val common = CommonRepositoryImpl(appApi, preferences,
-        FanDataStoreModule.providePersistentPreferencesDataSource(FanDataStoreModule.providePersistentDataStore(context), "global"),
-        cache, tokenStorage)
     private val arti = ArtiRepositoryImpl(preferences, cache, appApi)
     private val scope = CoroutineScope(Dispatchers.Unconfined)
 

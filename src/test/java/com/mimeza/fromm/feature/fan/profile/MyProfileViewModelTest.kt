@@ -8,7 +8,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import com.mimeza.fromm.feature.fan.profile.mine.MyProfileContent
 import com.mimeza.fromm.core.platform.media.ImageManager
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.user.UpdateProfileUseCase
 import com.mimeza.fromm.domain.media.repositories.UploadRepository
@@ -275,9 +274,6 @@ class MyProfileViewModelTest : BackendTest("my_profile_test") {
 
     @Test
     fun thePhoneEditorHandsBackOnlyAChangedValidNumber() {
-        val common = com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl(appApi, preferences,
-            FanDataStoreModule.providePersistentPreferencesDataSource(FanDataStoreModule.providePersistentDataStore(context), "global"),
-            cache, tokenStorage)
         val editor = EditPhoneViewModel(common)
         val effects = mutableListOf<MviEffect>()
         scope.launch { editor.effects.collect { effects += it } }

@@ -1,5 +1,6 @@
 package com.sendbird.android.ktx.extension.channel
 
+import testsupport.pointSdkAt
 import android.app.Application
 import chat.ChatServer
 import com.sendbird.android.SendbirdChat
@@ -32,9 +33,7 @@ class ChannelAwaitsTest {
 
     @Before
     fun connect() {
-        SharedPrefsHolder.appLifecyclePrefs = app.getSharedPreferences("sdk-test", 0).apply {
-            edit().putString("KEY_CURRENT_API_HOST", server.httpUrl()).commit()
-        }
+        pointSdkAt(app, server)
         SendbirdChat.channelManager = ChannelManager(MainConfig(connectedSdk(app, server, "ann")))
     }
 

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.data.fan.repository.billing
 
+import testsupport.monthlyTicketJson
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -23,10 +24,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class BillingRepositoryTest {
 
-    private val productJson = """{"productId":"ticket_month","type":"subs","title":"Ticket","name":"Ticket",
-        "description":"","subscriptionOfferDetails":[{"basePlanId":"month","offerIdToken":"offer-token",
-        "pricingPhases":[{"priceAmountMicros":4990000,"priceCurrencyCode":"USD","formattedPrice":"$4.99",
-        "billingPeriod":"P1M","recurrenceMode":1,"billingCycleCount":0}],"offerTags":[]}]}"""
+    private val productJson = monthlyTicketJson("ticket_month")
 
     @After
     fun clearStore() = StandInBillingClient.clear()

@@ -19,7 +19,6 @@ import com.mimeza.fromm.fan.handler.DeviceInfoHandler
 import push.FlarelaneService
 import region.RegionConfigProvider
 import backend.BackendServer
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.data.repositories.chat.ChatMessageRepositoryImpl
 import com.mimeza.fromm.data.repositories.chat.ChinaChatCoreRepositoryImpl
@@ -28,7 +27,6 @@ import com.mimeza.fromm.data.datasource.mqtt.service.ChatMqttServiceImpl
 import com.mimeza.fromm.data.datasource.mqtt.transport.PahoMqttTransport
 import com.mimeza.fromm.data.datasource.network.diagnostics.DiagnosticsLogServiceImpl
 import app.sync.model.ErrorReporter
-import com.mimeza.fromm.data.repositories.subscription.CommonRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.auth.UpdateMarketingInfoUseCase
 import com.mimeza.fromm.domain.fan.usecases.auth.AuthParam
@@ -46,10 +44,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeViewModelTest : BackendTest("homevm_test") {
-    private val common = CommonRepositoryImpl(appApi, preferences,
-        FanDataStoreModule.providePersistentPreferencesDataSource(FanDataStoreModule.providePersistentDataStore(context), "global"),
-        cache, tokenStorage)
-
     private fun signedInFan() = runBlocking {
         // The profile cache is shared by every ApiCacheDataSource: drop one an earlier test left.
         cache.fanProfileDataModel = null

@@ -1,12 +1,11 @@
 package com.mimeza.fromm.feature.fan.home.screen.phone
 
+import testsupport.InMemoryCommonRepository
 import testsupport.BackendTest
 import testsupport.idleUntil
 import android.app.Application
-import app.model.MarketingBanner
 import app.model.PhoneCountry
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
-import com.mimeza.fromm.data.datasource.network.body.ConfigBody
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.auth.UpdateMarketingInfoUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import repository.CommonRepository
 
 /** The phone number screen of the marketing consent over the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,27 +27,9 @@ import repository.CommonRepository
 class PhoneHomeViewModelTest : BackendTest("phone_test") {
     private val fan = FanRepositoryImpl(preferences, cache, appApi)
     private val japan = PhoneCountry("japan", "JP", "+81")
-    private val viewModel = PhoneHomeViewModel(UpdateMarketingInfoUseCase(fan), Countries(listOf(japan, PhoneCountry.KOREA, PhoneCountry("brazil", "BR", "+55"))))
+    private val viewModel = PhoneHomeViewModel(UpdateMarketingInfoUseCase(fan), InMemoryCommonRepository(listOf(japan, PhoneCountry.KOREA, PhoneCountry("brazil", "BR", "+55"))))
     private val effects = mutableListOf<MviEffect>()
     private val scope = CoroutineScope(Dispatchers.Main.immediate).also { s -> s.launch { viewModel.effects.collect { effects += it } } }
-
-    /** The backend replacement serves no country list: only getCountries answers here. */
-    private class Countries(private val countries: List<PhoneCountry>) : CommonRepository {
-        override suspend fun getCountries(): List<PhoneCountry> = countries
-        override suspend fun fetchAndActivateConfig(isFromSettingsScreen: Boolean) = Unit
-        override fun getAnalyticsBlockedEvents(): List<String> = emptyList()
-        override suspend fun getMarketingBanner(): MarketingBanner? = null
-        override fun getConfig(): ConfigBody? = null
-        override suspend fun isLatestVersionSkipped(): Boolean = false
-        override suspend fun updatePushToken(token: String, deviceId: String, appVersion: String) = Unit
-        override suspend fun updateSkippedVersion() = Unit
-        override suspend fun getMarketingAdExpiryTime(): Long = 0L
-        override suspend fun setMarketingAdExpiryTime(expiryTimeMillis: Long) = Unit
-        override suspend fun getBatteryGuideShown(): Boolean = false
-        override suspend fun setBatteryGuideShown(shown: Boolean) = Unit
-        override suspend fun getSavedPushToken(): String = ""
-        override suspend fun isChinaOptimizationEnabled(): Boolean = false
-    }
 
     @After
     fun stop() {
