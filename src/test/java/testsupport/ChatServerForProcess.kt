@@ -9,6 +9,8 @@ import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.InitResultHandler
 import com.sendbird.android.params.InitParams
 import com.sendbird.android.params.LocalCacheConfig
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 
 /**
  * One chat server replacement for the whole test run: the chat SDK (SendbirdChat) makes its chat
@@ -24,6 +26,16 @@ val processChatServer: ChatServer by lazy { ChatServer().start() }
 fun pointSdkAt(app: Application, server: ChatServer) {
     SharedPrefsHolder.appLifecyclePrefs = app.getSharedPreferences("sdk-test", 0).apply {
         edit().putString("KEY_CURRENT_API_HOST", server.httpUrl()).commit()
+    }
+}
+
+/** A JUnit rule: the chat SDK's API client points at [server] for each test (pointSdkAt), and [server] stops after it. */
+class SdkPointedAt(private val server: ChatServer) : ExternalResource() {
+    override fun before() = pointSdkAt(RuntimeEnvironment.getApplication(), server)
+
+    override fun after() {
+        SharedPrefsHolder.appLifecyclePrefs = null
+        server.stop()
     }
 }
 

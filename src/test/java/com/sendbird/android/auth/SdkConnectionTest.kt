@@ -1,6 +1,7 @@
 package com.sendbird.android.auth
 
-import testsupport.pointSdkAt
+import testsupport.SdkPointedAt
+import org.junit.Rule
 import android.app.Application
 import chat.ChatServer
 import com.google.gson.JsonObject
@@ -11,7 +12,6 @@ import com.sendbird.android.auth.network.ConnectTask
 import com.sendbird.android.auth.network.commands.CommandType
 import com.sendbird.android.auth.network.commands.ws.ReceiveSBCommand
 import com.sendbird.android.auth.network.commands.ws.SendSBCommand
-import com.sendbird.android.auth.pref.SharedPrefsHolder
 import com.sendbird.android.auth.user.User
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.AuthConnectionHandler
@@ -23,12 +23,10 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import network.SocketCommand
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,17 +48,8 @@ class SdkConnectionTest {
         override fun getBody() = JsonObject().apply { addProperty("channel_url", channelUrl); addProperty("message", text) }
     }
 
-    @Before
-    fun pointApiHostAtServer() {
-        // The API client reads its host from the stored KEY_CURRENT_API_HOST first.
-        pointSdkAt(app, server)
-    }
-
-    @After
-    fun tearDown() {
-        SharedPrefsHolder.appLifecyclePrefs = null
-        server.stop()
-    }
+    @get:Rule
+    val sdkHost = SdkPointedAt(server)
 
     private fun newSdk(): SendbirdAuthMain {
         val factory = SendbirdAuthFactory(object : AuthStateListener {}, object : AuthTokenProvider {}, object : AuthObserver {})

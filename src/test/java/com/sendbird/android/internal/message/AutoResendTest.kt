@@ -1,12 +1,12 @@
 package com.sendbird.android.internal.message
 
-import testsupport.pointSdkAt
+import testsupport.SdkPointedAt
+import org.junit.Rule
 import android.app.Application
 import chat.ChatServer
 import com.sendbird.android.auth.AuthConnectionState
 import com.sendbird.android.auth.eventdispatcher.EventHandler2
 import com.sendbird.android.auth.network.commands.ws.ReceiveSBCommand
-import com.sendbird.android.auth.pref.SharedPrefsHolder
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.connectedSdk
 import com.google.gson.JsonObject
@@ -25,10 +25,8 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import network.SocketCommand
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,16 +43,8 @@ class AutoResendTest {
     private val server = ChatServer().start()
     private val app = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun pointApiHostAtServer() {
-        pointSdkAt(app, server)
-    }
-
-    @After
-    fun tearDown() {
-        SharedPrefsHolder.appLifecyclePrefs = null
-        server.stop()
-    }
+    @get:Rule
+    val sdkHost = SdkPointedAt(server)
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000

@@ -1,10 +1,10 @@
 package com.sendbird.android.ktx.extension.channel
 
-import testsupport.pointSdkAt
+import testsupport.SdkPointedAt
+import org.junit.Rule
 import android.app.Application
 import chat.ChatServer
 import com.sendbird.android.SendbirdChat
-import com.sendbird.android.auth.pref.SharedPrefsHolder
 import com.sendbird.android.channel.OpenChannel
 import com.sendbird.android.connectedSdk
 import com.sendbird.android.exception.SendbirdException
@@ -31,17 +31,17 @@ class ChannelAwaitsTest {
     private val server = ChatServer().start()
     private val app = RuntimeEnvironment.getApplication()
 
+    @get:Rule
+    val sdkHost = SdkPointedAt(server)
+
     @Before
     fun connect() {
-        pointSdkAt(app, server)
         SendbirdChat.channelManager = ChannelManager(MainConfig(connectedSdk(app, server, "ann")))
     }
 
     @After
     fun tearDown() {
         SendbirdChat.channelManager = null
-        SharedPrefsHolder.appLifecyclePrefs = null
-        server.stop()
     }
 
     @Test
