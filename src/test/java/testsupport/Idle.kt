@@ -9,15 +9,15 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Runs the main looper in 100 ms steps until [done] holds, for at most 60 s (CI runs three test
- * forks on two cores). Each step ends with the frame a device would draw: the host draws none (its
- * windows get no surface), and Compose measures what changed (and a lazy list composes its rows) in
- * that frame, so without it a state that lands after the window's last layout pass never reaches
- * the screen.
+ * Runs the main looper in 100 ms steps until [done] holds, for at most [timeoutMillis] (60 s: CI
+ * runs three test forks on two cores; a wait that shows something does not happen passes less).
+ * Each step ends with the frame a device would draw: the host draws none (its windows get no
+ * surface), and Compose measures what changed (and a lazy list composes its rows) in that frame, so
+ * without it a state that lands after the window's last layout pass never reaches the screen.
  */
 @OptIn(ExperimentalComposeUiApi::class)
-fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 60_000
+fun idleUntil(timeoutMillis: Long = 60_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
     while (!done() && System.currentTimeMillis() < end) {
         Thread.sleep(50)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -108,7 +108,7 @@ class PhoneActivityTest : AppTest() {
         val (activity, binding) = openFromHome()
 
         binding.inputBox.setInputText("0101234")
-        idleUntil { binding.inputBox.inputText == "010-1234" }
+        idleUntil(5_000) { binding.inputBox.inputText == "010-1234" }
         // A click reaches the listener even while the button is disabled: the Korean rule still answers.
         binding.btnOk.performClick()
         idleUntil { binding.tvError.visibility == android.view.View.VISIBLE }

@@ -63,7 +63,7 @@ class ResetPasswordStepTest : AppTest() {
         activity.tap("Confirm")
         activity.awaitText("Wrong password")
         // The sign-in failed: no data is loaded without a session and nothing else opens.
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        idleUntil(5_000) { shadowOf(activity).peekNextStartedActivity() != null }
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.isFinishing)
         assertTrue(activity.screenTexts().containsAll(listOf("Wrong password", "Forgot password?")))
@@ -85,7 +85,7 @@ class ResetPasswordStepTest : AppTest() {
         activity.awaitText("Password", gone = "Code")
         activity.typeText("new-pass-1")
         activity.tap("Confirm")
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        idleUntil(5_000) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(FanHomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)
     }

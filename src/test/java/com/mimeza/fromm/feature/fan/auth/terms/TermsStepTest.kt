@@ -1,7 +1,7 @@
 package com.mimeza.fromm.feature.fan.auth.terms
 
+import testsupport.idleUntil
 import testsupport.AppTest
-import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.semantics.SemanticsActions
@@ -47,14 +47,6 @@ import testsupport.typeText
 class TermsStepTest : AppTest() {
     @Before
     fun holdToken() = holdFcmToken(RuntimeEnvironment.getApplication())
-
-    private fun idleUntil(millis: Long = 5_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        } while (!done() && System.currentTimeMillis() < end)
-    }
 
     @Test
     fun introLeadsThroughTheTermsToTheSignUpEmailOnceTheRequiredTermsAreTicked() {
