@@ -2,12 +2,10 @@ package com.mimeza.fromm.feature.videoplayer
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import backend.BackendServer
 import com.sun.net.httpserver.HttpServer
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import kotlinx.coroutines.CoroutineScope
@@ -16,10 +14,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import model.VideoPlayerParam
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,8 +24,9 @@ import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.time.Duration
 import java.util.Collections
+import testsupport.AppTest
+import testsupport.idleUntil
 
 /**
  * The video player: the url it is given reaches the player and plays to its end; a blank url, a bad
@@ -37,33 +34,13 @@ import java.util.Collections
  * factory, so it runs under the app's own Application with the backend replacement started.
  */
 @RunWith(RobolectricTestRunner::class)
-class VideoPlayerTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
+class VideoPlayerTest : AppTest() {
     private val viewModel = VideoPlayerViewModel()
     private val effects = mutableListOf<MviEffect>()
     private val scope = CoroutineScope(Dispatchers.Main.immediate).also { s -> s.launch { viewModel.effects.collect { effects += it } } }
 
     @After
     fun stop() = scope.cancel()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun theGivenUrlIsLoadedIntoThePlayerAndPlays() {

@@ -1,16 +1,14 @@
 package com.mimeza.fromm.feature.fan.auth.password
 
-import backend.BackendServer
+import testsupport.AppTest
 import com.mimeza.fromm.feature.fan.auth.AuthActivity
 import com.mimeza.fromm.feature.fan.home.FanHomeActivity
 import messages.ErrorMessages
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,19 +29,7 @@ import testsupport.typeText
  * password, which renews the old one, signs in with it and goes home.
  */
 @RunWith(RobolectricTestRunner::class)
-class ResetPasswordStepTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
+class ResetPasswordStepTest : AppTest() {
     @Before
     fun holdToken() = holdFcmToken(RuntimeEnvironment.getApplication())
 
@@ -77,7 +63,7 @@ class ResetPasswordStepTest {
         activity.tap("Confirm")
         activity.awaitText("Wrong password")
         // The sign-in failed: no data is loaded without a session and nothing else opens.
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        idleUntil(5_000) { shadowOf(activity).peekNextStartedActivity() != null }
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.isFinishing)
         assertTrue(activity.screenTexts().containsAll(listOf("Wrong password", "Forgot password?")))
@@ -99,7 +85,7 @@ class ResetPasswordStepTest {
         activity.awaitText("Password", gone = "Code")
         activity.typeText("new-pass-1")
         activity.tap("Confirm")
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        idleUntil(5_000) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(FanHomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)
     }

@@ -1,36 +1,24 @@
 package com.mimeza.fromm.feature.fan.profile.others
 
+import testsupport.semanticsNodes
+import testsupport.screenTexts
+import testsupport.allTexts
+import testsupport.BackendTest
+import testsupport.idleUntil
 import android.app.Application
-import android.content.Context
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.friends.BestFriend
 import app.friends.NormalFriend
 import app.friends.NotFriend
 import app.mixpanel.messages.AnalyticsLogger
 import backend.BackendServer
-import testsupport.fanDbDataSource
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.core.url.Environment
 import com.mimeza.fromm.core.url.UrlManager
-import com.mimeza.fromm.data.datasource.db.DatabaseModule
-import com.mimeza.fromm.data.datasource.di.FanDataStoreModule
-import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.data.datasource.network.service.AppApiService
-import com.mimeza.fromm.data.datasource.network.service.AuthApiService
-import com.mimeza.fromm.data.datasource.network.utils.HeaderInterceptor
-import com.mimeza.fromm.data.datasource.network.utils.RetrofitFactory
-import com.mimeza.fromm.data.datasource.network.utils.TokenStorage
 import com.mimeza.fromm.data.repositories.subscription.ArtiRepositoryImpl
-import com.mimeza.fromm.data.repositories.subscription.AuthRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.FanRepositoryImpl
 import com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecases.arti.AddArtiUseCase
@@ -60,28 +48,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
-import java.util.UUID
-import testsupport.composeRoot
 
 /** The artist profile's view model over the repositories and the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ArtiProfileViewModelTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val server = BackendServer().start()
-    private val tokenStorage = TokenStorage()
-    private val cache = ApiCacheDataSource()
-    private val interceptors = listOf(HeaderInterceptor(tokenStorage, "1.0"))
-    private val appApi = RetrofitFactory.buildApiService<AppApiService>(server.url(), interceptors)
-    private val preferences = FanDataStoreModule.provideSessionPreferencesDataSource(
-        FanDataStoreModule.providePreferences(context),
-        context.getSharedPreferences("arti_profile_test_encrypted", Context.MODE_PRIVATE),
-        FanDataStoreModule.provideSessionDataStore(context),
-    )
+class ArtiProfileViewModelTest : BackendTest("arti_profile_test") {
     private val arti = ArtiRepositoryImpl(preferences, cache, appApi)
     private val fan = FanRepositoryImpl(preferences, cache, appApi)
     private val subscription = SubscriptionRepositoryImpl(preferences, cache, appApi)
@@ -94,12 +68,7 @@ class ArtiProfileViewModelTest {
 
     @Before
     fun signIn() = runBlocking {
-        val database = DatabaseModule.provideAppDatabase(context)
-        val auth = AuthRepositoryImpl(RetrofitFactory.buildApiService<AuthApiService>(server.url(), interceptors), appApi,
-            preferences, tokenStorage, cache, fanDbDataSource(database))
-        val deviceId = UUID.randomUUID().toString()
-        auth.signUp("profile-arti@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-        auth.signIn("profile-arti@example.com", "secret-1", deviceId, false)
+        signUpAndIn("profile-arti@example.com")
         server.stars["star-1"] = "Ana"
         server.stars["star-2"] = "Bo"
         server.stars["star-3"] = "Cy"
@@ -112,17 +81,6 @@ class ArtiProfileViewModelTest {
         // A frame still pending would leave Compose's main dispatcher waiting in the next test.
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         scope.cancel()
-        server.stop()
-        cache.clearFriends()
-        cache.starDataModels = null
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun load(starId: String) {
@@ -183,19 +141,6 @@ class ArtiProfileViewModelTest {
         assertTrue(!(viewModel.state.value.arti as NotFriend).isFavorite)
     }
 
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-    private fun SemanticsNode.texts(): List<String> = all().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-    private fun root(activity: ComponentActivity) = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-
-    private fun framesUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun theScreenShowsTheArtistAndItsAddButtonOpensTheTickets() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -203,13 +148,13 @@ class ArtiProfileViewModelTest {
         server.starProfiles["star-1"] = BackendServer.StarProfile(statusMessage = "On tour")
         activity.setContent { ArtiProfileScreen(viewModel, { navigation += it }, "star-1", false) }
         viewModel.handleAction(ProfileLaunchAction.Load("star-1", false))
-        framesUntil { "Ana" in root(activity).texts() }
-        assertTrue(root(activity).texts().toString(), root(activity).texts().containsAll(listOf("Ana", "On tour")))
+        idleUntil { "Ana" in activity.screenTexts() }
+        assertTrue(activity.screenTexts().toString(), activity.screenTexts().containsAll(listOf("Ana", "On tour")))
 
         val addFriend = activity.getString(com.mimeza.fromm.R.string.profile_main_add_friend)
-        val button = root(activity).all().first { SemanticsActions.OnClick in it.config && addFriend in it.texts() }
+        val button = activity.semanticsNodes().first { SemanticsActions.OnClick in it.config && addFriend in it.allTexts() }
         button.config[SemanticsActions.OnClick].action!!.invoke()
-        framesUntil { navigation.isNotEmpty() }
+        idleUntil { navigation.isNotEmpty() }
         assertEquals(listOf<ArtiProfileNavigation>(OpenTicketEffect), navigation)
     }
 }
