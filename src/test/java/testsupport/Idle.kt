@@ -1,6 +1,5 @@
 package testsupport
 
-import testsupport.awaitValue
 import android.os.Looper
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.ExperimentalComposeUiApi
