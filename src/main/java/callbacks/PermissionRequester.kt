@@ -4,16 +4,20 @@ import android.content.Context
 import android.content.pm.PackageManager
 import activity.ActivityRef
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 
-class PermissionRequester(val host: ActivityRef) {
+/** Asks for permissions through [caller] (an activity, or a fragment before it is created). */
+class PermissionRequester(caller: ActivityResultCaller?, private val contextOf: () -> Context?) {
+    constructor(host: ActivityRef) : this(host.activity.get() as ComponentActivity?, { host.activity.get() })
+
     var onGranted: () -> Unit = {}
     var onDenied: () -> Unit = {}
     val launcher =
         run {
             // onGranted runs only if every permission came back granted.
-            (host.activity.get() as ComponentActivity?)
+            caller
                 ?.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
                     if (result.values.all { it }) onGranted() else onDenied()
                 }
@@ -21,7 +25,7 @@ class PermissionRequester(val host: ActivityRef) {
 
     fun request(vararg permissions: String) {
         // Without a live activity, neither callback runs.
-        val context = host.activity.get() as Context? ?: return
+        val context = contextOf() ?: return
         val missing = ArrayList<String>()
         for (permission in permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
