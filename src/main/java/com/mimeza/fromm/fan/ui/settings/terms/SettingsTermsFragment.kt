@@ -14,7 +14,7 @@ import com.mimeza.fromm.fan.ui.settings.terms.holder.TermsHolderFactory
 import com.microsoft.clarity.adapter.ItemAdapter
 import com.microsoft.clarity.adapter.ItemAdapterBuilder
 import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
-import com.mimeza.fromm.fan.databinding.SettingsTermsBinding
+import com.mimeza.fromm.fan.databinding.FragmentSettingsTermsBinding as SettingsTermsBinding
 import com.microsoft.clarity.event.TermsClicked
 import com.microsoft.clarity.extensions.navigateBack
 import com.microsoft.clarity.extensions.openTerms
