@@ -18,7 +18,6 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import activity.ActivityRef
 import callbacks.PermissionRequester
 import coil.load
 import com.mimeza.fromm.core.base.common.activity.BaseActivity
@@ -31,7 +30,6 @@ import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.mimeza.fromm.fan.databinding.FragmentProfileImageDetailBinding
 import imageevent.BackClicked
-import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import profile.StarProfileData as FavoriteProfileData
@@ -51,7 +49,7 @@ class ProfileImageDetailFragment :
   }
 
   /** Asked only below Android 11, where saving to the downloads needs the storage permission. */
-  private val permissionRequester: PermissionRequester by lazy { PermissionRequester(ActivityRef(WeakReference(requireActivity()))) }
+  private val permissionRequester: PermissionRequester = PermissionRequester(this) { context }
 
   private val frommDownloadManager by lazy { DownloadHelper(requireContext().applicationContext) }
 
