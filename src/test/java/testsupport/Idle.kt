@@ -5,6 +5,7 @@ import android.view.WindowManagerGlobal
 import androidx.compose.ui.ExperimentalComposeUiApi
 import kotlinx.coroutines.flow.StateFlow
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -22,6 +23,17 @@ fun idleUntil(timeoutMillis: Long = 60_000, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         WindowManagerGlobal.getInstance().windowViews.forEach { composeRoot(it)?.measureAndLayoutForTest() }
     }
+}
+
+/**
+ * Closes [screens] and runs out their frames. Compose's main dispatcher outlives a test: a task or
+ * frame it posted that is still pending when a test ends goes with the looper's queue, and the
+ * dispatcher, still waiting for it, posts nothing more, so the next test's screens start no effect
+ * (a tap's effect is lost) and draw no new frame.
+ */
+fun closeScreens(screens: List<ActivityController<*>>) {
+    screens.forEach { it.pause().stop().destroy() }
+    repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 }
 
 /** Runs the main looper (as [idleUntil]) until this state's value meets [done], and returns that value. */

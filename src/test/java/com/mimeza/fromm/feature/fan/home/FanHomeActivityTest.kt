@@ -23,15 +23,14 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.AuthRepository
+import testsupport.closeScreens
 import testsupport.composeRoot
 import testsupport.holdFcmToken
 import testsupport.idleUntil
@@ -91,12 +90,8 @@ class FanHomeActivityTest {
         return home
     }
 
-    /** A Compose frame still pending when a test ends leaves Compose's main dispatcher waiting for it in the next test: the screens close and their frames run out. */
     @After
-    fun closeScreens() {
-        screens.forEach { it.pause().stop().destroy() }
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-    }
+    fun close() = closeScreens(screens)
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
     private fun nodes(home: FanHomeActivity, merged: Boolean) = composeRoot(home.window.decorView)!!.semanticsOwner

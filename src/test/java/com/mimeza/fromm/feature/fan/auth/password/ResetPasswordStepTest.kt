@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import testsupport.awaitText
+import testsupport.closeScreens
 import testsupport.holdFcmToken
 import testsupport.idleUntil
 import testsupport.screenTexts
@@ -33,9 +36,14 @@ class ResetPasswordStepTest : AppTest() {
     @Before
     fun holdToken() = holdFcmToken(RuntimeEnvironment.getApplication())
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     /** Intro and Sign in, up to the email step. */
     private fun toEmail(): AuthActivity {
-        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().also { screens += it }.get()
         activity.awaitText("Sign in")
         activity.tap("Sign in")
         activity.awaitText("Email", gone = "Sign up")

@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import testsupport.awaitText
+import testsupport.closeScreens
 import testsupport.holdFcmToken
 import testsupport.screenTexts
 import testsupport.semanticsNodes
@@ -48,9 +51,14 @@ class TermsStepTest : AppTest() {
     @Before
     fun holdToken() = holdFcmToken(RuntimeEnvironment.getApplication())
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     @Test
     fun introLeadsThroughTheTermsToTheSignUpEmailOnceTheRequiredTermsAreTicked() {
-        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().also { screens += it }.get()
         val nav = NavHostController(activity).apply {
             navigatorProvider.addNavigator(ComposeNavigator())
             navigatorProvider.addNavigator(DialogNavigator())
@@ -82,7 +90,7 @@ class TermsStepTest : AppTest() {
 
     @Test
     fun aNewEmailSignsUpByTapsThroughTermsEmailMailedCodeAndPasswordAndLandsHome() {
-        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().also { screens += it }.get()
         val email = "fan.one@example.com"
         activity.awaitText("Sign up")
         activity.tap("Sign up")
