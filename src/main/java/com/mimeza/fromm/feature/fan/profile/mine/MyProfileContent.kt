@@ -81,7 +81,8 @@ fun MyProfileContent(
                 onNavigate("image?url=" + URLEncoder.encode(url, "UTF-8") + "&downloadable=false&background=false")
             })
         }
-        listOfNotNull(profile.nick, profile.statusMessage, profile.countryCode, profile.phoneNumber)
+        listOfNotNull(profile.nick, profile.statusMessage, profile.birthday?.let { SimpleDateFormat("yyyy-MM-dd", Locale.US).format(it) },
+            profile.countryCode, profile.phoneNumber)
             .forEach { Text(it) }
         if (mode is Edit) {
             // The nick is encoded twice, as MyProfileEffectHandler builds the route.
