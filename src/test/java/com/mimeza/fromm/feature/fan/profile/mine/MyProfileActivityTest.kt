@@ -29,7 +29,7 @@ import java.util.UUID
 /**
  * My profile as the program opens it (ProfileNavigator's "editMode" extra), under the app's own
  * Application and component: an editor opens from the profile, refuses an empty nickname, hands a
- * new one back to the profile, and the profile's save sends it to the backend.
+ * new one (and a birthday) back to the profile, and the profile's save sends them to the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyProfileActivityTest {
@@ -76,12 +76,18 @@ class MyProfileActivityTest {
         idleUntil { SemanticsProperties.Disabled !in button(activity, save).config }
         button(activity, save).config[SemanticsActions.OnClick].action!!()
 
-        // Back on the profile with the new nickname; its save sends it to the backend.
+        // Back on the profile with the new nickname; the birthday editor's date shows there too.
         idleUntil { "Lumen" in texts(activity) && nickname in texts(activity) }
         assertTrue("Lumen" in texts(activity))
+        button(activity, activity.getString(R.string.profile_edit_label_birthday)).config[SemanticsActions.OnClick].action!!()
+        idleUntil { field() != null }
+        field()!!.config[SemanticsActions.SetText].action!!(AnnotatedString("1999-03-04"))
+        button(activity, save).config[SemanticsActions.OnClick].action!!()
+        idleUntil { "1999-03-04" in texts(activity) && field() == null }
+        // The profile's save sends them to the backend.
         button(activity, save).config[SemanticsActions.OnClick].action!!()
         val fans = component.fanRepositoryImplProvider.get() as FanRepository
         idleUntil { runBlocking { fans.getFanProfile(true, false).nickname } == "Lumen" }
-        assertEquals("Lumen", runBlocking { fans.getFanProfile(true, false).nickname })
+        assertEquals("Lumen" to "1999-03-04", runBlocking { fans.getFanProfile(true, false).let { it.nickname to it.birthDate } })
     }
 }
