@@ -59,7 +59,8 @@ class ProfileActivityTest : AppTest() {
         root.requireViewById<View>(R.id.text_toolbar_right).performClick()
         idleUntil { root.editRow(R.string.profile_edit_label_nickname) != null }
         root.editRow(R.string.profile_edit_label_nickname)!!.performClick()
-        idleUntil { root.findViewById<View>(R.id.input_nick) != null }
+        // The field is on screen (below the status bar's strip, not squeezed out by it).
+        idleUntil { root.findViewById<View>(R.id.input_nick)?.getGlobalVisibleRect(android.graphics.Rect()) == true }
         root.requireViewById<View>(R.id.input_nick).requireViewById<EditText>(R.id.dib_edit_text).setText(nickname)
         root.requireViewById<View>(R.id.text_toolbar_right).performClick()
     }
