@@ -183,8 +183,17 @@ class BackendServer(port: Int = 0) {
         val packId = id.substringBeforeLast('-')
         val n = id.substringAfterLast('-').toIntOrNull() ?: 0
         val image = storePacks.values.firstOrNull { it.pack.id == packId }?.images?.getOrNull(n).orEmpty()
-        return mapOf("id" to id, "packId" to packId, "imageUrl" to image, "isAnimated" to false, "thumbnailUrl" to null, "num" to n)
+        return itemBody(packId, n, image)
     }
+
+    /** Emoticon [n] of pack [packId] as the API gives it. */
+    private fun itemBody(packId: String, n: Int, imageUrl: String) =
+        mapOf("id" to "$packId-$n", "packId" to packId, "imageUrl" to imageUrl, "isAnimated" to false, "thumbnailUrl" to null, "num" to n)
+
+    /** A store's pack, with its emoticons under [itemsKey]. */
+    private fun storePackBody(sold: StorePack, itemsKey: String) = mapOf(
+        "emoticonPack" to packBody(sold.pack) + mapOf("isDownloadable" to sold.downloadable, "storeUrl" to sold.storeUrl),
+        itemsKey to sold.images.mapIndexed { i, url -> itemBody(sold.pack.id, i, url) })
 
     /** The account [username] becomes an artist's (level ARTI): its id is the artist's, its own room is room-<id> of host-<id>. */
     fun makeArtist(username: String): String = users.getValue(username).let { it.level = "ARTI"; stars[it.id] = it.nickname; it.id }
@@ -427,26 +436,18 @@ class BackendServer(port: Int = 0) {
             // A chat room's emoticon packs are the fan's own; each pack holds four plain items.
             method == "GET" && seg.size == 4 && seg[1] == "chat" && seg[2] == "emoticons" -> mapOf("emoticonPacks" to packs[session(bearer).id].orEmpty().map(::packBody))
             method == "GET" && seg.size == 5 && seg[2] == "emoticons" && seg[4] == "items" -> session(bearer).let {
-                mapOf("emoticonItems" to (1..4).map { n -> mapOf("id" to "${seg[3]}-$n", "packId" to seg[3], "imageUrl" to "", "isAnimated" to false, "thumbnailUrl" to null, "num" to n) })
+                mapOf("emoticonItems" to (1..4).map { n -> itemBody(seg[3], n, "") })
             }
             method == "GET" && path == "/v2/arti/emoticons" -> mapOf("emoticonPacks" to packs[session(bearer).id].orEmpty().map(::packBody))
             // One pack of a room's store with its emoticons (v2/chat/emoticons/{hostChatRoomId}/emoticon/{packId}).
             method == "GET" && seg.size == 6 && seg[2] == "emoticons" && seg[4] == "emoticon" -> session(bearer).let {
                 val sold = storePacks[seg[3] to seg[5]] ?: throw ApiError(200, "NO_EMOTICON")
-                mapOf("emoticonPack" to packBody(sold.pack) + mapOf("isDownloadable" to sold.downloadable, "storeUrl" to sold.storeUrl),
-                    "emoticonItems" to sold.images.mapIndexed { i, url ->
-                        mapOf("id" to "${sold.pack.id}-$i", "packId" to sold.pack.id, "imageUrl" to url, "isAnimated" to false, "thumbnailUrl" to null, "num" to i)
-                    })
+                storePackBody(sold, "emoticonItems")
             }
             // A room's recommended packs: those of its store the fan does not hold, each with its emoticons.
             method == "GET" && seg.size == 4 && seg[2] == "recommendEmoticons" -> session(bearer).let { u ->
                 val held = packs[u.id].orEmpty().map { it.id }.toSet()
-                mapOf("recommendEmoticonPacks" to storePacks.filterKeys { it.first == seg[3] }.values.filter { it.pack.id !in held }.map { sold ->
-                    mapOf("emoticonPack" to packBody(sold.pack) + mapOf("isDownloadable" to sold.downloadable, "storeUrl" to sold.storeUrl),
-                        "representativeEmoticonItems" to sold.images.mapIndexed { i, url ->
-                            mapOf("id" to "${sold.pack.id}-$i", "packId" to sold.pack.id, "imageUrl" to url, "isAnimated" to false, "thumbnailUrl" to null, "num" to i)
-                        })
-                })
+                mapOf("recommendEmoticonPacks" to storePacks.filterKeys { it.first == seg[3] }.values.filter { it.pack.id !in held }.map { storePackBody(it, "representativeEmoticonItems") })
             }
             method == "POST" && path == "/v2/arti/emoticons/autoRenewal/check" -> renewablePack(session(bearer), body.str("emoticonPackId")).let {
                 if (it.autoRenewal) throw ApiError(200, "AUTO_RENEWAL_ALREADY_RENEWED")
