@@ -19,16 +19,13 @@ import com.mimeza.fromm.fan.ui.splash.SplashActivity
 import com.mimeza.fromm.feature.fan.home.FanHomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import notification.NotificationHelper
@@ -38,6 +35,7 @@ import testsupport.holdFcmToken
 import testsupport.idleUntil
 import java.time.Duration
 import java.util.UUID
+import testsupport.AppTest
 
 /**
  * The fan chat room as the program opens it (FanChatActivity under the app's component) over the
@@ -45,20 +43,7 @@ import java.util.UUID
  * voice messages, a picture's or a video's tap.
  */
 @RunWith(RobolectricTestRunner::class)
-class FanChatActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
+class FanChatActivityTest : AppTest() {
 
     private val shown = mutableListOf<ActivityController<*>>()
 
@@ -90,7 +75,6 @@ class FanChatActivityTest {
     /** A signed-in fan befriends Aria ([star]), whose room holds "one", "two" and what [more] posts (given the time of "one"). */
     private fun fanWithRoomOf(star: String, more: (Long) -> Unit = {}) {
         val email = "fanroom-${UUID.randomUUID()}@example.com"
-        val component = (app as FanApplication).generatedComponent() as FanComponent
         runBlocking {
             (component.authRepositoryImplProvider.get() as AuthRepository)
                 .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)

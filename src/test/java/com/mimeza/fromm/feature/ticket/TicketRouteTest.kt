@@ -6,45 +6,27 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import backend.BackendServer
 import com.android.billingclient.api.StandInBillingClient
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.AuthRepository
 import testsupport.composeRoot
 import testsupport.idleUntil
 import java.time.Duration
 import java.util.UUID
+import testsupport.AppTest
 
 /** The tickets as the program opens them (TicketActivity under the app's own Application and component). */
 @RunWith(RobolectricTestRunner::class)
-class TicketRouteTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val component get() = (RuntimeEnvironment.getApplication() as FanApplication).generatedComponent() as FanComponent
+class TicketRouteTest : AppTest() {
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
     /** Every window's nodes: the terms sheet and the dialogs have windows of their own. */

@@ -7,19 +7,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.ArtiRepository
 import repository.AuthRepository
@@ -27,6 +22,7 @@ import com.mimeza.fromm.feature.fan.favorite.FavoriteActivity
 import java.util.UUID
 import testsupport.idleUntil
 import testsupport.texts
+import testsupport.AppTest
 
 /**
  * The older home as the program starts it (its activity component, its view model from
@@ -36,21 +32,7 @@ import testsupport.texts
  * a favourite open the fan's profile, the friend details and that artist's profile.
  */
 @RunWith(RobolectricTestRunner::class)
-class HomeActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
+class HomeActivityTest : AppTest() {
 
 
 

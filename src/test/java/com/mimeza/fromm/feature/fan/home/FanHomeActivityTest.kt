@@ -10,23 +10,18 @@ import backend.BackendServer
 import com.google.firebase.Firebase
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.firestore
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.ui.splash.SplashActivity
 import com.mimeza.fromm.feature.fan.favorite.FavoriteActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.AuthRepository
@@ -39,6 +34,7 @@ import testsupport.tap
 import com.mimeza.fromm.feature.ticket.TicketActivity
 import java.util.Date
 import java.util.UUID
+import testsupport.AppTest
 
 /**
  * The home as the launcher opens it for a signed-in fan with three artist friends and the operator's
@@ -48,26 +44,12 @@ import java.util.UUID
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
-class FanHomeActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
+class FanHomeActivityTest : AppTest() {
     private val email = "newhome-${UUID.randomUUID()}@example.com"
 
     @Before
     fun signedInFanWithFriends() {
         holdFcmToken(app)
-        val component = (app as FanApplication).generatedComponent() as FanComponent
         runBlocking {
             (component.authRepositoryImplProvider.get() as AuthRepository)
                 .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)

@@ -10,8 +10,6 @@ import android.widget.TextView
 import backend.BackendServer
 import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
 import com.mimeza.fromm.fan.manager.ChatManager
@@ -48,14 +46,11 @@ import links.UrlManager
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.AuthRepository
 import java.util.Date
@@ -63,27 +58,14 @@ import java.util.UUID
 import testsupport.idleUntil
 import testsupport.texts
 import testsupport.composeRoot
+import testsupport.AppTest
 
 /**
  * The older chat as the program opens it: ChatActivity (its component, chat_graph's start
  * ChatRoomFragment, the view models from ScreenFactory) over the backend replacement.
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatRoomFragmentTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
+class ChatRoomFragmentTest : AppTest() {
 
 
 

@@ -6,25 +6,20 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import backend.BackendServer
 import com.mimeza.fromm.R
-import com.mimeza.fromm.fan.FanApplication
-import com.mimeza.fromm.fan.FanComponent
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import repository.AuthRepository
 import repository.FanRepository
 import testsupport.composeRoot
 import testsupport.idleUntil
 import java.util.UUID
+import testsupport.AppTest
 
 /**
  * My profile as the program opens it (ProfileNavigator's "editMode" extra), under the app's own
@@ -32,21 +27,7 @@ import java.util.UUID
  * new one (and a birthday) back to the profile, and the profile's save sends them to the backend.
  */
 @RunWith(RobolectricTestRunner::class)
-class MyProfileActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = testsupport.startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val component get() = (app as FanApplication).generatedComponent() as FanComponent
+class MyProfileActivityTest : AppTest() {
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
     private fun nodes(activity: MyProfileActivity) = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
