@@ -17,7 +17,6 @@ import com.mimeza.fromm.fan.FanComponent
 import com.mimeza.fromm.fan.ui.scheme.SchemeProcessActivity
 import com.mimeza.fromm.fan.ui.splash.SplashActivity
 import com.mimeza.fromm.feature.fan.home.FanHomeActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import notification.NotificationHelper
-import repository.AuthRepository
 import testsupport.composeRoot
 import testsupport.holdFcmToken
 import testsupport.idleUntil
@@ -75,10 +73,7 @@ class FanChatActivityTest : AppTest() {
     /** A signed-in fan befriends Aria ([star]), whose room holds "one", "two" and what [more] posts (given the time of "one"). */
     private fun fanWithRoomOf(star: String, more: (Long) -> Unit = {}) {
         val email = "fanroom-${UUID.randomUUID()}@example.com"
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
-        }
+        signUpFan(email)
         server.befriend(email, BackendServer.Friendship(star, "Aria", best = false, since = 0, nick = null))
         val at = System.currentTimeMillis() - 600_000
         server.postChatMessage("host-$star", "r-1", star, "one", at)

@@ -39,10 +39,7 @@ class HomeActivityTest : AppTest() {
     @Test
     fun theFriendsTabListsTheFansFriendsAndAFriendsRowOpensTheArtistsProfile() {
         val email = "oldhome2-${UUID.randomUUID()}@example.com"
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
-        }
+        signUpFan(email)
         server.befriend(email, BackendServer.Friendship("star-1", "Aria", best = true, since = 0, nick = null))
         server.befriend(email, BackendServer.Friendship("star-2", "Bo", best = false, since = 0, nick = null))
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
@@ -65,10 +62,7 @@ class HomeActivityTest : AppTest() {
     @Test
     fun theChatsTabListsTheFansRoomsUnderTheirNamesInTheServersOrder() {
         val email = "oldhome3-${UUID.randomUUID()}@example.com"
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
-        }
+        signUpFan(email)
         server.befriend(email, BackendServer.Friendship("star-3", "Cy", best = true, since = 0, nick = null, roomName = "Cy's corner"))
         server.befriend(email, BackendServer.Friendship("star-4", "Di", best = false, since = 0, nick = null))
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
@@ -92,10 +86,7 @@ class HomeActivityTest : AppTest() {
     @Test
     fun withoutRoomsTheChatsTabOffersToAddAFriend() {
         val email = "oldhome3-${UUID.randomUUID()}@example.com"
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
-        }
+        signUpFan(email)
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -113,10 +104,7 @@ class HomeActivityTest : AppTest() {
         val email = "oldhome4-${UUID.randomUUID()}@example.com"
         // The sign-in screen keeps the account's email; the session takes it as its user name.
         (component.sessionPreferenceDataSourceProvider.get() as com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource).saveEmail(email)
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
-        }
+        signUpFan(email)
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         activity.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_more
@@ -158,10 +146,7 @@ class HomeActivityTest : AppTest() {
     @Test
     fun withoutATicketTheFriendsTabsAddFriendOpensTheTickets() {
         val email = "oldhome6-${UUID.randomUUID()}@example.com"
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
-        }
+        signUpFan(email)
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

@@ -12,7 +12,6 @@ import com.google.firebase.Timestamp
 import com.google.firebase.firestore.firestore
 import com.mimeza.fromm.fan.ui.splash.SplashActivity
 import com.mimeza.fromm.feature.fan.favorite.FavoriteActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +23,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import repository.AuthRepository
 import testsupport.closeScreens
 import testsupport.composeRoot
 import testsupport.holdFcmToken
@@ -50,10 +48,7 @@ class FanHomeActivityTest : AppTest() {
     @Before
     fun signedInFanWithFriends() {
         holdFcmToken(app)
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
-        }
+        signUpFan(email)
         server.befriend(email, BackendServer.Friendship("star-1", "Aria", best = true, since = 0, nick = null))
         server.befriend(email, BackendServer.Friendship("star-2", "Bo", best = false, since = 0, nick = null))
         server.befriend(email, BackendServer.Friendship("star-3", "Cy", best = false, since = 0, nick = null))

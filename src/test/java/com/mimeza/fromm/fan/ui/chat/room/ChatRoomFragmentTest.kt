@@ -52,7 +52,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import repository.AuthRepository
 import java.util.Date
 import java.util.UUID
 import testsupport.idleUntil
@@ -242,10 +241,7 @@ class ChatRoomFragmentTest : AppTest() {
     /** A fan with Aria ([star]) as a friend whose room has [count] messages a minute apart in the local store. */
     private fun roomWithMessages(star: String, count: Int, notice: String? = null, more: (Long) -> Unit = {}) {
         val email = "oldroom-${UUID.randomUUID()}@example.com"
-        runBlocking {
-            (component.authRepositoryImplProvider.get() as AuthRepository)
-                .signUp(email, "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
-        }
+        signUpFan(email)
         server.befriend(email, BackendServer.Friendship(star, "Aria", best = false, since = 0, nick = null).also { it.notice = notice })
         val start = System.currentTimeMillis() - count * 60_000L
         repeat(count) { server.postChatMessage("host-$star", "m-$star-$it", star, "m$it", start + it * 60_000L) }
