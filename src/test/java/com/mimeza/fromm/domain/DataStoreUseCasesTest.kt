@@ -1,5 +1,6 @@
 package com.mimeza.fromm.domain
 
+import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import com.mimeza.fromm.data.fan.repository.DataStoreRepositoryImpl
 import com.mimeza.fromm.domain.fan.usecase.ArtiThemeIdValue
@@ -25,12 +26,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
 /**
  * The fan use cases that keep their flags in the preferences DataStore, over the real
- * DataStoreRepositoryImpl and a DataStore file in a temporary folder.
+ * DataStoreRepositoryImpl and a DataStore file in a temporary folder. Under Robolectric: the
+ * DataStore's Android file moves read the platform's version.
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DataStoreUseCasesTest {
     @get:Rule
     val folder = TemporaryFolder()
