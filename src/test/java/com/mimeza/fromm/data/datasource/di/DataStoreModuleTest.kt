@@ -11,17 +11,21 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataStoreModuleTest {
     private val context = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val folder = TemporaryFolder()
 
     @Test
     fun corruptedStoreFileIsReplacedWithEmptyPreferences() = runBlocking {
@@ -37,7 +41,7 @@ class DataStoreModuleTest {
         val key = stringPreferencesKey("k")
         repeat(10) {
             // Each round a fresh files folder, so the store starts with no file.
-            val dir = Files.createTempDirectory("store").toFile()
+            val dir = folder.newFolder()
             val fresh = object : ContextWrapper(context) {
                 override fun getApplicationContext() = this
                 override fun getFilesDir() = dir

@@ -33,9 +33,6 @@ import testsupport.AppTest
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest : AppTest() {
-
-
-
     @Test
     fun theFriendsTabListsTheFansFriendsAndAFriendsRowOpensTheArtistsProfile() {
         val email = "oldhome2-${UUID.randomUUID()}@example.com"

@@ -65,9 +65,6 @@ import testsupport.AppTest
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatRoomFragmentTest : AppTest() {
-
-
-
     @Test
     fun fromTheArtistsProfileTheRoomShowsItsMessagesAndTheFansTextsReachTheChatServer() {
         roomWithMessages("star-9", 1)
