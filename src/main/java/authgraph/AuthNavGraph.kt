@@ -16,7 +16,13 @@ import app.util2.IntroScreen
 import com.mimeza.fromm.common.compose.components.dialog.DialogState
 import com.mimeza.fromm.feature.fan.auth.AuthState
 import com.mimeza.fromm.feature.fan.auth.AuthState.Directions
+import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.feature.fan.auth.code.VerifyEmailScreen
+import com.mimeza.fromm.feature.fan.auth.code.ShowCodeSent
+import com.mimeza.fromm.feature.fan.auth.code.ShowExpired
+import com.mimeza.fromm.feature.fan.auth.code.ShowNetworkError
+import com.mimeza.fromm.feature.fan.auth.code.ShowSendNetworkError
+import com.mimeza.fromm.feature.fan.auth.code.ShowUnknownError
 import com.mimeza.fromm.feature.fan.auth.code.ShowVerifyMessage
 import com.mimeza.fromm.feature.fan.auth.code.VerifySuccess
 import com.mimeza.fromm.feature.fan.auth.email.EmailScreen
@@ -35,6 +41,7 @@ import com.mimeza.fromm.feature.fan.auth.terms.ShowMessageEffect
 import com.mimeza.fromm.feature.fan.auth.terms.TermsEffect
 import com.mimeza.fromm.feature.fan.auth.terms.TermsScreen
 import com.mimeza.fromm.feature.fan.home.FanHomeActivity
+import messages.ErrorMessages
 
 /**
  * The auth screens under one NavHost, from intro: sign in goes intro, email, password and, once
@@ -117,6 +124,11 @@ fun AuthNavGraph(
                             "password?direction=$direction&email=${Uri.encode(email)}&isMarketingAgree=$isMarketingAgree&verifiedKey=${Uri.encode(effect.verifiedKey)}"
                         )
                         is ShowVerifyMessage -> effect.message?.let(showSnackbar)
+                        // A send asked again while the mailed code is still valid.
+                        ShowCodeSent -> showSnackbar(context.getString(R.string.auth_verify_rate_exceeded_error))
+                        // A refused send (an address the backend won't mail), a lost connection or a
+                        // run-out code carry no text of their own: the generic one.
+                        ShowUnknownError, ShowSendNetworkError, ShowNetworkError, ShowExpired -> showSnackbar(ErrorMessages.default())
                     }
                 },
             )

@@ -3,12 +3,13 @@ package com.mimeza.fromm.fan.ui.phone
 import testsupport.AppTest
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.fragment.NavHostFragment
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.databinding.PhoneNumberBinding
 import com.mimeza.fromm.fan.ui.phone.number.PhoneNumberFragment
 import com.mimeza.fromm.fan.ui.phone.number.PhoneNumberViewModel
-import com.mimeza.fromm.fan.ui.phone.number.countryCodeSelected
 import uistate.CountryListLoaded
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repository.FanRepository
 import java.util.UUID
+import testsupport.all
+import testsupport.allTexts
+import testsupport.composeRoot
 import testsupport.idleUntil
 
 /**
@@ -74,8 +78,10 @@ class PhoneActivityTest : AppTest() {
         val list = viewModel.countryState.value as CountryListLoaded
         assertEquals(listOf("KR", "JP", "US"), list.countries.map { it.phoneCountryCode })
 
-        // A row's click reaches the view model through the picker's onCountrySelected.
-        runBlocking { viewModel.countryCodeSelected(list.countries[1]) }
+        // A tap on the second country's row (the picker has room for all of them) selects it.
+        composeRoot(picker)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+            .first { SemanticsActions.OnClick in it.config && "japan +81" in it.allTexts() && SemanticsProperties.Selected !in it.config }
+            .config[SemanticsActions.OnClick].action!!()
         idleUntil { binding.tvPhoneCode.text.toString() == "+81" }
         assertEquals("+81", binding.tvPhoneCode.text.toString())
         binding.inputBox.setInputText("0101234")

@@ -21,6 +21,7 @@ import com.mimeza.fromm.feature.fan.auth.screen.terms.TermsType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import messages.ErrorMessages
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -44,7 +45,8 @@ import testsupport.typeText
  * Sign-up's first steps in the sign-in activity under FanApplication: intro leads to the terms, whose
  * view model (built by the activity's component) lets the fan on to the email only once the
  * required terms are ticked, carrying the optional marketing choice; a new email signs up by taps
- * (terms, email, the mailed code, a password) and lands on the home.
+ * (terms, email, the mailed code, a password) and lands on the home; an address the backend won't
+ * mail gets a message on the code step.
  */
 @RunWith(RobolectricTestRunner::class)
 class TermsStepTest : AppTest() {
@@ -88,10 +90,9 @@ class TermsStepTest : AppTest() {
         assertEquals(false, args.getBoolean("isMarketingAgree", true))
     }
 
-    @Test
-    fun aNewEmailSignsUpByTapsThroughTermsEmailMailedCodeAndPasswordAndLandsHome() {
+    /** Intro, Sign up and the terms (all ticked), up to the sign-up email step. */
+    private fun toSignUpEmail(): AuthActivity {
         val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().also { screens += it }.get()
-        val email = "fan.one@example.com"
         activity.awaitText("Sign up")
         activity.tap("Sign up")
         activity.awaitText("Agree to all")
@@ -99,6 +100,13 @@ class TermsStepTest : AppTest() {
         activity.semanticsNodes().first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
         activity.tap("Next")
         activity.awaitText("Email", gone = "Agree to all")
+        return activity
+    }
+
+    @Test
+    fun aNewEmailSignsUpByTapsThroughTermsEmailMailedCodeAndPasswordAndLandsHome() {
+        val activity = toSignUpEmail()
+        val email = "fan.one@example.com"
         activity.typeText(email)
         activity.tap("Next")
         // The code step mails a code to the new address.
@@ -110,6 +118,15 @@ class TermsStepTest : AppTest() {
         testsupport.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(FanHomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anAddressTheBackendWontMailGetsAMessageOnTheCodeStep() {
+        val activity = toSignUpEmail()
+        activity.typeText("not-an-email")
+        activity.tap("Next")
+        activity.awaitText(ErrorMessages.unexpectedError, gone = "Email")
+        assertTrue(activity.screenTexts().containsAll(listOf(ErrorMessages.unexpectedError, "Send again")))
     }
 
     @Test
