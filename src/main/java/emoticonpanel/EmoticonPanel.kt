@@ -20,14 +20,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.chat.model.EmoticonItem
 import app.chat.model.EmoticonPack
-import coil3.compose.AsyncImage
 import com.mimeza.fromm.feature.chat.R
+import com.mimeza.fromm.feature.chat.screen.fan.chatroom.MediaBlock
 import com.mimeza.fromm.core.model.emoticon.EmoticonTab
 
 /**
  * The emoticon picker under the chat input: a row of tabs (recent, then one per pack, when
  * [showTabs]) over a grid of the chosen tab's emoticons (the recent ones, or [emoticons] of the pack);
- * under the recent ones, the [recommended] emoticons of packs the fan does not hold.
+ * under the recent ones, the [recommended] emoticons of packs the fan does not hold. Each image
+ * stands on the plain block a sent emoticon's does, until (and unless) it loads.
  */
 @Composable
 fun EmoticonPanel(
@@ -49,8 +50,8 @@ fun EmoticonPanel(
             LazyRow {
                 item { TextButton(onClick = { onTabSelected(null) }) { Text("★") } }
                 items(packs, key = { it.id }) { pack ->
-                    AsyncImage(model = pack.tabIconUrl, contentDescription = pack.titleName,
-                        modifier = Modifier.padding(8.dp).size(32.dp).clickable { onTabSelected(pack.id); onPackClick(pack) })
+                    MediaBlock(pack.tabIconUrl, pack.titleName,
+                        Modifier.padding(8.dp).size(32.dp).clickable { onTabSelected(pack.id); onPackClick(pack) })
                 }
             }
         }
@@ -58,14 +59,14 @@ fun EmoticonPanel(
         val onClick = if (tab is EmoticonTab.Pack) onEmoticonClick else onRecentClick
         LazyVerticalGrid(columns = GridCells.Fixed(4)) {
             items(shown, key = { it.id }) { item ->
-                AsyncImage(model = item.thumbnailOrImage, contentDescription = null,
-                    modifier = Modifier.padding(8.dp).aspectRatio(1f).clickable { onClick(item) })
+                MediaBlock(item.thumbnailOrImage, null,
+                    Modifier.padding(8.dp).aspectRatio(1f).clickable { onClick(item) })
             }
             if (tab !is EmoticonTab.Pack && recommended.isNotEmpty()) {
                 item(span = { GridItemSpan(maxLineSpan) }) { Text(stringResource(R.string.recommend_emoticon), Modifier.padding(8.dp)) }
                 items(recommended, key = { "recommend-" + it.id }) { item ->
-                    AsyncImage(model = item.thumbnailOrImage, contentDescription = null,
-                        modifier = Modifier.padding(8.dp).aspectRatio(1f).testTag("recommend:${item.packId}").clickable { onRecommendClick(item) })
+                    MediaBlock(item.thumbnailOrImage, null,
+                        Modifier.padding(8.dp).aspectRatio(1f).testTag("recommend:${item.packId}").clickable { onRecommendClick(item) })
                 }
             }
         }

@@ -35,9 +35,9 @@ import app.chat.model.ChatMessage
 import app.chat.model.ChatMessage3
 import app.chat.model.ImageMessage2
 import app.chat.model.Video
-import coil3.compose.AsyncImage
 import com.mimeza.fromm.core.platform.media.DownloadHelper
 import com.mimeza.fromm.core.platform.media.MediaPlayerController
+import com.mimeza.fromm.feature.chat.screen.fan.chatroom.MediaBlock
 import com.mimeza.fromm.feature.mediabox.screen.box.MediaBoxTab
 
 /** The picture an item shows: an image's own, a video's thumbnail. */
@@ -102,7 +102,7 @@ fun MediaBoxTabScreen(
                         if (item is ChatMessage) {
                             Text("Audio ${item.runningTime}", Modifier.align(Alignment.Center))
                         } else {
-                            AsyncImage(model = item.preview, contentDescription = null, modifier = Modifier.fillMaxSize())
+                            MediaBlock(item.preview, null, Modifier.fillMaxSize())
                             if (item is Video) Text("Video", Modifier.align(Alignment.BottomStart))
                         }
                     }
@@ -161,7 +161,7 @@ fun MediaSliderScreen(
         if (items.itemCount > 0) HorizontalPager(pager, Modifier.fillMaxSize(), key = { items.peek(it)?.messageId ?: it }) { page ->
             val item = items[page] ?: return@HorizontalPager
             Box(Modifier.fillMaxSize().testTag("slide:${item.messageId}")) {
-                AsyncImage(model = if (item is ImageMessage2) item.url else item.preview, contentDescription = null, modifier = Modifier.fillMaxSize())
+                MediaBlock(if (item is ImageMessage2) item.url else item.preview, null, Modifier.fillMaxSize())
                 if (item is Video) {
                     TextButton(onClick = { onClickVideo(item.videoUrl) }, Modifier.align(Alignment.Center)) { Text("Play") }
                 }

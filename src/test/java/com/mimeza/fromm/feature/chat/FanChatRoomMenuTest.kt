@@ -169,17 +169,26 @@ class FanChatRoomMenuTest {
     }
 
     @Test
-    fun theSettingsMediaRowOpensTheRoomsMediaBox() {
+    fun theSettingsMediaRowOpensTheRoomsMediaBoxWhoseOldestItemOpensASliderOfOnePageEach() {
         val now = System.currentTimeMillis()
         server.postChatMessage("host-star-43", "p-1", "star-43", "https://cdn.example/1.jpg", now - 90_000, type = "image", thumbnail = "https://cdn.example/1s.jpg")
         server.postChatMessage("host-star-43", "p-2", "star-43", "https://cdn.example/2.jpg", now - 80_000, type = "image", thumbnail = "https://cdn.example/2s.jpg")
+        server.postChatMessage("host-star-43", "v-3", "star-43", "https://cdn.example/3.mp4", now - 70_000, type = "video", thumbnail = "https://cdn.example/3s.jpg")
         openRoomOfAria(BackendServer.Friendship("star-43", "Aria", false, 0, null))
 
         tap("⚙")
         idleUntil { "Chat settings" in texts() }
         tap("Photos and videos")
-        idleUntil { nodes().count { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("media:") == true } == 2 }
-        assertEquals(listOf("media:p-2", "media:p-1"), nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.filter { it.startsWith("media:") })
+        idleUntil { nodes().count { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("media:") == true } == 3 }
+        assertEquals(listOf("media:v-3", "media:p-2", "media:p-1"), nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.filter { it.startsWith("media:") })
+
+        // The oldest opens the slider on its page, the last of three: the two newer ones page in ahead of it once each
+        // (a second of frames more, in which a repeated page would make it 4/4).
+        tap("media:p-1")
+        idleUntil { "3/3" in texts() }
+        val settled = System.currentTimeMillis() + 1_000
+        idleUntil { System.currentTimeMillis() > settled }
+        assertTrue(texts().toString(), "3/3" in texts() && nodes().any { it.shows("slide:p-1") })
     }
 
     @Test

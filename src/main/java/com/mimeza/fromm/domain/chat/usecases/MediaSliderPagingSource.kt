@@ -42,11 +42,13 @@ class MediaSliderPagingSource(
                     // Previous items in a list
                     val before = loadMessages(!sortAscending, key, params.loadSize, false)
                     // Prepend queries the opposite direction, so the result is re-sorted by
-                    // createdAt to match sortAscending before it goes ahead of the list.
+                    // createdAt into the list's order (sortAscending = true lists the "before"
+                    // query's, newest first) before it goes ahead of the list; its first item, the
+                    // farthest from the list, is then the next prepend's key.
                     if (sortAscending) {
-                        before.sortedBy { it.createdAt }
-                    } else {
                         before.sortedByDescending { it.createdAt }
+                    } else {
+                        before.sortedBy { it.createdAt }
                     }
                 }
 

@@ -140,12 +140,21 @@ private fun MessageMenu(messageId: String, text: String, hideable: Boolean, onAc
  */
 @Composable
 private fun MediaCell(url: String, description: String, mine: Boolean, size: DpSize, modifier: Modifier = Modifier, marks: @Composable BoxScope.() -> Unit = {}) {
-    val colors = LocalChatColors.current
     Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), horizontalArrangement = if (mine) Arrangement.End else Arrangement.Start) {
-        Box(modifier.size(size).background((if (mine) colors?.sendMessageBackground else colors?.receivedMessageBackground) ?: LocalFrommColors.current.dividerColor, RoundedCornerShape(16.dp))) {
-            AsyncImage(model = url, contentDescription = description, modifier = Modifier.fillMaxSize())
-            marks()
-        }
+        MediaBlock(url, description, modifier.size(size), mine, marks)
+    }
+}
+
+/**
+ * [url]'s picture over a plain block of the bubble colour (the divider colour outside a chat
+ * room), which stands in until (and unless) it loads; [marks] are drawn over it.
+ */
+@Composable
+fun MediaBlock(url: String, description: String?, modifier: Modifier, mine: Boolean = false, marks: @Composable BoxScope.() -> Unit = {}) {
+    val colors = LocalChatColors.current
+    Box(modifier.background((if (mine) colors?.sendMessageBackground else colors?.receivedMessageBackground) ?: LocalFrommColors.current.dividerColor, RoundedCornerShape(16.dp))) {
+        AsyncImage(model = url, contentDescription = description, modifier = Modifier.fillMaxSize())
+        marks()
     }
 }
 
