@@ -32,6 +32,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -71,10 +72,6 @@ import com.mimeza.fromm.feature.live.screen.setup.SetupLaunch
 import com.mimeza.fromm.feature.live.screen.setup.SetupState
 import com.mimeza.fromm.feature.live.screen.setup.SetupViewModel
 import com.mimeza.fromm.feature.live.screen.setup.StartLive
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 import kotlinx.coroutines.flow.filterIsInstance
 import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastEvent
 import com.mimeza.fromm.feature.live.screen.broadcast.BroadcastState
@@ -86,9 +83,12 @@ import com.mimeza.fromm.feature.live.screen.broadcast.ShouldEndBroadcast
 import com.mimeza.fromm.feature.live.screen.playback.EnterPictureInPicture
 import com.mimeza.fromm.feature.live.screen.playback.FinishPlayback
 import com.mimeza.fromm.feature.live.screen.playback.IssueInitSnackBar
+import com.mimeza.fromm.feature.live.screen.playback.LiveLaunched
+import com.mimeza.fromm.feature.live.screen.playback.PlayUrlAction
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackAction
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackState
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackViewModel
+import com.mimeza.fromm.feature.live.screen.playback.handlePlaybackAction
 import com.mimeza.fromm.feature.live.utils.CameraController
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
@@ -138,6 +138,8 @@ fun LiveScreen(
 
     // A video screen's dark backdrop, so the white overlay reads while no frame is drawn.
     Box(modifier.fillMaxSize().background(Color.Black)) {
+        // The title row shows the room's title as the state holds it.
+        var title = type.title
         when (type) {
             is BroadcastScreenType -> {
                 LaunchedEffect(type) {
@@ -155,9 +157,8 @@ fun LiveScreen(
                     LaunchedEffect(type) {
                         launch { setup.effects.collect(NavigationEffectFilter { room = (it as SetUpEffect.Navigation).run { channelId to liveRoomId } }) }
                         launch { setup.effects.filterIsInstance<SetUpEffect.Result>().collect { onShowSnackBar(SnackbarMessage(failed)) } }
-                        val today = SimpleDateFormat("yyMMdd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
-                        setup.action(SetupLaunch("", "", "", type.title.ifBlank { activity.getString(R.string.my_live_default_title, "", today) },
-                            type.targets.firstOrNull() ?: RoomInfo.Target.Channel))
+                        // The live's default title is the one the page handed on (naming its host).
+                        setup.action(SetupLaunch("", "", "", type.title, type.targets.firstOrNull() ?: RoomInfo.Target.Channel))
                     }
                     if (!inPip) (setupState as? SetupState)?.let { SetupPanel(it, setup::action, Modifier.align(Alignment.BottomStart)) }
                 } else {
@@ -180,6 +181,7 @@ fun LiveScreen(
                     viewModel.action(BroadcastEvent.Launch(room, false))
                 }
                 if (!inPip) (state as? BroadcastState)?.let { s ->
+                    title = s.liveRoomInfo.broadcastInfo.title
                     BroadcastPanel(s, { viewModel.action(BroadcastEvent.Publish(PublishType.START)) }, { viewModel.action(BroadcastEvent.SendMessage(it)) },
                         Modifier.align(Alignment.BottomStart))
                 }
@@ -192,6 +194,10 @@ fun LiveScreen(
                 val state by viewModel.state.collectAsState()
                 val accessState by access.state.collectAsState()
                 val initFailed = activity.getString(R.string.snackbar_connection_failed)
+                // The screen's actions go through handlePlaybackAction.
+                val screenState = remember { derivedStateOf { state as PlaybackState } }
+                val listState = rememberLazyListState()
+                val onAction: suspend (PlaybackAction) -> Unit = { handlePlaybackAction(it, viewModel, playbackState, activity, screenState, listState) }
                 // The access check runs first; the live room is entered once it lets the viewer in.
                 LaunchedEffect(type) {
                     launch {
@@ -208,6 +214,8 @@ fun LiveScreen(
                             when (it) {
                                 FinishPlayback.INSTANCE -> activity.finish()
                                 IssueInitSnackBar -> onShowSnackBar(SnackbarMessage(initFailed))
+                                // The room is known: its stream plays.
+                                is LiveLaunched -> onAction(PlayUrlAction((viewModel.state.value as PlaybackState).liveRoom.broadcast.streamUrl))
                                 else -> Unit
                             }
                         }
@@ -232,18 +240,20 @@ fun LiveScreen(
                         VideoView(context).also {
                             playbackState.activityRef = WeakReference(activity)
                             playbackState.videoView = it
-                            playbackState.play(type.media)
                         }
                     },
                     modifier = Modifier.fillMaxSize(),
                     onRelease = { playbackState.videoView = null },
                 )
-                if (!inPip) (state as? PlaybackState)?.let { PlaybackChat(it, Modifier.align(Alignment.BottomStart)) }
+                if (!inPip) (state as? PlaybackState)?.let {
+                    title = it.liveRoom.broadcast.title
+                    PlaybackChat(it, listState, Modifier.align(Alignment.BottomStart))
+                }
             }
         }
         if (!inPip) {
             Row(Modifier.align(Alignment.TopStart).padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text(type.title, color = Color.White, modifier = Modifier.weight(1f))
+                Text(title, color = Color.White, modifier = Modifier.weight(1f))
                 if (type is BroadcastScreenType) {
                     val switchFailed = activity.getString(R.string.snackbar_switch_camera_failed)
                     IconButton(onClick = {
@@ -304,9 +314,9 @@ private fun BroadcastPanel(state: BroadcastState, onGoLive: () -> Unit, onSend: 
 
 /** The live room's like and viewer counts over its chat, newest message last. */
 @Composable
-private fun PlaybackChat(state: PlaybackState, modifier: Modifier) {
+private fun PlaybackChat(state: PlaybackState, listState: LazyListState, modifier: Modifier) {
     Column(modifier.fillMaxWidth().padding(16.dp)) {
-        LiveChatList(state.messages, rememberLazyListState())
+        LiveChatList(state.messages, listState)
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(Icons.Filled.Favorite, contentDescription = null, tint = Color.White)
             Text(state.liveMeta.likeCount.toString(), color = Color.White, modifier = Modifier.padding(end = 16.dp))

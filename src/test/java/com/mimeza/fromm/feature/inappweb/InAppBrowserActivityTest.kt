@@ -11,6 +11,7 @@ import com.mimeza.fromm.core.platform.web.JsBridge
 import com.mimeza.fromm.feature.live.LiveActivity
 import com.mimeza.fromm.feature.inappweb.browser.InAppBrowserActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,6 +75,9 @@ class InAppBrowserActivityTest : AppTest() {
 
         Thread { bridge.createLiveRoom("channel-3", "", "Aria", true, false, "[\"channel\"]", null) }.apply { start(); join() }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(BroadcastLiveParam("", "", "", false, false, listOf("channel"), ""), started())
+        // The new live's default title names its host.
+        val broadcast = started() as BroadcastLiveParam
+        assertEquals(BroadcastLiveParam("", "", broadcast.title, false, false, listOf("channel"), ""), broadcast)
+        assertTrue(broadcast.title, "Aria" in broadcast.title)
     }
 }

@@ -1,6 +1,9 @@
 package com.mimeza.fromm.feature.live
 
 import testsupport.AppTest
+import testsupport.idleUntil
+import testsupport.initChatSdk
+import testsupport.processChatServer
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -8,6 +11,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.VideoView
+import backend.BackendServer
+import com.sendbird.android.auth.pref.SharedPrefsHolder
+import org.junit.After
 import live.CameraStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,11 +29,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import param.BroadcastLiveParam
+import param.PlaybackLiveParam
 import java.time.Duration
 
 /**
  * Live access: LiveActivity (through the program's own Application and component) opens a
- * broadcast, which goes on camera only when both camera and microphone are granted.
+ * broadcast, which goes on camera only when both camera and microphone are granted, and a room's
+ * playback, which plays the room's stream.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +51,14 @@ class LiveEntryTest : AppTest() {
         camera = activity.liveBroadcastHandler.cameraController as CameraStandIn
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return activity
+    }
+
+    private fun View.videoView(): VideoView? =
+        this as? VideoView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).videoView() } }
+
+    @After
+    fun stopChat() {
+        SharedPrefsHolder.appLifecyclePrefs = null
     }
 
     @Test
@@ -64,5 +83,19 @@ class LiveEntryTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(camera.previewing)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aRoomsPlaybackPlaysTheStreamTheRoomGives() {
+        initChatSdk(app)
+        signUpFan("viewer@example.com")
+        val room = processChatServer.createOpenChannel("live").url
+        server.openLiveRoom(BackendServer.LiveRoom(room, "Friday live", "star-1", "Aria", "https://stream.example/live.m3u8", 1_000L))
+        // The page's live action names the room only.
+        val intent = Intent(app, LiveActivity::class.java).putExtra("live_param", PlaybackLiveParam("", "", "", room))
+        val activity = Robolectric.buildActivity(LiveActivity::class.java, intent).setup().get()
+        val video = shadowOf(activity.window.decorView.videoView())
+        idleUntil { !video.videoURIString.isNullOrEmpty() }
+        assertEquals("https://stream.example/live.m3u8", video.videoURIString)
     }
 }

@@ -1,6 +1,9 @@
 package com.mimeza.fromm.feature.live.utils
 
 import android.app.Activity
+import android.app.PictureInPictureParams
+import android.util.Rational
+import android.view.View
 import java.lang.ref.WeakReference
 import pip.PipListenerHolder
 
@@ -19,5 +22,19 @@ object PipController {
         activityReference = WeakReference(activity)
         eventComponent = PipListenerHolder()
         registeredTarget = null
+    }
+
+    /** The picture-in-picture window's shape, which [apply] gives it. */
+    var aspectRatio: Rational? = null
+
+    /** [activity] goes picture-in-picture with [view] (the video) as its target. */
+    fun enter(activity: Activity, view: View) {
+        registeredTarget = view
+        activity.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+    }
+
+    /** The window takes [aspectRatio]. */
+    fun apply() {
+        registeredActivity?.setPictureInPictureParams(PictureInPictureParams.Builder().setAspectRatio(aspectRatio).build())
     }
 }

@@ -3,7 +3,7 @@ package com.mimeza.fromm.feature.live.screen.playback;
 /**
  * Value event: two instances are equal exactly when their counts match.
  */
-public final class LikedCountChanged implements PlaybackEvent {
+public final class LikedCountChanged implements PlaybackAction {
     public final int count;
 
     public LikedCountChanged(int count) {
@@ -33,6 +33,6 @@ public final class LikedCountChanged implements PlaybackEvent {
 
     @Override // java.lang.Object
     public final String toString() {
-        return androidx.compose.material3.W_2.e(this.count, "OnLikedChanged(count=", ")");
+        return "OnLikedChanged(count=" + this.count + ")";
     }
 }

@@ -2,7 +2,7 @@ package com.mimeza.fromm.feature.live.screen.playback;
 
 import com.mimeza.fromm.domain.live.models.LiveState;
 
-public final class OnLiveStateChanged implements PlaybackEvent {
+public final class OnLiveStateChanged implements PlaybackAction {
 	public final LiveState liveState;
 
 	public OnLiveStateChanged(final LiveState liveState) {

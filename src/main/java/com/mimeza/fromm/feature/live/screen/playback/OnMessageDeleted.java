@@ -3,7 +3,7 @@ package com.mimeza.fromm.feature.live.screen.playback;
 /**
  * Equality and hash use only messageId.
  */
-public final class OnMessageDeleted implements PlaybackEvent {
+public final class OnMessageDeleted implements PlaybackAction {
 	public final long messageId;
 
 	public OnMessageDeleted(final long messageId) {
@@ -30,6 +30,6 @@ public final class OnMessageDeleted implements PlaybackEvent {
 
 	@Override
 	public final String toString() {
-		return androidx.compose.material3.W_2.j("OnMessageDeleted(messageId=", messageId, ")");
+		return "OnMessageDeleted(messageId=" + messageId + ")";
 	}
 }

@@ -5,4 +5,4 @@ import liveevent.ChatMessage
 /**
  * Playback event carrying one chat message as it arrives.
  */
-data class OnMessageReceived(val message: ChatMessage) : PlaybackEvent
+data class OnMessageReceived(val message: ChatMessage) : PlaybackAction

@@ -26,7 +26,7 @@ import player.VideoPlayerController
  */
 internal suspend fun handlePlaybackAction(
     action: PlaybackAction,
-    viewModel: PlaybackActions,
+    viewModel: PlaybackViewModel,
     playerViewController: PlayerViewController,
     context: Context,
     state: State<PlaybackState>,
@@ -36,15 +36,15 @@ internal suspend fun handlePlaybackAction(
         is ChatEventAction -> when (val event = action.event) {
             is MessageReceivedEvent -> run {
                 val message = event.message
-                val userId = state.value.liveRoom.liveMeta.userId
-                // Messages whose sender matches the room's own userId are not forwarded.
-                if (message.userId != userId) {
-                    viewModel.send(OnMessageReceived(message))
+                val userId = state.value.liveRoom.guest.userId
+                // Messages whose sender is the viewer (the room's guest) are not forwarded.
+                if (message.senderId != userId) {
+                    viewModel.action(OnMessageReceived(message))
                 }
             }
-            is MessageDeletedEvent -> viewModel.send(OnMessageDeleted(event.messageId))
-            is LikedEvent -> viewModel.send(LikedCountChanged(event.count))
-            is LiveStateEvent -> viewModel.send(OnLiveStateChanged(event.liveState))
+            is MessageDeletedEvent -> viewModel.action(OnMessageDeleted(event.messageId))
+            is LikedEvent -> viewModel.action(LikedCountChanged(event.count))
+            is LiveStateEvent -> viewModel.action(OnLiveStateChanged(event.liveState))
             is NoopEvent -> {}
         }
         ScrollToLatest -> run {
@@ -80,12 +80,12 @@ internal suspend fun handlePlaybackAction(
         }
         is ChatNoticeAction -> when (action.event) {
             // Each notice event maps to one fixed view-model message.
-            ManageMessageEvent -> viewModel.send(StatCollector)
-            SettingEvent -> viewModel.send(ComponentProvider)
-            VersionEvent -> viewModel.send(VersionState)
-            FavoriteEvent -> viewModel.send(LoadFavoriteArtiSceneUseCase)
+            ManageMessageEvent -> viewModel.action(OnManageMessage)
+            SettingEvent -> viewModel.action(OnSetting)
+            VersionEvent -> viewModel.action(OnVersion)
+            FavoriteEvent -> viewModel.action(OnFavorite)
         }
-        is MeasurementAction -> viewModel.send(LoadSelectGoodbyeSceneUseCase())
+        is MeasurementAction -> viewModel.action(OnMeasurement())
         TogglePlaybackAction -> run {
             val videoPlayerController = playerViewController as VideoPlayerController
             // Restarts only when the view is not playing, no restart is in progress and a previous

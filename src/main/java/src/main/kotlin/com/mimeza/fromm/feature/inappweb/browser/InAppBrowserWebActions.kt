@@ -7,6 +7,10 @@ import com.mimeza.fromm.core.platform.web.JsCallBuilder
 import com.mimeza.fromm.core.platform.web.WebSingletonHolder
 import com.mimeza.fromm.feature.inappweb.VideoDimensionCallback
 import com.mimeza.fromm.feature.inappweb.WebViewContainer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import param.BroadcastLiveParam
 import param.PlaybackLiveParam
 
@@ -91,8 +95,11 @@ internal suspend fun handleBrowserViewEvent(
         }
 
         is CreateLiveRoom -> {
+            // The new live's default title names its host and today (UTC).
+            val today = SimpleDateFormat("yyMMdd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
+            val title = context.getString(R.string.my_live_default_title, event.nickname, today)
             InAppBrowserCallback(context as InAppBrowserActivity, 3)
-                .invoke(BroadcastLiveParam("", "", "", false, false, event.liveAccessible, ""))
+                .invoke(BroadcastLiveParam("", "", title, false, false, event.liveAccessible, ""))
         }
     }
 }
