@@ -78,7 +78,7 @@ class ChatViewModel(
 
     /**
      * Opens the star's room: its detail and chat theme, then [originJob] (the activity starts
-     * observing the chat manager), then the newest messages from the local store.
+     * observing the chat manager), then the newest messages from the server through the local store.
      */
     fun setupChatRoom(starId: String, originJob: () -> Unit) {
         currentStarId = starId
@@ -90,6 +90,8 @@ class ChatViewModel(
                 mutableChatState.value = ChatRoomDetail(starId, room.chatRoomId, lastReadAt, listOf(ChatRoomDetail.History(room.hostChatRoomId)))
                 loadRoomSettings(room)
                 originJob()
+                // The server's newest page comes into the local store first (offline, the store's page shows).
+                runCatching { chatManager.fetchMessagesBefore(Date(), starId) }
                 chatManager.loadMessages(starId)
             } catch (e: Throwable) {
                 onSetupChatRoomError(e)

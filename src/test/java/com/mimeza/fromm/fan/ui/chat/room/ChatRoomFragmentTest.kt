@@ -104,6 +104,15 @@ class ChatRoomFragmentTest : AppTest() {
     }
 
     @Test
+    fun theRoomOpensWithTheNewestMessagesOnTheServer() {
+        roomWithMessages("star-18", 4, stored = false)
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra("star_id", "star-18")).setup().get()
+        fun shown() = (activity.requireViewById<RecyclerView>(R.id.recycler_view).adapter as ChatAdapter).differ.currentList.mapNotNull { (it as? ChatMessageItem)?.text }
+        idleUntil { shown().size == 4 }
+        assertEquals(listOf("m0", "m1", "m2", "m3"), shown())
+    }
+
+    @Test
     fun theRoomsToolbarShowsBackSearchAndSettingsSideBySideAndSettingsOpensTheRoomsSettings() {
         roomWithMessages("star-17", 1)
         val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "star-17")
@@ -235,15 +244,15 @@ class ChatRoomFragmentTest : AppTest() {
     private fun stored(activity: ChatActivity, text: String? = null) = (activity.requireViewById<RecyclerView>(R.id.recycler_view).adapter as ChatAdapter)
         .differ.currentList.any { it is ChatSendTextItem && it.date != null && (text == null || it.text == text) }
 
-    /** A fan with Aria ([star]) as a friend whose room has [count] messages a minute apart in the local store. */
-    private fun roomWithMessages(star: String, count: Int, notice: String? = null, more: (Long) -> Unit = {}) {
+    /** A fan with Aria ([star]) as a friend whose room has [count] messages a minute apart on the server and, when [stored], in the local store. */
+    private fun roomWithMessages(star: String, count: Int, notice: String? = null, stored: Boolean = true, more: (Long) -> Unit = {}) {
         val email = "oldroom-${UUID.randomUUID()}@example.com"
         signUpFan(email)
         server.befriend(email, BackendServer.Friendship(star, "Aria", best = false, since = 0, nick = null).also { it.notice = notice })
         val start = System.currentTimeMillis() - count * 60_000L
         repeat(count) { server.postChatMessage("host-$star", "m-$star-$it", star, "m$it", start + it * 60_000L) }
         more(start)
-        runBlocking {
+        if (stored) runBlocking {
             (component.chatRoomRepositoryImplProvider.get() as ChatRoomRepository).getChatUser()
             (component.chatMessageRepositoryImplProvider.get() as ChatMessageRepository)
                 .fetchMessagesWithMetadata(count + 10, "host-$star", null, Date())

@@ -56,26 +56,28 @@ class ChatRoomPagingTest : AppTest() {
 
     @Test
     fun theLoadPreviousDividerBringsTheServersOlderMessagesAndScrollingToTheTopPagesThemIn() {
-        val activity = openRoom("star-20", 150, 20)
+        val activity = openRoom("star-20", 250, 20)
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { list.texts.isNotEmpty() }
-        // The device holds the newest 20 only: the divider over them loads the rest.
-        assertEquals((130 until 150).map { "m$it" }, list.texts)
-        assertEquals(DividerType.LOAD_PREVIOUS_MESSAGES, (list.items.first() as ChatDividerItem).type)
+        // The room opens with the server's newest page; scrolled to the top, the device holds no older
+        // ones: the divider over them loads the rest.
+        assertEquals((150 until 250).map { "m$it" }, list.texts)
+        list.scrollToPosition(0)
+        idleUntil { (list.items.first() as? ChatDividerItem)?.type == DividerType.LOAD_PREVIOUS_MESSAGES }
 
         list.scrollToPosition(0)
         idleUntil { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil { list.texts.size > 20 }
+        idleUntil { list.texts.size > 100 }
         // The server's whole history is on the device; the page before the kept ones comes in.
-        assertEquals((30 until 150).map { "m$it" }, list.texts)
+        assertEquals((50 until 250).map { "m$it" }, list.texts)
         idleUntil { activity.supportFragmentManager.findFragmentByTag("LoadingPreviousMessages") == null }
         assertTrue(list.items.none { it is ChatDividerItem && it.type == DividerType.LOAD_PREVIOUS_MESSAGES })
 
         // Scrolled to the top, the last older page comes in front.
         list.scrollToPosition(0)
-        idleUntil { list.texts.size == 150 }
-        assertEquals((0 until 150).map { "m$it" }, list.texts)
+        idleUntil { list.texts.size == 250 }
+        assertEquals((0 until 250).map { "m$it" }, list.texts)
     }
 
     @Test

@@ -188,7 +188,12 @@ class FanChatRoomViewModel internal constructor(
             val chatRoomId = chatRoomRepository.getChatRoomId(hostChatRoomId).orEmpty()
             chatMessageRepository.sendReplyChatMessage(java.util.UUID.randomUUID().toString(), chatRoomId, text, hostChatRoomId, state.emoticon?.id.orEmpty())
             val page = getMessagesUseCase(GetMessagesByTimeRequest(hostChatRoomId, hostChatRoomId, false, null)).messages.filterIsInstance<ChatMessage3>()
-            update { it.copy(input = "", emoticon = null, messages = page, messageCount = it.messageCount - 1) }
+            update { s ->
+                // A translation shown (kept only here, see translate) stays on its message read again.
+                val kept = s.messages.filterIsInstance<Text>().filterNot { it.translated.isNullOrEmpty() }.associate { it.messageId to it.translated.orEmpty() }
+                val shown = page.map { if (it is Text && it.messageId in kept) it.copy(translated = it.translated.orEmpty() + kept.getValue(it.messageId)) else it }
+                s.copy(input = "", emoticon = null, messages = shown, messageCount = s.messageCount - 1)
+            }
             effect(FanChatRoomEffect.ScrollTo(0))
         }
     }

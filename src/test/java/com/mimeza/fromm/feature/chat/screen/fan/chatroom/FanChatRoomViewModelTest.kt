@@ -193,6 +193,22 @@ class FanChatRoomViewModelTest : BackendTest("fan_chat_room_test") {
     }
 
     @Test
+    fun aTranslatedMessageKeepsItsTranslationAfterTheFansSends() {
+        enterRoomOfAria("translate@example.com", "star-72")
+        val language = java.util.Locale.getDefault().language
+        server.putTranslation("r-2", language, "zwei")
+        viewModelUnderTest.dispatch(InitRoom("host-star-72", ""))
+        viewModelUnderTest.dispatch(OnClickTranslate(awaitState { it.messages.any { m -> m is Text } }.messages.first { it.messageId == "r-2" }))
+        awaitState { s -> s.messages.any { (it as? Text)?.translated?.isNotEmpty() == true } }
+        for ((sent, line) in listOf("a", "b").withIndex()) {
+            viewModelUnderTest.dispatch(OnInputMessageChanged(Triple(line, 1, 0)))
+            viewModelUnderTest.send()
+            awaitState { it.messages.count { m -> m is Text2 } == sent + 1 }
+        }
+        assertEquals(mapOf(language to "zwei"), (viewModelUnderTest.uiState.value.messages.first { it.messageId == "r-2" } as Text).translated)
+    }
+
+    @Test
     fun searchGoesFromTheNewestMatchToOlderOnes() {
         enterRoomOfAria("search@example.com", "star-5")
         viewModelUnderTest.dispatch(InitRoom("host-star-5", ""))
