@@ -278,8 +278,8 @@ class BackendServer(port: Int = 0) {
                 if (query["platform"] != "android" || !latestVersion.containsKey(query["service"])) throw ApiError(400, "BAD_REQUEST") else config(query["service"])
             method == "GET" && path.startsWith("/v2/chat/fanFriendAndChatRooms") -> friendsAndChatRooms(session(bearer))
             method == "POST" && path == "/translate/chat-messages" -> session(bearer).let { batchTranslate(body) }
-            // A room's history: the newest [limit] messages between findStartAt and findEndAt, oldest first.
-            method == "GET" && seg.size == 5 && seg[2] == "message" && seg[4] == "messages" -> session(bearer).let {
+            // A room's history (or its unread part, since the fan's last join): the newest [limit] messages between findStartAt and findEndAt, oldest first.
+            method == "GET" && seg.size == 5 && seg[2] == "message" && (seg[4] == "messages" || seg[4] == "unreadMessages") -> session(bearer).let {
                 fun at(m: Map<String, Any?>) = java.time.Instant.parse(m["createdAt"] as String)
                 val end = java.time.Instant.parse(query.getValue("findEndAt"))
                 val start = query["findStartAt"]?.let(java.time.Instant::parse)

@@ -8,7 +8,6 @@ import app.friends.FriendsAndChatRooms
 import com.mimeza.fromm.domain.chat.repositories.ChatCoreRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatMessageRepository
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
-import region.Region
 import region.RegionConfigProvider
 import push.FlarelaneService
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +33,6 @@ class SyncFriendsAndChatRoomsUseCase(
             newChatRooms(
                 chatRooms = chatRooms,
                 chatUser = chatUser,
-                regionConfigProvider = regionConfigProvider,
                 param = param
             )
         }
@@ -60,20 +58,21 @@ class SyncFriendsAndChatRoomsUseCase(
 
     /**
      * Each room with its latest stored message and the count of artist messages since the fan last
-     * joined it. In the China region the store is first filled from the server (the MQTT stream
-     * brings only what arrives while connected); elsewhere the chat stream keeps it current.
+     * joined it (all of them, up to the limit, in a room never joined). The store is first filled
+     * from the server with the messages since then (the newest page when never joined): the chat
+     * stream brings only what arrives while connected.
      */
     private suspend fun CoroutineScope.newChatRooms(
-        chatRooms: List<ChatRoom>, chatUser: ChatUser, regionConfigProvider: RegionConfigProvider, param: InitialSyncParam
+        chatRooms: List<ChatRoom>, chatUser: ChatUser, param: InitialSyncParam
     ): List<ChatRoom> = chatRooms.map { room ->
         async {
             val lastJoinedAt = chatRoomRepository.getLastJoinedAt(room.hostChatRoomId)?.time
-            if (param.isInitialSync && regionConfigProvider.region == Region.CHINA) {
+            if (param.isInitialSync) {
                 chatCoreRepository.fetchMessages(room.hostChatRoomId, chatUser, lastJoinedAt, UNREAD_LIMIT.toLong())
             }
             val latestMessage = chatMessageRepository.getMessagesByLimit(room.hostChatRoomId, true, 1).firstOrNull()
-            val unread = if (lastJoinedAt == null) 0 else chatMessageRepository
-                .getMessagesByOpenInterval(room.hostChatRoomId, false, null, lastJoinedAt, UNREAD_LIMIT, false, false)
+            val unread = chatMessageRepository
+                .getMessagesByOpenInterval(room.hostChatRoomId, false, null, lastJoinedAt ?: 0L, UNREAD_LIMIT, false, false)
                 .count { it is ArtiChatMessage }
             ChatRoom.copy(room, unread, latestMessage)
         }

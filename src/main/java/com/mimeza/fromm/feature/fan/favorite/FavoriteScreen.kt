@@ -13,20 +13,22 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Check
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.mimeza.fromm.R
 import com.mimeza.fromm.core.architecture.mvi.MviEffect
 import com.mimeza.fromm.feature.favorite.ArtiSelectedAction
 import com.mimeza.fromm.feature.favorite.ClearAction
@@ -81,12 +83,12 @@ internal fun FavoriteScreen(
         AlertDialog(
             onDismissRequest = { viewModel.handleAction(ClearAction) },
             confirmButton = {
-                IconButton(onClick = { viewModel.handleAction(if (state.dialog == ShowLoading) ReloadAction else ClearAction) }) {
-                    Icon(Icons.Filled.Check, contentDescription = null)
+                TextButton(onClick = { viewModel.handleAction(if (state.dialog == ShowLoading) ReloadAction else ClearAction) }) {
+                    Text(stringResource(R.string.btn_ok))
                 }
             },
             dismissButton = {
-                IconButton(onClick = { viewModel.handleAction(ClearAction) }) { Icon(Icons.Filled.Close, contentDescription = null) }
+                TextButton(onClick = { viewModel.handleAction(ClearAction) }) { Text(stringResource(R.string.btn_cancel)) }
             },
         )
     }

@@ -1,6 +1,8 @@
 package com.mimeza.fromm.feature.fan.home
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,17 +36,24 @@ import com.mimeza.fromm.feature.ticket.TicketActivity
 import java.util.Date
 import java.util.UUID
 import testsupport.AppTest
+import testsupport.FreshDatabase
+import com.mimeza.fromm.data.datasource.db.FanAppDatabase
 
 /**
  * The home as the launcher opens it for a signed-in fan with three artist friends and the operator's
- * banner: the list refreshes once shown, so messages that come in show as their room's latest with its
- * unread count; the banner is an image; the favourites' edit control opens the favourites; without a
+ * banner: the list refreshes once shown, so messages posted before and those that come in show as their
+ * room's latest with its unread count, a pull keeps them and a deleted latest message leaves its room; the
+ * banner is an image; the favourites' edit control opens the favourites; without a
  * ticket, adding a friend opens the tickets.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
 class FanHomeActivityTest : AppTest() {
     private val email = "newhome-${UUID.randomUUID()}@example.com"
+
+    /** Each test's fan has a store of their own (the rooms' host ids are the same in every test). */
+    @get:Rule
+    val freshDatabase = FreshDatabase(FanAppDatabase::class.java)
 
     @Before
     fun signedInFanWithFriends() {
@@ -75,12 +85,35 @@ class FanHomeActivityTest : AppTest() {
         .let { if (merged) it.rootSemanticsNode else it.unmergedRootSemanticsNode }.all()
     private fun texts(home: FanHomeActivity) = nodes(home, false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
-    /** An artist's message in their room, as the chat's Firestore holds it. */
-    private fun artistWrites(starId: String, id: String, content: String) {
-        val at = Timestamp(Date(System.currentTimeMillis() + 1_000))
-        Firebase.firestore("chat" + server.userId(email)).collection("chat/host-$starId/messages").document(id).set(mapOf(
+    private fun messageDoc(starId: String, id: String) =
+        Firebase.firestore("chat" + server.userId(email)).collection("chat/host-$starId/messages").document(id)
+
+    /** An artist's message in their room (sent at [sentAt]), as the chat's Firestore holds it. */
+    private fun artistWrites(starId: String, id: String, content: String, sentAt: Long = System.currentTimeMillis() + 1_000) {
+        val at = Timestamp(Date(sentAt))
+        messageDoc(starId, id).set(mapOf(
             "hostChatRoomId" to "host-$starId", "messageId" to id, "userId" to starId, "userType" to "star",
             "content" to content, "createdAt" to at, "updatedAt" to at))
+    }
+
+    /** The artist deletes that message: the chat's Firestore marks it deleted. */
+    private fun artistDeletes(starId: String, id: String) {
+        val at = Timestamp(Date(System.currentTimeMillis() + 1_000))
+        messageDoc(starId, id).run { set(get().result.data!! + mapOf("deletedAt" to at, "updatedAt" to at)) }
+    }
+
+    /** The rooms (after the friends): each name, its latest message, its unread count. */
+    private fun rooms(home: FanHomeActivity) = texts(home).let { it.subList(it.lastIndexOf("Aria"), it.size) }
+
+    /** A finger pulls the list down from its top. */
+    private fun pull(home: FanHomeActivity) {
+        val view = home.window.decorView
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) =
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20L, action, view.width / 2f, 300f + step * 60, 0))
+        touch(MotionEvent.ACTION_DOWN, 0)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+        touch(MotionEvent.ACTION_UP, 10)
     }
 
     @Test
@@ -92,11 +125,44 @@ class FanHomeActivityTest : AppTest() {
         artistWrites("star-2", "m-3", "more from Bo")
         idleUntil { "more from Bo" in texts(home) && "hello from Aria" in texts(home) }
 
-        // The rooms (after the friends): each name, its latest message, its unread count.
-        val rooms = texts(home).let { it.subList(it.lastIndexOf("Aria"), it.size) }
-        assertEquals(listOf("Aria", "hello from Aria", "1", "Bo", "more from Bo", "2", "Cy"), rooms)
+        assertEquals(listOf("Aria", "hello from Aria", "1", "Bo", "more from Bo", "2", "Cy"), rooms(home))
         assertTrue(nodes(home, true).any { it.config.getOrNull(SemanticsProperties.Role) == Role.Image && SemanticsActions.OnClick in it.config })
         assertTrue("https://example.com/event" !in texts(home))
+    }
+
+    @Test
+    fun aMessagePostedBeforeTheStartShowsAsItsRoomsLatestWithItsUnreadCount() {
+        artistWrites("star-3", "m-0", "early from Cy", sentAt = System.currentTimeMillis() - 60_000)
+        val home = launchHome()
+
+        idleUntil { "early from Cy" in texts(home) }
+        assertEquals(listOf("Aria", "Bo", "Cy", "early from Cy", "1"), rooms(home))
+    }
+
+    @Test
+    fun aPullKeepsTheRoomsLatestMessagesAndUnreadCounts() {
+        val home = launchHome()
+        artistWrites("star-2", "m-2", "first from Bo")
+        artistWrites("star-2", "m-3", "more from Bo", sentAt = System.currentTimeMillis() + 2_000)
+        idleUntil { "more from Bo" in texts(home) }
+        // A friend made since shows once the pull has loaded the list again.
+        server.befriend(email, BackendServer.Friendship("star-4", "Dee", best = false, since = 0, nick = null))
+
+        pull(home)
+        idleUntil { "Dee" in texts(home) }
+        assertEquals(listOf("Aria", "Bo", "more from Bo", "2", "Cy", "Dee"), rooms(home))
+    }
+
+    @Test
+    fun aDeletedLatestMessageLeavesItsRoom() {
+        val home = launchHome()
+        artistWrites("star-1", "m-1", "one from Aria")
+        artistWrites("star-1", "m-2", "two from Aria")
+        idleUntil { "two from Aria" in texts(home) }
+
+        artistDeletes("star-1", "m-2")
+        idleUntil { "two from Aria" !in texts(home) }
+        assertEquals(listOf("Aria", "1", "Bo", "Cy"), rooms(home))
     }
 
     @Test

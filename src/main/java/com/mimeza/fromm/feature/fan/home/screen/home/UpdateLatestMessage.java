@@ -51,7 +51,7 @@ public final class UpdateLatestMessage implements Reducer {
      * Rooms without messages in changed stay as they are. New messages make the last one the
      * room's latest and add the artist messages among them to the unread count; deleted messages
      * take their artist messages off the count (not below 0) and clear the latest message when it
-     * is one of them.
+     * is one of them (by message id: a deleted message comes as what is left of it).
      */
     @Override
     public final MviState reduce(MviState state) {
@@ -62,7 +62,12 @@ public final class UpdateLatestMessage implements Reducer {
             if (messages == null || messages.isEmpty()) {
                 rooms.add(room);
             } else if (this.deleted) {
-                ChatMessage3 latest = messages.contains(room.getLatestMessage()) ? null : room.getLatestMessage();
+                ChatMessage3 latest = room.getLatestMessage();
+                for (Object message : messages) {
+                    if (latest != null && ((ChatMessage3) message).getMessageId().equals(latest.getMessageId())) {
+                        latest = null;
+                    }
+                }
                 rooms.add(ChatRoom.copy(room, Math.max(0, room.getUnReadMessageCount() - countMessages(messages)), latest));
             } else {
                 rooms.add(ChatRoom.copy(room, room.getUnReadMessageCount() + countMessages(messages),
