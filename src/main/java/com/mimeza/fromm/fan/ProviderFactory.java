@@ -103,6 +103,7 @@ import kotlin.text.Regex;
 import okhttp3.Interceptor;
 import apptheme.AppThemeHandler;
 import com.mimeza.fromm.domain.fan.usecases.common.ShouldReloadAppUseCase;
+import com.mimeza.fromm.domain.fan.handler.InAppBillingHandler;
 import notification.NotificationHelper;
 import region.RegionConfigProvider;
 import repository.AuthRepository;
@@ -218,7 +219,8 @@ public final class ProviderFactory implements Provider<Object> {
                 return new SubscriptionRepositoryImpl(
                         (FanSessionPreferenceDataSource) c.sessionPreferenceDataSourceProvider.get(),
                         (ApiCacheDataSource) c.apiCacheDataSourceProvider.get(),
-                        (AppApiService) c.appApiServiceProvider.get());
+                        (AppApiService) c.appApiServiceProvider.get(),
+                        (InAppBillingHandler) c.inAppBillingHandlerProvider.get());
             case 19:
                 return new AppThemeHandlerImpl(context(), (dagger.Lazy) DoubleCheck.lazy(c.inAppBillingHandlerProvider));
             case 20:

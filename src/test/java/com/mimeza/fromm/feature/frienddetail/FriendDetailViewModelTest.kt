@@ -59,7 +59,7 @@ import testsupport.composeRoot
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FriendDetailViewModelTest : BackendTest("friend_detail_test") {
-    private val subscriptions = SubscriptionRepositoryImpl(preferences, cache, appApi)
+    private val subscriptions = SubscriptionRepositoryImpl(preferences, cache, appApi, com.mimeza.fromm.fan.handler.InAppBillingHandlerImpl(context))
     private val artis = ArtiRepositoryImpl(preferences, cache, appApi)
     private val effects = mutableListOf<MviEffect>()
     private val scope = CoroutineScope(Dispatchers.Main.immediate)

@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PurchaseTicketTest : BackendTest("purchase_test") {
-    private val subscriptions = SubscriptionRepositoryImpl(preferences, cache, appApi)
+    private val subscriptions = SubscriptionRepositoryImpl(preferences, cache, appApi, InAppBillingHandlerImpl(context))
     private val useCase = PurchaseTicketUseCase(InAppBillingHandlerImpl(context), subscriptions, FanRepositoryImpl(preferences, cache, appApi))
     private val ticket = Ticket("ticket-1", "ticket_month_1", "1 friend ticket", "monthly", 1, 1, "USD", "$4.99", 4.99f)
     private val scope = CoroutineScope(Dispatchers.Main)

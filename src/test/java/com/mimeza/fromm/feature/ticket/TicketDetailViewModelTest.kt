@@ -74,7 +74,7 @@ import testsupport.composeRoot
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TicketDetailViewModelTest : BackendTest("ticket_detail_test") {
-    private val subscriptions = SubscriptionRepositoryImpl(preferences, cache, appApi)
+    private val subscriptions = SubscriptionRepositoryImpl(preferences, cache, appApi, InAppBillingHandlerImpl(context))
     private val artis = ArtiRepositoryImpl(preferences, cache, appApi)
     private val effects = mutableListOf<MviEffect>()
     private val scope = CoroutineScope(Dispatchers.Main.immediate)

@@ -43,7 +43,7 @@ import testsupport.composeRoot
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TicketMainViewModelTest : BackendTest("ticket_test") {
-    private val repository = SubscriptionRepositoryImpl(preferences, cache, appApi)
+    private val repository = SubscriptionRepositoryImpl(preferences, cache, appApi, com.mimeza.fromm.fan.handler.InAppBillingHandlerImpl(context))
     private val viewModel = TicketMainViewModel(TicketListUseCase(repository), SubscriptionUseCase(repository), AnalyticsLogger(null))
     private val effects = mutableListOf<MviEffect>()
     private val scope = CoroutineScope(Dispatchers.Main.immediate).also { s -> s.launch { viewModel.effects.collect { effects += it } } }

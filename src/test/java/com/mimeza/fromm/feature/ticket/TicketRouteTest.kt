@@ -23,6 +23,7 @@ import testsupport.idleUntil
 import java.time.Duration
 import java.util.UUID
 import testsupport.AppTest
+import testsupport.monthlyTicketJson
 
 /** The tickets as the program opens them (TicketActivity under the app's own Application and component). */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +70,24 @@ class TicketRouteTest : AppTest() {
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         assertFalse(activity.isFinishing)
         assertEquals(null, server.ticketsInUse[email])
+        StandInBillingClient.clear()
+    }
+
+    @Test
+    fun aTicketTheStoreListsShowsTheStoresPriceOnTheListAndItsDetail() {
+        runBlocking {
+            (component.authRepositoryImplProvider.get() as AuthRepository)
+                .signUp("prices-${UUID.randomUUID()}@example.com", "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
+        }
+        StandInBillingClient.addProduct(monthlyTicketJson("ticket_month_1"))
+        val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().get()
+        fun SemanticsNode?.showsPrice() = this?.all().orEmpty().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "$4.99" } }
+        // The list's row shows it; so does the detail, once the list (its benefit button) has gone.
+        idleUntil { button("1 friend ticket").showsPrice() }
+        assertTrue(button("1 friend ticket").showsPrice())
+        button("1 friend ticket")!!.click()
+        idleUntil { button(activity.getString(R.string.btn_change)) != null && button(activity.getString(R.string.btn_ticket_benefit)) == null }
+        assertTrue(nodes().any { it.showsPrice() })
         StandInBillingClient.clear()
     }
 

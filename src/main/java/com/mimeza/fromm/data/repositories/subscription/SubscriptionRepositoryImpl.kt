@@ -5,6 +5,8 @@ import mapper.PurchaseTicketMapper
 import mapper.TicketMapper
 import billing.PurchaseTicket
 import billing.Ticket
+import billingmodel.PurchaseOption
+import com.mimeza.fromm.domain.fan.handler.InAppBillingHandler
 import com.mimeza.fromm.core.model.exceptions.AppExceptionFactory
 import com.mimeza.fromm.domain.fan.exceptions.SubscriptionException
 import com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource
@@ -22,7 +24,8 @@ import com.mimeza.fromm.data.datasource.network.service.AppApiService
 class SubscriptionRepositoryImpl(
     preferenceDataSource: FanSessionPreferenceDataSource,
     cacheDataSource: ApiCacheDataSource,
-    frommApiService: AppApiService
+    frommApiService: AppApiService,
+    private val inAppBillingHandler: InAppBillingHandler,
 ) : SubscriptionRepository {
 
     private val apiService = frommApiService
@@ -34,7 +37,7 @@ class SubscriptionRepositoryImpl(
         // On a cache hit the network is never called.
         if (subscriptions != null) {
             cacheDataSource.setTicketDataModels(subscriptions)
-            return subscriptions.map { TicketMapper.toTicket(it) }
+            return withStorePrices(subscriptions.map { TicketMapper.toTicket(it) })
         } else {
             val result = apiService.getSubscriptions()
                 .toResult(GetSubscriptionsError::convert)
@@ -59,8 +62,20 @@ class SubscriptionRepositoryImpl(
                             cacheDataSource.setTicketDataModels(subscriptions)
                         }
                         .map { TicketMapper.toTicket(it) }
+                        .let { withStorePrices(it) }
                 }
             }
+        }
+    }
+
+    /** Each ticket the store lists gets the store's price (its first offer's); the others keep none. */
+    private suspend fun withStorePrices(tickets: List<Ticket>): List<Ticket> {
+        // The store's query refuses an empty product list.
+        if (tickets.isEmpty()) return tickets
+        val options = inAppBillingHandler.getAvailableTickets(tickets.map { PurchaseOption(it.productId, "", "", 0f) })
+            .associateBy { it.productId }
+        return tickets.map { ticket ->
+            options[ticket.productId]?.let { ticket.copy(currencyPrice = it.displayPrice, numericPrice = it.amount) } ?: ticket
         }
     }
 

@@ -65,7 +65,7 @@ class HomeViewModelTest : BackendTest("oldhome_test") {
             CheckAppLaunchMarketingUseCase(common, fan, arti, RegionConfigProvider("global"), DeviceInfoHandler(context)),
             SetMarketingAdExpiryTimeUseCase(common), UpdateMarketingInfoUseCase(fan), RefreshFriendUseCase(rooms),
             com.mimeza.fromm.fan.handler.InAppBillingHandlerImpl(context),
-            com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl(preferences, cache, appApi),
+            com.mimeza.fromm.data.repositories.subscription.SubscriptionRepositoryImpl(preferences, cache, appApi, com.mimeza.fromm.fan.handler.InAppBillingHandlerImpl(context)),
             com.mimeza.fromm.domain.fanlegacy.usecase.GetIsAlarmPreviewedUseCase(
                 com.mimeza.fromm.domain.fanlegacy.usecase.AlarmPreferences(FanDataStoreModule.providePreferences(context))), fan)
     }

@@ -225,8 +225,9 @@ class ProfileActivityTest : AppTest() {
         fun find(predicate: (Fragment) -> Boolean) = fragments.fragments.firstOrNull(predicate)
 
         root.requireViewById<View>(R.id.img_more).performClick()
-        idleUntil { (find { it is ProfileMoreBottomSheetFragment })?.view?.findViewById<View>(R.id.tv_goodbye) != null }
-        find { it is ProfileMoreBottomSheetFragment }!!.requireView().requireViewById<View>(R.id.tv_goodbye).performClick()
+        // The goodbye row, by its word.
+        idleUntil { sheetRow(activity, activity.getString(R.string.btn_goodbye)) != null }
+        sheetRow(activity, activity.getString(R.string.btn_goodbye))!!.performClick()
         idleUntil { find { it is DefaultDialog } != null }
         return activity to find { it is DefaultDialog } as DefaultDialog
     }
@@ -257,8 +258,8 @@ class ProfileActivityTest : AppTest() {
         val root = activity.window.decorView
         idleUntil { root.text(R.id.tv_nickname) == "Bo" }
         root.requireViewById<View>(R.id.img_more).performClick()
-        idleUntil { findFirst(activity) != null }
-        findFirst(activity)!!.performClick()
+        idleUntil { sheetRow(activity, activity.getString(R.string.best_friend_profile_setting)) != null }
+        sheetRow(activity, activity.getString(R.string.best_friend_profile_setting))!!.performClick()
 
         val off = activity.getString(R.string.best_friend_auto_renewal_off)
         idleUntil { off in texts(root) }
@@ -280,10 +281,31 @@ class ProfileActivityTest : AppTest() {
         assertTrue(off in texts(root))
     }
 
-    /** The more sheet's first row (in the sheet's own window). */
-    private fun findFirst(activity: ProfileActivity): View? =
+    /** The more sheet's row showing [word] (in the sheet's own window): the clickable view a finger on the word reaches. */
+    private fun sheetRow(activity: ProfileActivity, word: String): View? =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_profile) as NavHostFragment).childFragmentManager.fragments
-            .firstOrNull { it is ProfileMoreBottomSheetFragment }?.view?.findViewById(R.id.layout_first_menu)
+            .firstOrNull { it is ProfileMoreBottomSheetFragment }?.view?.let { sheet ->
+                arrayListOf<View>().also { sheet.findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown }
+                    ?.let { w -> generateSequence(w) { if (it === sheet) null else it.parent as? View }.firstOrNull { it.isClickable } }
+            }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun thePhoneRowOpensTheOlderPhoneScreenOnTheFansNumber() {
+        signUp("Lia")
+        runBlocking { fanRepository.updateMarketingInfo(false, "KR", "+82", "01012345678") }
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        idleUntil { root.text(R.id.tv_nickname) == "Lia" }
+        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
+        idleUntil { root.editRow(R.string.profile_edit_label_phone) != null }
+        root.editRow(R.string.profile_edit_label_phone)!!.performClick()
+
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(com.mimeza.fromm.fan.ui.phone.PhoneActivity::class.java.name, started.component?.className)
+        assertEquals(listOf("01012345678", "KR", "+82"), listOf("phoneNumber", "phoneCountryCode", "phoneCode").map { started.getStringExtra(it) })
+    }
 
     @Test
     fun aFriendAddedWithinADayCannotBeSaidGoodbyeTo() {

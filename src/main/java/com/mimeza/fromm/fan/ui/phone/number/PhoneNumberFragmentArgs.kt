@@ -1,6 +1,7 @@
 package com.mimeza.fromm.fan.ui.phone.number
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.navigation.NavArgs
 
 /**
@@ -13,6 +14,8 @@ data class PhoneNumberFragmentArgs(
     val phoneNumber: String = "",
     val from: String = "",
 ) : NavArgs {
+    fun toBundle(): Bundle = bundleOf("phoneCode" to phoneCode, "phoneCountryCode" to phoneCountryCode, "phoneNumber" to phoneNumber, "from" to from)
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): PhoneNumberFragmentArgs = PhoneNumberFragmentArgs(

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.ui.profile.edit
 
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
@@ -20,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.common.ui.view.DefaultDialogBuilder
 import com.mimeza.fromm.fan.R
+import com.mimeza.fromm.fan.ui.phone.PhoneActivity
+import com.mimeza.fromm.fan.ui.phone.number.PhoneNumberFragmentArgs
 import com.mimeza.fromm.fan.ui.profile.ProfileViewModel
 import com.mimeza.fromm.fan.ui.profile.edit.holder.ProfileBirthdayHolder
 import com.mimeza.fromm.fan.ui.profile.edit.holder.ProfileBirthdayHolderCreator
@@ -46,7 +49,7 @@ import java.io.File
 /**
  * The older profile's edit screen (action_to_edit): its rows ([ProfileEditViewModel.state]) show the
  * profile being edited ([ProfileViewModel.profileFlow]) and open the nickname, status, birthday,
- * gender and country editors; save sends it through [ProfileEditViewModel.saveClicked] and, once
+ * gender and country editors and the phone screen; save sends it through [ProfileEditViewModel.saveClicked] and, once
  * the server took it, it becomes the saved profile and the screen goes back. Leaving with unsaved
  * changes asks first.
  */
@@ -110,6 +113,9 @@ class ProfileEditFragment : Fragment() {
             .onEach { event ->
                 when (event) {
                     is ItemEvent -> findNavController().navigate(event.directions)
+                    // The phone row opens the older phone screen on the number it shows (its start destination's arguments).
+                    is PhoneEvent -> startActivity(Intent(requireContext(), PhoneActivity::class.java).putExtras(
+                        PhoneNumberFragmentArgs(event.phone?.code.orEmpty(), event.phone?.countryCode.orEmpty(), event.phone?.number.orEmpty()).toBundle()))
                     BackPressedEvent -> findNavController().navigateUp()
                     is ProfileSavedEvent -> {
                         profileViewModel.updateProfile(event.profile)

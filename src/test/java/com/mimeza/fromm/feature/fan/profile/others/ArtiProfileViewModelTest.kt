@@ -58,7 +58,7 @@ import java.time.Duration
 class ArtiProfileViewModelTest : BackendTest("arti_profile_test") {
     private val arti = ArtiRepositoryImpl(preferences, cache, appApi)
     private val fan = FanRepositoryImpl(preferences, cache, appApi)
-    private val subscription = SubscriptionRepositoryImpl(preferences, cache, appApi)
+    private val subscription = SubscriptionRepositoryImpl(preferences, cache, appApi, com.mimeza.fromm.fan.handler.InAppBillingHandlerImpl(context))
     private val viewModel = ArtiProfileViewModel(
         FetchArtiUseCase(arti, fan, subscription), AddArtiUseCase(arti), FetchArtiDetailUseCase(arti, subscription),
         ArtiRepositoryUseCase(arti), SetFriendUseCase(arti), FetchUserUseCase(arti), AnalyticsLogger(null), UrlManager(Environment.DEV),

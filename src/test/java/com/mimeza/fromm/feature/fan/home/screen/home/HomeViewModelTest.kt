@@ -64,7 +64,7 @@ class HomeViewModelTest : BackendTest("homevm_test") {
             UpdateMarketingInfoUseCase(fan), SetMarketingAdExpiryTimeUseCase(common),
             CheckAppLaunchMarketingUseCase(common, fan, arti, region, DeviceInfoHandler(context)),
             RefreshFriendUseCase(rooms), sync,
-            GetFriendsAndChatRoomsUseCase(rooms), SubscriptionUseCase(SubscriptionRepositoryImpl(preferences, cache, appApi)),
+            GetFriendsAndChatRoomsUseCase(rooms), SubscriptionUseCase(SubscriptionRepositoryImpl(preferences, cache, appApi, com.mimeza.fromm.fan.handler.InAppBillingHandlerImpl(context))),
             InstallReferrerUseCase(context, common), ChatReportUseCase(common), EnterChatRoomUseCase(rooms),
             ChatReportStatusUseCase(rooms), GetAppThemeUseCase(AppThemeRepositoryImpl(preferences, fanDb, cache, appApi)),
             AnalyticsLogger(null), FlarelaneService(context), region,
