@@ -1,6 +1,7 @@
 package com.mimeza.fromm.domain.chat.usecases
 
 import app.chat.model.ArtiChatMessage
+import app.chat.model.ChatMessageArtiSnapshot
 import app.chat.model.ChatRoom
 import app.chat.model.ChatUser
 import app.chat.model.Host
@@ -70,10 +71,12 @@ class SyncFriendsAndChatRoomsUseCase(
             if (param.isInitialSync) {
                 chatCoreRepository.fetchMessages(room.hostChatRoomId, chatUser, lastJoinedAt, UNREAD_LIMIT.toLong())
             }
-            val latestMessage = chatMessageRepository.getMessagesByLimit(room.hostChatRoomId, true, 1).firstOrNull()
+            // What is left of a deleted artist message is neither the room's latest nor unread.
+            val latestMessage = chatMessageRepository.getMessagesByLimit(room.hostChatRoomId, true, UNREAD_LIMIT)
+                .firstOrNull { it !is ChatMessageArtiSnapshot }
             val unread = chatMessageRepository
                 .getMessagesByOpenInterval(room.hostChatRoomId, false, null, lastJoinedAt ?: 0L, UNREAD_LIMIT, false, false)
-                .count { it is ArtiChatMessage }
+                .count { it is ArtiChatMessage && it !is ChatMessageArtiSnapshot }
             ChatRoom.copy(room, unread, latestMessage)
         }
     }.awaitAll()

@@ -154,7 +154,7 @@ class FanHomeActivityTest : AppTest() {
     }
 
     @Test
-    fun aDeletedLatestMessageLeavesItsRoom() {
+    fun aDeletedLatestMessageGivesWayToTheOneBefore() {
         val home = launchHome()
         artistWrites("star-1", "m-1", "one from Aria")
         artistWrites("star-1", "m-2", "two from Aria")
@@ -163,6 +163,10 @@ class FanHomeActivityTest : AppTest() {
         artistDeletes("star-1", "m-2")
         idleUntil { "two from Aria" !in texts(home) }
         assertEquals(listOf("Aria", "1", "Bo", "Cy"), rooms(home))
+        // Loaded again, the room's latest is the message before the deleted one.
+        pull(home)
+        idleUntil { "one from Aria" in texts(home) }
+        assertEquals(listOf("Aria", "one from Aria", "1", "Bo", "Cy"), rooms(home))
     }
 
     @Test
