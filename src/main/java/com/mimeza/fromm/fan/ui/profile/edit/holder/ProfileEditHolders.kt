@@ -64,7 +64,7 @@ class ProfileStatusMessageHolder(view: View, holderEvent: HolderEvent) : BaseVie
 /** The phone number with its country's calling code. */
 class ProfilePhoneHolder(view: View, holderEvent: HolderEvent) : BaseViewHolder<PhoneItem>(view, holderEvent) {
     override fun onBindMe(item: PhoneItem) {
-        itemView.bindRow(item.label, item.value?.let { "+${it.code} ${it.number}" }.orEmpty())
+        itemView.bindRow(item.label, item.value?.let { "${it.code} ${it.number}" }.orEmpty())
         itemView.setOnClickListener { editViewModel.onClickPhone(item.value) }
     }
 
