@@ -54,11 +54,16 @@ class ProfileActivityTest : AppTest() {
     private fun View.editRow(label: Int): View? = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_profile_edit)
         ?.let { r -> (0 until r.childCount).map { r.getChildAt(it) }.firstOrNull { it.text(R.id.tv_profile_info_label) == context.getString(label) } }
 
+    /** Opens the edit screen from the own profile, then the row labelled [label]. */
+    private fun openEditRow(root: View, label: Int) {
+        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
+        idleUntil { root.editRow(label) != null }
+        root.editRow(label)!!.performClick()
+    }
+
     /** Opens the edit screen from the own profile, then the nickname editor, and types [nickname] and OK. */
     private fun enterNickname(root: View, nickname: String) {
-        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
-        idleUntil { root.editRow(R.string.profile_edit_label_nickname) != null }
-        root.editRow(R.string.profile_edit_label_nickname)!!.performClick()
+        openEditRow(root, R.string.profile_edit_label_nickname)
         // The field is on screen (below the status bar's strip, not squeezed out by it).
         idleUntil { root.findViewById<View>(R.id.input_nick)?.getGlobalVisibleRect(android.graphics.Rect()) == true }
         root.requireViewById<View>(R.id.input_nick).requireViewById<EditText>(R.id.dib_edit_text).setText(nickname)
@@ -125,9 +130,7 @@ class ProfileActivityTest : AppTest() {
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         val root = activity.window.decorView
         idleUntil { root.text(R.id.tv_nickname) == "Pia" }
-        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
-        idleUntil { root.editRow(R.string.profile_edit_label_gender) != null }
-        root.editRow(R.string.profile_edit_label_gender)!!.performClick()
+        openEditRow(root, R.string.profile_edit_label_gender)
         val list = { root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_gender) }
         fun checks() = list()?.let { r -> (0 until r.childCount).map { r.getChildAt(it).requireViewById<android.widget.CheckBox>(R.id.cb_checkbox).isChecked } }
         idleUntil { checks()?.size == 2 }
@@ -153,9 +156,7 @@ class ProfileActivityTest : AppTest() {
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         val root = activity.window.decorView
         idleUntil { root.text(R.id.tv_nickname) == "Quinn" }
-        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
-        idleUntil { root.editRow(R.string.profile_edit_label_country) != null }
-        root.editRow(R.string.profile_edit_label_country)!!.performClick()
+        openEditRow(root, R.string.profile_edit_label_country)
         val list = { root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_country) }
         idleUntil { (list()?.adapter?.itemCount ?: 0) > 100 }
 
@@ -297,9 +298,7 @@ class ProfileActivityTest : AppTest() {
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         val root = activity.window.decorView
         idleUntil { root.text(R.id.tv_nickname) == "Lia" }
-        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
-        idleUntil { root.editRow(R.string.profile_edit_label_phone) != null }
-        root.editRow(R.string.profile_edit_label_phone)!!.performClick()
+        openEditRow(root, R.string.profile_edit_label_phone)
 
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
