@@ -17,6 +17,6 @@ internal val mediaImageDetailTrailingIcon: @Composable () -> Unit = {
         painter = painterResource(R.drawable.ic_composable_singletons_arti_theme_screen_kt_id_01bd),
         contentDescription = null,
         modifier = Modifier.size(24.dp, 24.dp),
-        tint = AppTheme.colors.iconTint,
+        tint = AppTheme.colors.secondary,
     )
 }

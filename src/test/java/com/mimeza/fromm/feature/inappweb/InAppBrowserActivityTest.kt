@@ -2,9 +2,11 @@ package com.mimeza.fromm.feature.inappweb
 
 import testsupport.AppTest
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.mimeza.fromm.core.platform.web.CommonWebView
 import com.mimeza.fromm.core.platform.web.JsBridge
@@ -25,7 +27,8 @@ import param.PlaybackLiveParam
 /**
  * The in-app browser as the program opens it (InAppWebFeature's "url" extra), under the app's own
  * Application and component: the page loads, and coming back from a deep link reloads it once; the
- * page's live actions open the live screen.
+ * page's live actions open the live screen; a page's app link opens through the app and its title is
+ * the screen's.
  */
 @RunWith(RobolectricTestRunner::class)
 class InAppBrowserActivityTest : AppTest() {
@@ -53,6 +56,28 @@ class InAppBrowserActivityTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, shadowOf(webView).reloadInvocations)
         // The flag is spent: a second return does not reload again.
+        controller.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, shadowOf(webView).reloadInvocations)
+    }
+
+    @Test
+    fun aPagesAppLinkOpensThroughTheAppAndReloadsOnReturnAndItsTitleIsTheScreens() {
+        val controller = open("https://pages.example.com/board/7")
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        val webView = activity.window.decorView.findWebView()!!
+        // The web view reports the loaded page's title, then the fan taps the page's profile link.
+        shadowOf(webView).webChromeClient.onReceivedTitle(webView, "Board 7")
+        assertEquals("Board 7", activity.title)
+        val link = "fromm://profile?starId=star-1"
+        val tap = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(link); override fun isForMainFrame() = true; override fun isRedirect() = false
+            override fun hasGesture() = true; override fun getMethod() = "GET"; override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, tap))
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to link, opened.action to opened.dataString)
         controller.pause().stop().restart().start().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, shadowOf(webView).reloadInvocations)
