@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.mimeza.fromm.core.platform.web.CommonWebView
+import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileActivity
 import com.mimeza.fromm.core.platform.web.JsBridge
 import com.mimeza.fromm.feature.live.LiveActivity
 import com.mimeza.fromm.feature.inappweb.browser.InAppBrowserActivity
@@ -78,6 +79,9 @@ class InAppBrowserActivityTest : AppTest() {
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, tap))
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to link, opened.action to opened.dataString)
+        // The link lands on the artist's profile (its manifest filter), which reads the star from it.
+        val profile = activity.packageManager.resolveActivity(opened, 0)!!.activityInfo.name
+        assertEquals(ArtiProfileActivity::class.java.name, profile)
         controller.pause().stop().restart().start().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, shadowOf(webView).reloadInvocations)

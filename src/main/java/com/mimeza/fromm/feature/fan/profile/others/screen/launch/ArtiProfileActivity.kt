@@ -80,7 +80,7 @@ class ArtiProfileActivity : BaseComposeActivity() {
     override fun readIntentExtras() {
         // A missing artiId extra becomes an empty string instead of null, and both flags default
         // to false.
-        artiId = intent.getStringExtra("artiId").orEmpty()
+        artiId = (intent.getStringExtra("artiId") ?: intent.data?.getQueryParameter("starId")).orEmpty()
         fromChat = intent.getBooleanExtra("fromChat", false)
         fromBffExpireNotification = intent.getBooleanExtra("fromBffExpireNotification", false)
     }
