@@ -5,10 +5,13 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import coil3.compose.AsyncImage
+import com.mimeza.fromm.feature.chat.screen.fan.chatroom.MediaBlock
 
-/** The emoticon picked for the next message, above the input; a tap takes it away. */
+/**
+ * The emoticon picked for the next message, above the input, on the plain block a sent emoticon
+ * stands on until (and unless) its image loads; a tap takes it away.
+ */
 @Composable
 fun SelectedEmoticonPreview(imageUrl: String, name: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
-    AsyncImage(model = imageUrl, contentDescription = name, modifier = modifier.size(96.dp).clickable(onClick = onClick))
+    MediaBlock(imageUrl, name, modifier.size(96.dp).clickable(onClick = onClick), mine = true)
 }

@@ -24,6 +24,8 @@ import emoticonmapper.toEmoticonItem
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import emoticonmapper.toEmoticonPack
 import com.mimeza.fromm.domain.chat.repositories.EmoticonRepository
 
@@ -266,6 +268,30 @@ internal class EmoticonRepositoryImpl(
             UserLevel.ARTI -> {
                 artiDbDataSource.updateEmoticonItemLastUsedAt(emoticonItemId, lastUsedAt)
             }
+            else -> throw ChatException.UserLevelNotMatched
+        }
+    }
+
+    /** Read from the database of the user level at collection, each list through RecentEmoticonMapper. */
+    override fun getRecentEmoticonItems(packIds: List<String>, limit: Int): Flow<List<EmoticonItem>> = flow {
+        val entities = when (cacheDataSource.userLevel ?: throw ChatException.UserLevelIsNull) {
+            UserLevel.FAN -> fanDbDataSource.getRecentUsedEmoticonItems(packIds, limit)
+            UserLevel.ARTI -> artiDbDataSource.getRecentUsedEmoticonItems(packIds, limit)
+            else -> throw ChatException.UserLevelNotMatched
+        }
+        entities.collect(RecentEmoticonMapper(this))
+    }
+
+    /**
+     * The item is stored as it was picked, with its send time: one of a downloaded pack comes from
+     * this database (its stored file names), one of a pack not downloaded keeps its addresses until
+     * a download of its pack replaces it.
+     */
+    override suspend fun saveUsedEmoticonItem(emoticonItem: EmoticonItem, lastUsedAt: Long) {
+        val entity = emoticonItem.run { EmoticonItemEntity(id, packId, isAnimated, displayOrder, image, thumbnail, lastUsedAt) }
+        when (cacheDataSource.userLevel ?: throw ChatException.UserLevelIsNull) {
+            UserLevel.FAN -> fanDbDataSource.upsertEmoticonItems(listOf(entity))
+            UserLevel.ARTI -> artiDbDataSource.upsertEmoticonItems(listOf(entity))
             else -> throw ChatException.UserLevelNotMatched
         }
     }

@@ -5,14 +5,13 @@ import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
 import com.mimeza.fromm.domain.chat.repositories.EmoticonRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.flowOf
 
 /** A room's emoticons; isEmoticonOnboarded lets the emoticon onboarding show when the user has not seen it yet. */
 data class EmoticonRequest(val chatRoomId: String, val isEmoticonOnboarded: Boolean)
 
 /**
  * The packs the room's artist offers and the recommended ones (both through the room's host
- * service id), and whether the emoticon onboarding shows.
+ * service id), the recently sent emoticons of those packs, and whether the emoticon onboarding shows.
  */
 internal suspend fun getChatRoomEmoticon(
     emoticonRepository: EmoticonRepository,
@@ -24,5 +23,6 @@ internal suspend fun getChatRoomEmoticon(
     val packs = async { emoticonRepository.getAvailableEmoticonPacks(serviceId, false) }
     val recommended = async { emoticonRepository.getRecommendEmoticons(serviceId, false) }
     val showOnboarding = isEmoticonOnboarded && chatRoomRepository.getIsOnboardingShown(OnboardingType.EMOTICON) != true
-    EmoticonsResult(packs.await(), recommended.await(), flowOf(emptyList<Any>()), showOnboarding)
+    // The recent tab: the emoticons of these packs sent last.
+    EmoticonsResult(packs.await(), recommended.await(), emoticonRepository.getRecentEmoticonItems(packs.await().map { it.id }), showOnboarding)
 }

@@ -329,6 +329,10 @@ class ArtiDbDataSource(
         emoticonDao.updateEmoticonItemLastUsedAt(itemId, time)
     }
 
+    suspend fun upsertEmoticonItems(items: List<EmoticonItemEntity>) = withContext(Dispatchers.IO) {
+        emoticonDao.upsertEmoticonItems(items)
+    }
+
     fun clear() {
         // This runs on the calling thread, since it has no withContext wrapper.
         appDatabase.clear()

@@ -13,6 +13,7 @@ import com.mimeza.fromm.data.datasource.db.entity.fan.MessageEntity
 import com.mimeza.fromm.data.datasource.db.entity.fan.PartialMessageHidden
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
 import java.util.Date
 
 /**
@@ -292,6 +293,14 @@ class FanDbDataSource(
 
     suspend fun updateEmoticonItemLastUsedAt(itemId: String, time: Long) = withContext(Dispatchers.IO) {
         emoticonDao.updateEmoticonItemLastUsedAt(itemId, time)
+    }
+
+    /** As ArtiDbDataSource's: queried only once collected, in the collector's context. */
+    fun getRecentUsedEmoticonItems(packIds: List<String>, limit: Int): Flow<List<EmoticonItemEntity>> =
+        emoticonDao.getRecentEmoticonItems(packIds, limit)
+
+    suspend fun upsertEmoticonItems(items: List<EmoticonItemEntity>) = withContext(Dispatchers.IO) {
+        emoticonDao.upsertEmoticonItems(items)
     }
 
     fun clear() {

@@ -1,6 +1,7 @@
 package com.mimeza.fromm.feature.chat.screen.arti
 
 import testsupport.idleUntil
+import testsupport.closeScreens
 import testsupport.AppTest
 import android.content.Intent
 import android.net.Uri
@@ -14,11 +15,13 @@ import com.mimeza.fromm.feature.chat.ArtiChatActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import repository.AuthRepository
 import testsupport.composeRoot
 import java.util.UUID
@@ -40,13 +43,23 @@ class ArtiChatActivityTest : AppTest() {
 
     private fun tap(text: String) = nodes().last { SemanticsActions.OnClick in it.config && text in it.texts() }.config[SemanticsActions.OnClick].action!!()
 
-    @Test
-    fun aPostOpensItsThreadWithTheFansRepliesAndTheArtistAnswersOne() {
+    private val screens = mutableListOf<ActivityController<ArtiChatActivity>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
+    private fun field() = nodes().first { SemanticsActions.SetText in it.config }
+
+    /**
+     * Artist [email] signs in; their post "good morning" holds Mina's "morning!" and Jun's "hello!";
+     * their room opens, lists them, and the post opens its thread. Returns the room's host id.
+     */
+    private fun openThread(email: String): String {
         val auth = component.authRepositoryImplProvider.get() as AuthRepository
         val deviceId = UUID.randomUUID().toString()
         val artistId = runBlocking {
-            auth.signUp("arti-room@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-            server.makeArtist("arti-room@example.com").also { auth.signIn("arti-room@example.com", "secret-1", deviceId, false) }
+            auth.signUp(email, "secret-1", deviceId, "fan", true, "", 2000)
+            server.makeArtist(email).also { auth.signIn(email, "secret-1", deviceId, false) }
         }
         val host = "host-$artistId"
         val at = System.currentTimeMillis() - 60_000
@@ -56,7 +69,7 @@ class ArtiChatActivityTest : AppTest() {
 
         val intent = Intent(RuntimeEnvironment.getApplication(), ArtiChatActivity::class.java)
             .setData(Uri.parse(host)).putExtra("chat_room_id", "room-$artistId")
-        activity = Robolectric.buildActivity(ArtiChatActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(ArtiChatActivity::class.java, intent).also { screens += it }.setup().get()
         // The room lists the post and, under it, the fans' replies.
         idleUntil { texts().containsAll(listOf("good morning", "Mina", "hello!")) }
         assertTrue(texts().toString(), texts().containsAll(listOf("good morning", "Mina", "morning!", "Jun", "hello!")))
@@ -66,12 +79,18 @@ class ArtiChatActivityTest : AppTest() {
         val thread = listOf("good morning", "Jun", "hello!", "Mina", "morning!")
         idleUntil { texts() == thread }
         assertEquals(thread, texts())
+        return host
+    }
+
+    @Test
+    fun aPostOpensItsThreadWithTheFansRepliesAndTheArtistAnswersOne() {
+        val host = openThread("arti-room@example.com")
 
         // A reply picked, the answer can be sent only once it holds text.
         tap("morning!")
         idleUntil { "@Mina morning!" in texts() }
         assertTrue(SemanticsProperties.Disabled in buttons().last().config)
-        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("thanks!"))
+        field().config[SemanticsActions.SetText].action!!(AnnotatedString("thanks!"))
         idleUntil { SemanticsProperties.Disabled !in buttons().last().config }
         buttons().last().config[SemanticsActions.OnClick].action!!()
         idleUntil { "@Mina morning!" !in texts() }
@@ -81,5 +100,23 @@ class ArtiChatActivityTest : AppTest() {
         buttons().first().config[SemanticsActions.OnClick].action!!()
         idleUntil { "thanks!" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("thanks!", "good morning")))
+    }
+
+    @Test
+    fun aSentAnswerLeavesTheFieldEmptySoTheNextReplyPickedCannotSendItAgain() {
+        val host = openThread("arti-answer@example.com")
+        tap("morning!")
+        idleUntil { "@Mina morning!" in texts() }
+        field().config[SemanticsActions.SetText].action!!(AnnotatedString("thanks!"))
+        idleUntil { SemanticsProperties.Disabled !in buttons().last().config }
+        buttons().last().config[SemanticsActions.OnClick].action!!()
+        idleUntil { "@Mina morning!" !in texts() }
+
+        // The next reply picked finds the field empty and send not offered: the answer went out once.
+        tap("hello!")
+        idleUntil { "@Jun hello!" in texts() }
+        assertEquals("", field().config[SemanticsProperties.EditableText].text)
+        assertTrue(SemanticsProperties.Disabled in buttons().last().config)
+        assertEquals(1, server.chatMessages(host).count { it["content"] == "thanks!" })
     }
 }

@@ -375,8 +375,10 @@ class ReplyViewModel internal constructor(
                 // The send event (app.tracking.event.CompleteSendMessageArti, with the visit event
                 // ChatRoomVisit) goes to analyticsLogger once app.chat.tracking.ChatEventTracker compiles.
                 // Only a successful send closes the draft. A failure, a block or a restriction
-                // leaves it open with its mention.
+                // leaves it open with its mention and its text.
                 closeMentionedMessage()
+                // The sent text leaves the input too, so the next reply picked doesn't offer it again.
+                emitReducer(UpdateInputTextAndCursor(Triple("", 0, 0)))
             }
             SendResult.Failure -> emitEffect(ReplyEffect.ShowSendFailure)
             SendResult.Blocked -> emitEffect(ReplyEffect.ShowBlocked)

@@ -70,6 +70,8 @@ class FanChatRoomViewModel internal constructor(
 
     private var hostChatRoomId = ""
     private var pagingJob: Job? = null
+    /** Feeds the panel's recent tab from the packs last loaded; at most one runs. */
+    private var recentJob: Job? = null
 
     fun dispatch(event: ChatRoomEvent) = action(event)
 
@@ -115,6 +117,11 @@ class FanChatRoomViewModel internal constructor(
                     val packs = emoticonRepository.getAvailableEmoticonPacks(hostChatRoomId, false)
                     val recommended = emoticonRepository.getRecommendEmoticons(hostChatRoomId, false).flatMap { it.items }
                     update { it.copy(stickers = packs, recommendEmoticons = recommended) }
+                    // The recent tab lists these packs' emoticons sent last, newest first, again after each send.
+                    recentJob?.cancel()
+                    recentJob = viewModelScope.launch(internalExceptionHandler) {
+                        emoticonRepository.getRecentEmoticonItems(packs.map { it.id }).collect { emitReducer(UpdateRecentEmoticonItems(it)) }
+                    }
                     packs.firstOrNull()?.let { action(FanChatRoomAction.OnClickEmoticonTab(it.id)) }
                 }
             }
@@ -174,7 +181,8 @@ class FanChatRoomViewModel internal constructor(
 
     /**
      * The input line goes to the room as the fan's message (stored with the room's messages on
-     * success), then the input is cleared and the newest page read again.
+     * success), then the input is cleared and the newest page read again; an emoticon sent is
+     * stored as used.
      */
     fun send() {
         val state = uiState.value
@@ -195,6 +203,8 @@ class FanChatRoomViewModel internal constructor(
                 s.copy(input = "", emoticon = null, messages = shown, messageCount = s.messageCount - 1)
             }
             effect(FanChatRoomEffect.ScrollTo(0))
+            // A sent emoticon heads the panel's recent tab.
+            state.emoticon?.let { emoticonRepository.saveUsedEmoticonItem(it, System.currentTimeMillis()) }
         }
     }
 

@@ -1,13 +1,14 @@
 package com.mimeza.fromm.feature.chat.screen.fan.chatroom
 
-import androidx.media3.exoplayer.x_2
-import com.mimeza.fromm.feature.chat.screen.arti.chatroom.StateTypeDispatcher
+import app.chat.model.EmoticonItem
+import com.mimeza.fromm.core.architecture.mvi.MviState
+import com.mimeza.fromm.core.architecture.mvi.Reducer
 
 /**
- * Uses 18; UpdateEmoticonItems sends the same list type with 17.
+ * The emoticon panel's recent tab: the emoticons sent last, newest first.
  */
 data class UpdateRecentEmoticonItems(
         val items: List<EmoticonItem>
-) : StateTypeDispatcher(
-        type = x_2(18, items)
-)
+) : Reducer {
+    override fun reduce(state: MviState): MviState = (state as FanChatRoomUiState).copy(recentStickers = items)
+}

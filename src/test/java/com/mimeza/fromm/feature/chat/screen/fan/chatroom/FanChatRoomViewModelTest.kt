@@ -261,4 +261,23 @@ class FanChatRoomViewModelTest : BackendTest("fan_chat_room_test") {
         assertEquals(listOf(listOf("Emoticon")), shown.all().mapNotNull { it.config.getOrNull(SemanticsProperties.ContentDescription) })
         assertEquals(emptyList<String>(), shown.all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() })
     }
+
+    @Test
+    fun twoEmoticonsSentAreListedOnThePanelsRecentTabNewestFirst() {
+        enterRoomOfAria("recent@example.com", "star-73")
+        server.grantPack("recent@example.com", BackendServer.OwnedPack("pack-2", "Stars", "free", null, false))
+        viewModelUnderTest.dispatch(InitRoom("host-star-73", ""))
+        awaitState { it.chatRoomDetail != null }
+        viewModelUnderTest.dispatch(FanChatRoomAction.OnClickEmoticon)
+        for (item in awaitState { it.emoticons.isNotEmpty() }.emoticons.sortedBy { it.id }.take(2)) {
+            viewModelUnderTest.dispatch(FanChatRoomAction.OnClickEmoticonItem(item))
+            viewModelUnderTest.send()
+            awaitState { it.emoticon == null }
+        }
+
+        viewModelUnderTest.dispatch(FanChatRoomAction.OnClickEmoticonTab(null))
+        val recent = awaitState { it.recentStickers.size == 2 }
+        assertEquals(EmoticonTab.Recent, recent.tabType)
+        assertEquals(listOf("pack-2-2", "pack-2-1"), recent.recentStickers.map { it.id })
+    }
 }
