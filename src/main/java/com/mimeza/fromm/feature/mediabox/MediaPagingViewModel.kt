@@ -48,13 +48,11 @@ class MediaPagingViewModel(
         const val PAGE_SIZE = 30
 
         /**
-         * The types handed to the paging sources. The fan store's media queries hold images and
-         * videos only and take the list as types to leave out (none for the image tab); the
-         * artist store's take it as the types to list, so the audio tab asks for voice messages
-         * ("sound", as the media box's audio use case does), which the fan store never holds.
+         * The types the paging sources list, in both stores, as the media box's use cases hand
+         * them: images and videos for the image tab, voice messages ("sound") for the audio tab.
          */
         fun MediaBoxTab.types() = when (this) {
-            MediaBoxTab.IMAGE -> emptyList()
+            MediaBoxTab.IMAGE -> listOf("IMAGE".lowercase(Locale.ROOT), "VIDEO".lowercase(Locale.ROOT))
             MediaBoxTab.AUDIO -> listOf("SOUND".lowercase(Locale.ROOT))
         }
 

@@ -39,6 +39,7 @@ import com.mimeza.fromm.core.platform.media.DownloadHelper
 import com.mimeza.fromm.core.platform.media.MediaPlayerController
 import com.mimeza.fromm.feature.chat.screen.fan.chatroom.MediaBlock
 import com.mimeza.fromm.feature.mediabox.screen.box.MediaBoxTab
+import timeformat.formatDuration
 
 /** The picture an item shows: an image's own, a video's thumbnail. */
 private val ChatMessage3.preview: String
@@ -100,7 +101,7 @@ fun MediaBoxTabScreen(
                     val open = { if (item is ChatMessage) onOpenAudio(item.createdAt.time) else onOpenImage(item.createdAt.time) }
                     Box(Modifier.aspectRatio(1f).padding(1.dp).clickable(onClick = open).testTag("media:${item.messageId}")) {
                         if (item is ChatMessage) {
-                            Text("Audio ${item.runningTime}", Modifier.align(Alignment.Center))
+                            Text("Audio ${item.runningTime.formatDuration(LocalContext.current)}", Modifier.align(Alignment.Center))
                         } else {
                             MediaBlock(item.preview, null, Modifier.fillMaxSize())
                             if (item is Video) Text("Video", Modifier.align(Alignment.BottomStart))
@@ -198,7 +199,7 @@ fun MediaAudioSliderScreen(
         if (items.itemCount > 0) HorizontalPager(pager, Modifier.fillMaxSize(), key = { items.peek(it)?.messageId ?: it }) { page ->
             val item = items[page] as? ChatMessage ?: return@HorizontalPager
             Column(Modifier.fillMaxSize().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                Text("Audio ${item.runningTime}")
+                Text("Audio ${item.runningTime.formatDuration(context)}")
                 if (playing == item.messageId) {
                     TextButton(onClick = { mediaPlayerController.release(); playing = null }) { Text("Stop") }
                 } else {

@@ -192,6 +192,27 @@ class FanChatRoomMenuTest {
     }
 
     @Test
+    fun theSettingsVoiceRowListsTheRoomsVoiceMessagesWithTheirTimesAndOneOpensTheAudioSlider() {
+        val now = System.currentTimeMillis()
+        server.postChatMessage("host-star-46", "s-1", "star-46", "https://cdn.example/1.m4a", now - 90_000, type = "sound", runningTime = 3_000)
+        server.postChatMessage("host-star-46", "s-2", "star-46", "https://cdn.example/2.m4a", now - 80_000, type = "sound", runningTime = 75_000)
+        openRoomOfAria(BackendServer.Friendship("star-46", "Aria", false, 0, null))
+
+        tap("⚙")
+        idleUntil { "Chat settings" in texts() }
+        tap("Voice messages")
+        val media = { nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.filter { it.startsWith("media:") } }
+        idleUntil { media().size == 2 }
+        assertEquals(listOf("media:s-2", "media:s-1"), media())
+        assertTrue(texts().toString(), texts().containsAll(listOf("Audio 1:15", "Audio 0:03")))
+
+        // The older one opens the audio slider on its page, the second of two.
+        tap("media:s-1")
+        idleUntil { "2/2" in texts() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("2/2", "Play")))
+    }
+
+    @Test
     fun aChangedBackgroundIsToldInTheSnackBar() {
         openRoomOfAria(BackendServer.Friendship("star-45", "Aria", false, 0, null))
 

@@ -73,7 +73,7 @@ class MediaAudioSliderTest {
 
     private fun sound(id: String, type: String, at: Long) = ArtiMessageEntity(
         id = id, hostChatRoomId = "host-1", userId = "star-1", userType = "star", createdAt = at, type = type,
-        content = "https://cdn.example/$id.m4a", thumbnail = null, deletedAt = null, code = null, runningTime = 3L,
+        content = "https://cdn.example/$id.m4a", thumbnail = null, deletedAt = null, code = null, runningTime = 3_000L,
         existReplyAt = null, hasNick = true, supportMessageVersion = 2L, supportMessageVersionWhenSaved = 2L,
         embeddedMentionedMessage = null, embeddedEmoticonItem = null,
     )
@@ -112,7 +112,7 @@ class MediaAudioSliderTest {
             MediaAudioSliderScreen(0L, "host-1", MediaPlayerController(activity), {}, { dialogs += it }, {}, viewModel)
         }
         idleUntil { "Play" in activity.screenTexts() }
-        assertTrue(activity.screenTexts().toString(), listOf("1/2", "Audio 3", "Play").all { it in activity.screenTexts() })
+        assertTrue(activity.screenTexts().toString(), listOf("1/2", "Audio 0:03", "Play").all { it in activity.screenTexts() })
         activity.tap("Play")
         idleUntil { "Stop" in activity.screenTexts() }
         assertTrue(activity.screenTexts().toString(), "Stop" in activity.screenTexts())

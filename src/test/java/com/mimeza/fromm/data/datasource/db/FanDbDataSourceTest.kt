@@ -60,11 +60,11 @@ class FanDbDataSourceTest {
         assertEquals(listOf("m2"), source.getMessagesByOpenInterval("room-1", false, null, 100L, 5, true).map { it.id })
         assertEquals(listOf("m2", "m3"), source.getMessagesByOpenInterval("room-1", false, 400L, 100L, 1, true).map { it.id })
 
-        // Media: images and videos only, less the ignored types and deleted rows.
-        assertEquals(listOf("m4", "m3"), source.getMediaMessagesBefore("room-1", Date(400L), true, 10, emptyList()).map { it.id })
-        assertEquals(listOf("m3"), source.getMediaMessagesBefore("room-1", Date(400L), true, 10, listOf("video")).map { it.id })
+        // Media: the given types only, less deleted rows.
+        assertEquals(listOf("m4", "m3"), source.getMediaMessagesBefore("room-1", Date(400L), true, 10, listOf("image", "video")).map { it.id })
+        assertEquals(listOf("m3"), source.getMediaMessagesBefore("room-1", Date(400L), true, 10, listOf("image")).map { it.id })
         source.updateDeletedMessage(500L, "room-1", "m3")
-        assertEquals(listOf("m4"), source.getMediaMessagesAfter("room-1", Date(300L), true, 10, emptyList()).map { it.id })
+        assertEquals(listOf("m4"), source.getMediaMessagesAfter("room-1", Date(300L), true, 10, listOf("image", "video")).map { it.id })
     }
 
     @Test

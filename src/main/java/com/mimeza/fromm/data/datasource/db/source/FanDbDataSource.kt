@@ -89,12 +89,12 @@ class FanDbDataSource(
         baseDate: Date,
         contain: Boolean,
         limit: Int,
-        ignoreTypes: List<String>
+        types: List<String>
     ): List<MessageEntity> = withContext(Dispatchers.IO) {
         if (contain) {
-            messageDao.getMediaMessagesLessThanAndEqualTo(hostChatRoomId, baseDate.time, limit, ignoreTypes)
+            messageDao.getMediaMessagesLessThanAndEqualTo(hostChatRoomId, baseDate.time, limit, types)
         } else {
-            messageDao.getMediaMessagesLessThan(hostChatRoomId, baseDate.time, limit, ignoreTypes)
+            messageDao.getMediaMessagesLessThan(hostChatRoomId, baseDate.time, limit, types)
         }
     }
 
@@ -103,12 +103,12 @@ class FanDbDataSource(
         baseDate: Date,
         contain: Boolean,
         limit: Int,
-        ignoreTypes: List<String>
+        types: List<String>
     ): List<MessageEntity> = withContext(Dispatchers.IO) {
         if (contain) {
-            messageDao.getMediaMessagesGreaterThanAndEqualTo(hostChatRoomId, baseDate.time, limit, ignoreTypes)
+            messageDao.getMediaMessagesGreaterThanAndEqualTo(hostChatRoomId, baseDate.time, limit, types)
         } else {
-            messageDao.getMediaMessagesGreaterThan(hostChatRoomId, baseDate.time, limit, ignoreTypes)
+            messageDao.getMediaMessagesGreaterThan(hostChatRoomId, baseDate.time, limit, types)
         }
     }
 

@@ -2,6 +2,9 @@ package com.mimeza.fromm.feature.chat.screen.arti
 
 import testsupport.idleUntil
 import testsupport.AppTest
+import testsupport.closeScreens
+import org.junit.After
+import org.robolectric.android.controller.ActivityController
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.Role
@@ -40,23 +43,37 @@ class ArtiChatActivityTest : AppTest() {
 
     private fun tap(text: String) = nodes().last { SemanticsActions.OnClick in it.config && text in it.texts() }.config[SemanticsActions.OnClick].action!!()
 
-    @Test
-    fun aPostOpensItsThreadWithTheFansRepliesAndTheArtistAnswersOne() {
+    /** Signs [email] up and in as an artist; its id. */
+    private fun signInArtist(email: String): String {
         val auth = component.authRepositoryImplProvider.get() as AuthRepository
         val deviceId = UUID.randomUUID().toString()
-        val artistId = runBlocking {
-            auth.signUp("arti-room@example.com", "secret-1", deviceId, "fan", true, "", 2000)
-            server.makeArtist("arti-room@example.com").also { auth.signIn("arti-room@example.com", "secret-1", deviceId, false) }
+        return runBlocking {
+            auth.signUp(email, "secret-1", deviceId, "fan", true, "", 2000)
+            server.makeArtist(email).also { auth.signIn(email, "secret-1", deviceId, false) }
         }
+    }
+
+    private fun openRoom(artistId: String) {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ArtiChatActivity::class.java)
+            .setData(Uri.parse("host-$artistId")).putExtra("chat_room_id", "room-$artistId")
+        activity = Robolectric.buildActivity(ArtiChatActivity::class.java, intent).setup().also { screens += it }.get()
+    }
+
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
+    @Test
+    fun aPostOpensItsThreadWithTheFansRepliesAndTheArtistAnswersOne() {
+        val artistId = signInArtist("arti-room@example.com")
         val host = "host-$artistId"
         val at = System.currentTimeMillis() - 60_000
         server.postChatMessage(host, "m-1", artistId, "good morning", at)
         server.postReply(host, "m-1", "reply-1", "fan-8", "Mina", "morning!", at + 1_000)
         server.postReply(host, "m-1", "reply-2", "fan-9", "Jun", "hello!", at + 2_000)
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), ArtiChatActivity::class.java)
-            .setData(Uri.parse(host)).putExtra("chat_room_id", "room-$artistId")
-        activity = Robolectric.buildActivity(ArtiChatActivity::class.java, intent).setup().get()
+        openRoom(artistId)
         // The room lists the post and, under it, the fans' replies.
         idleUntil { texts().containsAll(listOf("good morning", "Mina", "hello!")) }
         assertTrue(texts().toString(), texts().containsAll(listOf("good morning", "Mina", "morning!", "Jun", "hello!")))
@@ -81,5 +98,23 @@ class ArtiChatActivityTest : AppTest() {
         buttons().first().config[SemanticsActions.OnClick].action!!()
         idleUntil { "thanks!" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("thanks!", "good morning")))
+    }
+
+    @Test
+    fun theMediaBoxButtonListsTheRoomsPicturesOnItsImageTab() {
+        val artistId = signInArtist("arti-box@example.com")
+        val host = "host-$artistId"
+        val at = System.currentTimeMillis() - 60_000
+        server.postChatMessage(host, "p-1", artistId, "https://cdn.example/1.jpg", at, type = "image", thumbnail = "https://cdn.example/1s.jpg")
+        server.postChatMessage(host, "p-2", artistId, "https://cdn.example/2.jpg", at + 1_000, type = "image", thumbnail = "https://cdn.example/2s.jpg")
+        server.postChatMessage(host, "m-3", artistId, "two pictures", at + 2_000)
+        openRoom(artistId)
+        idleUntil { "two pictures" in texts() }
+
+        // The top bar's second button (after back) opens the media box on its image tab.
+        buttons()[1].config[SemanticsActions.OnClick].action!!()
+        val media = { nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.filter { it.startsWith("media:") } }
+        idleUntil { media().size == 2 }
+        assertEquals(listOf("media:p-2", "media:p-1"), media())
     }
 }

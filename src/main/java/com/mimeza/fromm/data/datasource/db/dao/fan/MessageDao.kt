@@ -167,18 +167,18 @@ interface MessageDao {
     @Query("SELECT * FROM message WHERE hostChatRoomId = :hostChatRoomId AND createdAt <= :before AND (:filterMention = 0 OR mentionedMessageId IS NOT NULL) ORDER BY createdAt DESC LIMIT :limit ")
     suspend fun getMessagesLessThanAndEqualTo(hostChatRoomId: String, before: Long, limit: Int, filterMention: Boolean): List<MessageEntity>
 
-    /** Image and video rows that are not deleted, less the types in ignoreTypes. */
-    @Query("SELECT * FROM message WHERE hostChatRoomId = :hostChatRoomId AND (deletedAt IS NULL OR deletedAt = 0) AND createdAt > :after AND (type = 'image' OR type = 'video') AND type NOT IN (:ignoreTypes) ORDER BY createdAt ASC LIMIT :limit ")
-    suspend fun getMediaMessagesGreaterThan(hostChatRoomId: String, after: Long, limit: Int, ignoreTypes: List<String>): List<MessageEntity>
+    /** Rows of the given types ("image", "video", "sound") that are not deleted. */
+    @Query("SELECT * FROM message WHERE hostChatRoomId = :hostChatRoomId AND (deletedAt IS NULL OR deletedAt = 0) AND createdAt > :after AND type IN (:types) ORDER BY createdAt ASC LIMIT :limit ")
+    suspend fun getMediaMessagesGreaterThan(hostChatRoomId: String, after: Long, limit: Int, types: List<String>): List<MessageEntity>
 
-    @Query("SELECT * FROM message WHERE hostChatRoomId = :hostChatRoomId AND (deletedAt IS NULL OR deletedAt = 0) AND createdAt >= :after AND (type = 'image' OR type = 'video') AND type NOT IN (:ignoreTypes) ORDER BY createdAt ASC LIMIT :limit ")
-    suspend fun getMediaMessagesGreaterThanAndEqualTo(hostChatRoomId: String, after: Long, limit: Int, ignoreTypes: List<String>): List<MessageEntity>
+    @Query("SELECT * FROM message WHERE hostChatRoomId = :hostChatRoomId AND (deletedAt IS NULL OR deletedAt = 0) AND createdAt >= :after AND type IN (:types) ORDER BY createdAt ASC LIMIT :limit ")
+    suspend fun getMediaMessagesGreaterThanAndEqualTo(hostChatRoomId: String, after: Long, limit: Int, types: List<String>): List<MessageEntity>
 
-    @Query("SELECT * FROM message WHERE hostChatRoomId = :hostChatRoomId AND (deletedAt IS NULL OR deletedAt = 0) AND createdAt < :before AND (type = 'image' OR type = 'video') AND type NOT IN (:ignoreTypes) ORDER BY createdAt DESC LIMIT :limit ")
-    suspend fun getMediaMessagesLessThan(hostChatRoomId: String, before: Long, limit: Int, ignoreTypes: List<String>): List<MessageEntity>
+    @Query("SELECT * FROM message WHERE hostChatRoomId = :hostChatRoomId AND (deletedAt IS NULL OR deletedAt = 0) AND createdAt < :before AND type IN (:types) ORDER BY createdAt DESC LIMIT :limit ")
+    suspend fun getMediaMessagesLessThan(hostChatRoomId: String, before: Long, limit: Int, types: List<String>): List<MessageEntity>
 
-    @Query("SELECT * FROM message WHERE hostChatRoomId = :hostChatRoomId AND (deletedAt IS NULL OR deletedAt = 0) AND createdAt <= :before AND (type = 'image' OR type = 'video') AND type NOT IN (:ignoreTypes) ORDER BY createdAt DESC LIMIT :limit ")
-    suspend fun getMediaMessagesLessThanAndEqualTo(hostChatRoomId: String, before: Long, limit: Int, ignoreTypes: List<String>): List<MessageEntity>
+    @Query("SELECT * FROM message WHERE hostChatRoomId = :hostChatRoomId AND (deletedAt IS NULL OR deletedAt = 0) AND createdAt <= :before AND type IN (:types) ORDER BY createdAt DESC LIMIT :limit ")
+    suspend fun getMediaMessagesLessThanAndEqualTo(hostChatRoomId: String, before: Long, limit: Int, types: List<String>): List<MessageEntity>
 
     /**
      * The newest message of the user whose content equals (exactMatch) or contains the query,

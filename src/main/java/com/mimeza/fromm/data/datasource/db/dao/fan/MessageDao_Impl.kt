@@ -120,21 +120,21 @@ public class MessageDao_Impl(private val __db: RoomDatabase) : MessageDao {
   public override suspend fun getMessagesLessThanAndEqualTo(hostChatRoomId: String, before: Long, limit: Int, filterMention: Boolean) =
       paged("<=", "DESC", hostChatRoomId, before, limit, filterMention)
 
-  private suspend fun media(op: String, order: String, hostChatRoomId: String, at: Long, limit: Int, ignoreTypes: List<String>) =
-      list("SELECT * FROM message WHERE hostChatRoomId = ? AND (deletedAt IS NULL OR deletedAt = 0) AND createdAt $op ? AND (type = 'image' OR type = 'video') AND type NOT IN (${placeholders(ignoreTypes.size)}) ORDER BY createdAt $order LIMIT ? ",
-          hostChatRoomId, at, *ignoreTypes.toTypedArray(), limit)
+  private suspend fun media(op: String, order: String, hostChatRoomId: String, at: Long, limit: Int, types: List<String>) =
+      list("SELECT * FROM message WHERE hostChatRoomId = ? AND (deletedAt IS NULL OR deletedAt = 0) AND createdAt $op ? AND type IN (${placeholders(types.size)}) ORDER BY createdAt $order LIMIT ? ",
+          hostChatRoomId, at, *types.toTypedArray(), limit)
 
-  public override suspend fun getMediaMessagesGreaterThan(hostChatRoomId: String, after: Long, limit: Int, ignoreTypes: List<String>) =
-      media(">", "ASC", hostChatRoomId, after, limit, ignoreTypes)
+  public override suspend fun getMediaMessagesGreaterThan(hostChatRoomId: String, after: Long, limit: Int, types: List<String>) =
+      media(">", "ASC", hostChatRoomId, after, limit, types)
 
-  public override suspend fun getMediaMessagesGreaterThanAndEqualTo(hostChatRoomId: String, after: Long, limit: Int, ignoreTypes: List<String>) =
-      media(">=", "ASC", hostChatRoomId, after, limit, ignoreTypes)
+  public override suspend fun getMediaMessagesGreaterThanAndEqualTo(hostChatRoomId: String, after: Long, limit: Int, types: List<String>) =
+      media(">=", "ASC", hostChatRoomId, after, limit, types)
 
-  public override suspend fun getMediaMessagesLessThan(hostChatRoomId: String, before: Long, limit: Int, ignoreTypes: List<String>) =
-      media("<", "DESC", hostChatRoomId, before, limit, ignoreTypes)
+  public override suspend fun getMediaMessagesLessThan(hostChatRoomId: String, before: Long, limit: Int, types: List<String>) =
+      media("<", "DESC", hostChatRoomId, before, limit, types)
 
-  public override suspend fun getMediaMessagesLessThanAndEqualTo(hostChatRoomId: String, before: Long, limit: Int, ignoreTypes: List<String>) =
-      media("<=", "DESC", hostChatRoomId, before, limit, ignoreTypes)
+  public override suspend fun getMediaMessagesLessThanAndEqualTo(hostChatRoomId: String, before: Long, limit: Int, types: List<String>) =
+      media("<=", "DESC", hostChatRoomId, before, limit, types)
 
   public override suspend fun getMatchedMessage(hostChatRoomId: String, userId: String, query: String, exactMatch: Boolean, toTime: Long?, fromTime: Long?): MessageEntity? =
       __db.read("SELECT * FROM message WHERE hostChatRoomId = ? AND userId = ? AND ((? = 1 AND content = ?) OR (? = 0 AND content LIKE '%' || ? || '%')) AND (? IS NULL OR createdAt <= ?) AND (? IS NULL OR createdAt >= ?) ORDER BY createdAt DESC LIMIT 1",
