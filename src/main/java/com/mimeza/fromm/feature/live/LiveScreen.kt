@@ -88,6 +88,7 @@ import com.mimeza.fromm.feature.live.screen.playback.PlayUrlAction
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackAction
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackState
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackViewModel
+import com.mimeza.fromm.feature.live.screen.playback.ShowWillEndView
 import com.mimeza.fromm.feature.live.screen.playback.handlePlaybackAction
 import com.mimeza.fromm.feature.live.utils.CameraController
 import java.lang.ref.WeakReference
@@ -124,6 +125,9 @@ fun LiveScreen(
     var inPip by remember { mutableStateOf(false) }
     // The broadcaster's room runs through BroadcastViewModel; closing asks it to end the broadcast.
     val broadcastViewModel: BroadcastViewModel? = if (type is BroadcastScreenType) hiltViewModel() else null
+    // The viewer's room runs through PlaybackViewModel; the leave dialog is its will-end view, so leaving goes back from it
+    // (the view model exits the room, then finishes the screen).
+    val playbackViewModel: PlaybackViewModel? = if (type is PlaybackScreenType) hiltViewModel() else null
     val confirmExit = remember(type) {
         val broadcast = type is BroadcastScreenType
         CustomContent(
@@ -131,7 +135,10 @@ fun LiveScreen(
             body = ResourceText(if (broadcast) R.string.dialog_message_confirm_end else R.string.dialog_message_confirm_leave),
             confirmText = ResourceText(if (broadcast) R.string.dialog_button_end else R.string.dialog_button_leave),
             cancelText = ResourceText(if (broadcast) R.string.dialog_button_cancel_end else R.string.dialog_button_cancel),
-            onConfirmClick = { broadcastViewModel?.action(BroadcastEvent.Close) ?: activity.finish() },
+            onConfirmClick = {
+                broadcastViewModel?.action(BroadcastEvent.Close)
+                    ?: playbackViewModel?.run { emitReducer(ShowWillEndView.instance); action(PlaybackAction.Back.INSTANCE) } ?: activity.finish()
+            },
         )
     }
     BackHandler { onBack(confirmExit) }
@@ -190,7 +197,7 @@ fun LiveScreen(
 
             is PlaybackScreenType -> {
                 val access: AccessViewModel = hiltViewModel()
-                val viewModel: PlaybackViewModel = hiltViewModel()
+                val viewModel = playbackViewModel!!
                 val state by viewModel.state.collectAsState()
                 val accessState by access.state.collectAsState()
                 val initFailed = activity.getString(R.string.snackbar_connection_failed)
@@ -273,7 +280,7 @@ fun LiveScreen(
 private fun SetupPanel(state: SetupState, send: (SetupCommand) -> Unit, modifier: Modifier) {
     Column(modifier.fillMaxWidth().padding(16.dp)) {
         TextField(
-            value = state.editedTitle.third.ifEmpty { state.title },
+            value = state.editedTitle.third,
             onValueChange = { send(EditTitle(it, it.length, it.length)) },
             modifier = Modifier.fillMaxWidth(),
             singleLine = true,

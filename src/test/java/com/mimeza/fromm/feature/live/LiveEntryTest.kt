@@ -4,6 +4,11 @@ import testsupport.AppTest
 import testsupport.idleUntil
 import testsupport.initChatSdk
 import testsupport.processChatServer
+import testsupport.all
+import testsupport.allTexts
+import testsupport.composeRoot
+import testsupport.screenTexts
+import testsupport.awaitText
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -14,12 +19,23 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.VideoView
+import androidx.compose.ui.semantics.SemanticsActions
 import backend.BackendServer
+import com.sendbird.android.channel.OpenChannel
+import com.sendbird.android.channel.enter
+import com.sendbird.android.channel.exit
+import com.sendbird.android.connectedSdk
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.internal.channel.ChannelManager
+import com.sendbird.android.internal.main.MainConfig
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 import com.sendbird.android.auth.pref.SharedPrefsHolder
 import org.junit.After
 import live.CameraStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import param.BroadcastLiveParam
 import param.PlaybackLiveParam
 import java.time.Duration
@@ -55,6 +72,25 @@ class LiveEntryTest : AppTest() {
 
     private fun View.videoView(): VideoView? =
         this as? VideoView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).videoView() } }
+
+    /** The page's live action for a room on air, [email] signed up: its playback, once the room is entered and its stream plays. */
+    private fun openPlayback(email: String): Pair<LiveActivity, String> {
+        initChatSdk(app)
+        signUpFan(email)
+        val room = processChatServer.createOpenChannel("live").url
+        server.openLiveRoom(BackendServer.LiveRoom(room, "Friday live", "star-1", "Aria", "https://stream.example/live.m3u8", 1_000L))
+        // The page's live action names the room only.
+        val intent = Intent(app, LiveActivity::class.java).putExtra("live_param", PlaybackLiveParam("", "", "", room))
+        val activity = Robolectric.buildActivity(LiveActivity::class.java, intent).setup().get()
+        val video = shadowOf(activity.window.decorView.videoView())
+        idleUntil { !video.videoURIString.isNullOrEmpty() }
+        return activity to room
+    }
+
+    /** [userId]'s view of [room] from a chat connection of its own. */
+    private fun chatUser(userId: String, room: String) = ChannelManager(MainConfig(connectedSdk(app, processChatServer, userId))).register(OpenChannel(room, "", 0L))
+    private fun OpenChannel.await(call: OpenChannel.((SendbirdException?) -> Unit) -> Unit) =
+        assertNull(CompletableFuture<SendbirdException?>().also { f -> call { f.complete(it) } }.get(10, TimeUnit.SECONDS))
 
     @After
     fun stopChat() {
@@ -87,15 +123,37 @@ class LiveEntryTest : AppTest() {
 
     @Test
     fun aRoomsPlaybackPlaysTheStreamTheRoomGives() {
-        initChatSdk(app)
-        signUpFan("viewer@example.com")
-        val room = processChatServer.createOpenChannel("live").url
-        server.openLiveRoom(BackendServer.LiveRoom(room, "Friday live", "star-1", "Aria", "https://stream.example/live.m3u8", 1_000L))
-        // The page's live action names the room only.
-        val intent = Intent(app, LiveActivity::class.java).putExtra("live_param", PlaybackLiveParam("", "", "", room))
-        val activity = Robolectric.buildActivity(LiveActivity::class.java, intent).setup().get()
-        val video = shadowOf(activity.window.decorView.videoView())
-        idleUntil { !video.videoURIString.isNullOrEmpty() }
-        assertEquals("https://stream.example/live.m3u8", video.videoURIString)
+        val (activity, _) = openPlayback("viewer@example.com")
+        assertEquals("https://stream.example/live.m3u8", shadowOf(activity.window.decorView.videoView()).videoURIString)
+    }
+
+    @Test
+    fun theViewerCountFollowsWhoEntersAndLeavesTheRoom() {
+        val (activity, room) = openPlayback("counted@example.com")
+        val bob = chatUser("bob", room).apply { await { enter(it) } }
+        chatUser("carol", room).await { enter(it) }
+        // The viewer's row shows the room's likes (0) and its viewers.
+        activity.awaitText("3")
+        assertTrue("3" in activity.screenTexts())
+
+        bob.await { exit(it) }
+        activity.awaitText("2", gone = "3")
+        assertEquals(listOf("0", "2"), activity.screenTexts().filter { it.all(Char::isDigit) })
+    }
+
+    @Test
+    fun aViewerWhoLeavesThroughTheDialogLeavesTheRoomsChat() {
+        val (activity, room) = openPlayback("leaver@example.com")
+        val participants = processChatServer.openChannels[room]!!.participants
+        assertEquals(1, participants.size)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val leave = activity.getString(R.string.dialog_button_leave)
+        composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+            .first { SemanticsActions.OnClick in it.config && leave in it.allTexts() }.config[SemanticsActions.OnClick].action!!()
+        idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertTrue(participants.isEmpty())
     }
 }

@@ -143,6 +143,9 @@ class SendbirdService {
         }
 
         override fun onChannelParticipantCountChanged(openChannels: List<OpenChannel>) {
+            val channel = openChannels.firstOrNull { it.url == enteredChannel?.url } ?: return
+
+            GlobalScope.launch { _participantsCount.emit(channel.participantCount) }
         }
 
         override fun onMetaCountersUpdated(channel: BaseChannel, metaCounterMap: Map<String, Int>) {

@@ -107,9 +107,10 @@ class PlaybackViewModel(
     }
 
     private suspend fun resolveEntry() {
-        when ((state.value as PlaybackState).viewType) {
-            // On air, Back only shows the will-end view; every other view type exits at once.
-            PlaybackState.ViewType.ON_AIR -> emitReducer(ShowWillEndView.instance)
+        val state = state.value as PlaybackState
+        when (state.viewType) {
+            // On air, Back only shows the will-end view (a Back while it shows is its leave); every other view type exits at once.
+            PlaybackState.ViewType.ON_AIR -> if (state.showWillEndView) exit() else emitReducer(ShowWillEndView.instance)
             else -> exit()
         }
     }
