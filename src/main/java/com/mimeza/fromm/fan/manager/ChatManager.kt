@@ -19,6 +19,8 @@ import com.mimeza.fromm.domain.chat.usecases.ConnectChatUseCase
 import com.mimeza.fromm.domain.chat.usecases.EnterChatRoomParam
 import com.mimeza.fromm.domain.chat.usecases.EnterChatRoomUseCase
 import com.mimeza.fromm.domain.chat.usecases.RefreshParam
+import com.mimeza.fromm.domain.chat.usecases.fillChatRooms
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -71,7 +73,7 @@ class ChatManager(
 
     /**
      * Connects the fan's chat (the rooms of the artists who are friends; a reload when not the
-     * first load) and lists those rooms, then calls [onSuccess]; a failure goes to [onFailure].
+     * first load) and lists those rooms with their latest messages and unread counts, then calls [onSuccess]; a failure goes to [onFailure].
      * [firebaseUser] is the chat's Firebase sign-in that [disconnect] ends.
      */
     fun connect(firebaseUser: FirebaseUser?, isFirstLoad: Boolean, onSuccess: () -> Unit, onFailure: (Throwable) -> Unit) {
@@ -80,7 +82,8 @@ class ChatManager(
                 val rooms = chatRoomRepository.getFriendsAndChatRooms(isSan = !isFirstLoad).chatRooms
                     .filter { it.host.relationship != Host.Relationship.NOT_FRIEND }
                 ConnectChatUseCase(chatCoreRepository, chatRoomRepository)(RefreshParam(!isFirstLoad))
-                rooms.map {
+                // Each room with its latest message and unread count, as the home's sync fills them (the store read from the server first).
+                coroutineScope { fillChatRooms(chatRoomRepository, chatMessageRepository, chatCoreRepository, rooms, chatRoomRepository.getChatUser(), true) }.map {
                     val latest = it.latestMessage?.toDto()
                     ChatRoomDto(it.host.userId, it.id, it.hostChatRoomId, it.displayName, it.host.profileUrl, it.unReadMessageCount, latest?.text, latest?.createdAt)
                 }

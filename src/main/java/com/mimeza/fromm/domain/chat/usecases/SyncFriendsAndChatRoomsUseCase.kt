@@ -31,10 +31,11 @@ class SyncFriendsAndChatRoomsUseCase(
         // Returns only after all child work started here finishes; a failure cancels the rest and
         // is rethrown.
         val normalChatRooms = coroutineScope {
-            newChatRooms(
+            fillChatRooms(
+                chatRoomRepository, chatMessageRepository, chatCoreRepository,
                 chatRooms = chatRooms,
                 chatUser = chatUser,
-                param = param
+                isInitialSync = param.isInitialSync
             )
         }
         // Tracking and the favorite-artist update run only on the initial sync. Later syncs skip
@@ -58,30 +59,6 @@ class SyncFriendsAndChatRoomsUseCase(
     }
 
     /**
-     * Each room with its latest stored message and the count of artist messages since the fan last
-     * joined it (all of them, up to the limit, in a room never joined). The store is first filled
-     * from the server with the messages since then (the newest page when never joined): the chat
-     * stream brings only what arrives while connected.
-     */
-    private suspend fun CoroutineScope.newChatRooms(
-        chatRooms: List<ChatRoom>, chatUser: ChatUser, param: InitialSyncParam
-    ): List<ChatRoom> = chatRooms.map { room ->
-        async {
-            val lastJoinedAt = chatRoomRepository.getLastJoinedAt(room.hostChatRoomId)?.time
-            if (param.isInitialSync) {
-                chatCoreRepository.fetchMessages(room.hostChatRoomId, chatUser, lastJoinedAt, UNREAD_LIMIT.toLong())
-            }
-            // What is left of a deleted artist message is neither the room's latest nor unread.
-            val latestMessage = chatMessageRepository.getMessagesByLimit(room.hostChatRoomId, true, UNREAD_LIMIT)
-                .firstOrNull { it !is ChatMessageArtiSnapshot }
-            val unread = chatMessageRepository
-                .getMessagesByOpenInterval(room.hostChatRoomId, false, null, lastJoinedAt ?: 0L, UNREAD_LIMIT, false, false)
-                .count { it is ArtiChatMessage && it !is ChatMessageArtiSnapshot }
-            ChatRoom.copy(room, unread, latestMessage)
-        }
-    }.awaitAll()
-
-    /**
      * Artist ids of normal friends added since this sync: a message on the chat stream from a room
      * the sync did not know makes the rooms load again from the server, and each new room whose host
      * is a normal friend gives its host's id.
@@ -97,8 +74,32 @@ class SyncFriendsAndChatRoomsUseCase(
             }
         }
     }
-
-    private companion object {
-        const val UNREAD_LIMIT = 300
-    }
 }
+
+private const val UNREAD_LIMIT = 300
+
+/**
+ * Each room with its latest stored message and the count of artist messages since the fan last
+ * joined it (all of them, up to the limit, in a room never joined). On an initial sync the store is
+ * first filled from the server with the messages since then (the newest page when never joined): the
+ * chat stream brings only what arrives while connected. The older home's chats (ChatManager) fill
+ * their rooms with it too.
+ */
+suspend fun CoroutineScope.fillChatRooms(
+    chatRoomRepository: ChatRoomRepository, chatMessageRepository: ChatMessageRepository, chatCoreRepository: ChatCoreRepository,
+    chatRooms: List<ChatRoom>, chatUser: ChatUser, isInitialSync: Boolean
+): List<ChatRoom> = chatRooms.map { room ->
+    async {
+        val lastJoinedAt = chatRoomRepository.getLastJoinedAt(room.hostChatRoomId)?.time
+        if (isInitialSync) {
+            chatCoreRepository.fetchMessages(room.hostChatRoomId, chatUser, lastJoinedAt, UNREAD_LIMIT.toLong())
+        }
+        // What is left of a deleted artist message is neither the room's latest nor unread.
+        val latestMessage = chatMessageRepository.getMessagesByLimit(room.hostChatRoomId, true, UNREAD_LIMIT)
+            .firstOrNull { it !is ChatMessageArtiSnapshot }
+        val unread = chatMessageRepository
+            .getMessagesByOpenInterval(room.hostChatRoomId, false, null, lastJoinedAt ?: 0L, UNREAD_LIMIT, false, false)
+            .count { it is ArtiChatMessage && it !is ChatMessageArtiSnapshot }
+        ChatRoom.copy(room, unread, latestMessage)
+    }
+}.awaitAll()

@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.google.firebase.Firebase
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.firestore
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileActivity
@@ -19,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import repository.ArtiRepository
 import repository.AuthRepository
 import com.mimeza.fromm.feature.fan.favorite.FavoriteActivity
+import java.util.Date
 import java.util.UUID
 import testsupport.idleUntil
 import testsupport.texts
@@ -78,6 +82,32 @@ class HomeActivityTest : AppTest() {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(com.mimeza.fromm.fan.ui.chat.ChatActivity::class.java.name, started.component?.className)
         assertEquals("star-4", started.getStringExtra("star_id"))
+    }
+
+    @Test
+    fun theChatsTabShowsEachRoomsLatestMessageAndUnreadCountPostedBeforeItOpened() {
+        val email = "oldhome8-${UUID.randomUUID()}@example.com"
+        signUpFan(email)
+        server.befriend(email, BackendServer.Friendship("star-7", "Gil", best = false, since = 0, nick = null))
+        server.befriend(email, BackendServer.Friendship("star-8", "Hana", best = false, since = 0, nick = null))
+        (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).run { clearFriends(); fanProfileDataModel = null }
+        // Gil wrote twice in his room before the home opened, as the chat's Firestore holds it.
+        val at = System.currentTimeMillis() - 60_000
+        listOf("m-1" to "first from Gil", "m-2" to "more from Gil").forEachIndexed { i, (id, content) ->
+            val sent = Timestamp(Date(at + i * 1_000))
+            Firebase.firestore("chat" + server.userId(email)).collection("chat/host-star-7/messages").document(id).set(mapOf(
+                "hostChatRoomId" to "host-star-7", "messageId" to id, "userId" to "star-7", "userType" to "star",
+                "content" to content, "createdAt" to sent, "updatedAt" to sent))
+        }
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        activity.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_chats
+        val root = activity.window.decorView
+        idleUntil { "more from Gil" in root.texts(R.id.tv_chat_room_last_message) }
+
+        // Gil's room shows his latest message and both unread; Hana's room none (its count hidden at 0).
+        assertEquals(listOf("more from Gil", ""), root.texts(R.id.tv_chat_room_last_message))
+        assertEquals(listOf("2", "0"), root.texts(R.id.tv_chat_room_unread_count))
     }
 
     @Test

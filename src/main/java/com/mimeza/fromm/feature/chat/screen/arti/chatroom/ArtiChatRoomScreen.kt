@@ -7,6 +7,7 @@ import android.net.Uri
 import app.media.VideoFile
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -43,11 +44,19 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.chat.model.ChatMessage
 import app.chat.model.ChatMessage3
+import app.chat.model.ImageMessage2
 import app.chat.model.Mention
 import app.chat.model.Text
 import app.chat.model.Text2
 import app.chat.model.TimeMarker
+import app.chat.model.Video
+import androidx.compose.ui.platform.testTag
+import com.mimeza.fromm.feature.chat.component.message.parseImageSize
+import com.mimeza.fromm.feature.chat.screen.fan.chatroom.MediaCell
+import com.mimeza.fromm.feature.chat.screen.fan.chatroom.Voice
+import timeformat.formatDuration
 import com.mimeza.fromm.common.compose.components.dialog.DialogState
 import com.mimeza.fromm.common.compose.components.dialog.UnknownError
 import media.UploadMediaManager
@@ -135,7 +144,7 @@ fun ChatRoomScreen(
         if (state.uploadCount > 0) LinearProgressIndicator({ state.uploadProgress / 100f }, Modifier.fillMaxWidth())
         LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState, reverseLayout = true) {
             items(state.messages, key = { it.javaClass.name + it.messageId }) { message ->
-                MessageRow(message) { navigate("reply?messageId=${Uri.encode(message.messageId)}&baseTime=${message.createdAt.time}") }
+                MessageRow(message, onOpenSlider = { navigate("imageSlider?baseTime=${message.createdAt.time}") }) { navigate("reply?messageId=${Uri.encode(message.messageId)}&baseTime=${message.createdAt.time}") }
             }
         }
         // The fans' messages under the room's, newest at the bottom.
@@ -181,9 +190,12 @@ private fun videoFile(context: Context, uri: Uri): Pair<VideoFile, Long>? {
     }
 }
 
-/** An artist message (it opens its reply thread; an answer shows the reply it answers over it), a fan's reply with the fan's nick, or the day a run of messages starts. */
+/**
+ * An artist message (it opens its reply thread; an answer shows the reply it answers over it), a fan's reply with the fan's nick, or the day a run of messages starts.
+ * The artist's pictures and videos (a tap opens the image slider at them) and voice messages show as the fan room draws them.
+ */
 @Composable
-private fun MessageRow(message: ChatMessage3, onOpenReplies: () -> Unit) {
+private fun MessageRow(message: ChatMessage3, onOpenSlider: () -> Unit = {}, onOpenReplies: () -> Unit) {
     when (message) {
         is Text -> Text(message.content, Modifier.fillMaxWidth().clickable(onClick = onOpenReplies).padding(horizontal = 16.dp, vertical = 8.dp))
         is Mention -> Column(Modifier.fillMaxWidth().clickable(onClick = onOpenReplies).padding(horizontal = 16.dp, vertical = 8.dp)) {
@@ -199,6 +211,14 @@ private fun MessageRow(message: ChatMessage3, onOpenReplies: () -> Unit) {
             Modifier.fillMaxWidth().padding(8.dp),
             style = MaterialTheme.typography.labelSmall,
         )
+        is ImageMessage2 -> MediaCell(message.thumbnail.ifEmpty { message.url }, "Image", mine = false, parseImageSize(message.url),
+            Modifier.padding(vertical = 8.dp).testTag("message-${message.messageId}").clickable(onClick = onOpenSlider))
+        is Video -> MediaCell(message.thumbnailImage, "Video", mine = false, parseImageSize(message.thumbnailImage),
+            Modifier.padding(vertical = 8.dp).testTag("message-${message.messageId}").clickable(onClick = onOpenSlider)) {
+            Text("▶", Modifier.align(Alignment.Center))
+            Text(message.runningTime.formatDuration(LocalContext.current), Modifier.align(Alignment.BottomEnd).padding(8.dp))
+        }
+        is ChatMessage -> Box(Modifier.padding(vertical = 8.dp)) { Voice(message) }
         else -> Spacer(Modifier)
     }
 }

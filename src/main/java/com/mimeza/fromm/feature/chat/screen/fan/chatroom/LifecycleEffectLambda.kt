@@ -139,7 +139,7 @@ private fun MessageMenu(messageId: String, text: String, hideable: Boolean, onAc
  * (and unless) [url] loads; [marks] are drawn over it.
  */
 @Composable
-private fun MediaCell(url: String, description: String, mine: Boolean, size: DpSize, modifier: Modifier = Modifier, marks: @Composable BoxScope.() -> Unit = {}) {
+internal fun MediaCell(url: String, description: String, mine: Boolean, size: DpSize, modifier: Modifier = Modifier, marks: @Composable BoxScope.() -> Unit = {}) {
     Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), horizontalArrangement = if (mine) Arrangement.End else Arrangement.Start) {
         MediaBlock(url, description, modifier.size(size), mine, marks)
     }
@@ -160,7 +160,7 @@ fun MediaBlock(url: String, description: String?, modifier: Modifier, mine: Bool
 
 /** An artist's voice message: play (stop while it plays) and its running time; one player per message, released when it leaves. */
 @Composable
-private fun Voice(message: ChatMessage) {
+internal fun Voice(message: ChatMessage) {
     val context = LocalContext.current
     val player = remember { MediaPlayerController(context) }
     var playing by remember { mutableStateOf(false) }
