@@ -68,8 +68,7 @@ class HomeActivityTest : AppTest() {
         server.befriend(email, BackendServer.Friendship("star-4", "Di", best = false, since = 0, nick = null))
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
 
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        activity.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_chats
+        val activity = openChatsTab()
         val root = activity.window.decorView
         idleUntil { root.texts(R.id.tv_chat_room_name).size == 2 }
 
@@ -100,8 +99,7 @@ class HomeActivityTest : AppTest() {
                 "content" to content, "createdAt" to sent, "updatedAt" to sent))
         }
 
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        activity.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_chats
+        val activity = openChatsTab()
         val root = activity.window.decorView
         idleUntil { "more from Gil" in root.texts(R.id.tv_chat_room_last_message) }
 
@@ -116,8 +114,7 @@ class HomeActivityTest : AppTest() {
         signUpFan(email)
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
 
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        activity.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_chats
+        val activity = openChatsTab()
         val root = activity.window.decorView
         idleUntil { root.findViewById<View>(R.id.btn_chat_no_friend_add) != null }
 
@@ -213,6 +210,11 @@ class HomeActivityTest : AppTest() {
         val favourite = tapOpens(R.id.tv_favorite_star_name)
         assertEquals(ArtiProfileActivity::class.java.name, favourite.component?.className)
         assertEquals("star-6", favourite.getStringExtra("artiId"))
+    }
+
+    /** The older home started, its bottom bar on the chats tab. */
+    private fun openChatsTab(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also {
+        it.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_chats
     }
 
     /** The chats tab's rows: the children of its list. */

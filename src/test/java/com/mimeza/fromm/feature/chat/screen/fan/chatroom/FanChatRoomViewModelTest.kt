@@ -229,15 +229,19 @@ class FanChatRoomViewModelTest : BackendTest("fan_chat_room_test") {
         assertEquals(SearchInactive, viewModelUnderTest.uiState.value.searchState)
     }
 
+    /** [email] in [star]'s room, granted [pack] by the backend, opens the emoticon panel; its state once it lists emoticons. */
+    private fun openEmoticonPanel(email: String, star: String, pack: BackendServer.OwnedPack): FanChatRoomUiState {
+        enterRoomOfAria(email, star)
+        server.grantPack(email, pack)
+        viewModelUnderTest.dispatch(InitRoom("host-$star", ""))
+        awaitState { it.chatRoomDetail != null }
+        viewModelUnderTest.dispatch(FanChatRoomAction.OnClickEmoticon)
+        return awaitState { it.emoticons.isNotEmpty() }
+    }
+
     @Test
     fun theEmoticonPanelOpensOnTheFansFirstPackAndAPickedEmoticonCanBeSent() {
-        enterRoomOfAria("emoticon@example.com", "star-6")
-        server.grantPack("emoticon@example.com", BackendServer.OwnedPack("pack-1", "Hearts", "free", null, false))
-        viewModelUnderTest.dispatch(InitRoom("host-star-6", ""))
-        awaitState { it.chatRoomDetail != null }
-
-        viewModelUnderTest.dispatch(FanChatRoomAction.OnClickEmoticon)
-        val open = awaitState { it.emoticons.isNotEmpty() }
+        val open = openEmoticonPanel("emoticon@example.com", "star-6", BackendServer.OwnedPack("pack-1", "Hearts", "free", null, false))
         assertEquals(listOf("pack-1"), open.stickers.map { it.id })
         assertEquals(EmoticonTab.Pack("pack-1"), open.tabType)
         assertEquals(listOf("pack-1-1", "pack-1-2", "pack-1-3", "pack-1-4"), open.emoticons.map { it.id }.sorted())
@@ -264,12 +268,8 @@ class FanChatRoomViewModelTest : BackendTest("fan_chat_room_test") {
 
     @Test
     fun twoEmoticonsSentAreListedOnThePanelsRecentTabNewestFirst() {
-        enterRoomOfAria("recent@example.com", "star-73")
-        server.grantPack("recent@example.com", BackendServer.OwnedPack("pack-2", "Stars", "free", null, false))
-        viewModelUnderTest.dispatch(InitRoom("host-star-73", ""))
-        awaitState { it.chatRoomDetail != null }
-        viewModelUnderTest.dispatch(FanChatRoomAction.OnClickEmoticon)
-        for (item in awaitState { it.emoticons.isNotEmpty() }.emoticons.sortedBy { it.id }.take(2)) {
+        val open = openEmoticonPanel("recent@example.com", "star-73", BackendServer.OwnedPack("pack-2", "Stars", "free", null, false))
+        for (item in open.emoticons.sortedBy { it.id }.take(2)) {
             viewModelUnderTest.dispatch(FanChatRoomAction.OnClickEmoticonItem(item))
             viewModelUnderTest.send()
             awaitState { it.emoticon == null }
