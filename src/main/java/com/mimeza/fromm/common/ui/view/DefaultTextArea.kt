@@ -296,8 +296,8 @@ class DefaultTextArea(
         if (hasFocus) {
             // focused
             changeState(State.FOCUS)
-        } else if (state != State.ERROR) {
-            // not focused (ERROR clears the focus itself and keeps its state)
+        } else {
+            // not focused
             changeState(State.NONE)
         }
     }
