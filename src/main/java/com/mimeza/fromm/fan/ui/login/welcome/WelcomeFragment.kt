@@ -4,6 +4,7 @@ import androidx.fragment.app.activityViewModels
 import base.BaseFragment
 import com.mimeza.fromm.core.analytics.mixpanel.EventAction
 import com.mimeza.fromm.core.base.common.activity.CommonUiActivity as TrackedActivity
+import com.mimeza.fromm.fan.ui.home.HomeActivity
 import com.mimeza.fromm.fan.ui.login.LoginActivity
 import com.mimeza.fromm.fan.ui.login.LoginViewModel
 import com.mimeza.fromm.fan.databinding.WelcomeBinding
@@ -27,9 +28,10 @@ class WelcomeFragment :
             )
         }
 
-        // Does nothing if the fragment is hosted by an activity other than LoginActivity.
+        // Does nothing if the fragment is hosted by an activity other than LoginActivity. Opens the
+        // home (as the sign-in's password step does) and finishes the sign-up.
         btnEnter.setOnClickListener {
-            (activity as? LoginActivity)?.finish()
+            (activity as? LoginActivity)?.let { HomeActivity.start(it, null, loginViewModel.signUp.isSignInFlow()) }
         }
     }
 
