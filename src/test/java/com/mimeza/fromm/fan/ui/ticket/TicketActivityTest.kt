@@ -30,7 +30,8 @@ import testsupport.texts
  * sale, and with the store stand-in taking no payment the fan has no ticket in use; the toolbar
  * opens the benefit guide. A ticket's row opens its detail, whose buy asks for the purchase terms
  * first; once they are agreed the buy goes to the store, which takes no payment: the ticket stays
- * unbought and no completion screen opens.
+ * unbought and no completion screen opens. With a ticket in use, another ticket's row opens it as a
+ * change, whose buy ends the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketActivityTest : AppTest() {
@@ -96,5 +97,41 @@ class TicketActivityTest : AppTest() {
         assertTrue(runBlocking { GetPurchaseTermsAgreedUseCase(subscription)() })
         assertEquals(R.id.ticket_detail, navController.currentDestination?.id)
         assertEquals(null, runBlocking { subscription.getPurchaseTicket(false, false) })
+    }
+
+    @Test
+    fun aFanWithATicketInUseBuysAnotherTicketAsAChangeAndTheStoreUnpaidRefusesIt() {
+        val email = "oldticket3-${UUID.randomUUID()}@example.com"
+        signUpFan(email)
+        val inUse = server.ticketsOnSale.first { it["slot"] == 1 }
+        server.ticketsInUse[email] = inUse
+        val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket) as NavHostFragment).navController
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_ticket)
+        // The header, the ticket in use and the two tickets on sale.
+        idleUntil { list.adapter!!.itemCount == 4 }
+        list.scrollToPosition(3)
+        idleUntil { list.firstWithText(R.id.tv_ticket_title, "2 friend ticket") != null }
+
+        // The 2-friend ticket's row opens its detail as a change of the ticket in use, with a buy.
+        (list.firstWithText(R.id.tv_ticket_title, "2 friend ticket")!!.parent as View).performClick()
+        idleUntil { navController.currentDestination?.id == R.id.ticket_detail && activity.findViewById<View>(R.id.btn_buy) != null }
+        val detail = activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket)!!.childFragmentManager.primaryNavigationFragment!!
+        assertEquals("change", detail.requireArguments().getString("type"))
+        val buy = detail.requireView().requireViewById<View>(R.id.btn_buy)
+        assertTrue(buy.isShown)
+
+        // Buy asks for the terms; once agreed the change goes to the store, which takes no payment.
+        buy.performClick()
+        idleUntil { navController.currentDestination?.id == R.id.ticket_agree }
+        val sheet = activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket)!!.childFragmentManager.fragments
+            .first { it is com.mimeza.fromm.fan.ui.ticket.agree.TicketAgreeBottomSheetFragment }
+        sheet.requireView().requireViewById<AppCompatCheckBox>(R.id.checkbox).isChecked = true
+        sheet.requireView().requireViewById<View>(R.id.btn_agree).performClick()
+        val fragments = { activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket)!!.childFragmentManager.fragments }
+        idleUntil { fragments().any { it is DefaultDialog && it.dialogTag == "PurchaseForbiddenDialog" } }
+        assertNotNull(fragments().firstOrNull { it is DefaultDialog && it.dialogTag == "PurchaseForbiddenDialog" })
+        assertEquals(R.id.ticket_detail, navController.currentDestination?.id)
+        assertEquals(inUse, server.ticketsInUse[email])
     }
 }

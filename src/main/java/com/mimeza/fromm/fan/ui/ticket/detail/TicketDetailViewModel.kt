@@ -214,8 +214,8 @@ class TicketDetailViewModel(
                 }
             } else {
                 // Outside "product" mode a missing ticket is tolerated, and price and texts fall
-                // back to 0 and empty.
-                val ticket = tickets.firstOrNull { it.id == safeArgs.ticketId }
+                // back to 0 and empty. A ticket found is the one a change buys (procBuy's ticketDto).
+                val ticket = tickets.firstOrNull { it.id == safeArgs.ticketId }?.also { ticketDto = it }
                 val dto = safeArgs.ticketDto.takeIf { it.isNotBlank() }?.let { JSONObject(it) }
                 val details = ArrayList<Any>()
                 details.add(

@@ -44,6 +44,6 @@ class TicketDetailContentViewHolder(view: View, holderEvent: HolderEvent) : Base
         method.text = item.purchaseMethod
         price.text = item.price
         description.text = item.shortDescription.ifBlank { item.description }
-        buy.isVisible = item.type == TicketDetail.TicketType.PRODUCT
+        buy.isVisible = item.type != TicketDetail.TicketType.USING
     }
 }
