@@ -63,6 +63,17 @@ class TicketActivityTest : AppTest() {
         else -> null
     }
 
+    /** Ticks the open terms sheet and agrees; the buy goes on to the store, whose refusal dialog shows. */
+    private fun agreeToTheTermsAndAwaitTheStoresRefusal(activity: TicketActivity) {
+        val sheet = activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket)!!.childFragmentManager.fragments
+            .first { it is com.mimeza.fromm.fan.ui.ticket.agree.TicketAgreeBottomSheetFragment }
+        sheet.requireView().requireViewById<AppCompatCheckBox>(R.id.checkbox).isChecked = true
+        sheet.requireView().requireViewById<View>(R.id.btn_agree).performClick()
+        val fragments = { activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket)!!.childFragmentManager.fragments }
+        idleUntil { fragments().any { it is DefaultDialog && it.dialogTag == "PurchaseForbiddenDialog" } }
+        assertNotNull(fragments().firstOrNull { it is DefaultDialog && it.dialogTag == "PurchaseForbiddenDialog" })
+    }
+
     @Test
     fun aTicketRowOpensItsDetailWhoseBuyAsksForTheTermsAndStaysUnboughtWithTheStoreUnpaid() {
         signUpFan("oldticket2-${UUID.randomUUID()}@example.com")
@@ -87,13 +98,7 @@ class TicketActivityTest : AppTest() {
 
         // Agreeing stores the agreement and goes on with the buy; the store stand-in takes no
         // payment, so the detail says the ticket can't be bought and no completion screen opens.
-        val sheet = activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket)!!.childFragmentManager.fragments
-            .first { it is com.mimeza.fromm.fan.ui.ticket.agree.TicketAgreeBottomSheetFragment }
-        sheet.requireView().requireViewById<AppCompatCheckBox>(R.id.checkbox).isChecked = true
-        sheet.requireView().requireViewById<View>(R.id.btn_agree).performClick()
-        val fragments = { activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket)!!.childFragmentManager.fragments }
-        idleUntil { fragments().any { it is DefaultDialog && it.dialogTag == "PurchaseForbiddenDialog" } }
-        assertNotNull(fragments().firstOrNull { it is DefaultDialog && it.dialogTag == "PurchaseForbiddenDialog" })
+        agreeToTheTermsAndAwaitTheStoresRefusal(activity)
         assertTrue(runBlocking { GetPurchaseTermsAgreedUseCase(subscription)() })
         assertEquals(R.id.ticket_detail, navController.currentDestination?.id)
         assertEquals(null, runBlocking { subscription.getPurchaseTicket(false, false) })
@@ -124,13 +129,7 @@ class TicketActivityTest : AppTest() {
         // Buy asks for the terms; once agreed the change goes to the store, which takes no payment.
         buy.performClick()
         idleUntil { navController.currentDestination?.id == R.id.ticket_agree }
-        val sheet = activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket)!!.childFragmentManager.fragments
-            .first { it is com.mimeza.fromm.fan.ui.ticket.agree.TicketAgreeBottomSheetFragment }
-        sheet.requireView().requireViewById<AppCompatCheckBox>(R.id.checkbox).isChecked = true
-        sheet.requireView().requireViewById<View>(R.id.btn_agree).performClick()
-        val fragments = { activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket)!!.childFragmentManager.fragments }
-        idleUntil { fragments().any { it is DefaultDialog && it.dialogTag == "PurchaseForbiddenDialog" } }
-        assertNotNull(fragments().firstOrNull { it is DefaultDialog && it.dialogTag == "PurchaseForbiddenDialog" })
+        agreeToTheTermsAndAwaitTheStoresRefusal(activity)
         assertEquals(R.id.ticket_detail, navController.currentDestination?.id)
         assertEquals(inUse, server.ticketsInUse[email])
     }
