@@ -65,11 +65,12 @@ class TicketActivityTest : AppTest() {
 
     /** Ticks the open terms sheet and agrees; the buy goes on to the store, whose refusal dialog shows. */
     private fun agreeToTheTermsAndAwaitTheStoresRefusal(activity: TicketActivity) {
-        val sheet = activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket)!!.childFragmentManager.fragments
-            .first { it is com.mimeza.fromm.fan.ui.ticket.agree.TicketAgreeBottomSheetFragment }
-        sheet.requireView().requireViewById<AppCompatCheckBox>(R.id.checkbox).isChecked = true
-        sheet.requireView().requireViewById<View>(R.id.btn_agree).performClick()
         val fragments = { activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket)!!.childFragmentManager.fragments }
+        // The graph's destination changes at once; the sheet's fragment is added by a later transaction.
+        val sheet = { fragments().firstOrNull { it is com.mimeza.fromm.fan.ui.ticket.agree.TicketAgreeBottomSheetFragment && it.view != null } }
+        idleUntil { sheet() != null }
+        sheet()!!.requireView().requireViewById<AppCompatCheckBox>(R.id.checkbox).isChecked = true
+        sheet()!!.requireView().requireViewById<View>(R.id.btn_agree).performClick()
         idleUntil { fragments().any { it is DefaultDialog && it.dialogTag == "PurchaseForbiddenDialog" } }
         assertNotNull(fragments().firstOrNull { it is DefaultDialog && it.dialogTag == "PurchaseForbiddenDialog" })
     }
