@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -12,12 +13,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import testsupport.closeScreens
 
 /** The auth fragments' base: the binding's root is the view, and the hooks run in order around it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BaseFragmentTest {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
 
     class Binding(private val view: View) : ViewBinding {
         override fun getRoot(): View = view
@@ -36,7 +44,7 @@ class BaseFragmentTest {
 
     @Test
     fun viewIsTheBindingRootAndHooksRunInOrder() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screens += it }.get()
         val screen = Screen()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
 

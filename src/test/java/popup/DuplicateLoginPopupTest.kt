@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.databinding.DialogBinding
 import effect.ConfirmEffect
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -16,14 +17,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import tracker.ActivityTracker
+import testsupport.closeScreens
 
 // The duplicate-login popup goes to the activity last resumed, shows only its confirm button (the
 // cancel text is left empty) and closes through the confirm action.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DuplicateLoginPopupTest {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     class Host : AppCompatActivity() {
         override fun onCreate(savedInstanceState: android.os.Bundle?) {
             setTheme(androidx.appcompat.R.style.Theme_AppCompat)
@@ -34,8 +42,8 @@ class DuplicateLoginPopupTest {
     @Test
     fun showsOnTheResumedActivityWithOnlyConfirm() {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker)
-        Robolectric.buildActivity(Host::class.java).setup().pause()
-        val front = Robolectric.buildActivity(Host::class.java).setup().get()
+        screens += Robolectric.buildActivity(Host::class.java).setup().pause()
+        val front = Robolectric.buildActivity(Host::class.java).setup().also { screens += it }.get()
         val activity = ActivityTracker.currentActivity() as AppCompatActivity
         assertSame(front, activity)
 

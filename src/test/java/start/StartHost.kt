@@ -1,12 +1,14 @@
 package start
 
 import testsupport.AppTest
+import testsupport.closeScreens
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
@@ -27,6 +30,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartHost : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     /** The device's FCM token, held as Play services would hold it (testsupport's holdFcmToken), before the launcher starts. */
     @Before
     fun holdDeviceToken() = testsupport.holdFcmToken(RuntimeEnvironment.getApplication())
@@ -49,7 +57,7 @@ class StartHost : AppTest() {
             val info = app.packageManager.getActivityInfo(intent.component!!, PackageManager.MATCH_DISABLED_COMPONENTS)
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(info.targetActivity ?: info.name) as Class<Activity>
-            screen = Robolectric.buildActivity(type, intent).setup().get()
+            screen = Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
             settle()
             // An intent for another app (a permission request) ends the walk on this activity.
             intent = shadowOf(app).nextStartedActivity?.takeIf { it.component != null } ?: break

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.fan.handler
 
+import testsupport.closeScreens
 import testsupport.monthlyTicketJson
 import android.app.Activity
 import android.app.Application
@@ -21,12 +22,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The ticket billing handler against the stand-in store (which answers unpaid unless a test sets a purchase). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InAppBillingHandlerImplTest {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     private val handler = InAppBillingHandlerImpl(RuntimeEnvironment.getApplication())
     private val productJson = monthlyTicketJson("ticket_month")
 
@@ -44,7 +51,7 @@ class InAppBillingHandlerImplTest {
     @Test
     fun aBuyEndsUnpaid() {
         StandInBillingClient.addProduct(productJson)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().also { screens += it }.get()
         var outcome: Result<Boolean>? = null
         CoroutineScope(Dispatchers.Main).launch {
             outcome = runCatching { handler.buy("ticket_month", "fan-1", PurchaseTiming.None, activity) }

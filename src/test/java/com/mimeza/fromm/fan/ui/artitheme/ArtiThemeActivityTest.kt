@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,8 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import repository.AppThemeRepository
 import java.util.UUID
+import testsupport.closeScreens
 import testsupport.idleUntil
 import testsupport.composeRoot
 
@@ -32,6 +35,11 @@ import testsupport.composeRoot
  */
 @RunWith(RobolectricTestRunner::class)
 class ArtiThemeActivityTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     companion object {
         @BeforeClass @JvmStatic
         fun addThemes() {
@@ -57,7 +65,7 @@ class ArtiThemeActivityTest : AppTest() {
         .getComponentEnabledSetting(ComponentName("com.mimeza.fromm.fan", "com.mimeza.fromm.fan.$id"))
 
     private fun launch(): Pair<ArtiThemeActivity, ArtiThemeViewModel> {
-        val activity = Robolectric.buildActivity(ArtiThemeActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ArtiThemeActivity::class.java).setup().also { screens += it }.get()
         val viewModel = activity.viewModel()
         idleUntil { viewModel.themesState.value.themes.size == 3 }
         return activity to viewModel

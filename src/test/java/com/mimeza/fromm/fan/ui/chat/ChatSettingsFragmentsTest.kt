@@ -11,12 +11,15 @@ import backend.BackendServer
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.fan.R
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import java.util.UUID
+import testsupport.closeScreens
 import testsupport.idleUntil
 
 /**
@@ -25,6 +28,11 @@ import testsupport.idleUntil
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatSettingsFragmentsTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     /** The room (chat_graph's start) is not under test here: an empty fragment stands in its place. */
     private object RoomLeftAside : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
@@ -38,7 +46,7 @@ class ChatSettingsFragmentsTest : AppTest() {
         server.befriend(email, friendship)
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
         val controller = Robolectric.buildActivity(ChatActivity::class.java,
-            Intent(app, ChatActivity::class.java).putExtra("star_id", friendship.starId))
+            Intent(app, ChatActivity::class.java).putExtra("star_id", friendship.starId)).also { screens += it }
         controller.get().supportFragmentManager.fragmentFactory = RoomLeftAside
         val activity = controller.setup().get()
         idleUntil { activity.getViewModel().chatState.value?.nick?.isNotEmpty() == true }

@@ -13,6 +13,7 @@ import com.mimeza.fromm.fan.ui.detail.main.holder.DetailGoodbyeHeaderHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,8 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import repository.ArtiRepository
 import java.util.UUID
+import testsupport.closeScreens
 import testsupport.idleUntil
 
 /**
@@ -31,6 +34,11 @@ import testsupport.idleUntil
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailActivityTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     private fun View.texts(): List<TextView> = when (this) {
         is TextView -> listOf(this)
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
@@ -50,7 +58,7 @@ class DetailActivityTest : AppTest() {
         server.ticketsInUse[email] = server.ticketsOnSale.first { it["slot"] == 2 }
         server.nextTickets[email] = server.ticketsOnSale.first { it["slot"] == 1 }
 
-        val activity = Robolectric.buildActivity(DetailActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(DetailActivity::class.java).setup().also { screens += it }.get()
         val root = activity.window.decorView
         idleUntil { root.withText("Aria") != null && root.withText("Bo") != null }
         assertTrue(root.withText("Aria") != null && root.withText("Bo") != null)

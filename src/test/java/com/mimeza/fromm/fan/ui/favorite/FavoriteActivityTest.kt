@@ -3,6 +3,7 @@ package com.mimeza.fromm.fan.ui.favorite
 import testsupport.AppTest
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,8 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import repository.ArtiRepository
 import java.util.UUID
+import testsupport.closeScreens
 import testsupport.idleUntil
 
 /**
@@ -22,6 +25,11 @@ import testsupport.idleUntil
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteActivityTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     private val artis get() = component.artiRepositoryImplProvider.get() as ArtiRepository
     private val cache get() = component.apiCacheDataSourceProvider.get() as ApiCacheDataSource
 
@@ -37,7 +45,7 @@ class FavoriteActivityTest : AppTest() {
 
     @Test
     fun theArtistsLoadChosenFirstAndASavedChangeReachesTheServer() {
-        val activity = Robolectric.buildActivity(FavoriteActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FavoriteActivity::class.java).setup().also { screens += it }.get()
         val viewModel = activity.viewModel()
         idleUntil { viewModel.uiState.value.stars.size == 3 }
 
@@ -56,7 +64,7 @@ class FavoriteActivityTest : AppTest() {
 
     @Test
     fun backWithAnUnsavedChangeAsksBeforeLeaving() {
-        val activity = Robolectric.buildActivity(FavoriteActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FavoriteActivity::class.java).setup().also { screens += it }.get()
         val viewModel = activity.viewModel()
         idleUntil { viewModel.uiState.value.stars.size == 3 }
 

@@ -13,17 +13,20 @@ import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import repository.ArtiRepository
 import repository.AuthRepository
 import com.mimeza.fromm.feature.fan.favorite.FavoriteActivity
 import java.util.Date
 import java.util.UUID
+import testsupport.closeScreens
 import testsupport.idleUntil
 import testsupport.texts
 import testsupport.AppTest
@@ -37,6 +40,11 @@ import testsupport.AppTest
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     @Test
     fun theFriendsTabListsTheFansFriendsAndAFriendsRowOpensTheArtistsProfile() {
         val email = "oldhome2-${UUID.randomUUID()}@example.com"
@@ -45,7 +53,7 @@ class HomeActivityTest : AppTest() {
         server.befriend(email, BackendServer.Friendship("star-2", "Bo", best = false, since = 0, nick = null))
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
 
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().also { screens += it }.get()
         val list = activity.requireViewById<RecyclerView>(R.id.recycler)
         idleUntil { list.texts(R.id.tv_friend_name).size == 2 }
 
@@ -130,7 +138,7 @@ class HomeActivityTest : AppTest() {
         (component.sessionPreferenceDataSourceProvider.get() as com.mimeza.fromm.data.datasource.datastore.FanSessionPreferenceDataSource).saveEmail(email)
         signUpFan(email)
 
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().also { screens += it }.get()
         activity.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_more
         val root = activity.window.decorView
         idleUntil { root.findViewById<android.webkit.WebView>(R.id.web_view)?.let { shadowOf(it).lastLoadedUrl } != null }
@@ -154,7 +162,7 @@ class HomeActivityTest : AppTest() {
             "linkUrlOverseas" to mapOf("en" to "https://example.com/event"), "backgroundColor" to null)
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
 
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().also { screens += it }.get()
         val list = activity.requireViewById<RecyclerView>(R.id.recycler)
         idleUntil { (list.findViewById<View>(R.id.img_friend_banner)?.height ?: 0) > 0 }
 
@@ -173,7 +181,7 @@ class HomeActivityTest : AppTest() {
         signUpFan(email)
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
 
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().also { screens += it }.get()
         val list = activity.requireViewById<RecyclerView>(R.id.recycler)
         idleUntil { list.findViewById<View>(R.id.btn_ticket_empty_add) != null }
         shadowOf(activity).clearNextStartedActivities()
@@ -194,7 +202,7 @@ class HomeActivityTest : AppTest() {
         server.befriend(email, BackendServer.Friendship("star-1", "Aria", best = true, since = 0, nick = null))
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).run { clearFriends(); fanProfileDataModel = null }
 
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().also { screens += it }.get()
         val list = activity.requireViewById<RecyclerView>(R.id.recycler)
         idleUntil { list.texts(R.id.tv_favorite_star_name).isNotEmpty() }
         assertEquals(listOf("Mina"), list.texts(R.id.tv_squat_profile_nickname))
@@ -213,7 +221,7 @@ class HomeActivityTest : AppTest() {
     }
 
     /** The older home started, its bottom bar on the chats tab. */
-    private fun openChatsTab(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also {
+    private fun openChatsTab(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().also { screens += it }.get().also {
         it.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_chats
     }
 

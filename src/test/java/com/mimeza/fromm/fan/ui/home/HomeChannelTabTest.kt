@@ -9,6 +9,7 @@ import android.webkit.WebView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.fan.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.util.UUID
+import testsupport.closeScreens
 import testsupport.idleUntil
 
 /**
@@ -26,10 +29,15 @@ import testsupport.idleUntil
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeChannelTabTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     /** Signs a new fan up and opens the home on its channel tab; returns the tab's web view. */
     private fun openChannelTab(): WebView {
         signUpFan("channel-${UUID.randomUUID()}@example.com")
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().also { screens += it }.get()
         activity.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_my_promotions
         val root = activity.window.decorView
         idleUntil { root.findViewById<WebView>(R.id.channel_web_view)?.let { shadowOf(it).lastLoadedUrl } != null }

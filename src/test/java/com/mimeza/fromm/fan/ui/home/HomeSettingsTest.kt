@@ -7,12 +7,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.fan.R
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import java.util.UUID
+import testsupport.closeScreens
 import testsupport.idleUntil
 import testsupport.texts
 
@@ -22,10 +25,15 @@ import testsupport.texts
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeSettingsTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     /** Signs a new fan up and opens the home's settings list. */
     private fun openSettings(): HomeActivity {
         signUpFan("oldsettings-${UUID.randomUUID()}@example.com")
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().also { screens += it }.get()
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
             .navController.navigate(R.id.navigation_settings_main)
         idleUntil { activity.window.decorView.texts(R.id.tv_settings_title).isNotEmpty() }

@@ -15,6 +15,7 @@ import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.home.HomeActivity
 import com.mimeza.fromm.feature.fan.auth.AuthActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,8 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import repository.AuthRepository
+import testsupport.closeScreens
 import testsupport.idleUntil
 import testsupport.texts
 import java.util.UUID
@@ -32,13 +35,18 @@ import java.util.UUID
 /** The older home's settings leave row opens the older leave screen, whose agreed leave withdraws the fan. */
 @RunWith(RobolectricTestRunner::class)
 class LeaveActivityTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     private val auth get() = component.authRepositoryImplProvider.get() as AuthRepository
 
     @Test
     fun theLeaveRowOpensTheLeaveScreenWhoseAgreedLeaveWithdrawsAndOpensSignIn() {
         val email = "oldleave-${UUID.randomUUID()}@example.com"
         signUpFan(email)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { screens += it }.get()
         // The friends tab's own row fetched the fan's profile into the process's cache.
         idleUntil { ApiCacheDataSource().fanProfileDataModel != null }
         (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
@@ -55,7 +63,7 @@ class LeaveActivityTest : AppTest() {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(LeaveActivity::class.java.name, opened.component?.className)
 
-        val leave = Robolectric.buildActivity(LeaveActivity::class.java, opened).setup().get()
+        val leave = Robolectric.buildActivity(LeaveActivity::class.java, opened).setup().also { screens += it }.get()
         agreeAndLeave(leave)
 
         // The backend replacement deleted the account, and sign-in opens on a new task.
@@ -93,7 +101,7 @@ class LeaveActivityTest : AppTest() {
         val email = "oldleave-${UUID.randomUUID()}@example.com"
         signUpFan(email)
         server.befriend(email, BackendServer.Friendship("star-1", "Star", true, 0L, null))
-        val leave = Robolectric.buildActivity(LeaveActivity::class.java).setup().get()
+        val leave = Robolectric.buildActivity(LeaveActivity::class.java).setup().also { screens += it }.get()
 
         agreeAndLeave(leave)
 

@@ -12,6 +12,7 @@ import com.mimeza.fromm.fan.ui.phone.number.PhoneNumberFragment
 import com.mimeza.fromm.fan.ui.phone.number.PhoneNumberViewModel
 import uistate.CountryListLoaded
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,10 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import repository.FanRepository
 import java.util.UUID
 import testsupport.all
 import testsupport.allTexts
+import testsupport.closeScreens
 import testsupport.composeRoot
 import testsupport.idleUntil
 
@@ -35,9 +38,14 @@ import testsupport.idleUntil
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneActivityTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     private fun openFromHome(): Pair<PhoneActivity, PhoneNumberBinding> {
         val intent = Intent(app, PhoneActivity::class.java).putExtra("from", "from_home")
-        val activity = Robolectric.buildActivity(PhoneActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(PhoneActivity::class.java, intent).setup().also { screens += it }.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_phone) as NavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as PhoneNumberFragment
         return activity to PhoneNumberBinding.bind(fragment.requireView())
@@ -92,7 +100,7 @@ class PhoneActivityTest : AppTest() {
     @Test
     fun openedWithoutExtrasTheToolbarOkRefusesAnEmptyNumberAndTakesAGoodOne() {
         // As the first commit's navigation opens it: a plain intent, no extras.
-        val activity = Robolectric.buildActivity(PhoneActivity::class.java, Intent(app, PhoneActivity::class.java)).setup().get()
+        val activity = Robolectric.buildActivity(PhoneActivity::class.java, Intent(app, PhoneActivity::class.java)).setup().also { screens += it }.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_phone) as NavHostFragment
         val binding = PhoneNumberBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
         val ok = binding.toolbar.findViewById<android.view.View>(R.id.text_toolbar_right)!!

@@ -10,6 +10,7 @@ import backend.BackendServer
 import com.mimeza.fromm.data.datasource.network.cache.ApiCacheDataSource
 import com.mimeza.fromm.fan.R
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -29,6 +31,7 @@ import com.mimeza.fromm.fan.ui.profile.more.ProfileMoreBottomSheetFragment
 import repository.ArtiRepository
 import repository.FanRepository
 import java.util.UUID
+import testsupport.closeScreens
 import testsupport.idleUntil
 import testsupport.composeRoot
 
@@ -39,6 +42,11 @@ import testsupport.composeRoot
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileActivityTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     private val fanRepository get() = component.fanRepositoryImplProvider.get() as FanRepository
 
     private fun signUp(nickname: String): String {
@@ -73,7 +81,7 @@ class ProfileActivityTest : AppTest() {
     @Test
     fun myProfileShowsTheBackendsProfileAndANewNicknameIsSavedThroughTheBackend() {
         signUp("Nova")
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().also { screens += it }.get()
         val root = activity.window.decorView
         idleUntil { root.text(R.id.tv_nickname) == "Nova" }
         assertEquals("Nova", root.text(R.id.tv_nickname))
@@ -91,7 +99,7 @@ class ProfileActivityTest : AppTest() {
     @Test
     fun leavingTheEditScreenWithAnUnsavedNicknameAsksAndLeavingDropsIt() {
         signUp("Nova")
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().also { screens += it }.get()
         val root = activity.window.decorView
         idleUntil { root.text(R.id.tv_nickname) == "Nova" }
         enterNickname(root, "Lumen")
@@ -113,7 +121,7 @@ class ProfileActivityTest : AppTest() {
     @Test
     fun theProfileImageOpensItsDetail() {
         signUp("Olive")
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().also { screens += it }.get()
         val root = activity.window.decorView
         idleUntil { root.text(R.id.tv_nickname) == "Olive" }
 
@@ -127,7 +135,7 @@ class ProfileActivityTest : AppTest() {
     @Config(qualifiers = "w411dp-h891dp")
     fun theGenderEditorChecksOnlyTheChosenGenderAndItIsSaved() {
         signUp("Pia")
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().also { screens += it }.get()
         val root = activity.window.decorView
         idleUntil { root.text(R.id.tv_nickname) == "Pia" }
         openEditRow(root, R.string.profile_edit_label_gender)
@@ -153,7 +161,7 @@ class ProfileActivityTest : AppTest() {
     @Config(qualifiers = "w411dp-h891dp")
     fun aCountryChosenFromTheListIsSaved() {
         signUp("Quinn")
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().also { screens += it }.get()
         val root = activity.window.decorView
         idleUntil { root.text(R.id.tv_nickname) == "Quinn" }
         openEditRow(root, R.string.profile_edit_label_country)
@@ -182,7 +190,7 @@ class ProfileActivityTest : AppTest() {
     fun aNicknameHoldingAForbiddenWordIsRefusedAndNotSaved() {
         server.forbiddenWords += "spam"
         signUp("Iris")
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().also { screens += it }.get()
         val root = activity.window.decorView
         idleUntil { root.text(R.id.tv_nickname) == "Iris" }
 
@@ -200,7 +208,7 @@ class ProfileActivityTest : AppTest() {
         server.stars["star-7"] = "Aria"
         server.befriend(email, BackendServer.Friendship("star-7", "Aria", best = false, since = 0, nick = null))
         val intent = Intent(app, ProfileActivity::class.java).putExtra(ProfileActivity.KEY_STAR_ID, "star-7")
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().also { screens += it }.get()
         val root = activity.window.decorView
         idleUntil { root.text(R.id.tv_nickname) == "Aria" }
 
@@ -219,7 +227,7 @@ class ProfileActivityTest : AppTest() {
         server.stars[starId] = "Bo"
         server.befriend(email, BackendServer.Friendship(starId, "Bo", best = false, since = since, nick = null))
         val intent = Intent(app, ProfileActivity::class.java).putExtra(ProfileActivity.KEY_STAR_ID, starId)
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().also { screens += it }.get()
         val root = activity.window.decorView
         idleUntil { root.text(R.id.tv_nickname) == "Bo" }
         val fragments = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_profile) as NavHostFragment).childFragmentManager
@@ -255,7 +263,7 @@ class ProfileActivityTest : AppTest() {
         val friendship = BackendServer.Friendship("star-5", "Bo", best = true, since = 0, nick = null).apply { autoRenewal = false }
         server.befriend(email, friendship)
         val intent = Intent(app, ProfileActivity::class.java).putExtra(ProfileActivity.KEY_STAR_ID, "star-5")
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().also { screens += it }.get()
         val root = activity.window.decorView
         idleUntil { root.text(R.id.tv_nickname) == "Bo" }
         root.requireViewById<View>(R.id.img_more).performClick()
@@ -295,7 +303,7 @@ class ProfileActivityTest : AppTest() {
     fun thePhoneRowOpensTheOlderPhoneScreenOnTheFansNumber() {
         signUp("Lia")
         runBlocking { fanRepository.updateMarketingInfo(false, "KR", "+82", "01012345678") }
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().also { screens += it }.get()
         val root = activity.window.decorView
         idleUntil { root.text(R.id.tv_nickname) == "Lia" }
         openEditRow(root, R.string.profile_edit_label_phone)

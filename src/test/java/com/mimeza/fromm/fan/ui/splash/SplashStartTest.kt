@@ -6,6 +6,7 @@ import android.os.Looper
 import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.feature.fan.auth.AuthActivity
 import com.mimeza.fromm.feature.fan.home.FanHomeActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import testsupport.closeScreens
 import testsupport.holdFcmToken
 import java.time.Duration
 
@@ -23,10 +26,15 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     /** Launches the launcher entry on the splash and waits for the activity it starts. */
     private fun launchSplash(): Intent {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        screens += Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
         repeat(100) {
             shadowOf(app).peekNextStartedActivity()?.let { return it }
             Thread.sleep(100)

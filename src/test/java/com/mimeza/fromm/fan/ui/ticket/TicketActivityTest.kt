@@ -11,6 +11,7 @@ import com.mimeza.fromm.common.ui.view.DefaultDialog
 import com.mimeza.fromm.domain.fan.usecases.subscription.GetPurchaseTermsAgreedUseCase
 import com.mimeza.fromm.fan.R
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -19,8 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import repository.SubscriptionRepository
 import java.util.UUID
+import testsupport.closeScreens
 import testsupport.idleUntil
 import testsupport.texts
 
@@ -35,11 +38,16 @@ import testsupport.texts
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketActivityTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     @Test
     fun theListShowsTheTicketsOnSaleAndNoTicketInUseAndOpensTheBenefitGuide() {
         signUpFan("oldticket-${UUID.randomUUID()}@example.com")
 
-        val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().also { screens += it }.get()
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_ticket)
         idleUntil { list.texts(R.id.tv_ticket_title).size == 2 }
 
@@ -78,7 +86,7 @@ class TicketActivityTest : AppTest() {
     @Test
     fun aTicketRowOpensItsDetailWhoseBuyAsksForTheTermsAndStaysUnboughtWithTheStoreUnpaid() {
         signUpFan("oldticket2-${UUID.randomUUID()}@example.com")
-        val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().also { screens += it }.get()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket) as NavHostFragment).navController
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_ticket)
         idleUntil { list.texts(R.id.tv_ticket_title).size == 2 }
@@ -111,7 +119,7 @@ class TicketActivityTest : AppTest() {
         signUpFan(email)
         val inUse = server.ticketsOnSale.first { it["slot"] == 1 }
         server.ticketsInUse[email] = inUse
-        val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().also { screens += it }.get()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_ticket) as NavHostFragment).navController
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_ticket)
         // The header, the ticket in use and the two tickets on sale.

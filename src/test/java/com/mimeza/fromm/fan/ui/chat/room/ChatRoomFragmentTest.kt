@@ -16,6 +16,8 @@ import com.mimeza.fromm.fan.manager.ChatManager
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
 import com.mimeza.fromm.fan.ui.chat.ChatViewModel
 import chatmodel.ChatReceivedAudioItem
+import org.junit.After
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowPopupMenu
 import androidx.compose.ui.platform.ViewRootForTest
@@ -54,6 +56,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 import java.util.UUID
+import testsupport.closeScreens
 import testsupport.idleUntil
 import testsupport.texts
 import testsupport.composeRoot
@@ -65,6 +68,11 @@ import testsupport.AppTest
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatRoomFragmentTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     @Test
     fun fromTheArtistsProfileTheRoomShowsItsMessagesAndTheFansTextsReachTheChatServer() {
         roomWithMessages("star-9", 1)
@@ -72,14 +80,14 @@ class ChatRoomFragmentTest : AppTest() {
 
         // The artist's profile: its chat button opens the older room with the artist's id.
         val profile = Robolectric.buildActivity(ArtiProfileActivity::class.java,
-            Intent(app, ArtiProfileActivity::class.java).putExtra("artiId", "star-9")).setup().get()
+            Intent(app, ArtiProfileActivity::class.java).putExtra("artiId", "star-9")).setup().also { screens += it }.get()
         val chat = profile.getString(R.string.profile_main_chat)
         idleUntil { clickable(profile.window.decorView, chat) != null }
         clickable(profile.window.decorView, chat)!!.config[SemanticsActions.OnClick].action!!()
         idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
         val intent = shadowOf(profile).nextStartedActivity
         assertEquals("star-9", intent.getStringExtra("star_id"))
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().also { screens += it }.get()
         val root = activity.window.decorView
         idleUntil { root.texts(R.id.message_text).isNotEmpty() }
         assertEquals(listOf("m0"), root.texts(R.id.message_text))
@@ -106,7 +114,7 @@ class ChatRoomFragmentTest : AppTest() {
     @Test
     fun theRoomOpensWithTheNewestMessagesOnTheServer() {
         roomWithMessages("star-18", 4, stored = false)
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra("star_id", "star-18")).setup().get()
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra("star_id", "star-18")).setup().also { screens += it }.get()
         fun shown() = (activity.requireViewById<RecyclerView>(R.id.recycler_view).adapter as ChatAdapter).differ.currentList.mapNotNull { (it as? ChatMessageItem)?.text }
         idleUntil { shown().size == 4 }
         assertEquals(listOf("m0", "m1", "m2", "m3"), shown())
@@ -116,7 +124,7 @@ class ChatRoomFragmentTest : AppTest() {
     fun theRoomsToolbarShowsBackSearchAndSettingsSideBySideAndSettingsOpensTheRoomsSettings() {
         roomWithMessages("star-17", 1)
         val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "star-17")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().also { screens += it }.get()
         idleUntil { activity.window.decorView.texts(R.id.message_text).isNotEmpty() }
         fun ViewGroup.shown() = (0 until childCount).map { getChildAt(it) }.filter { it.visibility == View.VISIBLE && it !is TextView }
         fun View.bounds() = Rect().also { getGlobalVisibleRect(it) }
@@ -141,7 +149,7 @@ class ChatRoomFragmentTest : AppTest() {
     fun aLongPressOnTheFansOwnTextOffersCopyAndHideAndHidingKeepsItOutOfTheRoom() {
         roomWithMessages("star-15", 1)
         val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "star-15")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().also { screens += it }.get()
         val root = activity.window.decorView
         idleUntil { root.texts(R.id.message_text).isNotEmpty() }
         activity.requireViewById<EditText>(R.id.edit_chat).setText("hide me")
@@ -179,7 +187,7 @@ class ChatRoomFragmentTest : AppTest() {
             server.postChatMessage("host-star-13", "v-13", "star-13", video, at - 1_000, type = "video", thumbnail = "$video.jpg", runningTime = 75_000)
         }
         val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "star-13")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().also { screens += it }.get()
         val root = activity.window.decorView
         idleUntil { root.texts(R.id.txt_time).isNotEmpty() }
         // The picture and the video (its length shown), then the text.
@@ -292,7 +300,7 @@ class ChatRoomFragmentTest : AppTest() {
     fun theRoomShowsItsExpiredNoticeAndNotShowingItKeepsItHiddenWhenTheRoomOpensAgain() {
         roomWithMessages("star-16", 1, notice = "expired")
         val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", "star-16")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().also { screens += it }.get()
         val root = activity.window.decorView
         idleUntil { tagged(root, "chat-room-notice").isNotEmpty() }
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.notice_banner).visibility)
@@ -305,7 +313,7 @@ class ChatRoomFragmentTest : AppTest() {
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.compose_view).visibility)
 
         // The room opens again: the notice stays hidden.
-        val again = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val again = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().also { screens += it }.get()
         idleUntil { again.window.decorView.texts(R.id.message_text).isNotEmpty() }
         assertEquals(View.GONE, again.requireViewById<View>(R.id.notice_banner).visibility)
         assertTrue(tagged(again.window.decorView, "chat-room-notice").isEmpty())

@@ -17,12 +17,15 @@ import com.mimeza.fromm.fan.model.ChatMessage.DividerType
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
 import kotlinx.coroutines.runBlocking
 import listadapter.ChatAdapter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import testsupport.closeScreens
 import testsupport.idleUntil
 import testsupport.texts
 import java.util.Date
@@ -34,6 +37,11 @@ import java.util.UUID
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatRoomPagingTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     /** A fan with Aria ([star]) as a friend whose room has [count] messages on the server, of which the newest [stored] are on the device. */
     private fun openRoom(star: String, count: Int, stored: Int, before: () -> Unit = {}): ChatActivity {
         val email = "paging-${UUID.randomUUID()}@example.com"
@@ -48,7 +56,7 @@ class ChatRoomPagingTest : AppTest() {
         }
         before()
         val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", star)
-        return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().also { screens += it }.get()
     }
 
     private val RecyclerView.items get() = (adapter as ChatAdapter).differ.currentList

@@ -12,6 +12,7 @@ import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.chat.ChatActivity
 import com.mimeza.fromm.fan.ui.chat.box.ChatBoxFragment
 import com.mimeza.fromm.fan.ui.chat.box.ChatBoxFragmentArgs
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import testsupport.closeScreens
 import testsupport.idleUntil
 import testsupport.texts
 import java.util.UUID
@@ -30,6 +33,11 @@ import java.util.UUID
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatSettingsFragmentTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     /** A fan befriends [friendship]'s artist, opens their room and taps its settings button. */
     private fun openSettings(friendship: BackendServer.Friendship): ChatActivity {
         val email = "oldchatset-${UUID.randomUUID()}@example.com"
@@ -37,7 +45,7 @@ class ChatSettingsFragmentTest : AppTest() {
         server.befriend(email, friendship)
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).clearFriends()
         val intent = Intent(app, ChatActivity::class.java).putExtra("star_id", friendship.starId)
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().also { screens += it }.get()
         idleUntil { activity.getViewModel().chatState.value?.nick?.isNotEmpty() == true }
         activity.requireViewById<View>(R.id.img_toolbar_right_button).performClick()
         idleUntil { activity.navController().currentDestination?.id == R.id.chat_settings_fragment }

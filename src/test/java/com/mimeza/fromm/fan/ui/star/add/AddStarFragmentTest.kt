@@ -13,14 +13,17 @@ import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.profile.ProfileActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import repository.ArtiRepository
 import java.util.UUID
+import testsupport.closeScreens
 import testsupport.idleUntil
 
 /**
@@ -30,6 +33,11 @@ import testsupport.idleUntil
  */
 @RunWith(RobolectricTestRunner::class)
 class AddStarFragmentTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     private val artiRepository get() = component.artiRepositoryImplProvider.get() as ArtiRepository
 
     private fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
@@ -42,7 +50,7 @@ class AddStarFragmentTest : AppTest() {
         server.stars[starId] = "Cleo"
         server.ticketsInUse[email] = server.ticketsOnSale.first { it["slot"] == 1 }
         val intent = Intent(app, ProfileActivity::class.java).putExtra(ProfileActivity.KEY_STAR_ID, starId)
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().also { screens += it }.get()
         val root = activity.window.decorView
         idleUntil { root.text(R.id.tv_nickname) == "Cleo" }
 

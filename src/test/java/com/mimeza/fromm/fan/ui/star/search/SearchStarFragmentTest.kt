@@ -11,12 +11,15 @@ import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.profile.ProfileActivity
 import com.mimeza.fromm.fan.ui.star.StarActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import testsupport.closeScreens
 import testsupport.idleUntil
 
 /**
@@ -26,11 +29,16 @@ import testsupport.idleUntil
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchStarFragmentTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     @Test
     fun theSearchListsTheBackendsArtistsForAQueryAndAStarAddedOnItsProfileIsHandedBack() {
         server.stars += mapOf("star-31" to "Aria", "star-32" to "Bo", "star-33" to "Mariah")
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).starDataModels = null
-        val activity = Robolectric.buildActivity(StarActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(StarActivity::class.java).setup().also { screens += it }.get()
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
         fun names() = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.tv_nickname).text.toString() }
         idleUntil { names().size == 3 }
