@@ -8,6 +8,7 @@ import com.mimeza.fromm.feature.chat.FanChatActivity
 import com.mimeza.fromm.feature.frienddetail.FriendDetailActivity
 import com.mimeza.fromm.feature.ticket.TicketActivity
 import java.util.UUID
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import testsupport.closeScreens
 
 /**
  * The Compose activities whose screens take their members and view models from the activity
@@ -24,10 +27,15 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ComposeActivitiesStartTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     private fun start(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        val controller = Robolectric.buildActivity(type, intent).setup()
+        val controller = Robolectric.buildActivity(type, intent).setup().also { screens += it }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(controller.get().isFinishing)
     }

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -28,10 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import notification.NotificationHelper
+import testsupport.closeScreens
 import testsupport.composeRoot
 import testsupport.holdFcmToken
 import testsupport.idleUntil
-import java.time.Duration
 import java.util.UUID
 import testsupport.AppTest
 
@@ -43,7 +42,7 @@ import testsupport.AppTest
 @RunWith(RobolectricTestRunner::class)
 class FanChatActivityTest : AppTest() {
 
-    private val shown = mutableListOf<ActivityController<*>>()
+    private val screens = mutableListOf<ActivityController<*>>()
 
     /** The device's FCM token (see testsupport's holdFcmToken): the splash checks it. */
     @Before
@@ -55,13 +54,12 @@ class FanChatActivityTest : AppTest() {
      */
     @After
     fun close() {
-        shown.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        closeScreens(screens)
         ApiCacheDataSource().run { clearFriends(); chatRooms = null; fanProfileDataModel = null }
     }
 
     private fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).also { shown += it }.setup().get()
+        Robolectric.buildActivity(type, intent).also { screens += it }.setup().get()
 
     /** The next start of [type] (any activity when null) the app makes, waiting for it; other starts pass by. */
     private fun started(type: Class<*>?): Intent {

@@ -13,6 +13,7 @@ import backend.BackendServer
 import com.mimeza.fromm.fan.FanApplication
 import com.mimeza.fromm.fan.FanComponent
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import repository.AuthRepository
+import testsupport.closeScreens
 import testsupport.composeRoot
 import java.net.ServerSocket
 import java.net.Socket
@@ -59,6 +62,10 @@ class FanChatRoomMenuTest {
     }
 
     private lateinit var activity: FanChatActivity
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
 
     /** A fan befriends Aria ([aria]), whose room holds a line; the room opens as the home opens it. */
     private fun openRoomOfAria(aria: BackendServer.Friendship) {
@@ -74,7 +81,7 @@ class FanChatRoomMenuTest {
         server.postChatMessage("host-${aria.starId}", "r-1", aria.starId, "hello fans", System.currentTimeMillis() - 60_000)
         val intent = Intent(RuntimeEnvironment.getApplication(), FanChatActivity::class.java).setData(Uri.parse("host-${aria.starId}"))
             .putExtra("host_chat_room_id", "host-${aria.starId}").putExtra("chat_room_id", "room-${aria.starId}")
-        activity = Robolectric.buildActivity(FanChatActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(FanChatActivity::class.java, intent).setup().also { screens += it }.get()
         idleUntil { "hello fans" in texts() }
     }
 

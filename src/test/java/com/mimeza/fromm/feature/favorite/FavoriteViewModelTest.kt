@@ -30,7 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import testsupport.closeScreens
 import testsupport.composeRoot
 
 /** The favourites view model over ArtiRepositoryImpl and the backend replacement: load, toggle, save, leave. */
@@ -41,6 +43,7 @@ class FavoriteViewModelTest : BackendTest("favorite_test") {
     private val viewModel = FavoriteViewModel(ArtiSceneUseCase(repository), FavoriteListUseCase(repository))
     private val effects = mutableListOf<MviEffect>()
     private val scope = CoroutineScope(Dispatchers.Main.immediate).also { s -> s.launch { viewModel.effects.collect { effects += it } } }
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun signIn() = runBlocking {
@@ -54,6 +57,9 @@ class FavoriteViewModelTest : BackendTest("favorite_test") {
 
     @After
     fun stop() {
+        // The screens close and their frames run out: a click's ripple leaves a frame pending, and a frame still
+        // pending when the test ends leaves Compose's main dispatcher waiting for it in the next test.
+        closeScreens(screens)
         scope.cancel()
     }
 
@@ -91,7 +97,7 @@ class FavoriteViewModelTest : BackendTest("favorite_test") {
 
     @Test
     fun theScreenListsTheArtistsAndARowTogglesTheChoice() {
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }
         val activity = controller.get()
         activity.setContent { FavoriteScreen(viewModel) { flow -> scope.launch { flow.collect { effects += it } } } }
         idleUntil { !viewModel.state.value.isFetching }
@@ -105,9 +111,5 @@ class FavoriteViewModelTest : BackendTest("favorite_test") {
         row.config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil { viewModel.state.value.selectedIds.size == 2 }
         assertEquals(listOf("star-1", "star-2"), viewModel.state.value.selectedIds)
-        // The click's ripple leaves a frame pending; a frame still pending when the test ends leaves
-        // Compose's main dispatcher waiting for it in the next test, so the frames are run out here.
-        controller.pause().stop().destroy()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
     }
 }

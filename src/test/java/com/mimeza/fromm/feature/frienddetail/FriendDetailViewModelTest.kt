@@ -50,9 +50,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import repository.SubscriptionRepository
 import java.util.Date
+import testsupport.closeScreens
 import testsupport.composeRoot
 
 /** The friend detail over the backend replacement: the fan's best friends and ticket, the cancel confirmation, and the goodbye. */
@@ -63,6 +65,7 @@ class FriendDetailViewModelTest : BackendTest("friend_detail_test") {
     private val artis = ArtiRepositoryImpl(preferences, cache, appApi)
     private val effects = mutableListOf<MviEffect>()
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun signIn() = signUpAndIn("friends@example.com")
@@ -70,8 +73,9 @@ class FriendDetailViewModelTest : BackendTest("friend_detail_test") {
     @After
     fun stop() {
         scope.cancel()
-        // A frame still pending (a click's ripple) would leave Compose's main dispatcher waiting in the next test.
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
+        // The screens close and their frames run out: a frame still pending (a click's ripple) would leave Compose's
+        // main dispatcher waiting in the next test.
+        closeScreens(screens)
     }
 
     /** The backend's two-friend ticket as the fan's ticket in use (the store stand-in sells nothing). */
@@ -155,7 +159,7 @@ class FriendDetailViewModelTest : BackendTest("friend_detail_test") {
         val (twoSlots, _) = holdingTwoSlots()
         val viewModel = FriendDetailViewModel(SubscriptionUseCase(twoSlots), AnalyticsLogger(null), artis)
         val events = mutableListOf<FriendDetailEvent>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         activity.setContent { FriendDetailScreen.Content({ events += it }, viewModel) }
         idleUntil { viewModel.ui.friends != null }
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) } // frames lay the screen out

@@ -29,7 +29,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import testsupport.closeScreens
 import java.lang.ref.WeakReference
 
 /** Buying a ticket through the billing handler and the store stand-in, which takes no payment. */
@@ -40,6 +42,7 @@ class PurchaseTicketTest : BackendTest("purchase_test") {
     private val useCase = PurchaseTicketUseCase(InAppBillingHandlerImpl(context), subscriptions, FanRepositoryImpl(preferences, cache, appApi))
     private val ticket = Ticket("ticket-1", "ticket_month_1", "1 friend ticket", "monthly", 1, 1, "USD", "$4.99", 4.99f)
     private val scope = CoroutineScope(Dispatchers.Main)
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun signIn() = runBlocking {
@@ -50,12 +53,13 @@ class PurchaseTicketTest : BackendTest("purchase_test") {
 
     @After
     fun stop() {
+        closeScreens(screens)
         StandInBillingClient.clear()
         scope.cancel()
     }
 
     private fun buy(): Effect? {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().also { screens += it }.get()
         var outcome: Result<Effect>? = null
         scope.launch { outcome = runCatching { useCase(VersionState(ticket, NewPurchase, WeakReference(activity))) } }
         val end = System.currentTimeMillis() + 10_000

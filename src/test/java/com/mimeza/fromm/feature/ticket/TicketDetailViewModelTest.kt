@@ -64,10 +64,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import repository.SubscriptionRepository
 import java.lang.ref.WeakReference
 import java.util.Date
+import testsupport.closeScreens
 import testsupport.composeRoot
 
 /** A ticket's detail over the backend replacement: what buying it changes, and buying through the store stand-in. */
@@ -78,6 +80,7 @@ class TicketDetailViewModelTest : BackendTest("ticket_detail_test") {
     private val artis = ArtiRepositoryImpl(preferences, cache, appApi)
     private val effects = mutableListOf<MviEffect>()
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun signIn() = runBlocking {
@@ -93,8 +96,9 @@ class TicketDetailViewModelTest : BackendTest("ticket_detail_test") {
     fun stop() {
         StandInBillingClient.clear()
         scope.cancel()
-        // A frame still pending (a click's ripple) would leave Compose's main dispatcher waiting in the next test.
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
+        // The screens close and their frames run out: a frame still pending (a click's ripple) would leave Compose's
+        // main dispatcher waiting in the next test.
+        closeScreens(screens)
     }
 
     private fun viewModel(repository: SubscriptionRepository = subscriptions) = TicketDetailViewModel(
@@ -116,7 +120,7 @@ class TicketDetailViewModelTest : BackendTest("ticket_detail_test") {
         assertEquals(NewPurchase, state.changeType) // no ticket in use: a first purchase
         assertNull(state.subscription)
 
-        val buy = BuyTicket(WeakReference(Robolectric.buildActivity(Activity::class.java).setup().get()))
+        val buy = BuyTicket(WeakReference(Robolectric.buildActivity(Activity::class.java).setup().also { screens += it }.get()))
         viewModel.handleAction(buy)
         idleUntil { viewModel.state.value.isTermsSheetShown }
         // Not agreed yet: the terms sheet is up and nothing was bought.
@@ -159,7 +163,7 @@ class TicketDetailViewModelTest : BackendTest("ticket_detail_test") {
         assertEquals(listOf("Cleo"), viewModel.state.value.bffOnlyArtists.map { it.name })
         assertEquals(emptyList<MviEffect>(), effects)
         // The detail lists them in its grid of profile cells.
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         activity.setContent { TicketDetailContent(viewModel.state.value) {} }
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
         val texts = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
@@ -209,7 +213,7 @@ class TicketDetailViewModelTest : BackendTest("ticket_detail_test") {
         runBlocking { preferences.setPurchaseAgreed(true) } // the terms were agreed at an earlier buy
         val viewModel = viewModel(twoSlots)
         val dialogs = mutableListOf<DialogState>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         activity.setContent { TicketDetailScreen("1.0", "", "ticket-1", {}, { dialogs += it }, viewModel) }
         idleUntil { viewModel.state.value.ticket != null }
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) } // frames lay the screen out

@@ -36,7 +36,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import testsupport.closeScreens
 import testsupport.composeRoot
 
 /** The ticket list screen and its view model over the backend replacement: tickets on sale and the ticket in use. */
@@ -47,12 +49,14 @@ class TicketMainViewModelTest : BackendTest("ticket_test") {
     private val viewModel = TicketMainViewModel(TicketListUseCase(repository), SubscriptionUseCase(repository), AnalyticsLogger(null))
     private val effects = mutableListOf<MviEffect>()
     private val scope = CoroutineScope(Dispatchers.Main.immediate).also { s -> s.launch { viewModel.effects.collect { effects += it } } }
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @After
     fun stop() {
         scope.cancel()
-        // A frame still pending (a click's ripple) would leave Compose's main dispatcher waiting in the next test.
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
+        // The screens close and their frames run out: a frame still pending (a click's ripple) would leave Compose's
+        // main dispatcher waiting in the next test.
+        closeScreens(screens)
     }
 
     private fun signIn() = signUpAndIn("tickets@example.com")
@@ -88,7 +92,7 @@ class TicketMainViewModelTest : BackendTest("ticket_test") {
     @Test
     fun theScreenShowsTheTicketsAndARowOpensItsDetail() {
         signIn()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         val navigations = mutableListOf<TicketMainEffect.Navigation>()
         activity.setContent { TicketMainScreen(viewModel, { navigations += it }, {}) }
         idleUntil { viewModel.state.value.tickets.isNotEmpty() }
@@ -106,7 +110,7 @@ class TicketMainViewModelTest : BackendTest("ticket_test") {
 
     @Test
     fun aFailedLoadOpensTheUnknownErrorDialog() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         val dialogs = mutableListOf<DialogState>()
         activity.setContent { TicketMainScreen(viewModel, {}, { dialogs += it }) }
         idleUntil { dialogs.isNotEmpty() }

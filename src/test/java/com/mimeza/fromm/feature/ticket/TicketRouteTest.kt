@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.android.billingclient.api.StandInBillingClient
 import com.mimeza.fromm.fan.R
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import repository.AuthRepository
+import testsupport.closeScreens
 import testsupport.composeRoot
 import testsupport.idleUntil
 import java.time.Duration
@@ -28,6 +31,10 @@ import testsupport.monthlyTicketJson
 /** The tickets as the program opens them (TicketActivity under the app's own Application and component). */
 @RunWith(RobolectricTestRunner::class)
 class TicketRouteTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
     /** Every window's nodes: the terms sheet and the dialogs have windows of their own. */
@@ -47,7 +54,7 @@ class TicketRouteTest : AppTest() {
             "description":"","subscriptionOfferDetails":[{"basePlanId":"month","offerIdToken":"offer-token",
             "pricingPhases":[{"priceAmountMicros":4990000,"priceCurrencyCode":"USD","formattedPrice":"$4.99",
             "billingPeriod":"P1M","recurrenceMode":1,"billingCycleCount":0}],"offerTags":[]}]}""")
-        val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().also { screens += it }.get()
         idleUntil { button("1 friend ticket") != null }
         button("1 friend ticket")!!.click()
         val change = activity.getString(R.string.btn_change)
@@ -80,7 +87,7 @@ class TicketRouteTest : AppTest() {
                 .signUp("prices-${UUID.randomUUID()}@example.com", "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
         }
         StandInBillingClient.addProduct(monthlyTicketJson("ticket_month_1"))
-        val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().also { screens += it }.get()
         fun SemanticsNode?.showsPrice() = this?.all().orEmpty().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "$4.99" } }
         // The list's row shows it; so does the detail, once the list (its benefit button) has gone.
         idleUntil { button("1 friend ticket").showsPrice() }
@@ -97,7 +104,7 @@ class TicketRouteTest : AppTest() {
             (component.authRepositoryImplProvider.get() as AuthRepository)
                 .signUp("benefits-${UUID.randomUUID()}@example.com", "secret-1", UUID.randomUUID().toString(), "fan", true, "", 2000)
         }
-        val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(TicketActivity::class.java).setup().also { screens += it }.get()
         val benefit = activity.getString(R.string.btn_ticket_benefit)
         idleUntil { button(benefit) != null }
         button(benefit)!!.click()

@@ -5,20 +5,28 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import com.mimeza.fromm.fan.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.closeScreens
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DefaultInputBoxTest {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     private fun box(vararg attrs: Pair<Int, String>): DefaultInputBox {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().also { screens += it }.get()
         activity.setTheme(R.style.Theme_FanApp)
         val set = Robolectric.buildAttributeSet().apply { attrs.forEach { addAttribute(it.first, it.second) } }.build()
         return DefaultInputBox(activity, set).also {

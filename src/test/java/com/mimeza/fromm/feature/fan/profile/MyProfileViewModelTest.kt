@@ -3,6 +3,7 @@ package com.mimeza.fromm.feature.fan.profile
 import testsupport.screenTexts
 import testsupport.BackendTest
 import testsupport.idleUntil
+import testsupport.closeScreens
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -70,6 +71,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** Job 19: the my-profile view model shows the fan's profile as the backend replacement holds it. */
@@ -79,9 +81,11 @@ class MyProfileViewModelTest : BackendTest("my_profile_test") {
     private val repository = FanRepositoryImpl(preferences, cache, appApi)
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
     private val uploaded = mutableListOf<app.media.ImageFile>()
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @After
     fun stop() {
+        closeScreens(screens)
         scope.cancel()
     }
 
@@ -101,7 +105,7 @@ class MyProfileViewModelTest : BackendTest("my_profile_test") {
     @Test
     fun theScreenShowsTheLoadedProfileAndBackFromAnUnchangedEditorLeaves() {
         signUp("Mina")
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         val model = viewModel()
         var authorizationFailed = false
         activity.setContent { MyProfileContent(model, true, onNavigate = {}) { authorizationFailed = true } }

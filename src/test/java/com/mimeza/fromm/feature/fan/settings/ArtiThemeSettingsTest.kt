@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,9 +30,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.AppThemeRepository
+import testsupport.closeScreens
 import testsupport.composeRoot
 
 /**
@@ -48,6 +51,11 @@ class ArtiThemeSettingsTest : AppTest() {
             server.artiThemes += server.artiTheme("later", "Later", "icon_2") + ("minVersion" to "99.0.0")
         }
     }
+
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
@@ -68,7 +76,7 @@ class ArtiThemeSettingsTest : AppTest() {
 
     @Test
     fun themesLoadFromTheBackendAndApplyingOneSwitchesTheIconUntilTheDefaultIsPicked() {
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().also { screens += it }.get()
         // The display options row opens the route, which lists the backend's themes and the default.
         idleUntil { "Display options" in texts(activity) }
         tap(activity, "Display options")
@@ -108,7 +116,7 @@ class ArtiThemeSettingsTest : AppTest() {
 
     @Test
     fun aThemeNeedingANewerAppOrNotDownloadedIsNotApplied() {
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().also { screens += it }.get()
         val viewModel = ViewModelProvider(activity)[ArtiThemeViewModel::class.java]
         val effects = mutableListOf<MviEffect>()
         CoroutineScope(Dispatchers.Unconfined).launch { viewModel.effects.collect { effects += it } }

@@ -21,19 +21,27 @@ import com.mimeza.fromm.domain.fan.usecases.apptheme.SetAppThemeUseCase
 import com.mimeza.fromm.feature.fan.settings.screen.screenmode.ScreenModeScreen
 import com.mimeza.fromm.feature.fan.settings.screen.screenmode.ScreenModeViewModel
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.closeScreens
 
 /** The screen mode screen, once composed, opens on the mode stored before. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ScreenModeScreenTest {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     @Test
     fun composedScreenShowsTheStoredMode() {
         val context = RuntimeEnvironment.getApplication()
@@ -54,7 +62,7 @@ class ScreenModeScreenTest {
         )
         val viewModel = ScreenModeViewModel(GetAppThemeUseCase(repository), setAppTheme)
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         activity.setContent { ScreenModeScreen(viewModel) {} }
         val end = System.currentTimeMillis() + 5_000
         while (viewModel.state.value.screenMode != ScreenMode.LIGHT && System.currentTimeMillis() < end) {

@@ -29,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,7 +37,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import testsupport.closeScreens
 import testsupport.composeRoot
 
 /**
@@ -47,6 +50,11 @@ import testsupport.composeRoot
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsSubScreensTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     private fun effectsOf(flow: kotlinx.coroutines.flow.Flow<MviEffect>): MutableList<MviEffect> =
         mutableListOf<MviEffect>().also { list -> CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { list += it } } }
 
@@ -68,7 +76,7 @@ class SettingsSubScreensTest : AppTest() {
 
     @Test
     fun theGlobalSettingIsStoredAndTheMainListOpensItOnTheStoredSwitch() {
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().also { screens += it }.get()
         val global = ViewModelProvider(activity)[GlobalSettingViewModel::class.java]
         global.handleAction(OnClickToggle(true))
         idleUntil { global.state.value.isChinaOptimizationOn }
@@ -96,7 +104,7 @@ class SettingsSubScreensTest : AppTest() {
         server.grantPack(email, BackendServer.OwnedPack("store-1", "Bought once", "purchase_common", null, false))
         server.grantPack(email, BackendServer.OwnedPack("pay-1", "Bought with pay", "purchase_group", null, false, paidWithAppPay = true))
 
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().also { screens += it }.get()
         val viewModel = ViewModelProvider(activity)[MyEmoticonViewModel::class.java]
         val effects = effectsOf(viewModel.effects)
         fun state() = viewModel.state.value as EmoticonSettingsState

@@ -15,19 +15,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.closeScreens
 import testsupport.composeRoot
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DefaultDialogBodyContentTest {
 
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val screens = mutableListOf<ActivityController<*>>()
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
 
-    /** A frame still pending (a click's ripple) would leave Compose's main dispatcher waiting in the next test. */
+    /** The screen closes and its frames run out: a frame still pending (a click's ripple) would leave Compose's main dispatcher waiting in the next test. */
     @org.junit.After
-    fun runOutFrames() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
+    fun close() = closeScreens(screens)
 
 
     private fun texts(): List<String> = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode

@@ -18,11 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ui.text.PlainText
-import java.time.Duration
+import testsupport.closeScreens
 import testsupport.composeRoot
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,8 +51,11 @@ class DialogItemTest {
         }
     }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** The screens close and their frames run out. */
     @After
-    fun runOutFrames() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+    fun close() = closeScreens(screens)
 
 
     private fun dialogNodes() = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!
@@ -69,7 +73,7 @@ class DialogItemTest {
 
     @Test
     fun theScreensLatestDialogShowsAndAButtonRunsItsClickThenUncoversTheOneBelow() {
-        val activity = Robolectric.buildActivity(TwoDialogsActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(TwoDialogsActivity::class.java).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("second", "No", "OK"), texts())
 

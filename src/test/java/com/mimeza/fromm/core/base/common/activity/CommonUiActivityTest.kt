@@ -7,14 +7,17 @@ import android.view.View
 import com.mimeza.fromm.core.base.common.viewmodel.BaseViewModel
 import app.mixpanel.messages.AnalyticsLogger
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import testsupport.closeScreens
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -31,7 +34,11 @@ class CommonUiActivityTest {
         }
     }
 
-    private val activity = Robolectric.buildActivity(ScreenActivity::class.java).setup().get()
+    private val screens = mutableListOf<ActivityController<*>>()
+    private val activity = Robolectric.buildActivity(ScreenActivity::class.java).setup().also { screens += it }.get()
+
+    @After
+    fun close() = closeScreens(screens)
 
     @Test
     fun loadingStateShowsAndHidesTheProgressBar() {

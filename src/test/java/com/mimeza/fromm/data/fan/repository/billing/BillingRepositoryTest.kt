@@ -17,17 +17,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.closeScreens
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BillingRepositoryTest {
 
     private val productJson = monthlyTicketJson("ticket_month")
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @After
     fun clearStore() = StandInBillingClient.clear()
+
+    @After
+    fun close() = closeScreens(screens)
 
     /** Buys the product through the repository's own buy flow; returns how the flow ended. */
     private fun buy(): Result<Unit?> {
@@ -36,7 +42,7 @@ class BillingRepositoryTest {
         val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(
             BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product)
                 .setOfferToken("offer-token").build())).build()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().also { screens += it }.get()
         var outcome: Result<Unit?>? = null
         CoroutineScope(Dispatchers.Main).launch {
             outcome = runCatching { repository.buy(activity, params).firstOrNull() }

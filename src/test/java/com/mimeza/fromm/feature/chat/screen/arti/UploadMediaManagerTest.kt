@@ -11,6 +11,7 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import callbacks.PermissionRequester
 import media.UploadMediaManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -18,14 +19,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import testsupport.closeScreens
 import java.lang.ref.WeakReference
 
 /** The artist chat room picks the media it uploads through ArtiChatActivity's UploadMediaManager. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UploadMediaManagerTest {
-    private val controller = Robolectric.buildActivity(ComponentActivity::class.java)
+    private val screens = mutableListOf<ActivityController<*>>()
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).also { screens += it }
     private val activity = controller.get()
 
     // Built like ArtiChatActivity's fields: the requester registers before the activity starts.
@@ -36,6 +40,9 @@ class UploadMediaManagerTest {
         controller.setup()
         manager = UploadMediaManager(permissions, ActivityRef(WeakReference(activity)), activity)
     }
+
+    @After
+    fun close() = closeScreens(screens)
 
     @Test
     fun picksSeveralImagesForTheUploadScreen() {

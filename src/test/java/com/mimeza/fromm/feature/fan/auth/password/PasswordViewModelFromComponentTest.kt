@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -19,7 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import repository.AuthRepository
+import testsupport.closeScreens
 import testsupport.holdFcmToken
 
 /**
@@ -28,8 +31,13 @@ import testsupport.holdFcmToken
  */
 @RunWith(RobolectricTestRunner::class)
 class PasswordViewModelFromComponentTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
     @Before
     fun holdToken() = holdFcmToken(RuntimeEnvironment.getApplication())
+
+    @After
+    fun close() = closeScreens(screens)
 
     @Test
     fun theSignInActivityBuildsThePasswordViewModelThatSignsAVerifiedEmailUp() {
@@ -39,7 +47,7 @@ class PasswordViewModelFromComponentTest : AppTest() {
             auth.sendEmailVerificationCode(email)
             auth.verifyEmailVerificationCode(email, server.mailedCode(email)!!)
         }
-        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().also { screens += it }.get()
         val viewModel = ViewModelProvider(activity)[PasswordViewModel::class.java]
 
         val effects = mutableListOf<MviEffect>()

@@ -8,14 +8,17 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.mimeza.fromm.R
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import repository.AuthRepository
 import repository.FanRepository
+import testsupport.closeScreens
 import testsupport.composeRoot
 import testsupport.idleUntil
 import java.util.UUID
@@ -28,6 +31,10 @@ import testsupport.AppTest
  */
 @RunWith(RobolectricTestRunner::class)
 class MyProfileActivityTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
     private fun nodes(activity: MyProfileActivity) = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
@@ -42,7 +49,7 @@ class MyProfileActivityTest : AppTest() {
                 .signUp("myprofile-${UUID.randomUUID()}@example.com", "secret-1", UUID.randomUUID().toString(), "Nova", true, "", 2000)
         }
         val intent = Intent(app, MyProfileActivity::class.java).putExtra("editMode", true)
-        val activity = Robolectric.buildActivity(MyProfileActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MyProfileActivity::class.java, intent).setup().also { screens += it }.get()
         val nickname = activity.getString(R.string.profile_edit_label_nickname)
         val save = activity.getString(R.string.edit_profile_save)
         idleUntil { "Nova" in texts(activity) }

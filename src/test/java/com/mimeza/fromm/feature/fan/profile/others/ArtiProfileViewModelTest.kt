@@ -5,8 +5,8 @@ import testsupport.screenTexts
 import testsupport.allTexts
 import testsupport.BackendTest
 import testsupport.idleUntil
+import testsupport.closeScreens
 import android.app.Application
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
@@ -48,9 +48,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** The artist profile's view model over the repositories and the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +64,7 @@ class ArtiProfileViewModelTest : BackendTest("arti_profile_test") {
     )
     private val effects = mutableListOf<MviEffect>()
     private val scope = CoroutineScope(Dispatchers.Main.immediate).also { s -> s.launch { viewModel.effects.collect { effects += it } } }
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun signIn() = runBlocking {
@@ -78,8 +78,8 @@ class ArtiProfileViewModelTest : BackendTest("arti_profile_test") {
 
     @After
     fun stop() {
-        // A frame still pending would leave Compose's main dispatcher waiting in the next test.
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        // The screens close and their frames run out: a frame still pending would leave Compose's main dispatcher waiting in the next test.
+        closeScreens(screens)
         scope.cancel()
     }
 
@@ -143,7 +143,7 @@ class ArtiProfileViewModelTest : BackendTest("arti_profile_test") {
 
     @Test
     fun theScreenShowsTheArtistAndItsAddButtonOpensTheTickets() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         val navigation = mutableListOf<ArtiProfileNavigation>()
         server.starProfiles["star-1"] = BackendServer.StarProfile(statusMessage = "On tour")
         activity.setContent { ArtiProfileScreen(viewModel, { navigation += it }, "star-1", false) }

@@ -35,8 +35,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.util.Calendar
+import testsupport.closeScreens
 import testsupport.composeRoot
 
 /** The fan chat room's view model over the real use cases, repositories, the backend replacement and mosquitto. */
@@ -46,8 +48,11 @@ class FanChatRoomViewModelTest : BackendTest("fan_chat_room_test") {
     @get:Rule
     val broker = Mosquitto()
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
     @After
     fun stop() {
+        closeScreens(screens)
         core.disconnect()
     }
 
@@ -123,7 +128,7 @@ class FanChatRoomViewModelTest : BackendTest("fan_chat_room_test") {
     @Test
     fun theRoomShowsItsMessagesAndATypedLineIsSent() {
         enterRoomOfAria("screen@example.com", "star-3")
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         val platform = mutableListOf<Any?>()
         activity.setContent { ChatRoomScreen("host-star-3", null, false, {}, {}, {}, { platform += it }, viewModelUnderTest) }
         awaitState { it.chatRoomDetail != null }
@@ -149,7 +154,7 @@ class FanChatRoomViewModelTest : BackendTest("fan_chat_room_test") {
     fun aLineOverTheRoomsLengthIsRefusedWithItsSnackBar() {
         server.chatMaxLength = 5
         enterRoomOfAria("long@example.com", "star-4")
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         val snacks = mutableListOf<Any?>()
         activity.setContent { ChatRoomScreen("host-star-4", null, false, {}, { snacks += it }, {}, {}, viewModelUnderTest) }
         awaitState { it.chatRoomDetail != null }
@@ -257,7 +262,7 @@ class FanChatRoomViewModelTest : BackendTest("fan_chat_room_test") {
         viewModelUnderTest.send()
         val sent = awaitState { it.emoticon == null }.messages.filterIsInstance<Text2>().single()
         assertEquals("pack-1-1" to "", sent.emoticonItem?.id to sent.content)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         activity.setContent { ChatRoomScreen("host-star-6", null, false, {}, {}, {}, {}, viewModelUnderTest) }
         frames()
         val shown = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
