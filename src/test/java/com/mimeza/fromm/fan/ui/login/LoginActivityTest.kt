@@ -3,28 +3,40 @@ package com.mimeza.fromm.fan.ui.login
 import testsupport.AppTest
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.mimeza.fromm.fan.R
 import com.mimeza.fromm.fan.ui.home.HomeActivity
 import com.mimeza.fromm.fan.ui.login.password.LoginPasswordViewModel
 import loginstate.ValidationState
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import repository.AuthRepository
+import testsupport.closeScreens
 import testsupport.idleUntil
 import java.util.UUID
 
 /**
  * The older sign-in as the manifest joins it (LoginActivity, login_graph, its view models from
  * ScreenFactory) over the backend replacement: an account's email and password sign in and open
- * the home.
+ * the home; the sign-up's code step sends the code again.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     private fun View.type(inputId: Int, text: String) =
         requireViewById<View>(inputId).requireViewById<EditText>(R.id.dib_edit_text).setText(text)
 
@@ -32,7 +44,7 @@ class LoginActivityTest : AppTest() {
     fun emailAndPasswordSignInReachesTheHome() {
         val email = "oldlogin-${UUID.randomUUID()}@example.com"
         signUpFan(email, "Nova", "secret123")
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).also { screens += it }.setup().get()
         val root = activity.window.decorView
 
         root.requireViewById<View>(R.id.btn_signIn).performClick()
@@ -50,6 +62,53 @@ class LoginActivityTest : AppTest() {
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theSignUpsCodeStepSendsTheCodeAgainOnceTheFirstHasExpired() {
+        val lifetime = server.codeLifetimeMillis
+        server.codeLifetimeMillis = 8_000
+        try {
+            val email = "oldsignup-${UUID.randomUUID()}@example.com"
+            val activity = Robolectric.buildActivity(LoginActivity::class.java).also { screens += it }.setup().get()
+            val root = activity.window.decorView
+
+            root.requireViewById<View>(R.id.btn_signUp).performClick()
+            idleUntil { root.findViewById<View>(R.id.checkbox_all) != null }
+            root.requireViewById<View>(R.id.checkbox_all).requireViewById<View>(R.id.checkbox).performClick()
+            idleUntil { root.requireViewById<View>(R.id.btn_ok).isEnabled }
+            root.requireViewById<View>(R.id.btn_ok).performClick()
+            idleUntil { root.findViewById<View>(R.id.input_email) != null }
+            root.type(R.id.input_email, email)
+            idleUntil { root.requireViewById<View>(R.id.btn_ok).isEnabled }
+            root.requireViewById<View>(R.id.btn_ok).performClick()
+
+            // The first code is mailed and the code step shows its link (by then the code lives less than its lifetime).
+            idleUntil { root.findViewById<View>(R.id.tv_resend) != null }
+            val firstCode = server.mailedCode(email)!!
+            val expired = System.currentTimeMillis() + server.codeLifetimeMillis
+            val resend = root.requireViewById<TextView>(R.id.tv_resend)
+            assertEquals(activity.getString(R.string.login_resend_code), resend.text.toString())
+
+            // While it lives the backend refuses another: the error dialog, and still the first code.
+            val before = ShadowDialog.getLatestDialog()
+            resend.performClick()
+            idleUntil { ShadowDialog.getLatestDialog().let { it != null && it !== before && it.isShowing } }
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog != null && dialog !== before && dialog.isShowing)
+            assertEquals(firstCode, server.mailedCode(email))
+            dialog.dismiss()
+
+            // Once it has expired a tap mails a second code and says so.
+            idleUntil(timeoutMillis = 20_000) { System.currentTimeMillis() > expired }
+            ShadowToast.reset()
+            resend.performClick()
+            idleUntil { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals(activity.getString(R.string.login_verify_message), ShadowToast.getTextOfLatestToast())
+            assertNotEquals(firstCode, server.mailedCode(email))
+        } finally {
+            server.codeLifetimeMillis = lifetime
+        }
     }
 
     @Test
