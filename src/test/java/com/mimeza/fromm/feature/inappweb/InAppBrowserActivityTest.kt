@@ -1,6 +1,7 @@
 package com.mimeza.fromm.feature.inappweb
 
 import testsupport.AppTest
+import testsupport.closeScreens
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -13,6 +14,7 @@ import com.mimeza.fromm.feature.fan.profile.others.screen.launch.ArtiProfileActi
 import com.mimeza.fromm.core.platform.web.JsBridge
 import com.mimeza.fromm.feature.live.LiveActivity
 import com.mimeza.fromm.feature.inappweb.browser.InAppBrowserActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import param.BroadcastLiveParam
 import param.LiveParam
@@ -33,6 +36,11 @@ import param.PlaybackLiveParam
  */
 @RunWith(RobolectricTestRunner::class)
 class InAppBrowserActivityTest : AppTest() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
+
     private fun View.findWebView(): WebView? = when (this) {
         is WebView -> this
         is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findWebView() }
@@ -42,7 +50,7 @@ class InAppBrowserActivityTest : AppTest() {
     private fun open(url: String) = Robolectric.buildActivity(
         InAppBrowserActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), InAppBrowserActivity::class.java).putExtra("url", url),
-    ).setup()
+    ).setup().also { screens += it }
 
     @Test
     fun thePageLoadsAndReturningFromADeepLinkReloadsItOnce() {

@@ -12,20 +12,27 @@ import com.mimeza.fromm.feature.inappweb.browser.Post
 import com.mimeza.fromm.feature.inappweb.browser.QueryVideoDimension
 import com.mimeza.fromm.feature.inappweb.browser.handleBrowserViewEvent
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.closeScreens
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InAppBrowserViewModelTest {
     private val viewModel = InAppBrowserViewModel(RuntimeEnvironment.getApplication())
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
 
     @Test
     fun aPageAskingTheBridgeToOpenALinkInAppGetsItInTheBrowsersOwnWebView() {
@@ -55,7 +62,7 @@ class InAppBrowserViewModelTest {
 
     @Test
     fun aLandscapeVideoTurnsTheBrowserToLandscapeAndAPortraitOneLeavesIt() = runBlocking {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().also { screens += it }.get()
         handleBrowserViewEvent(QueryVideoDimension, viewModel, activity)
         assertEquals("javascript:getVideoDimension()", shadowOf(viewModel.webView).lastEvaluatedJavascript)
         val answer = shadowOf(viewModel.webView).lastEvaluatedJavascriptCallback

@@ -9,14 +9,17 @@ import androidx.compose.runtime.mutableStateListOf
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import liveevent.ChatMessage
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.closeScreens
 
 /** The live chat list (component/chat's auto-scroll): a new message scrolls into view only while the list is at its newest end. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +27,10 @@ import org.robolectric.annotation.Config
 class LiveChatListTest {
     private val messages = mutableStateListOf<ChatMessage>().apply { (1L..40L).forEach { add(message(it)) } }
     private val listState = LazyListState()
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
 
     private fun message(id: Long) = ChatMessage("message $id", "bob", id, id, "bob")
 
@@ -31,7 +38,7 @@ class LiveChatListTest {
 
     @Test
     fun aNewMessageScrollsInOnlyAtTheNewestEnd() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         activity.setContent { LiveChatList(messages, listState) }
         frames()
         assertEquals(0, listState.firstVisibleItemIndex)

@@ -9,6 +9,7 @@ import testsupport.allTexts
 import testsupport.composeRoot
 import testsupport.screenTexts
 import testsupport.awaitText
+import testsupport.closeScreens
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -41,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -58,13 +60,14 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LiveEntryTest : AppTest() {
     private lateinit var camera: CameraStandIn
+    private val screens = mutableListOf<ActivityController<*>>()
 
     private fun openBroadcast(grant: Boolean): LiveActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, LiveActivity::class.java)
             .putExtra("live_param", BroadcastLiveParam("token", "content-1", "title", false, false, emptyList(), "rtmp://live"))
         if (grant) shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val activity = Robolectric.buildActivity(LiveActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(LiveActivity::class.java, intent).setup().also { screens += it }.get()
         camera = activity.liveBroadcastHandler.cameraController as CameraStandIn
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return activity
@@ -81,7 +84,7 @@ class LiveEntryTest : AppTest() {
         server.openLiveRoom(BackendServer.LiveRoom(room, "Friday live", "star-1", "Aria", "https://stream.example/live.m3u8", 1_000L))
         // The page's live action names the room only.
         val intent = Intent(app, LiveActivity::class.java).putExtra("live_param", PlaybackLiveParam("", "", "", room))
-        val activity = Robolectric.buildActivity(LiveActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(LiveActivity::class.java, intent).setup().also { screens += it }.get()
         val video = shadowOf(activity.window.decorView.videoView())
         idleUntil { !video.videoURIString.isNullOrEmpty() }
         return activity to room
@@ -92,8 +95,10 @@ class LiveEntryTest : AppTest() {
     private fun OpenChannel.await(call: OpenChannel.((SendbirdException?) -> Unit) -> Unit) =
         assertNull(CompletableFuture<SendbirdException?>().also { f -> call { f.complete(it) } }.get(10, TimeUnit.SECONDS))
 
+    /** Closes the screens while the chat SDK's prefs still stand (their own onDestroy stops what they started), then drops the prefs. */
     @After
     fun stopChat() {
+        closeScreens(screens)
         SharedPrefsHolder.appLifecyclePrefs = null
     }
 

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.mediabox
 
+import testsupport.closeScreens
 import testsupport.idleUntil
 import testsupport.tap
 import testsupport.screenTexts
@@ -39,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -64,8 +66,12 @@ class MediaAudioSliderTest {
             appApi, cache, FirestoreService(ErrorReporter(DiagnosticsLogServiceImpl(cache, appApi)))),
     )
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** Closes the screens while their view model's store and backend still stand, then stops the rest. */
     @After
     fun stop() {
+        closeScreens(screens)
         scope.cancel()
         server.stop()
         cache.userLevel = null
@@ -107,7 +113,7 @@ class MediaAudioSliderTest {
         // plays and play again once it has played to its end (300 ms).
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(shown.url), ShadowMediaPlayer.MediaInfo(300, 0))
         val dialogs = mutableListOf<String>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         activity.setContent {
             MediaAudioSliderScreen(0L, "host-1", MediaPlayerController(activity), {}, { dialogs += it }, {}, viewModel)
         }

@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.mediabox
 
+import testsupport.closeScreens
 import testsupport.idleUntil
 import testsupport.screenTexts
 import testsupport.semanticsNodes
@@ -43,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -69,8 +71,12 @@ class MediaPagingViewModelTest {
     )
     private val scope = CoroutineScope(Dispatchers.Main)
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** Closes the screens while their view model's store and backend still stand, then stops the rest. */
     @After
     fun stop() {
+        closeScreens(screens)
         scope.cancel()
         server.stop()
         cache.userLevel = null
@@ -131,7 +137,7 @@ class MediaPagingViewModelTest {
             ))
         }
         val videos = mutableListOf<String>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         activity.setContent { MediaSliderScreen(3_000, "host-1", {}, { videos += it }, {}, {}, viewModel) }
         // It opens on m-3 (the newer m-4 paged in ahead of it does not move the shown page).
         idleUntil { "slide:m-3" in tags(activity) && activity.screenTexts().any { it.endsWith("/3") } }

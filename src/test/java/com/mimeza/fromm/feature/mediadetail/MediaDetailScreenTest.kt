@@ -1,5 +1,6 @@
 package com.mimeza.fromm.feature.mediadetail
 
+import testsupport.closeScreens
 import testsupport.idleUntil
 import testsupport.screenTexts
 import testsupport.semanticsNodes
@@ -12,12 +13,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import model.MediaDetailRequest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -29,12 +32,16 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MediaDetailScreenTest {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun close() = closeScreens(screens)
 
     private fun tagged(activity: ComponentActivity, tag: String) =
         activity.semanticsNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     private fun open(downloadable: Boolean): ComponentActivity {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         activity.setContent {
             MediaDetailFeatureImpl().MediaDetailScreen(
                 MediaDetailRequest("https://cdn.example/star/photo.jpg", downloadable, true),

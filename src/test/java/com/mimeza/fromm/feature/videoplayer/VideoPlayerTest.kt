@@ -21,11 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Collections
 import testsupport.AppTest
+import testsupport.closeScreens
 import testsupport.idleUntil
 
 /**
@@ -39,8 +41,14 @@ class VideoPlayerTest : AppTest() {
     private val effects = mutableListOf<MviEffect>()
     private val scope = CoroutineScope(Dispatchers.Main.immediate).also { s -> s.launch { viewModel.effects.collect { effects += it } } }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** Closes the screens while the test's effect collector still runs, then stops it. */
     @After
-    fun stop() = scope.cancel()
+    fun stop() {
+        closeScreens(screens)
+        scope.cancel()
+    }
 
     @Test
     fun theGivenUrlIsLoadedIntoThePlayerAndPlays() {
@@ -50,7 +58,7 @@ class VideoPlayerTest : AppTest() {
         val load = effects.single() as PlayerEvent.LoadVideo
         assertEquals(PlayerEvent.LoadVideo(url, 1_500L), load)
 
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().also { screens += it }.get()
         val player = ExoPlayer.Builder(activity).build()
         PlayerEventHandler(load, player, activity, viewModel)
         assertEquals(url, player.currentMediaItem!!.localConfiguration!!.uri.toString())
@@ -68,7 +76,7 @@ class VideoPlayerTest : AppTest() {
 
     @Test
     fun withoutAParamTheActivityEndsCanceled() {
-        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, Intent()).setup().get()
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, Intent()).setup().also { screens += it }.get()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertEquals(0L, shadowOf(activity).resultIntent.getLongExtra("video_player_playback_playtime_ms", -1))
@@ -99,7 +107,7 @@ class VideoPlayerTest : AppTest() {
         }
         val base = "http://127.0.0.1:${server.address.port}"
         fun open(path: String) = Robolectric.buildActivity(VideoPlayerActivity::class.java, Intent()
-            .putExtra("video_player_param", VideoPlayerParam("$base$path", 200L, "p", "s", "k", false))).setup().get()
+            .putExtra("video_player_param", VideoPlayerParam("$base$path", 200L, "p", "s", "k", false))).setup().also { screens += it }.get()
         try {
             for (path in listOf("/clip-1.wav", "/clip-2.wav")) {
                 val activity = open(path)
