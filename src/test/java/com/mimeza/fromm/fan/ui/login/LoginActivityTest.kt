@@ -37,8 +37,18 @@ class LoginActivityTest : AppTest() {
     @After
     fun close() = closeScreens(screens)
 
-    private fun View.type(inputId: Int, text: String) =
+    /** Types [text] into the box [inputId] once its step shows, then taps OK. */
+    private fun View.submit(inputId: Int, text: String) {
+        idleUntil { findViewById<View>(inputId) != null }
         requireViewById<View>(inputId).requireViewById<EditText>(R.id.dib_edit_text).setText(text)
+        tapOk()
+    }
+
+    /** Taps OK once it is enabled. */
+    private fun View.tapOk() {
+        idleUntil { requireViewById<View>(R.id.btn_ok).isEnabled }
+        requireViewById<View>(R.id.btn_ok).performClick()
+    }
 
     @Test
     fun emailAndPasswordSignInReachesTheHome() {
@@ -48,16 +58,9 @@ class LoginActivityTest : AppTest() {
         val root = activity.window.decorView
 
         root.requireViewById<View>(R.id.btn_signIn).performClick()
-        idleUntil { root.findViewById<View>(R.id.input_email) != null }
-        root.type(R.id.input_email, email)
-        idleUntil { root.requireViewById<View>(R.id.btn_ok).isEnabled }
-        root.requireViewById<View>(R.id.btn_ok).performClick()
-
+        root.submit(R.id.input_email, email)
         // The backend knows the email: on to its password.
-        idleUntil { root.findViewById<View>(R.id.input_password) != null }
-        root.type(R.id.input_password, "secret123")
-        idleUntil { root.requireViewById<View>(R.id.btn_ok).isEnabled }
-        root.requireViewById<View>(R.id.btn_ok).performClick()
+        root.submit(R.id.input_password, "secret123")
 
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
@@ -76,12 +79,8 @@ class LoginActivityTest : AppTest() {
             root.requireViewById<View>(R.id.btn_signUp).performClick()
             idleUntil { root.findViewById<View>(R.id.checkbox_all) != null }
             root.requireViewById<View>(R.id.checkbox_all).requireViewById<View>(R.id.checkbox).performClick()
-            idleUntil { root.requireViewById<View>(R.id.btn_ok).isEnabled }
-            root.requireViewById<View>(R.id.btn_ok).performClick()
-            idleUntil { root.findViewById<View>(R.id.input_email) != null }
-            root.type(R.id.input_email, email)
-            idleUntil { root.requireViewById<View>(R.id.btn_ok).isEnabled }
-            root.requireViewById<View>(R.id.btn_ok).performClick()
+            root.tapOk()
+            root.submit(R.id.input_email, email)
 
             // The first code is mailed and the code step shows its link (by then the code lives less than its lifetime).
             idleUntil { root.findViewById<View>(R.id.tv_resend) != null }
