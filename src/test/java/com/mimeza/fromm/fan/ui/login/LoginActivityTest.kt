@@ -28,7 +28,8 @@ import java.util.UUID
 /**
  * The older sign-in as the manifest joins it (LoginActivity, login_graph, its view models from
  * ScreenFactory) over the backend replacement: an account's email and password sign in and open
- * the home; the sign-up's code step sends the code again.
+ * the home; the sign-up's mailed code and a password reach the home through the welcome; its code
+ * step sends the code again.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest : AppTest() {
@@ -67,23 +68,44 @@ class LoginActivityTest : AppTest() {
         assertTrue(activity.isFinishing)
     }
 
+    /** The older sign-up by taps, through its terms (all agreed) and [email], to the code step. */
+    private fun openSignUpCodeStep(email: String): LoginActivity {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).also { screens += it }.setup().get()
+        val root = activity.window.decorView
+        root.requireViewById<View>(R.id.btn_signUp).performClick()
+        idleUntil { root.findViewById<View>(R.id.checkbox_all) != null }
+        root.requireViewById<View>(R.id.checkbox_all).requireViewById<View>(R.id.checkbox).performClick()
+        root.tapOk()
+        root.submit(R.id.input_email, email)
+        idleUntil { root.findViewById<View>(R.id.tv_resend) != null }
+        return activity
+    }
+
+    @Test
+    fun theSignUpsMailedCodeAndAPasswordOpenTheHomeFromTheWelcome() {
+        val email = "oldsignup-${UUID.randomUUID()}@example.com"
+        val activity = openSignUpCodeStep(email)
+        val root = activity.window.decorView
+        // A whole code is checked as it is typed.
+        root.requireViewById<View>(R.id.input_code).requireViewById<EditText>(R.id.dib_edit_text).setText(server.mailedCode(email))
+        root.submit(R.id.input_password, "abcd1234")
+
+        idleUntil { root.findViewById<View>(R.id.btn_enter) != null }
+        root.requireViewById<View>(R.id.btn_enter).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
     @Test
     fun theSignUpsCodeStepSendsTheCodeAgainOnceTheFirstHasExpired() {
         val lifetime = server.codeLifetimeMillis
         server.codeLifetimeMillis = 8_000
         try {
             val email = "oldsignup-${UUID.randomUUID()}@example.com"
-            val activity = Robolectric.buildActivity(LoginActivity::class.java).also { screens += it }.setup().get()
-            val root = activity.window.decorView
-
-            root.requireViewById<View>(R.id.btn_signUp).performClick()
-            idleUntil { root.findViewById<View>(R.id.checkbox_all) != null }
-            root.requireViewById<View>(R.id.checkbox_all).requireViewById<View>(R.id.checkbox).performClick()
-            root.tapOk()
-            root.submit(R.id.input_email, email)
-
             // The first code is mailed and the code step shows its link (by then the code lives less than its lifetime).
-            idleUntil { root.findViewById<View>(R.id.tv_resend) != null }
+            val activity = openSignUpCodeStep(email)
+            val root = activity.window.decorView
             val firstCode = server.mailedCode(email)!!
             val expired = System.currentTimeMillis() + server.codeLifetimeMillis
             val resend = root.requireViewById<TextView>(R.id.tv_resend)
