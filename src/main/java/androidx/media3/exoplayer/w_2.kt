@@ -132,9 +132,13 @@ class w_2 : Runnable {
                         try {
                             client.b.k(cmdProxy)
                         } catch (e: SendbirdException) {
-                            // A failed send is reported through client.f().b, keyed by the same
-                            // request id.
-                            client.f().b(e, reqId)
+                            // A failed send of a tracked command is reported through client.f().b,
+                            // keyed by the same request id; otherwise it goes to result.d.
+                            if (cmdProxy.a.isAckRequired && reqId.isNotEmpty()) {
+                                client.f().b(e, reqId)
+                            } else {
+                                result.d(com.sendbird.android.auth.internal.utils.l_2(e, false))
+                            }
                         }
                     }
                 }
