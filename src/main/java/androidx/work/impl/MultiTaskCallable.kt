@@ -74,14 +74,16 @@ class MultiTaskCallable(
                 val executorWrapper = second as com.sendbird.android.auth.internal.utils.c_2
                 val futureRef = third as Ref.ObjectRef<*>
 
-                // If task.call() throws, the future is not removed from b.
-                val result = task.call()
-                // The finished task's future is no longer tracked
-                synchronized(executorWrapper.b) {
-                    // The removal runs while holding b's monitor.
-                    executorWrapper.b.remove(futureRef.element as Future<*>)
+                // The future is removed from b even if task.call() throws.
+                try {
+                    task.call()
+                } finally {
+                    // The finished task's future is no longer tracked
+                    synchronized(executorWrapper.b) {
+                        // The removal runs while holding b's monitor.
+                        executorWrapper.b.remove(futureRef.element as Future<*>)
+                    }
                 }
-                result
             }
 
             0 -> {
