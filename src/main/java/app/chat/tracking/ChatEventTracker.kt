@@ -205,7 +205,9 @@ fun OutlinedInputField(
             keyboardOptionsVar = if ((defaultBits and 0x80) != 0) w_2.e else keyboardOptions
             visualTransformationVar = if ((defaultBits and 0x100) != 0) G_2.a else visualTransformation
             decorationVar = if ((defaultBits and 0x200) != 0) Plain else decoration
-            enabledVar = true
+            if ((defaultBits and 4) != 0) {
+                enabledVar = true
+            }
         }
         composer2.q()
 
