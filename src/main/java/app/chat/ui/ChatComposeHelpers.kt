@@ -388,14 +388,14 @@ fun confirmCancelDialog(
 	onClickCancel: () -> Unit,
 	onClickConfirm: () -> Unit,
 ) {
-	// The dialog starts hidden. The same state drives isVisible and is handed to
-	// DialogCheckboxContent, and remember keeps it across recompositions.
+	// The dialog is shown while this composable is called. The checkbox state starts unchecked, is
+	// handed to DialogCheckboxContent, and remember keeps it across recompositions.
 	val showDialog = remember { mutableStateOf(false) }
 
 	ConfirmDialog(
 		title = stringResource(2131952625),
 		message = stringResource(2131952623),
-		isVisible = showDialog.value,
+		isVisible = true,
 		onClickConfirm = onClickConfirm,
 		onClickCancel = onClickCancel,
 	) {
