@@ -15,8 +15,9 @@ class RequestDelegate(
     }
 
     override fun dispose() {
-        // This only stops lifecycle callbacks. The job is not cancelled here.
+        // This stops lifecycle callbacks and cancels the job.
         lifecycle.removeObserver(this)
+        job.cancel(null)
     }
 
     override fun start() {
