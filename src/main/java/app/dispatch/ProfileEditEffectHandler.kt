@@ -20,7 +20,7 @@ import navigation.AppNavigator
  * 같으므로 익명 람다 대신 이름 있는 타입으로 모은다. 새 프로필 값을 [store] 로 보낸 뒤 [navigator] 로 이전 화면으로
  * 돌아간다.
  */
-private class ProfileEditEffectHandler(
+internal class ProfileEditEffectHandler(
     private val store: MyProfileViewModel,
     private val navigator: AppNavigator,
 ) {
