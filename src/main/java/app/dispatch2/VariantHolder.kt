@@ -366,6 +366,11 @@ class VariantHolder : DelegateFactory, EntryWriter, StrongCache, W_2, QueueFile.
                     IllegalStateException("Install Referrer API not available on the current Play Store app")
                 ))
             }
+            else -> {
+                continuation.resumeWith(Result.failure(
+                    IllegalStateException("Install Referrer API setup finished with response code $responseCode")
+                ))
+            }
         }
         // Afterwards the client is marked 3 and unbound, and connection and service are cleared.
         // This runs only when the branch above returns normally.
@@ -675,7 +680,7 @@ class VariantHolder : DelegateFactory, EntryWriter, StrongCache, W_2, QueueFile.
                 }
             }
 
-            if (itemsInChunk + 1 > chunkSize) {
+            if (itemsInChunk > 0) {
                 numChunks++
             }
             return numChunks
