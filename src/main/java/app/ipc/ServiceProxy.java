@@ -55,11 +55,11 @@ public final class ServiceProxy implements FileDownloadService {
             _data.writeInterfaceToken("com.liulishuo.filedownloader.i.IFileDownloadIPCService");
             _data.writeString(url);
             _data.writeString(path);
-            _data.writeInt(0);
+            _data.writeInt(((isDirectory) ? (1) : (0)));
             _data.writeInt(callbackProgressMinIntervalMillis);
-            _data.writeInt(10);
+            _data.writeInt(minProgressStep);
             _data.writeInt(maxRetryTimes);
-            _data.writeInt(0);
+            _data.writeInt(((isForceReDownload) ? (1) : (0)));
             // A flag of 1 or 0 says whether a header map follows. The stub checks the same flag in
             // case 4 before it reads headers.
             if ((parcelableHeaders !=null)) {
@@ -197,7 +197,7 @@ public final class ServiceProxy implements FileDownloadService {
         final Parcel _data = Parcel.obtain();
         try {
             _data.writeInterfaceToken("com.liulishuo.filedownloader.i.IFileDownloadIPCService");
-            _data.writeInt(((1) != 0) ? (1) : (0));
+            _data.writeInt(((foregroundMode) ? (1) : (0)));
             // One-way like registerCallback; the stub writes no reply for code 13.
             remote.transact(13, _data, null, android.os.IBinder.FLAG_ONEWAY);
         }
