@@ -25,7 +25,7 @@ public abstract class JsonMessage extends BaseMessage {
                 try {
                     properties.get(key).toString();
                 } catch (AssertionError e) {
-                    properties.remove(key);
+                    iterator.remove();
                     z_2.s(
                             "MixpanelAPI.Messages",
                             "Removing people profile property from update (see https://github.com/mixpanel/mixpanel-android/issues/567)",
