@@ -17,6 +17,10 @@ class PhoneCountry(
         return false
     }
 
+    override fun hashCode(): Int {
+        return 31 * phoneCountryCode.hashCode() + phoneCountryCodeNumber.hashCode()
+    }
+
     override fun toString(): String {
         return "PhoneCountry(name=$name, phoneCountryCode=$phoneCountryCode, phoneCountryCodeNumber=$phoneCountryCodeNumber)"
     }
