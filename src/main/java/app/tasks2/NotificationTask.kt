@@ -171,14 +171,17 @@ class NotificationTask private constructor(
                     // A failed download leaves the bitmap null, and the notification then uses the
                     // text style below.
                     if (imageUrl != null) {
+                        var connection: URLConnection? = null
                         try {
-                            val connection: URLConnection = URL(imageUrl).openConnection() as HttpURLConnection
+                            connection = URL(imageUrl).openConnection() as HttpURLConnection
                             connection.doInput = true
                             connection.connect()
-                            largeBitmap = BitmapFactory.decodeStream(connection.getInputStream())
+                            largeBitmap = connection.getInputStream().use { BitmapFactory.decodeStream(it) }
                         } catch (e: Exception) {
                             a_2.m(e)
                             largeBitmap = null
+                        } finally {
+                            (connection as? HttpURLConnection)?.disconnect()
                         }
                     }
 
@@ -191,7 +194,7 @@ class NotificationTask private constructor(
                             val packageManager = app.packageManager
                             val packageName = app.packageName
                             packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
-                                .getString("ixvotor_default_channel_id")
+                                ?.getString("ixvotor_default_channel_id")
                         } catch (e: PackageManager.NameNotFoundException) {
                             null
                         }
