@@ -87,7 +87,7 @@ public abstract class ThemeLocal {
                             DarkPalette.scrimVariant, DarkPalette.secondaryVariant, DarkPalette.tertiaryVariant,
                             DarkPalette.accentA, DarkPalette.accentB, DarkPalette.highlight,
                             DarkPalette.highlightVariant, DarkPalette.border, DarkPalette.borderVariant,
-                            DarkPalette.hover, DarkPalette.pressed, false);
+                            DarkPalette.hover, DarkPalette.pressed, true);
                 } else {
                     palette = ColorSchemes.defaultColors();
                 }
