@@ -2010,7 +2010,7 @@ abstract class ComposeUtils {
                         } else {
                             val intent = Intent("android.intent.action.VIEW", uri)
                             if (Build.VERSION.SDK_INT >= 30) {
-                                if (intent.resolveActivity(context.packageManager) == null) {
+                                if (intent.resolveActivity(context.packageManager) != null) {
                                     return intent
                                 }
                             } else {
