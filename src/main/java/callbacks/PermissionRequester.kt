@@ -19,7 +19,7 @@ class PermissionRequester(caller: ActivityResultCaller?, private val contextOf: 
             // onGranted runs only if every permission came back granted.
             caller
                 ?.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-                    if (result.values.all { it }) onGranted() else onDenied()
+                    if (result.isNotEmpty() && result.values.all { it }) onGranted() else onDenied()
                 }
         }
 
