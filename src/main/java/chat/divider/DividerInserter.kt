@@ -115,7 +115,7 @@ class DividerInserter(
                 date = Date(if (loadingOlder) lastMessage?.createdAt?.time ?: 0L else 0L)
             )
 
-            messages = listOf(divider) + messages
+            messages = messages + divider
         }
     }
 

@@ -55,11 +55,11 @@ class DividerInserterTest {
     }
 
     @Test
-    fun noMoreMessagesIsPrependedUnlessOlderLoadingEndsOnTheWelcomeMessage() {
+    fun noMoreMessagesIsAppendedUnlessOlderLoadingEndsOnTheWelcomeMessage() {
         val only = text("a", noon(3))
         val inserter = DividerInserter(listOf(only), "room")
         inserter.addNoMoreMessagesDivider(only, hasMore = false, loadingOlder = false)
-        val divider = inserter.messages.first() as Info
+        val divider = inserter.messages.last() as Info
         assertEquals(Info.InfoType.NO_MORE_MESSAGES, divider.type)
         assertEquals(0L, divider.createdAt.time)
 

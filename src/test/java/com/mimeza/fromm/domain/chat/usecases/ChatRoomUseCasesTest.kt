@@ -40,11 +40,11 @@ class ChatRoomUseCasesTest : BackendTest("chat_room_test") {
 
         val first = getMessages(GetMessagesByTimeRequest("host-star-1", "host-star-1", false, null)).messages
         // The room's oldest message is on the page and the store holds them all: nothing more to load.
-        assertEquals(Info.InfoType.NO_MORE_MESSAGES, (first[0] as Info).type)
-        assertEquals(listOf("m-3", "m-2"), first.subList(1, 3).map { (it as Text).messageId })
+        assertEquals(Info.InfoType.NO_MORE_MESSAGES, (first[4] as Info).type)
+        assertEquals(listOf("m-3", "m-2"), first.subList(0, 2).map { (it as Text).messageId })
         // A day change puts a time marker between the two days.
-        assertEquals(day(2, 12).time - 1, (first[3] as TimeMarker).createdAt.time)
-        assertEquals("m-1", (first[4] as Text).messageId)
+        assertEquals(day(2, 12).time - 1, (first[2] as TimeMarker).createdAt.time)
+        assertEquals("m-1", (first[3] as Text).messageId)
         assertEquals(5, first.size)
 
         val next = getMessages(GetMessagesByTimeRequest("host-star-1", "host-star-1", true, day(2, 12))).messages
