@@ -47,9 +47,10 @@ public class DefaultMediaDescriptionAdapter implements f_2 {
         String videoId = video.getId();
         Bitmap bitmap = null;
 
-        if (cachedBitmap != null) {
-            if (videoId.equals(cachedBitmap.first)) {
-                bitmap = cachedBitmap.second;
+        Pair<String, Bitmap> cached = cachedBitmap;
+        if (cached != null) {
+            if (videoId.equals(cached.first)) {
+                bitmap = cached.second;
             } else {
                 cachedBitmap = null;
             }
