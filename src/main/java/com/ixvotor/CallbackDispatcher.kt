@@ -137,9 +137,8 @@ class CallbackDispatcher : ToggleListener, StateUpdateListener, LoadCallback<s_2
         var value = 0
         for (i in 0 until bitCount) {
             val bit = (startBit + i) % 8
-            // The index moves at most one byte past byteIndex, so startBit + bitCount must not
-            // exceed 16.
-            val index = (if (bit < startBit) 1 else 0) + byteIndex
+            // The index moves one byte past byteIndex each time the bit position wraps.
+            val index = (startBit + i) / 8 + byteIndex
             value = (value shl 1) or (((target as ByteArray)[index].toInt() ushr (7 - bit)) and 1)
         }
         return value
