@@ -59,6 +59,10 @@ class DefaultInputBox(context: Context, attrs: AttributeSet?) : ConstraintLayout
      */
     private var state = State.NONE
     /**
+     * True while the ERROR branch of setState clears focus itself.
+     */
+    private var clearingFocusForError = false
+    /**
      * Bit set read from the style. 0x1 adds the close icon, 0x10 the timer text and 0x100 the eye
      * icon. Any value of 0 or less leaves the icon layout untouched.
      */
@@ -268,9 +272,10 @@ class DefaultInputBox(context: Context, attrs: AttributeSet?) : ConstraintLayout
      * 포커스가 해제되면 포커스 또는 에러 상태를 기본 상태로 되돌림.
      */
     override fun onFocusChanged(isFocused: Boolean) {
-        // Losing focus returns both FOCUS and ERROR to NONE. DISABLE and NONE stay as they are.
+        // Losing focus returns both FOCUS and ERROR to NONE, except when the ERROR branch of
+        // setState clears focus itself. DISABLE and NONE stay as they are.
         if (isFocused.not() && state == State.FOCUS) setState(State.NONE)
-        if (isFocused.not() && state == State.ERROR) setState(State.NONE)
+        if (isFocused.not() && state == State.ERROR && !clearingFocusForError) setState(State.NONE)
         // The screen's listeners hear every focus change.
         focusListeners.forEach { it(isFocused) }
     }
@@ -513,7 +518,12 @@ class DefaultInputBox(context: Context, attrs: AttributeSet?) : ConstraintLayout
                 // changes here; the error state's views are not animated.
                 State.ERROR -> {
                     // EditText에 대해 포커스 해제
-                    (dibEditText as EditText).clearFocus()
+                    clearingFocusForError = true
+                    try {
+                        (dibEditText as EditText).clearFocus()
+                    } finally {
+                        clearingFocusForError = false
+                    }
                     // 레이블 색상 / 위치 변경
                     setupLabelPosition(State.ERROR)
                     setupLabelColor(State.ERROR)
