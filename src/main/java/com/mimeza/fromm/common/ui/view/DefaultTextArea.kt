@@ -296,7 +296,7 @@ class DefaultTextArea(
         if (hasFocus) {
             // focused
             changeState(State.FOCUS)
-        } else {
+        } else if (state != State.ERROR && state != State.DISABLE) {
             // not focused
             changeState(State.NONE)
         }
