@@ -44,11 +44,10 @@ abstract class BaseViewModel<A : MviAction>(
 
     fun emitReducer(reducer: Reducer) {
         Log.d(javaClass.simpleName, "emitReducer: ${reducer::class.java.name}, $reducer")
-        // The reducer always receives this snapshot rather than the value update passes in, so a
-        // retry reapplies it to the same snapshot.
-        val currentState = state.value
-        state.update {
-            reducer.reduce(currentState)
+        // The reducer receives the value update passes in, so a retry reapplies it to the
+        // latest state.
+        state.update { latest ->
+            reducer.reduce(latest)
         }
     }
 
