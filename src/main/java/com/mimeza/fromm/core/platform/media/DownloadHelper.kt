@@ -80,6 +80,7 @@ class DownloadHelper(private val context: Context) {
                 if (needsDownload) {
                     var connection: HttpURLConnection? = null
                     try {
+                        downloadManager.remove(requestId)
                         connection = (URL(url).openConnection() as HttpURLConnection).apply {
                             connectTimeout = 30000
                             readTimeout = 60000
