@@ -29,12 +29,16 @@ suspend fun Uri.downloadUrlAsFile(
         // Deletes an existing file so the download replaces it.
         if (targetFile.exists()) targetFile.delete()
         val connection = URL(this@downloadUrlAsFile.toString()).openConnection() as HttpURLConnection
-        connection.addRequestProperty("Cookie", cookie)
-        connection.connect()
-        connection.inputStream.use { inputStream ->
-            FileOutputStream(targetFile).use { outputStream ->
-                inputStream.copyTo(outputStream)
+        try {
+            connection.addRequestProperty("Cookie", cookie)
+            connection.connect()
+            connection.inputStream.use { inputStream ->
+                FileOutputStream(targetFile).use { outputStream ->
+                    inputStream.copyTo(outputStream)
+                }
             }
+        } finally {
+            connection.disconnect()
         }
         targetFile
     }.getOrNull()
