@@ -67,10 +67,14 @@ public final class MediaPickerController {
     public static int readDurationSeconds(Uri uri, ComponentActivity activity)
       throws IOException {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(activity, uri);
-        String raw = mmr.extractMetadata(
-                MediaMetadataRetriever.METADATA_KEY_DURATION);
-        mmr.release();
+        String raw;
+        try {
+            mmr.setDataSource(activity, uri);
+            raw = mmr.extractMetadata(
+                    MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            mmr.release();
+        }
         Long parsed;
         long ms;
         if (raw != null && (parsed = StringsKt.toLongOrNull(raw)) != null) {
