@@ -30,6 +30,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.math.roundToInt
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -61,6 +62,12 @@ class VideoCompressor(
                 continuation.resumeWithException(
                     reason ?: VideoCompressException()
                 )
+            }
+        }
+        val onDone: (File?) -> Unit = { result ->
+            onSuccess(result)
+            if (continuation.isActive) {
+                continuation.resume(Unit)
             }
         }
 
@@ -117,7 +124,7 @@ class VideoCompressor(
 
         val engine = host.b as TranscodeEngine?
         if (engine != null) {
-            val listener = TransformCallback(onSuccess, onFail, tempUri, params, host, 8)
+            val listener = TransformCallback(onDone, onFail, tempUri, params, host, 8)
             val range = a_2(12)
             try {
                 val source = TrackSource(engine.context, mediaUri, range)
@@ -264,6 +271,7 @@ class VideoCompressor(
             originalWidth = (width / (ASPECT_RATIO)).roundToInt() * ASPECT_RATIO
             originalHeight = (height / (ASPECT_RATIO)).roundToInt() * ASPECT_RATIO
         } catch (e: Throwable) {
+            mediaMetadataRetriever.release()
             mediaMetadataRetriever.releaseRetriever()
             throw e
         }
@@ -277,6 +285,7 @@ class VideoCompressor(
 
         //썸네일 Bitmap 생성
         if (imageByteData != null) {
+            mediaMetadataRetriever.release()
             val options = BitmapFactory.Options().apply {
                 outHeight = originalHeight
                 outWidth = originalWidth
@@ -356,9 +365,12 @@ class VideoCompressor(
                 "${System.currentTimeMillis()}_fromm.png"
             ).also {
                 val fos = FileOutputStream(it)
-                compress(Bitmap.CompressFormat.PNG, quality, fos)
-                fos.flush()
-                fos.close()
+                try {
+                    compress(Bitmap.CompressFormat.PNG, quality, fos)
+                    fos.flush()
+                } finally {
+                    fos.close()
+                }
             }
         } catch (e: Throwable) {
             throw VideoCompressException()
