@@ -250,13 +250,12 @@ class FanPreferenceDataSource(
     }
 
     /**
-     * True when one store holds a pre-migration entry and `encryptedPreferences` lacks the
-     * matching one. The two halves check different key pairs: `localAuth` in `preferences` against
-     * `login_key` in `encryptedPreferences`, and the reverse.
+     * True when `preferences` still holds a pre-migration entry (`localAuth` or `login_key`) and
+     * `encryptedPreferences` lacks `login_key`.
      */
     fun needMigrated(): Boolean {
         return (preferences.contains(KEY_LOCAL_AUTH) && !encryptedPreferences.contains(KEY_LOGIN_KEY))
-                || (preferences.contains(KEY_LOGIN_KEY) && !encryptedPreferences.contains(KEY_LOCAL_AUTH))
+                || (preferences.contains(KEY_LOGIN_KEY) && !encryptedPreferences.contains(KEY_LOGIN_KEY))
     }
 
     /**
