@@ -44,9 +44,10 @@ internal fun <R> RoomDatabase.inTransaction(block: () -> R): R {
 
 /** An UPDATE or DELETE with bound values; returns the rows changed. */
 internal fun RoomDatabase.executeNow(sql: String, vararg args: Any?): Int {
-    val statement = compileStatement(sql)
-    SimpleSQLiteQuery.bind(statement, arrayOf(*args))
-    return inTransaction { statement.executeUpdateDelete() }
+    return compileStatement(sql).use { statement ->
+        SimpleSQLiteQuery.bind(statement, arrayOf(*args))
+        inTransaction { statement.executeUpdateDelete() }
+    }
 }
 
 internal suspend fun RoomDatabase.execute(sql: String, vararg args: Any?): Int = writing { executeNow(sql, *args) }
