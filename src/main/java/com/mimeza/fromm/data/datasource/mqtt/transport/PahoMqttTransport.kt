@@ -7,6 +7,7 @@ import com.mimeza.fromm.data.datasource.mqtt.model.MqttEvent
 import com.mimeza.fromm.data.datasource.mqtt.model.MqttException
 import info.mqtt.android.service.MqttAndroidClient
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -46,21 +47,21 @@ class PahoMqttTransport(
 
     private val callback = object : MqttCallbackExtended {
         override fun connectComplete(reconnect: Boolean, serverURI: String) {
-            // Each callback is launched as its own coroutine on the IO dispatcher, so events are
-            // not guaranteed to reach collectors in the order Paho reported them.
-            scope.launch {
+            // Each callback starts its coroutine undispatched on the calling thread, so events
+            // reach the flow in the order Paho reported them.
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 _events.emit(MqttEvent.Connected(reconnect, serverURI))
             }
         }
 
         override fun connectionLost(cause: Throwable?) {
-            scope.launch {
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 _events.emit(MqttEvent.ConnectionLost(cause))
             }
         }
 
         override fun messageArrived(topic: String, message: MqttMessage) {
-            scope.launch {
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 // decodeToString reads the payload as UTF-8 and replaces malformed bytes instead
                 // of throwing.
                 _events.emit(MqttEvent.MessageArrived(topic, message.payload.decodeToString()))
@@ -100,6 +101,12 @@ class PahoMqttTransport(
 
         suspendCancellableCoroutine<Unit> { cont ->
             try {
+                mqttClient?.let { old ->
+                    runCatching {
+                        old.unregisterResources()
+                        old.close()
+                    }
+                }
                 MqttAndroidClient(
                     context,
                     serverUri,
