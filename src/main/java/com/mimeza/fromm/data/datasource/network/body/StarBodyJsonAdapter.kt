@@ -56,7 +56,7 @@ class StarBodyJsonAdapter(
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
         moshi.adapter(
-            Boolean::class.java,
+            Boolean::class.javaObjectType,
             emptySet(),
             "isFavorite",
         )
