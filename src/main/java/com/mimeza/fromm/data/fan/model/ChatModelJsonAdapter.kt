@@ -29,10 +29,10 @@ class ChatModelJsonAdapter(moshi: Moshi) : JsonAdapter<ChatModel>() {
   private val nullableDateAdapter: JsonAdapter<Date?> = moshi.adapter(Date::class.java,
       emptySet(), "createdAt")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "deleted")
 
-  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.java,
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
       emptySet(), "runningTime")
 
   /**
