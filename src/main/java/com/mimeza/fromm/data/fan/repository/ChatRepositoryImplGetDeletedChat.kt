@@ -35,7 +35,9 @@ internal fun ChatRepositoryImpl.getDeletedChat(
 
     query.get().addOnSuccessListener { result ->
         this@getDeletedChat.handleDeletedChatSnapshot(result, this)
+    }.addOnFailureListener { e ->
+        close(e)
     }
-    // The flow stays open until the success handler closes the channel.
+    // The flow stays open until the success or failure handler closes the channel.
     awaitClose()
 }
