@@ -34,7 +34,7 @@ internal fun ChatRepositoryImpl.observeChat(
         .orderBy("updatedAt", Query.Direction.DESCENDING)
 
     // Stored so the next call with this index can remove it.
-    listenerRegistrations[index] =
+    val registration =
         collectionQuery.addSnapshotListener(
             BaseViewBindingFragment(
                 this,
@@ -43,5 +43,6 @@ internal fun ChatRepositoryImpl.observeChat(
                 observeDate
             )
         )
-    awaitClose()
+    listenerRegistrations[index] = registration
+    awaitClose { registration.remove() }
 }
