@@ -289,13 +289,14 @@ internal class ChinaChatCoreRepositoryImpl(
             throw e
         }
 
-        // A subscribe failure is reported but not rethrown. The connection then stays up with no
-        // topics subscribed.
+        // A subscribe failure is reported and rethrown so the caller sees that no topics are
+        // subscribed.
         try {
             mqttService.subscribe(topics)
         } catch (e: Exception) {
             diagnosticsLogger.report(MqttError("chat", e))
             FirebaseCrashlytics.getInstance().recordException(e)
+            throw e
         }
     }
 
