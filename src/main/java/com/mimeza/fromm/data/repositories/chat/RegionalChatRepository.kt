@@ -19,7 +19,7 @@ class RegionalChatRepository(
         currentRepository().fetchMessages(hostChatRoomId, chatUser, startDate, endDate)
 
     override suspend fun fetchDeletedMessagesByHost(hostChatRoomId: String, messageIdMax: Int) =
-        currentRepository().fetchDeletedMessagesByHost(hostChatRoomId, 20)
+        currentRepository().fetchDeletedMessagesByHost(hostChatRoomId, messageIdMax)
 
     override suspend fun updateLastJoinedAt(hostChatRoomId: String, userId: String, lastJoinedAt: Date, syncToServer: Boolean) =
         currentRepository().updateLastJoinedAt(hostChatRoomId, userId, lastJoinedAt, syncToServer)
@@ -33,7 +33,7 @@ class RegionalChatRepository(
     override fun disconnect() = currentRepository().disconnect()
 
     override suspend fun setChatDisconnectedTime(time: Long?) =
-        currentRepository().setChatDisconnectedTime(null)
+        currentRepository().setChatDisconnectedTime(time)
 
     override suspend fun fetchUsersMeta(hostChatRoomId: String) =
         currentRepository().fetchUsersMeta(hostChatRoomId)
