@@ -57,12 +57,17 @@ internal class UploadRepositoryImpl(
 
                 val retriever = MediaMetadataRetriever()
                 // Throws if the file cannot be opened, before any request is sent.
-                retriever.setDataSource(media.filePath)
+                try {
+                    retriever.setDataSource(media.filePath)
+                } catch (e: Exception) {
+                    retriever.release()
+                    throw e
+                }
 
                 val videoRequestBody =
                     videoFile
                         .createCallbackRequestBody(
-                            mediaType = "video".toMediaTypeOrNull(),
+                            mediaType = "video/*".toMediaTypeOrNull(),
                             progressListener = WeakReference(uploadProgressListener),
                         )
                 val videoFileMultipart =
@@ -79,6 +84,7 @@ internal class UploadRepositoryImpl(
                 val videoHeight =
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
                         ?.toIntOrNull() ?: 0
+                retriever.release()
 
                 val width = MultipartBody.Part.createFormData("width", videoWidth.toString())
                 val height = MultipartBody.Part.createFormData("height", videoHeight.toString())
@@ -86,7 +92,7 @@ internal class UploadRepositoryImpl(
                 val thumbnailFile = File(media.thumbnailFilePath)
                 // The thumbnail body has no progress callback, so reported progress covers only
                 // the video bytes.
-                val imageRequestBody = thumbnailFile.asRequestBody("image".toMediaTypeOrNull())
+                val imageRequestBody = thumbnailFile.asRequestBody("image/*".toMediaTypeOrNull())
                 // Video and thumbnail use the same part names because they go in separate
                 // requests.
                 val imgFileMultipart =
@@ -169,7 +175,7 @@ internal class UploadRepositoryImpl(
             // Multiple images 는 channel 업로드만 지원
             is MultipleImages -> uploadMultipleImages(target, media, uploadProgressListener)
             else -> throw NoWhenBranchMatchedException()
-        }
+        }.also { synchronized(uploadProgressListener) {} }
     }
 
     private fun File.createCallbackRequestBody(mediaType: MediaType?, progressListener: WeakReference<MultipartCallback>) =
@@ -193,7 +199,7 @@ internal class UploadRepositoryImpl(
         val audioRequestBody =
             audioFile
                 .createCallbackRequestBody(
-                    mediaType = "audio".toMediaTypeOrNull(),
+                    mediaType = "audio/*".toMediaTypeOrNull(),
                     progressListener = WeakReference(progressListener),
                 )
 
@@ -254,7 +260,7 @@ internal class UploadRepositoryImpl(
         val imageRequestBody =
             imageFile
                 .createCallbackRequestBody(
-                    mediaType = "image".toMediaTypeOrNull(),
+                    mediaType = "image/*".toMediaTypeOrNull(),
                     progressListener = WeakReference(progressListener),
                 )
 
