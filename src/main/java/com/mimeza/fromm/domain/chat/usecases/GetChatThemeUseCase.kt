@@ -3,6 +3,7 @@ package com.mimeza.fromm.domain.chat.usecases
 import com.mimeza.fromm.core.model.chat.ChatUserLevel
 import app.chat.model.Host
 import com.mimeza.fromm.domain.chat.repositories.ChatRoomRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class GetChatThemeUseCase(
     private val chatRoomRepository: ChatRoomRepository
@@ -49,8 +50,10 @@ internal class GetChatThemeUseCase(
                 ChatUserLevel.ARTI, ChatUserLevel.MANAGER ->
                     chatRoomRepository.getChatTheme()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any failure in the lookups gives no theme rather than an error.
+            // Any other failure in the lookups gives no theme rather than an error.
             null
         }
         return GetChatThemeResult(chatTheme = chatTheme)
