@@ -6,6 +6,7 @@ import app.mapper2.toLocalAuthDataModel
 import repository.AuthRepository
 import java.util.Locale
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 
 class PerformSignUpUseCase(private val authRepository: AuthRepository) : SignUpUseCase {
     override suspend operator fun invoke(param: SignUpParam): AuthUseCase = try {
@@ -29,6 +30,7 @@ class PerformSignUpUseCase(private val authRepository: AuthRepository) : SignUpU
         }
         SignUpSuccess(authToken.resource)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         if (e is AuthException.UserAlreadyExists) SignUpExists else SignUpFailure
     }
 }
