@@ -167,7 +167,7 @@ class PreLoadDataWhenAuthorizedUseCase(
                         )
                     )
                     .addOnFailureListener {
-                        throw it
+                        FirebaseCrashlytics.getInstance().recordException(it)
                     }
             }
         }
