@@ -23,6 +23,7 @@ class InstallReferrerUseCase(
         if (preferences.isInstallReferrerChecked()) return null
         val client = InstallReferrerClient.newBuilder(context).build()
         val referrer = suspendCancellableCoroutine { continuation ->
+            continuation.invokeOnCancellation { client.endConnection() }
             client.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     val value = if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
@@ -35,6 +36,7 @@ class InstallReferrerUseCase(
                 }
 
                 override fun onInstallReferrerServiceDisconnected() {
+                    client.endConnection()
                     if (continuation.isActive) continuation.resume(null)
                 }
             })
