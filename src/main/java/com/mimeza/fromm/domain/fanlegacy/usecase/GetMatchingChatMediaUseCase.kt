@@ -21,7 +21,7 @@ class GetMatchingChatMediaUseCase(
                 val beforeFlow = (repository as FanMediaRepository).mediaBefore(chatEntities.first().createdAt, false, args.a_2)
                 val afterFlow = (repository as FanMediaRepository).mediaBefore(chatEntities.first().createdAt, true, args.a_2)
                 // The matching chats sit between the newer and the older media.
-                combine(afterFlow, beforeFlow) { before, after -> after + (before + chatEntities) }
+                combine(afterFlow, beforeFlow) { after, before -> after + (chatEntities + before) }
             }
 
         // Nothing is emitted until both flows have emitted; after that, a change in either re-runs
