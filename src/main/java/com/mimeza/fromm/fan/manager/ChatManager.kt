@@ -118,14 +118,15 @@ class ChatManager(
      */
     suspend fun loadMessages(starId: String, before: Date? = null) {
         val room = chatRooms.value.find { it.starId == starId } ?: return
-        val page = if (before == null) {
+        val stored = if (before == null) {
             chatMessageRepository.getMessagesByLimit(room.hostChatRoomId, true, PAGE_SIZE)
         } else {
             // The store reads this interval as (to, from): the messages after 0 and before [before].
             chatMessageRepository.getMessagesByClosedInterval(room.hostChatRoomId, before.time, 0L, PAGE_SIZE, true)
-        }.filterNot { it is Hidden }.map { it.toDto() }.sortedBy { it.createdAt }
+        }
+        val page = stored.filterNot { it is Hidden }.map { it.toDto() }.sortedBy { it.createdAt }
         val kept = if (before == null) emptyList() else chatMap.value[starId].orEmpty()
-        mutableNoMoreData.value = chatRoomNoMoreData.value + (starId to (page.size < PAGE_SIZE))
+        mutableNoMoreData.value = chatRoomNoMoreData.value + (starId to (stored.size < PAGE_SIZE))
         mutableChatMap.value = chatMap.value + (starId to (page + kept).distinctBy { it.id })
     }
 
