@@ -7,6 +7,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.catch
+import java.util.Collections
 
 internal suspend fun AppThemeManager.downloadImages(
     artiTheme: g,
@@ -20,7 +21,7 @@ internal suspend fun AppThemeManager.downloadImages(
         "title_light" to artiTheme.titleLightImage
     )
 
-    val imageFileNames = mutableMapOf<String, String>()
+    val imageFileNames = Collections.synchronizedMap(mutableMapOf<String, String>())
     // All four images are saved in parallel on IO. A missing URL counts as success, and any single
     // false fails the whole download.
     val success = coroutineScope {
