@@ -40,7 +40,7 @@ internal suspend fun ChatManager.getChatFromDB(
             updatedMessages[starId] = messages
             val hasMoreMap = hasMoreByStar.value.toMutableMap()
             // A page of fewer than 100 messages is treated as the last one.
-            hasMoreMap[starId] = pages.size < 100
+            hasMoreMap[starId] = pages.size >= 100
             mutableHasMoreByStar.emit(hasMoreMap)
             mutableMessagesByStar.emit(updatedMessages)
             onComplete(null)
