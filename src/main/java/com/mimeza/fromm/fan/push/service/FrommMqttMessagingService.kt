@@ -47,6 +47,7 @@ class FrommMqttMessagingService : Service(), GeneratedComponentManager<Any> {
     lateinit var frommNotificationManager: NotificationHelper
     lateinit var diagnosticsLogger: ErrorReporter
 
+    @Volatile
     private var mqttObserving = false
 
     /**
@@ -104,21 +105,20 @@ class FrommMqttMessagingService : Service(), GeneratedComponentManager<Any> {
         } else {
             startForeground(5000, notification)
         }
-        // The flag is set only after a subscription is obtained, so later starts do not add
+        // The flag is set before the collector is launched, so later starts do not add
         // another collector.
         if (!mqttObserving) {
+            mqttObserving = true
             serviceScope.launch {
-                // Only execute() is wrapped. An exception thrown while collecting reaches the
-                // scope's empty handler and is not reported.
+                // execute() and the collection are both wrapped, so an exception from either is
+                // reported.
                 runCatching {
-                    observeMqttPushUseCase.execute().messages
-                }.onSuccess { stateFlow ->
-                    mqttObserving = true
-                    stateFlow.collect {
+                    observeMqttPushUseCase.execute().messages.collect {
                         pushMessageDelegator.handlePushMessage(it)
                     }
                 }.onFailure { throwable ->
                     if (throwable is CancellationException) throw throwable
+                    mqttObserving = false
                     diagnosticsLogger.report(
                         MqttError(
                             broker = "push",
