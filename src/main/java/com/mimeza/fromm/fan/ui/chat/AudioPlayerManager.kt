@@ -18,12 +18,12 @@ class AudioPlayerManager {
         this.url = url
         mediaPlayer = MediaPlayer().apply {
             setOnPreparedListener { it.start() }
-            setOnCompletionListener { stop(); onDone() }
-            setOnErrorListener { _, _, _ -> stop(); onDone(); true }
+            setOnCompletionListener { this@AudioPlayerManager.stop(); onDone() }
+            setOnErrorListener { _, _, _ -> this@AudioPlayerManager.stop(); onDone(); true }
             runCatching {
                 setDataSource(url)
                 prepareAsync()
-            }.onFailure { stop(); onDone() }
+            }.onFailure { this@AudioPlayerManager.stop(); onDone() }
         }
     }
 
