@@ -77,6 +77,10 @@ class ChatActivity : BaseActivity() {
 
                             // 다운로드된 파일의 URI 가져옴
                             val fileUri = downloadManager.getUriForDownloadedFile(id)
+                            if (fileUri == null) {
+                                ToastUtils.errorToastText()
+                                return
+                            }
                             Log.d("DownloadManager", "다운로드 된 파일 Uri : $fileUri")
 
                             val sharedService =
