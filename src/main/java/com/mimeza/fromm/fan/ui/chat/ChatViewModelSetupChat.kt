@@ -88,7 +88,7 @@ internal suspend fun ChatViewModel.setupChat(
             if (isLastReadBetween) {
               chatList.add(
                 ChatDividerItem(
-                  id = "${item.date!!.time}",
+                  id = "${item.date!!.time}-lastRead",
                   historyId = previousItem.historyId,
                   date = starInfo.lastReadAt!!,
                   type = DividerType.LAST_READ,
