@@ -7,5 +7,6 @@ internal fun ChatViewModel.playAudioTick(
     msFromStart: Long
 ) {
     // The timer counts down from the item's remaining time and replaces audioTimer.
+    audioTimer?.cancel()
     audioTimer = AudioCountDownTimer(this, item, item.leftTimeInMills).start()
 }
