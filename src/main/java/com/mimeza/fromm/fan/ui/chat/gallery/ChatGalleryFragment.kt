@@ -7,9 +7,11 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -69,7 +71,11 @@ class ChatGalleryFragment : e<h, ChatGalleryViewModel>() {
         with(a_2!! as h) {
             // Runs on every load state change, so the empty view shows whenever the adapter holds
             // no items, including before the first page arrives.
-            adapter.addLoadStateListener { c.setVisible(adapter.itemCount == DEFAULT_INDEX) }
+            val loadStateListener: (CombinedLoadStates) -> Unit = { c.setVisible(adapter.itemCount == DEFAULT_INDEX) }
+            adapter.addLoadStateListener(loadStateListener)
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) adapter.removeLoadStateListener(loadStateListener)
+            })
 
             d.adapter = adapter
 
