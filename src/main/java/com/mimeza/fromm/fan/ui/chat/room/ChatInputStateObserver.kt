@@ -46,9 +46,9 @@ internal fun ChatRoomFragment.observeInputState(state: TextInputState) {
       // 금칙어 하이라이트 처리
       val spannable = SpannableString(state.text)
       state.keywords.forEach { keyword ->
-        val regex = Regex(keyword)
-        // Keywords are used as regex patterns, so regex metacharacters in a keyword act as
-        // patterns. Matches are found in the lowercased text but spans are set on the original, so
+        val regex = Regex(Regex.escape(keyword))
+        // Keywords are matched literally, so regex metacharacters in a keyword match themselves.
+        // Matches are found in the lowercased text but spans are set on the original, so
         // offsets assume lowercasing keeps the length.
         regex.findAll(state.text.lowercase()).forEach { match ->
           val start = match.range.first
