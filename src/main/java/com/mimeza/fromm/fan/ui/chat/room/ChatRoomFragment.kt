@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -161,9 +160,6 @@ class ChatRoomFragment :
             DownloadAudioSuccessAction(this),
             DownloadAudioFailureAction(this)
         )
-        val intent = Intent("android.intent.action.DOWNLOAD_COMPLETE")
-        intent.putExtra("download_type", "download_audio")
-        context?.sendBroadcast(intent)
     }
 
     private fun showNoSearchResultPopup(message: UiText) {
