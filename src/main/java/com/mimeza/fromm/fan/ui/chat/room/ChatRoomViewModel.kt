@@ -106,10 +106,14 @@ class ChatRoomViewModel(
 
     fun onActivateAutoRenewalStore() {
         viewModelScope.launch {
-            chatRoomRepository.activateAutoRenewal(mutableChatRoomDetail.value.starId)
-            // This version's renewal answer carries no deep link, so the store page opens.
-            val url = urlManager.getStoreUrl()
-            mutableEvents.emit(OpenUrl(url))
+            try {
+                chatRoomRepository.activateAutoRenewal(mutableChatRoomDetail.value.starId)
+                // This version's renewal answer carries no deep link, so the store page opens.
+                val url = urlManager.getStoreUrl()
+                mutableEvents.emit(OpenUrl(url))
+            } catch (e: Exception) {
+                handleError(e)
+            }
         }
     }
 
@@ -298,7 +302,7 @@ class ChatRoomViewModel(
                 put("star_id", starId)
                 put("artist_name", detail.starAdminName)
                 put("friend_status", if (detail.isBestFriend) "best" else if (detail.enabled) "general" else "farewell")
-                put("is_expiration_popup_visible", detail.notice != null)
+                put("is_expiration_popup_visible", mutableNoticeVisible.value && !noticeClosed && detail.notice != null)
             }
         )
     }
