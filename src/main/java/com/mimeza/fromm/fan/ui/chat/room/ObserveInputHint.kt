@@ -24,7 +24,7 @@ internal fun ChatRoomFragment.updateInputHint(communicationMode: Int) {
     `_binding`.messageInput.hint = hint
 
     `_binding`.placeholder.apply {
-        if (communicationMode > 0) {
+        if (communicationMode <= 0) {
             isVisible = false
         } else {
             isVisible = true
@@ -33,7 +33,7 @@ internal fun ChatRoomFragment.updateInputHint(communicationMode: Int) {
                 clearFocus()
             }
 
-            // Reopening input also discards typed text, drops focus and closes the keyboard, so
+            // Locking input also discards typed text, drops focus and closes the keyboard, so
             // none of it carries over from the earlier mode.
             val manager: InputMethodManager =
                 requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
