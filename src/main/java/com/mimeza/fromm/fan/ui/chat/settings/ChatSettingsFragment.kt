@@ -111,8 +111,8 @@ class ChatSettingsFragment : BaseViewBindingFragment<ChatSettingsBinding, ChatSe
         when (event) {
             // Asks first; leaving closes the fan's room on the server.
             MenuEvent.Leave -> DefaultDialog().apply {
-                message = getString(R.string.dialog_message_confirm_leave)
-                confirmButton = getString(R.string.dialog_button_leave) to confirmButton.second
+                message = this@ChatSettingsFragment.getString(R.string.dialog_message_confirm_leave)
+                confirmButton = this@ChatSettingsFragment.getString(R.string.dialog_button_leave) to confirmButton.second
                 onClickConfirm = { settingsViewModel.onClickExitChatRoom() }
             }.showSafely(childFragmentManager)
             // The previous messages are saved and the room's list read again: back to the room.
