@@ -168,6 +168,7 @@ class SelectGoodbyeViewModel(
             nick       = item.nick,
             profileUrl = item.profileUrl,
             dDay       = item.dDay,
+            createdAt  = item.createdAt,
             isEmpty    = false,
             usingSlot  = item.usingSlot,
             toBeSlot   = item.toBeSlot
@@ -226,6 +227,7 @@ class SelectGoodbyeViewModel(
                 dDay = item.dDay,
                 nick = item.nick,
                 profileUrl = item.profileUrl,
+                createdAt = item.createdAt,
                 isEnabled = true,
                 toBeSlot = item.toBeSlot,
                 usingSlot = item.usingSlot
