@@ -130,7 +130,7 @@ class FavoriteViewModel(
                 _uiState.value.stars.filter { it.isChecked }.map { it.id }.toMutableList()
             flow { emit(saveStarsUseCase.execute(FavoriteListRequest(selectedStarIds))) }
                 .flowOn(Dispatchers.IO)
-                .catch { }
+                .catch { handleError(it) }
                 .collect { _viewEvents.emit(NavigateBack) }
         }
     }
