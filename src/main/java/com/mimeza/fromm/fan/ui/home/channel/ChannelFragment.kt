@@ -3,6 +3,7 @@ package com.mimeza.fromm.fan.ui.home.channel
 import com.mimeza.fromm.core.base.common.fragment.BaseViewBindingFragment
 import android.content.Context
 import android.content.res.Configuration
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
@@ -152,13 +153,13 @@ class ChannelFragment :
             loadUrl(url)
         }
 
-        val domain = url
+        val domain = Uri.parse(url).host
         // removeAllCookies is asynchronous and clears cookies for every site; setting and loading
         // inside its callback keeps the new cookies from being wiped.
         CookieManager.getInstance().removeAllCookies {
             cookies.forEach { (name, value) ->
                 val cookieString = "$name=$value; domain=$domain; path=/"
-                CookieManager.getInstance().setCookie(domain, cookieString)
+                CookieManager.getInstance().setCookie(url, cookieString)
             }
             // Cookies are flushed to storage before the page requests them.
             CookieManager.getInstance().flush()
