@@ -87,6 +87,7 @@ class SettingsTermsFragment : BaseViewBindingFragment<FragmentSettingsTermsBindi
     override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onDestroyView() {
+        binding.recyclerTerms.adapter = null
         super.onDestroyView()
     }
 }
