@@ -141,6 +141,7 @@ class RenewPasswordFragment : BaseViewBindingFragment<LoginRenewPasswordBinding,
     }
 
     override fun onDestroyView() {
+        findEventDispatcher()?.unregister(binding.inputPassword)
         super.onDestroyView()
         // Pairs with the register call in initView.
         findEventDispatcher()?.unregister(emailCallback)
