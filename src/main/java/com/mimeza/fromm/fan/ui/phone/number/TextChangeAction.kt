@@ -6,9 +6,10 @@ import uistate.InputText
 
 internal suspend fun PhoneNumberViewModel.textChange(text: String) {
     if (currentCountry == PhoneCountry.KOREA) {
-        val koreanPhoneNumber = TextFormats.formatPhoneNumber(TextFormats.stripDashes(text))
-        // Length is taken on the raw text, so typed separators count toward the 12.
-        mutableInputState.emit(InputText(text.length >= 12, koreanPhoneNumber))
+        val digits = TextFormats.stripDashes(text)
+        val koreanPhoneNumber = TextFormats.formatPhoneNumber(digits)
+        // Length is taken on the formatted number, so typed separators do not change the count toward the 12.
+        mutableInputState.emit(InputText(digits.all { it.isDigit() } && koreanPhoneNumber.length >= 12, koreanPhoneNumber))
     } else {
         val realLength = text.length
         // Other countries keep the raw text and accept 5 to 20 characters inclusive.
