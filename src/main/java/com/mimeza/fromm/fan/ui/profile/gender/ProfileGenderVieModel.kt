@@ -25,8 +25,7 @@ class ProfileGenderVieModel : BaseViewModel() {
     val eventFlow = events.asSharedFlow()
 
     /**
-     * Stays NONE until onClicked runs, since loadData only rebuilds the list; an OK tap before any
-     * selection emits NONE.
+     * Stays NONE until loadData or onClicked runs; an OK tap before either emits NONE.
      */
     private var selectedGender = Profile.Gender.NONE
 
@@ -84,6 +83,7 @@ class ProfileGenderVieModel : BaseViewModel() {
         gender: Profile.Gender,
     ) {
 
+        selectedGender = gender
         viewModelScope.launch {
             mutableItems.emit(ItemsLoaded(buildGenderOptions(gender)))
         }
