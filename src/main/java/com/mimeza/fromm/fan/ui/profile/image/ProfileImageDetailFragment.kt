@@ -63,9 +63,6 @@ class ProfileImageDetailFragment :
       }, onError = {
         showToast(ToastType.Error, getString(R.string.download_error))
       })
-    // Sends the same action downloadReceiver listens for, so its toast is shown as soon as the
-    // request is made.
-    context?.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
   }
 
   private fun showPermissionSettingPopup() {
