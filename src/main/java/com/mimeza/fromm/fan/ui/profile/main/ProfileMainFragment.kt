@@ -47,6 +47,7 @@ import event.ProfileEvent
 import event.StarAddedEvent
 import javax.inject.Inject
 import links.UrlManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -69,6 +70,8 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
 
     @Inject
     lateinit var settingsStore: UrlManager
+
+    private var pageViewJob: Job? = null
 
     /** Member injection through the host activity's component, as Hilt's fragment base does it. */
     override fun onAttach(context: Context) {
@@ -388,7 +391,8 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
 
         (requireActivity() as BaseActivity).statusBarColorUpdate(false)
 
-        lifecycleScope.launch {
+        pageViewJob?.cancel()
+        pageViewJob = lifecycleScope.launch {
             // Suspends until the state is a friend or star profile, skipping Loading and
             // MyProfile, so the own profile never builds this payload. onStart launches this again
             // on every start, so each return to the screen builds one fresh payload.
@@ -429,6 +433,12 @@ class ProfileMainFragment: BaseViewBindingFragment<FragmentProfileMainBinding, P
                 mainViewModel.logEvent(EventAction.VIEW_PAGE.toEventName("artist_detail"), it)
             }
         }
+    }
+
+    override fun onStop() {
+        pageViewJob?.cancel()
+        pageViewJob = null
+        super.onStop()
     }
 
     fun applyProfileTheme() = binding.run {
