@@ -102,6 +102,7 @@ class ProfileNicknameFragment : BaseViewBindingFragment<FragmentProfileNicknameB
                                 // Reset hides the OK button and shows a zero count.
                                 actionBar.setRightTextVisibility(false)
                                 tvLength.text = String.format(root.context.getString(R.string.format_length_count), 0, 20)
+                                tvLength.setVisible(true)
                                 tvError.setVisible(false)
                             }
                         }
