@@ -142,13 +142,13 @@ class SchemeProcessActivity : ComponentHolderActivity() {
                         if (!ActivityTracker.isInBackground()) {
                             DeepLinkRouter().route(this, null, null)
                         }else{
-                            // Called directly, so unlike startSplash a failure here is not caught
-                            // and the theme is not reset.
-                            ActivityTracker.applyTheme((application as FanApplication).appThemeHandler.getIconComponents(), this, null)
+                            // Started through startSplash, so a failure here is reported and the
+                            // theme is reset.
+                            startSplash(null)
                         }
                     } else {
                         if (ActivityTracker.hasNoActivity()) {
-                            ActivityTracker.applyTheme((application as FanApplication).appThemeHandler.getIconComponents(), this, notification)
+                            startSplash(notification)
                         } else {
                             inAppWebFeature.open(this, url)
                         }
