@@ -151,7 +151,7 @@ class SettingViewModel(
             list += profile
             // If locals is empty, last() throws. This runs inside collect, below the catch, so
             // handleError does not see that exception.
-            list += theme.apply { appSettings.setOfficialTheme(this.locals.values.last()) }
+            list += ThemeItem(theme.apply { appSettings.setOfficialTheme(this.locals.values.last()) })
 
             val dailyAlarm = alarm.needDailyAlarm
 
