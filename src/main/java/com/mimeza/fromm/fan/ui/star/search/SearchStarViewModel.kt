@@ -68,9 +68,9 @@ class SearchStarViewModel(
             } else {
                 // A star matches when its name or any of its keywords contains the text
                 val filteredList = stars.filter { star ->
-                    star.name.lowercase(Locale.getDefault()).contains(text) ||
+                    star.name.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault())) ||
                             star.keywords.any { keyword ->
-                                keyword.lowercase(Locale.getDefault()).contains(text)
+                                keyword.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault()))
                             }
                 }
                 starsFlow.emit(SearchStarUiState(filteredList))
