@@ -123,16 +123,16 @@ class TicketSuccessFragment : BaseViewBindingFragment<TicketSuccessBinding, Tick
         // The empty callback consumes every back press while this fragment is at least created, so
         // back cannot leave the success screen.
         requireActivity().onBackPressedDispatcher.addCallback(this) {}
+
+        // The countdown starts once per view model, which counts down from 4 at once; a fragment
+        // recreated over a running one keeps observing it.
+        if (viewModel.countdownState.value == 4) {
+            viewModel.timerStart()
+        }
     }
 
     override fun onStart() {
         super.onStart()
-
-        viewModel.let {
-            // This runs on every onStart, including returns from the background, not only on first
-            // display.
-            it.timerStart()
-        }
 
         // The page-view event is also sent on each onStart, so returning to this screen logs it
         // again.
