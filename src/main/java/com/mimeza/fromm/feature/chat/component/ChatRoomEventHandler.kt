@@ -236,14 +236,14 @@ class ChatRoomEventHandler(
                     is MessageLengthExceeded -> {
                         // The limit is passed as the only format argument.
                         errorMessage =
-                            stringOrEmpty(R.string.toast_kind_max_count, event.limit)
+                            stringOrEmpty(R.string.toast_kind_max_length, event.limit)
                     }
 
                     is MessageCountExceeded -> {
                         // The format arguments are count then interval, so the string's
                         // placeholders must follow that order.
                         errorMessage = stringOrEmpty(
-                            R.string.toast_kind_max_length,
+                            R.string.toast_kind_max_count,
                             event.count,
                             event.interval
                         )
