@@ -42,7 +42,7 @@ private val placeholderIds =
 fun pickPlaceholderId(userId: String): Int {
     // String.hashCode is deterministic, so a given userId always picks the same one of the 18
     // entries.
-    val index = userId.hashCode().absoluteValue % placeholderIds.size
+    val index = (userId.hashCode() % placeholderIds.size).absoluteValue
     return placeholderIds[index]
 }
 
@@ -55,7 +55,7 @@ fun pickPlaceholderId(userId: String): Int {
 fun parseImageSize(imageUrl: String?): DpSize {
     val parsedSize =
             if (imageUrl == null) {
-                DpSize(0.dp, 0.dp)
+                defaultSize
             } else {
                 try {
                     // For "a_300x600.jpg" the span is "300x600", giving 300dp x 600dp. Any failure
@@ -68,6 +68,7 @@ fun parseImageSize(imageUrl: String?): DpSize {
                             )
                     val dimensions = sizeSpan.split("x")
                     DpSize(width = dimensions[0].toInt().dp, height = dimensions[1].toInt().dp)
+                            .takeIf { it.width != 0.dp } ?: defaultSize
                 } catch (e: Exception) {
                     defaultSize
                 }
