@@ -47,6 +47,6 @@ fun Modifier.swipeToTrigger(isEnabled: Boolean, onTrigger: () -> Unit): Modifier
             .offset(remember { swipeOffset(state) })
             .anchoredDraggable(
                 state = state,
-                orientation = Orientation.Vertical,
+                orientation = Orientation.Horizontal,
             )
     }
