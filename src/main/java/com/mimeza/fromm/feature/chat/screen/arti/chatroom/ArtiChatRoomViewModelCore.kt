@@ -91,7 +91,7 @@ class ArtiChatRoomViewModel internal constructor(
     /** The page before the oldest message shown joins the end (the list is newest first). */
     private suspend fun loadOlder() {
         val host = uiState.value.chatRoomDetail.hostChatRoomId
-        val oldest = uiState.value.messages.lastOrNull { it is Text || it is Text2 } ?: return
+        val oldest = uiState.value.messages.lastOrNull() ?: return
         val page = getMessagesUseCase(GetMessagesByTimeRequest(host, host, true, oldest.createdAt)).messages.filterIsInstance<ChatMessage3>()
         update { it.copy(messages = it.messages + page) }
     }
