@@ -11,7 +11,7 @@ internal suspend fun ArtiChatRoomViewModel.uploadImages(filePaths: List<String>)
         UpdateMediaUploadState(
             UploadProgress(
                 percentage = 0,
-                isCompleted = true,
+                isCompleted = false,
                 count = filePaths.size,
             )
         )
