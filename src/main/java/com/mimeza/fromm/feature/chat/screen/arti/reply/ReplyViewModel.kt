@@ -207,20 +207,23 @@ class ReplyViewModel internal constructor(
         val state = uiState.value
         isLoadingReplies = true
 
-        // Replies are fetched for the message the draft mentions, one page at a time, starting
-        // from afterDate.
-        val result = consumeChatMessage(
-            GetRepliesParams(
-                state.chatRoomDetail.hostChatRoomId,
-                state.replyDraft.mentionMessage.messageId,
-                afterDate
+        try {
+            // Replies are fetched for the message the draft mentions, one page at a time, starting
+            // from afterDate.
+            val result = consumeChatMessage(
+                GetRepliesParams(
+                    state.chatRoomDetail.hostChatRoomId,
+                    state.replyDraft.mentionMessage.messageId,
+                    afterDate
+                )
             )
-        )
-        when (result) {
-            GetRepliesResult.NoMoreReplies -> emitReducer(UpdateNoMoreReplies())
-            is GetRepliesResult.Success -> emitReducer(AddReplies(result.replies))
+            when (result) {
+                GetRepliesResult.NoMoreReplies -> emitReducer(UpdateNoMoreReplies())
+                is GetRepliesResult.Success -> emitReducer(AddReplies(result.replies))
+            }
+        } finally {
+            isLoadingReplies = false
         }
-        isLoadingReplies = false
     }
 
     private suspend fun handleEmoticonAction(action: ReplyEmoticonAction) {
@@ -287,25 +290,28 @@ class ReplyViewModel internal constructor(
     private suspend fun refreshReplies() {
         val state = uiState.value
         emitReducer(ShowLoading.INSTANCE)
-        // The current time is used as the paging date, so a refresh asks for the newest page.
-        val result = consumeChatMessage(
-            GetRepliesParams(
-                state.chatRoomDetail.hostChatRoomId,
-                state.replyDraft.mentionMessage.messageId,
-                Date()
+        try {
+            // The current time is used as the paging date, so a refresh asks for the newest page.
+            val result = consumeChatMessage(
+                GetRepliesParams(
+                    state.chatRoomDetail.hostChatRoomId,
+                    state.replyDraft.mentionMessage.messageId,
+                    Date()
+                )
             )
-        )
-        when (result) {
-            // NoMoreReplies keeps the replies already shown instead of clearing them.
-            GetRepliesResult.NoMoreReplies -> Unit
-            is GetRepliesResult.Success -> {
-                // Cleared before adding, so a refresh replaces the list instead of adding to it.
-                emitReducer(ClearReplies.INSTANCE)
-                emitReducer(AddReplies(result.replies))
+            when (result) {
+                // NoMoreReplies keeps the replies already shown instead of clearing them.
+                GetRepliesResult.NoMoreReplies -> Unit
+                is GetRepliesResult.Success -> {
+                    // Cleared before adding, so a refresh replaces the list instead of adding to it.
+                    emitReducer(ClearReplies.INSTANCE)
+                    emitReducer(AddReplies(result.replies))
+                }
             }
+        } finally {
+            emitEffect(ReplyEffect.RefreshCompleted)
+            emitReducer(HideLoading.INSTANCE)
         }
-        emitEffect(ReplyEffect.RefreshCompleted)
-        emitReducer(HideLoading.INSTANCE)
     }
 
     private suspend fun reportReply() {
@@ -369,33 +375,36 @@ class ReplyViewModel internal constructor(
         emitReducer(ClearSelectedEmoticonItem.INSTANCE)
         val chatRoomDetail = state.chatRoomDetail
         val sendMessageRequest = SendMessageRequest(sendingMessage, chatRoomDetail.id, chatRoomDetail.hostChatRoomId, false)
-        when (val sendResult = chatMessageReadUseCase(sendMessageRequest)) {
-            is SendResult.Success -> {
-                emitEffect(ReplyEffect.MessageSent)
-                // The send event (app.tracking.event.CompleteSendMessageArti, with the visit event
-                // ChatRoomVisit) goes to analyticsLogger once app.chat.tracking.ChatEventTracker compiles.
-                // Only a successful send closes the draft. A failure, a block or a restriction
-                // leaves it open with its mention and its text.
-                closeMentionedMessage()
-                // The sent text leaves the input too, so the next reply picked doesn't offer it again.
-                emitReducer(UpdateInputTextAndCursor(Triple("", 0, 0)))
+        try {
+            when (val sendResult = chatMessageReadUseCase(sendMessageRequest)) {
+                is SendResult.Success -> {
+                    emitEffect(ReplyEffect.MessageSent)
+                    // The send event (app.tracking.event.CompleteSendMessageArti, with the visit event
+                    // ChatRoomVisit) goes to analyticsLogger once app.chat.tracking.ChatEventTracker compiles.
+                    // Only a successful send closes the draft. A failure, a block or a restriction
+                    // leaves it open with its mention and its text.
+                    closeMentionedMessage()
+                    // The sent text leaves the input too, so the next reply picked doesn't offer it again.
+                    emitReducer(UpdateInputTextAndCursor(Triple("", 0, 0)))
+                }
+                SendResult.Failure -> emitEffect(ReplyEffect.ShowSendFailure)
+                SendResult.Blocked -> emitEffect(ReplyEffect.ShowBlocked)
+                SendResult.Restricted -> emitEffect(ReplyEffect.ShowRestricted)
+                // Here the mention can no longer be used, so the draft is closed before the user is
+                // told why.
+                SendResult.MentionedMessageDeleted -> {
+                    closeMentionedMessage()
+                    emitEffect(ReplyEffect.ShowMentionedMessageDeleted)
+                }
+                SendResult.MentionedMessageUnavailable -> {
+                    closeMentionedMessage()
+                    emitEffect(ReplyEffect.ShowMentionedMessageUnavailable)
+                }
             }
-            SendResult.Failure -> emitEffect(ReplyEffect.ShowSendFailure)
-            SendResult.Blocked -> emitEffect(ReplyEffect.ShowBlocked)
-            SendResult.Restricted -> emitEffect(ReplyEffect.ShowRestricted)
-            // Here the mention can no longer be used, so the draft is closed before the user is
-            // told why.
-            SendResult.MentionedMessageDeleted -> {
-                closeMentionedMessage()
-                emitEffect(ReplyEffect.ShowMentionedMessageDeleted)
-            }
-            SendResult.MentionedMessageUnavailable -> {
-                closeMentionedMessage()
-                emitEffect(ReplyEffect.ShowMentionedMessageUnavailable)
-            }
+        } finally {
+            // Runs for every outcome, so the send spinner never stays up after the request ends.
+            emitReducer(HideSendLoading.INSTANCE)
         }
-        // Runs for every SendResult, so the send spinner never stays up after a result comes back.
-        emitReducer(HideSendLoading.INSTANCE)
     }
 
     private suspend fun translateReply(message: Text2, language: String) {
