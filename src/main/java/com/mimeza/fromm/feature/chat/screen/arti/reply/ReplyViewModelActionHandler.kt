@@ -39,7 +39,7 @@ internal suspend fun ReplyViewModel.handleReplyAction(action: ReplyAction) {
         is OnArtiMessagePageChanged -> {
             val currentState = state.value
             val artiMessages = currentState.artiMessages
-            if (artiMessages.isEmpty() && artiMessages.getOrNull(action.index) == null ||
+            if (artiMessages.isEmpty() || artiMessages.getOrNull(action.index) == null ||
                 currentState.replies.parentMessage.id == artiMessages[action.index].id
             ) {
                 return
