@@ -70,6 +70,8 @@ class FanChatRoomViewModel internal constructor(
 
     private var hostChatRoomId = ""
     private var pagingJob: Job? = null
+    /** The send under way; at most one runs. */
+    private var sendJob: Job? = null
     /** Feeds the panel's recent tab from the packs last loaded; at most one runs. */
     private var recentJob: Job? = null
 
@@ -185,6 +187,7 @@ class FanChatRoomViewModel internal constructor(
      * stored as used.
      */
     fun send() {
+        if (sendJob?.isActive == true) return
         val state = uiState.value
         val text = state.input
         if (text.isBlank() && state.emoticon == null) return
@@ -192,7 +195,7 @@ class FanChatRoomViewModel internal constructor(
         val rule = state.chatRoomDetail?.sendChatRule
         if (rule != null && text.length > rule.chatMaxLength) return effect(FanChatRoomEffect.SnackBar(MessageLengthExceeded(rule.chatMaxLength)))
         if (state.messageCount <= 0) return effect(FanChatRoomEffect.SnackBar(MessageCountExceeded(rule?.maxSendChatCount ?: 0, rule?.chatCountInterval ?: 0)))
-        viewModelScope.launch(internalExceptionHandler) {
+        sendJob = viewModelScope.launch(internalExceptionHandler) {
             val chatRoomId = chatRoomRepository.getChatRoomId(hostChatRoomId).orEmpty()
             chatMessageRepository.sendReplyChatMessage(java.util.UUID.randomUUID().toString(), chatRoomId, text, hostChatRoomId, state.emoticon?.id.orEmpty())
             val page = getMessagesUseCase(GetMessagesByTimeRequest(hostChatRoomId, hostChatRoomId, false, null)).messages.filterIsInstance<ChatMessage3>()
@@ -204,7 +207,7 @@ class FanChatRoomViewModel internal constructor(
             }
             effect(FanChatRoomEffect.ScrollTo(0))
             // A sent emoticon heads the panel's recent tab.
-            state.emoticon?.let { emoticonRepository.saveUsedEmoticonItem(it, System.currentTimeMillis()) }
+            state.emoticon?.let { viewModelScope.launch(internalExceptionHandler) { emoticonRepository.saveUsedEmoticonItem(it, System.currentTimeMillis()) } }
         }
     }
 
