@@ -162,8 +162,8 @@ fun MediaBlock(url: String, description: String?, modifier: Modifier, mine: Bool
 @Composable
 internal fun Voice(message: ChatMessage) {
     val context = LocalContext.current
-    val player = remember { MediaPlayerController(context) }
-    var playing by remember { mutableStateOf(false) }
+    val player = remember(message.messageId) { MediaPlayerController(context) }
+    var playing by remember(message.messageId) { mutableStateOf(false) }
     DisposableEffect(player) { onDispose { player.release() } }
     Row(
         Modifier.padding(horizontal = 16.dp).testTag("message-${message.messageId}")
