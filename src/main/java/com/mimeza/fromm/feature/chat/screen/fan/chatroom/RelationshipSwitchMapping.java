@@ -32,6 +32,6 @@ public abstract class RelationshipSwitchMapping {
             ChatRoomDetail.Notice notice = ChatRoomDetail.Notice.EXPIRED;
             noticeMap[1] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$mimeza$fromm$core$model$chat$Host$Relationship = noticeMap;
+        $SwitchMap$com$mimeza$fromm$core$model$chat$Host$Relationship = relationshipMap;
     }
 }
