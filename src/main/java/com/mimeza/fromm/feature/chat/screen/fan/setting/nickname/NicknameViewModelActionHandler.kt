@@ -13,7 +13,7 @@ internal suspend fun NicknameViewModel.handleAction(action: NicknameAction) {
     }
     UpdateNicknameAction -> {
       // State is read once when the action is handled, so later edits do not change this update.
-      state.value.run { updateNickname(chatRoomId, nickname.value) }
+      state.value.run { updateNickname(chatRoomId, nickname.first) }
     }
     is OnCreate -> {
       initData(action.chatRoomId, action.hostChatRoomId)
