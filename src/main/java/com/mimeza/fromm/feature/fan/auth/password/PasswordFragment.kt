@@ -229,6 +229,8 @@ class PasswordFragment :
     }
 
     override fun onDestroyView() {
+        val passwordInputBox = binding.passwordInput
+        passwordInputBox.backPressDispatcher?.remove(passwordInputBox)
         super.onDestroyView()
         findBackPressDispatcher()?.remove(backCallback)
     }
