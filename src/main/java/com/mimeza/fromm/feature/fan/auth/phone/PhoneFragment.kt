@@ -115,6 +115,7 @@ internal class PhoneFragment : BaseFragment<FragmentPhoneBinding>() {
     }
 
     override fun onDestroyView() {
+        binding.icvPhone.let { it.backPressDispatcher?.removeCallback(it) }
         super.onDestroyView()
         backPressDispatcher?.removeCallback(inputListener)
     }
