@@ -43,7 +43,6 @@ class PhoneViewModel(
 
                 is PhoneAction.ErrorRaised -> {
                     postEffect(PhoneEffect.ShowPhoneError(action.value))
-                    sendEffect(PhoneEffect.NavigateNext)
                 }
 
                 PhoneAction.MarketingAccepted -> {
