@@ -73,9 +73,9 @@ class EmailFieldReducer(
             }
             else -> {
                 val stateType = state as VerifyEmailState
-                // take(6) runs before filterDigits, so "12a345" yields "12345", which is only 5
+                // filterDigits runs before take(6), so "12a3456" yields "123456", keeping 6
                 // digits.
-                val code = fieldValue.text.take(6).filterDigits()
+                val code = fieldValue.text.filterDigits().take(6)
                 val newFieldValue = fieldValue.copy(
                     text = code,
                     selection = TextRange(
