@@ -94,6 +94,7 @@ class HomeViewModel(
      * Holds the single active chat stream collector. It is replaced on each sync.
      */
     private var chatStreamJob: Job? = null
+    private var normalFriendAddedJob: Job? = null
     /**
      * Every action must be a HomeMviIntent. Any other type fails this cast before it is logged.
      */
@@ -403,7 +404,8 @@ class HomeViewModel(
 
         // Each new friend id first enters its chat room, because the report status needs the
         // hostChatRoomId that entry returns.
-        viewModelScope.launch(internalExceptionHandler) {
+        normalFriendAddedJob?.cancel()
+        normalFriendAddedJob = viewModelScope.launch(internalExceptionHandler) {
             friendsAndChatRooms.normalFriendAddedFlow?.collect { newFriendId ->
                 val entryResult = chatUseCase(EnterChatRoomParam(starId = newFriendId))
                 chatReportUseCase(
