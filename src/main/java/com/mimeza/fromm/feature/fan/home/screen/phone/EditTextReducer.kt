@@ -107,7 +107,7 @@ class EditTextReducer(
 
                     // With eight digits the groups take four, two and two, so "19900115" becomes
                     // "1990-01-15".
-                    val datePatternMatcher = Regex("(\\d{1,4})?(\\d{1,2})?(\\d{1,2})").find(target)
+                    val datePatternMatcher = Regex("(\\d{1,4})(\\d{1,2})?(\\d{1,2})?").find(target)
                     
                     // When the first eight characters contain no digit, find returns null and the
                     // dash-free text is kept.
