@@ -7,7 +7,7 @@ internal suspend fun PhoneViewModel.runAction(action: PhoneScreenAction) {
     is PhoneScreenIntent -> handleLaunchAction(action)
     is PhoneAction -> when (action) {
       PhoneAction.OnCloseSelectBottomSheet ->
-        emitReducer(HideSelectCountry)
+        emitReducer(HideSelectCountry.instance)
       is SelectCountryAction ->
         emitReducer(SelectCountryEvent(
           name = action.name,
