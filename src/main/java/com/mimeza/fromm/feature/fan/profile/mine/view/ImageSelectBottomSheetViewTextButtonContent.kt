@@ -23,7 +23,6 @@ internal class ImageSelectBottomSheetViewTextButtonContent(
         val style = if (isDefaultImage)
             LocalFrommTypography.current.buttonLabel.copy(
                 color = LocalFrommColors.current.highlight
-                    .value
             )
         else
             LocalFrommTypography.current.buttonLabel.copy(color = LocalFrommColors.current.optionText)
