@@ -158,7 +158,7 @@ class ArtiProfileNavGraph(
                     }
                 },
                 artiId = id,
-                fromChat = it.arguments?.getBoolean("fromChat") ?: fromChat,
+                fromChat = it.arguments?.getString("fromChat")?.toBooleanStrictOrNull() ?: fromChat,
             )
         }
 
