@@ -32,6 +32,7 @@ class SearchArtiViewModel @Inject constructor(
 
     // Only authorization failures are reported to the screen.
     override suspend fun onHandleException(e: Throwable) {
+        reduce { it.copy(loading = false) }
         if (e is AppException.AuthorizationFailed) {
             sendEffect(SearchArtiEffect.AuthorizationFailed)
         }
