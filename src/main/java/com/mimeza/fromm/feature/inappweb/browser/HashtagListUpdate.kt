@@ -15,9 +15,9 @@ internal class HashtagListUpdate(
         // Throws ClassCastException if the state is anything other than BrowserState.
         state as BrowserState
         val isContains = hashtags.find { channelUrl == it.tagName }
-        // Appends the searched tag when it is missing, otherwise brings it forward; at most 10 are kept
+        // Puts the searched tag first when it is missing, otherwise brings it forward; at most 10 are kept
         val new = if (isContains == null) {
-            hashtags + listOf(Hashtag(0L, channelUrl, 0L))
+            listOf(Hashtag(0L, channelUrl, 0L)) + hashtags
         } else {
             // Booleans sort false before true, so descending puts the matching tag first; the sort
             // is stable, so the other tags keep their order.
