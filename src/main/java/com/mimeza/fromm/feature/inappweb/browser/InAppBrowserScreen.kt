@@ -179,7 +179,7 @@ fun animateContent(
 ) {
     // Enable back handler when visible to catch system back (gesture/button)
     BackHandler(enabled = visible) {
-        onShare()
+        onClose()
     }
 
     // Edit mode and the default mode use different enter and exit transitions
