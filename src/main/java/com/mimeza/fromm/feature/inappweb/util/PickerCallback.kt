@@ -59,15 +59,20 @@ class PickerCallback(
                 if (uri != null) {
                     // If the activity is gone, the video is dropped with no error and no result.
                     val activity = picker.activity.get() ?: return
-                    // A missing or non-numeric duration becomes 0 and passes the length check.
-                    val duration = MediaMetadataRetriever().run {
-                        setDataSource(activity, uri)
-                        // apply returns the extracted string and releases the retriever after
-                        // reading it.
-                        extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).apply {
-                            release()
+                    // A missing, unreadable or non-numeric duration becomes 0 and passes the
+                    // length check.
+                    val duration = runCatching {
+                        MediaMetadataRetriever().run {
+                            try {
+                                setDataSource(activity, uri)
+                                // The extracted string is returned, and the retriever is
+                                // released whether or not reading it succeeds.
+                                extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                            } finally {
+                                release()
+                            }
                         }
-                    }?.toLongOrNull() ?: 0L
+                    }.getOrNull()?.toLongOrNull() ?: 0L
                     // Milliseconds are truncated to whole seconds, so 301999 ms gives 301.
                     val runningTime = (duration / 1000f).toLong()
                     // Only lengths above 301 s are rejected, so 301.9 s passes and 302 s fails.
