@@ -31,7 +31,7 @@ abstract class BroadcastReducer : Reducer {
                 showWillEndView = if (liveState == LiveState.ENDED) false else s.showWillEndView,
             )
             is ExpectedlyEndedEvent -> s.copy(viewType = BroadcastState.ViewType.END, liveState = LiveState.ENDED, showWillEndView = false, isLoading = false)
-            is UnExpectedEndedEvent -> s.copy(viewType = BroadcastState.ViewType.END, liveState = LiveState.ENDED, isLoading = false)
+            is UnExpectedEndedEvent -> s.copy(viewType = BroadcastState.ViewType.END, liveState = LiveState.ENDED, showWillEndView = false, isLoading = false)
             is ShowWillEndEvent -> s.copy(showWillEndView = true)
             is HideBufferingEvent -> s.copy(buffering = false)
             is UpdateChat -> s.copy(chatMessages = s.chatMessages + message)
