@@ -42,8 +42,8 @@ class RestoreChatReducer(
                     emptyList()
                 }
 
-                // Only the final 300 entries of after, restored and before are kept.
-                return broadcastState.copy(messages = (after + restoredMessages + before).takeLast(300))
+                // Only the final 300 entries of before, restored and after are kept.
+                return broadcastState.copy(messages = (before + restoredMessages + after).takeLast(300))
             }
             else -> {
                 val playbackState = state as PlaybackState
@@ -66,7 +66,7 @@ class RestoreChatReducer(
                     emptyList()
                 }
 
-                return playbackState.copy(messages = (after + restoredMessages + before).takeLast(300))
+                return playbackState.copy(messages = (before + restoredMessages + after).takeLast(300))
             }
         }
     }
