@@ -281,6 +281,7 @@ class AgoraPlaybackViewModel @Inject constructor(
                     // waitForUnMute suspends.
                     reduce { copy(isMuted = true) }
                     waitForUnMute()
+                    reduce { copy(isMuted = false) }
                 }
 
                 PlaybackAction.ReportConfirmed -> {
