@@ -154,7 +154,7 @@ fun MediaSliderScreen(
     val pager = rememberPagerState { items.itemCount }
     Column(Modifier.fillMaxSize()) {
         MediaTopBar("${pager.currentPage + 1}/${items.itemCount}", onClickClose) {
-            downloadHelper.save(items.peek(pager.currentPage), showDialog, showSnackBar)
+            downloadHelper.save(items.itemSnapshotList.getOrNull(pager.currentPage), showDialog, showSnackBar)
         }
         // The pager comes in once the first page is: one composed while the count was still 0
         // showed no page after it grew. Pages are keyed by message, so the shown one stays when
@@ -193,7 +193,7 @@ fun MediaAudioSliderScreen(
     DisposableEffect(mediaPlayerController) { onDispose { mediaPlayerController.release() } }
     Column(Modifier.fillMaxSize()) {
         MediaTopBar("${pager.currentPage + 1}/${items.itemCount}", onClickClose) {
-            downloadHelper.save(items.peek(pager.currentPage), showDialog, showSnackBar)
+            downloadHelper.save(items.itemSnapshotList.getOrNull(pager.currentPage), showDialog, showSnackBar)
         }
         // Composed once the first page is in, as in MediaSliderScreen.
         if (items.itemCount > 0) HorizontalPager(pager, Modifier.fillMaxSize(), key = { items.peek(it)?.messageId ?: it }) { page ->
