@@ -11,7 +11,5 @@ suspend fun collectDismissEffects(
     viewModel: BaseViewModel<*, *, *>,
     block: suspend (DismissEffect) -> Unit
 ): Unit = viewModel.effects.collect(
-    DismissFilteringCollector(
-        EffectCollector(23, block)
-    )
+    EffectCollector(23, block).DismissFilteringCollector()
 )
