@@ -1,13 +1,13 @@
 package com.mimeza.fromm.feature.mediadetail
 
 import androidx.compose.runtime.m_2
-import com.mimeza.fromm.common.compose.components.snackbar.SnackbarHostState
+import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 import model.MediaDetailParam
 
 // Re-runs MediaDetailScreenImpl when its recompose scope is invalidated.
 internal class MediaDetailScreenRecomposeBlock(
     private val param: MediaDetailParam,
-    private val snackBarHostState: SnackbarHostState,
+    private val snackBarHostState: SnackBarHostState,
     private val onClickBack: () -> Unit,
     private val changed: Int,
 ) : (androidx.compose.runtime.Composer?, Int) -> Unit {
