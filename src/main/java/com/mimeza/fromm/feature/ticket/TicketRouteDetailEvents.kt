@@ -1,6 +1,7 @@
 package com.mimeza.fromm.feature.ticket
 
 import android.app.Activity
+import android.net.Uri
 import androidx.navigation.NavHostController
 import com.mimeza.fromm.feature.ticket.detail.ProfileAction
 import com.mimeza.fromm.feature.ticket.detail.ShowBffNotice
@@ -25,9 +26,9 @@ internal class TicketRouteDetailEvents(
         when (nav) {
             ShowPurchaseSheet -> navController.popBackStack()
             is ShowPurchaseInfo -> {
-                // name and price are inserted as-is into the query placeholders declared by the
+                // name and price are URI-encoded into the query placeholders declared by the
                 // success route.
-                navController.navigate("success?name=${nav.name}&price=${nav.price}")
+                navController.navigate("success?name=${Uri.encode(nav.name)}&price=${Uri.encode(nav.price.toString())}")
             }
 
             ProfileMoreAction -> appFeature.restartApp()
