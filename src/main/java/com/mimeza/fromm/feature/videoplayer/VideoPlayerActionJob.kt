@@ -16,12 +16,12 @@ internal suspend fun VideoPlayerViewModel.VideoPlayerActionJob(action: VideoPlay
         VideoPlayerAction.VideoPlayerNoneAction -> sendEvent(VideoPlayerEvent.ReleaseEvent)
         is PlaybackEndedAction -> sendEvent(
             VideoPlayerEvent.NavigationEvent(
-                status = VideoPlayerResultStatus.Success,
+                status = VideoPlayerResultStatus.Completed,
                 position = action.position,
             ),
         )
         // Closing releases the player without a navigation event, unlike playback end, which
-        // reports Success.
+        // reports Completed.
         VideoPlayerAction.VideoPlayerCloseAction -> sendEvent(VideoPlayerEvent.ReleaseEvent)
     }
 }
