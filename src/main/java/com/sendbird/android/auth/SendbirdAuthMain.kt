@@ -122,13 +122,16 @@ class SendbirdAuthMain internal constructor(
         val connectTask = ConnectTask(requestQueue, connectId, userId, null, { callback?.invoke() }, accessToken, handler)
 
         val connectExecutor = requestQueue.connectExecutor
-        // If the executor is not running, or submit throws, the task is dropped. Neither callback
-        // nor handler is called here.
+        // If the executor is not running, or submit throws, the task is dropped and the handler
+        // is given an error.
         try {
             if (JsonUtils.isRunning(connectExecutor)) {
                 connectExecutor.submit(connectTask)
+            } else {
+                handler?.invoke(null, SendbirdException("Connect executor is not running."))
             }
         } catch (e: Exception) {
+            handler?.invoke(null, SendbirdException("Connect task could not be submitted: ${e.message}"))
         }
     }
 
