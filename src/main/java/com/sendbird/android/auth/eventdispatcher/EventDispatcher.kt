@@ -57,6 +57,7 @@ internal class EventDispatcher {
         }
 
         synchronized(listeners) {
+            if (listeners.containsKey(eventListener)) return
             // One single-thread executor per listener, so each listener gets commands in order.
             listeners[eventListener] = Executors.newSingleThreadExecutor(NamedThreadFactory("el-$eventListener"))
         }
