@@ -215,13 +215,12 @@ object JsonUtils {
             task.call()
             return null
         }
+        if (!executor.isRunning()) {
+            task.call()
+            return null
+        }
         return try {
-            if (executor.isRunning()) {
-                executor.submit(task)
-            } else {
-                task.call()
-                null
-            }
+            executor.submit(task)
         } catch (e: Exception) {
             // The executor refused the task, for example because it shut down after the running
             // check. The task then runs on the caller's thread rather than being lost.
@@ -345,7 +344,7 @@ object JsonUtils {
     }
 
     fun JsonElement.toRequestBody(): RequestBody {
-        Logger.w("Request body: $this")
+        Logger.w("Request body: ${this.javaClass.simpleName}")
         return GsonHolder.gson.toJson(this).toRequestBody(NetworkConstants.JSON_MEDIA_TYPE)
     }
 
