@@ -29,6 +29,7 @@ internal class ConnectionEventHandler(val stateDelegate: RequestQueueImpl) : Con
         stateDelegate.sessionManager.onCommand(event)
         when (event) {
             is SendDummyRequestEvent -> {
+                sendGate.setOpen(false)
                 Logger2.logi("sendDummyRequest() useLocalCache: false")
                 stateDelegate.sendRequest(DummyRequest(OkHttpType.DEFAULT), null)
             }
