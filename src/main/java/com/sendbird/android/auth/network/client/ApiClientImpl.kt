@@ -169,7 +169,9 @@ internal class ApiClientImpl(
                 val requestBuilder = requestFactory.newRequestBuilder(url)
                 requestBuilder.method("POST", body)
 
-                requestFactory.execute(requestBuilder.build()).apply {
+                try {
+                    requestFactory.execute(requestBuilder.build())
+                } finally {
                     if (needCaching) {
                         onGoingRequestsMap.value.remove((request as OngoingMessageRequest).requestId)
                     }
