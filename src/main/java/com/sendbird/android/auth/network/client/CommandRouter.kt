@@ -125,6 +125,14 @@ internal class CommandRouter(
             commands.filter { command ->
                 val uniqueId = JsonUtils.getStringOrNull(command.payloadJson, "unique_id")
                 uniqueId == null || eventDeduplicator.events.none { event -> event == uniqueId }
+            }.also { kept ->
+                // Ids are recorded after the whole frame is checked, so commands that several
+                // sources parsed from this frame are all kept.
+                kept.forEach { command ->
+                    JsonUtils.getStringOrNull(command.payloadJson, "unique_id")?.let { uniqueId ->
+                        eventDeduplicator.events.add(uniqueId)
+                    }
+                }
             }
         }
 
