@@ -13,9 +13,8 @@ internal data class Session(
     fun setSessionKey(newInfo: SessionKeyInfo): Boolean {
         Logger2.debug(">> Session::setSessionKey(), current service=${sessionKeyInfo?.services}, new service=${newInfo.services}")
         sessionKeyInfo?.let {
-            // The current info must list at least one service, because maxOf throws on an empty
-            // list.
-            val currentServicePriority = it.services.maxOf { service -> service.weight }
+            // Current info with no services has no priority, so the new info always replaces it.
+            val currentServicePriority = it.services.maxOfOrNull { service -> service.weight } ?: return@let
             // New info with no services counts as equal priority, so it replaces the current key.
             val newServicePriority = newInfo.services.maxOfOrNull { service -> service.weight } ?: currentServicePriority
 
