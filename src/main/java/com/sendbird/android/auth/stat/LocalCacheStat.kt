@@ -21,7 +21,7 @@ internal data class LocalCacheStat(
         JsonObject().apply {
           addValue("group_channel", useGroupChannelCollection)
           addValue("message", useMessageCollection)
-          addValue("message_init_policy", messageInitPolicy.toString())
+          addValue("message_init_policy", messageInitPolicy)
         }
       }
       addValue("collection_interface", collectionInterface)
