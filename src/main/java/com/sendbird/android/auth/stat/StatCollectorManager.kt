@@ -164,9 +164,10 @@ internal class StatCollectorManager(
 
         when (stat) {
             is LocalCacheEventStat -> {
-                if (context.useLocalCache) return
-                Logger.verbose("ignoring local cache event stat because useLocalCache is false.")
-                return
+                if (!context.useLocalCache) {
+                    Logger.verbose("ignoring local cache event stat because useLocalCache is false.")
+                    return
+                }
             }
 
             else -> { /* No-op */
