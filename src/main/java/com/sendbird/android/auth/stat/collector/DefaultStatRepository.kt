@@ -175,7 +175,7 @@ internal class DefaultStatRepository(
         synchronized(prefs) {
             Logger.dev("updateLastSentAt()")
             // Update `lastSentAt` only when it is later than the existing value.
-            if (prefs.preferences.getLong("PREFERENCE_KEY_LAST_SENT_AT", JsonUtils.currentNetworkTimeMillis()) < lastSentAt) {
+            if (prefs.preferences.getLong("PREFERENCE_KEY_LAST_SENT_AT", 0L) < lastSentAt) {
                 prefs.preferences.edit().putLong("PREFERENCE_KEY_LAST_SENT_AT", lastSentAt).apply()
             }
         }
