@@ -67,7 +67,7 @@ class ChannelSyncManager(
      * Orders whose ChannelSync was handed to an executor. stopQuerySync clears it, and a failed
      * submission removes its order.
      */
-    val runningQueryOrders = mutableSetOf<GroupChannelListQueryOrder>()
+    val runningQueryOrders: MutableSet<GroupChannelListQueryOrder> = ConcurrentHashMap.newKeySet()
 
     init {
         // setSyncCompleted deletes the stored URL lists, so after completion there is nothing to
