@@ -139,6 +139,7 @@ internal class AutoResendTask(private val context: AutoResender) : Callable<Unit
                     val uploadableFileInfo = try {
                         params.getOrCreateUploadableFileInfo()
                     } catch (e: SendbirdException) {
+                        messageManager.handleSendFailure(channel, pendingMessage, e, resultHandler)
                         return@resendFile
                     }
                     val fileMessageSendData = FileMessageSendData(
