@@ -36,7 +36,7 @@ internal class MultipleFilesUploadTask(
         // Position used only in logs. With fileIndex 5 and 3 infos left, it is 2.
         val currentFileIndex = fileIndex - fileInfos.size
         val channel = channelOfTask
-        val info = fileInfos.firstOrNull()
+        val info = if (fileInfos.isEmpty()) null else fileInfos.removeAt(0)
 
         // Empty list means every entry is handled: shut down executor, drop the request id from
         // sendingMessages, set commandHolder.command.
