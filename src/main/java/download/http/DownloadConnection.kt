@@ -106,6 +106,7 @@ class DownloadConnection(
             // A redirect without a Location header fails instead of returning the 3xx response.
             if (location == null) {
                 val responseType = (finalConnection.connection as URLConnection).headerFields
+                finalConnection.release()
                 throw IllegalAccessException(
                     String.format(
                         Locale.ENGLISH,
@@ -126,13 +127,19 @@ class DownloadConnection(
                 }
             }
             locations.add(location)
-            redirectConnection.connect()
-            responseCode = finalConnection.getResponseCode()
-            location = redirectConnection.getHeaderField("Location")
+            try {
+                redirectConnection.connect()
+                responseCode = finalConnection.getResponseCode()
+                location = redirectConnection.getHeaderField("Location")
+            } catch (e: IOException) {
+                finalConnection.release()
+                throw e
+            }
             // Checked after the hop whatever its response, so the tenth hop throws even if it
             // ended the chain; at most nine redirects succeed.
             redirectCount++
             if (redirectCount >= MAX_REDIRECT_TIMES) {
+                finalConnection.release()
                 throw IllegalAccessException(
                     String.format(
                         Locale.ENGLISH,
