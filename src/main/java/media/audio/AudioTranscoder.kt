@@ -127,6 +127,8 @@ class AudioTranscoder(val encoder: AudioEncoder) : TranscoderStep {
         // Set first, so queueInputBuffer stops accepting input before the processor is released.
         released.set(true)
         processor?.release()
+        processor = null
+        inputChannels = -1
         bufferPool.buffers.clear()
         val iterator = pending.iterator()
         if (iterator.hasNext()) {
