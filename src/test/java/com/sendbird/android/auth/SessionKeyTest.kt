@@ -33,6 +33,14 @@ class SessionKeyTest {
     }
 
     @Test
+    fun aKeyHeldWithoutServicesIsReplacedByTheNextKey() {
+        val session = Session("user-1", SessionKeyInfo("first-key", emptyList()), prefs)
+
+        assertTrue(session.setSessionKey(SessionKeyInfo("chat-key", listOf(Service.Chat))))
+        assertEquals("chat-key", session.sessionKeyInfo?.sessionKey)
+    }
+
+    @Test
     fun anAcceptedKeyIsStoredInTheEncryptedFormat() {
         val session = Session("user-1", null, prefs)
         session.setSessionKey(SessionKeyInfo("secret-session-key", listOf(Service.Chat)))
