@@ -6,6 +6,7 @@ import android.app.Application
 import chat.ChatServer
 import com.sendbird.android.auth.AuthConnectionState
 import com.sendbird.android.auth.eventdispatcher.EventHandler2
+import com.sendbird.android.auth.internal.utils.Either
 import com.sendbird.android.auth.network.commands.ws.ReceiveSBCommand
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.connectedSdk
@@ -16,9 +17,12 @@ import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.internal.main.MainConfig
 import com.sendbird.android.internal.network.commands.ws.MessageCommand
 import com.sendbird.android.message.FileMessage
+import com.sendbird.android.message.MultipleFilesMessage
 import com.sendbird.android.message.SendingStatus
+import com.sendbird.android.message.UploadableFileInfo
 import com.sendbird.android.message.UserMessage
 import com.sendbird.android.params.FileMessageCreateParams
+import com.sendbird.android.params.MultipleFilesMessageCreateParams
 import com.sendbird.android.params.UserMessageCreateParams
 import java.io.File
 import java.util.concurrent.CompletableFuture
@@ -194,6 +198,30 @@ class AutoResendTest {
         assertEquals("hello file", server.uploads["note.txt"])
         assertTrue(sentFile?.get("url")?.asString.orEmpty().endsWith("/note.txt"))
         assertEquals(10, sentFile?.get("size")?.asInt)
+        waitFor("queue emptied") { clients.resender.queue.isEmpty() }
+    }
+
+    @Test
+    fun theLocalFilesOfAFailedMultipleFilesMessageAreAllUploadedBeforeTheMessageIsResent() {
+        val room = server.createChannel("room", listOf("ann", "bob"))
+        val clients = Clients()
+        val channel = clients.channel(room)
+        val infos = listOf("one", "two").map { name ->
+            val file = File.createTempFile(name, ".txt").apply { writeText("file $name"); deleteOnExit() }
+            UploadableFileInfo(Either.Right(file), "$name.txt", "text/plain", null)
+        }
+        val pending = MultipleFilesMessage(clients.channelManager.mainManager, clients.channelManager, JsonObject().apply {
+            addProperty("channel_url", room.url); addProperty("channel_type", "group")
+        }, MultipleFilesMessageCreateParams(infos))
+        clients.goOffline()
+        SendFailureCallable(pending, SendbirdConnectionRequiredException("offline"), channel.sender, channel, null).call()
+
+        clients.comeBackOnline()
+
+        val received = clients.pushedToBob.poll(30, TimeUnit.SECONDS)?.payloadJson
+        assertEquals("FILE", received?.get("type")?.asString)
+        assertEquals("file one", server.uploads["one.txt"])
+        assertEquals("file two", server.uploads["two.txt"])
         waitFor("queue emptied") { clients.resender.queue.isEmpty() }
     }
 }
