@@ -11,10 +11,13 @@ internal class TrackedTask<T>(
     private val future: Ref.ObjectRef<Future<*>>,
 ) : Callable<T?> {
     override fun call(): T? {
-        task.run()
-        synchronized(owner.futures) {
-            // The future must be set before this runs, or removal throws instead.
-            owner.futures.remove(future.element ?: throw UninitializedPropertyAccessException("future"))
+        try {
+            task.run()
+        } finally {
+            synchronized(owner.futures) {
+                // The future must be set before this runs, or removal throws instead.
+                owner.futures.remove(future.element ?: throw UninitializedPropertyAccessException("future"))
+            }
         }
 
         return result
