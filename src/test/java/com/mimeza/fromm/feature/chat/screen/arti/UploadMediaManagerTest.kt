@@ -78,4 +78,15 @@ class UploadMediaManagerTest {
         assertNull(shadowOf(activity).nextStartedActivityForResult)
         assertNull(picked)
     }
+
+    @Test
+    fun aCancelledPermissionRequestOpensNoPicker() {
+        manager.pickMedia({}, allowMultiple = false)
+
+        // A cancelled request answers with no permissions at all.
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+    }
 }
