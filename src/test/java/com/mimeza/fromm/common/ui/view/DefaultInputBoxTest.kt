@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import com.mimeza.fromm.fan.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,5 +63,14 @@ class DefaultInputBoxTest {
         box.setInputText("typed")
         box.setState(DefaultInputBox.State.DISABLE)
         assertEquals("", box.inputText)
+    }
+
+    @Test
+    fun anErrorShownWhileTheBoxHasFocusStaysShown() {
+        val box = box(R.attr.dibMaxLength to "20")
+        box.findViewById<EditText>(R.id.dib_edit_text)!!.requestFocus()
+        box.showError()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(View.VISIBLE, box.findViewById<View>(R.id.dib_bg_error)!!.visibility)
     }
 }
