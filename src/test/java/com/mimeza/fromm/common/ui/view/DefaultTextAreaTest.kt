@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import com.mimeza.fromm.fan.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.closeScreens
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -48,6 +51,18 @@ class DefaultTextAreaTest {
         assertEquals(View.VISIBLE, errorBackground.visibility)
         area.onInputFocusLost(false)
         assertEquals(View.GONE, errorBackground.visibility)
+    }
+
+    @Test
+    fun anErrorSetWhileTheAreaHasFocusStaysShown() {
+        val area = area(R.attr.dibMaxLength to "200")
+        // a field above the area takes the focus the area gives up
+        (area.parent as ViewGroup).addView(EditText(area.context), 0)
+        area.findViewById<EditText>(R.id.dib_edit_text)!!.requestFocus()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        area.changeState(DefaultTextArea.State.ERROR)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(View.VISIBLE, area.findViewById<View>(R.id.dib_bg_error)!!.visibility)
     }
 
     @Test
