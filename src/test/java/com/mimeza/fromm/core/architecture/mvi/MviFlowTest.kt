@@ -4,8 +4,10 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -46,6 +48,13 @@ class MviFlowTest {
         viewModel.increment()
         viewModel.increment()
         assertEquals(CountState(2), viewModel.currentState)
+    }
+
+    @Test
+    fun reducersFromTwoCoroutinesAtOnceAreAllKept() = runBlocking {
+        val viewModel = CountViewModel()
+        List(2) { launch(Dispatchers.Default) { repeat(10_000) { viewModel.increment() } } }.joinAll()
+        assertEquals(CountState(20_000), viewModel.currentState)
     }
 
     @Test
