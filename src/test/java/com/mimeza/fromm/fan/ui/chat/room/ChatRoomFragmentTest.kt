@@ -248,6 +248,22 @@ class ChatRoomFragmentTest : AppTest() {
         assertNull(chatViewModel.audioPlayerManager.mediaPlayer)
     }
 
+    @Test
+    fun aVoiceMessageThatPlayedToItsEndPlaysAgainOnTheNextTap() {
+        val chatViewModel = ChatViewModel(component.chatManagerProvider.get() as ChatManager,
+            component.chatRoomRepositoryImplProvider.get() as ChatRoomRepository)
+        val url = server.url() + "/media/a2.m4a"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1_000, 0))
+        val voice = ChatReceivedAudioItem("a-2", "host-star-19", Date(), url, 1_000)
+
+        chatViewModel.onMessageClick(voice)
+        idleUntil { chatViewModel.playingAudio.value == null }
+
+        chatViewModel.onMessageClick(voice)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(chatViewModel.audioPlayerManager.isPlaying(url))
+    }
+
     /** The fan's text sent: the room shows its stored copy (with its date) in place of the pending one. */
     private fun stored(activity: ChatActivity, text: String? = null) = (activity.requireViewById<RecyclerView>(R.id.recycler_view).adapter as ChatAdapter)
         .differ.currentList.any { it is ChatSendTextItem && it.date != null && (text == null || it.text == text) }
