@@ -1,8 +1,6 @@
 package com.mimeza.fromm.fan.ui.chat.video
 
 import android.Manifest
-import android.app.DownloadManager
-import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 
@@ -143,7 +141,7 @@ class ChatVideoFragment : BaseViewBindingFragment<FragmentChatVideoBinding, Chat
     }
 
     /**
-     * Starts the download and sends the broadcast in one call.
+     * Starts the download.
      */
     private fun sendDownloadComplete() {
         // 다운로드 시작 토스트
@@ -151,15 +149,5 @@ class ChatVideoFragment : BaseViewBindingFragment<FragmentChatVideoBinding, Chat
 
         // download manager 다운로드
         frommDownloadManager.downloadMedia(navArgs.videoUrl, listOf("Cookie" to AppUtils.pathDefault), {}, {}, {})
-
-        // download manager 끝나면 BR Receive
-        val intent = Intent()
-        intent.action = DownloadManager.ACTION_DOWNLOAD_COMPLETE
-        // Receivers can use this extra to tell media downloads apart from other completion
-        // broadcasts.
-        intent.putExtra("download_type", "download_media")
-        // Once the fragment is detached, context is null and the broadcast is skipped, though the
-        // download has already been started.
-        context?.sendBroadcast(intent)
     }
 }
