@@ -1,7 +1,6 @@
 package com.mimeza.fromm.fan.ui.chat.image
 
 import android.Manifest
-import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -265,13 +264,6 @@ class ChatImageFragment : com.microsoft.clarity.xi.f<com.microsoft.clarity.ki.i,
                     )
                 }
             }
-            // This broadcast is sent as soon as j returns, not from the isSuccess callback, so it
-            // goes out whether or not the download later succeeds.
-            context?.sendBroadcast(
-                Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).apply {
-                    putExtra("download_type", "download_media")
-                }
-            )
         }
     }
 
