@@ -300,6 +300,19 @@ class ChatRoomFragmentTest : AppTest() {
         assertEquals(true, manager.chatRoomNoMoreData.value[star])
     }
 
+    @Test
+    fun aHiddenTextInTheNewestPageStillLeavesTheOlderOnesToPageIn() {
+        roomWithMessages("star-12", 130)
+        val manager = component.chatManagerProvider.get() as ChatManager
+        val star = "star-12"
+        runBlocking { manager.sendText(star, "hide me") }
+        val sent = manager.chatMap.value.getValue(star).first { it.text == "hide me" }
+        runBlocking { manager.hideMessage(star, sent.id); manager.loadMessages(star) }
+
+        // The store's newest page is full though one of it is hidden: older ones may remain.
+        assertEquals(false, manager.chatRoomNoMoreData.value[star])
+    }
+
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
