@@ -59,7 +59,7 @@ internal suspend fun ChatRoomFragment.sendEventFromChatRoom() {
       put("friend_status", friendStatus)
       put("sendable_message_count", messageSendCount)
       put("Time", time)
-      put("is_expiration_popup_visible", chatState.notice != null)
+      put("is_expiration_popup_visible", roomViewModel.noticeState.first() != null)
     },
   )
 }
