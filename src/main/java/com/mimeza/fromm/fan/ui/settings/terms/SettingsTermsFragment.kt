@@ -121,6 +121,7 @@ class SettingsTermsFragment : BaseViewBindingFragment<SettingsTermsBinding, Sett
     }
 
     override fun onDestroyView() {
+        binding!!.recyclerTerms.adapter = null
         super.onDestroyView()
     }
 }
