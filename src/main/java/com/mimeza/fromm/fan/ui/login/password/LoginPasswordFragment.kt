@@ -274,6 +274,7 @@ class LoginPasswordFragment : BaseViewBindingFragment<LoginPasswordBinding, Logi
     }
 
     override fun onDestroyView() {
+        findEventDispatcher()?.unregister(binding.inputPassword)
         super.onDestroyView()
         // Removes the listener registered in `initView`, so it does not outlive this view.
         findEventDispatcher()?.unregister(keyboardVisibilityListener)
