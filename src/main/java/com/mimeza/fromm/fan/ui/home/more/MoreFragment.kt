@@ -139,7 +139,7 @@ class MoreFragment : BaseViewBindingFragment<FragmentMoreBinding, MoreViewModel>
         if (originalUrl.isBlank()) {
             webView.loadUrl(originalUrl)
         }
-        cookieManager.removeAllCookies(CookieRemovalCallback(originalUrl, queryParams, webView, originalUrl))
+        cookieManager.removeAllCookies(CookieRemovalCallback(Uri.parse(originalUrl).host.orEmpty(), queryParams, webView, originalUrl))
     }
 
     fun applyForceDark() {
