@@ -18,7 +18,7 @@ class CookieRemovalCallback(
     override fun onReceiveValue(value: Boolean?) {
         val cookieManager = CookieManager.getInstance()
         cookies.forEach { (name, value) ->
-            cookieManager.setCookie(domain, "$name=$value; domain=$domain; path=/")
+            cookieManager.setCookie(url, "$name=$value; domain=$domain; path=/")
         }
         cookieManager.flush()
         webView.loadUrl(url)
