@@ -18,6 +18,12 @@ class ProfileBirthdayRuleTest {
     }
 
     @Test
+    fun deletingTheDashAfterTheYearDoesNotPutItBack() {
+        typed("2000")
+        assertEquals(BirthdayDateChanged("2000"), typed("2000"))
+    }
+
+    @Test
     fun onlyARealDateIsTaken() {
         assertEquals(BirthdayStateValidation(true, "2024-02-29"), typed("2024-02-29"))
         // Well formed but not a day of the calendar, or not of the form.
