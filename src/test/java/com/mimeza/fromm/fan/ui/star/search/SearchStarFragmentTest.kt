@@ -59,4 +59,18 @@ class SearchStarFragmentTest : AppTest() {
         idleUntil { shadowOf(activity).resultCode == Activity.RESULT_OK }
         assertEquals(StarResult("star-31", true), shadowOf(activity).resultIntent.getSerializableExtra(ProfileActivity.KEY_RESULT_STARS))
     }
+
+    @Test
+    fun aQueryWithCapitalsFindsTheSameArtists() {
+        server.stars += mapOf("star-31" to "Aria", "star-32" to "Bo", "star-33" to "Mariah")
+        (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).starDataModels = null
+        val activity = Robolectric.buildActivity(StarActivity::class.java).setup().also { screens += it }.get()
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
+        fun names() = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.tv_nickname).text.toString() }
+        idleUntil { names().size == 3 }
+
+        activity.requireViewById<CustomSearchView>(R.id.search_view).setQuery("ARI", false)
+        idleUntil { names().size == 2 }
+        assertEquals(setOf("Aria", "Mariah"), names().toSet())
+    }
 }
