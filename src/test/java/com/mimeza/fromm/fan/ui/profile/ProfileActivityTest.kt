@@ -159,6 +159,23 @@ class ProfileActivityTest : AppTest() {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    fun theGenderEditorsOkWithoutANewChoiceKeepsTheFansGender() {
+        signUp("Rae")
+        runBlocking { fanRepository.updateFanProfile(fanRepository.getFanProfile(true, false).copy(gender = com.mimeza.fromm.fan.model.Profile.Gender.MALE)) }
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().also { screens += it }.get()
+        val root = activity.window.decorView
+        idleUntil { root.text(R.id.tv_nickname) == "Rae" }
+        openEditRow(root, R.string.profile_edit_label_gender)
+        idleUntil { root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_gender)?.childCount == 2 }
+
+        root.requireViewById<View>(R.id.text_toolbar_right).performClick()
+        val male = app.getString(R.string.profile_gender_male)
+        idleUntil { root.editRow(R.string.profile_edit_label_gender)?.text(R.id.tv_profile_info_value) == male }
+        assertEquals(male, root.editRow(R.string.profile_edit_label_gender)?.text(R.id.tv_profile_info_value))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aCountryChosenFromTheListIsSaved() {
         signUp("Quinn")
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().also { screens += it }.get()
