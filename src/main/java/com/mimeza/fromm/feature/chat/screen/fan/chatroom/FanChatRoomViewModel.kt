@@ -227,7 +227,7 @@ class FanChatRoomViewModel internal constructor(
 
     /** The page before the oldest shown message is added at the end (the list is newest first). */
     private suspend fun loadOlderMessages() {
-        val oldest = uiState.value.messages.lastOrNull { it is Text || it is Text2 } ?: return
+        val oldest = uiState.value.messages.lastOrNull() ?: return
         val page = getMessagesUseCase(GetMessagesByTimeRequest(hostChatRoomId, hostChatRoomId, true, oldest.createdAt)).messages.filterIsInstance<ChatMessage3>()
         update { it.copy(messages = it.messages + page) }
     }
