@@ -108,6 +108,22 @@ class ArtiChatRoomViewModelTest : BackendTest("arti_room_test") {
         assertTrue((sent["thumbnail"] as String).contains("/resource/"))
     }
 
+    @Test
+    fun theShownPageOfPicturesLoadsThePageBeforeIt() {
+        val host = "host-$artistId"
+        val at = System.currentTimeMillis() - 200_000
+        server.postChatMessage(host, "m-0", artistId, "good morning", at)
+        for (i in 1..100) server.postChatMessage(host, "p-$i", artistId, server.url() + "/media/p${i}_300x200.jpg", at + i * 1_000L, type = "image")
+        vm.action(ArtiChatRoomAction.Enter(host, "room-$artistId"))
+        await { s -> s.messages.any { it.messageId == "p-1" } }
+
+        vm.action(ArtiChatRoomAction.LoadOlder)
+
+        // The newest page holds the 100 pictures only; the page before the oldest brings the text.
+        val older = await { s -> s.messages.any { it is Text } }
+        assertEquals(listOf("m-0"), older.messages.drop(100).map { it.messageId })
+    }
+
     private fun pickedImage(name: String) = File(context.cacheDir, name).apply {
         outputStream().use { Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
