@@ -214,6 +214,20 @@ class FanChatRoomViewModelTest : BackendTest("fan_chat_room_test") {
     }
 
     @Test
+    fun aSecondTapWhileTheLineGoesOutSendsItOnce() {
+        enterRoomOfAria("twice@example.com", "star-74")
+        viewModelUnderTest.dispatch(InitRoom("host-star-74", ""))
+        awaitState { it.chatRoomDetail != null }
+        viewModelUnderTest.dispatch(OnInputMessageChanged(Triple("hello", 5, 0)))
+
+        viewModelUnderTest.dispatch(FanChatRoomAction.OnClickSend)
+        viewModelUnderTest.dispatch(FanChatRoomAction.OnClickSend)
+
+        awaitState { it.input.isEmpty() }
+        assertEquals(listOf("hello"), server.chatMessages("host-star-74").filter { it["userType"] == "fan" }.map { it["content"] })
+    }
+
+    @Test
     fun searchGoesFromTheNewestMatchToOlderOnes() {
         enterRoomOfAria("search@example.com", "star-5")
         viewModelUnderTest.dispatch(InitRoom("host-star-5", ""))
