@@ -54,4 +54,12 @@ class SearchArtiViewModelTest : BackendTest("search_test") {
         idleUntil { effects.size == 2 }
         assertEquals(listOf(SearchArtiEffect.ClickSection(bo), SearchArtiEffect.OpenProfile("star-2")), effects)
     }
+
+    @Test
+    fun aFailedLoadEndsTheSpinner() {
+        server.stop()
+        viewModel.handleAction(SearchArtiAction.Init)
+        idleUntil { !viewModel.state.value.loading }
+        assertEquals(false, viewModel.state.value.loading)
+    }
 }
