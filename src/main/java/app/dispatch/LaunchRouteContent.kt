@@ -33,9 +33,9 @@ class LaunchRouteContent(
         ignored: Int,
     ) {
         val bundle = nav.arguments
-        // Route arguments win. The constructor values are used only when the entry has no bundle.
+        // Route arguments win. The constructor values are used when the entry lacks the argument.
         val id = bundle?.getString("id") ?: userId
-        val fromArg = bundle?.getBoolean("fromChat") ?: fromChat
+        val fromArg = bundle?.getString("fromChat")?.toBooleanStrictOrNull() ?: fromChat
         composer.startReplaceGroup(-96554651)
         // A change in any of these seven inputs rebuilds the handler. userId is compared by
         // equality, the others by instance.
