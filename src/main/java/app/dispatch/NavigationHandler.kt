@@ -353,9 +353,9 @@ class NavigationHandler private constructor(
                     is GoToSuccess -> {
                         val name = nav.name
                         val price = nav.price
-                        // Values are concatenated as they are, so name "A" and price 1000 give
+                        // Values are URI-encoded, so name "A" and price 1000 give
                         // "success?name=A&price=1000".
-                        RouteController.navigateTo(controller, "success?name=" + name + "&price=" + price)
+                        RouteController.navigateTo(controller, "success?name=" + Uri.encode(name) + "&price=" + Uri.encode(price))
                     }
                     GoToInputCardInformation -> launcher.openDefaultScreen()
                     GoToWebPage -> launcher.openUrl(url, controller.context as? Activity)
