@@ -5,7 +5,7 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import com.mimeza.fromm.R
-import com.mimeza.fromm.common.compose.components.snackbar.SnackbarHostState
+import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterIsInstance
@@ -20,7 +20,7 @@ class ArtiProfileScreenEffects(
     private val moreSheetState: ModalBottomSheetState,
     private val navigation: Function1<ArtiProfileNavigation, Unit>,
     private val clipboardManager: ClipboardManager,
-    private val snackBarHostState: SnackbarHostState,
+    private val snackBarHostState: SnackBarHostState,
     private val view: View
 ) : Function1<CoroutineScope, Unit> {
     /**
