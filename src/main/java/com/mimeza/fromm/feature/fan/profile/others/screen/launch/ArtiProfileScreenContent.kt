@@ -11,7 +11,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.mimeza.fromm.common.compose.components.progress.ProgressOverlay
 import com.mimeza.fromm.common.compose.components.snackbar.SnackbarHost
-import com.mimeza.fromm.common.compose.components.snackbar.SnackbarHostState
+import com.mimeza.fromm.common.compose.components.snackbar.SnackBarHostState
 import com.mimeza.fromm.feature.fan.profile.others.view.ArtiProfileAddSheet
 import com.mimeza.fromm.feature.fan.profile.others.view.ArtiProfileContent
 import com.mimeza.fromm.feature.fan.profile.others.view.ArtiProfileMoreSheet
@@ -24,7 +24,7 @@ class ArtiProfileScreenContent(
     private val moreSheetState: ModalBottomSheetState,
     private val addSheetState: ModalBottomSheetState,
     private val focusRequester: FocusRequester,
-    private val snackBarHostState: SnackbarHostState,
+    private val snackBarHostState: SnackBarHostState,
     private val state: State<ArtiProfileState>,
     private val viewModel: ArtiProfileViewModel,
     private val keyboardController: SoftwareKeyboardController?
