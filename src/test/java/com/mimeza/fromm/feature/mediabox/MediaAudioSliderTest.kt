@@ -132,4 +132,19 @@ class MediaAudioSliderTest {
         idleUntil { dialogs.isNotEmpty() }
         assertEquals(listOf("Playback failed"), dialogs)
     }
+
+    @Test
+    fun downloadBeforeAnyVoiceMessageIsInSavesNothing() {
+        cache.userLevel = UserLevel.ARTI
+        val dialogs = mutableListOf<String>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
+        activity.setContent {
+            MediaAudioSliderScreen(0L, "host-1", MediaPlayerController(activity), {}, { dialogs += it }, {}, viewModel)
+        }
+        idleUntil { "Download" in activity.screenTexts() }
+        // The room has no voice messages: the count is 0 and there is no item to save.
+        activity.tap("Download")
+        assertTrue(activity.screenTexts().toString(), "1/0" in activity.screenTexts())
+        assertEquals(emptyList<String>(), dialogs)
+    }
 }
