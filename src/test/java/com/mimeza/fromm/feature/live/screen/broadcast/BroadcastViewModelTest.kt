@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -115,5 +116,13 @@ class BroadcastViewModelTest {
         assertEquals(listOf<MviEffect>(ErrorEvent), effects)
         assertEquals(BroadcastState.ViewType.END, state().viewType)
         assertTrue(chat.openChannels[channel.url]!!.participants.isEmpty())
+    }
+
+    @Test
+    fun anUnexpectedEndHidesTheWillEndView() {
+        // A close while connecting puts up the will-end view; the broadcast then ends unexpectedly.
+        val ended = UnExpectedEndedEvent.instance.reduce(ShowWillEndEvent.instance.reduce(state())) as BroadcastState
+        assertEquals(BroadcastState.ViewType.END, ended.viewType)
+        assertFalse(ended.showWillEndView)
     }
 }
