@@ -248,6 +248,22 @@ class ChatRoomFragmentTest : AppTest() {
         assertNull(chatViewModel.audioPlayerManager.mediaPlayer)
     }
 
+    @Test
+    fun aVoiceMessageThatPlayedToItsEndPlaysAgainOnTheNextTap() {
+        val chatViewModel = ChatViewModel(component.chatManagerProvider.get() as ChatManager,
+            component.chatRoomRepositoryImplProvider.get() as ChatRoomRepository)
+        val url = server.url() + "/media/a2.m4a"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1_000, 0))
+        val voice = ChatReceivedAudioItem("a-2", "host-star-19", Date(), url, 1_000)
+
+        chatViewModel.onMessageClick(voice)
+        idleUntil { chatViewModel.playingAudio.value == null }
+
+        chatViewModel.onMessageClick(voice)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(chatViewModel.audioPlayerManager.isPlaying(url))
+    }
+
     /** The fan's text sent: the room shows its stored copy (with its date) in place of the pending one. */
     private fun stored(activity: ChatActivity, text: String? = null) = (activity.requireViewById<RecyclerView>(R.id.recycler_view).adapter as ChatAdapter)
         .differ.currentList.any { it is ChatSendTextItem && it.date != null && (text == null || it.text == text) }
@@ -282,6 +298,19 @@ class ChatRoomFragmentTest : AppTest() {
 
         assertEquals((0 until 130).map { "m$it" }, manager.chatMap.value.getValue(star).map { it.text })
         assertEquals(true, manager.chatRoomNoMoreData.value[star])
+    }
+
+    @Test
+    fun aHiddenTextInTheNewestPageStillLeavesTheOlderOnesToPageIn() {
+        roomWithMessages("star-12", 130)
+        val manager = component.chatManagerProvider.get() as ChatManager
+        val star = "star-12"
+        runBlocking { manager.sendText(star, "hide me") }
+        val sent = manager.chatMap.value.getValue(star).first { it.text == "hide me" }
+        runBlocking { manager.hideMessage(star, sent.id); manager.loadMessages(star) }
+
+        // The store's newest page is full though one of it is hidden: older ones may remain.
+        assertEquals(false, manager.chatRoomNoMoreData.value[star])
     }
 
 
