@@ -24,7 +24,8 @@ class TranslationRepositoryImpl(
     /**
      * Asynchronously translates a list of messages to a given target language.
      *
-     * @param messages A list of pairs, where each pair contains a message ID and the message text.
+     * @param messages A list of pairs, where each pair contains a message ID and an additional message ID
+     * (whose translation comes back with it).
      * @param targetLanguage The language code to which the messages will be translated.
      * @return A list of translated messages.
      */
@@ -33,8 +34,8 @@ class TranslationRepositoryImpl(
         targetLanguage: String
     ): List<TranslatedMessage> {
 
-        // Each pair's first value is sent as the message ID and its second as the text. An empty
-        // list still issues a request with no messages.
+        // Each pair's first value is sent as the message ID and its second as the additional message
+        // ID. An empty list still issues a request with no messages.
         val requestMessages = messages.map {
             BatchTranslationRequest.Message(
                 messageId = it.first,
