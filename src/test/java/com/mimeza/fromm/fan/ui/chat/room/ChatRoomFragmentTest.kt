@@ -230,13 +230,19 @@ class ChatRoomFragmentTest : AppTest() {
         assertEquals(video, player.getParcelableExtra("video_player_param", VideoPlayerParam::class.java)!!.url)
     }
 
-    @Test
-    fun aVoiceRowPlaysItsMessageAndATapOnThePlayingOneStopsIt() {
+    /** A chat view model and a received voice message [id] of [durationMs] at the backend replacement's address. */
+    private fun voiceRow(id: String, room: String, durationMs: Int): Pair<ChatViewModel, ChatReceivedAudioItem> {
         val chatViewModel = ChatViewModel(component.chatManagerProvider.get() as ChatManager,
             component.chatRoomRepositoryImplProvider.get() as ChatRoomRepository)
-        val url = server.url() + "/media/a1.m4a"
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(3_000, 0))
-        val voice = ChatReceivedAudioItem("a-1", "host-star-14", Date(), url, 3_000)
+        val url = server.url() + "/media/$id.m4a"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(durationMs, 0))
+        return chatViewModel to ChatReceivedAudioItem(id, room, Date(), url, durationMs.toLong())
+    }
+
+    @Test
+    fun aVoiceRowPlaysItsMessageAndATapOnThePlayingOneStopsIt() {
+        val (chatViewModel, voice) = voiceRow("a-1", "host-star-14", 3_000)
+        val url = voice.url
 
         chatViewModel.onMessageClick(voice)
         shadowOf(Looper.getMainLooper()).idle()
@@ -250,11 +256,8 @@ class ChatRoomFragmentTest : AppTest() {
 
     @Test
     fun aVoiceMessageThatPlayedToItsEndPlaysAgainOnTheNextTap() {
-        val chatViewModel = ChatViewModel(component.chatManagerProvider.get() as ChatManager,
-            component.chatRoomRepositoryImplProvider.get() as ChatRoomRepository)
-        val url = server.url() + "/media/a2.m4a"
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1_000, 0))
-        val voice = ChatReceivedAudioItem("a-2", "host-star-19", Date(), url, 1_000)
+        val (chatViewModel, voice) = voiceRow("a-2", "host-star-19", 1_000)
+        val url = voice.url
 
         chatViewModel.onMessageClick(voice)
         idleUntil { chatViewModel.playingAudio.value == null }

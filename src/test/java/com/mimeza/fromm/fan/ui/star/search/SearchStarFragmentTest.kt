@@ -34,14 +34,20 @@ class SearchStarFragmentTest : AppTest() {
     @After
     fun close() = closeScreens(screens)
 
-    @Test
-    fun theSearchListsTheBackendsArtistsForAQueryAndAStarAddedOnItsProfileIsHandedBack() {
+    /** StarActivity over the backend's Aria, Bo and Mariah, once its list shows all three. */
+    private fun openSearchOverThreeArtists(): Triple<StarActivity, RecyclerView, () -> List<String>> {
         server.stars += mapOf("star-31" to "Aria", "star-32" to "Bo", "star-33" to "Mariah")
         (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).starDataModels = null
         val activity = Robolectric.buildActivity(StarActivity::class.java).setup().also { screens += it }.get()
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
-        fun names() = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.tv_nickname).text.toString() }
+        val names = { (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.tv_nickname).text.toString() } }
         idleUntil { names().size == 3 }
+        return Triple(activity, list, names)
+    }
+
+    @Test
+    fun theSearchListsTheBackendsArtistsForAQueryAndAStarAddedOnItsProfileIsHandedBack() {
+        val (activity, list, names) = openSearchOverThreeArtists()
         assertEquals(setOf("Aria", "Bo", "Mariah"), names().toSet())
 
         activity.requireViewById<CustomSearchView>(R.id.search_view).setQuery("ari", false)
@@ -62,12 +68,7 @@ class SearchStarFragmentTest : AppTest() {
 
     @Test
     fun aQueryWithCapitalsFindsTheSameArtists() {
-        server.stars += mapOf("star-31" to "Aria", "star-32" to "Bo", "star-33" to "Mariah")
-        (component.apiCacheDataSourceProvider.get() as ApiCacheDataSource).starDataModels = null
-        val activity = Robolectric.buildActivity(StarActivity::class.java).setup().also { screens += it }.get()
-        val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
-        fun names() = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.tv_nickname).text.toString() }
-        idleUntil { names().size == 3 }
+        val (activity, _, names) = openSearchOverThreeArtists()
 
         activity.requireViewById<CustomSearchView>(R.id.search_view).setQuery("ARI", false)
         idleUntil { names().size == 2 }
