@@ -97,8 +97,12 @@ class ComposeLambdaDispatcher(@JvmField val kind: Int) : Lambda2 {
                 x_2.D()
                 val navigatorState = BundleHelper.bundleOf()
                 for (navigatorEntry in x_2.P(impl.navigatorProvider.navigators).entries) {
-                    navigatorEntry.key as String
-                    navigatorEntry.value as RouteNavigator
+                    val name = navigatorEntry.key as String
+                    val savedNavigatorState = (navigatorEntry.value as RouteNavigator).onSaveState()
+                    if (savedNavigatorState != null) {
+                        navigatorNames.add(name)
+                        g_2.F(navigatorState, name, savedNavigatorState)
+                    }
                 }
                 // state stays null unless a section below has something to write, and each section
                 // creates the bundle only when needed.
