@@ -43,11 +43,12 @@ class MessagePoolReducer(
                         messages
                     )
                 // The list is capped at 2000 items. For example, 2150 merged items give an excess
-                // of 150. A prepend drops 150 from the end and an append drops 150 from the front,
-                // so the side just loaded is kept.
+                // of 150. A prepend merges the loaded items after the held ones and drops 150 from
+                // the front; an append merges them before and drops 150 from the end, so the side
+                // just loaded is kept.
                 val excess: Int = newInputs.size - 2000
                 val makeMax: List<ChatItem> = if (newInputs.size <= 2000) newInputs
-                else if (isPrepend) newInputs.dropLast(excess) else newInputs.drop(excess)
+                else if (isPrepend) newInputs.drop(excess) else newInputs.dropLast(excess)
                 state.copy(
                     chatItems = makeMax,
                 )
@@ -58,15 +59,15 @@ class MessagePoolReducer(
                 // 이력은 최대 100개까지만 유지
                 state.copy(
                     history = if (isPrepend) {
-                        // Here the new items go after the existing history, and the first 100 are
+                        // Here the new items go after the existing history, and the last 100 are
                         // kept. Example: 80 + 30 = 110, so 100 remain. No merge step runs in this
                         // mode, so repeated items stay.
                         val merged = state.history + messages
-                        if (merged.size > 100) merged.take(100) else merged
-                    } else {
-                        // Here the new items go first, and the last 100 are kept.
-                        val merged = messages + state.history
                         if (merged.size > 100) merged.takeLast(100) else merged
+                    } else {
+                        // Here the new items go first, and the first 100 are kept.
+                        val merged = messages + state.history
+                        if (merged.size > 100) merged.take(100) else merged
                     },
                 )
             }
@@ -83,8 +84,8 @@ class MessagePoolReducer(
                     )
                 val excess: Int = newInputs.size - 2000
                 val makeMax: List<ChatItem> = if (newInputs.size <= 2000) newInputs
-                else if (isPrepend) newInputs.dropLast(excess)
-                else newInputs.drop(excess)
+                else if (isPrepend) newInputs.drop(excess)
+                else newInputs.dropLast(excess)
 
                 state.copy(
                     chatItems = makeMax
