@@ -10,16 +10,21 @@ internal suspend fun ArtiChatSettingViewModel.restoreEntireMessageJob(state: Art
     emitReducer(ArtiChatSettingMainReducerAction.HideEntireMessageLoading)
 
     when (result) {
-        // A user cancellation is handled like success: close the dialog and show no error.
-        ChatRoomEffect.CancelledByUser, ChatRoomEffect.Successful -> {
+        // A user cancellation closes the dialog and shows no error.
+        ChatRoomEffect.CancelledByUser -> {
             emitEffect(ArtiChatSettingEffect.Navigation.DismissRestoreEntireMessageDialog)
         }
 
-        // On failure, report the error, fire Execute and refresh the saved flag.
-        ChatRoomEffect.Failed -> {
-            emitEffect(ArtiChatSettingEffect.Navigation.ShowRestoreEntireMessageFailed)
+        // On success, close the dialog, fire Execute and refresh the saved flag.
+        ChatRoomEffect.Successful -> {
+            emitEffect(ArtiChatSettingEffect.Navigation.DismissRestoreEntireMessageDialog)
             emitEffect(ArtiChatSettingEffect.Execute)
             emitReducer(ArtiChatSettingMainReducerAction.UpdateIsAllMessagesSaved)
+        }
+
+        // On failure, report the error.
+        ChatRoomEffect.Failed -> {
+            emitEffect(ArtiChatSettingEffect.Navigation.ShowRestoreEntireMessageFailed)
         }
     }
 }
