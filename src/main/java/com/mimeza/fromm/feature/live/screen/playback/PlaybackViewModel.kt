@@ -145,9 +145,9 @@ class PlaybackViewModel(
                 }
             }
             LiveStatusResult.Unchanged -> {
-                // Relaunches with the stored ids and mute flag; freeze is always passed as off
+                // Relaunches with the stored ids and pip mode; freeze is always passed as off
                 // here.
-                performLaunch(state.channelAndLiveRoomId, state.isMuted, false)
+                performLaunch(state.channelAndLiveRoomId, state.pipMode, false)
             }
             LiveStatusResult.Ended -> {
                 // The ended measurement fires only if playback was ongoing or disconnected before
