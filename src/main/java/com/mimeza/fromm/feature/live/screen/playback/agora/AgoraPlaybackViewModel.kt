@@ -26,6 +26,7 @@ import com.mimeza.fromm.feature.live.screen.playback.PlaybackPanel
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackScreenState
 import com.mimeza.fromm.feature.live.screen.playback.PlaybackState.ViewType
 import javax.inject.Inject
+import javax.inject.Named
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -39,8 +40,8 @@ class AgoraPlaybackViewModel @Inject constructor(
     private val muteChatUserUseCase: MuteChatUserUseCase,
     private val blockChatUserUseCase: BlockChatUserUseCase,
     private val reportChatUseCase: ReportChatUseCase,
-    private val pauseLiveUseCase: LiveUseCase,
-    private val resumeLiveUseCase: LiveUseCase,
+    @Named("pauseLive") private val pauseLiveUseCase: LiveUseCase,
+    @Named("resumeLive") private val resumeLiveUseCase: LiveUseCase,
     private val waitUnMuteUseCase: WaitUnMuteUseCase
 ) : MviViewModel<PlaybackScreenState>() {
 
