@@ -29,8 +29,8 @@ class PhoneStateUpdate(
     return when (kind) {
       0 -> {
         (state as PhoneState).run {
-          // The number is first trimmed for the new country, then phone is taken from that result
-          // so both fields stay in step.
+          // The number is first trimmed for the new country, then editedPhone is taken from that
+          // result so both fields stay in step.
           val truncated = formattedEditPhone.truncateForCountry(countryCode = this@PhoneStateUpdate.phoneCountryCode)
           val plain = truncated.removeDashes()
           // The cursor goes to the end: a 12-character formatted number gives a selection of
@@ -38,9 +38,9 @@ class PhoneStateUpdate(
           val cursor = truncated.length
           copy(
             formattedEditPhone = truncated,
-            phone = plain,
-            phoneCountryCode = this@PhoneStateUpdate.phoneCountryCode,
-            phoneCountryCodeNumber = this@PhoneStateUpdate.phoneCountryCodeNumber,
+            editedPhone = plain,
+            editedPhoneCountryCode = this@PhoneStateUpdate.phoneCountryCode,
+            editedPhoneCountryCodeNumber = this@PhoneStateUpdate.phoneCountryCodeNumber,
             selectionStartAt = cursor,
             selectionEndAt = cursor,
             selectPhoneCountry = selectPhoneCountry.copy(
