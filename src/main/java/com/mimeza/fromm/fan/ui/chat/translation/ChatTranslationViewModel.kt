@@ -82,10 +82,9 @@ class ChatTranslationViewModel : BaseViewModel() {
         // follows the last refresh.
         languages = languages.map {
             when {
-                // A checked item is cleared before its code is compared, so clicking the language
-                // that is already selected unchecks it and leaves none checked; backButtonClicked
-                // then reports "ko".
-                it.isChecked -> {
+                // A checked item other than the chosen one is cleared, so clicking the language
+                // that is already selected keeps it checked.
+                it.isChecked && it.code != code -> {
                     it.copy(isChecked = false)
                 }
                 it.code == code -> {

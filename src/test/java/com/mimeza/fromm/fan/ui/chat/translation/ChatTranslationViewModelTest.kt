@@ -16,12 +16,12 @@ import org.robolectric.annotation.Config
 import translationevent.BackRequest
 import translationitem.LanguageItem
 
-/** The older chat's translation list: choosing the chosen language again leaves none, and back then falls back to Korean. */
+/** The older chat's translation list: choosing the chosen language again keeps it, and back reports it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChatTranslationViewModelTest {
     @Test
-    fun clickingTheChosenLanguageAgainUnchoosesItAndBackFallsBackToKorean() {
+    fun clickingTheChosenLanguageAgainKeepsItAndBackReportsIt() {
         val viewModel = ChatTranslationViewModel()
         val requests = mutableListOf<BackRequest>()
         val scope = CoroutineScope(Dispatchers.Main)
@@ -34,11 +34,11 @@ class ChatTranslationViewModelTest {
 
         viewModel.onLanguageClicked(viewModel.state.value.items.filterIsInstance<LanguageItem>().first { it.code == "ja" })
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(emptyList<String>(), checked())
+        assertEquals(listOf("ja"), checked())
 
         viewModel.backButtonClicked()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(BackRequest(translationEnabled = true, selectedLanguageCode = "ko")), requests)
+        assertEquals(listOf(BackRequest(translationEnabled = true, selectedLanguageCode = "ja")), requests)
         scope.cancel()
     }
 }
