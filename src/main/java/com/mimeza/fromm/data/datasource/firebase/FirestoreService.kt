@@ -17,10 +17,13 @@ import app.sync.model.ErrorReporter
 import app.sync.model.FetchMessages
 import app.sync.model.RecordException
 import app.sync.model.UsersMeta
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
 import java.util.Date
 import kotlin.coroutines.resume
@@ -36,6 +39,7 @@ class FirestoreService(private val diagnosticsLogger: ErrorReporter) {
     private val _messages = MutableSharedFlow<MessageDocumentChange>()
     val messages: SharedFlow<MessageDocumentChange> = _messages
     private val listenerRegistrations = mutableListOf<ListenerRegistration>()
+    private val snapshotLock = Mutex()
 
     fun setFirestoreSnapshotListener(listener: FirestoreSnapshotListener) {
         firestoreSnapshotListener = listener
@@ -137,13 +141,14 @@ class FirestoreService(private val diagnosticsLogger: ErrorReporter) {
             }
             // Every snapshot emits all three lists, even when empty. The flow gets them before the
             // listener callbacks, and firestoreSnapshotListener must be set before the first
-            // snapshot arrives.
-            GlobalScope.launch {
+            // snapshot arrives. Snapshots are applied one at a time in the order they arrived: each
+            // takes the fair lock in this callback before the next snapshot can.
+            GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) { snapshotLock.withLock {
                 _messages.emit(MessageDocumentChange(insertDocuments, deleteDocuments, replyUpdateDocuments))
                 firestoreSnapshotListener.onDocumentReceived(insertDocuments)
                 firestoreSnapshotListener.onDocumentDeleted(deleteDocuments)
                 firestoreSnapshotListener.onDocumentReplyUpdated(replyUpdateDocuments)
-            }
+            } }
         }
         listenerRegistrations.add(registration)
     }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -93,6 +94,23 @@ class GlobalChatCoreRepositoryImplTest {
             while (stored.size < 2) { delay(50); stored = messages.getMessagesByLimit("host-1", false, 10).map { it.messageId } }
         }
         assertEquals(listOf("old-1", "new-1"), stored)
+        repository.disconnect()
+    }
+
+    @Test
+    fun messagesDeletedRightAfterTheyAreSentStayDeletedInTheStore() = runBlocking {
+        cache.userLevel = UserLevel.FAN
+        repository.connect(false, 5_000, fan, arrayListOf("host-3"))
+        val ids = (1..20).map { "gone-$it" }
+        ids.forEach {
+            val sent = mapOf("hostChatRoomId" to "host-3", "messageId" to it, "userId" to "star-1", "userType" to "star",
+                "content" to "oops", "createdAt" to Timestamp(Date(6_000)), "updatedAt" to Timestamp(Date(6_000)))
+            Firebase.firestore("chat7").collection("chat/host-3/messages").document(it).set(sent)
+            Firebase.firestore("chat7").collection("chat/host-3/messages").document(it).set(sent + ("deletedAt" to Timestamp(Date(6_500))))
+        }
+        suspend fun notDeleted() = ids.filter { fanDb.getDeletedMessage("host-3", it)?.deletedAt != 6_500L }
+        withTimeoutOrNull(5_000) { while (notDeleted().isNotEmpty()) delay(50) }
+        assertEquals(emptyList<String>(), notDeleted())
         repository.disconnect()
     }
 
