@@ -21,7 +21,7 @@ sealed interface FeedPostFanError {
                 "TOO_MANY_CREATE_POST" -> TooManyCreatePost
                 "FORBIDDEN_WORD" ->
                     ForbiddenContent(
-                        errorData?.get("forbiddenWords") as List<String>,
+                        errorData?.get("forbiddenWords") as? List<String> ?: emptyList(),
                     )
 
                 else -> UnExceptedError(type ?: "Unknown Error")
