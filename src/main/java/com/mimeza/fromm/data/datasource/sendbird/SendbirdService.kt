@@ -216,7 +216,7 @@ class SendbirdService {
         inclusive: Boolean
     ): List<UserMessageModel> =
         suspendCancellableCoroutine { cont ->
-            val channel = enteredChannel ?: return@suspendCancellableCoroutine
+            val channel = enteredChannel ?: return@suspendCancellableCoroutine cont.resume(emptyList())
             val params = MessageListParams().copy(
                 previousResultSize = previousResultSize,
                 inclusive = inclusive
@@ -285,7 +285,7 @@ class SendbirdService {
 
     suspend fun sendMessage(content: String): UserMessageModel? =
         suspendCancellableCoroutine { cont ->
-            val channel = enteredChannel ?: return@suspendCancellableCoroutine
+            val channel = enteredChannel ?: return@suspendCancellableCoroutine cont.resumeWithException(Exception("No channel entered"))
             val handler = object : com.sendbird.android.handler.MessageResultHandler {
                 override fun onResult(message: UserMessage?, e: SendbirdException?) {
                     // A send error, or a null message without an error, resumes with an exception
@@ -336,7 +336,8 @@ class SendbirdService {
                     remainingDuration: Long,
                     e: SendbirdException?
                 ) {
-                    // When no channel is entered, the callback is never registered.
+                    // When no channel is entered, the callback is never registered and the user
+                    // counts as not muted.
                     if (cont.isActive) {
                         if (e != null) cont.resumeWithException(e)
                         // After resumeWithException the continuation is no longer active, so this
@@ -349,7 +350,7 @@ class SendbirdService {
                         )
                     }
                 }
-            })
+            }) ?: cont.resume(MuteInfoModel(false, 0L))
         }
     }
 }

@@ -116,6 +116,12 @@ class SendbirdServiceTest {
     }
 
     @Test
+    fun withNoChannelEnteredThereAreNoPreviousMessages() = runBlocking {
+        val service = SendbirdService()
+        assertEquals(emptyList<UserMessageModel>(), withTimeout(10_000) { service.getPreviousMessages(Long.MAX_VALUE, 10, true) })
+    }
+
+    @Test
     fun theOperatorsMetaDataFreezeAndBanReachTheEnteredChannelsFlows() = runBlocking {
         val live = server.createOpenChannel("live")
         val service = SendbirdService()
