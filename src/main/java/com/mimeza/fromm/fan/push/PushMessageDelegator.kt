@@ -119,7 +119,7 @@ class PushMessageDelegator(
                 notificationManager.createNotificationChannel2(channelId, channelName, channelDescription)
 
                 val request = ImageRequest.Builder(ctx)
-                    .data(data.url)
+                    .data(data.imageUrl)
                     .httpHeaders(
                         NetworkHeaders.Builder().apply {
                             val name = "Cookie"

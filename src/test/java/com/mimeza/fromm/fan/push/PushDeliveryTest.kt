@@ -5,7 +5,9 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import com.mimeza.fromm.data.datasource.db.DaoModule
 import com.mimeza.fromm.data.datasource.db.DatabaseModule
@@ -29,10 +31,13 @@ import com.mimeza.fromm.fan.handler.AppThemeHandlerImpl
 import com.mimeza.fromm.fan.handler.InAppBillingHandlerImpl
 import com.mimeza.fromm.fan.manager.GlobalPopupManager
 import com.mimeza.fromm.fan.ui.scheme.SchemeProcessActivity
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import links.UrlManager
 import notification.NotificationHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,9 +45,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import push.message.FcmMessageParser
 import region.RegionConfigProvider
 import testsupport.fanDbDataSource
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /**
  * A pushed promotion reaches the delegator (the FCM service's handler) and becomes a notification
@@ -106,6 +115,32 @@ class PushDeliveryTest {
         val bundle = tap.getBundleExtra("notification")!!
         assertEquals("promotion", bundle.getString("action"))
         assertEquals("https://example.com/sale", bundle.getString("url"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the image loader decodes the star image
+    fun aChatRoomUpdateShowsTheStarImageOfThePush() = runBlocking {
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        preferences.setLocalAuth(LocalAuthDataModel(
+            LocalAuthDataModel.User("access", "refresh", 3_600_000L, System.currentTimeMillis(), "FAN"),
+            LocalAuthDataModel.Resource("signature", "policy", "key", "example.com"),
+        ))
+        val star = File(context.cacheDir, "star.png").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
+
+        delegator.handlePushMessage(FcmMessageParser(RemoteMessage(Bundle().apply {
+            putString("google.message_id", "channel-1")
+            putString("action", "channel")
+            putString("channelUrl", "${url}channel/1")
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "New post")
+            putString("gcm.n.image", Uri.fromFile(star).toString())
+        })))
+
+        var posted = notifications.getNotification("channel", "channel-1".hashCode())
+        withTimeout(10_000) {
+            while (posted == null) { delay(50); shadowOf(Looper.getMainLooper()).idle(); posted = notifications.getNotification("channel", "channel-1".hashCode()) }
+        }
+        assertNotNull(posted.getLargeIcon())
     }
 
     @Test
