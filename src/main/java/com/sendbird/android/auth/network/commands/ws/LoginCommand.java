@@ -20,7 +20,7 @@ public final class LoginCommand extends SendSBCommand {
     public final JsonObject getBody() {
         JsonObject body = new JsonObject();
         body.addProperty("token", token);
-        body.addProperty("expiring_session", 0);
+        body.addProperty("expiring_session", expiringSession);
         return body;
     }
 
