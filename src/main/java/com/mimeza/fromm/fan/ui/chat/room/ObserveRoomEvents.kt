@@ -46,7 +46,7 @@ internal fun ChatRoomFragment.handleRoomEvent(event: RoomEvent) {
                     setCancelText(activity?.getString(R.string.cancel) ?: "")
                     dialog.onClickCancel = { }
                     // Only confirming hides the message; the cancel handler is empty.
-                    dialog.onClickConfirm = { chatViewModel.hideMessage(event.text, event.messageId) }
+                    dialog.onClickConfirm = { chatViewModel.hideMessage(event.starId, event.messageId) }
                 }
                 dialog.showSafely(requireActivity().supportFragmentManager)
             }
