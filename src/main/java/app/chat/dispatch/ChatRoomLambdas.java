@@ -11,17 +11,17 @@ public abstract class ChatRoomLambdas {
     static {
         // Reading ChatTopBar's fields initializes that class first. Its fields must already be
         // set, or the lambdas wrap null.
-        ChatTopBar content = ChatTopBar.sendButtonContent;
+        ChatTopBar content = ChatTopBar.content1;
         sendButtonLambda = new ComposableLambdaImpl(
-                content,
+                -1951788710,
                 false,
-                -1951788710
+                content
         );
-        content = ChatTopBar.attachButtonContent;
+        content = ChatTopBar.content2;
         attachButtonLambda = new ComposableLambdaImpl(
-                content,
+                -2065057953,
                 false,
-                -2065057953
+                content
         );
     }
 }
