@@ -1,7 +1,9 @@
 package com.mimeza.fromm.fan.ui.chat
 
+import androidx.lifecycle.viewModelScope
 import com.mimeza.fromm.fan.model.ChatMessage
 import com.mimeza.fromm.fan.model.ChatReceivedAudioItem
+import kotlinx.coroutines.launch
 
 internal fun ChatViewModel.playAudioDone(
     item: ChatReceivedAudioItem,
@@ -9,11 +11,14 @@ internal fun ChatViewModel.playAudioDone(
 ) {
     // Marks the item DONE and rewinds it to zero, then stops and clears the timer and current
     // message.
-    updatePlayingStateAndMills(
-        playingState = ChatMessage.ReceivedAudio.PlayingState.DONE,
-        msFromStart = 0,
-        item = item,
-    )
+    // updatePlayingStateAndMills suspends, so it runs in a viewModelScope coroutine.
+    viewModelScope.launch {
+        updatePlayingStateAndMills(
+            state = ChatMessage.ReceivedAudio.PlayingState.DONE,
+            millisUntilFinished = 0,
+            item = item,
+        )
+    }
     audioTimer?.cancel()
     audioTimer = null
 
