@@ -20,11 +20,11 @@ import com.microsoft.clarity.extensions.navigateBack
 import com.microsoft.clarity.extensions.openTerms
 import com.microsoft.clarity.holder.TermsEventHolder
 import com.microsoft.clarity.state.TermsItemsReady
-import com.microsoft.clarity.usecase.SetIsAlarmPreviewedUseCase
+import model.TermItem
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class SettingsTermsFragment : BaseViewBindingFragment<SettingsTermsBinding, SettingsTermsViewModel>() {
+internal class SettingsTermsFragment : BaseViewBindingFragment<SettingsTermsBinding, SettingsTermsViewModel>() {
 
     private val homeViewModel by activityViewModels<HomeViewModel>()
 
@@ -63,7 +63,7 @@ class SettingsTermsFragment : BaseViewBindingFragment<SettingsTermsBinding, Sett
         ItemAdapter(
             ItemAdapterBuilder().apply {
                 add(
-                    SetIsAlarmPreviewedUseCase::class,
+                    TermItem::class,
                     TermsHolderFactory.createFactory(),
                     holderEvent,
                     TermsHolderFactory.createSpanSize()
