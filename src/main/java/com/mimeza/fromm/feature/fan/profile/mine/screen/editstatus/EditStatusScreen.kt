@@ -60,19 +60,19 @@ fun EditStatusScreen(
     // intent; onDismissRequest sends Close without doing either.
     EditStatusContentScaffold(
         onDismissRequest = {
-            viewModel.handleAction(EditStatusIntent.Top.Close)
+            viewModel.handleAction(EditStatusIntent.Close)
         },
         state = editStatusState,
         focusRequester = focusRequester,
         onDismissClick = {
             focusRequester.freeFocus()
             keyboardController?.hide()
-            viewModel.handleAction(EditStatusIntent.Top.Close)
+            viewModel.handleAction(EditStatusIntent.Close)
         },
         onSubmitClick = {
             focusRequester.freeFocus()
             keyboardController?.hide()
-            viewModel.handleAction(EditStatusIntent.Top.Submit)
+            viewModel.handleAction(EditStatusIntent.Submit)
         },
         onTextChanged = { text, start, end ->
             viewModel.handleAction(EditStatusIntent.TextChanged(text, start, end))
