@@ -26,6 +26,7 @@ internal class WebViewViewModel @Inject constructor(
     }
 
     override suspend fun handleException(e: Throwable) {
+        emitReducer(ShowErrorEvent)
     }
 
     /**

@@ -21,8 +21,8 @@ internal suspend fun WebViewViewModel.handleAction(action: WebViewAction) {
         }
         is OnLaunch -> {
 
-            // Cookies are fetched before anything is emitted; if this throws, neither state nor
-            // effect changes.
+            // Cookies are fetched before anything is emitted; if this throws, no url, cookies or
+            // load effect follow, and handleException shows the error.
             val result = feedBoardRepository.getCookies(AppVersionParam())
 
             // State is updated before the load effect, so later reads of state see this URL and
