@@ -251,13 +251,7 @@ class VariantHolder : DelegateFactory, EntryWriter, StrongCache, W_2, QueueFile.
                 if (other !is StringPair) {
                     false
                 } else {
-                    if (first as String? != null) {
-                        throw NullPointerException()
-                    }
-                    if (second as String? != null) {
-                        throw NullPointerException()
-                    }
-                    true
+                    first as String? == other.first && second as String? == other.second
                 }
             }
             else -> super.equals(other)
