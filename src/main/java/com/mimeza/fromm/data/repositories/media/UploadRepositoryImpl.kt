@@ -175,7 +175,7 @@ internal class UploadRepositoryImpl(
             // Multiple images 는 channel 업로드만 지원
             is MultipleImages -> uploadMultipleImages(target, media, uploadProgressListener)
             else -> throw NoWhenBranchMatchedException()
-        }.also { synchronized(uploadProgressListener) {} }
+        }.also { synchronized(uploadProgressListener) {} } // uses the adapter last, so it stays reachable
     }
 
     private fun File.createCallbackRequestBody(mediaType: MediaType?, progressListener: WeakReference<MultipartCallback>) =
