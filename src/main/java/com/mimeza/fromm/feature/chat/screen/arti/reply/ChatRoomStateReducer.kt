@@ -19,7 +19,7 @@ import java.io.IOException
  * One class with several roles. mode selects the field layout reduce expects, and accept and
  * invoke each cast the fields to their own types.
  */
-class ChatRoomStateReducer : Reducer<MviState>, ConsumerCallback, Consumer<Any?> {
+class ChatRoomStateReducer : Reducer, ConsumerCallback, Consumer<Any?> {
     val mode: Int
     val first: Any?
     val second: Any?
