@@ -6,4 +6,4 @@ import com.mimeza.fromm.feature.chat.screen.fan.chatroom.ChatRoomScrollIntent
 /**
  * 오디오 재생 > 다운로드 버튼 클릭
  */
-data class OnClickDownload(val audioMessage: ChatMessage) : ChatRoomScrollIntent
+data class OnClickDownload2(val audioMessage: ChatMessage) : ChatRoomScrollIntent
