@@ -9,7 +9,7 @@ internal suspend fun NicknameViewModel.handleAction(action: NicknameAction) {
       emitEffect(NicknameEffect.MediaUrl)
     }
     ClearNicknameAction -> {
-      emitReducer(ClearNickname)
+      emitReducer(ClearNickname.INSTANCE)
     }
     UpdateNicknameAction -> {
       // State is read once when the action is handled, so later edits do not change this update.
