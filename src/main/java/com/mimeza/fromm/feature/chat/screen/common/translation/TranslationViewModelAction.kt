@@ -11,7 +11,7 @@ internal fun TranslationViewModel.handleAction(action: TranslationAction) {
                 emitReducer(UpdateTranslationLanguage(action.language))
             }
 
-            is TranslationAction.onClickToggle -> {
+            is OnClickToggle -> {
                 emitReducer(UpdateTranslationEnabled(action.enabled))
             }
 
