@@ -8,7 +8,7 @@ internal suspend fun ArtiProfileViewModel.handleAction(action: LaunchAction) {
         is LaunchActionHandler -> handleMoreAction(action)
         is LaunchErrorAction -> handleAddArtiAction(action)
         is LaunchNavigateAction -> when (action) {
-            CloseAction -> sendEffect(CancelAutoRenewal)
+            CloseAction -> sendEffect(CancelAutoRenewal.instance)
             is OnBestFriendGoodbyeIntent -> sendEffect(BestFriendGoodbye(action.notFriend))
         }
     }
