@@ -50,9 +50,9 @@ class VerifyEmailFragment : BaseFragment<FragmentVerifyEmailBinding>() {
         // signin vs signup & reset password
         val state = authViewModel.state.value
         // Sign-in shows no description; only sign-up and password reset set subtitle text.
-        val action = when (state.currentRoute) {
-            AuthState.Directions.SIGNIN -> ""
-            AuthState.Directions.SIGNUP -> getString(R.string.mms_email_subtitle)
+        val action = when (state.directions) {
+            AuthState.Directions.SIGN_IN -> ""
+            AuthState.Directions.SIGN_UP -> getString(R.string.mms_email_subtitle)
             AuthState.Directions.RESET_PASSWORD -> getString(R.string.email_reset_password)
         }
         tvDescription.text = action
@@ -130,7 +130,7 @@ class VerifyEmailFragment : BaseFragment<FragmentVerifyEmailBinding>() {
                         // The back stack is popped first; ResetPasswordBack is dispatched only
                         // when the current route is password reset.
                         findNavController().popBackStack()
-                        if (authViewModel.state.value.currentRoute == AuthState.Directions.RESET_PASSWORD) {
+                        if (authViewModel.state.value.directions == AuthState.Directions.RESET_PASSWORD) {
                             authViewModel.dispatch(ResetPasswordBack)
                         }
                     }
@@ -203,9 +203,9 @@ class VerifyEmailFragment : BaseFragment<FragmentVerifyEmailBinding>() {
         super.onStart()
         // Runs on every onStart, so the screen view is logged again after returning from the
         // background; sign-in logs nothing.
-        when (authViewModel.state.value.currentRoute) {
-            AuthState.Directions.SIGNIN -> Unit
-            AuthState.Directions.SIGNUP -> authViewModel.dispatch(LogScreenView("signup_enter_verification_code"))
+        when (authViewModel.state.value.directions) {
+            AuthState.Directions.SIGN_IN -> Unit
+            AuthState.Directions.SIGN_UP -> authViewModel.dispatch(LogScreenView("signup_enter_verification_code"))
             AuthState.Directions.RESET_PASSWORD -> authViewModel.dispatch(LogScreenView("enter_password_reset_verification_code"))
         }
     }
