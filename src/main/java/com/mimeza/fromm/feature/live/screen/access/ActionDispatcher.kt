@@ -44,7 +44,7 @@ class ActionDispatcher(val actionCase: Int) :
     override fun reduce(sink: MviState): MviState {
         return when (actionCase) {
             0 -> {
-                val state = sink as AccessState
+                val state = sink as AccessUiState
                 state.copy(guideType = AccessState.GuideType.Duplicated)
             }
             1 -> {
