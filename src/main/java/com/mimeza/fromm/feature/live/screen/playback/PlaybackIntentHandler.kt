@@ -13,7 +13,7 @@ import dialogs.TermsCheckDialog
 import ui.text.ResourceText
 
 /**
- * Builds exactly one dialog for each intent and hands it to showDialog. The when is exhaustive, so
+ * Builds exactly one dialog for each intent and hands it to showDialog. Any other intent throws, so
  * a new intent type needs a branch here.
  */
 internal fun handlePlaybackIntent(
@@ -48,6 +48,7 @@ internal fun handlePlaybackIntent(
         is DeleteIntent -> MessageDeleteDialog(viewModel::send)
         is TermsIntent -> TermsCheckDialog(viewModel::send)
         UnknownErrorIntent -> UnknownErrorContent()
+        else -> throw NoWhenBranchMatchedException()
     }
 
     // showDialog is called once, after the dialog has been chosen.
