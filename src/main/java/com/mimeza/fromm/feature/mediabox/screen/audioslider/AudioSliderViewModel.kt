@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flowOf
 @HiltViewModel
 class AudioSliderViewModel @Inject constructor(
     private val useCase: ChatUseCases,
-) : BaseViewModel(initialState = AudioSliderState(
+) : BaseViewModel<MviAction>(initialState = AudioSliderState(
     nick = "",
     profileUrl = "",
     items = flowOf(),
@@ -39,7 +39,7 @@ class AudioSliderViewModel @Inject constructor(
      */
     override suspend fun handleException(e: Throwable) {
         this.emitEffect(
-            sideEffect = SideEffect.Error,
+            effect = SideEffect.Error,
         )
     }
 
