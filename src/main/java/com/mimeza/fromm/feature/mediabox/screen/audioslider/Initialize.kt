@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The reducer keeps other state fields and replaces only nick, profileUrl and audio.
  */
-data class Initialize(
+data class InitializeAudio(
     val audio: Flow<*>,
     val nick: String,
     val profileUrl: String
