@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 fun lifecycleEffect(
     viewModel: ImageSliderViewModel,
-    navigationHandler: ((ImageSliderEffect.Navigation) -> Unit),
+    navigationHandler: ((ImageSliderEvent) -> Unit),
     autoPlay: Boolean,
     itemId: Long,
     sourceUrl: String,
@@ -30,7 +30,7 @@ fun lifecycleEffect(
     return { scope ->
         scope.launch(Dispatchers.Main.immediate) {
             viewModel.effect.collect(
-                FlowCollector<ImageSliderEffect.Navigation> { navigationHandler(it) }.UpdateFilteringCollector()
+                FlowCollector<ImageSliderEvent> { navigationHandler(it) }.UpdateFilteringCollector()
             )
         }
         scope.launch(Dispatchers.Main.immediate) {
