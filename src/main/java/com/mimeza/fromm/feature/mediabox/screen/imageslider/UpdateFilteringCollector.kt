@@ -3,11 +3,11 @@ package com.mimeza.fromm.feature.mediabox.screen.imageslider
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Forwards only Navigation effects; null and other effects are dropped.
+ * Forwards only ImageSliderEvent values; null and other effects are dropped.
  */
-fun FlowCollector<ImageSliderEffect.Navigation>.UpdateFilteringCollector(): FlowCollector<Any?> {
+fun FlowCollector<ImageSliderEvent>.UpdateFilteringCollector(): FlowCollector<Any?> {
     return FlowCollector<Any?> {
-        if (it is ImageSliderEffect.Navigation)
+        if (it is ImageSliderEvent)
             emit(it)
     }
 }
