@@ -8,7 +8,7 @@ internal class UnknownErrorEffectHandler(
   suspend operator fun invoke(effect: UnknownEffects) {
     when (effect) {
       // Hands the dialog callback through, and showErrorDialog builds the dialog.
-      ShowUnknownError -> showErrorDialog(showDialog)
+      ShowUnknownError.INSTANCE -> showErrorDialog(showDialog)
     }
   }
 }
